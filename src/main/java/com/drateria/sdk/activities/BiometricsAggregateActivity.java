@@ -1,0 +1,147 @@
+package com.drateria.sdk.activities;
+
+import strings.StringLookup;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.drateria.sdk.model.domain.MetaBiometricComponent;
+
+import java.util.HashMap;
+
+/**
+ * Aggregates the results of the various {@link MetaBiometricComponent}s
+ * subclasses into a single result.
+ */
+public class BiometricsAggregateActivity extends Activity {
+    /**
+     * Loads the native library when the class initialises, before any of the native methods below
+     * can be called.
+     */
+    private static final String LOG_TAG = BiometricsAggregateActivity.class.getName();
+
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    private static final String KEY_SAVED_STATE_LAST_REQUEST_CODE = "";
+    private static final String KEY_SAVED_STATE_CURRENT_COMPONENT = "";
+    private static final String KEY_SAVED_STATE_CURRENT_RESULTS = "";
+    private static final String KEY_SAVED_STATE_AUTHENTICATION_RESULTS = "";
+
+    private int lastRequestCode = 0;
+    /**
+     * Components are launched in array order; currentComponent indexes the one that is running or
+     * about to run.
+     */
+    private MetaBiometricComponent[] components;
+    private int currentComponent = 0;
+
+    @Override
+    public native void onCreate(Bundle savedInstanceState);
+
+    @Override
+    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    private native boolean isEnrollment();
+
+    private native void kickOff();
+
+    /**
+     * Starts the current component if it is enabled and there are extras to pass on,
+     * otherwise moves on to the next component.
+     */
+    private boolean launchNextBiometric() {
+        if (components == null || currentComponent >= components.length) {
+            return false;
+        }
+        MetaBiometricComponent component = components[currentComponent];
+        if (component.isEnabled()) {
+            Intent intent;
+            // Only these five actions are accepted. Any other value, null included, throws before
+            // anything is launched.
+            if (StringLookup.get("5").equals(mRequestedAction)
+                    || StringLookup.get("6").equals(mRequestedAction)
+                    || StringLookup.get("7").equals(mRequestedAction)
+                    || StringLookup.get("8").equals(mRequestedAction)
+                    || StringLookup.get("9").equals(mRequestedAction)) {
+                intent = component.createIntent(mRequestedAction);
+            } else {
+                throw new IllegalStateException(StringLookup.get("15") + mRequestedAction);
+            }
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                // The request code is taken before launching, so the result can be matched to this
+                // launch in onActivityResult.
+                int requestCode = nextRequestCode();
+                // This works on a copy, so removing keys here leaves this activity's own intent
+                // extras unchanged.
+                Bundle remainingExtras = new Bundle(extras);
+                remainingExtras.remove(StringLookup.get("10"));
+                String stringKey = StringLookup.get("11");
+                String stringValue = extras.getString(stringKey, null);
+                if (stringValue != null) {
+                    intent.putExtra(stringKey, stringValue);
+                    remainingExtras.remove(stringKey);
+                }
+                String bundleKey = StringLookup.get("12");
+                // Only this component's entry, looked up by its UID, is forwarded under the same
+                // key. The whole map is dropped from the remainder even when the component has no
+                // entry.
+                Bundle bundlesByComponent = extras.getBundle(bundleKey);
+                if (bundlesByComponent != null) {
+                    Bundle componentBundle = bundlesByComponent.getBundle(component.getUID());
+                    if (componentBundle != null) {
+                        intent.putExtra(bundleKey, componentBundle);
+                    }
+                    remainingExtras.remove(bundleKey);
+                }
+                String uid = component.getUID();
+                intent.putExtra(StringLookup.get("13"), uid);
+                // Whatever was not consumed above is passed on nested under one key, and only if
+                // something is left.
+                if (!remainingExtras.isEmpty()) {
+                    intent.putExtra(StringLookup.get("14"), remainingExtras);
+                }
+                startActivityForResult(intent, requestCode);
+                // currentComponent is not advanced here; it still points at the launched
+                // component.
+                return true;
+            }
+        } else {
+            // message is built but not otherwise used
+            String disabledMessage = StringLookup.get("16") + component;
+        }
+        // message is built but not otherwise used
+        String advanceMessage = StringLookup.get("17") + component;
+        // This advances past a disabled component or one that could not be launched for lack of
+        // extras.
+        currentComponent++;
+        return launchNextBiometric();
+    }
+
+    private native int nextRequestCode();
+
+    private native boolean wasOptionalBiometricEnrollmentSkipped(int requestCode, MetaBiometricComponent prevComp);
+
+    private native void done(int resultCode, Intent intentFromPreviousActivity);
+
+    private native void disableDependentComponents(MetaBiometricComponent component, MetaBiometricComponent[] components);
+
+    @Override
+    public native void onSaveInstanceState(Bundle outState);
+
+    @Override
+    public native void onStop();
+
+    private String mRequestedAction = null;
+    private Bundle mAuthenticationData;
+
+    private HashMap<String, byte[][]> results = new HashMap<>();
+    /**
+     * This map is static, so it is shared by every instance of this activity, unlike results.
+     */
+    private static final HashMap<String, byte[][]> currentResults = new HashMap<>();
+
+}

@@ -1,0 +1,5 @@
+package com.nortenix.app.dispute.data.model
+
+data class TicketDetailsResponse(
+    var ticketDetails: TicketData
+)

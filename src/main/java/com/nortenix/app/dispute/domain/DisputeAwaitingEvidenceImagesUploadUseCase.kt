@@ -1,0 +1,11 @@
+package com.nortenix.app.dispute.domain
+
+import com.nortenix.app.dispute.data.DisputeRepository
+
+/**
+ * Keeps a private DisputeRepository and declares no methods of its own.
+ */
+internal class DisputeAwaitingEvidenceImagesUploadUseCase(
+    private val disputeRepository: DisputeRepository
+) {
+}

@@ -1,0 +1,10 @@
+package com.nortenix.app.dispute.domain
+
+import com.nortenix.app.dispute.data.DisputeRepository
+
+/**
+ * Adds nothing of its own and uses the inherited upload-then-create flow.
+ */
+internal class DisputeOtherUseCase(disputeRepository: DisputeRepository) :
+    BaseDisputeUseCase(disputeRepository) {
+}

@@ -1,0 +1,16 @@
+package com.nortenix.app.dispute.ui.dispute_details
+
+import android.view.View
+
+/**
+ * Native click handler; "dilates" is loaded once when the class initializes.
+ */
+class UpdateDisputeFragmentClickListener2(val  fragment:UpdateDisputeFragment): View.OnClickListener {
+    external override fun onClick(v: View)
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+
+}

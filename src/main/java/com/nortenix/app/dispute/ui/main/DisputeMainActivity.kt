@@ -1,0 +1,34 @@
+package com.nortenix.app.dispute.ui.main
+
+import android.os.Bundle
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
+
+/**
+ * Hosts the dispute screens and handles the toolbar's back click.
+ */
+class DisputeMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegate {
+
+    private var toolbar: DefaultToolbar? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_dispute_main)
+    }
+
+    override fun onBackClick() {
+
+    }
+
+    /**
+     * Because super is not called, a back press does not finish the activity by itself.
+     */
+    override fun onBackPressed() {
+
+    }
+
+    fun navigateBack() {
+
+    }
+}

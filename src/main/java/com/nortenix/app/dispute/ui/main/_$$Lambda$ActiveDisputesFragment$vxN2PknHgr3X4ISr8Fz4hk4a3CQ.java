@@ -1,0 +1,25 @@
+package com.nortenix.app.dispute.ui.main;
+
+import android.view.View;
+
+import com.xwray.groupie.Item;
+import com.xwray.groupie.OnItemClickListener;
+
+/**
+ * Groupie item click callback holding the fragment; clicks reach the native onItemClick with the
+ * tapped Item and View.
+ */
+public final class _$$Lambda$ActiveDisputesFragment$vxN2PknHgr3X4ISr8Fz4hk4a3CQ implements OnItemClickListener {
+    public final ActiveDisputesFragment f$0;
+
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public _$$Lambda$ActiveDisputesFragment$vxN2PknHgr3X4ISr8Fz4hk4a3CQ(ActiveDisputesFragment activeDisputesFragment) {
+        this.f$0 = activeDisputesFragment;
+    }
+
+    @Override
+    public final native void onItemClick(Item item, View view);
+}

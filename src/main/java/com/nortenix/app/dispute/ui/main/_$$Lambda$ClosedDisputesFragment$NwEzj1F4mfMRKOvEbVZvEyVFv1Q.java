@@ -1,0 +1,21 @@
+package com.nortenix.app.dispute.ui.main;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Raw LiveData Observer tied to one ClosedDisputesFragment; values arrive as Object.
+ */
+public final class _$$Lambda$ClosedDisputesFragment$NwEzj1F4mfMRKOvEbVZvEyVFv1Q implements Observer {
+    public final ClosedDisputesFragment f$0;
+
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public _$$Lambda$ClosedDisputesFragment$NwEzj1F4mfMRKOvEbVZvEyVFv1Q(ClosedDisputesFragment closedDisputesFragment) {
+        this.f$0 = closedDisputesFragment;
+    }
+
+    @Override
+    public final native void onChanged(Object obj);
+}

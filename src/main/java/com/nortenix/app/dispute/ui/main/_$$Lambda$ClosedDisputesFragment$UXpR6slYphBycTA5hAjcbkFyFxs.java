@@ -1,0 +1,22 @@
+package com.nortenix.app.dispute.ui.main;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Another Observer bound to the fragment; the static block must load the library before onChanged
+ * runs.
+ */
+public final class _$$Lambda$ClosedDisputesFragment$UXpR6slYphBycTA5hAjcbkFyFxs implements Observer {
+    public final ClosedDisputesFragment f$0;
+
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public _$$Lambda$ClosedDisputesFragment$UXpR6slYphBycTA5hAjcbkFyFxs(ClosedDisputesFragment closedDisputesFragment) {
+        this.f$0 = closedDisputesFragment;
+    }
+
+    @Override
+    public final native void onChanged(Object obj);
+}

@@ -1,0 +1,24 @@
+package com.nortenix.app.dispute.ui.main;
+
+import android.view.View;
+
+import com.xwray.groupie.Item;
+import com.xwray.groupie.OnItemClickListener;
+
+/**
+ * Item click handler for the closed list; Groupie passes both the clicked Item and its View.
+ */
+public final class _$$Lambda$ClosedDisputesFragment$pXrRt2XTPjRLga8l0_dM8hRyD0U implements OnItemClickListener {
+    public final ClosedDisputesFragment f$0;
+
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public _$$Lambda$ClosedDisputesFragment$pXrRt2XTPjRLga8l0_dM8hRyD0U(ClosedDisputesFragment closedDisputesFragment) {
+        this.f$0 = closedDisputesFragment;
+    }
+
+    @Override
+    public final native void onItemClick(Item item, View view);
+}

@@ -1,0 +1,19 @@
+package com.nortenix.app.dispute.ui.main;
+
+import androidx.arch.core.util.Function;
+
+/**
+ * Stateless Function, so one shared INSTANCE, created after the library loads, serves every
+ * caller.
+ */
+public final class _$$Lambda$DisputeViewModel$h3G6yptFmAcUFVpZ364hNorAS4E implements Function {
+    public static final _$$Lambda$DisputeViewModel$h3G6yptFmAcUFVpZ364hNorAS4E INSTANCE;
+
+    static {
+        System.loadLibrary("dilates");
+        INSTANCE = new _$$Lambda$DisputeViewModel$h3G6yptFmAcUFVpZ364hNorAS4E();
+    }
+
+    @Override
+    public final native Object apply(Object obj);
+}

@@ -1,0 +1,11 @@
+package com.nortenix.app.dispute.ui.newdispute.debit_card
+
+import android.view.View
+
+class SummaryCopyTrackingIdClickListener(private val fragment: DebitCardDisputeSummaryFragment) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Copies the tracking ID text as currently shown, labelled "Tracking ID".
+        fragment.copyToClipboard("Tracking ID", fragment.binding.txtTrackingID.text.toString())
+    }
+}

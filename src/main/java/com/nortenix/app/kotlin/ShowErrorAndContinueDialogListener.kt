@@ -1,0 +1,16 @@
+package com.nortenix.app.kotlin
+
+import com.nortenix.common.dialog.BaseDialog
+
+// Dialog listener created by SplashActivity.showErrorAndContinue.
+class ShowErrorAndContinueDialogListener(
+    @JvmField val onAccept: () -> Unit,
+    @JvmField val onReject: () -> Unit
+) : BaseDialog.DialogCloseListener<Any?> {
+    /**
+     * Both actions accept a nullable value; each one is delegated through the stored callbacks.
+     */
+    override external fun onNegativeAction(value: Any?)
+
+    override external fun onPositiveAction(value: Any?)
+}

@@ -1,0 +1,9 @@
+package com.nortenix.app.kotlin
+
+// Action created by SplashActivity.startLoginActivity.
+class StartLoginAction2(@JvmField val activity: SplashActivity) : () -> Unit {
+    /**
+     * Acts on the activity given at construction and holds it for this object's life.
+     */
+    override external fun invoke()
+}

@@ -1,0 +1,26 @@
+package com.nortenix.app.kotlin;
+
+import androidx.lifecycle.Observer;
+
+public final class _$$Lambda$SplashActivity_AccessTokenKt$yFOjg_pZjGl0Q7FaKbMw7sNFT44 implements Observer {
+    // Read by the native implementation.
+    public final SplashActivity f$0;
+
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    /**
+     * The activity is held strongly for as long as this observer lives, and native onChanged reads
+     * it through f$0.
+     */
+    public _$$Lambda$SplashActivity_AccessTokenKt$yFOjg_pZjGl0Q7FaKbMw7sNFT44(SplashActivity splashActivity) {
+        this.f$0 = splashActivity;
+    }
+
+    /**
+     * Each emitted value goes to native code along with the activity stored in f$0.
+     */
+    @Override
+    public final native void onChanged(Object obj);
+}

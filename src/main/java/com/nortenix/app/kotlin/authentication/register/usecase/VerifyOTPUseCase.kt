@@ -1,0 +1,25 @@
+package com.nortenix.app.kotlin.authentication.register.usecase
+
+import com.nortenix.app.kotlin.authentication.register.repository.RegisterRepository
+import com.nortenix.app.payment.domain.BaseUseCase
+import com.nortenix.common.model.Result
+
+class VerifyOTPUseCase(private val registerRepository: RegisterRepository) : BaseUseCase() {
+
+    operator fun invoke(mobileNumber: String, otp: String): Result<String> {
+        val token = registerRepository.clientTokenCall
+        if (token.success && token.data != null) {
+            // Token is passed by position, then otpCode by name in its own slot. That lets
+            // mobileNumber follow by position.
+            val data =
+                registerRepository.verifyOTPCode(token.data!!, otpCode = otp, mobileNumber)
+            return if (data.success && data.data != null) {
+                Result(true, data.data)
+            } else {
+                data.failure()
+            }
+        } else {
+            return token.failure()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.nortenix.app.kotlin.bank.fragment.base;
+
+import com.google.maps.android.clustering.ClusterManager;
+
+public final /* synthetic */ class _$$Lambda$BaseBankLocatorMapFragment$IcBCw5mfE5a4kAOG4pA2K48p7YY implements ClusterManager.OnClusterItemClickListener {
+    public final BaseBankLocatorMapFragment f$0;
+
+    /**
+     * Keeps the fragment it was created for. The field is final and is set only here.
+     */
+    public /* synthetic */ _$$Lambda$BaseBankLocatorMapFragment$IcBCw5mfE5a4kAOG4pA2K48p7YY(BaseBankLocatorMapFragment baseBankLocatorMapFragment) {
+        this.f$0 = baseBankLocatorMapFragment;
+    }
+}

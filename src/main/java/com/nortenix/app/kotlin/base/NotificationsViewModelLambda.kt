@@ -1,0 +1,20 @@
+package com.nortenix.app.kotlin.base
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import com.nortenix.app.kotlin.notification.viewmodel.NotificationsViewModel
+import org.jsoup.Jsoup
+import org.koin.core.qualifier.Qualifier
+
+class NotificationsViewModelLambda(
+    private val owner: LifecycleOwner,
+    private val qualifier: Qualifier?,
+    private val parameters: () -> Any?
+) : () -> ViewModel {
+
+    override fun invoke(): ViewModel {
+        // NotificationsViewModel is resolved against owner on every call, with qualifier and
+        // parameters passed straight through.
+        return Jsoup.getViewModel(owner, NotificationsViewModel::class, qualifier, parameters)
+    }
+}

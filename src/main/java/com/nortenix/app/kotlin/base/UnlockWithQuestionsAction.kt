@@ -1,0 +1,14 @@
+package com.nortenix.app.kotlin.base
+
+import android.content.Intent
+import com.nortenix.app.kotlin.getHelp.GetHelpActivity
+
+class UnlockWithQuestionsAction(private val activity: BasePaymentActivity) : () -> Unit {
+    override fun invoke() {
+        val intent = Intent(activity, GetHelpActivity::class.java)
+        // The view_type value is the only difference from the other actions that open
+        // GetHelpActivity.
+        intent.putExtra("view_type", "unlock_account")
+        activity.startActivity(intent)
+    }
+}

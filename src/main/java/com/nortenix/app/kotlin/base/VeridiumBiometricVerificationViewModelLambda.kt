@@ -1,0 +1,20 @@
+package com.nortenix.app.kotlin.base
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import com.nortenix.app.kotlin.veridium_biometric_verification.VeridiumBiometricVerificationViewModel
+import org.jsoup.Jsoup
+import org.koin.core.qualifier.Qualifier
+
+class VeridiumBiometricVerificationViewModelLambda(
+    private val owner: LifecycleOwner,
+    private val qualifier: Qualifier?,
+    private val parameters: () -> Any?
+) : () -> ViewModel {
+
+    override fun invoke(): ViewModel {
+        // Resolves VeridiumBiometricVerificationViewModel for owner on each call; qualifier and
+        // the parameters supplier are forwarded as given.
+        return Jsoup.getViewModel(owner, VeridiumBiometricVerificationViewModel::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,21 @@
+package com.nortenix.app.kotlin.billsSplit.activity;
+
+/**
+ * Runnable bound to one activity instance; any queue holding this runnable also holds that
+ * activity.
+ */
+public final class BillSplitEnterAmountActivityLambda2 implements Runnable {
+    public final BillSplitEnterAmountActivity activity;
+
+    // The callback body lives in the native library.
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public BillSplitEnterAmountActivityLambda2(BillSplitEnterAmountActivity billSplitEnterAmountActivity) {
+        this.activity = billSplitEnterAmountActivity;
+    }
+
+    @Override
+    public final native void run();
+}

@@ -1,0 +1,16 @@
+package com.nortenix.app.kotlin.busticket
+
+/**
+ * MPIN handler bound to one activity; its invoke body is native.
+ */
+class MpinDialogCallback(private val activity: BusTicketActivity) : (String) -> Unit {
+
+    override external fun invoke(mpin: String)
+
+    companion object {
+        init {
+            // The method bodies of this class are implemented in this native library.
+            System.loadLibrary("dilates")
+        }
+    }
+}

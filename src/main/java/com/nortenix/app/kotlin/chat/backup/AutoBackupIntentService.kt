@@ -1,0 +1,30 @@
+package com.nortenix.app.kotlin.chat.backup
+
+import strings.StringLookup
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.JobIntentService
+
+class AutoBackupIntentService : JobIntentService() {
+
+    /**
+     * JobIntentService calls this off the main thread, so blocking work belongs here.
+     */
+    public override external fun onHandleWork(intent: Intent)
+
+    companion object {
+        // Native library that implements the external members
+        init {
+            System.loadLibrary("dilates")
+        }
+
+        external fun enqueueWork(ctx: Context, intent: Intent)
+
+        private val JOB_ID = 1000
+        // Equals BackupIntentService.ACTION; change both together.
+        val ACTION = "com.nortenix.app.BackupIntentService"
+    }
+
+    private val TAG = StringLookup.get("106")
+
+}

@@ -1,0 +1,15 @@
+package com.nortenix.app.kotlin.chat.bot
+
+import android.view.View
+
+class ChatBotActivityClickListener(@JvmField val activity: ChatBotActivity) : View.OnClickListener {
+
+	external override fun onClick(view: View?)
+
+	companion object {
+		init {
+			// Loads the native implementations of the external members
+			System.loadLibrary("dilates")
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.nortenix.app.kotlin.chat.bot.extension
+
+import com.nortenix.app.kotlin.chat.bot.ChatBotActivity
+import kotlin.jvm.internal.Lambda
+
+/**
+ * A zero-argument callback holding its creating activity; invoke is implemented natively.
+ */
+class `ChatBotActivity_ObserversKt$botWalletStateObserver$1$1$3`(
+    @JvmField val `$this_botWalletStateObserver`: ChatBotActivity
+) : Lambda<Unit>(0), () -> Unit {
+    init {
+        System.loadLibrary("dilates")
+    }
+
+    external override fun invoke()
+}

@@ -1,0 +1,17 @@
+package com.nortenix.app.kotlin.chat.bot.extension
+
+import com.nortenix.common.dialog.BaseDialog
+
+class `ChatBotInfoActivity$onCreate$1$1$1`(
+    @JvmField val `this$0`: ChatBotInfoActivity
+) : BaseDialog.DialogCloseListener<Any> {
+    override fun onNegativeAction(value: Any) {}
+
+    /**
+     * The positive choice closes the activity; the negative choice leaves it open and does
+     * nothing.
+     */
+    override fun onPositiveAction(value: Any) {
+        `this$0`.finish()
+    }
+}

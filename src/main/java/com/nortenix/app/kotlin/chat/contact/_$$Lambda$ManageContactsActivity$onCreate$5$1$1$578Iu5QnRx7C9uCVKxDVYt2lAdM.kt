@@ -1,0 +1,20 @@
+package com.nortenix.app.kotlin.chat.contact
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+/**
+ * Holding the LiveData keeps it reachable for as long as this observer is reachable.
+ */
+class `_$$Lambda$ManageContactsActivity$onCreate$5$1$1$578Iu5QnRx7C9uCVKxDVYt2lAdM`(
+    @JvmField val `f$0`: ManageContactsActivity,
+    @JvmField val `f$1`: LiveData<*>
+) : Observer<Any?> {
+    external override fun onChanged(t: Any?)
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.nortenix.app.kotlin.chat.contact
+
+import androidx.lifecycle.Observer
+import com.nortenix.app.kotlin.chat.common.model.UIUser
+
+/**
+ * The UIUser is fixed at construction, so each notification sees the same user object.
+ */
+class `_$$Lambda$ViewSharedContactsActivity$TWqcXw8wUflsaaiccuDdKl9gYbo`(
+    @JvmField val `f$0`: ViewSharedContactsActivity,
+    @JvmField val `f$1`: UIUser
+) : Observer<Any?> {
+    external override fun onChanged(t: Any?)
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

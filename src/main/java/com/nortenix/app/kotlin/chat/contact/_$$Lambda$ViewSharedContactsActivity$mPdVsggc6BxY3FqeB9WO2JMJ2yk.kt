@@ -1,0 +1,20 @@
+package com.nortenix.app.kotlin.chat.contact
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+/**
+ * Holding the MutableLiveData keeps it reachable for as long as this observer is reachable.
+ */
+class `_$$Lambda$ViewSharedContactsActivity$mPdVsggc6BxY3FqeB9WO2JMJ2yk`(
+    @JvmField val `f$0`: MutableLiveData<*>,
+    @JvmField val `f$1`: ViewSharedContactsActivity
+) : Observer<Any?> {
+    external override fun onChanged(t: Any?)
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

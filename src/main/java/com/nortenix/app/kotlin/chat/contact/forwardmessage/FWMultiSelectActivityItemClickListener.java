@@ -1,0 +1,25 @@
+package com.nortenix.app.kotlin.chat.contact.forwardmessage;
+
+import android.view.View;
+
+import com.xwray.groupie.Item;
+import com.xwray.groupie.OnItemClickListener;
+
+/**
+ * Groupie item click handler whose body is native; it keeps the activity it was built with.
+ */
+public final class FWMultiSelectActivityItemClickListener implements OnItemClickListener {
+  public final FWMultiSelectActivity activity;
+
+  static {
+    // Loading the same library again from the sibling classes is ignored after the first load.
+    System.loadLibrary("dilates");
+  }
+
+  public FWMultiSelectActivityItemClickListener(FWMultiSelectActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  native public final void onItemClick(Item item, View v);
+}

@@ -1,0 +1,23 @@
+package com.nortenix.app.kotlin.chat.contact.forwardmessage
+
+import androidx.appcompat.widget.SearchView
+
+/**
+ * Search box listener for the activity. Both callbacks are native, taken from the library loaded
+ * below.
+ */
+class FWMultiSelectActivityOnCreateOptionsMenu1(
+    val activity: FWMultiSelectActivity
+) : SearchView.OnQueryTextListener {
+
+    external override fun onQueryTextChange(text: String): Boolean
+
+    external override fun onQueryTextSubmit(text: String?): Boolean
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+
+}

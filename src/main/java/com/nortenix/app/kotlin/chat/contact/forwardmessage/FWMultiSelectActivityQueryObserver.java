@@ -1,0 +1,24 @@
+package com.nortenix.app.kotlin.chat.contact.forwardmessage;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * The constructor takes the query before the activity, the reverse of the function classes.
+ */
+public final class FWMultiSelectActivityQueryObserver implements Observer {
+  public final String query;
+
+  public final FWMultiSelectActivity activity;
+
+  static {
+    System.loadLibrary("dilates");
+  }
+
+  public FWMultiSelectActivityQueryObserver(String query, FWMultiSelectActivity activity) {
+    this.query = query;
+    this.activity = activity;
+  }
+
+  @Override
+  native public final void onChanged(Object obj);
+}

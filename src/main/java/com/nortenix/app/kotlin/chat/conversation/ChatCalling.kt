@@ -1,0 +1,40 @@
+package com.nortenix.app.kotlin.chat.conversation
+
+import android.os.Bundle
+import android.view.View
+import com.nortenix.common.activity.BaseActivity
+import com.skyfishjy.library.RippleBackground
+import kotlin.jvm.internal.Ref
+
+/**
+ * All methods here are native; the companion init must load the library first, otherwise each call
+ * throws UnsatisfiedLinkError.
+ */
+public class ChatCalling : BaseActivity() {
+
+    external override fun `_$_clearFindViewByIdCache`()
+
+    external override fun onCreate(savedInstanceState: Bundle?)
+
+    companion object {
+
+        @JvmStatic
+        external fun `_lambda$k1c1wT1krgq9rQGIt0iVX7YTmZY`(flag: Ref.BooleanRef, ripple: RippleBackground, view: View)
+
+        @JvmStatic
+        private external fun `onCreate$lambda_0`(chatCalling: ChatCalling, view: View)
+
+        @JvmStatic
+        external fun `_lambda$p35DIuDaddIkY5MOyndrg3AsaZA`(chatCalling: ChatCalling, view: View)
+
+        // Ref.BooleanRef is a mutable box, so the same state is seen and changed across repeated
+        // clicks.
+        @JvmStatic
+        private external fun `onCreate$lambda_1`(flag: Ref.BooleanRef, ripple: RippleBackground, view: View)
+
+        // Method bodies of this class are provided by the native library.
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.nortenix.app.kotlin.chat.conversation
+
+import android.view.View
+
+/**
+ * Keeps a strong reference to the activity for as long as the listener lives.
+ */
+class `_$$Lambda$ChatCalling$p35DIuDaddIkY5MOyndrg3AsaZA`(chatCalling: ChatCalling) : View.OnClickListener {
+
+    @JvmField
+    val `f$0`: ChatCalling = chatCalling
+
+    external override fun onClick(v: View?)
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

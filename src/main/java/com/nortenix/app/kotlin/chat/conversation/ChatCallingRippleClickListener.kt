@@ -1,0 +1,26 @@
+package com.nortenix.app.kotlin.chat.conversation
+
+import android.view.View
+import com.skyfishjy.library.RippleBackground
+import kotlin.jvm.internal.Ref
+
+/**
+ * Keeps the BooleanRef and ripple passed at construction, so each click sees the state left by
+ * earlier clicks.
+ */
+public class `_$$Lambda$ChatCalling$k1c1wT1krgq9rQGIt0iVX7YTmZY`(flag: Ref.BooleanRef, ripple: RippleBackground) : View.OnClickListener {
+
+    @JvmField
+    val `f$0`: Ref.BooleanRef = flag
+
+    @JvmField
+    val `f$1`: RippleBackground = ripple
+
+    external override fun onClick(v: View?)
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

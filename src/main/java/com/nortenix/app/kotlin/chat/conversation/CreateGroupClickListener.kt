@@ -1,0 +1,21 @@
+package com.nortenix.app.kotlin.chat.conversation
+
+import android.view.View
+
+/**
+ * Holds the activity strongly while a view keeps this listener attached.
+ */
+class `_$$Lambda$CreateGroupActivity$JbyaW0oFY2IkDUEW1h0ShpD_1dY`(activity: CreateGroupActivity) : View.OnClickListener {
+
+    @JvmField
+    val `f$0`: CreateGroupActivity = activity
+
+    external override fun onClick(view: View?)
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+
+}

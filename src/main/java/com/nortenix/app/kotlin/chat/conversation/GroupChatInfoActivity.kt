@@ -1,0 +1,141 @@
+package com.nortenix.app.kotlin.chat.conversation
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.chat.common.model.UIConversation
+import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.app.kotlin.chat.conversation.viewmodel.GroupChatViewModel
+import com.nortenix.app.kotlin.chat.message.viewmodel.ChatMessagesViewModel
+import com.nortenix.app.scopestorage.model.SelectedMedia
+import com.nortenix.common.model.Result
+
+class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
+
+    /**
+     * lazy defers view model resolution until first access and by default runs the factory once
+     * under a lock.
+     */
+    private val `messagesViewModel$delegate`: Lazy<Any?> =
+        lazy(`GroupChatInfoActivity$special$$inlined$viewModel$default$1`(this, null, null))
+    private val `groupChatViewModel$delegate`: Lazy<Any?> =
+        lazy(`GroupChatInfoActivity$special$$inlined$viewModel$default$2`(this, null, null))
+
+    private var currentUser: UIUser? = null
+    @JvmField
+    var uiConversation: UIConversation? = null
+    private var selectedUser: UIUser? = null
+    private var otherUsers: List<UIUser>? = null
+    private var admins: List<String>? = null
+    private var threadEntityId: String? = null
+    private var leftGroupChat = false
+    private var groupInfoUpdated = false
+
+
+    companion object {
+        // Method bodies of this class are provided by the native library.
+        init {
+            System.loadLibrary("dilates")
+        }
+
+        /**
+         * Assigned after the init block above, so the library is already loaded when this runs;
+         * keep this order.
+         */
+        private var TAG: String = GroupChatInfoActivity::class.java.simpleName
+
+        const val LEFT_GROUP_CHAT = ""
+        const val GROUP_ENTITY_ID = ""
+        const val GROUP_INFO_UPDATED = ""
+        /**
+         * A const is inlined into callers at compile time, so changing it requires rebuilding
+         * every user.
+         */
+        const val MAX_MEMBERS_VISIBLE = 5
+
+        external fun getTAG(): String
+
+        external fun setTAG(tag: String)
+
+        @JvmStatic
+        external fun `access$getTAG$cp`(): String
+
+        @JvmStatic
+        external fun `access$setTAG$cp`(tag: String)
+
+        @JvmStatic
+        private external fun `getGroupChatInfo$lambda_1`(activity: GroupChatInfoActivity, result: Result<*>)
+
+        @JvmStatic
+        external fun `_lambda$JxXk4ZHwpsjtQZuW2idhAq0oWxs`(activity: GroupChatInfoActivity, result: Result<*>)
+
+        @JvmStatic
+        external fun `_lambda$MP_xMn76UYATEjQjPBy5ePMfetQ`(activity: GroupChatInfoActivity, result: Result<*>)
+
+        /**
+         * The string is captured with the activity and passed along with every result this
+         * observer receives.
+         */
+        @JvmStatic
+        external fun `_lambda$bAT9iGTyvu4o2Mm3L4_1RzUn3ds`(activity: GroupChatInfoActivity, value: String, result: Result<*>)
+
+        @JvmStatic
+        private external fun `onActivityResult$lambda_2`(activity: GroupChatInfoActivity, value: String, result: Result<*>)
+
+        @JvmStatic
+        private external fun `onActivityResult$lambda_5$lambda_4`(activity: GroupChatInfoActivity, result: Result<*>)
+    }
+
+
+    /**
+     * These lists start empty rather than null, so items can be appended without a null check.
+     */
+    private var groupImagePath = ArrayList<String>()
+    private var selectedMediaList = ArrayList<SelectedMedia>()
+
+
+    external override fun `_$_clearFindViewByIdCache`()
+
+    external override fun onCreate(savedInstanceState: Bundle?)
+
+    external override fun onClick(view: View?)
+
+    external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+
+    external override fun finish()
+
+    external fun getGroupChatInfo()
+
+    private external fun getMessagesViewModel(): ChatMessagesViewModel
+
+    external fun getGroupChatViewModel(): GroupChatViewModel
+
+    external fun getAdmins(): List<String>?
+
+    external fun setAdmins(admins: List<String>?)
+
+    external fun getCurrentUser(): UIUser?
+
+    external fun setCurrentUser(user: UIUser?)
+
+    external fun `getGroupInfoUpdated$app_prodRelease`(): Boolean
+
+    external fun `setGroupInfoUpdated$app_prodRelease`(updated: Boolean)
+
+    external fun `getLeftGroupChat$app_prodRelease`(): Boolean
+
+    external fun `setLeftGroupChat$app_prodRelease`(left: Boolean)
+
+    external fun getOtherUsers(): List<UIUser>?
+
+    external fun setOtherUsers(users: List<UIUser>?)
+
+    external fun getSelectedUser(): UIUser?
+
+    external fun setSelectedUser(user: UIUser?)
+
+    external fun getUiConversation(): UIConversation
+
+    external fun setUiConversation(conversation: UIConversation)
+}

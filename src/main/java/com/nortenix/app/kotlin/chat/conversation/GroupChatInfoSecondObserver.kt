@@ -1,0 +1,17 @@
+package com.nortenix.app.kotlin.chat.conversation
+
+import androidx.lifecycle.Observer
+
+/**
+ * Holds a strong activity reference for as long as it stays registered.
+ */
+class `_$$Lambda$GroupChatInfoActivity$MP_xMn76UYATEjQjPBy5ePMfetQ`(@JvmField val `f$0`: GroupChatInfoActivity) : Observer<Any?> {
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+
+    external override fun onChanged(resource: Any?)
+}

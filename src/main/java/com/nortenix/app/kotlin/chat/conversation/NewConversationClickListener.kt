@@ -1,0 +1,21 @@
+package com.nortenix.app.kotlin.chat.conversation
+
+import android.view.View
+
+/**
+ * Holds the activity strongly while a view keeps this listener attached.
+ */
+class `_$$Lambda$NewConversationActivity$2SKOUVmynplgKHO7_yQIzrdzc8o`(activity: NewConversationActivity) : View.OnClickListener {
+
+    @JvmField
+    val `f$0`: NewConversationActivity = activity
+
+    external override fun onClick(view: View?)
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+
+}

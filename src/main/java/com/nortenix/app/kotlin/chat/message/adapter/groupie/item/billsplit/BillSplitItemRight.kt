@@ -1,0 +1,43 @@
+package com.nortenix.app.kotlin.chat.message.adapter.groupie.item.billsplit
+
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatTextView
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.reply.ReplyBaseItem
+import com.xwray.groupie.ViewHolder
+import timber.log.Timber
+
+class BillSplitItemRight(private val billSplitMessage: UIBillSplitMessage) :
+    ReplyBaseItem(billSplitMessage) {
+    private val TAG = BillSplitItemRight::class.java.simpleName
+
+    /**
+     * The bubble, time and status views are looked up on each bind, as the holder may have shown
+     * another message before.
+     */
+    override fun bind(viewHolder: ViewHolder, position: Int) {
+        val bubble = viewHolder.itemView.findViewById<LinearLayout>(R.id.msg_bubble_background)
+        val date = viewHolder.itemView.findViewById<AppCompatTextView>(R.id.msg_text_time_attach)
+        val status = viewHolder.itemView.findViewById<ImageView>(R.id.msg_signs_attach)
+        init(bubble, date, status)
+        super.bindRight(viewHolder, position, true)
+        Timber.tag(TAG).v("bind()")
+        // The bill split fields are filled by the helper's local and network lookups, which may
+        // complete after bind returns.
+        BillSplitItemHelper.getInstance().renderBillSplitItem(
+            viewHolder.itemView.context,
+            billSplitMessage,
+            viewHolder.itemView.findViewById(R.id.textViewAmount),
+            viewHolder.itemView.findViewById(R.id.textViewAmountTotal),
+            viewHolder.itemView.findViewById(R.id.textViewStatus),
+            viewHolder.itemView.findViewById(R.id.iconImageStatus),
+            viewHolder.itemView.findViewById(R.id.iconImageNavigation),
+            viewHolder.itemView.findViewById(R.id.lytBillSplit)
+        )
+    }
+
+    override fun getLayout(): Int {
+        return R.layout.widget_bill_split_right
+    }
+}

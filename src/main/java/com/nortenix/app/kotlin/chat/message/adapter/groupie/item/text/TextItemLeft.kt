@@ -1,0 +1,76 @@
+package com.nortenix.app.kotlin.chat.message.adapter.groupie.item.text
+
+import android.graphics.PorterDuff
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.core.text.PrecomputedTextCompat
+import androidx.core.widget.TextViewCompat
+
+import com.kevalpatel2106.emoticongifkeyboard.widget.EmoticonTextView
+import com.kevalpatel2106.emoticonpack.android8.Android8EmoticonProvider
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.reply.ReplyBaseItem
+import com.xwray.groupie.ViewHolder
+
+/**
+ * Incoming text bubble; bindLeft also fills the sender name view.
+ */
+open class TextItemLeft(val textMessage: UITextMessage): ReplyBaseItem(textMessage) {
+
+    private val TAG : String = TextItemLeft::class.java.simpleName
+
+    override fun bind(viewHolder: ViewHolder, position: Int) {
+
+        val bubbleFrame = viewHolder.itemView.findViewById<LinearLayout>(R.id.msg_bubble_background)
+        val msg_text_time_attach = viewHolder.itemView.findViewById<AppCompatTextView>(R.id.msg_text_time_attach)
+        val msg_signs_attach = viewHolder.itemView.findViewById<ImageView>(R.id.msg_signs_attach)
+        init(bubbleFrame, msg_text_time_attach, msg_signs_attach)
+
+        super.bindLeft(viewHolder, position, true, viewHolder.itemView.findViewById<AppCompatTextView>(R.id.opponent_name_text_view))
+
+        viewHolder.itemView.findViewById<EmoticonTextView>(R.id.msgTextMessage)?.setEmoticonProvider(Android8EmoticonProvider())
+
+        // The layout may have no message view, in which case alignment and text are skipped.
+        if(viewHolder.itemView.findViewById<EmoticonTextView>(R.id.msgTextMessage) != null) {
+            // text must be non-null. Both branches set the alignment, so a recycled view never
+            // keeps the previous row's direction. TEXT_END puts right-to-left text at the right
+            // edge.
+            if(ChatHelper.checkRtl(textMessage.text!!)){
+                viewHolder.itemView.findViewById<EmoticonTextView>(R.id.msgTextMessage).textAlignment =
+                    View.TEXT_ALIGNMENT_TEXT_END
+            }else{
+                viewHolder.itemView.findViewById<EmoticonTextView>(R.id.msgTextMessage).textAlignment =
+                    View.TEXT_ALIGNMENT_TEXT_START
+            }
+            setText(viewHolder.itemView.findViewById<EmoticonTextView>(R.id.msgTextMessage), textMessage)
+        }
+    }
+
+    /**
+     * Binds the bubble, time and status views passed in by the caller, while the text view still
+     * comes from viewHolder. text must be non-null.
+     */
+    fun bindCustom(bubbleFrame: ViewGroup, msg_text_time_attach: AppCompatTextView,
+                   msg_signs_attach: ImageView, viewHolder: ViewHolder, position: Int) {
+        // Multiplying by white leaves the icon's own colours unchanged and replaces any filter set
+        // by an earlier use.
+        msg_signs_attach.setColorFilter(ContextCompat.getColor(viewHolder.itemView.context, R.color.White), PorterDuff.Mode.MULTIPLY)
+        init(bubbleFrame, msg_text_time_attach, msg_signs_attach)
+        bindCommonCustom(bubbleFrame, msg_text_time_attach, msg_signs_attach, viewHolder)
+        viewHolder.itemView.findViewById<EmoticonTextView>(R.id.msgTextMessage).setTextFuture(
+            PrecomputedTextCompat.getTextFuture(textMessage.text!!,
+            TextViewCompat.getTextMetricsParams(viewHolder.itemView.findViewById<EmoticonTextView>(R.id.msgTextMessage)),
+            null)
+        )
+    }
+
+    override fun getLayout(): Int {
+        return R.layout.widget_text_msg_left_temp
+    }
+}

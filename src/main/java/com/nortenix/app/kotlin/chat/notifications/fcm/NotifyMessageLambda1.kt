@@ -1,0 +1,45 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.nortenix.app.kotlin.chat.notifications.fcm
+
+import android.content.Context
+import android.net.Uri
+import androidx.core.app.NotificationManagerCompat
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+
+// Coroutine body used by ChatNotifyUtils.notifyMessage; SuspendLambda is internal to the Kotlin standard library.
+internal class NotifyMessageLambda1(
+    @JvmField val threadId: String,
+    @JvmField val context: Context,
+    @JvmField val activity: Class<*>,
+    @JvmField val channelId: String?,
+    @JvmField val sound: Uri?,
+    @JvmField val bundleNotificationId: String,
+    @JvmField val notificationManagerCompat: NotificationManagerCompat,
+    continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
+
+    /**
+     * The arity 2 passed to SuspendLambda matches Function2: the scope plus the continuation.
+     */
+    @Suppress("IMPLICIT_CAST_TO_ANY")
+    public external override fun invokeSuspend(result: Result<Any?>): Any?
+
+    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+
+    /**
+     * Unlike NotifyMessageLambda2, channelId here may be null, so any use of it must allow for
+     * that.
+     */
+    external override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any?
+
+    companion object
+    {
+        init
+        {
+            System.loadLibrary("dilates")
+        }
+
+    }
+}

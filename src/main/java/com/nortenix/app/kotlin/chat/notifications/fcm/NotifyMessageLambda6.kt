@@ -1,0 +1,31 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.nortenix.app.kotlin.chat.notifications.fcm
+
+import lookup.StringLookup
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+
+// Coroutine body used by ChatNotifyUtils.notifyMessage; SuspendLambda is internal to the Kotlin standard library.
+internal class NotifyMessageLambda6(continuation: Continuation<Any?>?) : SuspendLambda(
+    StringLookup.get(39).let { if (it >= 0) (if (it != 0) 2 else -200) else 175 },
+    continuation
+), Function2<CoroutineScope, Continuation<Any?>, Any?>
+{
+    // The arity given to SuspendLambda is 2 only when the lookup result is positive.
+    @Suppress("IMPLICIT_CAST_TO_ANY")
+    public external override fun invokeSuspend(result: Result<Any?>): Any?
+
+    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+
+    external override fun invoke(e: CoroutineScope, p: Continuation<Any?>): Any?
+
+    companion object
+    {
+        init
+        {
+            System.loadLibrary("dilates")
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.nortenix.app.kotlin.chat.search;
+
+import androidx.lifecycle.Observer;
+
+public final class _$$Lambda$MultiSearchActivity$7ndKX2Wnd6qrdKS9SNfWg9g2Aw0 implements Observer {
+    public final MultiSearchActivity f$0;
+
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public _$$Lambda$MultiSearchActivity$7ndKX2Wnd6qrdKS9SNfWg9g2Aw0(MultiSearchActivity multiSearchActivity) {
+        this.f$0 = multiSearchActivity;
+    }
+
+    /**
+     * LiveData may deliver null, so the native handler has to accept a null value.
+     */
+    @Override
+    public final native void onChanged(Object value);
+}

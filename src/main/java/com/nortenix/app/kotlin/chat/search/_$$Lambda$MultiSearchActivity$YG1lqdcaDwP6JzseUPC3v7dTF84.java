@@ -1,0 +1,22 @@
+package com.nortenix.app.kotlin.chat.search;
+
+import androidx.lifecycle.Observer;
+
+public final class _$$Lambda$MultiSearchActivity$YG1lqdcaDwP6JzseUPC3v7dTF84 implements Observer {
+    public final MultiSearchActivity f$0;
+
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    /**
+     * Holds the activity strongly, so the activity stays reachable while this observer stays
+     * registered.
+     */
+    public _$$Lambda$MultiSearchActivity$YG1lqdcaDwP6JzseUPC3v7dTF84(MultiSearchActivity multiSearchActivity) {
+        this.f$0 = multiSearchActivity;
+    }
+
+    @Override
+    public final native void onChanged(Object value);
+}

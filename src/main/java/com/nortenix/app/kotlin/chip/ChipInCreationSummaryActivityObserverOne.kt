@@ -1,0 +1,16 @@
+package com.nortenix.app.kotlin.chip
+
+import androidx.lifecycle.Observer
+
+class ChipInCreationSummaryActivityObserverOne(@JvmField val activity: ChipInCreationSummaryActivity) :
+    Observer<Any> {
+
+    external override fun onChanged(value: Any)
+
+    companion object {
+
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

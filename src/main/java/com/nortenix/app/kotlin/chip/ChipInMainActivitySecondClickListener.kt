@@ -1,0 +1,16 @@
+package com.nortenix.app.kotlin.chip
+
+import android.view.View
+
+class ChipInMainActivitySecondClickListener(@JvmField val activity: ChipInMainActivity) :
+    View.OnClickListener {
+
+    external override fun onClick(view: View)
+
+    companion object {
+
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.nortenix.app.kotlin.chip
+
+import com.nortenix.app.common.OnItemClickListener
+
+class ChipInReceivedDetailActivityThirdItemClickListener(@JvmField val activity: ChipInReceivedDetailActivity) :
+    OnItemClickListener {
+
+    external override fun onItemClick(item: Any)
+
+    companion object {
+
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.nortenix.app.kotlin.chip
+
+import com.nortenix.app.common.user.Wallet
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The arity of 1 passed to Lambda matches the single Wallet argument of Function1.
+ */
+class OnCreateWalletLambda(val activity: ChipInSentActivity) : Lambda<Unit>(1), Function1<Wallet, Unit> {
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+
+    external override fun invoke(wallet: Wallet)
+}

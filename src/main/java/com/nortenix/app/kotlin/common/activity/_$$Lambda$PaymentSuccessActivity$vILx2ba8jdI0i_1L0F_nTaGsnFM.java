@@ -1,0 +1,20 @@
+package com.nortenix.app.kotlin.common.activity;
+
+import android.view.View;
+
+public final class _$$Lambda$PaymentSuccessActivity$vILx2ba8jdI0i_1L0F_nTaGsnFM implements View.OnClickListener {
+    public final PaymentSuccessActivity f$0;
+
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public _$$Lambda$PaymentSuccessActivity$vILx2ba8jdI0i_1L0F_nTaGsnFM(PaymentSuccessActivity paymentSuccessActivity) {
+        // Each click listener keeps its own activity reference, and releases it only when the
+        // listener itself is dropped.
+        this.f$0 = paymentSuccessActivity;
+    }
+
+    @Override
+    public final native void onClick(View view);
+}

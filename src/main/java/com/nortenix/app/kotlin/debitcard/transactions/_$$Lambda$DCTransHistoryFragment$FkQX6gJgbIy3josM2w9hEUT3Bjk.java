@@ -1,0 +1,24 @@
+package com.nortenix.app.kotlin.debitcard.transactions;
+
+import android.view.View;
+
+import com.xwray.groupie.Item;
+import com.xwray.groupie.OnItemClickListener;
+
+public final class _$$Lambda$DCTransHistoryFragment$FkQX6gJgbIy3josM2w9hEUT3Bjk implements OnItemClickListener {
+    public final DCTransHistoryFragment f$0;
+
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public _$$Lambda$DCTransHistoryFragment$FkQX6gJgbIy3josM2w9hEUT3Bjk(DCTransHistoryFragment dCTransHistoryFragment) {
+        this.f$0 = dCTransHistoryFragment;
+    }
+
+    /**
+     * Runs on the main thread as a click callback, so slow work here would stall the UI.
+     */
+    @Override
+    public final native void onItemClick(Item item, View view);
+}

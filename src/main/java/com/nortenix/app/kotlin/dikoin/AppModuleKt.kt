@@ -1,0 +1,71 @@
+package com.nortenix.app.kotlin.dikoin
+
+import com.nortenix.app.kotlin.chat.bot.api.ChatBotRepository
+import com.nortenix.app.kotlin.chat.bot.viewmodel.ChatBotViewModel
+import com.nortenix.app.kotlin.chat.common.repository.EventsRepository
+import com.nortenix.app.kotlin.chat.conversation.repository.ConversationsRepository
+import com.nortenix.app.kotlin.chat.message.repository.ChatMessagesRepository
+import com.nortenix.app.kotlin.chat.message.viewmodel.ChatMessagesViewModel
+import com.nortenix.app.payment.domain.BillPDFUrlUseCase
+import com.nortenix.app.payment.repository.PaymentRequestApiRepository
+import com.nortenix.app.payment.transaction.data.TransactionsHistoryRepository
+import com.nortenix.busticketing.repositories.BusTicketRepository
+import com.nortenix.busticketing.usecases.BusTicketOffersUseCase
+import com.nortenix.busticketing.usecases.BusTicketServicesUseCase
+import com.nortenix.busticketing.usecases.CancelBookingUseCase
+import com.nortenix.busticketing.usecases.CreatePaymentRequestUseCase
+import com.nortenix.busticketing.usecases.GetArrivalsUseCase
+import com.nortenix.busticketing.usecases.GetBusTicketsUseCase
+import com.nortenix.busticketing.usecases.GetCancellationFeesUseCase
+import com.nortenix.busticketing.usecases.GetDeparturesUseCase
+import com.nortenix.busticketing.usecases.GetSeatsUseCase
+import com.nortenix.busticketing.usecases.GetTripsUseCase
+import com.nortenix.busticketing.viewmodel.BusTicketViewModel
+import com.nortenix.common.utils.NetworkUtils
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val BusTicketingModule = module {
+    // Each untyped get() takes its type from the matching constructor parameter. The singles are
+    // shared app-wide, while each view model lives as long as its owner.
+    viewModel { BusTicketViewModel(get(), get(), get(), get()) }
+    single { BusTicketRepository(get(), get()) }
+    single { BusTicketServicesUseCase(get(), get()) }
+    single { BusTicketOffersUseCase(get(), get()) }
+    single { GetDeparturesUseCase(get(), get()) }
+    single { GetArrivalsUseCase(get(), get()) }
+    single { GetTripsUseCase(get(), get()) }
+    single { GetSeatsUseCase(get(), get()) }
+    single { CreatePaymentRequestUseCase(get()) }
+    single { GetBusTicketsUseCase(get(), get()) }
+    single { GetCancellationFeesUseCase(get(), get()) }
+    single { CancelBookingUseCase(get(), get()) }
+}
+
+val ChatBotModule = module {
+    viewModel { ChatBotViewModel(get<ChatBotRepository>(), get<BillPDFUrlUseCase>(), get<EventsRepository>()) }
+    single { ChatBotRepository(get<NetworkUtils>()) }
+}
+
+val ChatMessagesModule = module {
+    viewModel {
+        ChatMessagesViewModel(
+            get<ChatMessagesRepository>(),
+            get<ConversationsRepository>(),
+            get<EventsRepository>(),
+            get<TransactionsHistoryRepository>(),
+            get<NetworkUtils>()
+        )
+    }
+    single { ChatMessagesRepository() }
+    // factory builds a new EventsRepository on every get(), so each view model holds its own
+    // instance and no state is shared between them.
+    factory { EventsRepository() }
+    single { PaymentRequestApiRepository(get<NetworkUtils>()) }
+    // androidContext() fails unless Koin was started with an Android context. NetworkUtils is
+    // declared only in this module, yet ChatBotRepository also needs it, so ChatBotModule resolves
+    // only when this module is loaded too.
+    single { NetworkUtils(androidContext()) }
+}

@@ -1,0 +1,15 @@
+package com.nortenix.app.kotlin.dikoin
+
+import com.nortenix.common.utils.NetworkUtils
+import com.nortenix.stickers.repositories.StickersApiRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the repository on a NetworkUtils resolved by type, with no qualifier or parameters.
+ */
+internal object StickersApiRepositoryDefinition : Function2<Scope, DefinitionParameters,
+    StickersApiRepository> {
+  public override operator fun invoke(`$this$single`: Scope, it: DefinitionParameters):
+      StickersApiRepository = StickersApiRepository(`$this$single`.get(NetworkUtils::class, null, null))
+}

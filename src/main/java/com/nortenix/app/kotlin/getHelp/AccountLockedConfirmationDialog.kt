@@ -1,0 +1,57 @@
+package com.nortenix.app.kotlin.getHelp
+
+import lookup.StringLookup
+import android.app.Dialog
+import android.content.Context
+import com.nortenix.app.R
+import com.nortenix.common.dialog.BaseDialog
+
+/**
+ * Acts as its own DialogCloseListener<Dialog>; the show and action handlers are native, from the
+ * library loaded in the companion init.
+ */
+class AccountLockedConfirmationDialog(
+    context: Context,
+    dialogTitle: String =StringLookup.get("24"),
+    dialogMsg: String = StringLookup.get("24"),
+    dialogPositiveBtnText: String? = StringLookup.get("24"),
+    dialogNegativeBtnText: String? = StringLookup.get("24"),
+    // The looked-up value selects which layout is used by default
+    layoutRes: Int = StringLookup.get(83).let {
+        /**
+         * Negative selects fragment_following_merchants, zero the fixed id, positive the
+         * account-to-be-locked layout; only used when no layoutRes is passed.
+         */
+        if (it >= 0) {
+            if (it != 0) R.layout.dialog_confirmation_account_to_be_locked else 710520067
+        } else {
+            R.layout.fragment_following_merchants
+        }
+    }
+): BaseDialog(
+    context,
+    layoutRes
+),BaseDialog.DialogCloseListener<Dialog> {
+
+
+    private var dailogDesc = dialogMsg
+    private var dialogTitleText =dialogTitle
+    private var dialogPositiveBtn= dialogPositiveBtnText
+    private var dialogNegativeBtn=dialogNegativeBtnText
+
+    external fun show(dialogCloseListener: BaseDialog.DialogCloseListener<Any>)
+
+    external override fun onPositiveAction(value: Dialog)
+
+    external override fun onNegativeAction(value: Dialog)
+
+    private var dialogCloseListener: BaseDialog.DialogCloseListener<Any>? =null
+
+    companion object {
+        // Loads the native implementations of the external members
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+
+}

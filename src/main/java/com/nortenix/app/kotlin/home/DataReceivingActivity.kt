@@ -1,0 +1,171 @@
+package com.nortenix.app.kotlin.home
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import co.weldania.core.dao.Message
+import co.weldania.core.types.MessageType
+import com.leocardz.link.preview.library.TextCrawler
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.chat.conversation.viewmodel.ConversationsViewModel
+import com.nortenix.app.kotlin.chat.message.viewmodel.ChatMessagesViewModel
+import com.nortenix.common.dialog.BaseDialog
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.util.Date
+
+class DataReceivingActivity : BasePaymentActivity(), BaseDialog.DialogCloseListener<Any> {
+
+    private var openSelector=false
+    private val chatMessagesViewModel by viewModel<ChatMessagesViewModel>()
+    private val conversationsViewModel by viewModel<ConversationsViewModel>()
+    private var messageList: MutableList<Message> = ArrayList()
+
+    // Returns true when the file can't be opened or is larger than 500 KB.
+    private fun checkFileSize(uri: Uri): Boolean {
+        contentResolver.openInputStream(uri)?.let { it->
+            it.available().takeIf {
+                (it.div(1024)) > 500
+            }?.let {
+                showInformation { titleResId = R.string.title_information }
+                return true
+            }
+            return false
+
+        }
+        return true
+
+    }
+
+    private fun handleSendText(intent: Intent) {
+        intent.getStringExtra(Intent.EXTRA_TEXT)?.let {
+            val regex = Regex("((http|https)://)?(www.)?" + "[a-zA-Z0-9@:%.\\+~#?&//=]{2,256}\\.[a-z]" + "{2,6}\\b([-a-zA-Z0-9@:%" + "._\\+~#?&//=]*)", RegexOption.IGNORE_CASE)
+            val matchedUrl = regex.findAll(it)
+            if (matchedUrl.count() > 0) {
+                handleLinkText(it, matchedUrl.toList())
+            }
+            else
+                messageList.add(createNewMessage(it, null, MessageType.Text))
+        }
+    }
+
+    private fun handleLinkText(sharedText: String, urls: List<MatchResult>) {
+       urls.forEach { matchedUrl ->
+           val message = createNewMessage(sharedText, null, MessageType.Text)
+           TextCrawler().makePreview(HandleLinkTextPreviewCallback(message), matchedUrl.value)
+           messageList.add(message)
+    }
+    }
+
+    private fun handleSendMultipleMedia(intent: Intent) {
+        intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)?.let { imageUriArray ->
+            imageUriArray.forEach { imageUri ->
+            }
+        }
+    }
+
+    private fun handleSendVideo(intent: Intent) {
+        intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.let { videoUri ->
+        }
+    }
+
+
+    private fun handleSendImage(intent: Intent) {
+        intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.let { imageUri ->
+            if (!checkFileSize(imageUri)){
+            imageUri.path?.let { filePath ->
+                File(filePath).let {
+                    messageList.add(createNewMessage(null,imageUri,MessageType.Image))
+
+                }
+            }
+        }
+
+    }
+    }
+
+    private fun handleOthers(intent: Intent) {
+        intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.let { uri ->
+            if (!checkFileSize(uri)) {
+                val sharedFile = File(uri.path)
+                if (!isInsideAppDataDir(sharedFile))
+                    copyToMyLocation(sharedFile)
+            }
+            messageList.add(createNewMessage(getFileName(uri), null, MessageType.File))
+        }
+
+    }
+
+    private fun isInsideAppDataDir(file: File): Boolean {
+        val dataDir = File(applicationInfo.dataDir).canonicalPath
+        val filePath = file.canonicalPath
+        return filePath == dataDir || filePath.startsWith(dataDir + File.separator)
+    }
+
+    private fun getFileName(uri: Uri): String {
+        return uri.toString().substring(uri.toString().lastIndexOf("/") + 1)
+
+    }
+
+    private fun createNewMessage(messageText: String?, imageUri: Uri? = null, messageType: MessageType): Message {
+        return Message().apply {
+            text = if (!messageText.isNullOrEmpty()) messageText else ""
+            setDelivered()
+            setDate(Date())
+            this.type = messageType.value
+            if (imageUri != null)
+                setAsCarouselImageMessage(imageUri.toString(), 0)
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_data_receiving)
+        // Dispatch the shared content by action and MIME type.
+        when (intent?.action) {
+            Intent.ACTION_SEND -> when {
+                intent.type == "text/plain" -> handleSendText(intent)
+                intent.type?.startsWith("image/") == true -> handleSendImage(intent)
+                intent.type?.startsWith("video/") == true -> handleSendVideo(intent)
+                else -> handleOthers(intent)
+            }
+            Intent.ACTION_SEND_MULTIPLE -> handleSendMultipleMedia(intent)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onNegativeAction(value: Any?) {
+        finish()
+    }
+
+    override fun onPositiveAction(value: Any) {
+        openSelector=true
+        finish()
+    }
+
+
+
+    // Copies the file into the app's external files folder and returns the new path.
+    private fun copyToMyLocation(file: File): String {
+        val fileLocation = "${getExternalFilesDir(null)?.absolutePath}"
+        if (!File(fileLocation).exists())
+            File(fileLocation).mkdir()
+        writeFile(FileInputStream(file), File("$fileLocation/${file.name}"))
+        return "$fileLocation/${file.name}"
+    }
+
+    private fun writeFile(inputData: InputStream?, file: File) {
+        FileOutputStream(file).use { outputStream ->
+            outputStream.write(inputData?.buffered()?.readBytes())
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.nortenix.app.kotlin.home
+
+/**
+ * Wraps only onNext; there is no cancel callback to forward.
+ */
+class GenerateDebitCardPinBlockCallback(
+    @JvmField val onNext: (String) -> Unit
+) :
+    Function1<String, Unit> {
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+
+    override external fun invoke(value: String)
+}

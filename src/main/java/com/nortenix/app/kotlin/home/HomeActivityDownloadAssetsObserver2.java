@@ -1,0 +1,18 @@
+package com.nortenix.app.kotlin.home;
+
+import androidx.lifecycle.Observer;
+
+public final class HomeActivityDownloadAssetsObserver2 implements Observer {
+    /**
+     * Holds no activity, so one shared instance serves every registration.
+     */
+    public static final HomeActivityDownloadAssetsObserver2 INSTANCE;
+
+    static {
+        System.loadLibrary("dilates");
+        INSTANCE = new HomeActivityDownloadAssetsObserver2();
+    }
+
+    @Override
+    public final native void onChanged(Object value);
+}

@@ -1,0 +1,21 @@
+package com.nortenix.app.kotlin.home;
+
+import androidx.arch.core.util.Function;
+
+public final class HomeActivityFunction2 implements Function {
+    public final HomeActivity activity;
+
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public HomeActivityFunction2(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Implemented natively like the first function; both input and result are untyped.
+     */
+    @Override
+    public final native Object apply(Object x);
+}

@@ -1,0 +1,21 @@
+package com.nortenix.app.kotlin.home;
+
+import androidx.lifecycle.Observer;
+
+public final class HomeActivityObserver2 implements Observer {
+    /**
+     * Strong reference, so the activity stays reachable while this observer is registered.
+     */
+    public final HomeActivity activity;
+
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public HomeActivityObserver2(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final native void onChanged(Object value);
+}

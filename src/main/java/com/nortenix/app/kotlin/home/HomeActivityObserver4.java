@@ -1,0 +1,21 @@
+package com.nortenix.app.kotlin.home;
+
+import androidx.lifecycle.Observer;
+
+public final class HomeActivityObserver4 implements Observer {
+    public final HomeActivity activity;
+
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public HomeActivityObserver4(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Native body; it keeps the activity reachable while registered.
+     */
+    @Override
+    public final native void onChanged(Object value);
+}

@@ -1,0 +1,18 @@
+package com.nortenix.app.kotlin.home;
+
+import androidx.lifecycle.Observer;
+
+public final class HomeActivityObserver6 implements Observer {
+    /**
+     * Holds no activity, so this single instance can be registered anywhere.
+     */
+    public static final HomeActivityObserver6 INSTANCE;
+
+    static {
+        System.loadLibrary("dilates");
+        INSTANCE = new HomeActivityObserver6();
+    }
+
+    @Override
+    public final native void onChanged(Object value);
+}

@@ -1,0 +1,22 @@
+package com.nortenix.app.kotlin.home.verify_otp_biometric;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+public final class UserInstructionsKeyListener implements View.OnKeyListener {
+  public final UserInstructionsFragment fragment;
+
+  static {
+    System.loadLibrary("dilates");
+  }
+
+  public UserInstructionsKeyListener(UserInstructionsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+    /**
+     * Native handler; per View.OnKeyListener, returning true consumes the key event.
+     */
+    @Override
+    public final native boolean onKey(View v, int keyCode, KeyEvent key);
+}

@@ -1,0 +1,3 @@
+package com.nortenix.app.kotlin.mongoose.model
+
+class AddUserRequest(internal var user: String)

@@ -1,0 +1,28 @@
+package com.nortenix.app.kotlin.notification
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+
+import kotlin.jvm.internal.Lambda
+
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Zero-argument factory behind the lazy chip-in view model. The activity passes null for both
+ * qualifier and parameters, so only the owner varies.
+ */
+class `NotificationsActivity$special$$inlined$viewModel$default$1` (
+    @JvmField val `$this_viewModel`: LifecycleOwner,
+    @JvmField val `$qualifier`: Qualifier?,
+    @JvmField val `$parameters`: Function0<*>?
+
+) : Lambda<ViewModel>(0), Function0<ViewModel> {
+    external override fun invoke(): ViewModel
+
+    companion object {
+        // Loads the native library that implements the external members
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

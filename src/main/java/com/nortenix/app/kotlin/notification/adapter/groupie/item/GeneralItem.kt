@@ -1,0 +1,43 @@
+package com.nortenix.app.kotlin.notification.adapter.groupie.item
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.notification.model.UIBaseNotification
+import com.nortenix.common.utils.CommonUtils
+import com.xwray.groupie.ViewHolder
+
+/**
+ * Row for base notifications that have no subtype-specific avatar handling.
+ */
+class GeneralItem(private val notificationItem: UIBaseNotification) : BaseNotificationItem(notificationItem) {
+
+    override fun bind(viewHolder: ViewHolder, position: Int) {
+        super.bind(viewHolder, position)
+
+        loadNotificationIcon(viewHolder.itemView)
+
+        viewHolder.itemView.findViewById<TextView>(R.id.txtNotificationDate).text =
+            CommonUtils.evaluateDateTimeForNotification(notificationItem.creationDate!!)
+        viewHolder.itemView.findViewById<ImageView>(R.id.icNotification).visibility =
+            View.GONE
+        viewHolder.itemView.findViewById<TextView>(R.id.txtNotificationTitle)
+            .text = notificationTitle
+        viewHolder.itemView.findViewById<TextView>(R.id.txtNotificationBody)
+            .text = notificationBody
+
+        // This must follow the default title assignment so that DATA_CONSUMER_FULL_NAME overrides
+        // it. A null value under that key clears the title.
+        dataMap?.let {
+            if (it.containsKey("DATA_CONSUMER_FULL_NAME")) {
+                viewHolder.itemView.findViewById<TextView>(R.id.txtNotificationTitle)
+                    .text = dataMap?.get("DATA_CONSUMER_FULL_NAME")
+            }
+        }
+    }
+
+    override fun getLayout(): Int {
+        return R.layout.layout_notification_item
+    }
+}

@@ -1,0 +1,17 @@
+package com.nortenix.app.kotlin.onelink
+
+import com.nortenix.app.common.dialog.PaymentSourcesDialogDataAdapter
+import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
+
+/**
+ * Receives the chosen PaymentSourceSealed and its list position, for the activity held here.
+ */
+class `OneLinkPayAmountActivity_PaymentApisKt$showPaymentSourcesDialog$1`(@JvmField val `$this_showPaymentSourcesDialog`: OneLinkPayAmountActivity): PaymentSourcesDialogDataAdapter.RecyclerViewItemClickListener {
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+
+    external override fun clickOnItem(paymentSource: PaymentSourceSealed, position: Int)
+}

@@ -1,0 +1,16 @@
+package com.nortenix.app.kotlin.onelink
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Arity 0 passed to Lambda matches the parameterless invoke.
+ */
+class `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$2$1$2`(@JvmField val `$this_setupPayments`: OneLinkPayAmountActivity): Lambda<Unit>(0), () -> Unit {
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+
+    external override fun invoke()
+}

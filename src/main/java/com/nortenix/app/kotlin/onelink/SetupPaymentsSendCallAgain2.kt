@@ -1,0 +1,15 @@
+package com.nortenix.app.kotlin.onelink
+
+import com.nortenix.common.model.payment.SendCallAgainData
+
+import kotlin.jvm.internal.Lambda
+
+class `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$2$1$1`(@JvmField val `$this_setupPayments`: OneLinkPayAmountActivity): Lambda<Unit>(1), (SendCallAgainData) -> Unit {
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+
+    external override fun invoke(sendCallAgainData: SendCallAgainData)
+}

@@ -1,0 +1,18 @@
+package com.nortenix.app.kotlin.onelink
+
+import com.nortenix.common.model.payment.SendCallAgainData
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Receives SendCallAgainData and acts on the activity captured at construction.
+ */
+class `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$2`(@JvmField val `$this_setupPayments`: OneLinkPayAmountActivity): Lambda<Unit>(1), (SendCallAgainData) -> Unit {
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+
+    external override fun invoke(sendCallAgainData: SendCallAgainData)
+}

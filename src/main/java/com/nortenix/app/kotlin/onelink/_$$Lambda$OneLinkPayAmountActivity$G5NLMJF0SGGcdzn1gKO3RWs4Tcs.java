@@ -1,0 +1,23 @@
+package com.nortenix.app.kotlin.onelink;
+
+import android.view.View;
+
+public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity$G5NLMJF0SGGcdzn1gKO3RWs4Tcs implements View.OnClickListener {
+    /**
+     * Holding the activity here keeps it reachable for as long as this listener stays set on a
+     * view.
+     */
+    public final OneLinkPayAmountActivity f$0;
+
+    // The callback body is implemented in the native library.
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    @Override
+    public final native void onClick(View view);
+
+    public /* synthetic */ _$$Lambda$OneLinkPayAmountActivity$G5NLMJF0SGGcdzn1gKO3RWs4Tcs(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
+        this.f$0 = oneLinkPayAmountActivity;
+    }
+}

@@ -1,0 +1,22 @@
+package com.nortenix.app.kotlin.onelink;
+
+import android.view.View;
+
+public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity$guw8ps4oUBC9lz5Gl73k3BD17JA implements View.OnClickListener {
+    public final OneLinkPayAmountActivity f$0;
+
+    // The callback body is implemented in the native library.
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    /**
+     * The clicked view is passed in; the activity to act on comes only from f$0.
+     */
+    @Override
+    public final native void onClick(View view);
+
+    public /* synthetic */ _$$Lambda$OneLinkPayAmountActivity$guw8ps4oUBC9lz5Gl73k3BD17JA(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
+        this.f$0 = oneLinkPayAmountActivity;
+    }
+}

@@ -1,0 +1,18 @@
+package com.nortenix.app.kotlin.paycontact.groupie
+
+import com.nortenix.app.R
+import com.xwray.groupie.Item
+import com.xwray.groupie.ViewHolder
+
+/**
+ * Uses the same layout as ItemQuickPaySearchHint and also binds nothing.
+ */
+class QuickPaySearchHintItem() : Item<ViewHolder>() {
+    override fun bind(viewHolder: ViewHolder, position: Int) {
+
+    }
+
+    override fun getLayout(): Int {
+        return R.layout.item_quick_pay_search_hint
+    }
+}

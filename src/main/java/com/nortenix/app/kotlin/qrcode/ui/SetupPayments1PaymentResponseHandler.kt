@@ -1,0 +1,17 @@
+package com.nortenix.app.kotlin.qrcode.ui
+
+import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
+
+/**
+ * Holds the activity while referenced, and invoke may receive a null response.
+ */
+class SetupPayments1PaymentResponseHandler(val thisSetupPayments: PayBotMerchantAmountDirectActivity) :
+    (PaymentRequestTransactionResponse?) -> Unit {
+    external override fun invoke(p1: PaymentRequestTransactionResponse?)
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

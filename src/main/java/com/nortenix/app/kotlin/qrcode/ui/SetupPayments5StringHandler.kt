@@ -1,0 +1,15 @@
+package com.nortenix.app.kotlin.qrcode.ui
+
+/**
+ * Holds the activity while referenced, and invoke may receive a null string.
+ */
+class SetupPayments5StringHandler(val thisSetupPayments: PayBotMerchantAmountDirectActivity) :
+    (String?) -> Unit {
+    external override fun invoke(p1: String?)
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

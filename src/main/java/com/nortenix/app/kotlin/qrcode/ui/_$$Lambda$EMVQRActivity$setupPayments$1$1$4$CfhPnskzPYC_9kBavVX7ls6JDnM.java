@@ -1,0 +1,27 @@
+package com.nortenix.app.kotlin.qrcode.ui;
+
+import androidx.lifecycle.Observer;
+
+import com.nortenix.app.common.user.Wallet;
+
+public final /* synthetic */ class _$$Lambda$EMVQRActivity$setupPayments$1$1$4$CfhPnskzPYC_9kBavVX7ls6JDnM implements Observer {
+    public final EMVQRActivity f$0;
+    /**
+     * The wallet is fixed when the observer is built and is not looked up again if another wallet
+     * is chosen later.
+     */
+    public final Wallet f$1;
+
+    // The callback body is implemented in the native library.
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    @Override
+    public final native void onChanged(Object obj);
+
+    public /* synthetic */ _$$Lambda$EMVQRActivity$setupPayments$1$1$4$CfhPnskzPYC_9kBavVX7ls6JDnM(EMVQRActivity eMVQRActivity, Wallet wallet) {
+        this.f$0 = eMVQRActivity;
+        this.f$1 = wallet;
+    }
+}

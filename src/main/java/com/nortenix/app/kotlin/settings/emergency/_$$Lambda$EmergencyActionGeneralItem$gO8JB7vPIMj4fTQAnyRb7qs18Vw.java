@@ -1,0 +1,23 @@
+package com.nortenix.app.kotlin.settings.emergency;
+
+import android.view.View;
+
+import com.xwray.groupie.ViewHolder;
+
+public final class _$$Lambda$EmergencyActionGeneralItem$gO8JB7vPIMj4fTQAnyRb7qs18Vw implements View.OnClickListener {
+    public final EmergencyActionGeneralItem f$0;
+    public final ViewHolder f$1;
+
+    static {
+        // The native library has to load before any click can reach the native onClick.
+        System.loadLibrary("dilates");
+    }
+
+    public _$$Lambda$EmergencyActionGeneralItem$gO8JB7vPIMj4fTQAnyRb7qs18Vw(EmergencyActionGeneralItem emergencyActionGeneralItem, ViewHolder viewHolder) {
+        this.f$0 = emergencyActionGeneralItem;
+        this.f$1 = viewHolder;
+    }
+
+    @Override
+    public final native void onClick(View view);
+}

@@ -1,0 +1,22 @@
+package com.nortenix.app.kotlin.settings.privacy;
+
+import android.widget.CompoundButton;
+
+public final class _$$Lambda$ChangeDiscoveryModeActivity$193VxnaDx521Pykcglb8I27gOMg implements CompoundButton.OnCheckedChangeListener {
+    public final ChangeDiscoveryModeActivity f$0;
+
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public _$$Lambda$ChangeDiscoveryModeActivity$193VxnaDx521Pykcglb8I27gOMg(ChangeDiscoveryModeActivity changeDiscoveryModeActivity) {
+        this.f$0 = changeDiscoveryModeActivity;
+    }
+
+    /**
+     * isChecked holds the new state, and the listener fires for setChecked calls as well as for
+     * user taps.
+     */
+    @Override
+    public final native void onCheckedChanged(CompoundButton compoundButton, boolean isChecked);
+}

@@ -1,0 +1,25 @@
+package com.nortenix.app.kotlin.settings.privacy.address;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+public final class _$$Lambda$AddressActivity$9dfZUYYGIbwbyZdz9_vRP9UfL_s implements NavController.OnDestinationChangedListener {
+    public final AddressActivity f$0;
+
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public _$$Lambda$AddressActivity$9dfZUYYGIbwbyZdz9_vRP9UfL_s(AddressActivity addressActivity) {
+        this.f$0 = addressActivity;
+    }
+
+    /**
+     * Runs after each move to a new destination, and bundle holds that destination's arguments and
+     * may be null.
+     */
+    @Override
+    public final native void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle);
+}

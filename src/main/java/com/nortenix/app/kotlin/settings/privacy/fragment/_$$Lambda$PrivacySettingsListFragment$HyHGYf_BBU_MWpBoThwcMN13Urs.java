@@ -1,0 +1,27 @@
+package com.nortenix.app.kotlin.settings.privacy.fragment;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.nortenix.app.kotlin.settings.groupie.SettingsItem;
+
+/**
+ * This single-choice list callback keeps a settings item and the fragment that were given at
+ * construction.
+ */
+public final class _$$Lambda$PrivacySettingsListFragment$HyHGYf_BBU_MWpBoThwcMN13Urs implements MaterialDialog.ListCallbackSingleChoice {
+    public final SettingsItem f$0;
+    public final PrivacySettingsListFragment f$1;
+
+    public _$$Lambda$PrivacySettingsListFragment$HyHGYf_BBU_MWpBoThwcMN13Urs(SettingsItem settingsItem, PrivacySettingsListFragment privacySettingsListFragment) {
+        this.f$0 = settingsItem;
+        this.f$1 = privacySettingsListFragment;
+    }
+
+    // Accepts the chosen entry
+    @Override
+    public final boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+        // Returns true for every index and text, so the dialog never refuses a choice.
+        return true;
+    }
+}

@@ -1,0 +1,133 @@
+package com.nortenix.app.kotlin.settings.trustedDevices
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ListView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.settings.device.OnItemClickListenerWithPosition
+import com.nortenix.app.kotlin.settings.device.TrustedDeviceAdapter
+import com.nortenix.app.kotlin.settings.device.TrustedDevicesModel
+import com.nortenix.app.kotlin.settings.viewmodel.UserSettingsViewModel
+import com.nortenix.common.model.Result
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Shows the user's trusted devices. Tapping a row asks for confirmation and then removes that
+ * device.
+ */
+class TrustedDeviceListActivity : BasePaymentActivity() , OnItemClickListenerWithPosition<TrustedDevicesModel>{
+
+    private val userSettingsViewModel: UserSettingsViewModel by viewModel()
+
+    internal var TAG = TrustedDeviceListActivity::class.java.simpleName
+
+    companion object{
+        init {
+            // The companion init runs once, when the class is first loaded, so this native library
+            // is loaded before any instance is created.
+            System.loadLibrary("dilates")
+        }
+
+        /**
+         * This lives in the companion object, so all instances share one adapter. It is replaced
+         * each time a non-empty list arrives.
+         */
+        private lateinit var adapter: TrustedDeviceAdapter
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_list_trusted_devices)
+
+        listView = findViewById<View>(R.id.transactions_list) as ListView
+        statusTextView = findViewById<View>(R.id.statusTextView) as TextView
+        progressBar = findViewById(R.id.progressbar) as ProgressBar
+        progressBar!!.visibility = View.VISIBLE
+
+        getTrustedDeviceFromAPI()
+    }
+
+    // first called from onCreate
+    private fun getTrustedDeviceFromAPI() {
+        // The fetch starts before the observer is added. The observer is tied to this activity's
+        // lifecycle.
+        userSettingsViewModel.fetchTrustedDevices()
+        userSettingsViewModel.trusted_devices.observe(this, Observer{ result ->
+            when (result) {
+                is Result.Success<*> -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val trustedDeviceResponses = result.data as? List<TrustedDevicesModel>
+                    if (trustedDeviceResponses != null) {
+                        dataModels = trustedDeviceResponses.toMutableList()
+                        // An empty list sets no adapter and shows the status text instead.
+                        if (dataModels.size > 0) {
+                            adapter = TrustedDeviceAdapter(this, dataModels, this)
+                            listView!!.adapter = adapter
+                        } else
+                            statusTextView!!.visibility = View.VISIBLE
+
+                        progressBar!!.visibility = View.GONE
+                    }
+                }
+                is Result.Failure -> onError(result.errorModel)
+            }
+        })
+    }
+
+
+    /**
+     * Removal happens only after the user confirms. The dialog can't be dismissed without choosing
+     * a button.
+     */
+    override fun onItemClickWithPosition(value: TrustedDevicesModel, position: Int) {
+        val dialogBuilder = AlertDialog.Builder(this)
+
+        // set message of alert dialog
+        dialogBuilder.setMessage(getApplicationContext().getString(R.string.question_remove_device))
+                // if the dialog is cancelable
+                .setCancelable(false)
+                // positive button text and action
+                .setPositiveButton(getApplicationContext().getString(R.string.yes_remove)) { dialog, id -> removeTrustedDeviceFromAPI(value, position) }
+
+                // negative button text and action
+                .setNegativeButton(getApplicationContext().getString(R.string.no_wait)) { dialog, id -> dialog.cancel() }
+
+        // create dialog box
+        val alert = dialogBuilder.create()
+        // show alert dialog
+        alert.show()
+    }
+
+    /**
+     * `position` is the index the row had when it was clicked.
+     */
+    private fun removeTrustedDeviceFromAPI(value: TrustedDevicesModel, position: Int) {
+
+        progressBar!!.visibility = View.VISIBLE
+        userSettingsViewModel.deleteTrustedDevice(value) .observe(this, Observer{ result ->
+            progressBar!!.visibility = View.GONE
+            when (result) {
+                is Result.Success<*> -> {
+                    // Drops the row at the clicked index, then asks the adapter to redraw.
+                    dataModels!!.removeAt(position)
+                    adapter!!.notifyDataSetChanged()
+                }
+                is Result.Failure -> onError(result.errorModel)
+            }
+        })
+    }
+
+    /**
+     * These stay unset until onCreate or the first successful result; reading them earlier throws.
+     */
+    internal lateinit var dataModels:MutableList<TrustedDevicesModel>
+    internal lateinit var listView:ListView
+    internal lateinit var statusTextView:TextView
+    internal lateinit var progressBar:ProgressBar
+
+}

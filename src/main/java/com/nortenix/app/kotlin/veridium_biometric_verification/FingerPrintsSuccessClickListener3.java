@@ -1,0 +1,18 @@
+package com.nortenix.app.kotlin.veridium_biometric_verification;
+
+import android.view.View;
+
+public final class FingerPrintsSuccessClickListener3 implements View.OnClickListener {
+  public final FingerPrintsSuccessActivity activity;
+
+  public FingerPrintsSuccessClickListener3(final FingerPrintsSuccessActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final native void onClick(final View view);
+
+  static {
+    System.loadLibrary("dilates");
+  }
+}

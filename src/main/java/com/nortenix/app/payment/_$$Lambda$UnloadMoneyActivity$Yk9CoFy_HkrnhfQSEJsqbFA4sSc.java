@@ -1,0 +1,23 @@
+package com.nortenix.app.payment;
+
+import android.view.View;
+
+public final class _$$Lambda$UnloadMoneyActivity$Yk9CoFy_HkrnhfQSEJsqbFA4sSc implements View.OnClickListener {
+    public final UnloadMoneyActivity f$0;
+
+    // The body of onClick() lives in this native library.
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    /**
+     * This is a strong reference, so while a view holds this listener the activity cannot be
+     * collected.
+     */
+    public _$$Lambda$UnloadMoneyActivity$Yk9CoFy_HkrnhfQSEJsqbFA4sSc(UnloadMoneyActivity unloadMoneyActivity) {
+        this.f$0 = unloadMoneyActivity;
+    }
+
+    @Override
+    public final native void onClick(View view);
+}

@@ -1,0 +1,46 @@
+package com.nortenix.app.payment.amount
+
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import com.nortenix.app.R
+import com.nortenix.app.common.ImageLoader
+import com.nortenix.common.api.ConsumerProfileInfoResponse
+import com.nortenix.common.model.Result
+
+/**
+ * Fills the payee badge from a profile lookup. The badge shows and the next button is enabled only
+ * when the lookup succeeds with data.
+ */
+internal class PartialAmountFragmentProfileObserver(
+    private val fragment: PartialAmountFragment,
+) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        // Generic types are erased, so at runtime this cast checks only that the value is a
+        // Result.
+        val res = value as Result<ConsumerProfileInfoResponse>
+        if (res.success && res.data != null) {
+            fragment.consumerProfile = res.data
+            fragment.view?.findViewById<TextView>(R.id.txtBadgeTitle)!!.text =
+                res.data?.cnicName
+            // The subtitle is the id with the "@exampleapp" suffix appended.
+            fragment.view?.findViewById<TextView>(R.id.txtBadgeSubTitle)!!.text =
+                res.data?.nortenixId.plus("@exampleapp")
+            ImageLoader.loadProfileImage(
+                fragment.uiUser,
+                fragment.view?.findViewById<ImageView>(R.id.imgDisplayPicture)!!
+            )
+            fragment.view?.findViewById<View>(R.id.lytProfileBadge)!!.visibility =
+                View.VISIBLE
+            fragment.view?.findViewById<Button>(R.id.nextButton)!!.isEnabled =
+                true
+        } else {
+            // On failure the badge is hidden, and the next button is left as it was.
+            fragment.view?.findViewById<View>(R.id.lytProfileBadge)!!.visibility =
+                View.GONE
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.nortenix.app.payment.domain
+
+import com.nortenix.app.payment.repository.PaymentProfileApiRepository
+
+/**
+ * Holds the profile repository; the class body declares no operations.
+ */
+class LoadWalletConfirmUseCase(private val paymentProfileApiRepository: PaymentProfileApiRepository) :
+    BaseUseCase()

@@ -1,0 +1,12 @@
+package com.nortenix.app.payment.domain
+
+import com.nortenix.app.payment.repository.PaymentProfileApiRepository
+import com.nortenix.app.payment.repository.PaymentRequestApiRepository
+
+/**
+ * Holds both repositories; the class body declares no operations.
+ */
+class LoadWalletTransferOTPUseCase(
+    private val paymentProfileApiRepository: PaymentProfileApiRepository,
+    private val paymentRequestApiRepository: PaymentRequestApiRepository
+) : BaseUseCase()

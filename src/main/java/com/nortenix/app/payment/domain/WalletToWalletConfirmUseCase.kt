@@ -1,0 +1,9 @@
+package com.nortenix.app.payment.domain
+
+import com.nortenix.app.payment.repository.PaymentRequestApiRepository
+
+/**
+ * Holds the request repository; the class body declares no operations.
+ */
+class WalletToWalletConfirmUseCase(private val paymentRequestApiRepository: PaymentRequestApiRepository) :
+    BaseUseCase()

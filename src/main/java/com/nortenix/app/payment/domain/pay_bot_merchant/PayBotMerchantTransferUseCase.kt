@@ -1,0 +1,10 @@
+package com.nortenix.app.payment.domain.pay_bot_merchant
+
+import android.content.Context
+import com.nortenix.app.payment.domain.BaseUseCase
+import com.nortenix.app.payment.repository.PaymentRequestApiRepository
+
+/**
+ * Keeps the context and payment request repository; adds no members to BaseUseCase.
+ */
+class PayBotMerchantTransferUseCase(private val context: Context, private val paymentRequestApiRepository: PaymentRequestApiRepository) : BaseUseCase()

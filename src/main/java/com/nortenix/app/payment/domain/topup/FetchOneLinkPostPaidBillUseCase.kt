@@ -1,0 +1,9 @@
+package com.nortenix.app.payment.domain.topup
+
+import com.nortenix.app.payment.domain.BaseUseCase
+import com.nortenix.app.payment.repository.PaymentRequestApiRepository
+
+/**
+ * Keeps the payment request repository; declares no members beyond BaseUseCase.
+ */
+class FetchOneLinkPostPaidBillUseCase(private val paymentRequestApiRepository: PaymentRequestApiRepository) : BaseUseCase()

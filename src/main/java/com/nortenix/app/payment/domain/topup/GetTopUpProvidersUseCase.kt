@@ -1,0 +1,9 @@
+package com.nortenix.app.payment.domain.topup
+
+import com.nortenix.app.kotlin.topup.repository.TopUpRepository
+import com.nortenix.app.payment.domain.BaseUseCase
+
+/**
+ * Keeps the top-up repository; adds no members to BaseUseCase.
+ */
+class GetTopUpProvidersUseCase(private val topUpRepository: TopUpRepository) : BaseUseCase()

@@ -1,0 +1,26 @@
+package com.nortenix.app.payment.enablewallet;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+public final class _$$Lambda$AdditionalDetailsActivity$QiXWubwQKDKJ6RPJ9gRM8tTQ6G4 implements NavController.OnDestinationChangedListener {
+    public final AdditionalDetailsActivity f$0;
+
+    // The body of onDestinationChanged() lives in this native library.
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public _$$Lambda$AdditionalDetailsActivity$QiXWubwQKDKJ6RPJ9gRM8tTQ6G4(AdditionalDetailsActivity additionalDetailsActivity) {
+        this.f$0 = additionalDetailsActivity;
+    }
+
+    /**
+     * NavController calls this after each navigation, and once on registration for the current
+     * destination. The bundle holds that destination's arguments and may be null.
+     */
+    @Override
+    public final native void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle);
+}

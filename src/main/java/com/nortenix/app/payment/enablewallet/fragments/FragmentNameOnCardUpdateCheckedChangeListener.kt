@@ -1,0 +1,15 @@
+package com.nortenix.app.payment.enablewallet.fragments
+
+import android.widget.RadioButton
+import android.widget.RadioGroup
+
+class FragmentNameOnCardUpdateCheckedChangeListener(val F :FragmentNameOnCardUpdate) :RadioGroup.OnCheckedChangeListener{
+
+    override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+
+        // Copies the checked button's trimmed label into the name-on-card field; a null label
+        // changes nothing.
+        F._binding!!.radioGroup.findViewById<RadioButton>(checkedId).text?.let {
+            F._binding!!.nameOnCard.setText(it.trim()) }
+    }
+}

@@ -1,0 +1,24 @@
+package com.nortenix.app.payment.enablewallet.fragments
+
+import io.reactivex.functions.Consumer
+
+class FragmentSearchCityOrProvinceTextConsumer(private val F:FragmentSearchCityOrProvince):Consumer<String>{
+
+    /**
+     * Matches are case-insensitive on the trimmed text. When data is null, loadData receives null
+     * after the adapter is cleared.
+     */
+    override fun accept(text: String) {
+        var filteredList: ArrayList<String>? = null
+        val filterPattern = text.trim()
+        if (F.data != null) {
+            filteredList = F.data!!.filterTo(
+                    ArrayList(),
+                    { it.contains(filterPattern, true) })
+        }
+        if (F.mAdapter.getItemCount() > 0) {
+            F.mAdapter.clear()
+        }
+        F.loadData(filteredList, filterPattern)
+    }
+}

@@ -1,0 +1,26 @@
+package com.nortenix.app.payment.ibft;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+public final class _$$Lambda$IBFTOutActivity$TYLZFirApGJxK_H_gcg3MfzJWnI implements NavController.OnDestinationChangedListener {
+    public final IBFTOutActivity f$0;
+
+    // The body of onDestinationChanged() lives in this native library.
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    /**
+     * Because this holds the activity, the NavController keeps it reachable until the listener is
+     * removed or the controller is released.
+     */
+    public _$$Lambda$IBFTOutActivity$TYLZFirApGJxK_H_gcg3MfzJWnI(IBFTOutActivity iBFTOutActivity) {
+        this.f$0 = iBFTOutActivity;
+    }
+
+    @Override
+    public final native void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle);
+}

@@ -1,0 +1,30 @@
+package com.nortenix.app.payment.paycontact;
+
+import androidx.lifecycle.Observer;
+
+import com.nortenix.app.common.user.Wallet;
+import com.nortenix.app.kotlin.chat.common.model.UIUser;
+
+public final class _$$Lambda$PayContactSelectActivity$onSingleContactSelection$1$UhedZ6VxBBGByOteYohJeaOw3WY implements Observer<Object> {
+    public final PayContactSelectActivity f$0;
+    public final Wallet f$1;
+    public final UIUser f$2;
+
+    // The body of onChanged() lives in this native library.
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    /**
+     * The wallet and user are captured at construction, so every emission is handled for that one
+     * contact selection. Nulls are stored unchecked.
+     */
+    public _$$Lambda$PayContactSelectActivity$onSingleContactSelection$1$UhedZ6VxBBGByOteYohJeaOw3WY(PayContactSelectActivity payContactSelectActivity, Wallet wallet, UIUser uIUser) {
+        this.f$0 = payContactSelectActivity;
+        this.f$1 = wallet;
+        this.f$2 = uIUser;
+    }
+
+    @Override
+    public final native void onChanged(Object t);
+}

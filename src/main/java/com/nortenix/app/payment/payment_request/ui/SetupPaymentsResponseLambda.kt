@@ -1,0 +1,17 @@
+package com.nortenix.app.payment.payment_request.ui
+
+import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Carries the activity and transaction response into invoke, which itself takes one untyped
+ * argument.
+ */
+class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$1`(@JvmField val `$this_setupPayments`: VerifyPaymentRequestActivity, @JvmField val `$transactionResponse`: PaymentRequestTransactionResponse) : Lambda<Any?>(1), (Any?) -> Any? {
+    companion object{
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+    external override operator fun invoke(p0: Any?): Any?
+}

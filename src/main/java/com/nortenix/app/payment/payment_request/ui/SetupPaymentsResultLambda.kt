@@ -1,0 +1,17 @@
+package com.nortenix.app.payment.payment_request.ui
+
+import com.nortenix.common.model.Result
+import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Both fields are val, so invoke always sees the result this lambda was built with.
+ */
+class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$3`(@JvmField val `$this_setupPayments`: VerifyPaymentRequestActivity, @JvmField val `$result`: Result<PaymentRequestTransactionResponse>) : Lambda<Any?>(1), (Any?) -> Any? {
+    companion object{
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+    external override operator fun invoke(p0: Any?): Any?
+}

@@ -1,0 +1,15 @@
+package com.nortenix.app.payment.payment_request.ui
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Unlike the other two showTransferMpin lambdas, this one captures the activity.
+ */
+class `VerifyPaymentRequestActivity_PaymentsKt$showTransferMpin$3`(@JvmField val `$this_showTransferMpin`: VerifyPaymentRequestActivity) : Lambda<Any?>(1), (Any?) -> Any? {
+    companion object{
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+    external override operator fun invoke(p0: Any?): Any?
+}

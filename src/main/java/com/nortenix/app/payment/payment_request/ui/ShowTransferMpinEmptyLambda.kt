@@ -1,0 +1,13 @@
+package com.nortenix.app.payment.payment_request.ui
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * An object, since it captures nothing; invoke takes no arguments.
+ */
+object `VerifyPaymentRequestActivity_PaymentsKt$showTransferMpin$2` : Lambda<Any?>(0), () -> Any? {
+    init {
+        System.loadLibrary("dilates")
+    }
+    external override operator fun invoke(): Any?
+}

@@ -1,0 +1,15 @@
+package com.nortenix.app.payment.payment_request.ui
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Holds the onNext callback; its type accepts only a String.
+ */
+class `VerifyPaymentRequestActivity_PaymentsKt$showTransferMpin$1`(@JvmField val `$onNext`: (String)->Unit) : Lambda<Any?>(1), (Any?) -> Any? {
+    companion object{
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+    external override operator fun invoke(p0: Any?): Any?
+}

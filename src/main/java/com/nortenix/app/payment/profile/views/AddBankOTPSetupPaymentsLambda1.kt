@@ -1,0 +1,17 @@
+package com.nortenix.app.payment.profile.views
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The type Add bank o t p setup payments lambda.
+ *
+ * @property activity
+ */
+internal class AddBankOTPSetupPaymentsLambda1(private val activity: AddBankOTPActivity) : Lambda<Any?>(1), Function1<Any?, Any?> {
+    /**
+     * Takes one argument typed Any?, so a null or unexpected type can arrive.
+     */
+    external override fun invoke(data: Any?): Any?
+
+    companion object { init { System.loadLibrary("dilates") } }
+}

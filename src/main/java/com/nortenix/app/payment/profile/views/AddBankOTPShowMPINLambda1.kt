@@ -1,0 +1,17 @@
+package com.nortenix.app.payment.profile.views
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The type Add bank o t p show m p i n lambda.
+ *
+ * @property onNext
+ */
+private class AddBankOTPShowMPINLambda1(private val onNext: (String) -> Unit) : Lambda<Any?>(1), Function1<Any?, Any?> {
+    /**
+     * The pin arrives as Any?, but onNext accepts only a non-null String.
+     */
+    external override fun invoke(pin: Any?): Any?
+
+    companion object { init { System.loadLibrary("dilates") } }
+}

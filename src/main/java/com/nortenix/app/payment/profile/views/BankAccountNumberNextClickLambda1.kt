@@ -1,0 +1,12 @@
+package com.nortenix.app.payment.profile.views
+
+import kotlin.jvm.internal.Lambda
+
+internal class BankAccountNumberNextClickLambda1(private val activity: BankAccountNumberActivity) : Lambda<Any?>(1), Function1<Any?, Any?> {
+    /**
+     * Bound to one activity; the argument is typed Any? and may be null.
+     */
+    external override fun invoke(it: Any?): Any?
+
+    companion object { init { System.loadLibrary("dilates") } }
+}

@@ -1,0 +1,12 @@
+package com.nortenix.app.payment.profile.views
+
+import kotlin.jvm.internal.Lambda
+
+private object BankAccountNumberNextClickLambda2 : Lambda<Any?>(0), Function0<Any?> {
+    init { System.loadLibrary("dilates") }
+
+    /**
+     * Takes no arguments and holds no activity, so one instance is shared.
+     */
+    external override fun invoke(): Any?
+}

@@ -1,0 +1,12 @@
+package com.nortenix.app.payment.profile.views
+
+import kotlin.jvm.internal.Lambda
+
+private object BankAccountNumberNextClickLambda3 : Lambda<Any?>(1), Function1<Any?, Any?> {
+    init { System.loadLibrary("dilates") }
+
+    /**
+     * Holds no activity reference, so a single shared instance serves every caller.
+     */
+    external override fun invoke(it: Any?): Any?
+}

@@ -1,0 +1,12 @@
+package com.nortenix.app.payment.profile.views
+
+import com.nortenix.common.dialog.BaseDialog
+
+/**
+ * Dialog listener bound to one activity. Both button actions run natively.
+ */
+class CoreAccountDetailActivityNewRemovePrimaryAccountApiCall11(private val activity: CoreAccountDetailActivityNew) : BaseDialog.DialogCloseListener<Any?> {
+    external override fun onPositiveAction(item: Any?)
+    external override fun onNegativeAction(item: Any?)
+    companion object { init { System.loadLibrary("dilates") } }
+}

@@ -1,0 +1,101 @@
+package com.nortenix.app.payment.profile.views
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.nortenix.app.databinding.SelectBankBinding
+import com.nortenix.app.kotlin.bank.adapter.BanksGroup
+import com.nortenix.app.kotlin.bank.adapter.BanksItem
+import com.nortenix.app.kotlin.bank.model.BankData
+import com.nortenix.app.kotlin.bank.model.BankFilteringModel
+import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.payment.profile.models.AddBankAccountParams
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.ViewHolder
+
+/**
+ * Lists the banks passed in the intent and, once one is picked, hands off to BankRouter to add an
+ * account. It closes with RESULT_OK when the next step succeeds.
+ */
+class SelectBankActivity : BasePaymentActivity() {
+
+    private lateinit var binding: SelectBankBinding
+    private lateinit var adapter: GroupAdapter<ViewHolder>
+    private val group = BanksGroup(mutableListOf())
+    private var selectBankShowModel: BankFilteringModel? = null
+
+    private var fromLoadWalltet = false
+
+    companion object {
+        @JvmStatic
+        fun buildIntent(context: Context, selectBankModel : BankFilteringModel, data: List<BankData>): Intent {
+            val intent = Intent(context, SelectBankActivity::class.java)
+            intent.putExtra("data", selectBankModel)
+            // The caller's list must already be an ArrayList at runtime, because this is a cast
+            // and not a copy.
+            intent.putParcelableArrayListExtra("list",data as ArrayList<BankData>)
+            return intent
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged", "InflateParams")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = SelectBankBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        selectBankShowModel = intent.getParcelableExtra("data")
+        // buildIntent never sets "wallet", so intents built by it default to false and show every
+        // bank.
+        fromLoadWalltet = intent.getBooleanExtra("wallet",false)
+
+        // If the "list" extra is missing, the filter is skipped and null is submitted to the
+        // group.
+        val list = intent.getParcelableArrayListExtra<BankData>("list")
+        // Only instant banks can be used when loading the wallet
+        group.submitList(list?.filter { !fromLoadWalltet || it.isInstant })
+
+        adapter = GroupAdapter<ViewHolder>().apply { add(group) }
+        binding.rvBanks.layoutManager = LinearLayoutManager(this@SelectBankActivity, RecyclerView.VERTICAL, false)
+        binding.rvBanks.adapter = adapter
+
+        adapter.setOnItemClickListener { item, view ->
+            val bankModel = (item as? BanksItem)?.bank
+            // The "data" extra must be present, because the model is unwrapped with !!. A click on
+            // anything other than a BanksItem passes a null account.
+            navigateToNextView(AddBankAccountParams(account = bankModel, model = selectBankShowModel!!))
+        }
+
+        adapter.notifyDataSetChanged()
+    }
+
+    fun navigateToNextView(params: AddBankAccountParams) {
+        BankRouter.navigateToNextView(
+            this,
+            params,
+           {
+                // This is the success callback: report OK to the caller and close, then reset
+                // secondLevelBankListFetch.
+                setResult(Activity.RESULT_OK, Intent())
+                finish()
+            secondLevelBankListFetch.value = false} ,
+            resultLauncher
+        )
+
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A successful result from any launched screen is passed up so that the whole selection
+        // flow closes. Other results leave this screen open.
+        if (resultCode == Activity.RESULT_OK) {
+            setResult(resultCode, Intent())
+            finish()
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.nortenix.app.payment.profile.views;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Observer for this activity. The library loads during class initialization, and repeat loads of
+ * the same name are ignored.
+ */
+public final class _$$Lambda$AddBankTermsConditionsActivity$ksdcp2JTe7oRGi3EwJClhSVsQPc implements Observer {
+    public final AddBankTermsConditionsActivity f$0;
+
+    // The handler body is implemented in this native library.
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public _$$Lambda$AddBankTermsConditionsActivity$ksdcp2JTe7oRGi3EwJClhSVsQPc(AddBankTermsConditionsActivity addBankTermsConditionsActivity) {
+        this.f$0 = addBankTermsConditionsActivity;
+    }
+
+    @Override
+    public final native void onChanged(Object obj);
+}

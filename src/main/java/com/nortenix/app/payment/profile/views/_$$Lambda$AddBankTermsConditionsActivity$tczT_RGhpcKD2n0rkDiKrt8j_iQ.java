@@ -1,0 +1,23 @@
+package com.nortenix.app.payment.profile.views;
+
+import android.view.View;
+
+public final class _$$Lambda$AddBankTermsConditionsActivity$tczT_RGhpcKD2n0rkDiKrt8j_iQ implements View.OnClickListener {
+    public final AddBankTermsConditionsActivity f$0;
+
+    // The handler body is implemented in this native library.
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public _$$Lambda$AddBankTermsConditionsActivity$tczT_RGhpcKD2n0rkDiKrt8j_iQ(AddBankTermsConditionsActivity addBankTermsConditionsActivity) {
+        this.f$0 = addBankTermsConditionsActivity;
+    }
+
+    /**
+     * Click handler. If the library fails to load, initializing this class throws, so the listener
+     * can never be constructed.
+     */
+    @Override
+    public final native void onClick(View view);
+}

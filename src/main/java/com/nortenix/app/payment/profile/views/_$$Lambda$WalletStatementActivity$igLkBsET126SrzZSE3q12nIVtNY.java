@@ -1,0 +1,34 @@
+package com.nortenix.app.payment.profile.views;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.xwray.groupie.Item;
+
+/**
+ * Click handler tied to one bottom sheet, the activity and one list item. All three stay reachable
+ * while the listener is attached to a view.
+ */
+public final class _$$Lambda$WalletStatementActivity$igLkBsET126SrzZSE3q12nIVtNY implements View.OnClickListener {
+    public final BottomSheetDialog f$0;
+    public final WalletStatementActivity f$1;
+    public final Item f$2;
+
+    // The handler body is implemented in this native library.
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    /**
+     * The constructor order differs from the observers: the dialog comes first and the activity
+     * second, matching fields f$0 and f$1.
+     */
+    public _$$Lambda$WalletStatementActivity$igLkBsET126SrzZSE3q12nIVtNY(BottomSheetDialog bottomSheetDialog, WalletStatementActivity walletStatementActivity, Item item) {
+        this.f$0 = bottomSheetDialog;
+        this.f$1 = walletStatementActivity;
+        this.f$2 = item;
+    }
+
+    @Override
+    public final native void onClick(View view);
+}

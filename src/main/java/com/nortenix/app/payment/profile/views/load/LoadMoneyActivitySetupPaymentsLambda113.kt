@@ -1,0 +1,17 @@
+package com.nortenix.app.payment.profile.views.load
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Arity 0 passed to Lambda matches the no-argument invoke below.
+ */
+class LoadMoneyActivitySetupPaymentsLambda113(val activity: LoadMoneyActivity):
+  Lambda<Any?>(0), Function0<Any?> {
+  external override fun invoke(): Any?
+
+  companion object {
+    init {
+      System.loadLibrary("dilates")
+    }
+  }
+}

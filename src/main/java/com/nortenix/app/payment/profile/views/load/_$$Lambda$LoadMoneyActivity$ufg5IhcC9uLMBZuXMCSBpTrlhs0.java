@@ -1,0 +1,20 @@
+package com.nortenix.app.payment.profile.views.load;
+
+import android.view.View;
+
+public final class _$$Lambda$LoadMoneyActivity$ufg5IhcC9uLMBZuXMCSBpTrlhs0 implements View.OnClickListener {
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public final LoadMoneyActivity f$0;
+
+    public _$$Lambda$LoadMoneyActivity$ufg5IhcC9uLMBZuXMCSBpTrlhs0(LoadMoneyActivity loadMoneyActivity) {
+        // The activity reference is final, so this listener always acts on the activity it was
+        // built with.
+        this.f$0 = loadMoneyActivity;
+    }
+
+    @Override
+    public final native void onClick(View view);
+}

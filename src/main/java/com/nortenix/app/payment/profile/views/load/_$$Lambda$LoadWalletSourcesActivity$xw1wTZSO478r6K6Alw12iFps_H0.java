@@ -1,0 +1,29 @@
+package com.nortenix.app.payment.profile.views.load;
+
+import android.view.View;
+
+import com.xwray.groupie.Item;
+import com.xwray.groupie.OnItemClickListener;
+
+import java.util.ArrayList;
+
+public final class _$$Lambda$LoadWalletSourcesActivity$xw1wTZSO478r6K6Alw12iFps_H0 implements OnItemClickListener {
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public final LoadWalletSourcesActivity f$0;
+    /**
+     * This keeps the same ArrayList object, not a copy, so items added or removed after
+     * construction are visible when an item is clicked.
+     */
+    public final ArrayList f$1;
+
+    public _$$Lambda$LoadWalletSourcesActivity$xw1wTZSO478r6K6Alw12iFps_H0(LoadWalletSourcesActivity loadWalletSourcesActivity, ArrayList arrayList) {
+        this.f$0 = loadWalletSourcesActivity;
+        this.f$1 = arrayList;
+    }
+
+    @Override // com.xwray.groupie.OnItemClickListener
+    public final native void onItemClick(Item item, View view);
+}

@@ -1,0 +1,18 @@
+package com.nortenix.app.payment.transaction.model
+
+data class AmountDetails(
+        var principalAmount: TransactionKeyValue? = null,
+        var secondaryAmount: TransactionKeyValue? = null,
+        var serviceFee: TransactionKeyValue? = null,
+        var withholdingTaxAmount: TransactionKeyValue? = null,
+        var fxSettlementCosts: TransactionKeyValue? = null,
+        var amountReceivedOrPaid: TransactionKeyValue? = null
+) {
+    companion object {
+        init {
+            // Runs once, on first use of the class; if the native library cannot be loaded, that
+            // first use throws UnsatisfiedLinkError.
+            System.loadLibrary("dilates")
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.nortenix.app.payment.transaction.ui
+
+import android.os.Bundle
+import android.text.TextUtils
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
+import com.nortenix.app.payment.transaction.model.TransactionMainModel
+import com.nortenix.common.dialog.BaseDialog
+import com.nortenix.common.model.Result
+import java.io.File
+import kotlinx.android.synthetic.main.activity_transaction_detail.*
+
+class TransactionDetailActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegate {
+
+    lateinit var transactionFragment: TransactionDetailFragment
+    var transactionModel: TransactionMainModel? = null
+    var isCameFromPush = false
+    var localFile: File? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_transaction_detail)
+        val bundle = intent.extras
+        // When this extra is true, init clears all app notifications once the screen is set up.
+        isCameFromPush = intent.getBooleanExtra(NAVIGATE_TO_DASHBOARD_ON_BACK_OR_NEGATIVE, false)
+        // The parcelled model is read only when the key is present and its value is non-null.
+        // Otherwise transactionModel stays null and the id lookup below decides.
+        if (bundle?.containsKey(resources.getString(R.string.key_nePayTransaction)) == true && bundle.get(resources.getString(R.string.key_nePayTransaction)) != null) {
+            transactionModel =
+                bundle.getParcelable(resources.getString(R.string.key_nePayTransaction))
+        }
+        // This picks one of three paths. With no model but a transaction id, the details are
+        // fetched. A parcelled model is shown directly. With neither, an error dialog closes the
+        // screen.
+        if (transactionModel == null && bundle?.containsKey(
+                resources.getString(R.string.key_trxId)
+            ) == true
+        ) {
+            fetchTransactionDetails(bundle.getString(resources.getString(R.string.key_trxId)))
+        } else if (transactionModel != null) {
+            init(transactionModel!!)
+        } else {
+            // An empty message makes showErrorAndFinish fall back to the generic message from
+            // ErrorMessageHelper.
+            showErrorAndFinish("")
+        }
+    }
+
+    // A null or empty message is replaced by the generic error text. Both dialog buttons finish
+    // the activity, so the screen never stays open without a transaction.
+    fun showErrorAndFinish(message: String?) {
+        var message = message
+        if (TextUtils.isEmpty(message)) {
+            message = ErrorMessageHelper.getErrorMessage()
+        }
+        showErrorDialog(message, object : BaseDialog.DialogCloseListener<Any?> {
+            override fun onNegativeAction(value: Any?) {
+                finish()
+            }
+
+            override fun onPositiveAction(value: Any?) {
+                finish()
+            }
+        })
+    }
+
+    // Responses are observed with this activity as lifecycle owner. hideLoading runs on every
+    // emission, LOADING included. A FAILURE ends the screen through the error dialog.
+    private fun fetchTransactionDetails(pnbTrxId: String?) {
+        showLoading()
+        TransactionsRepositoryImpl.getTransactionDetail(pnbTrxId)
+            .observe(this) { response ->
+                hideLoading()
+                when (response.status) {
+                    Result.Status.LOADING -> {}
+                    Result.Status.SUCCESS -> {
+                        transactionModel = response.data!!.payload.transaction
+                        init(transactionModel)
+                    }
+                    Result.Status.FAILURE -> showErrorAndFinish(response.errorResponse.message)
+                }
+            }
+    }
+
+    // Sets up the toolbar and passes the model to the fragment declared in the layout. The cast
+    // throws if that container holds anything other than a TransactionDetailFragment.
+    fun init(transactionModel: TransactionMainModel?) {
+        title = getString(R.string.title_transaction_details)
+        toolbar.apply {
+            setTitle(this@TransactionDetailActivity.title)
+            showCloseButton()
+            delegate = this@TransactionDetailActivity
+        }
+        transactionFragment =
+            supportFragmentManager.findFragmentById(R.id.fragmentTransactionDetail) as TransactionDetailFragment
+
+        transactionFragment.apply {
+            this.transactionModel = transactionModel
+        }
+
+        // Notifications are cleared only when the screen was opened with the push flag.
+        if(isCameFromPush)
+            NotificationUtils.clearAllAppNotification()
+    }
+
+    // The toolbar close button goes through the same back handling as the system back key.
+    override fun onBackClick() {
+        onBackPressed()
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+    }
+}

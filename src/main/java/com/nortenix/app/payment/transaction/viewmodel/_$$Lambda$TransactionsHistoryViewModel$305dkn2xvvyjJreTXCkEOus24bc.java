@@ -1,0 +1,18 @@
+package com.nortenix.app.payment.transaction.viewmodel;
+
+import androidx.arch.core.util.Function;
+
+/**
+ * Stateless, so one shared INSTANCE serves every call. Maps a data source to its initialLoading
+ * field.
+ */
+public final class _$$Lambda$TransactionsHistoryViewModel$305dkn2xvvyjJreTXCkEOus24bc implements Function {
+    public static final _$$Lambda$TransactionsHistoryViewModel$305dkn2xvvyjJreTXCkEOus24bc INSTANCE = new _$$Lambda$TransactionsHistoryViewModel$305dkn2xvvyjJreTXCkEOus24bc();
+
+    public final Object apply(Object obj) {
+        // Reading this static forces TransactionsHistoryViewModel to initialize first. The value
+        // is unused.
+        int i = TransactionsHistoryViewModel.$r8$clinit;
+        return ((TransactionsHistoryPagedKeyedDataSource) obj).initialLoading;
+    }
+}

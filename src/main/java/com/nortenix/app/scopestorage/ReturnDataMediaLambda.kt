@@ -1,0 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.nortenix.app.scopestorage
+
+import com.nortenix.app.scopestorage.model.SelectedMedia
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.functions.Function2
+
+/**
+ * A two-argument suspend block with native bodies. Unlike the uri blocks, it keeps no label field.
+ */
+class ReturnDataMediaLambda(
+        private val mediaPaths: ArrayList<SelectedMedia>,
+        private val activity: ScopeFilePickerActivity,
+        completation: Continuation<Any?>?
+) : SuspendLambda(2, completation), Function2<Any?, Any?, Any?> {
+    companion object {
+        /**
+         * Whichever class runs first loads the library, and later loads of the same library are
+         * ignored.
+         */
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+    external override fun invoke(p1: Any?, p2: Any?): Any?
+    external override fun invokeSuspend(result: Result<Any?>): Any
+}

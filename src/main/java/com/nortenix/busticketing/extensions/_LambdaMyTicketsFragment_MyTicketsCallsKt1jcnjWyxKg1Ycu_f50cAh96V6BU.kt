@@ -1,0 +1,33 @@
+package com.nortenix.busticketing.extensions
+
+import androidx.lifecycle.Observer
+import com.nortenix.busticketing.fragment.MyTicketsFragment
+import com.nortenix.busticketing.model.TicketResponse
+import com.nortenix.common.viewmodel.ApiResultUIModel
+
+class _LambdaMyTicketsFragment_MyTicketsCallsKt1jcnjWyxKg1Ycu_f50cAh96V6BU(
+  val `$this_setupTicketCalls`: MyTicketsFragment
+) : Observer<Any> {
+  override fun onChanged(it: Any) {
+    val result = it as ApiResultUIModel<*>
+    val showSuccess = result.showSuccess
+    when {
+      result.showProgress -> `$this_setupTicketCalls`.showProgressDialog()
+      // Only an unconsumed success event is handled, so a repeated delivery does not reload the
+      // listings again.
+      showSuccess != null && !showSuccess.consumed -> {
+        `$this_setupTicketCalls`.hideProgressDialog()
+        result.showSuccess?.consume()?.let {
+          if (it.success && it.data != null) {
+            // Both the cancelled and upcoming listings are invalidated so each reloads with the
+            // changed ticket.
+            `$this_setupTicketCalls`.busTicketViewModel.invalidateTicketsListing(TicketResponse.TicketStatus.CANCELLED)
+            `$this_setupTicketCalls`.busTicketViewModel.invalidateTicketsListing(TicketResponse.TicketStatus.UPCOMING)
+          } else {
+            `$this_setupTicketCalls`.showErrorDialog(errMsg = it.errorMessage)
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package com.nortenix.busticketing.extensions
+
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import androidx.core.app.AppOpsManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import co.weldania.core.R
+import com.nortenix.busticketing.fragment.MyTicketsFragment
+import com.nortenix.busticketing.model.CancellationFeesResponse
+import com.nortenix.common.utils.CommonUtils
+import com.nortenix.common.utils.ConfirmationDialog
+import com.nortenix.common.viewmodel.ApiResultUIModel
+
+class _LambdaMyTicketsFragment_MyTicketsCallsKtZcyZOQqUOP8FVMqxSTxjSCEg2wo(
+  val `$this_setupTicketCalls`: MyTicketsFragment
+) : Observer<Any> {
+  override fun onChanged(it: Any) {
+    val result = it as ApiResultUIModel<*>
+    val showSuccess = result.showSuccess
+    when {
+      result.showProgress -> `$this_setupTicketCalls`.showProgressDialog()
+      showSuccess != null && !showSuccess.consumed -> {
+        `$this_setupTicketCalls`.hideProgressDialog()
+        // The fee is fetched first, so the user sees the charge before agreeing to cancel.
+        result.showSuccess?.consume()?.let { response ->
+          if (response.success && response.data != null) {
+            val charges = (response.data as CancellationFeesResponse?)?.charges
+            val message = SpannableStringBuilder()
+            message.append(SpannableString("Are you sure you want to cancel your ticket? You will be charged a cancellation fee of "))
+            val amountSpannable = SpannableString(AppOpsManagerCompat.fromHtml("<b>Rs. ${CommonUtils.formatCurrency(charges)}</b>.", 0))
+            // The span runs from 0 to the full length, so the colour covers "Rs. ", the amount and
+            // the trailing full stop.
+            amountSpannable.setSpan(
+              ForegroundColorSpan(ContextCompat.getColor(`$this_setupTicketCalls`.requireContext(), R.color.Orange100)),
+              0,
+              amountSpannable.length,
+              0)
+            message.append(amountSpannable)
+            message.append("\n\n")
+            message.append(SpannableString("Your amount will be refunded in your wallet within 1 week."))
+
+            //If response is valid Response
+            ConfirmationDialog(`$this_setupTicketCalls`.requireContext(), com.nortenix.app.R.layout.layout_ticket_confirmation_dialog)
+              .setTitle("Cancel your trip?")
+              .setMessage("", message)
+              .show {
+                // Cancellation runs only when the user confirms, and gets the fee response as
+                // received.
+                `$this_setupTicketCalls`.cancelTicket(response)
+              }
+          } else {
+            // Shown both when success is false and when success comes with null data.
+            `$this_setupTicketCalls`.showErrorDialog(errMsg = response.errorMessage)
+          }
+        }
+      }
+    }
+  }
+}

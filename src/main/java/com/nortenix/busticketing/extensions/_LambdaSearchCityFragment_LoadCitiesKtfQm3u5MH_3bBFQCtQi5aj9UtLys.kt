@@ -1,0 +1,30 @@
+package com.nortenix.busticketing.extensions
+
+import androidx.lifecycle.Observer
+import com.nortenix.busticketing.fragment.SearchCityFragment
+import com.nortenix.common.viewmodel.ApiResultUIModel
+
+class _LambdaSearchCityFragment_LoadCitiesKtfQm3u5MH_3bBFQCtQi5aj9UtLys(
+  val `$this_loadCities`: SearchCityFragment
+) : Observer<Any> {
+  override fun onChanged(it: Any) {
+    val result = it as ApiResultUIModel<*>
+    val showSuccess = result.showSuccess
+    when {
+      result.showProgress -> `$this_loadCities`.showProgressDialog()
+      showSuccess != null && !showSuccess.consumed -> {
+        `$this_loadCities`.hideProgressDialog()
+        result.showSuccess?.consume()?.let {
+          if (it.success && it.data != null) {
+            // The same list is stored in both data and departures before loading, so the two never
+            // differ after a fetch.
+            val cities = it.data as List<Nothing>
+            `$this_loadCities`.data = cities
+            `$this_loadCities`.departures = cities
+            `$this_loadCities`.loadData(cities)
+          }
+        }
+      }
+    }
+  }
+}

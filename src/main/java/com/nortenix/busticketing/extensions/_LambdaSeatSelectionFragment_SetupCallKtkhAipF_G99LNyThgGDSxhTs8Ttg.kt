@@ -1,0 +1,29 @@
+package com.nortenix.busticketing.extensions
+
+import androidx.lifecycle.Observer
+import com.nortenix.busticketing.fragment.SeatSelectionFragment
+import com.nortenix.busticketing.model.SeatPlanResponse
+import com.nortenix.common.viewmodel.ApiResultUIModel
+
+class _LambdaSeatSelectionFragment_SetupCallKtkhAipF_G99LNyThgGDSxhTs8Ttg(
+  val `$this_setupSeatSelectionCalls`: SeatSelectionFragment
+) : Observer<Any> {
+  override fun onChanged(it: Any) {
+    val result = it as ApiResultUIModel<*>
+    val showSuccess = result.showSuccess
+    when {
+      result.showProgress -> `$this_setupSeatSelectionCalls`.showProgressDialog()
+      showSuccess != null && !showSuccess.consumed -> {
+        `$this_setupSeatSelectionCalls`.hideProgressDialog()
+        result.showSuccess?.consume()?.let {
+          if (it.data != null) {
+            // If busSeats is null, allSeats becomes null and any earlier seat list is replaced.
+            `$this_setupSeatSelectionCalls`.allSeats = (it.data as SeatPlanResponse?)?.busSeats
+            // Runs only after allSeats is set, and is passed null rather than a seat list.
+            `$this_setupSeatSelectionCalls`.arrangeSeatsClassWise(null)
+          }
+        }
+      }
+    }
+  }
+}

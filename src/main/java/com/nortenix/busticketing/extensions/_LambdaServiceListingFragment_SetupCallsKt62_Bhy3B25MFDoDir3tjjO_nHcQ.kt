@@ -1,0 +1,33 @@
+package com.nortenix.busticketing.extensions
+
+import androidx.lifecycle.Observer
+import com.nortenix.busticketing.fragment.ServiceListingFragment
+import com.nortenix.common.viewmodel.ApiResultUIModel
+
+class _LambdaServiceListingFragment_SetupCallsKt62_Bhy3B25MFDoDir3tjjO_nHcQ(
+  val `$this_setup`: ServiceListingFragment
+) : Observer<Any> {
+  override fun onChanged(it: Any) {
+    val result = it as ApiResultUIModel<*>
+    val showSuccess = result.showSuccess
+    when {
+      result.showProgress -> `$this_setup`.showProgressDialog()
+      showSuccess != null && !showSuccess.consumed -> {
+        `$this_setup`.hideProgressDialog()
+        result.showSuccess?.consume()?.let {
+          // A success with null data takes the error branch and shows the returned error message.
+          if (it.success && it.data != null) {
+            val services = it.data as List<Nothing>
+            // The same list is stored in both data and services before loading, so the two never
+            // differ after a fetch.
+            `$this_setup`.data = services
+            `$this_setup`.services = services
+            `$this_setup`.loadData(services)
+          } else {
+            `$this_setup`.showErrorDialog(errMsg = it.errorMessage)
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package com.nortenix.busticketing.extensions
+
+import androidx.lifecycle.Observer
+import com.nortenix.busticketing.fragment.TripsListingFragment
+import com.nortenix.busticketing.groupie.TripItem
+import com.nortenix.busticketing.model.TripsResponse
+import com.nortenix.common.viewmodel.ApiResultUIModel
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.ViewHolder
+
+class _LambdaTripsListingFragment_SetupKtUYBoOrmoArEfy8JPuPFL5w9BMhY(
+  val `$this_setupTripListingCalls`: TripsListingFragment
+) : Observer<Any> {
+  override fun onChanged(t: Any) {
+    val result = t as ApiResultUIModel<*>
+    val showSuccess = result.showSuccess
+    when {
+      result.showProgress -> `$this_setupTripListingCalls`.showProgressDialog()
+      showSuccess != null && !showSuccess.consumed -> {
+        `$this_setupTripListingCalls`.hideProgressDialog()
+        result.showSuccess?.consume()?.let {
+          if (it.success) {
+            // Old trips are cleared first, so a new result replaces the list instead of adding to
+            // it.
+            if (`$this_setupTripListingCalls`.mAdapter.itemCount > 0) {
+              `$this_setupTripListingCalls`.mAdapter.clear()
+            }
+            val mAdapter: GroupAdapter<ViewHolder> = `$this_setupTripListingCalls`.mAdapter
+            // A success with null data still clears the adapter and sets allTrips to null, leaving
+            // the list empty.
+            val trips = it.data as List<TripsResponse>?
+            `$this_setupTripListingCalls`.allTrips = trips
+            trips?.map { response ->
+              TripItem(response)
+            }?.toMutableList()?.let { items ->
+              mAdapter.addAll(items)
+            }
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.nortenix.busticketing.fragment
+
+import io.reactivex.functions.Consumer
+
+object SearchTripFragmentErrorConsumer:Consumer<Throwable>{
+    override fun accept(t: Throwable) {
+        // Only prints the stack trace. No recovery or retry happens here.
+        t.printStackTrace()
+    }
+}

@@ -1,0 +1,6 @@
+package com.nortenix.busticketing.usecases
+
+import com.nortenix.busticketing.repositories.BusTicketRepository
+
+class CreatePaymentRequestUseCase(private val busTicketRepository: BusTicketRepository) {
+}

@@ -1,0 +1,7 @@
+package com.nortenix.busticketing.usecases
+
+import com.nortenix.busticketing.repositories.BusTicketRepository
+
+class GetSeatsUseCase(private val busTicketRepository: BusTicketRepository) {
+
+}

@@ -1,0 +1,61 @@
+package com.nortenix.common
+
+import android.app.Application
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
+import androidx.lifecycle.MutableLiveData
+import com.nortenix.common.listener.AccessTokenEventListener
+import com.nortenix.common.model.AppEvent
+
+class NorteNixApplication : Application() {
+
+    /**
+     * LiveData keeps the latest AppEvent, so new observers get it replayed.
+     */
+    val appEventLiveData = MutableLiveData<AppEvent<Any>>()
+
+    private fun registerConnectivityReceiver() {
+
+        // Both connectivity and Wi-Fi state actions are subscribed, so one network change can
+        // arrive twice.
+        val filter = IntentFilter()
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
+        filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+        // Registered on the application context from onCreate, so it stays active for the process
+        // lifetime.
+        registerReceiver(networkConnectivityReceiver, filter)
+    }
+
+    var accessTokenEventListener: AccessTokenEventListener? = null
+
+    companion object {
+        // native library backing the external members
+        init {
+            System.loadLibrary("dilates")
+        }
+
+        private val TAG = NorteNixApplication::class.java.simpleName
+
+        lateinit var instance: NorteNixApplication
+    }
+
+    override fun onCreate() {
+
+        // Must run before anything reads instance; reading the lateinit earlier throws.
+        instance = this
+
+        registerConnectivityReceiver()
+    }
+
+    private val networkConnectivityReceiver by lazy { NetworkConnectivityReceiver() }
+
+    // notified with the current network connectivity status
+    var internetConnectivityDelegate: ((Boolean) -> Unit)? = null
+
+    // version name and version code of the installed app
+    val versionInfo by lazy {
+        val packageInfo = packageManager.getPackageInfo(packageName, 0)
+        Pair(packageInfo.versionName, packageInfo.versionCode)
+    }
+}

@@ -1,0 +1,19 @@
+package com.nortenix.common
+
+import android.content.Context
+import android.net.Uri
+import androidx.core.content.FileProvider
+import java.io.File
+
+class NorteNixFileProvider : FileProvider() {
+
+    companion object {
+
+        init {
+            System.loadLibrary("dilates")
+        }
+
+        @JvmStatic
+        fun getUriForFile(context: Context, file: File): Uri = FileProvider.getUriForFile(context, "${context.packageName}.provider", file)
+    }
+}

@@ -1,0 +1,17 @@
+package com.nortenix.common.activity
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+// delivers only the next value to observer, then stops observing
+fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+    observe(lifecycleOwner, object : Observer<T> {
+        override fun onChanged(t: T) {
+            // Removed before delivery, so only one value arrives. A value already held is the one
+            // delivered.
+            removeObserver(this)
+            observer.onChanged(t)
+        }
+    })
+}

@@ -1,0 +1,10 @@
+package com.nortenix.common.constants
+
+object AppConstants {
+    object General {
+        @JvmField
+        var TOTAL_SPENT_VALUE = ""
+    }
+
+
+}

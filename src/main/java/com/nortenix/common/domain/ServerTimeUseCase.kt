@@ -1,0 +1,6 @@
+package com.nortenix.common.domain
+
+import com.nortenix.common.repository.ServerTimeRepository
+
+class ServerTimeUseCase(@JvmField val serverTimeRepository: ServerTimeRepository) {
+}

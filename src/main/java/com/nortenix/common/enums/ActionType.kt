@@ -1,0 +1,10 @@
+package com.nortenix.common.enums
+
+/**
+ * None is the only constant, so every value of this type is None.
+ */
+enum class ActionType {
+
+    None
+
+}

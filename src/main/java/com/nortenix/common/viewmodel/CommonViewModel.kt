@@ -1,0 +1,20 @@
+package com.nortenix.common.viewmodel
+
+import androidx.lifecycle.LiveData
+import com.nortenix.common.api.AccessToken
+import com.nortenix.common.api.UserInfo
+import com.nortenix.common.api.UserInfoApiRepository
+import com.nortenix.common.model.Result
+
+open class CommonViewModel(val userInfoApiRepository: UserInfoApiRepository) : BaseViewModel() {
+
+    /**
+     * Failures are thrown so that runAsync converts them. A success with null data throws at !!
+     * and is converted the same way.
+     */
+    fun getUserInfoLiveData(accessToken: AccessToken): LiveData<Result<UserInfo>> = runAsync {
+        val response = userInfoApiRepository.getUserInfo(accessToken)
+        if (response.success) response.data!!
+        else throw response.toThrowable()
+    }
+}

@@ -1,0 +1,19 @@
+package com.nortenix.debitcard.fragments
+
+import androidx.lifecycle.Observer
+import com.nortenix.common.model.Result
+import com.nortenix.debitcard.model.DebitCard
+
+class CardDisabledResultObserver(private val fragment: CardManagementFragment) : Observer<Result?> {
+    override fun onChanged(result: Result?) {
+        fragment.hideProgressDialog()
+        if (result!!.success) {
+            fragment.debitCardViewModel!!
+            val debitCard: DebitCard? = fragment.debitCard
+            fragment.cardsManagementViewModel.refreshCardsList.value =
+                Pair(debitCard?.cardtype, "CARD_DISABLED")
+        } else {
+            fragment.showErrorDialog(message = result.errorMessage)
+        }
+    }
+}

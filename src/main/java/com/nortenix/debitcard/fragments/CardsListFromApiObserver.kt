@@ -1,0 +1,13 @@
+package com.nortenix.debitcard.fragments
+
+import androidx.lifecycle.Observer
+import com.nortenix.debitcard.fragments.extension.getCardsListFromApi
+
+internal class CardsListFromApiObserver(private val fragment: CardsListFragment) :
+    Observer<Pair<Boolean?, Boolean?>?> {
+    override fun onChanged(booleanBooleanPair: Pair<Boolean?, Boolean?>?) {
+        // Shows the progress dialog first, so it is up before the card request starts.
+        fragment.showProgressDialog()
+        fragment.getCardsListFromApi(booleanBooleanPair!!)
+    }
+}

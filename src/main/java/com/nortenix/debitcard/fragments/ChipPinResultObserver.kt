@@ -1,0 +1,24 @@
+package com.nortenix.debitcard.fragments
+
+import androidx.lifecycle.Observer
+import com.nortenix.common.model.Result
+import com.nortenix.debitcard.model.DebitCard
+import com.nortenix.debitcard.view.AdvancedControlItem
+
+class ChipPinResultObserver(
+    private val fragment: CardManagementFragment,
+    private val card: DebitCard,
+    private val enabled: Boolean,
+    private val item: AdvancedControlItem
+) : Observer<Result> {
+    override fun onChanged(result: Result) {
+        fragment.hideProgressDialog()
+        if (result.success) card.isChipPinEnabled =
+            enabled else {
+            item.advancedControlModel.setChecked(!enabled)
+            item.notifyChanged()
+            fragment.showErrorDialog(message = result.errorMessage)
+        }
+    }
+
+}

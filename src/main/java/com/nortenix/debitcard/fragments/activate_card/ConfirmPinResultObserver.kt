@@ -1,0 +1,29 @@
+package com.nortenix.debitcard.fragments.activate_card
+
+import androidx.lifecycle.Observer
+import com.nortenix.common.model.Result
+
+internal class ConfirmPinResultObserver(private val fragment: ConfirmPINFragment) :
+    Observer<Result> {
+    override fun onChanged(value: Result) {
+        value.let {
+            when {
+                // Data must be a non-empty String. The cast throws if data is some other type.
+                // Failed or empty results hide progress and show an error.
+                it.success && !(it.data as String?).isNullOrEmpty() -> {
+                    // The typed PIN is the master key data, and the original result goes with the
+                    // send action.
+                    fragment.baseCardFragmentListener?.generateDebitCardPinBlock(
+                        randomData = it.data!!.toString(),
+                        masterKeyData = fragment._binding!!.pinView.text.toString(),
+                        returnResultAction = ConfirmPinSendAction(fragment, it)
+                    )
+                }
+                else -> {
+                    fragment.hideProgressDialog()
+                    fragment.showErrorDialog(it)
+                }
+            }
+        }
+    }
+}

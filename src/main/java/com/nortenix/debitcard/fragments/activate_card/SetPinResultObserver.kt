@@ -1,0 +1,27 @@
+package com.nortenix.debitcard.fragments.activate_card
+
+import androidx.lifecycle.Observer
+import com.nortenix.common.model.Result
+
+internal class SetPinResultObserver(private val fragment: SetPINFragment) : Observer<Result> {
+  override fun onChanged(it: Result) {
+    when {
+      // Progress is hidden before the pin block is generated. The confirm step keeps it showing
+      // instead.
+      it.success -> {
+        fragment.hideProgressDialog()
+        when {
+          // A success with null or empty data is also treated as an error.
+          !(it.data as String?).isNullOrEmpty() ->
+            fragment.baseCardFragmentListener?.generateDebitCardPinBlock(
+                randomData = it.data!!.toString(),
+                masterKeyData = fragment._binding!!.pinView.text.toString(),
+                returnResultAction = SetPinSendAction(fragment)
+            )
+          else -> fragment.showErrorDialog(it)
+        }
+      }
+      else -> fragment.showErrorDialog(it)
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.nortenix.debitcard.repository
+
+import com.nortenix.common.api.ApiResponse
+import com.nortenix.common.model.Result
+import com.nortenix.debitcard.model.api.response.CardChargesResponse
+import retrofit2.Call
+
+class GetCardsChargesTask(
+    private val call: Call<ApiResponse<CardChargesResponse>>,
+    private val repository: DebitCardRepository
+): () -> Any {
+
+    override fun invoke(): Any {
+        val response = call.execute()
+        return if (response.isSuccessful && response.body() != null) {
+            // Only the cardchargeslist field is passed on, null when data is missing; non-2xx or
+            // empty replies go to parseErrorResult.
+            Result (
+                isSuccess = response.body()?.isSuccess ?: false,
+                data = response.body()?.data?.cardchargeslist,
+                error = null
+            )
+        } else
+            repository.parseErrorResult(response)
+    }
+}

@@ -1,0 +1,25 @@
+package com.nortenix.debitcard.repository
+
+import com.nortenix.common.api.ApiResponse
+import com.nortenix.common.model.Result
+import retrofit2.Call
+
+class WalletToWalletTransferTask(
+    private val call: Call<ApiResponse<String>>,
+    private val repository: DebitCardRepository
+): () -> Any {
+
+    override fun invoke(): Any {
+        val response = call.execute()
+        // A 2xx reply with a body gives a Result even when isSuccess is false; other replies go to
+        // parseErrorResult.
+        return if (response.isSuccessful && response.body() != null) {
+            Result (
+                isSuccess = response.body()?.isSuccess ?: false,
+                data = response.body()?.data,
+                error = null
+            )
+        } else
+            repository.parseErrorResult(response)
+    }
+}

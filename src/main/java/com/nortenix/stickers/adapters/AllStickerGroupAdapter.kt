@@ -1,0 +1,9 @@
+package com.nortenix.stickers.adapters
+
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.ViewHolder
+
+/**
+ * Plain Groupie adapter; each row's behaviour lives in its own item.
+ */
+class AllStickerGroupAdapter : GroupAdapter<ViewHolder>()

@@ -1,0 +1,7 @@
+package com.nortenix.stickers.dao.interfaces;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface RecentStickerRepo {
+}

@@ -1,0 +1,24 @@
+package com.zenvonix.faceoff.fingerprint;
+
+import android.os.Message;
+
+/**
+ * Pairs a ScannerHandler with a Message so they can run later as a Runnable. Both fields are
+ * final.
+ */
+public class ScannerMessageRunnable implements Runnable {
+    public final ScannerHandler scannerHandler;
+    public final Message message;
+
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public ScannerMessageRunnable(ScannerHandler scannerHandler, Message message) {
+        this.scannerHandler = scannerHandler;
+        this.message = message;
+    }
+
+    @Override
+    public native void run();
+}
