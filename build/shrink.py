@@ -1,0 +1,22 @@
+#!/usr/bin/env python3
+"""Adds to build/excluded.txt every folder whose files fail to compile, and repeats until the build
+compiles: the set of folders that compile now, found by the compiler. Usage: python3 build/shrink.py"""
+import re, subprocess, os, sys
+root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+pat = re.compile(r'^(?:e: )?(?:file://)?\S*?target/src/(\S+?\.(?:kt|java)):\d+:(?:\d+:)? ?error:')
+for round_ in range(30):
+    env = dict(os.environ, KEEP_GOING='1', LOG_LINES='0')
+    r = subprocess.run(['mvn', '-B', '-q', '-o', 'compile'], cwd=root, env=env, capture_output=True, text=True)
+    bad = set()
+    for log in ('kotlinc-main.log', 'javac-main.log'):
+        try: text = open(os.path.join(root, 'app/target', log), errors='replace').read()
+        except OSError: continue
+        for line in text.splitlines():
+            m = pat.match(line)
+            if m: bad.add(os.path.dirname(m.group(1)) or '.')
+    print(f'round {round_}: rc={r.returncode}, {len(bad)} folders fail', flush=True)
+    if not bad:
+        if r.returncode: print(r.stdout[-3000:], r.stderr[-3000:]); sys.exit(1)
+        break
+    with open(os.path.join(root, 'build/excluded.txt'), 'a') as f:
+        for d in sorted(bad): f.write(d + '\n')
