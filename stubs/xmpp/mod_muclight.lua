@@ -28,10 +28,12 @@ if module:get_host_type() ~= "component" then
 			for _, session in pairs(user.sessions) do
 				session.send(stanza);
 			end
+			return true;
 		end
-		-- Members who are offline read the room's archive when they come back.
-		return true;
-	end);
+	end, 2);
+	-- A member who is offline gets a push (mod_cloud_notify, priority 1) and reads the room's
+	-- archive on return; the message itself is dropped here.
+	module:hook("message/bare/groupchat", function() return true; end);
 
 	local vcards = module:open_store("vcard");
 	module:hook("iq/bare/vcard-temp:vCard", function(event)
