@@ -77,7 +77,9 @@ else
   mkdir -p "$t/test-classes"
   if [ -d "$root/src/test/java" ]; then
     if [ -n "$(find "$root/src/test/java" -name '*.kt' | head -1)" ]; then
-      kotlinc -d "$t/test-classes" -cp "$cp" "$root/src/test/java" > "$t/kotlinc-test.log" 2>&1 || status=1
+      # Kotlin 1.7 can't read the newer module files of two test-only entries; the tests don't use them.
+      kcp=$(tr ':' '\n' <<< "$cp" | grep -v 'android-test-libs\|test-parameter-injector' | paste -sd:)
+      kotlinc -d "$t/test-classes" -cp "$kcp" "$root/src/test/java" > "$t/kotlinc-test.log" 2>&1 || status=1
       grep -v '^warning:' "$t/kotlinc-test.log" | head -200 || true
     fi
     [ $status = 0 ] && { javac_all "$t/test-classes" "$t/test-classes:$cp" "$root/src/test/java" || status=1; }
