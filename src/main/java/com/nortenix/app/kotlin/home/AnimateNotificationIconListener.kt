@@ -4,17 +4,13 @@ import android.view.animation.Animation
 
 class AnimateNotificationIconListener(@JvmField val activity: HomeActivity) :
         Animation.AnimationListener {
-    companion object {
-        init {
-            // Loads the library so the methods below can be bound. Loading it again once loaded
-            // does nothing.
-            System.loadLibrary("dilates")
-        }
+
+    override fun onAnimationRepeat(animation: Animation?) {}
+
+    /** The bell shows its count again once it stops shaking. */
+    override fun onAnimationEnd(animation: Animation?) {
+        activity.imgBellIcon?.clearAnimation()
     }
 
-    override external fun onAnimationRepeat(animation: Animation?)
-
-    override external fun onAnimationEnd(animation: Animation?)
-
-    override external fun onAnimationStart(animation: Animation?)
+    override fun onAnimationStart(animation: Animation?) {}
 }

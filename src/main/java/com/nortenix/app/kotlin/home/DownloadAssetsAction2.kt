@@ -1,14 +1,10 @@
 package com.nortenix.app.kotlin.home
 
 /**
- * The activity is a public field, so native code reads it without a getter.
+ * Storage may not be written: the updates are fetched but only logged.
  */
 class DownloadAssetsAction2(@JvmField val activity: HomeActivity) : () -> Unit {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun invoke() {
+        DownloadAssetsAction1.fetchUpdates(activity).observe(activity, HomeActivityDownloadAssetsObserver2.INSTANCE)
     }
-
-    override external fun invoke()
 }

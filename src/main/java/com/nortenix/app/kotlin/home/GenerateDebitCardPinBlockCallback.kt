@@ -7,11 +7,8 @@ class GenerateDebitCardPinBlockCallback(
     @JvmField val onNext: (String) -> Unit
 ) :
     Function1<String, Unit> {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    override external fun invoke(value: String)
+    override fun invoke(value: String) {
+        onNext(value)
+    }
 }

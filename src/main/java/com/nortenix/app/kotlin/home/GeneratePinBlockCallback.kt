@@ -7,12 +7,10 @@ class GeneratePinBlockCallback(
         @JvmField val onNext: (String) -> Unit,
         @JvmField val onCancel: () -> Unit
 ) :
-        Function1<String, Unit> {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
+        Function1<String?, Unit> {
 
-    override external fun invoke(value: String)
+    /** A null pin block means the MPIN dialog was cancelled or the keys could not be had. */
+    override fun invoke(value: String?) {
+        if (value != null) onNext(value) else onCancel()
+    }
 }

@@ -4,11 +4,9 @@ package com.nortenix.app.kotlin.home
  * No-argument action bound to the activity and invoked without any input.
  */
 class GetDCTransHistoryFragmentAction(@JvmField val activity: HomeActivity) : () -> Unit {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    override external fun invoke()
+    /** The error dialog of a card transaction was closed: the loader goes away. */
+    override fun invoke() {
+        activity.hideLoadingDialog()
+    }
 }

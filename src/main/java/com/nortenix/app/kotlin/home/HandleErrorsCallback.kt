@@ -9,11 +9,8 @@ class HandleErrorsCallback(
         @JvmField val activity: HomeActivity,
         @JvmField val onErrorPositiveAction: () -> Unit
 ) : Function1<ErrorModel, Unit> {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    override external fun invoke(errorModel: ErrorModel)
+    override fun invoke(errorModel: ErrorModel) {
+        activity.showErrorDialog(message = errorModel.message, dialogCloseListener = HandleErrorsCloseListener(onErrorPositiveAction))
+    }
 }

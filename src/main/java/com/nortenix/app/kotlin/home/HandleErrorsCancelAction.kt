@@ -4,11 +4,8 @@ package com.nortenix.app.kotlin.home
  * Holds onCancel as a public field so native code can reach it.
  */
 class HandleErrorsCancelAction(@JvmField val onCancel: () -> Unit) : () -> Unit {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    override external fun invoke()
+    override fun invoke() {
+        onCancel()
+    }
 }

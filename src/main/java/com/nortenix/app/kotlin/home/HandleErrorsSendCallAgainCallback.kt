@@ -6,11 +6,8 @@ import com.nortenix.common.model.payment.SendCallAgainData
  * Wraps onSendCallAgain so it can go wherever a Function1 object is required.
  */
 class HandleErrorsSendCallAgainCallback(@JvmField val onSendCallAgain: (SendCallAgainData) -> Unit) : Function1<SendCallAgainData, Unit> {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    override external fun invoke(sendCallAgainData: SendCallAgainData)
+    override fun invoke(sendCallAgainData: SendCallAgainData) {
+        onSendCallAgain(sendCallAgainData)
+    }
 }

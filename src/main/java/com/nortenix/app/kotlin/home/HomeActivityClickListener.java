@@ -5,9 +5,6 @@ import android.view.View;
 public final class HomeActivityClickListener implements View.OnClickListener {
     public final HomeActivity activity;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public HomeActivityClickListener(HomeActivity activity) {
         this.activity = activity;
@@ -17,5 +14,7 @@ public final class HomeActivityClickListener implements View.OnClickListener {
      * Native click handler that works against the activity captured at construction.
      */
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        activity.onClick(view);
+    }
 }

@@ -5,9 +5,6 @@ import androidx.lifecycle.Observer;
 public final class HomeActivityDcTransHistoryObserver implements Observer {
     public final HomeActivity activity;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public HomeActivityDcTransHistoryObserver(HomeActivity activity) {
         this.activity = activity;
@@ -17,5 +14,7 @@ public final class HomeActivityDcTransHistoryObserver implements Observer {
      * Native body; the activity reference lives as long as this observer does.
      */
     @Override
-    public final native void onChanged(Object value);
+    public final void onChanged(Object value) {
+        GetDCTransHistoryFragmentCallback.invokeLambda0(activity, (com.nortenix.common.model.Result<?>) value);
+    }
 }

@@ -5,9 +5,6 @@ import androidx.lifecycle.Observer;
 public final class HomeActivityDownloadAssetsObserver1 implements Observer {
     public final HomeActivity activity;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public HomeActivityDownloadAssetsObserver1(HomeActivity activity) {
         this.activity = activity;
@@ -17,5 +14,7 @@ public final class HomeActivityDownloadAssetsObserver1 implements Observer {
      * Native body; value is untyped because Observer is used raw.
      */
     @Override
-    public final native void onChanged(Object value);
+    public final void onChanged(Object value) {
+        DownloadAssetsAction1.invokeLambda5(activity, (com.nortenix.common.model.Result<?>) value);
+    }
 }

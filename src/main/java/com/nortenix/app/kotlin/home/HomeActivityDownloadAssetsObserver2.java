@@ -9,10 +9,11 @@ public final class HomeActivityDownloadAssetsObserver2 implements Observer {
     public static final HomeActivityDownloadAssetsObserver2 INSTANCE;
 
     static {
-        System.loadLibrary("dilates");
         INSTANCE = new HomeActivityDownloadAssetsObserver2();
     }
 
     @Override
-    public final native void onChanged(Object value);
+    public final void onChanged(Object value) {
+        DownloadAssetsAction1.invokeLambda2((com.nortenix.common.model.Result<?>) value);
+    }
 }

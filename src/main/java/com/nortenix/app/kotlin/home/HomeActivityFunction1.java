@@ -5,9 +5,6 @@ import androidx.arch.core.util.Function;
 public final class HomeActivityFunction1 implements Function {
     public final HomeActivity activity;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public HomeActivityFunction1(HomeActivity activity) {
         this.activity = activity;
@@ -17,5 +14,7 @@ public final class HomeActivityFunction1 implements Function {
      * Implemented in the library loaded above; input and result are untyped Objects.
      */
     @Override
-    public final native Object apply(Object x);
+    public final Object apply(Object x) {
+        return HomeActivity.onCreateLambda11(activity, (com.nortenix.common.model.Result<?>) x);
+    }
 }

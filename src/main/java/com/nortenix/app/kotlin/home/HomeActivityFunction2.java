@@ -5,9 +5,6 @@ import androidx.arch.core.util.Function;
 public final class HomeActivityFunction2 implements Function {
     public final HomeActivity activity;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public HomeActivityFunction2(HomeActivity activity) {
         this.activity = activity;
@@ -17,5 +14,7 @@ public final class HomeActivityFunction2 implements Function {
      * Implemented natively like the first function; both input and result are untyped.
      */
     @Override
-    public final native Object apply(Object x);
+    public final Object apply(Object x) {
+        return HomeActivity.onCreateLambda13(activity, (com.nortenix.common.model.Result<?>) x);
+    }
 }

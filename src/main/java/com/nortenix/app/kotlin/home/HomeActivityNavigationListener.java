@@ -16,5 +16,7 @@ public final class HomeActivityNavigationListener implements BottomNavigationVie
     }
 
     @Override
-    public final native boolean onNavigationItemSelected(MenuItem item);
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        return HomeActivity.setupViewPagerLambda20(activity, item);
+    }
 }

@@ -5,9 +5,6 @@ import androidx.lifecycle.Observer;
 public final class HomeActivityObserver1 implements Observer {
     public final HomeActivity activity;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public HomeActivityObserver1(HomeActivity activity) {
         this.activity = activity;
@@ -17,5 +14,7 @@ public final class HomeActivityObserver1 implements Observer {
      * Raw Observer type, so value arrives as an Object; the body is native.
      */
     @Override
-    public final native void onChanged(Object value);
+    public final void onChanged(Object value) {
+        HomeActivity.onCreateLambda5(activity, (Integer) value);
+    }
 }

@@ -8,14 +8,13 @@ public final class HomeActivityObserver2 implements Observer {
      */
     public final HomeActivity activity;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public HomeActivityObserver2(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final native void onChanged(Object value);
+    public final void onChanged(Object value) {
+        HomeActivity.onCreateLambda6(activity, (java.util.Map<?, ?>) value);
+    }
 }

@@ -5,9 +5,6 @@ import androidx.lifecycle.Observer;
 public final class HomeActivityObserver3 implements Observer {
     public final HomeActivity activity;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public HomeActivityObserver3(HomeActivity activity) {
         this.activity = activity;
@@ -17,5 +14,7 @@ public final class HomeActivityObserver3 implements Observer {
      * Native body; value is untyped because Observer is used raw.
      */
     @Override
-    public final native void onChanged(Object value);
+    public final void onChanged(Object value) {
+        HomeActivity.onCreateLambda8(activity, (com.nortenix.common.model.Result<?>) value);
+    }
 }

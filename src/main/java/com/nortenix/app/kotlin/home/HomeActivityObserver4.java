@@ -5,9 +5,6 @@ import androidx.lifecycle.Observer;
 public final class HomeActivityObserver4 implements Observer {
     public final HomeActivity activity;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public HomeActivityObserver4(HomeActivity activity) {
         this.activity = activity;
@@ -17,5 +14,7 @@ public final class HomeActivityObserver4 implements Observer {
      * Native body; it keeps the activity reachable while registered.
      */
     @Override
-    public final native void onChanged(Object value);
+    public final void onChanged(Object value) {
+        HomeActivity.onCreateLambda9(activity, (com.nortenix.app.kotlin.chat.common.model.UIConversation) value);
+    }
 }

@@ -9,10 +9,11 @@ public final class HomeActivityObserver6 implements Observer {
     public static final HomeActivityObserver6 INSTANCE;
 
     static {
-        System.loadLibrary("dilates");
         INSTANCE = new HomeActivityObserver6();
     }
 
     @Override
-    public final native void onChanged(Object value);
+    public final void onChanged(Object value) {
+        HomeActivity.onCreateLambda0((com.nortenix.common.model.Result<?>) value);
+    }
 }

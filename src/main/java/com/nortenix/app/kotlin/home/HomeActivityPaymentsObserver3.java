@@ -5,9 +5,6 @@ import androidx.lifecycle.Observer;
 public final class HomeActivityPaymentsObserver3 implements Observer {
     public final HomeActivity activity;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public HomeActivityPaymentsObserver3(HomeActivity activity) {
         this.activity = activity;
@@ -17,5 +14,7 @@ public final class HomeActivityPaymentsObserver3 implements Observer {
      * Native body; value is untyped because Observer is used raw.
      */
     @Override
-    public final native void onChanged(Object value);
+    public final void onChanged(Object value) {
+        HomeActivity_PaymentsApisKt.setupPaymentsApisResult7(activity, (com.nortenix.common.viewmodel.ApiResultUIModel<?>) value);
+    }
 }

@@ -4,25 +4,22 @@ import androidx.viewpager.widget.ViewPager
 
 class OnCreatePageChangeListener(@JvmField val activity: HomeActivity) :
         ViewPager.OnPageChangeListener {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    override external fun onPageScrollStateChanged(state: Int)
+    override fun onPageScrollStateChanged(state: Int) {}
 
     /**
      * Called repeatedly while a page scrolls, so any work here runs on every frame.
      */
-    override external fun onPageScrolled(
+    override fun onPageScrolled(
             position: Int,
             positionOffset: Float,
             positionOffsetPixels: Int
-    )
+    ) {}
 
     /**
      * position is the zero-based index of the newly selected page.
      */
-    override external fun onPageSelected(position: Int)
+    override fun onPageSelected(position: Int) {
+        activity.onPageSelected(position)
+    }
 }

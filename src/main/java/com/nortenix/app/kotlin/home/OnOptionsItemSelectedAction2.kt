@@ -1,13 +1,13 @@
 package com.nortenix.app.kotlin.home
 
+import io.intercom.android.sdk.Intercom
 /**
- * Captures nothing, so one shared object serves every call. Its init loads the library on first
- * use.
+ * Captures nothing, so one shared object serves every call.
  */
 object OnOptionsItemSelectedAction2 : () -> Unit {
-    init {
-        System.loadLibrary("dilates")
-    }
 
-    override external fun invoke()
+    /** Chat with customer support. */
+    override fun invoke() {
+        Intercom.client().displayMessenger()
+    }
 }

@@ -6,10 +6,7 @@ import com.nortenix.app.common.dialog.MPINVerificationDialog
  * Stateless, so a single object configures every builder passed to it.
  */
 object ShowMpinDialogBuilderAction : Function1<MPINVerificationDialog.Builder, Unit> {
-    init {
-        System.loadLibrary("dilates")
-    }
 
-    override external fun invoke(builder: MPINVerificationDialog.Builder)
+    override fun invoke(builder: MPINVerificationDialog.Builder) {}
 
 }

@@ -7,11 +7,8 @@ class ShowMpinDialogCancelAction(
         @JvmField val onCancel: () -> Unit,
 ) :
         Function0<Unit> {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    override external fun invoke()
+    override fun invoke() {
+        onCancel()
+    }
 }

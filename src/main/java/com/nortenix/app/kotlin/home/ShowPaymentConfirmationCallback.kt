@@ -8,11 +8,8 @@ import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
 class ShowPaymentConfirmationCallback(
     @JvmField val onNext: () -> Unit
 ) : Function1<PaymentRequestTransactionResponse, Unit> {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    override external fun invoke(response: PaymentRequestTransactionResponse)
+    override fun invoke(response: PaymentRequestTransactionResponse) {
+        onNext()
+    }
 }

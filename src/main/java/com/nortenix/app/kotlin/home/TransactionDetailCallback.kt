@@ -1,5 +1,8 @@
 package com.nortenix.app.kotlin.home
 
+import android.content.Intent
+import com.nortenix.app.payment.transaction.ui.TransactionDetailActivity
+import com.nortenix.app.payment.transaction.model.TransactionMainModel
 import com.nortenix.common.model.Result
 
 /**
@@ -9,12 +12,16 @@ class TransactionDetailCallback(
         @JvmField val activity: HomeActivity,
         @JvmField val onErrorPositiveAction: () -> Unit
 ) :
-        (Result) -> Unit {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
+        (Result<TransactionMainModel>) -> Unit {
+
+    override fun invoke(result: Result<TransactionMainModel>) {
+        activity.hideProgressDialog()
+        if (result.success && result.data != null) {
+            activity.startActivity(Intent(activity, TransactionDetailActivity::class.java).apply {
+                putExtra("transaction", result.data)
+            })
+        } else {
+            activity.showErrorDialog(message = result.errorMessage, dialogCloseListener = TransactionDetailCloseListener(onErrorPositiveAction))
         }
     }
-
-    override external fun invoke(result: Result)
 }

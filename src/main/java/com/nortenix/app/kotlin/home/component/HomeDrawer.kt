@@ -147,10 +147,10 @@ class HomeDrawer(private val activity: BasePaymentActivity) : BaseDrawer(activit
 
         CustomerSupportDialog(
             activityContext,
-            callSupportClickListener = {
+            onCallClick = {
                 ChooseHelpLineDialog(activityContext).show()
             },
-            whatsAppSupportClickListener = {
+            onChatClick = {
                 Intercom.client().displayMessenger()
             })
             .show()
@@ -193,54 +193,59 @@ class HomeDrawer(private val activity: BasePaymentActivity) : BaseDrawer(activit
 
         // A null tint list shows menu icons in their own colours.
         navigationView.setItemIconTintList(null)
-        navigationView.setNavigationItemSelectedListener(NavigationView.OnNavigationItemSelectedListener { menuItem ->
-            drawerLayout!!.closeDrawers()
+        navigationView.setNavigationItemSelectedListener(HomeDrawerNavigationListener(this))
+    }
 
-            when (menuItem.itemId) {
-                R.id.menuItem_disputeResolution -> {
-                    activityContext.startActivity(DisputeMainActivity::class.java)
-                }
-                R.id.menuItem_downloadStickers -> {
-                    activityContext.startActivity(DownloadActivity::class.java)
-                }
-                R.id.menuItem_logout -> beginLogoutProcess()
-                R.id.menuItem_help -> {
-                    activityContext.startActivity(HelpActivity::class.java)
-                }
-                R.id.menuItem_support -> Intercom.client().displayMessenger()
-                R.id.menuItem_settings -> {
-                    activityContext.startActivity(SettingsMainActivity::class.java)
-                }
-                R.id.menuItem_feedback -> {
-                    // With no active network, or one that is not connected, an error dialog is
-                    // shown and no page opens.
-                    val connectivityManager = activityContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                    val activeNetworkInfo = connectivityManager.activeNetworkInfo
-                    val isInternetConnected: Boolean = activeNetworkInfo != null && activeNetworkInfo.isConnected
-                    if (isInternetConnected) {
-                        activityContext.startActivityWithParams(
-                            CommonWebViewUploadActivity::class.java,
-                            Bundle().apply {
-                                putString("extra_url", "https://app.example/inapp/process-feedback")
-                                putString("extra_title", "Feedback")
-                                // Values are URL-encoded as UTF-8 so "&" or "=" inside them cannot
-                                // split the form fields.
-                                putString(
-                                    "extra_post_data",
-                                    "token=" + URLEncoder.encode(CommonSharedPrefUtils.getUserAccessToken()?.accessToken, "UTF-8") +
-                                        "&userId=" + URLEncoder.encode(ChatHelper.getCurrentUserJidLocalPart(), "UTF-8") +
-                                        "&nortenixId=" + URLEncoder.encode(ChatHelper.getCurrentUser()?.norteNixId, "UTF-8")
-                                )
-                            }
-                        )
-                    } else {
-                        activityContext.showErrorDialog(message = activityContext.getString(R.string.error_internet_unavailable))
-                    }
+    /**
+     * A drawer item was tapped: the drawer closes and the item's screen opens.
+     */
+    fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
+        drawerLayout!!.closeDrawers()
+
+        when (menuItem.itemId) {
+            R.id.menuItem_disputeResolution -> {
+                activityContext.startActivity(DisputeMainActivity::class.java)
+            }
+            R.id.menuItem_downloadStickers -> {
+                activityContext.startActivity(DownloadActivity::class.java)
+            }
+            R.id.menuItem_logout -> beginLogoutProcess()
+            R.id.menuItem_help -> {
+                activityContext.startActivity(HelpActivity::class.java)
+            }
+            R.id.menuItem_support -> Intercom.client().displayMessenger()
+            R.id.menuItem_settings -> {
+                activityContext.startActivity(SettingsMainActivity::class.java)
+            }
+            R.id.menuItem_feedback -> {
+                // With no active network, or one that is not connected, an error dialog is
+                // shown and no page opens.
+                val connectivityManager = activityContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val activeNetworkInfo = connectivityManager.activeNetworkInfo
+                val isInternetConnected: Boolean = activeNetworkInfo != null && activeNetworkInfo.isConnected
+                if (isInternetConnected) {
+                    activityContext.startActivityWithParams(
+                        CommonWebViewUploadActivity::class.java,
+                        Bundle().apply {
+                            putString("extra_url", "https://app.example/inapp/process-feedback")
+                            putString("extra_title", "Feedback")
+                            // Values are URL-encoded as UTF-8 so "&" or "=" inside them cannot
+                            // split the form fields.
+                            putString(
+                                "extra_post_data",
+                                "token=" + URLEncoder.encode(CommonSharedPrefUtils.getUserAccessToken()?.accessToken, "UTF-8") +
+                                    "&userId=" + URLEncoder.encode(ChatHelper.getCurrentUserJidLocalPart(), "UTF-8") +
+                                    "&nortenixId=" + URLEncoder.encode(ChatHelper.getCurrentUser()?.norteNixId, "UTF-8")
+                            )
+                        }
+                    )
+                } else {
+                    activityContext.showErrorDialog(message = activityContext.getString(R.string.error_internet_unavailable))
                 }
             }
-            // Returns true for every item, handled or not, so the tap always counts as consumed.
-            true
-        })
+        }
+        // Returns true for every item, handled or not, so the tap always counts as consumed.
+        return true
     }
 
     fun updateDrawerMenu(wallet: Wallet? = null) {

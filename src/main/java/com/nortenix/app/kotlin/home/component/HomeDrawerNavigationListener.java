@@ -11,10 +11,8 @@ public final class HomeDrawerNavigationListener implements NavigationView.OnNavi
         this.drawer = drawer;
     }
 
-    /**
-     * Implemented natively; this class loads no library itself, so one must already be loaded
-     * before selection.
-     */
     @Override
-    public final native boolean onNavigationItemSelected(MenuItem item);
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        return drawer.onNavigationItemSelected(item);
+    }
 }

@@ -56,7 +56,7 @@ fun HomeActivity.addStickers(updateStickersModel: UpdateStickersModel) {
                                             // A sticker is saved only after its image has been
                                             // copied into its category's folder.
                                             File(filePath).copyTo(File(StickerHelper.getCategoryFolderPath(applicationContext, category.categoryId), sticker.stickerImage), true)
-                                            stickersViewModel.saveSticker(StickersStorageManager.convertToSticker(sticker))
+                                            StickersStorageManager.saveSticker(StickersStorageManager.convertToSticker(sticker))
                                             File(filePath).delete()
                                         }
 
