@@ -37,6 +37,8 @@ public class GroupieViewHolder extends RecyclerView.ViewHolder {
 
     void bind(Item<?> item, OnItemClickListener onItemClickListener,
               OnItemLongClickListener onItemLongClickListener) {
+        // A holder rebound without being recycled may still carry the previous item's listeners.
+        unbind();
         this.item = item;
         if (onItemClickListener != null && item.isClickable()) {
             itemView.setOnClickListener(onClickListener);
