@@ -206,6 +206,17 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
         notifyItemRangeInserted(before, group.getItemCount());
     }
 
+    /** Inserts the group before the top-level group now at index. */
+    public void add(int index, @NonNull Group group) {
+        int before = 0;
+        for (int i = 0; i < index; i++) {
+            before += groups.get(i).getItemCount();
+        }
+        group.registerGroupDataObserver(groupDataObserver);
+        groups.add(index, group);
+        notifyItemRangeInserted(before, group.getItemCount());
+    }
+
     public void addAll(@NonNull Collection<? extends Group> newGroups) {
         int before = getItemCount();
         int added = 0;
