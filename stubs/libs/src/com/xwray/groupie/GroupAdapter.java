@@ -17,7 +17,7 @@ import java.util.List;
  * Shows a list of groups as one flat list of rows. Each item's layout is its view type; the
  * groups' changes arrive as notifications at adapter positions.
  */
-public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Adapter<VH> {
+public class GroupAdapter<VH extends ViewHolder> extends RecyclerView.Adapter<VH> {
 
     private final List<Group> groups = new ArrayList<>();
     private OnItemClickListener onItemClickListener;

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * One adapter row. Its layout is also its view type. As a Group it holds itself, and it tells its
  * parent when it changed.
  */
-public abstract class Item<VH extends GroupieViewHolder> implements Group {
+public abstract class Item<VH extends ViewHolder> implements Group {
 
     private static final AtomicLong ID_COUNTER = new AtomicLong(0);
 
