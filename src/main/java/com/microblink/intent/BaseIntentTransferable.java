@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
 
-import com.leocardz.link.preview.library.Regex;
 import com.microblink.MicroblinkSDK;
 import com.microblink.blinkid.secured.IntentDataStore;
 import com.microblink.blinkid.secured.IntentDataStore$RemoveTask;
@@ -33,7 +32,7 @@ public abstract class BaseIntentTransferable<T extends BaseIntentTransferable> i
             if (mode != IntentDataTransferMode.STANDARD) {
                 IntentDataStore store = IntentDataStore.getInstance();
                 Context ctx = MicroblinkSDK.applicationContext;
-                boolean useDisk = Regex.llIIlIlIIl(mode);
+                boolean useDisk = mode == IntentDataTransferMode.PERSISTED_OPTIMISED;
                 store.memoryCache.remove(transferId);
                 // The memory entry is always dropped, and disk removal is queued only when the
                 // mode calls for it.
@@ -54,7 +53,7 @@ public abstract class BaseIntentTransferable<T extends BaseIntentTransferable> i
             if (mode != IntentDataTransferMode.STANDARD) {
                 IntentDataStore store = IntentDataStore.getInstance();
                 Context ctx = MicroblinkSDK.applicationContext;
-                boolean useDisk = Regex.llIIlIlIIl(mode);
+                boolean useDisk = mode == IntentDataTransferMode.PERSISTED_OPTIMISED;
                 store.memoryCache.put(transferId, this);
                 if (useDisk) {
                     store.diskQueue.enqueue(new IntentDataStore$SaveTask(ctx, transferId, this));
@@ -94,7 +93,7 @@ public abstract class BaseIntentTransferable<T extends BaseIntentTransferable> i
             }
 
             IntentDataStore store = IntentDataStore.getInstance();
-            boolean useDisk = Regex.llIIlIlIIl(mode);
+            boolean useDisk = mode == IntentDataTransferMode.PERSISTED_OPTIMISED;
             // kept in memory, and additionally persisted when the transfer mode requires it
             store.memoryCache.put(transferId, this);
             if (useDisk) {

@@ -7,7 +7,7 @@ import com.microblink.blinkid.secured.SecuredConfig;
 import com.microblink.ping.LongTriple;
 import com.microblink.ping.Ping;
 import com.microblink.ping.PingEntry;
-import com.microblink.library.R;
+import com.nortenix.app.R;
 
 /**
  * Every navigation factory returns a fresh action with no arguments.
@@ -17,15 +17,15 @@ public final class R$style {
     public static String styleName;
 
     public static NavDirections actionGiftEnvelopesMain() {
-        return new ActionOnlyNavDirections(R.ViewIds.action_giftEnvelopesMain);
+        return new ActionOnlyNavDirections(R.id.action_giftEnvelopesMain);
     }
 
     public static NavDirections actionHowToOperate() {
-        return new ActionOnlyNavDirections(R.ViewIds.action_howToOperate);
+        return new ActionOnlyNavDirections(R.id.action_howToOperate);
     }
 
     public static NavDirections actionSubscribeBottomSheetToManageBillers() {
-        return new ActionOnlyNavDirections(R.ViewIds.action_subscribeBottomSheet_to_manageBillers);
+        return new ActionOnlyNavDirections(R.id.action_subscribeBottomSheet_to_manageBillers);
     }
 
     /**
@@ -36,6 +36,6 @@ public final class R$style {
     }
 
     public static NavDirections mainFragment() {
-        return new ActionOnlyNavDirections(R.ViewIds.mainFragment);
+        return new ActionOnlyNavDirections(R.id.mainFragment);
     }
 }

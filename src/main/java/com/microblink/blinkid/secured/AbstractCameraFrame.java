@@ -2,7 +2,6 @@ package com.microblink.blinkid.secured;
 
 import android.graphics.RectF;
 
-import com.leocardz.link.preview.library.Regex;
 import com.microblink.hardware.orientation.Orientation;
 
 public abstract class AbstractCameraFrame implements CameraFrame {
@@ -45,7 +44,10 @@ public abstract class AbstractCameraFrame implements CameraFrame {
     public final void setBounds(RectF bounds) {
         // Stored first, so the field is set even if the next call throws.
         this.bounds = bounds;
-        Regex.llIIlIlIIl(bounds);
+        // Bounds are relative to the frame, so each edge must lie within 0 and 1.
+        if (bounds != null && (bounds.left < 0f || bounds.top < 0f || bounds.right > 1f || bounds.bottom > 1f)) {
+            throw new IllegalArgumentException("Frame bounds must be relative, within 0 and 1: " + bounds);
+        }
     }
 
     @Override

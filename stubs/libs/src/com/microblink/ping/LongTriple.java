@@ -1,0 +1,14 @@
+/* Stand-in for BlinkID's com.microblink.ping.LongTriple. */
+package com.microblink.ping;
+
+public class LongTriple {
+    public final long first;
+    public final long second;
+    public final long third;
+
+    public LongTriple(long first, long second, long third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+}
