@@ -89,12 +89,12 @@ public class InstructionalDialog extends Dialog{
 
 
 		//*********App bar and back button**************
-		TextView topText = getWindow().getDecorView().findViewById(R.id_2.topText);
+		TextView topText = getWindow().getDecorView().findViewById(R.id.topText);
 		topText.setTextColor(FaceoffCustomization.getAppBarTextColor());
 		topText.setText(FaceoffCustomization.getGuidanceScreenAppBarTitle());
 
-		RelativeLayout rlTop = getWindow().getDecorView().findViewById(R.id_2.rl_top);
-		ImageView topImage = getWindow().getDecorView().findViewById(R.id_2.rl_top_image);
+		RelativeLayout rlTop = getWindow().getDecorView().findViewById(R.id.rl_top);
+		ImageView topImage = getWindow().getDecorView().findViewById(R.id.rl_top_image);
 		// A resource id of 0 means no custom image is set, so the plain app bar colour is used.
 		if (FaceoffCustomization.getAppBarBackgroundImage() == 0){
 			topImage.setVisibility(View.INVISIBLE);
@@ -105,10 +105,10 @@ public class InstructionalDialog extends Dialog{
 		}
 
 
-		RelativeLayout layout = getWindow().getDecorView().findViewById(R.id_2.fourf_instruction_fragment);
+		RelativeLayout layout = getWindow().getDecorView().findViewById(R.id.fourf_instruction_fragment);
 		layout.setBackgroundColor(FaceoffCustomization.getGuidanceScreenBackgroundColor());
 
-		Button nextButton = (Button) getWindow().getDecorView().findViewById(R.id_2.button_next);
+		Button nextButton = (Button) getWindow().getDecorView().findViewById(R.id.button_next);
 		nextButton.setTextColor(FaceoffCustomization.getGuidanceScreenButtonTextColor());
 		// Eight radii, one x/y pair per corner, all 100 px. On a button shorter than 200 px this
 		// gives fully rounded ends.
@@ -155,7 +155,7 @@ public class InstructionalDialog extends Dialog{
 			}
 		});
 
-		Button buttonCancel = (Button) getWindow().getDecorView().findViewById(R.id_2.button_Cancel);
+		Button buttonCancel = (Button) getWindow().getDecorView().findViewById(R.id.button_Cancel);
 		Drawable BackArrowImage = ContextCompat.getDrawable(getContext(), R.drawable.veridiumuid_fourf_backarrow);
 		BackArrowImage.setColorFilter(FaceoffCustomization.getIconsColor(), PorterDuff.Mode.SRC_ATOP);
 		buttonCancel.setBackground(BackArrowImage);
@@ -169,9 +169,9 @@ public class InstructionalDialog extends Dialog{
 		});
 
 
-		TextView tv_instructions = getWindow().getDecorView().findViewById(R.id_2.tv_instructions);
+		TextView tv_instructions = getWindow().getDecorView().findViewById(R.id.tv_instructions);
 		tv_instructions.setTextColor(FaceoffCustomization.getGuidanceScreenInstructionTextColor());
-		ImageView iv_fingers_together = getWindow().getDecorView().findViewById(R.id_2.iv_fingers_together);
+		ImageView iv_fingers_together = getWindow().getDecorView().findViewById(R.id.iv_fingers_together);
 		// 0 means no custom image, so the built-in fingers-together picture is used.
 		if (FaceoffCustomization.getGuidanceScreenInstructionImage() == 0) {
 			iv_fingers_together.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.drateria_fourf_fingers_together));
@@ -220,7 +220,7 @@ public class InstructionalDialog extends Dialog{
 		}
 		// A final copy so the listener below can capture the chosen animation.
 		final int anim_id = anim_res_id;
-		TextureView animation = getWindow().getDecorView().findViewById(R.id_2.instructional_animation);
+		TextureView animation = getWindow().getDecorView().findViewById(R.id.instructional_animation);
 		animation.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
 			@Override
 			public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
