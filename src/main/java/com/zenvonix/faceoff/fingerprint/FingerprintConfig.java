@@ -2,6 +2,8 @@ package com.zenvonix.faceoff.fingerprint;
 
 import strings.StringLookup;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,14 +12,9 @@ import com.zenvonix.faceoff.fingerprint.Customization.CustomFontFamily;
 import com.zenvonix.faceoff.fingerprint.Customization.CustomUI;
 
 /**
- * Scan settings passed between components as a Parcelable. The accessors, the Builder setters and
- * writeToParcel take their bodies from the dilates library.
+ * Scan settings passed between components as a Parcelable.
  */
 public class FingerprintConfig implements Parcelable {
-
-    static {
-        System.loadLibrary("dilates");
-    }
 
     private Mode mode;
     private Hand hand;
@@ -51,20 +48,34 @@ public class FingerprintConfig implements Parcelable {
     }
 
     public static final Creator<FingerprintConfig> CREATOR = new Creator() {
-        static {
-            System.loadLibrary("dilates");
+        public FingerprintConfig a(Parcel in) {
+            return new FingerprintConfig(in);
         }
 
-        public native FingerprintConfig a(Parcel in);
-
-        public native FingerprintConfig[] a(int size);
-
-        @Override
-        public native Object createFromParcel(Parcel in);
+        public FingerprintConfig[] a(int size) {
+            return new FingerprintConfig[size];
+        }
 
         @Override
-        public native Object[] newArray(int size);
+        public Object createFromParcel(Parcel in) {
+            return a(in);
+        }
+
+        @Override
+        public Object[] newArray(int size) {
+            return a(size);
+        }
     };
+
+    /** Builder defaults. */
+    public FingerprintConfig() {
+        this(new Builder());
+    }
+
+    /** Builder defaults, scanning the given fingers. */
+    public FingerprintConfig(Fingers fingers) {
+        this(new Builder().setFingers(fingers));
+    }
 
     /**
      * Copies every field from the builder, so options never set keep the builder defaults.
@@ -82,37 +93,112 @@ public class FingerprintConfig implements Parcelable {
         customFontFamily = Builder.j(builder);
     }
 
-    public native Mode h();
+    public Mode h() {
+        return mode;
+    }
 
-    public native Hand f();
+    public Hand f() {
+        return hand;
+    }
 
-    public native Fingers e();
+    public Fingers e() {
+        return fingers;
+    }
 
-    public native boolean a();
+    public boolean a() {
+        return activeLiveness;
+    }
 
-    public native boolean g();
+    public boolean g() {
+        return liveness;
+    }
 
-    public native boolean j();
+    public boolean j() {
+        return packPng;
+    }
 
-    public native NadraConfig i();
+    public NadraConfig i() {
+        return nadraConfig;
+    }
 
-    public native CustomUI d();
+    public CustomUI d() {
+        return customUI;
+    }
 
-    public native CustomDialog b();
+    public CustomDialog b() {
+        return customDialog;
+    }
 
-    public native CustomFontFamily c();
+    public CustomFontFamily c() {
+        return customFontFamily;
+    }
+
+    public Hand getHands() {
+        return hand;
+    }
+
+    public void setHands(Hand hand) {
+        this.hand = hand;
+    }
+
+    public void setMode(Mode mode) {
+        this.mode = mode;
+    }
+
+    public CustomUI getCustomUI() {
+        return customUI;
+    }
+
+    public void setCustomUI(CustomUI customUI) {
+        this.customUI = customUI;
+    }
+
+    /**
+     * The finger choice saved for verification scans: two NADRA finger position codes and which
+     * of them is scanned. Until one is saved, the right index finger (2), then the right middle
+     * finger (3).
+     */
+    public FingerStatus getFingerLeftStatus(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(FingerStatus.PREFERENCES, Context.MODE_PRIVATE);
+        FingerStatus status = new FingerStatus();
+        status.isFingerOne = preferences.getBoolean(FingerStatus.KEY_IS_FINGER_ONE, true);
+        status.fingerOne = preferences.getInt(FingerStatus.KEY_FINGER_ONE, 2);
+        status.fingerTwo = preferences.getInt(FingerStatus.KEY_FINGER_TWO, 3);
+        return status;
+    }
+
+    public static class FingerStatus {
+        static final String PREFERENCES = "faceoff_fingerprint";
+        static final String KEY_IS_FINGER_ONE = "is_finger_one";
+        static final String KEY_FINGER_ONE = "finger_one";
+        static final String KEY_FINGER_TWO = "finger_two";
+
+        public boolean isFingerOne;
+        public int fingerOne;
+        public int fingerTwo;
+    }
 
     @Override
-    public native int describeContents();
+    public int describeContents() {
+        return 0;
+    }
 
+    /** Writes the fields in the order the Parcel constructor reads them. */
     @Override
-    public native void writeToParcel(Parcel parcel, int i);
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(mode.name());
+        parcel.writeString(hand.name());
+        parcel.writeString(fingers.name());
+        parcel.writeByte((byte) (activeLiveness ? 1 : 0));
+        parcel.writeByte((byte) (liveness ? 1 : 0));
+        parcel.writeParcelable(nadraConfig, i);
+        parcel.writeByte((byte) (packPng ? 1 : 0));
+        parcel.writeParcelable(customUI, i);
+        parcel.writeParcelable(customDialog, i);
+        parcel.writeParcelable(customFontFamily, i);
+    }
 
     public static final class Builder {
-
-        static {
-            System.loadLibrary("dilates");
-        }
 
         /**
          * Defaults are NADRA mode, left hand, four fingers, active liveness on, plain liveness off
@@ -134,56 +220,108 @@ public class FingerprintConfig implements Parcelable {
         private CustomFontFamily customFontFamily = new CustomFontFamily();
 
         // Method for accessing the private field from outer class
-        public static native Mode a(Builder builder);
+        public static Mode a(Builder builder) {
+            return builder.mode;
+        }
 
         // Method for accessing the private field from outer class
-        public static native Hand b(Builder builder);
+        public static Hand b(Builder builder) {
+            return builder.hand;
+        }
 
         // Method for accessing the private field from outer class
-        public static native Fingers c(Builder builder);
+        public static Fingers c(Builder builder) {
+            return builder.fingers;
+        }
 
         // Method for accessing the private field from outer class
-        public static native boolean d(Builder builder);
+        public static boolean d(Builder builder) {
+            return builder.activeLiveness;
+        }
 
         // Method for accessing the private field from outer class
-        public static native boolean e(Builder builder);
+        public static boolean e(Builder builder) {
+            return builder.liveness;
+        }
 
         // Method for accessing the private field from outer class
-        public static native NadraConfig f(Builder builder);
+        public static NadraConfig f(Builder builder) {
+            return builder.nadraConfig;
+        }
 
         // Method for accessing the private field from outer class
-        public static native boolean g(Builder builder);
+        public static boolean g(Builder builder) {
+            return builder.packPng;
+        }
 
         // Method for accessing the private field from outer class
-        public static native CustomUI h(Builder builder);
+        public static CustomUI h(Builder builder) {
+            return builder.customUI;
+        }
 
         // Method for accessing the private field from outer class
-        public static native CustomDialog i(Builder builder);
+        public static CustomDialog i(Builder builder) {
+            return builder.customDialog;
+        }
 
         // Method for accessing the private field from outer class
-        public static native CustomFontFamily j(Builder builder);
+        public static CustomFontFamily j(Builder builder) {
+            return builder.customFontFamily;
+        }
 
-        public native Builder setMode(Mode mode);
+        public Builder setMode(Mode mode) {
+            this.mode = mode;
+            return this;
+        }
 
-        public native Builder setHand(Hand hand);
+        public Builder setHand(Hand hand) {
+            this.hand = hand;
+            return this;
+        }
 
-        public native Builder setFingers(Fingers fingers);
+        public Builder setFingers(Fingers fingers) {
+            this.fingers = fingers;
+            return this;
+        }
 
-        public native Builder setActiveLiveness(boolean activeLiveness);
+        public Builder setActiveLiveness(boolean activeLiveness) {
+            this.activeLiveness = activeLiveness;
+            return this;
+        }
 
-        public native Builder setLiveness(boolean liveness);
+        public Builder setLiveness(boolean liveness) {
+            this.liveness = liveness;
+            return this;
+        }
 
-        public native Builder setNadraConfig(NadraConfig nadraConfig);
+        public Builder setNadraConfig(NadraConfig nadraConfig) {
+            this.nadraConfig = nadraConfig;
+            return this;
+        }
 
-        public native Builder setPackPng(boolean packPng);
+        public Builder setPackPng(boolean packPng) {
+            this.packPng = packPng;
+            return this;
+        }
 
-        public native Builder setCustomUI(CustomUI customUI);
+        public Builder setCustomUI(CustomUI customUI) {
+            this.customUI = customUI;
+            return this;
+        }
 
-        public native Builder setCustomDialog(CustomDialog customDialog);
+        public Builder setCustomDialog(CustomDialog customDialog) {
+            this.customDialog = customDialog;
+            return this;
+        }
 
-        public native Builder setCustomFontFamily(CustomFontFamily customFontFamily);
+        public Builder setCustomFontFamily(CustomFontFamily customFontFamily) {
+            this.customFontFamily = customFontFamily;
+            return this;
+        }
 
-        public native FingerprintConfig build();
+        public FingerprintConfig build() {
+            return new FingerprintConfig(this);
+        }
     }
 
     /**

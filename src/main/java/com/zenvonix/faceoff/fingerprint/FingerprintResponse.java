@@ -17,10 +17,6 @@ import java.util.List;
  */
 public class FingerprintResponse implements Parcelable {
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     private Response response;
     private NadraMiddlewareReponse nadraMiddlewareReponse;
     private IdentificationResponse identificationResponse;
@@ -44,19 +40,23 @@ public class FingerprintResponse implements Parcelable {
     }
 
     public static final Creator<FingerprintResponse> CREATOR = new Creator() {
-        static {
-            System.loadLibrary("dilates");
+        public FingerprintResponse a(Parcel in) {
+            return new FingerprintResponse(in);
         }
 
-        public native FingerprintResponse a(Parcel in);
-
-        public native FingerprintResponse[] a(int size);
-
-        @Override
-        public native Object createFromParcel(Parcel in);
+        public FingerprintResponse[] a(int size) {
+            return new FingerprintResponse[size];
+        }
 
         @Override
-        public native Object[] newArray(int size);
+        public Object createFromParcel(Parcel in) {
+            return a(in);
+        }
+
+        @Override
+        public Object[] newArray(int size) {
+            return a(size);
+        }
     };
 
     /**
@@ -84,23 +84,44 @@ public class FingerprintResponse implements Parcelable {
         this.wsqList = wsqList;
     }
 
-    public native Response getResponse();
+    public Response getResponse() {
+        return response;
+    }
 
-    public native NadraMiddlewareReponse getNadraMiddlewareReponse();
+    public NadraMiddlewareReponse getNadraMiddlewareReponse() {
+        return nadraMiddlewareReponse;
+    }
 
-    public native IdentificationResponse getIdentificationResponse();
+    public IdentificationResponse getIdentificationResponse() {
+        return identificationResponse;
+    }
 
-    public native List<Wsq> getWsqList();
+    public List<Wsq> getWsqList() {
+        return wsqList;
+    }
 
-    public native List<Png> getPngList();
+    public List<Png> getPngList() {
+        return pngList;
+    }
 
-    public native void setPngList(List<Png> pngList);
+    public void setPngList(List<Png> pngList) {
+        this.pngList = pngList;
+    }
 
     @Override
-    public native int describeContents();
+    public int describeContents() {
+        return 0;
+    }
 
+    /** Writes the fields in the order the Parcel constructor reads them. */
     @Override
-    public native void writeToParcel(Parcel parcel, int i);
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeSerializable(response);
+        parcel.writeParcelable(nadraMiddlewareReponse, i);
+        parcel.writeParcelable(identificationResponse, i);
+        parcel.writeList(wsqList);
+        parcel.writeList(pngList);
+    }
 
     /**
      * Each constant has its own code, from 111 to 134 in declaration order.

@@ -12,10 +12,6 @@ import com.google.gson.annotations.SerializedName;
  */
 public class NadraConfig implements Parcelable {
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     @SerializedName("nadraHost")
     @Expose
     private NadraHost nadraHost;
@@ -55,19 +51,23 @@ public class NadraConfig implements Parcelable {
     }
 
     public static final Creator<NadraConfig> CREATOR = new Creator() {
-        static {
-            System.loadLibrary("dilates");
+        public NadraConfig a(Parcel in) {
+            return new NadraConfig(in);
         }
 
-        public native NadraConfig a(Parcel in);
-
-        public native NadraConfig[] a(int size);
-
-        @Override
-        public native Object createFromParcel(Parcel in);
+        public NadraConfig[] a(int size) {
+            return new NadraConfig[size];
+        }
 
         @Override
-        public native Object[] newArray(int size);
+        public Object createFromParcel(Parcel in) {
+            return a(in);
+        }
+
+        @Override
+        public Object[] newArray(int size) {
+            return a(size);
+        }
     };
 
     public NadraConfig(NadraHost nadraHost, String clientId, String clientSecret, String accountType, String area, String contactNumber) {
@@ -79,25 +79,50 @@ public class NadraConfig implements Parcelable {
         this.contactNumber = contactNumber;
     }
 
-    public native NadraHost f();
+    public NadraHost f() {
+        return nadraHost;
+    }
 
-    public native String a();
+    public String a() {
+        return clientId;
+    }
 
-    public native String b();
+    public String b() {
+        return clientSecret;
+    }
 
-    public native String c();
+    public String c() {
+        return accountType;
+    }
 
-    public native String d();
+    public String d() {
+        return area;
+    }
 
-    public native String e();
+    public String e() {
+        return contactNumber;
+    }
 
-    public native boolean g();
+    /** True when both client credentials are set, so a token can be requested. */
+    public boolean g() {
+        return clientId != null && !clientId.isEmpty() && clientSecret != null && !clientSecret.isEmpty();
+    }
 
     @Override
-    public native int describeContents();
+    public int describeContents() {
+        return 0;
+    }
 
+    /** Writes the fields in the order the Parcel constructor reads them. */
     @Override
-    public native void writeToParcel(Parcel parcel, int i);
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(nadraHost.name());
+        parcel.writeString(clientId);
+        parcel.writeString(clientSecret);
+        parcel.writeString(accountType);
+        parcel.writeString(area);
+        parcel.writeString(contactNumber);
+    }
 
     /**
      * Each host pairs a token endpoint with a verification endpoint, and getters return both

@@ -6,10 +6,6 @@ package com.zenvonix.faceoff.fingerprint;
  */
 public class ResponseRunnable implements Runnable {
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public final FingerprintScannerActivity activity;
     public final FingerprintResponse.Response response;
 
@@ -19,5 +15,7 @@ public class ResponseRunnable implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        activity.a(response);
+    }
 }

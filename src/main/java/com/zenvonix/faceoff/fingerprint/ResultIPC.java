@@ -5,15 +5,14 @@ package com.zenvonix.faceoff.fingerprint;
  */
 public class ResultIPC {
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     private static ResultIPC instance = null;
     private FingerprintResponse fingerprintResponse;
     private int resultCode;
 
-    private native int a();
+    /** A new code for each response, starting above zero so callers can tell it from a missing one. */
+    private int a() {
+        return ++resultCode;
+    }
 
     /**
      * Synchronized, so two first calls from different threads cannot create two instances.
@@ -25,8 +24,15 @@ public class ResultIPC {
         return instance;
     }
 
-    public native int setFingerprintResponse(FingerprintResponse fingerprintResponse);
+    /** Keeps the response and returns the code to fetch it with. */
+    public synchronized int setFingerprintResponse(FingerprintResponse fingerprintResponse) {
+        this.fingerprintResponse = fingerprintResponse;
+        return a();
+    }
 
-    public native FingerprintResponse getFingerprintResponse(int code);
+    /** The kept response, or null when the code is not the latest one given out. */
+    public synchronized FingerprintResponse getFingerprintResponse(int code) {
+        return code == resultCode ? fingerprintResponse : null;
+    }
 
 }

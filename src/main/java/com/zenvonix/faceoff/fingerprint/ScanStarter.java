@@ -1,13 +1,9 @@
 package com.zenvonix.faceoff.fingerprint;
 
 /**
- * Runnable that keeps the scanner activity. The body of run comes from the dilates library.
+ * Runnable that starts the scanner activity's scan.
  */
 public class ScanStarter implements Runnable {
-
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public final FingerprintScannerActivity activity;
 
@@ -16,5 +12,7 @@ public class ScanStarter implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        activity.h();
+    }
 }

@@ -10,15 +10,13 @@ public class ScannerMessageRunnable implements Runnable {
     public final ScannerHandler scannerHandler;
     public final Message message;
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public ScannerMessageRunnable(ScannerHandler scannerHandler, Message message) {
         this.scannerHandler = scannerHandler;
         this.message = message;
     }
 
     @Override
-    public native void run();
+    public void run() {
+        scannerHandler.handleMessage(message);
+    }
 }
