@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.drateria.sdk.model.data.DataHolder;
 import com.drateria.sdk.model.domain.MetaBiometricComponent;
+import com.drateria.sdk.support.BiometricBaseActivity;
 
 import java.util.HashMap;
 
@@ -21,10 +23,6 @@ public class BiometricsAggregateActivity extends Activity {
      */
     private static final String LOG_TAG = BiometricsAggregateActivity.class.getName();
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     private static final String KEY_SAVED_STATE_LAST_REQUEST_CODE = "";
     private static final String KEY_SAVED_STATE_CURRENT_COMPONENT = "";
     private static final String KEY_SAVED_STATE_CURRENT_RESULTS = "";
@@ -38,15 +36,64 @@ public class BiometricsAggregateActivity extends Activity {
     private MetaBiometricComponent[] components;
     private int currentComponent = 0;
 
+    /**
+     * The components come from the SDK model for the requested action. A recreated activity picks
+     * up where it was; a new one starts with the first component.
+     */
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mRequestedAction = getIntent().getAction();
+        components = new DefaultVeridiumSDKModelFactory(this).createModel(mRequestedAction).getConfiguration().detectComponents();
+        if (savedInstanceState == null) {
+            kickOff();
+            return;
+        }
+        lastRequestCode = savedInstanceState.getInt(KEY_SAVED_STATE_LAST_REQUEST_CODE, 0);
+        currentComponent = savedInstanceState.getInt(KEY_SAVED_STATE_CURRENT_COMPONENT, 0);
+        mAuthenticationData = savedInstanceState.getBundle(KEY_SAVED_STATE_AUTHENTICATION_RESULTS);
+    }
 
+    /**
+     * A component that succeeded adds its templates and the next one starts; when none is left the
+     * aggregate succeeds. Any other outcome ends the aggregate with that outcome, unless an
+     * optional enrollment was skipped.
+     */
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != lastRequestCode || components == null || currentComponent >= components.length) {
+            return;
+        }
+        MetaBiometricComponent component = components[currentComponent];
+        if (resultCode == RESULT_OK) {
+            Object templates = DataHolder.getInstance().getDataList().get(component.getUID());
+            if (templates instanceof byte[][]) {
+                results.put(component.getUID(), (byte[][]) templates);
+            }
+        } else if (wasOptionalBiometricEnrollmentSkipped(requestCode, component)) {
+            disableDependentComponents(component, components);
+        } else {
+            done(resultCode, data);
+            return;
+        }
+        currentComponent++;
+        if (!launchNextBiometric()) {
+            done(RESULT_OK, data);
+        }
+    }
 
-    private native boolean isEnrollment();
+    private boolean isEnrollment() {
+        return BiometricBaseActivity.ACTION_ENROLL.equals(mRequestedAction);
+    }
 
-    private native void kickOff();
+    private void kickOff() {
+        currentComponent = 0;
+        results.clear();
+        if (!launchNextBiometric()) {
+            done(RESULT_OK, null);
+        }
+    }
 
     /**
      * Starts the current component if it is enabled and there are extras to pass on,
@@ -121,19 +168,57 @@ public class BiometricsAggregateActivity extends Activity {
         return launchNextBiometric();
     }
 
-    private native int nextRequestCode();
+    private int nextRequestCode() {
+        return ++lastRequestCode;
+    }
 
-    private native boolean wasOptionalBiometricEnrollmentSkipped(int requestCode, MetaBiometricComponent prevComp);
+    /**
+     * During enrollment a component after the first may be left out; the first one never is.
+     */
+    private boolean wasOptionalBiometricEnrollmentSkipped(int requestCode, MetaBiometricComponent prevComp) {
+        return isEnrollment() && requestCode == lastRequestCode && prevComp != components[0];
+    }
 
-    private native void done(int resultCode, Intent intentFromPreviousActivity);
+    /**
+     * Hands the collected templates on through DataHolder and ends with the given outcome, passing
+     * on the last component's result extras.
+     */
+    private void done(int resultCode, Intent intentFromPreviousActivity) {
+        for (String uid : results.keySet()) {
+            DataHolder.getInstance().setDataForBiometricUID(uid, results.get(uid));
+        }
+        currentResults.putAll(results);
+        Intent result = intentFromPreviousActivity != null ? new Intent(intentFromPreviousActivity) : new Intent();
+        if (mAuthenticationData != null) {
+            result.putExtras(mAuthenticationData);
+        }
+        setResult(resultCode, result);
+        finish();
+    }
 
-    private native void disableDependentComponents(MetaBiometricComponent component, MetaBiometricComponent[] components);
+    /** The components that come after a skipped one are left out too. */
+    private void disableDependentComponents(MetaBiometricComponent component, MetaBiometricComponent[] components) {
+        int index = java.util.Arrays.asList(components).indexOf(component);
+        if (index >= 0) {
+            this.components = java.util.Arrays.copyOf(components, index + 1);
+        }
+    }
 
     @Override
-    public native void onSaveInstanceState(Bundle outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_SAVED_STATE_LAST_REQUEST_CODE, lastRequestCode);
+        outState.putInt(KEY_SAVED_STATE_CURRENT_COMPONENT, currentComponent);
+        outState.putSerializable(KEY_SAVED_STATE_CURRENT_RESULTS, results);
+        outState.putBundle(KEY_SAVED_STATE_AUTHENTICATION_RESULTS, mAuthenticationData);
+    }
 
+    /** Results collected so far outlive this instance through the shared map. */
     @Override
-    public native void onStop();
+    public void onStop() {
+        super.onStop();
+        currentResults.putAll(results);
+    }
 
     private String mRequestedAction = null;
     private Bundle mAuthenticationData;

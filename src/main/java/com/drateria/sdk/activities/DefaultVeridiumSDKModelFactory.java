@@ -10,11 +10,6 @@ import com.drateria.sdk.model.ManifestVeridiumSDKModel;
 
 public final class DefaultVeridiumSDKModelFactory implements IVeridiumSDKModelFactory {
 
-    static {
-        // Loads the native library before createModel or createModel_2 can run.
-        System.loadLibrary("dilates");
-    }
-
     private final Context appContext;
 
     /**
@@ -29,8 +24,13 @@ public final class DefaultVeridiumSDKModelFactory implements IVeridiumSDKModelFa
     }
 
     @Override
-    public native IVeridiumSDKModel createModel(String requestedAction);
+    public IVeridiumSDKModel createModel(String requestedAction) {
+        return createModel_2(requestedAction);
+    }
 
-    public native ManifestVeridiumSDKModel createModel_2(String requestedAction);
+    /** The model that reads the licence from the application's manifest. */
+    public ManifestVeridiumSDKModel createModel_2(String requestedAction) {
+        return new ManifestVeridiumSDKModel(appContext, requestedAction);
+    }
 
 }

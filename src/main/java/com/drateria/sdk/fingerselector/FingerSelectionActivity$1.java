@@ -1,24 +1,31 @@
 package com.drateria.sdk.fingerselector;
 
+import android.app.Activity;
 import android.view.View;
+
+import com.drateria.sdk.fourf.ExportConfig;
+
+import java.util.List;
 
 public class FingerSelectionActivity$1 implements View.OnClickListener {
 
     public final FingerSelectionActivity this$0;
     public final FingerSelectionFragment val$fingerFragment;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
-     * Holds the activity and fragment so the native click handler can reach both.
+     * Holds the activity and fragment so the click handler can reach both.
      */
     public FingerSelectionActivity$1(FingerSelectionActivity activity, FingerSelectionFragment fingerFragment) {
         this.this$0 = activity;
         this.val$fingerFragment = fingerFragment;
     }
 
+    /** Next: the selected fingers are the ones to capture. */
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        ExportConfig.setFingersToCapture((List<ExportConfig.FingerID>) FingerSelectionActivity.access$1300(this$0));
+        this$0.setResult(Activity.RESULT_OK);
+        this$0.finish();
+    }
 }

@@ -13,9 +13,6 @@ public class FingerSelectionActivity$2 implements View.OnTouchListener {
     public final RectF[] val$arrayOfFingerRectangles;
     public final ImageView[] val$arrayOfFingerImages;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
      * Both arrays are kept by reference, not copied, so later changes by the caller are seen by
@@ -27,6 +24,23 @@ public class FingerSelectionActivity$2 implements View.OnTouchListener {
         this.val$arrayOfFingerImages = fingerImages;
     }
 
+    /** A tap inside a finger's picture selects or deselects that finger. */
     @Override
-    public native boolean onTouch(View v, MotionEvent event);
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_UP) {
+            return true;
+        }
+        for (int i = 0; i < val$arrayOfFingerImages.length; i++) {
+            ImageView image = val$arrayOfFingerImages[i];
+            val$arrayOfFingerRectangles[i].set(image.getLeft(), image.getTop(), image.getRight(), image.getBottom());
+            if (FingerSelectionActivity.access$300(this$0, event.getX(), event.getY(), val$arrayOfFingerRectangles[i])) {
+                FingerSelectionActivity.Finger finger = FingerSelectionActivity.Finger.access$400(i);
+                boolean selected = !FingerSelectionActivity.access$500(this$0, finger);
+                FingerSelectionActivity.access$600(this$0, selected, finger);
+                image.setAlpha(selected ? 1f : 0.4f);
+            }
+        }
+        FingerSelectionActivity.access$1200(this$0).setEnabled(!FingerSelectionActivity.access$1300(this$0).isEmpty());
+        return true;
+    }
 }

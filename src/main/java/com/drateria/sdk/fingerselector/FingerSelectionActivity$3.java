@@ -1,22 +1,23 @@
 package com.drateria.sdk.fingerselector;
 
+import android.app.Activity;
 import android.view.View;
 
 public class FingerSelectionActivity$3 implements View.OnClickListener {
 
     public final FingerSelectionActivity this$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
-     * Keeps only the activity. The click handling itself is native.
+     * Keeps only the activity. A click cancels the selection.
      */
     public FingerSelectionActivity$3(FingerSelectionActivity activity) {
         this.this$0 = activity;
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        this$0.setResult(Activity.RESULT_CANCELED);
+        this$0.finish();
+    }
 }

@@ -6,17 +6,19 @@ public class FingerSelectionActivity$4 implements View.OnClickListener {
 
     public final FingerSelectionActivity this$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
-     * Keeps only the activity. The click handling itself is native.
+     * Keeps only the activity. A click switches hands.
      */
     public FingerSelectionActivity$4(FingerSelectionActivity activity) {
         this.this$0 = activity;
     }
 
+    /** Switches to the other hand and mirrors the pictures. */
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        FingerSelectionActivity.access$100(this$0, !FingerSelectionActivity.access$000(this$0));
+        FingerSelectionActivity.access$200(this$0,
+                (FingerSelectionFragment) this$0.getSupportFragmentManager().findFragmentById(android.R.id.content));
+    }
 }

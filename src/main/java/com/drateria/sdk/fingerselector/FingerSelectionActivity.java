@@ -2,16 +2,19 @@ package com.drateria.sdk.fingerselector;
 
 import android.graphics.RectF;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.drateria.sdk.fourf.ExportConfig;
 import com.drateria.sdk.support.base.VeridiumBaseActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen for choosing which fingers to capture. Nearly all behavior is native, so the library must
- * load before any method below runs.
+ * Screen for choosing which fingers to capture. A tap on a finger selects or deselects it; Next
+ * hands the chosen fingers to the capture configuration.
  */
 public class FingerSelectionActivity extends VeridiumBaseActivity {
 
@@ -23,10 +26,6 @@ public class FingerSelectionActivity extends VeridiumBaseActivity {
     private boolean captureLittle = false;
     private boolean isIndividualRightHand = false;
 
-    static {
-        // Without this load, the first native call throws UnsatisfiedLinkError.
-        System.loadLibrary("dilates");
-    }
 
     /**
      * Codes run 0 to 4 and equal each constant's ordinal, e.g. RING is code 3 and ordinal 3.
@@ -71,50 +70,157 @@ public class FingerSelectionActivity extends VeridiumBaseActivity {
         public static final int nStates = 5;
     }
 
-    public static native boolean access$000(FingerSelectionActivity activity);
+    public static boolean access$000(FingerSelectionActivity activity) {
+        return activity.getIndividualRightHand();
+    }
 
-    public static native void access$100(FingerSelectionActivity activity, boolean value);
+    public static void access$100(FingerSelectionActivity activity, boolean value) {
+        activity.setIndividualRightHand(value);
+    }
 
-    public static native boolean access$1000(FingerSelectionActivity activity);
+    public static boolean access$1000(FingerSelectionActivity activity) {
+        return activity.captureRing;
+    }
 
-    public static native boolean access$1100(FingerSelectionActivity activity);
+    public static boolean access$1100(FingerSelectionActivity activity) {
+        return activity.captureLittle;
+    }
 
-    public static native Button access$1200(FingerSelectionActivity activity);
+    public static Button access$1200(FingerSelectionActivity activity) {
+        return activity.btn_next;
+    }
 
-    public static native List access$1300(FingerSelectionActivity activity);
+    public static List access$1300(FingerSelectionActivity activity) {
+        return activity.getSelectedFingers();
+    }
 
-    public static native void access$200(FingerSelectionActivity activity, FingerSelectionFragment fragment);
+    public static void access$200(FingerSelectionActivity activity, FingerSelectionFragment fragment) {
+        activity.flipImages(fragment);
+    }
 
-    public static native boolean access$300(FingerSelectionActivity activity, float x, float y, RectF rect);
+    public static boolean access$300(FingerSelectionActivity activity, float x, float y, RectF rect) {
+        return activity.pointIsWithinRect(x, y, rect);
+    }
 
-    public static native boolean access$500(FingerSelectionActivity activity, Finger finger);
+    public static boolean access$500(FingerSelectionActivity activity, Finger finger) {
+        return activity.isFingerSelected(finger);
+    }
 
-    public static native void access$600(FingerSelectionActivity activity, boolean selected, Finger finger);
+    public static void access$600(FingerSelectionActivity activity, boolean selected, Finger finger) {
+        activity.setFingerSelected(selected, finger);
+    }
 
-    public static native boolean access$700(FingerSelectionActivity activity);
+    public static boolean access$700(FingerSelectionActivity activity) {
+        return activity.captureThumb;
+    }
 
-    public static native boolean access$800(FingerSelectionActivity activity);
+    public static boolean access$800(FingerSelectionActivity activity) {
+        return activity.captureIndex;
+    }
 
-    public static native boolean access$900(FingerSelectionActivity activity);
+    public static boolean access$900(FingerSelectionActivity activity) {
+        return activity.captureMiddle;
+    }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, new FingerSelectionFragment())
+                    .commit();
+        }
+    }
 
-    public native void onFingerSelectionFragmentReady(FingerSelectionFragment fragment);
+    /** Wires the fragment's views: Next, Cancel, the hand switch and taps on the fingers. */
+    public void onFingerSelectionFragmentReady(FingerSelectionFragment fragment) {
+        btn_next = fragment.btn_next;
+        btn_next.setOnClickListener(new FingerSelectionActivity$1(this, fragment));
+        fragment.btn_cancel.setOnClickListener(new FingerSelectionActivity$3(this));
+        fragment.switchHands.setOnClickListener(new FingerSelectionActivity$4(this));
+        ImageView[] fingerImages = {fragment.iv_thumb, fragment.iv_index, fragment.iv_middle, fragment.iv_ring, fragment.iv_little};
+        RectF[] fingerRectangles = new RectF[fingerImages.length];
+        for (int i = 0; i < fingerImages.length; i++) {
+            fingerRectangles[i] = new RectF();
+            fingerImages[i].setAlpha(isFingerSelected(Finger.resolve(i)) ? 1f : 0.4f);
+        }
+        ((View) fragment.iv_thumb.getParent()).setOnTouchListener(new FingerSelectionActivity$2(this, fingerRectangles, fingerImages));
+        btn_next.setEnabled(!getSelectedFingers().isEmpty());
+    }
 
-    private native void setFingerSelected(boolean selected, Finger finger);
+    private void setFingerSelected(boolean selected, Finger finger) {
+        switch (FingerSelectionActivity$5.$SwitchMap$com$drateria$sdk$fingerselector$FingerSelectionActivity$Finger[finger.ordinal()]) {
+            case 1:
+                captureThumb = selected;
+                break;
+            case 2:
+                captureIndex = selected;
+                break;
+            case 3:
+                captureMiddle = selected;
+                break;
+            case 4:
+                captureRing = selected;
+                break;
+            case 5:
+                captureLittle = selected;
+                break;
+            default:
+                break;
+        }
+    }
 
-    private native boolean isFingerSelected(Finger thumb);
+    private boolean isFingerSelected(Finger thumb) {
+        switch (FingerSelectionActivity$5.$SwitchMap$com$drateria$sdk$fingerselector$FingerSelectionActivity$Finger[thumb.ordinal()]) {
+            case 1:
+                return captureThumb;
+            case 2:
+                return captureIndex;
+            case 3:
+                return captureMiddle;
+            case 4:
+                return captureRing;
+            case 5:
+                return captureLittle;
+            default:
+                return false;
+        }
+    }
 
-    private native boolean pointIsWithinRect(float x, float y, RectF rect);
+    private boolean pointIsWithinRect(float x, float y, RectF rect) {
+        return rect.contains(x, y);
+    }
 
-    private native List getSelectedFingers();
+    /** The selected fingers of the current hand, as capture finger ids. */
+    private List getSelectedFingers() {
+        List<ExportConfig.FingerID> fingers = new ArrayList<>();
+        for (Finger finger : Finger.values()) {
+            if (isFingerSelected(finger)) {
+                fingers.add(ExportConfig.FingerID.resolve(finger.getCode() + (isIndividualRightHand ? 1 : 6)));
+            }
+        }
+        return fingers;
+    }
 
-    private native void flipImages(FingerSelectionFragment fragment);
+    private void flipImages(FingerSelectionFragment fragment) {
+        flipImage(fragment.iv_hand);
+        flipImage(fragment.iv_thumb);
+        flipImage(fragment.iv_index);
+        flipImage(fragment.iv_middle);
+        flipImage(fragment.iv_ring);
+        flipImage(fragment.iv_little);
+    }
 
-    private native void flipImage(ImageView imageView);
+    /** Mirrors the image left to right. */
+    private void flipImage(ImageView imageView) {
+        imageView.setScaleX(-imageView.getScaleX());
+    }
 
-    private native boolean getIndividualRightHand();
+    private boolean getIndividualRightHand() {
+        return isIndividualRightHand;
+    }
 
-    private native void setIndividualRightHand(boolean individualRightHand);
+    private void setIndividualRightHand(boolean individualRightHand) {
+        isIndividualRightHand = individualRightHand;
+    }
 }

@@ -7,27 +7,45 @@ import com.drateria.sdk.fourf.camera.IFourFCamera;
 import java.util.Arrays;
 
 /**
- * JNI bridge to the native fingerprint library. All native methods need the static block below to
- * have loaded the library first.
+ * Bridge to the 4F fingerprint engine. The engine is a device library that is not here: this is a
+ * plain stand-in for it. Its licence check stays in force and no licence key is valid, so init
+ * always fails to decode the licence, and no capture or match ever runs.
  */
 public class FourFIntegrationWrapper {
-    public static native String version();
+    private static IFourFCamera sCamera;
+    private static FourFUIWrapper sGui;
+    private static PlatformLoggerConnector sLogger;
 
-    public static native void registerCamera(IFourFCamera cam);
+    public static String version() {
+        return "4F engine stand-in";
+    }
 
-    public static native void registerGui(FourFUIWrapper gui);
+    public static void registerCamera(IFourFCamera cam) {
+        sCamera = cam;
+    }
 
-    public static native void registerExternalLogger(PlatformLoggerConnector connector);
+    public static void registerGui(FourFUIWrapper gui) {
+        sGui = gui;
+    }
+
+    public static void registerExternalLogger(PlatformLoggerConnector connector) {
+        sLogger = connector;
+    }
 
     // returns the mode of the native library, debug library returns true, release library returns false
-    public static native boolean isDebugMode();
+    public static boolean isDebugMode() {
+        return false;
+    }
 
     // registers the platform logger connector with the native library
     public static void registerPlatformLogger() {
         registerExternalLogger(new PlatformLoggerConnector());
     }
 
-    private static native int initNative(String licKey, Context appContext);
+    /** No licence decodes: the engine is never initialised. */
+    private static int initNative(String licKey, Context appContext) {
+        return InitResult.FailLicenceDecode.getCode();
+    }
 
     /**
      * Converts the native status to InitResult. A code not listed in the enum resolves to null.
@@ -36,7 +54,10 @@ public class FourFIntegrationWrapper {
         return InitResult.resolve(initNative(licKey, appContext));
     }
 
-    private static native int shutdownNative();
+    /** The engine was never initialised, so every shutdown is one too many. */
+    private static int shutdownNative() {
+        return ShutdownResult.Fail_TooManyShutdowns.getCode();
+    }
 
     /**
      * Converts the native status to ShutdownResult. A code not listed in the enum resolves to
@@ -46,25 +67,30 @@ public class FourFIntegrationWrapper {
         return ShutdownResult.resolve(shutdownNative());
     }
 
-    public static native void doExport(String prefsJson, ResponseCallbacks callback);
-
-    public static native void enroll(String prefsJson, ResponseCallbacks callback);
-
-    public static native void authenticate(String inputJson, ResponseCallbacks callback);
-
-    public static native BioMatchRes bioMatch(byte[] probe, byte[] gallery);
-
-    public static native String getVectorMetadata(byte[] biometric);
-
-    public static final String PUBLIC_VERSION;
-
-    static {
-        // The library must load before version() is called, since version() is native. If loading
-        // fails, class initialisation fails and every method here becomes unusable.
-        System.loadLibrary("ffid_dynamic");
-        // Read once at class load and fixed for the life of the process.
-        PUBLIC_VERSION = version();
+    /** Without an initialised engine a capture cannot run: it fails at once. */
+    public static void doExport(String prefsJson, ResponseCallbacks callback) {
+        callback.onFailure(ResponseCallbacks.FailureCallbackReason.EXCEPTION.getCode());
     }
+
+    public static void enroll(String prefsJson, ResponseCallbacks callback) {
+        callback.onFailure(ResponseCallbacks.FailureCallbackReason.EXCEPTION.getCode());
+    }
+
+    public static void authenticate(String inputJson, ResponseCallbacks callback) {
+        callback.onFailure(ResponseCallbacks.FailureCallbackReason.EXCEPTION.getCode());
+    }
+
+    /** Nothing is matched without an engine; the gallery stays as it was. */
+    public static BioMatchRes bioMatch(byte[] probe, byte[] gallery) {
+        return new BioMatchRes(false, InitResult.FailLicenceDecode.getCode(), 0f, new byte[0]);
+    }
+
+    public static String getVectorMetadata(byte[] biometric) {
+        return null;
+    }
+
+    // Read once at class load and fixed for the life of the process.
+    public static final String PUBLIC_VERSION = version();
 
     /**
      * Negative codes are failures; 0, 1 and 2 are the success variants, so code >= 0 means usable.
