@@ -17,10 +17,6 @@ import java.util.HashMap;
  * subclasses into a single result.
  */
 public class BiometricsAggregateActivity extends Activity {
-    /**
-     * Loads the native library when the class initialises, before any of the native methods below
-     * can be called.
-     */
     private static final String LOG_TAG = BiometricsAggregateActivity.class.getName();
 
     private static final String KEY_SAVED_STATE_LAST_REQUEST_CODE = "";
