@@ -46,7 +46,7 @@ PY
   (cd "$root/src/main/java" && tar cf - -T "$t/sources.txt") | (cd "$t/src" && tar xf -)
   # 2. R classes and the resource table (the first -S wins: the app's own res, then material and appcompat).
   libres=$(ls -d "$root"/android-libs/target/aar/*/res 2>/dev/null | grep -v 'com.facebook.shimmer' | awk '/google.android.material|androidx.appcompat/{print 0, $0; next}{print 1, $0}' | sort -k1,1 -s | cut -d' ' -f2-)
-  pkgs=com.nortenix.common:co.weldania.core:co.weldania.xmpp:com.nortenix.debitcard:com.nortenix.debit_card_management:com.nortenix.busticketing:com.nortenix.stickers:com.drateria.sdk:com.drateria.sdk.fourf:androidx.fragment
+  pkgs=com.nortenix.common:co.weldania.core:co.weldania.xmpp:com.nortenix.debitcard:com.nortenix.debit_card_management:com.nortenix.busticketing:com.nortenix.stickers:com.drateria.sdk:com.drateria.sdk.fourf:com.drateria.sdk.fourf.ui:androidx.fragment
   for m in "$root"/android-libs/target/aar/*/AndroidManifest.xml; do
     [ -d "$(dirname "$m")/res" ] || continue
     p=$(grep -o 'package="[^"]*"' "$m" | head -1 | cut -d'"' -f2); [ -n "$p" ] && pkgs="$pkgs:$p"

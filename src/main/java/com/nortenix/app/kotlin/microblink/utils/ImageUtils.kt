@@ -71,7 +71,7 @@ object ImageUtils {
     //store the bitmap to the given folder through the mediastore
     private fun storeImageToScopedStorage(imageName: String, imageFolder: String, bitmap: Bitmap?) {
         //store image to any folder of this phone
-        val resolver = MicroblinkSDK.llIIlIlIIl!!.contentResolver
+        val resolver = MicroblinkSDK.applicationContext!!.contentResolver
 
         val contentValues= ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, imageName)
