@@ -1,0 +1,304 @@
+/*
+ * Stand-in for the NorteNix app's REST back end (not the real service). One loopback HTTP server
+ * serves the middleware (/wallet-middleware-0.0.1/), bot-handler (/wallet-bothandler-0.0.1/),
+ * upload (/fileUploader/) and sticker (/sticker/) base paths, keeping all state in memory.
+ */
+package com.nortenix.stub.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Entry point: {@code java -jar nortenix-backend-stub.jar [port] [--xmpp-register=CMD]}, or
+ * {@link #start(int)} / {@link #stop()} from a test in the same JVM.
+ * <p>
+ * System properties (all optional): {@code stub.port} (default 8089), {@code stub.tokenTtl}
+ * (access-token lifetime in seconds, default 300), {@code stub.refreshTtl} (default 86400),
+ * {@code stub.xmppRegister} (command run on sign-up as {@code CMD <user> <domain> <password>}),
+ * {@code stub.xmppDomain} (default chat.example), {@code stub.clientId}/{@code stub.clientSecret}
+ * (the app's Basic credentials, default the app's own).
+ */
+public final class BackendStub {
+
+    public static final String MW = "/wallet-middleware-0.0.1/";
+    public static final String BH = "/wallet-bothandler-0.0.1/";
+    public static final String UP = "/fileUploader/";
+    public static final String STK = "/sticker/";
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    /** Who may call a route. */
+    enum Auth { NONE, BASIC, CLIENT, USER }
+
+    interface Handler {
+        Object handle(Req r) throws ApiException;
+    }
+
+    /** A reply that is written as is, outside the ApiResponse envelope. */
+    static final class Raw {
+        final int status;
+        final String contentType;
+        final byte[] body;
+
+        Raw(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        static Raw json(JsonElement e) {
+            return new Raw(200, "application/json", GSON.toJson(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** An error reply: HTTP status, the app's nortenixStatusCode, its message and optional data. */
+    static final class ApiException extends Exception {
+        final int http;
+        final int code;
+        final transient Object data;
+
+        ApiException(int http, int code, String message, Object data) {
+            super(message);
+            this.http = http;
+            this.code = code;
+            this.data = data;
+        }
+
+        ApiException(int code, String message) {
+            this(400, code, message, null);
+        }
+    }
+
+    private static final class Route {
+        final Auth auth;
+        final Handler handler;
+
+        Route(Auth auth, Handler handler) {
+            this.auth = auth;
+            this.handler = handler;
+        }
+    }
+
+    private static BackendStub running;
+
+    final Store store;
+    private final Map<String, Route> routes = new HashMap<>();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    BackendStub(Store store) {
+        this.store = store;
+        AuthApi.register(this);
+        WalletApi.register(this);
+        PaymentApi.register(this);
+        SocialApi.register(this);
+        CardApi.register(this);
+        MiscApi.register(this);
+    }
+
+    /** Registers a handler for "METHOD /base/path" (path relative to the base). */
+    void on(String method, String base, String path, Auth auth, Handler handler) {
+        routes.put(method + " " + base + path, new Route(auth, handler));
+    }
+
+    void post(String base, String path, Auth auth, Handler handler) {
+        on("POST", base, path, auth, handler);
+    }
+
+    /** Starts a server on 127.0.0.1:port (0 picks a free port) and returns the port in use. */
+    public static synchronized int start(int port) throws IOException {
+        if (running != null) {
+            return running.server.getAddress().getPort();
+        }
+        BackendStub stub = new BackendStub(new Store());
+        stub.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        stub.executor = Executors.newFixedThreadPool(8);
+        stub.server.setExecutor(stub.executor);
+        stub.server.createContext("/", stub::dispatch);
+        stub.server.start();
+        running = stub;
+        int actual = stub.server.getAddress().getPort();
+        log("back-end stand-in listening on http://127.0.0.1:" + actual + "/");
+        return actual;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running.executor.shutdownNow();
+            running = null;
+        }
+    }
+
+    static synchronized BackendStub current() {
+        return running;
+    }
+
+    /** The address the app reaches this server at (stub.publicUrl, else the loopback port), ending in "/". */
+    static String publicUrl() {
+        String url = System.getProperty("stub.publicUrl");
+        if (url == null) url = "http://127.0.0.1:" + (running == null ? 8089 : running.server.getAddress().getPort()) + "/";
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    /** The last OTP generated for a mobile number (any form), or null. */
+    public static synchronized String lastOtp(String mobile) {
+        return running == null ? null : running.store.lastOtp(mobile);
+    }
+
+    static void log(String line) {
+        System.out.println("[backend-stub] " + line);
+        System.out.flush();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = Integer.getInteger("stub.port", 8089);
+        for (String a : args) {
+            if (a.startsWith("--xmpp-register=")) {
+                System.setProperty("stub.xmppRegister", a.substring("--xmpp-register=".length()));
+            } else if (a.startsWith("--port=")) {
+                port = Integer.parseInt(a.substring("--port=".length()));
+            } else if (a.matches("\\d+")) {
+                port = Integer.parseInt(a);
+            }
+        }
+        start(port);
+        Runtime.getRuntime().addShutdownHook(new Thread(BackendStub::stop));
+        Thread.currentThread().join();
+    }
+
+    // ---------------------------------------------------------------------------------------
+
+    private void dispatch(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getRawPath();
+        Raw reply;
+        try {
+            Req r = Req.parse(ex);
+            reply = route(method, path, r);
+        } catch (Exception e) {
+            log("error on " + method + " " + path + ": " + e);
+            e.printStackTrace(System.out);
+            reply = error(new ApiException(400, 400001, "We could not process your request.", null));
+        }
+        log(method + " " + path + " -> " + reply.status);
+        ex.getResponseHeaders().set("Content-Type", reply.contentType);
+        ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(reply.body);
+        }
+    }
+
+    private Raw route(String method, String path, Req r) {
+        if (path.equals("/stub/otp")) {
+            String otp = store.lastOtp(r.s("mobile"));
+            return otp == null ? new Raw(404, "text/plain", new byte[0])
+                    : new Raw(200, "text/plain", otp.getBytes(StandardCharsets.UTF_8));
+        }
+        String key = method + " " + path.replaceAll("/{2,}", "/");
+        Route route = routes.get(key);
+        Handler handler;
+        Auth auth;
+        if (route != null) {
+            handler = route.handler;
+            auth = route.auth;
+        } else if (method.equals("GET") && (path.startsWith(UP + "download/") || path.startsWith(STK + "images/"))) {
+            handler = MiscApi::download;
+            auth = Auth.NONE;
+        } else {
+            return error(new ApiException(404, 404, "No such endpoint: " + method + " " + path, null));
+        }
+        synchronized (store) {
+            try {
+                Raw unauthorized = authorize(auth, r);
+                if (unauthorized != null) return unauthorized;
+                Object result = handler.handle(r);
+                if (result instanceof Raw) return (Raw) result;
+                return Raw.json(envelope(result));
+            } catch (ApiException e) {
+                return error(e);
+            }
+        }
+    }
+
+    private Raw authorize(Auth auth, Req r) {
+        switch (auth) {
+            case NONE:
+                return null;
+            case BASIC:
+                if (r.basicClient() != null && r.basicClient().equals(store.clientCredentials())) return null;
+                return unauthorized("Bad client credentials");
+            case CLIENT:
+                r.token = store.token(r.bearer());
+                if (r.token != null) return null;
+                return unauthorized("Access token expired or invalid");
+            case USER:
+            default:
+                r.token = store.token(r.bearer());
+                if (r.token != null && r.token.user != null) {
+                    r.user = r.token.user;
+                    return null;
+                }
+                return unauthorized("Access token expired or invalid");
+        }
+    }
+
+    private static Raw unauthorized(String why) {
+        JsonObject body = errorBody(401, 400022, why, null);
+        body.addProperty("error_description", why);
+        return new Raw(401, "application/json", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static JsonObject envelope(Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("isSuccess", true);
+        o.addProperty("message", "Success");
+        o.addProperty("nortenixStatusCode", 200);
+        o.addProperty("httpStatusCode", 200);
+        o.add("data", GSON.toJsonTree(data));
+        o.add("errors", new JsonArray());
+        return o;
+    }
+
+    static JsonObject errorBody(int http, int code, String message, Object data) {
+        JsonObject err = new JsonObject();
+        err.addProperty("nortenixStatusCode", code);
+        err.addProperty("error", message);
+        err.addProperty("httpStatusCode", http);
+        err.add("data", GSON.toJsonTree(data));
+        JsonArray errors = new JsonArray();
+        errors.add(err);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", false);
+        o.addProperty("isSuccess", false);
+        o.addProperty("message", message);
+        o.addProperty("nortenixStatusCode", code);
+        o.addProperty("httpStatusCode", http);
+        o.add("data", GSON.toJsonTree(data));
+        o.add("errors", errors);
+        o.addProperty("error", message);
+        return o;
+    }
+
+    private static Raw error(ApiException e) {
+        log("  error " + e.code + ": " + e.getMessage());
+        JsonObject body = errorBody(e.http, e.code, e.getMessage(), e.data);
+        return new Raw(e.http, "application/json", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+}

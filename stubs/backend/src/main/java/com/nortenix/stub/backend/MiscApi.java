@@ -1,0 +1,418 @@
+/*
+ * Stand-in for the NorteNix app's REST back end (not the real service): profile and settings
+ * (email, addresses, password, mobile number, trusted devices, chat profile), biometric checks,
+ * ATM / place look-ups, merchant chat-bots, stickers, file upload and download, and the stub's
+ * own tester hooks under /stub/.
+ */
+package com.nortenix.stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import static com.nortenix.stub.backend.BackendStub.Auth.NONE;
+import static com.nortenix.stub.backend.BackendStub.Auth.USER;
+import static com.nortenix.stub.backend.BackendStub.BH;
+import static com.nortenix.stub.backend.BackendStub.MW;
+import static com.nortenix.stub.backend.BackendStub.STK;
+import static com.nortenix.stub.backend.BackendStub.UP;
+
+final class MiscApi {
+
+    static final int MAX_BIOMETRIC_TRIES = 3;
+    private static final String[] STICKER_CATEGORIES = {"Smileys", "Animals", "Greetings"};
+
+    private MiscApi() {
+    }
+
+    static String downloadUrl(String id) {
+        return BackendStub.publicUrl() + UP.substring(1) + "download/" + id;
+    }
+
+    /** Keeps an uploaded file and returns its id. */
+    static String keep(Store st, Req.FilePart f) {
+        String name = f.fileName == null ? "file" : f.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+        String id = st.nextId() + "-" + name;
+        st.files.put(id, f.bytes);
+        st.fileTypes.put(id, f.contentType == null ? "application/octet-stream" : f.contentType);
+        return id;
+    }
+
+    static Object download(Req r) {
+        String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+        Store st = BackendStub.current().store;
+        byte[] data = st.files.get(id);
+        if (data == null && r.path.startsWith(STK + "images/")) {
+            data = stickerPng(id);
+            return new BackendStub.Raw(200, "image/png", data);
+        }
+        if (data == null) return new BackendStub.Raw(404, "text/plain", new byte[0]);
+        return new BackendStub.Raw(200, st.fileTypes.getOrDefault(id, "application/octet-stream"), data);
+    }
+
+    static void register(BackendStub s) {
+        Store st = s.store;
+
+        // ---- tester hooks ----
+        s.on("GET", "/stub/", "verify-email", NONE, r -> {
+            JsonObject pending = st.objects.remove("email-verify:" + r.s("token"));
+            if (pending == null) throw new BackendStub.ApiException(400001, "Unknown or used link.");
+            Store.User u = st.byNortenixId(Store.str(pending, "user"));
+            if (u != null && Store.str(pending, "email").equals(u.email)) u.emailVerified = true;
+            return "verified";
+        });
+        s.on("POST", "/stub/", "card-challenge", NONE, r -> {
+            Store.User u = st.byNortenixId(r.req("nortenixId"));
+            if (u == null) throw new BackendStub.ApiException(400014, "User not found.");
+            String id = st.nextId();
+            JsonObject ch = new JsonObject();
+            ch.addProperty("_owner", u.nortenixId);
+            ch.addProperty("id", id);
+            ch.addProperty("amount", r.amount("amount"));
+            ch.addProperty("merchant", r.s("merchant") == null ? "Online shop" : r.s("merchant"));
+            ch.addProperty("state", "PENDING");
+            st.objects.put("challenge:" + id, ch);
+            st.notify(u, "CARD_VERIFICATION", "Approve card payment", "Rs. " + r.s("amount") + " at " + Store.str(ch, "merchant"), id);
+            return ch;
+        });
+
+        // ---- profile ----
+        s.post(MW, "consumer/user/update-email", USER, r -> {
+            String email = r.req("email").trim();
+            if (!email.matches("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$")) throw new BackendStub.ApiException(700485, "Please enter a valid email address.");
+            r.user.email = email;
+            r.user.emailVerified = false;
+            sendVerification(st, r.user);
+            return null;
+        });
+        s.post(MW, "consumer/user/resend-email-verification-link", USER, r -> {
+            if (r.user.email == null) throw new BackendStub.ApiException(700484, "No email address is set.");
+            if (r.user.emailVerified) throw new BackendStub.ApiException(400001, "Your email address is already verified.");
+            sendVerification(st, r.user);
+            return null;
+        });
+        s.post(MW, "consumer/user/get-addresses", USER, r -> r.user.addresses);
+        s.post(MW, "consumer/user/address", USER, r -> {
+            String sub = r.req("subAction");
+            JsonObject a = r.obj().deepCopy();
+            a.remove("subAction");
+            switch (sub) {
+                case "addAddress":
+                    a.addProperty("addressId", st.nextId());
+                    if (a.has("markRegistered") && a.get("markRegistered").getAsBoolean()) unmarkAll(r.user);
+                    r.user.addresses.add(a);
+                    return a;
+                case "updateAddress": {
+                    JsonObject old = address(r.user, r.req("addressId"));
+                    if (a.has("markRegistered") && a.get("markRegistered").getAsBoolean()) unmarkAll(r.user);
+                    for (String k : a.keySet()) old.add(k, a.get(k));
+                    return old;
+                }
+                case "removeAddress":
+                    r.user.addresses.remove(address(r.user, r.req("addressId")));
+                    return null;
+                default:
+                    throw new BackendStub.ApiException(400001, "Unknown subAction " + sub);
+            }
+        });
+        s.post(MW, "consumer/user/change-password", USER, r -> {
+            Store.User u = r.user;
+            if (!r.b("loginWithoutPassword") && !r.req("oldPassword").equals(u.password)) {
+                throw new BackendStub.ApiException(200408, "Your current password is incorrect.");
+            }
+            String p = r.req("newPassword");
+            if (p.length() < 8) throw new BackendStub.ApiException(700494, "The password must be at least 8 characters long.");
+            if (p.equals(u.password)) throw new BackendStub.ApiException(400001, "The new password must differ from the old one.");
+            u.password = p;
+            return null;
+        });
+        s.post(MW, "consumer/user/change-mobile-number", USER, r -> {
+            Store.User u = r.user;
+            String m = Store.mobile(r.req("mobileNumber"));
+            Store.User other = st.byMobile(m);
+            if (other != null && other != u) throw new BackendStub.ApiException(400208, "This mobile number is already registered.");
+            if ("verifyChangeMobileNumber".equals(r.s("subAction"))) {
+                st.checkOtp("change-mobile", m, r.s("otp"));
+                u.mobile = m;
+                if (r.s("countryCode") != null) u.countryCode = r.s("countryCode");
+                if (r.s("gsmCarrier") != null) u.gsmCarrier = r.s("gsmCarrier");
+                JsonObject o = new JsonObject();
+                o.addProperty("accountNumber", u.walletNo);
+                o.addProperty("iban", u.walletNo == null ? null : WalletApi.iban("NRTX", u.walletNo));
+                o.addProperty("userId", u.chatUserId);
+                return o;
+            }
+            if (r.s("mpin") != null && u.mpin != null) st.checkMpin(u, r.s("mpin"));
+            st.sendOtp("change-mobile", m);
+            return null;
+        });
+        s.post(MW, "consumer/user/trusted-devices", USER, r -> r.user.trustedDevices);
+        s.post(MW, "consumer/user/remove-trusted-device", USER, r -> {
+            String id = r.req("trustedDevice");
+            if (!r.user.trustedDevices.removeIf(d -> id.equals(Store.str(d, "id")) || id.equals(Store.str(d, "deviceName")))) {
+                throw new BackendStub.ApiException(400001, "No such device.");
+            }
+            return null;
+        });
+        for (String p : new String[]{"create-chat-profile", "update-chat-profile", "add-dba"}) {
+            s.post(MW, "consumer/user/" + p, USER, r -> {
+                String name = r.any("chatName", "name");
+                if (name != null && !name.isBlank()) {
+                    String[] parts = name.trim().split("\\s+", 2);
+                    r.user.firstName = parts[0];
+                    r.user.lastName = parts.length > 1 ? parts[1] : r.user.lastName;
+                }
+                for (Req.FilePart f : r.files) keep(st, f);
+                return AuthApi.userInfo(st, r.user);
+            });
+        }
+
+        // ---- biometric ----
+        s.post(MW, "inapp-biometric/get-verification-retry-count", USER, r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("retryCountRemaining", MAX_BIOMETRIC_TRIES - tries(st, r.user));
+            return o;
+        });
+        s.post(MW, "inapp-biometric/verify-fingerprint", USER, r -> {
+            Store.User u = r.user;
+            Store.requireWalletExists(u);
+            int used = tries(st, u);
+            if (used >= MAX_BIOMETRIC_TRIES) throw new BackendStub.ApiException(400001, "No biometric attempts are left.");
+            boolean anyImage = !r.files.isEmpty();
+            for (JsonElement e : r.obj().entrySet().stream().map(java.util.Map.Entry::getValue).toArray(JsonElement[]::new)) {
+                if (e.isJsonPrimitive() && e.getAsString().length() > 100) anyImage = true;
+                if (e.isJsonArray() && e.getAsJsonArray().size() > 0) anyImage = true;
+            }
+            JsonObject o = new JsonObject();
+            if (!anyImage) {
+                st.objects.computeIfAbsent("bio:" + u.nortenixId, k -> new JsonObject()).addProperty("n", used + 1);
+                o.addProperty("responseCode", "01");
+                o.addProperty("responseDescription", "No fingerprint images were received.");
+                return o;
+            }
+            u.walletLevel = "WLLT_1";
+            if ("AWAITING_ATM_BIOMETRIC".equals(u.walletStatus) || "AWAITING_APP_QUESTION".equals(u.walletStatus)) u.walletStatus = "ACTIVE";
+            o.addProperty("responseCode", "00");
+            o.addProperty("responseDescription", "Verified");
+            return o;
+        });
+
+        // ---- look-ups ----
+        s.post(MW, "wallet/atm-branch-locator", USER, r -> {
+            double lat = parse(r.s("latitude"), 31.5204);
+            double lng = parse(r.s("longitude"), 74.3587);
+            JsonArray a = new JsonArray();
+            int i = 0;
+            for (String[] b : AuthApi.BANKS) {
+                for (String type : new String[]{"ATM", "BRANCH"}) {
+                    double dlat = lat + 0.01 * (i % 3 - 1);
+                    double dlng = lng + 0.01 * (i / 3 - 1);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("name", b[1] + " " + type.toLowerCase(Locale.ROOT));
+                    o.addProperty("address", "Block " + (char) ('A' + i));
+                    o.addProperty("bankCode", b[0]);
+                    o.addProperty("type", type);
+                    o.addProperty("lat", Double.toString(dlat));
+                    o.addProperty("lng", Double.toString(dlng));
+                    o.addProperty("distance", Math.round(Math.hypot(dlat - lat, dlng - lng) * 111_000) / 1000.0);
+                    a.add(o);
+                    i++;
+                }
+            }
+            return a;
+        });
+        s.post(MW, "consumer/user/google-maps-api", USER, r -> {
+            double lat = parse(r.s("latitude"), 31.5204);
+            double lng = parse(r.s("longitude"), 74.3587);
+            String q = r.s("query");
+            JsonArray a = new JsonArray();
+            String[] kinds = {"Market", "Park", "Hospital", "School"};
+            for (int i = 0; i < kinds.length; i++) {
+                String name = (q == null || q.isBlank() ? "" : q + " ") + kinds[i];
+                JsonObject loc = new JsonObject();
+                loc.addProperty("lat", lat + 0.002 * (i + 1));
+                loc.addProperty("lng", lng - 0.002 * (i + 1));
+                JsonObject geo = new JsonObject();
+                geo.add("location", loc);
+                JsonObject p = new JsonObject();
+                p.add("geometry", geo);
+                p.addProperty("name", name);
+                p.addProperty("vicinity", "Near " + String.format(Locale.US, "%.4f,%.4f", lat, lng));
+                p.addProperty("place_id", "place-" + i + "-" + Math.abs((lat + "," + lng + q).hashCode()));
+                JsonArray types = new JsonArray();
+                types.add(kinds[i].toLowerCase(Locale.ROOT));
+                p.add("types", types);
+                a.add(p);
+            }
+            return a;
+        });
+
+        // ---- merchant chat-bots (bot handler, and get-bot-profile on the middleware too) ----
+        for (String base : new String[]{BH, MW}) {
+            s.post(base, "bot-api/get-bot-profile", USER, r -> BotSim.profile(st, r));
+        }
+        s.post(BH, "bot-api/follow-unfollow-bot", USER, r -> BotSim.follow(st, r));
+        s.post(BH, "bot-api/get-bot-interaction-data", USER, r -> BotSim.start(st, r));
+        s.post(BH, "bot-api/resume-bot-session", USER, r -> BotSim.resume(st, r));
+        s.post(BH, "bot-api/terminate-bot-session", USER, r -> BotSim.terminate(st, r));
+        s.post(BH, "bot-api/post-bot-interaction-data", USER, r -> BotSim.post(st, r));
+        s.post(BH, "bot-api/get-bot-webview", USER, r -> BotSim.webview(st, r));
+        s.post(BH, "bot-api/get-bot-messages", USER, r -> BotSim.messages(st, r));
+        s.post(BH, "bot-api/get-bot-messages-count", USER, r -> BotSim.counts(st, r));
+        s.post(BH, "bot-api/unread-merchant-count", USER, r -> BotSim.total(st, r));
+        s.post(BH, "bot-api/send-bot-message-data", USER, r -> BotSim.markRead(st, r));
+        s.post(BH, "bot-api/get-bot-merchant-bill", USER, r -> BotSim.bill(st, r));
+        s.post(BH, "bot-api/sub-unsub-bot-merchant-bill", USER, r -> BotSim.subscribe(st, r, true));
+        s.post(BH, "bot-api/get-bot-merchant-bill-status", USER, r -> BotSim.subscribe(st, r, false));
+        s.post(BH, "bot-api/post-pre-session-data", USER, r -> BotSim.preSession(st, r));
+        s.post(BH, "bot-api/process-merchant-user-mapping", USER, r -> BotSim.mapping(st, r));
+
+        // ---- stickers (API key checked against stub.stickersKey, default the app's placeholder) ----
+        s.on("GET", STK, "get-categories", NONE, r -> stickerCategories(r, false));
+        s.on("GET", STK, "get-categories-with-stickers", NONE, r -> stickerCategories(r, true));
+        s.on("GET", STK, "get-default-categories", NONE, r -> {
+            stickerKey(r);
+            JsonArray a = new JsonArray();
+            a.add(category(0, true));
+            return a;
+        });
+        s.on("GET", STK, "get-stickers-by-category", NONE, r -> {
+            stickerKey(r);
+            return category(r.i("id", 1) - 1, true).get("stickers");
+        });
+        s.on("GET", STK, "get-sticker-by-id", NONE, r -> {
+            stickerKey(r);
+            long id = r.i("id", 0);
+            return category((int) (id / 100) - 1, true).getAsJsonArray("stickers").get((int) (id % 100) - 1);
+        });
+        s.post(STK, "get-categories-updates", NONE, r -> {
+            stickerKey(r);
+            JsonObject o = new JsonObject();
+            o.add("added", new JsonArray());
+            o.add("removed", new JsonArray());
+            o.add("updated", new JsonArray());
+            o.addProperty("version", "1");
+            return BackendStub.Raw.json(o);
+        });
+
+        // ---- uploads (answered without the envelope: the upload client reads the raw reply) ----
+        s.post(UP, "UploadServlet", NONE, r -> {
+            JsonObject o = new JsonObject();
+            Store.Token t = st.token(r.bearer());
+            if (t == null || t.user == null) {
+                o.addProperty("status", 401);
+                o.addProperty("message", "Unauthorized");
+                return new BackendStub.Raw(401, "application/json", BackendStub.GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
+            }
+            if (r.files.isEmpty()) {
+                o.addProperty("status", 400);
+                o.addProperty("message", "No file");
+                return new BackendStub.Raw(400, "application/json", BackendStub.GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
+            }
+            String id = keep(st, r.files.get(0));
+            o.addProperty("status", 200);
+            o.addProperty("message", "Uploaded");
+            o.addProperty("url", downloadUrl(id));
+            o.addProperty("uuid", Integer.parseInt(id.substring(0, id.indexOf('-'))));
+            o.addProperty("duration", r.s("duration") == null ? null : parse(r.s("duration"), 0));
+            return BackendStub.Raw.json(o);
+        });
+    }
+
+    // ---------------------------------------------------------------------------------------
+
+    /** A plain placeholder sticker: one solid square whose colour follows the sticker id. */
+    private static byte[] stickerPng(String id) {
+        try {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            int rgb = 0x404040 | (Math.abs(id.hashCode()) & 0xBFBFBF);
+            for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            return new byte[0];
+        }
+    }
+
+    private static double parse(String v, double def) {
+        try {
+            return v == null ? def : Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private static int tries(Store st, Store.User u) {
+        JsonObject o = st.objects.get("bio:" + u.nortenixId);
+        return o == null ? 0 : o.get("n").getAsInt();
+    }
+
+    private static void sendVerification(Store st, Store.User u) {
+        String token = Store.hex(12).toLowerCase(Locale.ROOT);
+        JsonObject p = new JsonObject();
+        p.addProperty("user", u.nortenixId);
+        p.addProperty("email", u.email);
+        st.objects.put("email-verify:" + token, p);
+        BackendStub.log("email verification link for " + u.email + ": " + BackendStub.publicUrl() + "stub/verify-email?token=" + token);
+    }
+
+    private static void unmarkAll(Store.User u) {
+        for (JsonObject a : u.addresses) a.addProperty("markRegistered", false);
+    }
+
+    private static JsonObject address(Store.User u, String id) throws BackendStub.ApiException {
+        for (JsonObject a : u.addresses) if (id.equals(Store.str(a, "addressId"))) return a;
+        throw new BackendStub.ApiException(400001, "No such address.");
+    }
+
+    private static void stickerKey(Req r) throws BackendStub.ApiException {
+        String want = System.getProperty("stub.stickersKey", "YOUR_STICKERS_API_KEY");
+        if (!want.equals(r.s("access-token"))) throw new BackendStub.ApiException(401, 400022, "Invalid sticker API key.", null);
+    }
+
+    private static JsonObject category(int index, boolean withStickers) throws BackendStub.ApiException {
+        if (index < 0 || index >= STICKER_CATEGORIES.length) throw new BackendStub.ApiException(400001, "No such sticker category.");
+        JsonObject c = new JsonObject();
+        long id = index + 1;
+        c.addProperty("category_id", id);
+        c.addProperty("category_title", STICKER_CATEGORIES[index]);
+        c.addProperty("category_icon", BackendStub.publicUrl() + STK.substring(1) + "images/" + id + "-icon.png");
+        c.addProperty("category_type", "free");
+        c.addProperty("sticker_count", 4L);
+        c.addProperty("version", "1");
+        c.addProperty("status", true);
+        if (withStickers) {
+            JsonArray stickers = new JsonArray();
+            for (int k = 1; k <= 4; k++) {
+                JsonObject sk = new JsonObject();
+                sk.addProperty("sticker_id", id * 100 + k);
+                sk.addProperty("sticker_tags", STICKER_CATEGORIES[index].toLowerCase(Locale.ROOT) + "," + k);
+                sk.addProperty("sticker_icon", BackendStub.publicUrl() + STK.substring(1) + "images/" + (id * 100 + k) + ".png");
+                sk.addProperty("category_id", id);
+                stickers.add(sk);
+            }
+            c.add("stickers", stickers);
+        }
+        return c;
+    }
+
+    private static Object stickerCategories(Req r, boolean withStickers) throws BackendStub.ApiException {
+        stickerKey(r);
+        int page = Math.max(1, r.i("page", 1));
+        int size = Math.max(1, r.i("page-size", 20));
+        List<JsonObject> all = new ArrayList<>();
+        for (int i = 0; i < STICKER_CATEGORIES.length; i++) all.add(category(i, withStickers));
+        JsonArray a = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) a.add(all.get(i));
+        JsonObject env = BackendStub.envelope(a);
+        env.addProperty("total", all.size());
+        env.addProperty("version", "1");
+        return BackendStub.Raw.json(env);
+    }
+}
