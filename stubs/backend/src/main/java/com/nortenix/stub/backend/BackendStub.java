@@ -29,7 +29,8 @@ import java.util.concurrent.Executors;
  * <p>
  * System properties (all optional): {@code stub.port} (default 8089), {@code stub.tokenTtl}
  * (access-token lifetime in seconds, default 300), {@code stub.refreshTtl} (default 86400),
- * {@code stub.xmppRegister} (command run on sign-up as {@code CMD <user> <domain> <password>}),
+ * {@code stub.xmppRegister} (command run on sign-up to create the chat account: its words may hold
+ * {user}, {domain} and {password}, else user and password are appended, e.g. stubs/xmpp/register.sh),
  * {@code stub.xmppDomain} (default chat.example), {@code stub.clientId}/{@code stub.clientSecret}
  * (the app's Basic credentials, default the app's own).
  */

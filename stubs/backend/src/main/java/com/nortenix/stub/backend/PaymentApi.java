@@ -225,8 +225,11 @@ final class PaymentApi {
         });
         s.post(MW, "consumer/user/get-otp-for-biometric", USER, r -> {
             Store.requireWalletExists(r.user);
+            // the ATM asks for this code; the app shows it to the user
             String code = st.sendOtp("biometric:" + r.s("type"), r.user.mobile);
-            return BackendStub.Raw.json(BackendStub.envelope(code.length()));
+            JsonObject o = new JsonObject();
+            o.addProperty("otpBiometric", code);
+            return o;
         });
     }
 
@@ -398,32 +401,34 @@ final class PaymentApi {
         return t;
     }
 
-    /** Confirmation / OTP / transfer steps shared by the payment endpoints. */
+    /**
+     * The steps the payment endpoints share, told apart by subAction: "...Confirmation" previews
+     * the payment; "...Transfer" pays from the wallet (MPIN pin block) and answers the
+     * transaction id, or, from a bank account, has the bank send an OTP and answers a token;
+     * "...TransferOTP" (or verifyFraudOtp) takes that token and OTP, pays, and answers the
+     * transaction id.
+     */
     private static Object steps(Store st, Req r, boolean fromAccount, BigDecimal amount, String destName, String destAccount,
                                 PaymentStep pay) throws BackendStub.ApiException {
         Store.User u = r.user;
-        String sub = r.s("subAction") == null ? "" : r.s("subAction");
-        String lower = sub.toLowerCase(Locale.ROOT);
+        String lower = r.s("subAction") == null ? "" : r.s("subAction").toLowerCase(Locale.ROOT);
         if (lower.contains("confirmation") || lower.contains("info")) {
             return WalletApi.paymentInfo(amount, BigDecimal.ZERO, destName, destAccount, null, r.s("accountAlias"), null);
         }
-        if (lower.endsWith("otp") && !lower.startsWith("verify")) {
+        if (lower.endsWith("otp")) {
             if (r.s("pinBlock") != null) st.checkMpin(u, r.s("pinBlock"));
-            String pendingId = st.nextId();
-            st.sendOtp("pay:" + pendingId, u.mobile);
-            return WalletApi.paymentInfo(amount, BigDecimal.ZERO, destName, destAccount, null, r.s("accountAlias"), pendingId);
+            String token = r.any("token", "transferToken", "transactionId");
+            st.checkOtp("pay:" + token, u.mobile, r.any("otp", "OTP"));
+            return Store.txnId(pay.run());
         }
         if (fromAccount) {
-            String pendingId = r.any("token", "transactionId");
-            st.checkOtp("pay:" + pendingId, u.mobile, r.any("otp", "OTP"));
+            if (r.s("pinBlock") != null) st.checkMpin(u, r.s("pinBlock"));
+            String token = st.nextId();
+            st.sendOtp("pay:" + token, u.mobile);
+            return token;
         }
-        if (r.s("pinBlock") != null) {
-            st.checkMpin(u, r.s("pinBlock"));
-        } else if (!fromAccount) {
-            throw new BackendStub.ApiException(100282, "pinBlock is required");
-        }
-        JsonObject t = pay.run();
-        return WalletApi.paymentInfo(amount, BigDecimal.ZERO, destName, destAccount, null, r.s("accountAlias"), Store.txnId(t));
+        st.checkMpin(u, r.req("pinBlock"));
+        return Store.txnId(pay.run());
     }
 
     interface PaymentStep {
@@ -479,8 +484,6 @@ final class PaymentApi {
             meta.addProperty("branchName", m[2]);
             return payMerchant(st, r.user, fromAccount, r, m[2], m[1], amount, "ONLINE_RETAILER", meta);
         });
-        // the transfer step answers with the transaction id alone
-        if (r.s("pinBlock") != null && result instanceof JsonObject) return Store.str((JsonObject) result, "transactionId");
         return result;
     }
 
@@ -499,7 +502,6 @@ final class PaymentApi {
             }
             return payMerchant(st, r.user, fromAccount, r, provider, "op-" + provider, amount, "TOPUP", meta);
         });
-        if (r.s("pinBlock") != null && result instanceof JsonObject) return Store.str((JsonObject) result, "transactionId");
         return result;
     }
 

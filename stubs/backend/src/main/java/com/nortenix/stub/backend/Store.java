@@ -255,17 +255,27 @@ final class Store {
         return u;
     }
 
-    /** Creates the user's XMPP account through the command named by stub.xmppRegister, if any. */
+    /**
+     * Creates the user's XMPP account with the command named by stub.xmppRegister, if any. The
+     * command's words may hold {user}, {domain} and {password}; without any of them the user and
+     * password are appended (as stubs/xmpp/register.sh USER PASSWORD takes them).
+     */
     void registerXmpp(User u) {
         String cmd = System.getProperty("stub.xmppRegister");
         if (cmd == null || cmd.isBlank()) {
             BackendStub.log("no stub.xmppRegister set: XMPP account " + u.chatUserId + " not created");
             return;
         }
-        List<String> argv = new ArrayList<>(List.of(cmd.trim().split("\\s+")));
-        argv.add(u.chatUserId);
-        argv.add(System.getProperty("stub.xmppDomain", "chat.example"));
-        argv.add(u.chatPassword);
+        String domain = System.getProperty("stub.xmppDomain", "chat.example");
+        List<String> argv = new ArrayList<>();
+        boolean placeholders = cmd.contains("{user}") || cmd.contains("{password}");
+        for (String w : cmd.trim().split("\\s+")) {
+            argv.add(w.replace("{user}", u.chatUserId).replace("{domain}", domain).replace("{password}", u.chatPassword));
+        }
+        if (!placeholders) {
+            argv.add(u.chatUserId);
+            argv.add(u.chatPassword);
+        }
         try {
             Process p = new ProcessBuilder(argv).redirectErrorStream(true).start();
             try (BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8))) {

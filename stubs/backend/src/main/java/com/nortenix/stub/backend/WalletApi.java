@@ -522,31 +522,30 @@ final class WalletApi {
         String sub = r.s("subAction") == null ? "loadMoneyTransfer" : r.s("subAction");
         Store.BankAccount a = pickAccount(u, r);
         BigDecimal amount = r.amount("transactionAmount", "amount");
-        switch (sub) {
-            case "loadMoneyConfirmation":
-                return paymentInfo(amount, BigDecimal.ZERO, u.fullName(), u.walletNo, a.bank, a.nick, null);
-            case "loadMoneyTransferOtp": {
-                if (r.s("pinBlock") != null) st.checkMpin(u, r.s("pinBlock"));
-                String pendingId = st.nextId();
-                st.sendOtp("load:" + pendingId, u.mobile);
-                return paymentInfo(amount, BigDecimal.ZERO, u.fullName(), u.walletNo, a.bank, a.nick, pendingId);
-            }
-            default: {
-                if (r.s("pinBlock") != null) st.checkMpin(u, r.s("pinBlock"));
-                String pendingId = r.any("token", "transactionId");
-                st.checkOtp("load:" + pendingId, u.mobile, r.any("otp", "OTP"));
-                if (a.balance.compareTo(amount) < 0) throw new BackendStub.ApiException(201030, "Insufficient balance in your bank account.");
-                a.balance = a.balance.subtract(amount);
-                u.balance = u.balance.add(amount);
-                JsonObject meta = new JsonObject();
-                meta.addProperty("accountAlias", a.nick);
-                meta.addProperty("bankCode", a.bank);
-                JsonObject t = st.record("LoadWallet", "LOAD_WALLET", null, a.title, u, null, amount, meta);
-                t.getAsJsonObject("transaction").addProperty("accountNumber", a.accountNumber);
-                t.getAsJsonObject("transaction").addProperty("bankcode", a.bank);
-                return Store.txnId(t);
-            }
+        if ("loadMoneyConfirmation".equals(sub)) {
+            return paymentInfo(amount, BigDecimal.ZERO, u.fullName(), u.walletNo, a.bank, a.nick, null);
         }
+        if ("loadMoneyTransfer".equals(sub)) {
+            // the MPIN step: the bank then sends an OTP and hands back a token for the next step
+            st.checkMpin(u, r.req("pinBlock"));
+            String token = st.nextId();
+            st.sendOtp("load:" + token, u.mobile);
+            return token;
+        }
+        // loadMoneyTransferOtp (or verifyFraudOtp): the OTP step that moves the money
+        if (r.s("pinBlock") != null) st.checkMpin(u, r.s("pinBlock"));
+        String token = r.any("token", "transactionId");
+        st.checkOtp("load:" + token, u.mobile, r.any("otp", "OTP"));
+        if (a.balance.compareTo(amount) < 0) throw new BackendStub.ApiException(201030, "Insufficient balance in your bank account.");
+        a.balance = a.balance.subtract(amount);
+        u.balance = u.balance.add(amount);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("accountAlias", a.nick);
+        meta.addProperty("bankCode", a.bank);
+        JsonObject t = st.record("LoadWallet", "LOAD_WALLET", null, a.title, u, null, amount, meta);
+        t.getAsJsonObject("transaction").addProperty("accountNumber", a.accountNumber);
+        t.getAsJsonObject("transaction").addProperty("bankcode", a.bank);
+        return paymentInfo(amount, BigDecimal.ZERO, u.fullName(), u.walletNo, a.bank, a.nick, Store.txnId(t));
     }
 
     private static Object unloadMoney(Store st, Req r) throws BackendStub.ApiException {
