@@ -274,9 +274,9 @@ final class AuthApi {
     // ---- forgot password / ID ---------------------------------------------------------------
 
     private static Object forgotPassword(Store st, Req r) throws BackendStub.ApiException {
-        String sub = r.s("subAction");
+        // a bare request (LoginService.sendForgotPasswordRequest sends only userId) asks for the OTP
+        String sub = r.s("subAction") == null ? "sendForgotPasswordOtp" : r.s("subAction");
         String id = r.any("nortenixId", "userId");
-        if (sub == null) throw new BackendStub.ApiException(700491, "subAction is required.");
         if (id == null) throw new BackendStub.ApiException(700495, "NorteNix ID is required.");
         Store.User u = st.byNortenixId(id);
         if (u == null) throw new BackendStub.ApiException(700496, "This NorteNix ID does not exist.");

@@ -33,6 +33,11 @@ import java.util.concurrent.Executors;
  * {user}, {domain} and {password}, else user and password are appended, e.g. stubs/xmpp/register.sh),
  * {@code stub.xmppDomain} (default chat.example), {@code stub.clientId}/{@code stub.clientSecret}
  * (the app's Basic credentials, default the app's own).
+ * <p>
+ * OTPs are printed to stdout ("OTP for …") and the last one per mobile number is served at
+ * {@code GET /stub/otp?mobile=…}; email links at {@code GET /stub/verify-email?token=…}; a card
+ * payment waiting for the user's approval is raised with {@code POST /stub/card-challenge}
+ * (nortenixId, amount, merchant).
  */
 public final class BackendStub {
 

@@ -197,7 +197,21 @@ final class WalletApi {
             if (t == null || !Store.involves(t, r.user)) throw new BackendStub.ApiException(400001, "No such transaction.");
             return t;
         });
-        s.post(MW, "consumer/user/download-wallet-statement", USER, r -> statement(st, r.user, r.any("startDate", "fromDate"), r.any("endDate", "toDate")));
+        s.post(MW, "consumer/user/download-wallet-statement", USER, r -> {
+            String month = r.s("month");
+            String year = r.s("year");
+            if (month == null || year == null) return statement(st, r.user, r.any("startDate", "fromDate"), r.any("endDate", "toDate"));
+            int m = -1;
+            if (month.trim().matches("\\d{1,2}")) {
+                m = Integer.parseInt(month.trim());
+            } else {
+                String[] names = new java.text.DateFormatSymbols(Locale.US).getMonths();
+                for (int i = 0; i < 12; i++) if (names[i].regionMatches(true, 0, month.trim(), 0, 3)) m = i + 1;
+            }
+            if (m < 1 || m > 12 || !year.trim().matches("\\d{4}")) throw new BackendStub.ApiException(400001, "Please pick a valid month.");
+            String ym = year.trim() + String.format("%02d", m);
+            return statement(st, r.user, ym + "01", ym + "31");
+        });
         s.post(MW, "consumer/user/get-fiscal-year-statement-url", USER, r -> statement(st, r.user, null, null));
 
         // ---- IBFT ----
