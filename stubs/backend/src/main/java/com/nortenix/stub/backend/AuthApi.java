@@ -186,7 +186,7 @@ final class AuthApi {
                 if (u == null || u.password == null || !u.password.equals(r.s("password"))) {
                     throw new BackendStub.ApiException(400, 400014, "The NorteNix ID or password is incorrect.", null);
                 }
-                trustDevice(st, u, r);
+                newDeviceCheck(st, u, r);
                 return BackendStub.Raw.json(Store.accessTokenJson(st.issue(u)));
             }
             case "refresh_token": {
@@ -199,9 +199,40 @@ final class AuthApi {
         }
     }
 
-    private static void trustDevice(Store st, Store.User u, Req r) {
+    private static String deviceName(Req r) {
         String name = r.any("deviceName", "devicemodel");
-        if (name == null) name = "Android device";
+        return name == null ? "Android device" : name;
+    }
+
+    /**
+     * A password login from a device the user has not trusted needs an OTP (300001) sent to the
+     * user's mobile number; the login repeated with that OTP goes through, and trusts the device
+     * when saveAsTrusted is true. The first device a user logs in from is trusted as it is.
+     */
+    private static void newDeviceCheck(Store st, Store.User u, Req r) throws BackendStub.ApiException {
+        String name = deviceName(r);
+        boolean known = u.trustedDevices.isEmpty();
+        for (JsonObject d : u.trustedDevices) known |= name.equals(Store.str(d, "deviceName"));
+        String otpAction = r.s("otpAction") == null ? "" : r.s("otpAction").toLowerCase(Locale.ROOT);
+        if (otpAction.contains("resend")) {
+            st.sendOtp("new-device", u.mobile);
+            throw new BackendStub.ApiException(300002, "A new OTP has been sent to your mobile number.");
+        }
+        String otp = r.s("OTP");
+        if (otp != null && !otp.isBlank()) {
+            st.checkOtp("new-device", u.mobile, otp);
+            if (u.trustedDevices.isEmpty() || "true".equalsIgnoreCase(r.s("saveAsTrusted"))) trustDevice(st, u, r);
+            return;
+        }
+        if (!known) {
+            st.sendOtp("new-device", u.mobile);
+            throw new BackendStub.ApiException(300001, "New Device Detected");
+        }
+        trustDevice(st, u, r);
+    }
+
+    private static void trustDevice(Store st, Store.User u, Req r) {
+        String name = deviceName(r);
         for (JsonObject d : u.trustedDevices) if (name.equals(Store.str(d, "deviceName"))) {
             d.addProperty("lastLogin", System.currentTimeMillis());
             return;

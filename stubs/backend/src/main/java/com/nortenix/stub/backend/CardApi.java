@@ -272,7 +272,7 @@ final class CardApi {
         }
         String txn = null;
         if (fee.signum() > 0) {
-            Store.debit(u, fee);
+            st.debit(u, fee);
             JsonObject t = st.record("DebitCardRequestTransaction", "DEBIT_CARD", u, null, null, "NorteNix debit card", fee, new JsonObject());
             txn = Store.txnId(t);
         }
@@ -358,7 +358,7 @@ final class CardApi {
         ch.addProperty("state", r.b("isTxnAccepted") ? "ACCEPTED" : "DECLINED");
         if (r.b("isTxnAccepted")) {
             BigDecimal amount = ch.get("amount").getAsBigDecimal();
-            Store.debit(r.user, amount);
+            st.debit(r.user, amount);
             JsonObject meta = new JsonObject();
             meta.addProperty("channel", "CARD");
             st.record("MOTO", "CARD_PAYMENT", r.user, null, null, Store.str(ch, "merchant"), amount, meta);

@@ -391,7 +391,7 @@ final class PaymentApi {
             tx.addProperty("bankcode", a.bank);
         } else {
             Store.requireActiveWallet(u);
-            Store.debit(u, amount);
+            st.debit(u, amount);
             t = st.record("OnelinkTopupBillPayment", nortenixType, u, null, null, merchantName, amount, meta);
         }
         JsonObject tx = t.getAsJsonObject("transaction");

@@ -444,7 +444,7 @@ final class SocialApi {
         st.checkMpin(u, r.req("pinBlock"));
         Store.requireActiveWallet(u);
         if (to.walletNo == null) throw new BackendStub.ApiException(201031, "The receiver does not have an active wallet.");
-        Store.debit(u, amount);
+        st.debit(u, amount);
         String id = st.nextId();
         JsonObject meta = new JsonObject();
         meta.addProperty("giftEnvelopeState", "SENT");

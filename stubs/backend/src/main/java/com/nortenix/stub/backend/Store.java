@@ -506,11 +506,28 @@ final class Store {
         if (u.walletNo == null) throw new BackendStub.ApiException(100284, "Please open your wallet first.");
     }
 
-    static void debit(User u, BigDecimal amount) throws BackendStub.ApiException {
+    /** Takes money out of a wallet, within its balance and the daily limit. */
+    void debit(User u, BigDecimal amount) throws BackendStub.ApiException {
         if (u.balance.compareTo(amount) < 0) {
             throw new BackendStub.ApiException(201030, "Insufficient balance in your wallet.");
         }
+        if (spentToday(u).add(amount).compareTo(WalletApi.DAILY_LIMIT) > 0) {
+            throw new BackendStub.ApiException(201032, "This payment is over your daily limit of Rs. " + money(WalletApi.DAILY_LIMIT) + ".");
+        }
         u.balance = u.balance.subtract(amount);
+    }
+
+    /** What left the user's wallet today. */
+    BigDecimal spentToday(User u) {
+        String today = now14().substring(0, 8);
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject m : transactions) {
+            JsonObject t = m.getAsJsonObject("transaction");
+            if (u.walletNo != null && u.walletNo.equals(str(t, "acctid")) && str(t, "transdatetime").startsWith(today)) {
+                sum = sum.add(new BigDecimal(str(t, "amount")));
+            }
+        }
+        return sum;
     }
 
     /**

@@ -114,10 +114,10 @@ final class WalletApi {
         // ---- wallet, status, limits ----
         s.post(MW, "wallet/get-wallet", USER, r -> {
             st.checkPaymentToken(r.user, r.s("token"));
-            return wallet(r.user, true);
+            return wallet(st, r.user, true);
         });
-        s.post(MW, "consumer/user/get-payment-status", USER, r -> wallet(r.user, false));
-        s.post(MW, "consumer/user/get-nortenix-limits", USER, r -> wallet(r.user, true));
+        s.post(MW, "consumer/user/get-payment-status", USER, r -> wallet(st, r.user, false));
+        s.post(MW, "consumer/user/get-nortenix-limits", USER, r -> wallet(st, r.user, true));
         s.post(MW, "wallet/check-wallet-balance", USER, r -> {
             String mpin = r.req("MPIN");
             if (mpin.matches("[0-9A-Fa-f]{16}")) {
@@ -125,7 +125,7 @@ final class WalletApi {
             } else if (!mpin.equals(r.user.mpin)) {
                 throw new BackendStub.ApiException(201023, "Invalid MPIN.");
             }
-            return wallet(r.user, true);
+            return wallet(st, r.user, true);
         });
         s.post(MW, "consumer/user/get-consumer-profile-info", USER, r -> {
             Store.User u = r.s("userId") == null ? r.user : st.find(r.s("userId"));
@@ -290,7 +290,7 @@ final class WalletApi {
         throw new BackendStub.ApiException(400001, "Not found: " + id);
     }
 
-    static JsonObject wallet(Store.User u, boolean withBalance) {
+    static JsonObject wallet(Store st, Store.User u, boolean withBalance) {
         JsonObject w = new JsonObject();
         w.addProperty("walletNo", u.walletNo);
         w.addProperty("bank", "NorteNix");
@@ -301,7 +301,7 @@ final class WalletApi {
         w.addProperty("enabled", "ACTIVE".equals(u.walletStatus));
         w.addProperty("blocked", false);
         if (withBalance) w.addProperty("currentBalance", Store.money(u.balance));
-        BigDecimal spentToday = BigDecimal.ZERO;
+        BigDecimal spentToday = st.spentToday(u);
         w.addProperty("availableDailyLimit", DAILY_LIMIT.subtract(spentToday).floatValue());
         w.addProperty("availableMonthlyLimit", MONTHLY_LIMIT.floatValue());
         w.addProperty("availableYearlyLimit", YEARLY_LIMIT.floatValue());
@@ -572,7 +572,7 @@ final class WalletApi {
             return paymentInfo(amount, BigDecimal.ZERO, a.title, a.accountNumber, a.bank, a.nick, null);
         }
         st.checkMpin(u, r.req("pinBlock"));
-        Store.debit(u, amount);
+        st.debit(u, amount);
         a.balance = a.balance.add(amount);
         JsonObject meta = new JsonObject();
         meta.addProperty("accountAlias", a.nick);
@@ -613,7 +613,7 @@ final class WalletApi {
         BigDecimal amount = r.amount("amount", "transactionAmount");
         st.checkMpin(u, r.req("pinBlock"));
         Store.requireActiveWallet(u);
-        Store.debit(u, amount.add(IBFT_FEE));
+        st.debit(u, amount.add(IBFT_FEE));
         String title = r.any("accountTitle", "beneficiaryName", "title");
         JsonObject meta = new JsonObject();
         meta.addProperty("bankCode", bank);
