@@ -217,27 +217,65 @@ final class WalletApi {
         // ---- IBFT ----
         s.post(MW, "payment/ibft/fetch-title", USER, r -> {
             String acc = r.req("accountNumber");
-            String bank = r.any("bankCode", "bank", "bankId");
+            String bank = r.req("bank");
+            if (!acc.matches("[A-Za-z0-9]{6,34}")) throw new BackendStub.ApiException(400001, "Please enter a valid account number.");
+            JsonObject b = beneficiary(r.user, bank, acc);
             JsonObject o = new JsonObject();
-            o.addProperty("accountTitle", "Account holder " + acc.substring(Math.max(0, acc.length() - 4)));
-            o.addProperty("accountNumber", acc);
-            o.addProperty("bankCode", bank);
-            o.addProperty("charges", Store.money(IBFT_FEE));
+            o.addProperty("accountTitle", b != null ? Store.str(b, "title") : titleAtBank(st, bank, acc));
+            o.addProperty("convenienceCharges", IBFT_FEE.doubleValue());
+            o.addProperty("alreadyBeneficiaryFlag", b != null);
+            o.addProperty("beneficiaryId", b == null ? "" : Store.str(b, "beneficiaryId"));
             return o;
         });
         s.post(MW, "payment/ibft/transfer-fund", USER, r -> ibftTransfer(st, r));
-        s.post(MW, "payment/ibft/get-beneficiary-list", USER, r -> listing(r.user.beneficiaries, r));
-        s.post(MW, "payment/ibft/edit-beneficiary", USER, r -> {
-            JsonObject b = byId(r.user.beneficiaries, r.any("beneficiaryId", "id"));
-            for (String k : new String[]{"nick", "alias", "accountTitle", "email", "mobileNumber"}) {
-                if (r.s(k) != null) b.addProperty(k, r.s(k));
+        s.post(MW, "payment/ibft/get-beneficiary-list", USER, r -> {
+            List<JsonObject> list = new ArrayList<>(r.user.beneficiaries);
+            if (r.b("sortByTime")) list.sort((a, b) -> Long.compare(b.get("_used").getAsLong(), a.get("_used").getAsLong()));
+            String q = r.s("searchText");
+            if (q != null && !q.isBlank()) {
+                String lower = q.toLowerCase(Locale.ROOT);
+                list.removeIf(b -> !(Store.str(b, "nickName") + " " + Store.str(b, "title") + " " + Store.str(b, "accountNumber")).toLowerCase(Locale.ROOT).contains(lower));
             }
+            List<JsonObject> views = new ArrayList<>();
+            for (JsonObject b : list) {
+                JsonObject v = b.deepCopy();
+                v.remove("_used");
+                views.add(v);
+            }
+            return listing(views, r);
+        });
+        s.post(MW, "payment/ibft/edit-beneficiary", USER, r -> {
+            JsonObject b = beneficiaryById(r.user, r.req("beneficiaryId"));
+            if (r.s("newAlias") != null && !r.s("newAlias").isBlank()) b.addProperty("nickName", r.s("newAlias"));
+            if (r.s("newEmailId") != null) b.addProperty("email", r.s("newEmailId"));
+            if (r.s("newMobileNumber") != null) b.addProperty("mobileNumber", r.s("newMobileNumber"));
             return null;
         });
         s.post(MW, "payment/ibft/remove_beneficiary", USER, r -> {
-            r.user.beneficiaries.remove(byId(r.user.beneficiaries, r.any("beneficiaryId", "id")));
+            r.user.beneficiaries.remove(beneficiaryById(r.user, r.req("beneficiaryId")));
             return null;
         });
+    }
+
+    /** The title an account holds: a NorteNix user's own linked account, else the simulated bank's. */
+    private static String titleAtBank(Store st, String bank, String account) {
+        for (Store.User u : st.usersById.values()) {
+            Store.BankAccount a = u.account(bank, account);
+            if (a != null && a.verified) return a.title;
+        }
+        return "Account holder " + account.substring(account.length() - 4);
+    }
+
+    private static JsonObject beneficiary(Store.User u, String bank, String account) {
+        for (JsonObject b : u.beneficiaries) {
+            if (account.equals(Store.str(b, "accountNumber")) && bank.equals(Store.str(b, "bankCode"))) return b;
+        }
+        return null;
+    }
+
+    private static JsonObject beneficiaryById(Store.User u, String id) throws BackendStub.ApiException {
+        for (JsonObject b : u.beneficiaries) if (id.equals(Store.str(b, "beneficiaryId"))) return b;
+        throw new BackendStub.ApiException(400001, "No such beneficiary.");
     }
 
     // ---------------------------------------------------------------------------------------
@@ -606,30 +644,44 @@ final class WalletApi {
         return Store.txnId(t);
     }
 
+    /**
+     * An interbank transfer to an account at another bank. The app checks the MPIN (wallet/get-token)
+     * before it calls this; a pin block sent along is checked too. A NorteNix user's linked
+     * account at that bank is credited.
+     */
     private static Object ibftTransfer(Store st, Req r) throws BackendStub.ApiException {
         Store.User u = r.user;
         String account = r.req("accountNumber");
-        String bank = r.any("bankCode", "bank", "bankId");
+        String bank = r.req("bank");
         BigDecimal amount = r.amount("amount", "transactionAmount");
-        st.checkMpin(u, r.req("pinBlock"));
+        if (r.s("pinBlock") != null) st.checkMpin(u, r.s("pinBlock"));
         Store.requireActiveWallet(u);
         st.debit(u, amount.add(IBFT_FEE));
-        String title = r.any("accountTitle", "beneficiaryName", "title");
+        String title = r.s("accountTitle") != null ? r.s("accountTitle") : titleAtBank(st, bank, account);
+        for (Store.User x : st.usersById.values()) {
+            Store.BankAccount a = x.account(bank, account);
+            if (a != null && a.verified) a.balance = a.balance.add(amount);
+        }
         JsonObject meta = new JsonObject();
         meta.addProperty("bankCode", bank);
+        meta.addProperty("purpose", r.s("purpose"));
         JsonObject t = st.record("IBFT", "IBFT", u, null, null, title, amount, meta);
         t.getAsJsonObject("transaction").addProperty("accountNumber", account);
         t.getAsJsonObject("transaction").addProperty("bankcode", bank);
         t.getAsJsonObject("transaction").addProperty("srccharge", Store.money(IBFT_FEE));
-        if (r.b("saveBeneficiary") || r.b("addBeneficiary") || r.b("isBeneficiary")) {
-            JsonObject b = new JsonObject();
-            b.addProperty("id", st.nextId());
+        JsonObject b = beneficiary(u, bank, account);
+        if (b == null && r.b("addBeneficiaryFlag")) {
+            b = new JsonObject();
+            b.addProperty("beneficiaryId", st.nextId());
+            b.addProperty("nickName", r.s("nickName") == null || r.s("nickName").isBlank() ? title : r.s("nickName"));
             b.addProperty("accountNumber", account);
+            b.addProperty("title", title);
             b.addProperty("bankCode", bank);
-            b.addProperty("accountTitle", title);
-            b.addProperty("nick", r.any("nick", "alias") == null ? title : r.any("nick", "alias"));
+            b.addProperty("mobileNumber", r.s("beneficiaryMobileNumber"));
+            b.addProperty("email", r.s("beneficiaryEmail"));
             u.beneficiaries.add(b);
         }
+        if (b != null) b.addProperty("_used", System.currentTimeMillis());
         return Store.txnId(t);
     }
 
