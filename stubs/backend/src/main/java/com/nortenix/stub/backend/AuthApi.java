@@ -149,7 +149,8 @@ final class AuthApi {
         s.post(MW, "consumer/user/send-friend-request-notification", USER, r -> {
             Store.User to = st.find(r.req("consumer"));
             if (to == null) throw new BackendStub.ApiException(700724, "The consumer does not exist.");
-            st.notify(to, "FRIEND_REQUEST", "Friend request", r.user.fullName() + " sent you a friend request", r.s("friendRequestId"));
+            st.notify(to, "SOCIAL", "FRIEND_REQUEST", "Friend request", r.s("chatName") + " sent you a friend request",
+                    "DATA_FRIEND_REQUEST_ID", r.s("friendRequestId"), "DATA_INITIATOR_USER_ID", r.user.chatUserId);
             return userInfo(st, to);
         });
         s.post(MW, "consumer/user/logout", USER, r -> {
@@ -391,9 +392,19 @@ final class AuthApi {
         o.add("gsmProfiles", gsm);
         o.addProperty("billsDueTodayCount", PaymentApi.billsDueToday(st, u));
         JsonObject counts = new JsonObject();
-        long unread = u.notifications.stream().filter(n -> !n.get("isRead").getAsBoolean()).count();
-        counts.addProperty("totalCount", unread);
-        counts.addProperty("unreadCount", unread);
+        int unread = 0;
+        int payments = 0;
+        int splits = 0;
+        for (JsonObject n : u.notifications) {
+            if (n.get("isRead").getAsBoolean()) continue;
+            unread++;
+            if ("PAYMENT".equals(Store.str(n, "notificationType"))) payments++;
+            if (Store.str(n.getAsJsonObject("dataMap"), "DATA_BILL_SPLIT_ID") != null) splits++;
+        }
+        counts.addProperty("paymentReqUnreadCounts", (int) PaymentApi.requests(st, u).stream().filter(p -> "UNPAID".equals(Store.str(p, "state"))).count());
+        counts.addProperty("transactionUnreadCounts", payments);
+        counts.addProperty("notificationUnreadCounts", unread);
+        counts.addProperty("billSplitUnreadCounts", splits);
         o.add("notificationCounts", counts);
         o.addProperty("firstName", u.firstName);
         o.addProperty("lastName", u.lastName);

@@ -77,7 +77,18 @@ final class MiscApi {
             ch.addProperty("merchant", r.s("merchant") == null ? "Online shop" : r.s("merchant"));
             ch.addProperty("state", "PENDING");
             st.objects.put("challenge:" + id, ch);
-            st.notify(u, "CARD_VERIFICATION", "Approve card payment", "Rs. " + r.s("amount") + " at " + Store.str(ch, "merchant"), id);
+            String now = Store.now14();
+            String last4 = "";
+            String expiry = "";
+            for (JsonObject c : u.cards) {
+                last4 = Store.str(c, "cardnumberlastdigits");
+                expiry = Store.str(c, "cardexpiry");
+            }
+            st.notify(u, "CARD", "EN_ECOMM_VALIDATE", "Approve card payment", "Rs. " + r.s("amount") + " at " + Store.str(ch, "merchant"),
+                    "DATA_ECOMM_TRANSACTION_IDNT", id, "DATA_ECOMM_MERCHANT_NAME", Store.str(ch, "merchant"),
+                    "DATA_ECOMM_TRANSACTION_AMOUNT", Store.money(r.amount("amount")), "DATA_ECOMM_TRANSACTION_DATE", now.substring(0, 8),
+                    "DATA_ECOMM_TRANSACTION_TIME", now.substring(8), "DATA_TRANSACTION_TIMEOUT_COUNTER", "120",
+                    "DATA_ECOMM_CARD_LAST_DIGITS", last4, "DATA_ECOMM_CARD_EXPIRY", expiry, "DATA_ECOMM_TRANSACTION_CURRENCY", "PKR");
             return ch;
         });
 

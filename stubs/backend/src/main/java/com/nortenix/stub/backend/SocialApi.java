@@ -65,7 +65,8 @@ final class SocialApi {
                 Store.User u = st.find(e.getAsString());
                 if (u != null && !invitees(c).contains(u.chatUserId)) {
                     c.getAsJsonArray("invitees").add(u.chatUserId);
-                    st.notify(u, "CHIP_IN", "Chip-in", r.user.fullName() + " invited you to " + Store.str(c, "title"), Store.str(c, "chipInId"));
+                    st.notify(u, "SOCIAL", "CHIP_IN_INVITE", "Chip-in", r.user.fullName() + " invited you to " + Store.str(c, "title"),
+                            "chipin-id", Store.str(c, "chipInId"), "initiator-id", r.user.chatUserId, "invitee-id", u.chatUserId);
                 }
             }
             return null;
@@ -140,11 +141,19 @@ final class SocialApi {
         s.post(MW, "notification/sec/get-notifications", USER, r -> {
             List<JsonObject> out = new ArrayList<>();
             String type = r.s("notificationType");
+            // the categories are this stand-in's own (PAYMENT, SOCIAL, CARD, GENERAL); another type lists all
+            boolean known = type != null && java.util.Arrays.asList("PAYMENT", "SOCIAL", "CARD", "GENERAL").contains(type.toUpperCase(Locale.ROOT));
             for (JsonObject n : r.user.notifications) {
-                if (type == null || type.isBlank() || type.equalsIgnoreCase("ALL") || type.equalsIgnoreCase(Store.str(n, "notificationType"))) out.add(n);
+                if (!known || type.equalsIgnoreCase(Store.str(n, "notificationType"))) out.add(n);
             }
-            JsonObject page = WalletApi.listing(out, r);
-            for (JsonElement e : page.getAsJsonArray("recordList")) e.getAsJsonObject().addProperty("isRead", true);
+            List<JsonObject> views = new ArrayList<>();
+            for (JsonObject n : out) views.add(n.deepCopy());
+            JsonObject page = WalletApi.listing(views, r);
+            for (JsonElement e : page.getAsJsonArray("recordList")) {
+                for (JsonObject n : r.user.notifications) {
+                    if (Store.str(n, "id").equals(Store.str(e.getAsJsonObject(), "id"))) n.addProperty("isRead", true);
+                }
+            }
             return page;
         });
     }
@@ -192,7 +201,10 @@ final class SocialApi {
             q.addProperty("paymentRequestId", who == u ? null : st.nextId());
             q.addProperty("status", who == u ? "PAID" : "PENDING");
             out.add(q);
-            if (who != u) st.notify(who, "BILL_SPLIT", "Bill split", u.fullName() + " asked you for Rs. " + share, id);
+            if (who != u) {
+                st.notify(who, "SOCIAL", "BILL_SPLIT_RECEIVED", "Bill split", u.fullName() + " asked you for Rs. " + share,
+                        "DATA_BILL_SPLIT_ID", id, "DATA_INITIATOR_USER_ID", u.chatUserId, "DATA_RECIPIENT_USER_ID", who.chatUserId);
+            }
         }
         if (sum != total.longValue()) throw new BackendStub.ApiException(400001, "The shares must add up to the total amount.");
         b.add("participants", out);
@@ -337,7 +349,8 @@ final class SocialApi {
             Store.User x = st.find(e.getAsString());
             if (x == null || x == u) continue;
             inv.add(x.chatUserId);
-            st.notify(x, "CHIP_IN", "Chip-in", u.fullName() + " invited you to " + Store.str(c, "title"), id);
+            st.notify(x, "SOCIAL", "CHIP_IN_INVITE", "Chip-in", u.fullName() + " invited you to " + Store.str(c, "title"),
+                    "chipin-id", id, "initiator-id", u.chatUserId, "invitee-id", x.chatUserId);
         }
         c.add("invitees", inv);
         c.add("contributors", new JsonArray());
@@ -468,7 +481,8 @@ final class SocialApi {
         g.addProperty("loadTransactionId", Store.txnId(t));
         g.addProperty("quickbloxId", Integer.toString(u.quickbloxId));
         st.objects.put("gift:" + id, g);
-        st.notify(to, "GIFT_ENVELOPE", "Gift envelope", u.fullName() + " sent you a gift envelope", id);
+        st.notify(to, "SOCIAL", "GIFT_ENVELOPE_RECEIVED", "Gift envelope", u.fullName() + " sent you a gift envelope",
+                "DATA_GIFT_ENVELOPE_ID", id, "DATA_INITIATOR_USER_ID", u.chatUserId, "DATA_RECIPIENT_USER_ID", to.chatUserId);
         JsonObject o = new JsonObject();
         o.addProperty("giftEnvelopeId", id);
         o.addProperty("transactionId", Store.txnId(t));

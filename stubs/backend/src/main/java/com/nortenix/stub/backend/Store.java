@@ -587,7 +587,8 @@ final class Store {
         debit(from, amount);
         to.balance = to.balance.add(amount);
         JsonObject main = record("WalletTransaction", nortenixType, from, null, to, null, amount, meta);
-        notify(to, "PAYMENT", "Money received", from.fullName() + " sent you Rs. " + money(amount), txnId(main));
+        notify(to, "PAYMENT", "WALLET_TO_WALLET_RECEIVED", "Money received", from.fullName() + " sent you Rs. " + money(amount),
+                "TRANX_ID", txnId(main), "DATA_INITIATOR_USER_ID", from.chatUserId, "DATA_RECIPIENT_USER_ID", to.chatUserId);
         return main;
     }
 
@@ -605,17 +606,27 @@ final class Store {
         return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
     }
 
-    void notify(User u, String type, String title, String body, String refId) {
+    /**
+     * Adds an in-app notification: category (PAYMENT, SOCIAL, CARD, GENERAL), the sub-type the
+     * app sorts notifications by, title and text, and the data keys the app reads for that
+     * sub-type (given as key, value, key, value …).
+     */
+    void notify(User u, String category, String subType, String title, String body, String... data) {
+        JsonObject map = new JsonObject();
+        map.addProperty("SUB_NOT_TYPE", subType);
+        for (int i = 0; i + 1 < data.length; i += 2) map.addProperty(data[i], data[i + 1]);
+        JsonObject text = new JsonObject();
+        text.addProperty("title", title);
+        text.addProperty("body", body);
         JsonObject n = new JsonObject();
         n.addProperty("id", nextId());
-        n.addProperty("notificationType", type);
-        n.addProperty("type", type);
-        n.addProperty("title", title);
-        n.addProperty("body", body);
-        n.addProperty("message", body);
-        n.addProperty("referenceId", refId);
+        n.addProperty("notificationType", category);
+        n.add("dataMap", map);
+        n.add("notificationMap", text);
+        n.addProperty("sentTime", System.currentTimeMillis());
+        n.addProperty("creationDate", System.currentTimeMillis());
         n.addProperty("isRead", false);
-        n.addProperty("createdAt", System.currentTimeMillis());
+        n.addProperty("isSeen", false);
         u.notifications.add(0, n);
     }
 }
