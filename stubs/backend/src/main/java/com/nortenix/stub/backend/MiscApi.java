@@ -311,10 +311,12 @@ final class MiscApi {
             return BackendStub.Raw.json(o);
         });
 
-        // ---- uploads (answered without the envelope: the upload client reads the raw reply) ----
+        // ---- uploads (answered without the envelope: the upload client reads the raw reply; it
+        // sends the bare access token as Authorization and puts the download prefix before url) ----
         s.post(UP, "UploadServlet", NONE, r -> {
             JsonObject o = new JsonObject();
-            Store.Token t = st.token(r.bearer());
+            String auth = r.header("Authorization");
+            Store.Token t = st.token(r.bearer() != null ? r.bearer() : auth == null ? null : auth.trim());
             if (t == null || t.user == null) {
                 o.addProperty("status", 401);
                 o.addProperty("message", "Unauthorized");
@@ -328,7 +330,7 @@ final class MiscApi {
             String id = keep(st, r.files.get(0));
             o.addProperty("status", 200);
             o.addProperty("message", "Uploaded");
-            o.addProperty("url", downloadUrl(id));
+            o.addProperty("url", id);
             o.addProperty("uuid", Integer.parseInt(id.substring(0, id.indexOf('-'))));
             o.addProperty("duration", r.s("duration") == null ? null : parse(r.s("duration"), 0));
             return BackendStub.Raw.json(o);
