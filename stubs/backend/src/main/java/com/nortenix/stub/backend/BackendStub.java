@@ -223,7 +223,7 @@ public final class BackendStub {
         if (route != null) {
             handler = route.handler;
             auth = route.auth;
-        } else if (method.equals("GET") && (path.startsWith(UP + "download/") || path.startsWith(STK + "images/"))) {
+        } else if (method.equals("GET") && (path.startsWith(UP + "download/") || path.startsWith("/images/"))) {
             handler = MiscApi::download;
             auth = Auth.NONE;
         } else {

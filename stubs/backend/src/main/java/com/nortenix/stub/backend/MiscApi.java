@@ -47,9 +47,11 @@ final class MiscApi {
         String id = r.path.substring(r.path.lastIndexOf('/') + 1);
         Store st = BackendStub.current().store;
         byte[] data = st.files.get(id);
-        if (data == null && r.path.startsWith(STK + "images/")) {
-            data = stickerPng(id);
-            return new BackendStub.Raw(200, "image/png", data);
+        if (data == null && r.path.startsWith("/images/ZIP/")) {
+            data = stickerZip(java.net.URLDecoder.decode(id, StandardCharsets.UTF_8));
+            if (data != null) return new BackendStub.Raw(200, "application/zip", data);
+        } else if (data == null && r.path.startsWith("/images/")) {
+            return new BackendStub.Raw(200, "image/png", stickerPng(id));
         }
         if (data == null) return new BackendStub.Raw(404, "text/plain", new byte[0]);
         return new BackendStub.Raw(200, st.fileTypes.getOrDefault(id, "application/octet-stream"), data);
@@ -339,6 +341,31 @@ final class MiscApi {
 
     // ---------------------------------------------------------------------------------------
 
+    /**
+     * A sticker pack as the app downloads it from the images host: "<title>-<version>.zip"
+     * holding each sticker's image under its sticker_icon name.
+     */
+    private static byte[] stickerZip(String name) {
+        for (int i = 0; i < STICKER_CATEGORIES.length; i++) {
+            if (!name.equals(STICKER_CATEGORIES[i] + "-1.zip")) continue;
+            try {
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+                    for (JsonElement e : category(i, true).getAsJsonArray("stickers")) {
+                        String file = Store.str(e.getAsJsonObject(), "sticker_icon");
+                        zip.putNextEntry(new java.util.zip.ZipEntry(file));
+                        zip.write(stickerPng(file));
+                        zip.closeEntry();
+                    }
+                }
+                return out.toByteArray();
+            } catch (java.io.IOException | BackendStub.ApiException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+
     /** A plain placeholder sticker: one solid square whose colour follows the sticker id. */
     private static byte[] stickerPng(String id) {
         try {
@@ -395,7 +422,7 @@ final class MiscApi {
         long id = index + 1;
         c.addProperty("category_id", id);
         c.addProperty("category_title", STICKER_CATEGORIES[index]);
-        c.addProperty("category_icon", BackendStub.publicUrl() + STK.substring(1) + "images/" + id + "-icon.png");
+        c.addProperty("category_icon", id + "-icon.png");
         c.addProperty("category_type", "free");
         c.addProperty("sticker_count", 4L);
         c.addProperty("version", "1");
@@ -406,7 +433,7 @@ final class MiscApi {
                 JsonObject sk = new JsonObject();
                 sk.addProperty("sticker_id", id * 100 + k);
                 sk.addProperty("sticker_tags", STICKER_CATEGORIES[index].toLowerCase(Locale.ROOT) + "," + k);
-                sk.addProperty("sticker_icon", BackendStub.publicUrl() + STK.substring(1) + "images/" + (id * 100 + k) + ".png");
+                sk.addProperty("sticker_icon", (id * 100 + k) + ".png");
                 sk.addProperty("category_id", id);
                 stickers.add(sk);
             }
