@@ -373,7 +373,11 @@ final class Store {
         }
         if (code == null || !code.trim().equals(o.code)) {
             if (++o.attempts >= 3) otps.remove(key);
-            throw new BackendStub.ApiException(400018, "The OTP you entered is incorrect.");
+            // the app reads transactionId and bankToken from this error's data (both may be null)
+            JsonObject data = new JsonObject();
+            data.add("transactionId", com.google.gson.JsonNull.INSTANCE);
+            data.add("bankToken", com.google.gson.JsonNull.INSTANCE);
+            throw new BackendStub.ApiException(400, 400018, "The OTP you entered is incorrect.", data);
         }
         otps.remove(key);
     }
