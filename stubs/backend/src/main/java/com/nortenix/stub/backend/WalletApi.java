@@ -108,8 +108,8 @@ final class WalletApi {
             r.user.cnicExpiry = r.any("cnicExpiry", "expiryDate", "cnicExpiryDate");
             return null;
         });
-        s.post(MW, "consumer/list/provinces", USER, r -> listing(names("Punjab", "Sindh", "Khyber Pakhtunkhwa", "Balochistan", "Islamabad"), r));
-        s.post(MW, "consumer/list/cities", USER, r -> listing(names("Lahore", "Karachi", "Peshawar", "Quetta", "Islamabad", "Multan"), r));
+        s.post(MW, "consumer/list/provinces", USER, r -> listing(names(PROVINCES, null), r));
+        s.post(MW, "consumer/list/cities", USER, r -> listing(names(CITIES, r.s("provinceId")), r));
 
         // ---- wallet, status, limits ----
         s.post(MW, "wallet/get-wallet", USER, r -> {
@@ -285,12 +285,22 @@ final class WalletApi {
         return i >= 0 && i < AuthApi.SECURITY_QUESTIONS.length ? AuthApi.SECURITY_QUESTIONS[i] : "Security question " + id;
     }
 
-    static JsonArray names(String... names) {
+    private static final String[][] PROVINCES = {{"1", "Punjab"}, {"2", "Sindh"}, {"3", "Khyber Pakhtunkhwa"}, {"4", "Balochistan"}, {"5", "Islamabad Capital Territory"}};
+    private static final String[][] CITIES = {{"1", "Lahore"}, {"1", "Multan"}, {"1", "Faisalabad"}, {"2", "Karachi"}, {"2", "Hyderabad"},
+        {"3", "Peshawar"}, {"4", "Quetta"}, {"5", "Islamabad"}};
+
+    /** Provinces (id, name) or the cities of one province (province id, name). */
+    private static JsonArray names(String[][] rows, String provinceId) {
         JsonArray a = new JsonArray();
-        for (int i = 0; i < names.length; i++) {
+        for (int i = 0; i < rows.length; i++) {
+            boolean city = rows == CITIES;
+            if (city && provinceId != null && !provinceId.isBlank() && !provinceId.equals(rows[i][0])) continue;
             JsonObject o = new JsonObject();
-            o.addProperty("id", Integer.toString(i + 1));
-            o.addProperty("name", names[i]);
+            o.addProperty("id", city ? Integer.toString(i + 1) : rows[i][0]);
+            o.addProperty("name", rows[i][1]);
+            o.addProperty(city ? "cityName" : "provinceName", rows[i][1]);
+            o.addProperty("provinceId", rows[i][0]);
+            o.addProperty("country", "Pakistan");
             a.add(o);
         }
         return a;
