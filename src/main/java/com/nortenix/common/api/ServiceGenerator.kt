@@ -15,6 +15,16 @@ object ServiceGenerator {
 
     val TAG: String = ServiceGenerator::class.java.simpleName
 
+    /**
+     * The one setting that points every base URL at another server with the same paths: the system
+     * property "nortenix.backend.url" (e.g. http://127.0.0.1:8089/, the back-end stand-in in
+     * stubs/backend). Read once; unset, the real hosts and their pinning are used.
+     */
+    private val backendUrl: String? = System.getProperty("nortenix.backend.url")?.trimEnd('/')
+
+    fun host(url: String): String =
+        backendUrl?.let { url.replaceFirst(Regex("^https://[^/]+"), it) } ?: url
+
     private val apiResponseInterceptor: ApiResponseInterceptor by lazy { ApiResponseInterceptor() }
 
     private val secureCommInterceptor: SecureCommInterceptor by lazy { SecureCommInterceptor() }
@@ -60,7 +70,7 @@ object ServiceGenerator {
      */
     private val retrofitBuilder: Retrofit.Builder = Retrofit
         .Builder()
-        .baseUrl("https://middleware-fwd.wallet.example/wallet-middleware-0.0.1/")
+        .baseUrl(host("https://middleware-fwd.wallet.example/wallet-middleware-0.0.1/"))
         .addConverterFactory(GsonConverterFactory.create())
 
     private fun getOkHttpClientBuilder(
@@ -110,7 +120,7 @@ object ServiceGenerator {
         encryption: Boolean = false
     ): S =
         retrofitBuilder.client(getOkHttpClientBuilder(accessToken, encryption = encryption).build())
-            .baseUrl("https://middleware-fwd.wallet.example/wallet-middleware-0.0.1/")
+            .baseUrl(host("https://middleware-fwd.wallet.example/wallet-middleware-0.0.1/"))
             .build()
             .create(serviceClass)
 
@@ -120,7 +130,7 @@ object ServiceGenerator {
         encryption: Boolean = false
     ): S =
         retrofitBuilder.client(getOkHttpClientBuilder(accessToken, encryption = encryption).build())
-            .baseUrl("https://bothandler-fwd.wallet.example/wallet-bothandler-0.0.1/")
+            .baseUrl(host("https://bothandler-fwd.wallet.example/wallet-bothandler-0.0.1/"))
             .build()
             .create(serviceClass)
 
@@ -129,7 +139,7 @@ object ServiceGenerator {
         serviceClass: Class<S>
     ): S =
         retrofitBuilder.client(getOkHttpClientBuilder(null, interceptResponse = false, attachLogger = false).build())
-            .baseUrl("https://attachment.wallet.example:8443/")
+            .baseUrl(host("https://attachment.wallet.example:8443/"))
             .build()
             .create(serviceClass)
 
@@ -145,7 +155,7 @@ object ServiceGenerator {
             .build()
             .let { baseClient ->
                 retrofitBuilder.client(baseClient)
-                    .baseUrl("https://middleware-fwd.wallet.example/wallet-middleware-0.0.1/")
+                    .baseUrl(host("https://middleware-fwd.wallet.example/wallet-middleware-0.0.1/"))
                     .build()
             }.create(serviceClass)
 
@@ -153,7 +163,7 @@ object ServiceGenerator {
         serviceClass: Class<S>, accessToken: AccessToken? = null
     ): S =
         retrofitBuilder.client(getOkHttpClientBuilder(accessToken).build())
-            .baseUrl("https://stickers.wallet.example/sticker/")
+            .baseUrl(host("https://stickers.wallet.example/sticker/"))
             .build()
             .create(serviceClass)
 
