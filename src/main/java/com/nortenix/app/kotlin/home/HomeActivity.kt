@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.view.ActionMode
+import androidx.arch.core.util.Function
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
@@ -288,8 +289,12 @@ class HomeActivity : BasePaymentActivity(),
         if (isFirstTime) {
             // First start after sign-in: the roster is loaded, synced with the phone book, and
             // read again.
-            val synced = Transformations.switchMap(contactsViewModel.loadContactsFromRoster(), HomeActivityFunction1(this))
-            Transformations.switchMap(synced, HomeActivityFunction2(this)).observe(this, HomeActivityObserver6.INSTANCE)
+            @Suppress("UNCHECKED_CAST")
+            val synced = Transformations.switchMap(contactsViewModel.loadContactsFromRoster(),
+                    HomeActivityFunction1(this) as Function<Result<String>, LiveData<Any>>)
+            @Suppress("UNCHECKED_CAST")
+            Transformations.switchMap(synced, HomeActivityFunction2(this) as Function<Any, LiveData<Any>>)
+                    .observe(this, HomeActivityObserver6.INSTANCE)
         } else if (appOpened) {
             contactsViewModel.loadContactsFromRoster().observe(this, HomeActivityObserver5(this))
         }

@@ -71,8 +71,11 @@ open class BasePaymentsViewModel(
     }
 
 
-    fun getPaymentStatusLiveData() =
-            runAsync(_paymentStatusStateLiveData) {
+    /**
+     * Each read starts a status fetch; the result is posted to paymentStatusStateLiveData too.
+     */
+    val paymentStatusLiveData: LiveData<Result<Wallet>>
+        get() = runAsync(_paymentStatusStateLiveData) {
                 val result = paymentRequestApiRepository.getPaymentStatus()
                 if (!result.success)
                     throw result.toThrowable()

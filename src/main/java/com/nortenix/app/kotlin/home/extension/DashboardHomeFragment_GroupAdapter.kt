@@ -10,29 +10,29 @@ import com.nortenix.app.kotlin.home.groupie.DashboardItem
  */
 fun DashboardHomeFragment.loadData() {
 
-    adapter?.add(DashboardItem(DashboardItem.Companion.ItemDetails.QuickPay("Quick Pay",  R.drawable.ic_qr_dashboard)))
-    adapter?.add(DashboardItem(DashboardItem.Companion.ItemDetails.PayContact("Pay Contact",  R.drawable.ic_pay_contact_dashboard )))
-    adapter?.add(DashboardItem(DashboardItem.Companion.ItemDetails.AllMerchants("Discover Merchants",  R.drawable.ic_all_merchants )))
-    adapter?.add(DashboardItem(DashboardItem.Companion.ItemDetails.BillsDue("Bills",  R.drawable.ic_bils_due )))
-    adapter?.add(DashboardItem(DashboardItem.Companion.ItemDetails.BillSplit("Bill Split",  R.drawable.ic_bill_split )))
-    adapter?.add(DashboardItem(DashboardItem.Companion.ItemDetails.ChipIn("Chip In",  R.drawable.ic_chipin_icon )))
+    adapter?.add(DashboardItem(DashboardItem.ItemDetails.QuickPay("Quick Pay",  R.drawable.ic_qr_dashboard)))
+    adapter?.add(DashboardItem(DashboardItem.ItemDetails.PayContact("Pay Contact",  R.drawable.ic_pay_contact_dashboard )))
+    adapter?.add(DashboardItem(DashboardItem.ItemDetails.AllMerchants("Discover Merchants",  R.drawable.ic_all_merchants )))
+    adapter?.add(DashboardItem(DashboardItem.ItemDetails.BillsDue("Bills",  R.drawable.ic_bils_due )))
+    adapter?.add(DashboardItem(DashboardItem.ItemDetails.BillSplit("Bill Split",  R.drawable.ic_bill_split )))
+    adapter?.add(DashboardItem(DashboardItem.ItemDetails.ChipIn("Chip In",  R.drawable.ic_chipin_icon )))
     // The embedded newline splits this label over two lines.
-    adapter?.add(DashboardItem(DashboardItem.Companion.ItemDetails.GiftEnvelope("Gift\n Envelope",  R.drawable.ic_gift_packet )))
+    adapter?.add(DashboardItem(DashboardItem.ItemDetails.GiftEnvelope("Gift\n Envelope",  R.drawable.ic_gift_packet )))
     // Only this label comes from a string resource. The others are fixed literals.
-    adapter?.add(DashboardItem(DashboardItem.Companion.ItemDetails.MobileTopUp(getString(R.string.mobile_topup),  R.drawable.ic_mobile_topup )))
+    adapter?.add(DashboardItem(DashboardItem.ItemDetails.MobileTopUp(getString(R.string.mobile_topup),  R.drawable.ic_mobile_topup )))
 
 
-    adapter?.add(DashboardItem(DashboardItem.Companion.ItemDetails.StormFiber("StormFiber",  R.drawable.ic_stormfiber)))
+    adapter?.add(DashboardItem(DashboardItem.ItemDetails.StormFiber("StormFiber",  R.drawable.ic_stormfiber)))
 
-    adapter?.add(DashboardItem(DashboardItem.Companion.ItemDetails.Utilities("Utilities",  R.drawable.ic_utilities)))
+    adapter?.add(DashboardItem(DashboardItem.ItemDetails.Utilities("Utilities",  R.drawable.ic_utilities)))
 
-    adapter?.add(DashboardItem(DashboardItem.Companion.ItemDetails.InternetAndCable("Internet and Cable",  R.drawable.ic_internet_and_cable)))
+    adapter?.add(DashboardItem(DashboardItem.ItemDetails.InternetAndCable("Internet and Cable",  R.drawable.ic_internet_and_cable)))
 
-    adapter?.add(DashboardItem(DashboardItem.Companion.ItemDetails.Education("Education",  R.drawable.ic_education)))
+    adapter?.add(DashboardItem(DashboardItem.ItemDetails.Education("Education",  R.drawable.ic_education)))
 
-    adapter?.add(DashboardItem(DashboardItem.Companion.ItemDetails.Clubs("Clubs",  R.drawable.ic_clubs)))
+    adapter?.add(DashboardItem(DashboardItem.ItemDetails.Clubs("Clubs",  R.drawable.ic_clubs)))
 
-    adapter?.add(DashboardItem(DashboardItem.Companion.ItemDetails.EGovernment("E-Gov",  R.drawable.ic_e_government)))
+    adapter?.add(DashboardItem(DashboardItem.ItemDetails.EGovernment("E-Gov",  R.drawable.ic_e_government)))
 
-    adapter?.add(DashboardItem(DashboardItem.Companion.ItemDetails.Donation("Donations",  R.drawable.ic_donation)))
+    adapter?.add(DashboardItem(DashboardItem.ItemDetails.Donation("Donations",  R.drawable.ic_donation)))
 }

@@ -374,7 +374,7 @@ class DashboardHomeFragment : BaseFragment(), OnItemClickListener, OnRefreshList
     override fun onItemClick(item: Item<*>, view: View) {
         when (item) {
             is DashboardItem -> {
-                checkWalletStatusAndStartActivity(this, item.itemDetails)
+                checkWalletStatusAndStartActivity(item.itemDetails)
             }
             else -> {
             }
@@ -397,13 +397,13 @@ class DashboardHomeFragment : BaseFragment(), OnItemClickListener, OnRefreshList
                 upgradeWalletWithBiometricOption(action.wallet)
             }
             is WalletAction.AddMoney -> {
-                startActivityForAddMoney(this, action.wallet)
+                startActivityForAddMoney(action.wallet)
             }
             is WalletAction.SendMoney -> {
-                startActivityForWithdrawMoney(this, action.wallet)
+                startActivityForWithdrawMoney(action.wallet)
             }
             is WalletAction.MyMoney -> {
-                startActivityForMyMoney(this, action.wallet)
+                startActivityForMyMoney(action.wallet)
             }
 
             /**
@@ -481,16 +481,16 @@ class DashboardHomeFragment : BaseFragment(), OnItemClickListener, OnRefreshList
                 startActivity(Intent(context, MyProfileActivity::class.java))
             }
             is BannerAction.LinkBankAccount -> {
-                startActivityForLinkedAccounts(this, action.wallet)
+                startActivityForLinkedAccounts(action.wallet)
             }
             is BannerAction.SyncContacts -> {
-                startContactSyncProcess(this, action.wallet)
+                startContactSyncProcess(action.wallet)
             }
             is BannerAction.AddMoney -> {
-                startActivityForAddMoney(this, action.wallet)
+                startActivityForAddMoney(action.wallet)
             }
             is BannerAction.UpdateCNIC -> {
-                startActivityForUpdateCNIC(this, action.wallet)
+                startActivityForUpdateCNIC(action.wallet)
             }
             is BannerAction.OrderDebitCard -> {
                 (activity as HomeActivity).switchToCardAndOpenBottomSheetFragment()
