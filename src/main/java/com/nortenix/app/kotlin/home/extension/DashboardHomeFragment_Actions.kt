@@ -55,7 +55,7 @@ private fun <T> handleWalletStatusResult(fragment: DashboardHomeFragment, itemDe
             // Status code 201026 runs the resume handling instead of showing the error message.
             fragment.doOnActivityResume()
         else
-            fragment.showErrorDialog(error = error.message)
+            fragment.showErrorDialog(message = error.message)
     }
 }
 
@@ -240,7 +240,7 @@ fun <T> DashboardHomeFragment.checkWalletStatusAndStartActivity(itemDetails: Das
         } else if (itemDetails.handlesOfflineMode) {
             startActivity(itemDetails, null)
         } else {
-            showErrorDialog(error = getString(R.string.error_internet_unavailable))
+            showErrorDialog(message = getString(R.string.error_internet_unavailable))
         }
     } else {
         startActivity(itemDetails, null)
@@ -253,7 +253,7 @@ fun DashboardHomeFragment.startActivityForLinkedAccounts(wallet: Wallet?) {
         startActivityForResult(
             SelectBankActivity.buildIntent(
                 requireContext(),
-                BankFilteringModel(showLinkedAccounts = true),
+                BankFilteringModel(linkAccount = true),
                 emptyList()
             ),
             5260
@@ -296,7 +296,7 @@ fun DashboardHomeFragment.startActivityForWithdrawMoney(wallet: Wallet?) {
 fun DashboardHomeFragment.startContactSyncProcess(wallet: Wallet?) {
     // The wallet argument plays no part in this flow.
     ContactSyncManager.startWithPermission(
-        activity = requireActivity() as BaseDialogActivity, onSuccessCallback = {
+        activity = requireActivity() as BaseDialogActivity, onSuccess = {
             bannerWidget?.postWidgetStateUpdate(BaseWidget.WidgetState.Updating)
 
             val dialog = ContactsSyncDialog(requireContext(), object : BaseDialog.DialogCloseListener<Dialog> {
@@ -315,7 +315,7 @@ fun DashboardHomeFragment.startContactSyncProcess(wallet: Wallet?) {
 
             dialog.show()
 
-        }, onPermissionDeniedCallback = {
+        }, onFailure = {
             bannerWidget?.postWidgetStateUpdate(BaseWidget.WidgetState.Updated(Result()))
             Timber.tag(DashboardHomeFragment.TAG).d("Contacts read permission denied")
         })

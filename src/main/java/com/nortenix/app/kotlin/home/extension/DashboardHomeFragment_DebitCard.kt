@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.home.extension
 
+import com.nortenix.common.reObserve
 import android.content.Intent
 import androidx.lifecycle.Observer
 import com.nortenix.app.common.dialog.MPINVerificationDialog
@@ -16,8 +17,8 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
  * from other flows are left alone.
  */
 fun DashboardHomeFragment.setupPayments() {
-    R.raw.reObserve(paymentsViewModel.paymentTokenUIState, this,
-        Observer<ApiResultUIModel<Result?>> { result ->
+    reObserve(paymentsViewModel.paymentTokenUIState, this,
+        Observer { result ->
 
             if (result.showSuccess != null && paymentsViewModel.mapTokenCall.get("DebitCardCall") == true) {
                 result.showSuccess?.consume("DebitCardCall")?.let {
@@ -51,11 +52,11 @@ fun DashboardHomeFragment.showDebitCardMpinDialog(sendCallAgainData: SendCallAga
         requireActivity(),
         getString(com.nortenix.app.R.string.text_mpin_activate_debit_card),
         sendCallAgainData,
-        onSubmit = {
+        onNext = {
             showProgressDialog("Please wait...")
             paymentsViewModel.getPaymentToken(it, "DebitCardCall")
         },
-        onForgotMPIN = {
+        onCancel = {
 
         }
     ) {
