@@ -2,6 +2,7 @@ package com.nortenix.app.kotlin.home.extension
 
 import com.nortenix.app.kotlin.home.HomeActivity
 import com.nortenix.common.utils.DownloadHelper
+import com.tonyodev.fetch2.Download
 import com.nortenix.stickers.dao.StickersStorageManager
 import com.nortenix.stickers.helpers.StickerHelper
 import com.nortenix.stickers.models.UpdateStickersModel
@@ -24,12 +25,14 @@ fun HomeActivity.addStickers(updateStickersModel: UpdateStickersModel) {
     updateStickersModel.added?.forEach { category ->
         if (!isPlainFileName(category.categoryIcon)) return@forEach
         DownloadHelper.downloadFile(
-                fileName = "category ${category.categoryId}",
+                name = "category ${category.categoryId}",
                 fileUrl = "https://stickers.example/images/categories/${category.categoryIcon}",
-                filePath = "${StickerHelper.temporaryPath.absolutePath}/${category.categoryIcon}",
-                true,
-                downloadEventListener = object : DownloadHelper.DownloadEventListener {
+                destination = "${StickerHelper.getTemporaryPath().absolutePath}/${category.categoryIcon}",
+                cancelPrevious = true,
+                listener = object : DownloadHelper.DownloadEventListener {
                     override fun onStarted() {}
+
+                    override fun onQueued(download: Download, waitingOnNetwork: Boolean) {}
 
                     override fun onDownloadError(uniqueId: String, message: String) {}
 
@@ -43,12 +46,14 @@ fun HomeActivity.addStickers(updateStickersModel: UpdateStickersModel) {
                         category.stickers?.forEach { sticker ->
                             if (!isPlainFileName(sticker.stickerImage)) return@forEach
                             DownloadHelper.downloadFile(
-                                    fileName = "sticker_${sticker.stickerId}",
+                                    name = "sticker_${sticker.stickerId}",
                                     fileUrl = "https://stickers.example/images/preview/${sticker.stickerImage}",
-                                    filePath = "${StickerHelper.temporaryPath.absolutePath}/${sticker.stickerImage}",
-                                    true,
-                                    downloadEventListener = object : DownloadHelper.DownloadEventListener {
+                                    destination = "${StickerHelper.getTemporaryPath().absolutePath}/${sticker.stickerImage}",
+                                    cancelPrevious = true,
+                                    listener = object : DownloadHelper.DownloadEventListener {
                                         override fun onStarted() {}
+
+                                        override fun onQueued(download: Download, waitingOnNetwork: Boolean) {}
 
                                         override fun onDownloadError(uniqueId: String, message: String) {}
 
@@ -103,12 +108,14 @@ fun HomeActivity.updateStickers(updateStickersModel: UpdateStickersModel?) {
     updateStickersModel?.updated?.forEach { category ->
         if (!isPlainFileName(category.categoryIcon)) return@forEach
         DownloadHelper.downloadFile(
-                fileName = "category ${category.categoryId}",
+                name = "category ${category.categoryId}",
                 fileUrl = "https://stickers.example/images/categories/${category.categoryIcon}",
-                filePath = "${StickerHelper.temporaryPath.absolutePath}/${category.categoryIcon}",
-                true,
-                downloadEventListener = object : DownloadHelper.DownloadEventListener {
+                destination = "${StickerHelper.getTemporaryPath().absolutePath}/${category.categoryIcon}",
+                cancelPrevious = true,
+                listener = object : DownloadHelper.DownloadEventListener {
                     override fun onStarted() {}
+
+                    override fun onQueued(download: Download, waitingOnNetwork: Boolean) {}
 
                     override fun onDownloadError(uniqueId: String, message: String) {}
 
@@ -125,12 +132,14 @@ fun HomeActivity.updateStickers(updateStickersModel: UpdateStickersModel?) {
                             category.stickers?.forEach { sticker ->
                                 if (!isPlainFileName(sticker.stickerImage)) return@forEach
                                 DownloadHelper.downloadFile(
-                                        fileName = "sticker_${sticker.stickerId}",
+                                        name = "sticker_${sticker.stickerId}",
                                         fileUrl = "https://stickers.example/images/preview/${sticker.stickerImage}",
-                                        filePath = "${StickerHelper.temporaryPath.absolutePath}/${sticker.stickerImage}",
-                                        true,
-                                        downloadEventListener = object : DownloadHelper.DownloadEventListener {
+                                        destination = "${StickerHelper.getTemporaryPath().absolutePath}/${sticker.stickerImage}",
+                                        cancelPrevious = true,
+                                        listener = object : DownloadHelper.DownloadEventListener {
                                             override fun onStarted() {}
+
+                                            override fun onQueued(download: Download, waitingOnNetwork: Boolean) {}
 
                                             override fun onDownloadError(uniqueId: String, message: String) {}
 
