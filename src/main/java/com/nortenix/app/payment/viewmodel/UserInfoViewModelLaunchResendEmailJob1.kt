@@ -2,7 +2,7 @@ package com.nortenix.app.payment.viewmodel
 
 import com.nortenix.app.common.webservice.PaymentProfileService
 import com.nortenix.app.payment.repository.PaymentProfileApiRepository
-import com.nortenix.app.payment.repository.PaymentProfileApiRepositoryResendVerificationEmail1
+import com.nortenix.app.payment.repository.ResendVerificationEmailAction
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.utils.CommonSharedPrefUtils
 
@@ -23,7 +23,7 @@ class UserInfoViewModelLaunchResendEmailJob1(
                 PaymentProfileService::class.java, CommonSharedPrefUtils.getUserAccessToken()
             ).resendVerificationEmail()
             val resendEmailResponse = paymentProfileApiRepository.networkUtils.safeApiCall(
-                PaymentProfileApiRepositoryResendVerificationEmail1(call, paymentProfileApiRepository)
+                ResendVerificationEmailAction(call, paymentProfileApiRepository)
             )
             // Success may still return null data. Callers get either that or an exception.
             when {

@@ -3,7 +3,7 @@ package com.nortenix.app.payment.viewmodel
 import com.nortenix.app.common.webservice.PaymentProfileService
 import com.nortenix.app.payment.domain.UpdateConsumerEmailUseCase
 import com.nortenix.app.payment.repository.PaymentProfileApiRepository
-import com.nortenix.app.payment.repository.PaymentProfileApiRepositoryUpdateConsumerEmail1
+import com.nortenix.app.payment.repository.UpdateConsumerEmailAction
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.utils.CommonSharedPrefUtils
 
@@ -31,7 +31,7 @@ class UserInfoViewModelLaunchUpdateEmailJob1(
                 put("email", email)
             })
             val updateEmailResponse = paymentProfileApiRepository.networkUtils.safeApiCall(
-                PaymentProfileApiRepositoryUpdateConsumerEmail1(call, paymentProfileApiRepository)
+                UpdateConsumerEmailAction(call, paymentProfileApiRepository)
             )
             // A failed response is thrown as its throwable. Success returns data, which may be
             // null.

@@ -1,7 +1,7 @@
 package com.nortenix.app.payment.viewmodel
 
 import com.nortenix.app.payment.repository.WalletStatementRepository
-import com.nortenix.app.payment.repository.WalletStatementRepositoryGetFiscalYearStatement1
+import com.nortenix.app.payment.repository.FiscalYearStatementCall
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.utils.CommonSharedPrefUtils
 import com.nortenix.common.webservice.CommonService
@@ -23,7 +23,7 @@ class WalletStatementViewModelGetFiscalYearStatement1(
                 CommonService::class.java, CommonSharedPrefUtils.getUserAccessToken()
             ).getFiscalYearStatement()
             val fiscalYearStmtResponse = walletStatementRepository.networkUtils.safeApiCall(
-                WalletStatementRepositoryGetFiscalYearStatement1(fiscalYearStatement, walletStatementRepository)
+                FiscalYearStatementCall(fiscalYearStatement, walletStatementRepository)
             )
             // Success may return null data. Any failure is thrown, not returned.
             when {

@@ -2,7 +2,7 @@ package com.nortenix.app.payment.viewmodel
 
 import com.nortenix.app.payment.domain.wallet_statement.GetWalletStatementUseCase
 import com.nortenix.app.payment.repository.WalletStatementRepository
-import com.nortenix.app.payment.repository.WalletStatementRepositoryGetWalletStatement1
+import com.nortenix.app.payment.repository.WalletStatementCall
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.utils.CommonSharedPrefUtils
 import com.nortenix.common.webservice.CommonService
@@ -25,7 +25,7 @@ class WalletStatementViewModelGetWalletStatement1(
                 CommonService::class.java, CommonSharedPrefUtils.getUserAccessToken()
             ).getWalletStatement(walletStatementRequest)
             val walletStmtResponse = walletStatementRepository.networkUtils.safeApiCall(
-                WalletStatementRepositoryGetWalletStatement1(walletStatement, walletStatementRepository)
+                WalletStatementCall(walletStatement, walletStatementRepository)
             )
             // A failed response is thrown as its throwable. A successful one returns its data,
             // which may be null.

@@ -167,10 +167,10 @@ class DashboardHomeFragment : BaseFragment(), OnItemClickListener, OnRefreshList
                         }
                         val biometricVerifyConfirmationParam =
                             BiometricVerifyConfirmationParam(
-                                latitude = CommonSharedPrefUtils.lastKnownLocation.latitude,
-                                longitude = CommonSharedPrefUtils.lastKnownLocation.longitude,
-                                operationName = "UPGRADE",
-                                wsqList = wsqObjectList,
+                                latitude = CommonSharedPrefUtils.lastKnownLocation?.latitude,
+                                longitude = CommonSharedPrefUtils.lastKnownLocation?.longitude,
+                                operationType = "UPGRADE",
+                                fingerPrintDataList = wsqObjectList,
                                 imei = "1234567890"
                             )
                         // Verification is sent only if security params were generated. The cast
@@ -295,7 +295,7 @@ class DashboardHomeFragment : BaseFragment(), OnItemClickListener, OnRefreshList
                 shouldRefreshWalletState = false
             } else {
                 (activity as BasePaymentActivity).handleErrors(result = result,
-                    tokenExpiredCallBack = {
+                    onError = {
                         Timber.tag(TAG).d(it.message)
                     })
             }
@@ -500,6 +500,8 @@ class DashboardHomeFragment : BaseFragment(), OnItemClickListener, OnRefreshList
             }
             is BannerAction.ActivateDebitCard -> {
                 (activity as HomeActivity).switchToCardFragment()
+            }
+            else -> {
             }
         }
     }

@@ -185,6 +185,8 @@ class MyMoneyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 endDate = action.endDate
                 updateTrxHistory()
             }
+            else -> {
+            }
         }
     }
 }

@@ -107,16 +107,15 @@ abstract class BaseWidget<T> : BaseFragment() {
             context = context,
             title = title,
             sendCallAgainData = sendCallAgainData,
-            onSuccessVerification = { mPin ->
+            onNext = { mPin ->
                 verifyMpin(mPin = mPin)
             },
-            onNotNow = { },
-            onFailureVerification = {}
-        )
+            onCancel = { }
+        ) {}
         dialogBuilder.show()
     }
 
     open fun verifyMpin(mPin: String) {
-        widgetViewModel.verifyMPIN(mPin = mPin)
+        widgetViewModel.verifyMPIN(mpin = mPin)
     }
 }

@@ -107,32 +107,31 @@ class DashboardWidgetContainerFragment : BaseWidget<Wallet>() {
             wallet = result.data as Wallet
             (activity as? BasePaymentActivity)?.let { activity ->
                 activity.checkPaymentStatus(wallet!!,
-                        onBlocked = {
+                        onNoWallet = {
                             updateOrAttachWalletInactiveWidget(result as Result<Wallet>)
                         },
-                        onBlacklisted = {
+                        onAccountProv = {
                             updateOrAttachWalletInactiveWidget(result as Result<Wallet>)
                         },
-                        onDisabled = {
+                        onWalletLocked = {
                             updateOrAttachWalletInactiveWidget(result as Result<Wallet>)
                         },
-                        onSuspended = {
+                        onWalletBlocked = {
                             updateOrAttachWalletInactiveWidget(result as Result<Wallet>)
                         },
-                        onKycRequired = {
+                        onMpinReset = {
                             updateOrAttachWalletInactiveWidget(result as Result<Wallet>)
                         },
-                        onNotActive = {
+                        onNotPinGenerated = {
                             updateOrAttachWalletInactiveWidget(result as Result<Wallet>)
                         },
-                        onNotPhoneVerified = {
+                        onDebitFreeze = {
                             updateOrAttachWalletInactiveWidget(result as Result<Wallet>)
                         },
-                        onTxnBlock = {
-                            //do same as blocked
+                        onAutoDebitFreeze = {
                             updateOrAttachWalletInactiveWidget(result as Result<Wallet>)
                         },
-                        onActive = {
+                        onAccountActive = {
                             updateOrAttachWalletActiveWidget(result as Result<Wallet>)
                         })
             }

@@ -16,7 +16,12 @@ import java.util.Date
  */
 open class TrxDateRangeSelectionDialog(context: Context,
                                        layoutResId: Int = R.layout.dialog_trx_summary_date_range)
-    : BaseDialog(context, layoutResId, autoCancel = true), BaseDialog.DialogCloseListener<Dialog> {
+    : BaseDialog(context, layoutResId), BaseDialog.DialogCloseListener<Dialog> {
+
+    init {
+        // A tap outside closes the dialog.
+        dialog.setCanceledOnTouchOutside(true)
+    }
 
     sealed class TrxDateRange {
         data class Interval(val dateIntervalType: DateIntervalType, val startDate: Date?, val endDate: Date?)

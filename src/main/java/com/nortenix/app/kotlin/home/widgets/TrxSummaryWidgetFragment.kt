@@ -86,7 +86,7 @@ class TrxSummaryWidgetFragment : BaseWidget<Wallet>() {
                 view.findViewById<TextView>(R.id.txtWgtWalletBalance).setTextColor(ResourceUtils.getColor(R.color.BordersDefault))
                 view.findViewById<TextView>(R.id.txtWgtWalletBalance).text = getString(R.string.six_dots)
             } else {
-                showMPINDialog(activity = requireActivity())
+                showMPINDialog(context = requireActivity())
             }
         }
 
@@ -134,7 +134,7 @@ class TrxSummaryWidgetFragment : BaseWidget<Wallet>() {
 
     private fun showBalance(){
         requireView().findViewById<TextView>(R.id.txtWgtWalletBalance).setTextColor(ResourceUtils.getColor(R.color.TextPrimary))
-        requireView().findViewById<TextView>(R.id.txtWgtWalletBalance).text = wallet?. currentBalanceFormatted
+        requireView().findViewById<TextView>(R.id.txtWgtWalletBalance).text = wallet?.getCurrentBalanceFormatted()
         requireView().findViewById<ImageView>(R.id.btnEye).setImageResource(R.drawable.ic_eye_hide)
     }
     //endregion
@@ -208,7 +208,7 @@ class TrxSummaryWidgetFragment : BaseWidget<Wallet>() {
 
     }
 
-    override fun onWidgetUpdate(result: Result<out Any>) {
+    override fun onWidgetUpdate(result: Result<*>) {
         Timber.d("onWidgetUpdate")
         // A failed or empty result keeps the previous wallet, and the code below redraws that
         // wallet.
@@ -249,7 +249,7 @@ class TrxSummaryWidgetFragment : BaseWidget<Wallet>() {
                 CommonSharedPrefUtils.setWalletBalanceVisible(true)
                 requireView().findViewById<ImageView>(R.id.btnEye).setImageResource(R.drawable.ic_eye_hide)
                 requireView().findViewById<TextView>(R.id.txtWgtWalletBalance).setTextColor(ResourceUtils.getColor(R.color.TextPrimary))
-                requireView().findViewById<TextView>(R.id.txtWgtWalletBalance).text  = wallet?. currentBalanceFormatted
+                requireView().findViewById<TextView>(R.id.txtWgtWalletBalance).text  = wallet?.getCurrentBalanceFormatted()
             } else {
                 if (activity is BasePaymentActivity) {
                     (activity as BasePaymentActivity).handleErrors(

@@ -33,7 +33,7 @@ class TrxWidgetContainerFragment : BaseWidget<Wallet>() {
         // A new fragment is only created when a different widget type is attached; otherwise the
         // existing one just receives the update.
         if (attachedWidget !is WalletInactiveWidgetFragment) {
-            val widget = WalletInactiveWidgetFragment.newInstance(result.getData())
+            val widget = WalletInactiveWidgetFragment.newInstance(result.data)
             attachedWidget = widget
             childFragmentManager.beginTransaction().replace(R.id.widgetContainer, widget).commit()
 
@@ -62,8 +62,8 @@ class TrxWidgetContainerFragment : BaseWidget<Wallet>() {
     override fun onWidgetUpdate(result: Result<*>) {
         // A failed result with a known wallet falls through and rechecks status with the last
         // stored wallet.
-        if (result.success && result.getData() != null) {
-            wallet = result.getData() as Wallet
+        if (result.success && result.data != null) {
+            wallet = result.data as Wallet
         } else if (!result.success && wallet == null) {
             updateOrAttachWalletInactiveWidget(result as Result<Wallet>)
             return

@@ -95,7 +95,7 @@ class WalletActiveWidgetFragment : BaseWidget<Wallet>() {
         view?.findViewById<TextView>(R.id.txtWgtRefreshWalletBalance)?.text = getString(R.string.wlt_refreshing)
     }
 
-    override fun onWidgetUpdate(result: Result<out Any>) {
+    override fun onWidgetUpdate(result: Result<*>) {
         hideLoader(view?.findViewById(R.id.imgWgtWalletBalanceLoader))
         // A failed or empty result keeps the previous wallet and refresh time. The UI is still
         // redrawn from them below and the loader is hidden.
@@ -178,7 +178,7 @@ class WalletActiveWidgetFragment : BaseWidget<Wallet>() {
 
     private fun showBalance() {
         view?.findViewById<TextView>(R.id.txtWgtWalletBalance)?.setTextColor(ResourceUtils.getColor(R.color.TextPrimary))
-        view?.findViewById<TextView>(R.id.txtWgtWalletBalance)?.text = wallet?.currentBalanceFormatted
+        view?.findViewById<TextView>(R.id.txtWgtWalletBalance)?.text = wallet?.getCurrentBalanceFormatted()
         view?.findViewById<ImageView>(R.id.btnEye)?.setImageResource(R.drawable.ic_eye_hide)
     }
 

@@ -53,7 +53,7 @@ class WalletInactiveWidgetFragment : BaseWidget<Wallet>() {
         view?.findViewById<RelativeLayout>(R.id.lytWalletInfo)?.visibility = View.INVISIBLE
     }
 
-    override fun onWidgetUpdate(result: Result<Any>)
+    override fun onWidgetUpdate(result: Result<*>)
     {
         // The loader is hidden on every update, whether it succeeded or failed.
         hideLoader(view?.findViewById(R.id.imgWgtWalletBalanceLoader))

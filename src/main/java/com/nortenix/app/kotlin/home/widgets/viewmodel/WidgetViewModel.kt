@@ -19,7 +19,7 @@ class WidgetViewModel(private val validateMPIN: ValidateMPINUseCase) : BaseViewM
     fun verifyMPIN(mpin: String): LiveData<Result<Boolean>> = runAsync {
         val result = validateMPIN.invoke(mpin)
         if (result.success) {
-            result.data
+            result.data == true
         } else {
             throw result.toThrowable()
         }
