@@ -305,7 +305,7 @@ fun DashboardHomeFragment.startContactSyncProcess(wallet: Wallet?) {
                 override fun onPositiveAction(value: Dialog?) {
                     // The banner was set to Updating when permission was granted, so this returns
                     // it to a settled state.
-                    bannerWidget?.postWidgetStateUpdate(BaseWidget.WidgetState.Updated(Result()))
+                    bannerWidget?.postWidgetStateUpdate(BaseWidget.WidgetState.Updated(Result<Any>()))
                     value?.dismiss()
                 }
 
@@ -316,7 +316,7 @@ fun DashboardHomeFragment.startContactSyncProcess(wallet: Wallet?) {
             dialog.show()
 
         }, onFailure = {
-            bannerWidget?.postWidgetStateUpdate(BaseWidget.WidgetState.Updated(Result()))
+            bannerWidget?.postWidgetStateUpdate(BaseWidget.WidgetState.Updated(Result<Any>()))
             Timber.tag(DashboardHomeFragment.TAG).d("Contacts read permission denied")
         })
 }

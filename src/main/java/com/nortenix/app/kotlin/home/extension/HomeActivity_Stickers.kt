@@ -84,15 +84,15 @@ fun HomeActivity.removeStickers(updateStickersModel: UpdateStickersModel?) {
     updateStickersModel?.removed?.forEach { category ->
         if (category.status == true) {
             stickersViewModel.removeCategory(StickersStorageManager.convertToStickerCategory(category))
-            stickersViewModel.removeStickersByCategoryId(category.categoryId)
-            stickersViewModel.removeRecentStickersByCategoryId(category.categoryId)
+            StickersStorageManager.removeStickersByCategoryId(category.categoryId)
+            StickersStorageManager.removeRecentStickersByCategoryId(category.categoryId)
         } else {
             // When status is not true, stickers must not be null, or the !! throws before anything
             // is removed.
             if (category.stickers!!.size > 0) {
                 category.stickers?.forEach { sticker ->
-                    stickersViewModel.removeSticker(sticker.stickerId)
-                    stickersViewModel.removeRecentStickerById(sticker.stickerId)
+                    StickersStorageManager.removeSticker(sticker.stickerId)
+                    StickersStorageManager.removeRecentStickerById(sticker.stickerId)
                 }
             }
             stickersViewModel.updateCategory(StickersStorageManager.convertToStickerCategory(category))
@@ -151,7 +151,7 @@ fun HomeActivity.updateStickers(updateStickersModel: UpdateStickersModel?) {
                                                 // file stays in the temporary folder.
                                                 if (stickerFile.exists() && stickerFileLocation.exists()) {
                                                     stickerFile.copyTo(stickerFileLocation, true)
-                                                    stickersViewModel.updateSticker(StickersStorageManager.convertToSticker(sticker))
+                                                    StickersStorageManager.updateSticker(StickersStorageManager.convertToSticker(sticker))
                                                     stickerFile.delete()
                                                 }
                                             }

@@ -13,6 +13,7 @@ import com.nortenix.app.common.ImageLoader
 import com.nortenix.app.common.dialog.MPINVerificationDialog
 import com.nortenix.app.kotlin.home.widgets.viewmodel.WidgetViewModel
 import com.nortenix.common.fragment.BaseFragment
+import com.nortenix.common.reObserve
 import com.nortenix.common.listener.SafeClickListener
 import com.nortenix.common.model.Result
 import com.nortenix.common.model.payment.SendCallAgainData

@@ -4,7 +4,6 @@ import android.os.Build
 
 import com.nortenix.app.common.webservice.PaymentProfileService
 import com.nortenix.app.payment.enablewallet.model.EnableWalletRequest
-import com.nortenix.app.payment.enablewallet.repository.EnableWalletRepositoryEnablePaymentsApiCall
 import com.nortenix.common.api.ApiUtils
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.utils.CommonSharedPrefUtils
@@ -55,10 +54,7 @@ class EnablePaymentsAction(private val viewModel: EnableWalletViewModel, private
             val call = service.createWalletAccount(facePhoto, userProfileData, frontSide, map)
 
             val result = networkUtils.safeApiCall(
-                EnableWalletRepositoryEnablePaymentsApiCall(
-                    call,
-                    this
-                )
+                this.enablePayments(call)
             )
             // The response data is only logged. Callers always get the fixed "Success" string.
             if (!result.success) {

@@ -17,9 +17,6 @@ import kotlinx.coroutines.Job
 import android.os.Build
 
 import com.nortenix.app.common.webservice.PaymentProfileService
-import com.nortenix.app.payment.enablewallet.repository.EnableWalletRepositoryGetCitiesApiCall
-import com.nortenix.app.payment.enablewallet.repository.EnableWalletRepositoryGetProvincesApiCall
-import com.nortenix.app.payment.enablewallet.repository.EnableWalletRepositoryUpdateWalletApiCall
 import com.nortenix.common.api.ApiUtils
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.utils.CommonSharedPrefUtils
@@ -59,10 +56,7 @@ class EnableWalletViewModel(
                         CommonSharedPrefUtils.userAccessToken
                     ).getCities(request)
                     val result = networkUtils.safeApiCall(
-                        EnableWalletRepositoryGetCitiesApiCall(
-                            cities,
-                            this
-                        )
+                        this.getCities(cities)
                     )
                     // An unsuccessful result and a successful result with no data both become a
                     // thrown error, so observers of the LiveData never get a null list.
@@ -84,10 +78,7 @@ class EnableWalletViewModel(
                         CommonSharedPrefUtils.userAccessToken
                     ).getProvinces(request)
                     val result = networkUtils.safeApiCall(
-                        EnableWalletRepositoryGetProvincesApiCall(
-                            provinces,
-                            this
-                        )
+                        this.getProvinces(provinces)
                     )
                     if (!result.success || result.data == null) {
                         throw result.toThrowable()
@@ -138,10 +129,7 @@ class EnableWalletViewModel(
                 ).updateWallet(facePhoto, cnicPhotoData?.firstOrNull(), cnicPhotoData?.lastOrNull(), map)
 
                 val result = networkUtils.safeApiCall(
-                    EnableWalletRepositoryUpdateWalletApiCall(
-                        call,
-                        this
-                    )
+                    this.updateWallet(call)
                 )
                 // Unlike the list calls, a success with null data is accepted here and passed on
                 // as is.

@@ -2,7 +2,6 @@ package com.nortenix.app.payment.enablewallet.viewmodel
 
 import com.nortenix.app.common.webservice.PaymentProfileService
 import com.nortenix.app.payment.repository.update_cnic.UpdateCnicRequest
-import com.nortenix.app.payment.enablewallet.repository.EnableWalletRepositoryUpdateCnicApiCall
 import com.nortenix.app.utils.SharedPreferenceUtils
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.model.EncryptionKeys
@@ -42,10 +41,7 @@ class LaunchUpdateCnicAction(
                         CommonSharedPrefUtils.userAccessToken
                     ).updateCnic(updateCnicRequest)
                     networkUtils.safeApiCall(
-                        EnableWalletRepositoryUpdateCnicApiCall(
-                            call,
-                            this
-                        )
+                        this.updateCNIC(call)
                     )
                 }
                 // Local MPIN data is reset only after the server accepts the update.

@@ -1,7 +1,6 @@
 package com.nortenix.app.payment.enablewallet.viewmodel
 
 import com.nortenix.app.common.webservice.PaymentProfileService
-import com.nortenix.app.payment.enablewallet.repository.EnableWalletRepositoryValidatePhotoApiCall
 import com.nortenix.common.api.ApiUtils
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.utils.CommonSharedPrefUtils
@@ -45,10 +44,7 @@ class ValidatePhotoAction(private val viewModel: EnableWalletViewModel, private 
             // The result is returned without a success check. Unlike the other actions, this one
             // does not throw on failure, so callers must inspect success themselves.
             return networkUtils.safeApiCall(
-                EnableWalletRepositoryValidatePhotoApiCall(
-                    call,
-                    this
-                )
+                this.validatePhoto(call)
             )
         }
     }

@@ -1,7 +1,6 @@
 package com.nortenix.app.payment.enablewallet.viewmodel
 
 import com.nortenix.app.common.webservice.PaymentProfileService
-import com.nortenix.app.payment.enablewallet.repository.EnableWalletRepositoryValidateCnicApiCall
 import com.nortenix.app.payment.profile.models.SecurityParams
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.utils.CommonSharedPrefUtils
@@ -32,10 +31,7 @@ class VerifyCnicAction(private val viewModel: EnableWalletViewModel, private val
             val call = service.verifyCnic(map)
 
             val result = networkUtils.safeApiCall(
-                EnableWalletRepositoryValidateCnicApiCall(
-                    call,
-                    this
-                )
+                this.validateCNIC(call)
             )
             // Any response data is dropped. Success always returns the fixed string "Success".
             if (!result.success) {
