@@ -3,7 +3,7 @@ package com.nortenix.app.payment.domain
 import com.nortenix.app.payment.repository.PaymentRequestApiRepository
 import com.nortenix.common.model.Result
 
-class BillPDFUrlUseCase(private val paymentRequestApiRepository: PaymentRequestApiRepository) :
+class BillPDFUrlUseCase(val paymentRequestApiRepository: PaymentRequestApiRepository) :
     BaseUseCase() {
     /**
      * Passes the id through unchanged and returns the repository's Result as is.

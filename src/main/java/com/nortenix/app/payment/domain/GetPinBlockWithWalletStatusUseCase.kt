@@ -7,6 +7,6 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
  * Holds both repositories; the class body declares no operations here.
  */
 class GetPinBlockWithWalletStatusUseCase(
-    private val paymentProfileApiRepository: PaymentProfileApiRepository,
-    private val paymentRequestApiRepository: PaymentRequestApiRepository
+    val paymentProfileApiRepository: PaymentProfileApiRepository,
+    val paymentRequestApiRepository: PaymentRequestApiRepository
 ) : BaseUseCase()

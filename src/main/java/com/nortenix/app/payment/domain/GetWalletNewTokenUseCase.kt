@@ -6,6 +6,6 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
 /**
  * Holds both repositories; the class body declares no operations here.
  */
-class GetWalletNewTokenUseCase(private val paymentProfileApiRepository: PaymentProfileApiRepository,
-                               private val paymentRequestApiRepository: PaymentRequestApiRepository) :
+class GetWalletNewTokenUseCase(val paymentProfileApiRepository: PaymentProfileApiRepository,
+                               val paymentRequestApiRepository: PaymentRequestApiRepository) :
     BaseUseCase()

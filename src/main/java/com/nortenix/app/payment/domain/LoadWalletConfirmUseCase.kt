@@ -5,5 +5,5 @@ import com.nortenix.app.payment.repository.PaymentProfileApiRepository
 /**
  * Holds the profile repository; the class body declares no operations.
  */
-class LoadWalletConfirmUseCase(private val paymentProfileApiRepository: PaymentProfileApiRepository) :
+class LoadWalletConfirmUseCase(val paymentProfileApiRepository: PaymentProfileApiRepository) :
     BaseUseCase()

@@ -8,7 +8,7 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
  * Takes a Context with both repositories; the class body declares no operations.
  */
 class LoadWalletTransferUseCase(
-    private val context: Context,
-    private val paymentProfileApiRepository: PaymentProfileApiRepository,
-    private val paymentRequestApiRepository: PaymentRequestApiRepository
+    val context: Context,
+    val paymentProfileApiRepository: PaymentProfileApiRepository,
+    val paymentRequestApiRepository: PaymentRequestApiRepository
 ) : BaseUseCase()

@@ -5,5 +5,5 @@ import com.nortenix.app.payment.repository.PaymentProfileApiRepository
 /**
  * Holds the profile repository; the class body declares no operations.
  */
-class ResendVerificationEmailUseCase(private val paymentProfileApiRepository: PaymentProfileApiRepository) :
+class ResendVerificationEmailUseCase(val paymentProfileApiRepository: PaymentProfileApiRepository) :
     BaseUseCase()

@@ -6,7 +6,7 @@ import com.nortenix.common.model.ListingResponse
 import com.nortenix.common.model.Result
 
 class SearchUsersUseCase(
-    private val contactsRepository: ContactsRepository
+    val contactsRepository: ContactsRepository
 ) : BaseUseCase() {
 
     /**

@@ -5,5 +5,5 @@ import com.nortenix.app.payment.repository.PaymentProfileApiRepository
 /**
  * Holds the profile repository; the class body declares no operations.
  */
-class UnLoadWalletInfoUseCase(private val paymentProfileApiRepository: PaymentProfileApiRepository) :
+class UnLoadWalletInfoUseCase(val paymentProfileApiRepository: PaymentProfileApiRepository) :
     BaseUseCase()

@@ -9,7 +9,7 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
  * operations.
  */
 class UpdateAddressWithMpinUseCase(
-    private val userSettingsRepository: UserSettingsRepository ,
-    private val paymentProfileApiRepository: PaymentProfileApiRepository,
-    private val paymentRequestApiRepository: PaymentRequestApiRepository
+    val userSettingsRepository: UserSettingsRepository ,
+    val paymentProfileApiRepository: PaymentProfileApiRepository,
+    val paymentRequestApiRepository: PaymentRequestApiRepository
 ) : BaseUseCase()

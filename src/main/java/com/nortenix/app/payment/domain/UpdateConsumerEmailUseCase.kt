@@ -5,5 +5,5 @@ import com.nortenix.app.payment.repository.PaymentProfileApiRepository
 /**
  * Holds the profile repository; the class body declares no operations.
  */
-class UpdateConsumerEmailUseCase(private val paymentProfileApiRepository: PaymentProfileApiRepository) :
+class UpdateConsumerEmailUseCase(val paymentProfileApiRepository: PaymentProfileApiRepository) :
     BaseUseCase()

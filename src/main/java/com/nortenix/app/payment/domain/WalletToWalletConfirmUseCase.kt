@@ -5,5 +5,5 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
 /**
  * Holds the request repository; the class body declares no operations.
  */
-class WalletToWalletConfirmUseCase(private val paymentRequestApiRepository: PaymentRequestApiRepository) :
+class WalletToWalletConfirmUseCase(val paymentRequestApiRepository: PaymentRequestApiRepository) :
     BaseUseCase()

@@ -11,9 +11,9 @@ import com.nortenix.app.payment.transaction.data.TransactionsHistoryRepository
  * as a property.
  */
 class WalletToWalletTransferUseCase(
-    private val context: Context,
-    private val paymentRequestApiRepository: PaymentRequestApiRepository,
+    val context: Context,
+    val paymentRequestApiRepository: PaymentRequestApiRepository,
     paymentProfileApiRepository: PaymentProfileApiRepository,
-    private val contactsRepository: ContactsRepository,
-    private val transactionsHistoryRepository: TransactionsHistoryRepository
+    val contactsRepository: ContactsRepository,
+    val transactionsHistoryRepository: TransactionsHistoryRepository
 ) : BaseUseCase()

@@ -9,7 +9,13 @@ import com.nortenix.app.payment.profile.changeMPIN.model.UpdateMPINResponse
 import com.nortenix.app.payment.profile.models.AddBankResponseModel
 import com.nortenix.app.payment.repository.add_bank.AddBankRequest
 import com.nortenix.app.payment.repository.bill_payments_linked_accounts.GetLinkedAccountsForMerchantRequest
+import com.nortenix.app.payment.profile.models.NewSecurityParams
+import com.nortenix.app.payment.profile.models.SecurityParams
+import com.nortenix.app.payment.repository.load_wallet.LoadWalletConfirmRequest
 import com.nortenix.app.payment.repository.load_wallet.LoadWalletTransferOTPRequest
+import com.nortenix.app.payment.repository.load_wallet.LoadWalletTransferRequest
+import com.nortenix.app.payment.repository.unload_wallet.UnLoadWalletInfoRequest
+import com.nortenix.app.payment.repository.unload_wallet.UnLoadWalletPaymentRequest
 import com.nortenix.common.api.AccessToken
 import com.nortenix.common.api.ApiResponse
 import com.nortenix.common.api.ConsumerProfileInfoResponse
@@ -227,6 +233,55 @@ class PaymentProfileApiRepository(
     fun unloadWalletPayment(call: Call<ResponseBody>) = networkUtils.safeApiCall(
         UnloadWalletPaymentAction(call, this)
     )
+
+    /**
+     * The request forms of the load, unload and MPIN calls: each builds its call with the stored
+     * access token and runs the Call form above.
+     */
+    fun loadWalletConfirmation(request: LoadWalletConfirmRequest) =
+        loadWalletConfirmation(paymentService().loadWallet(flatBody(request)).asBodyCall())
+
+    fun loadMoneyTransfer(request: LoadWalletTransferRequest) =
+        loadMoneyTransfer(paymentService().loadWallet(flatBody(request)).asBodyCall())
+
+    internal fun unloadWalletInfo(request: UnLoadWalletInfoRequest) =
+        unloadWalletInfo(paymentService().unloadWallet(flatBody(request)).asBodyCall())
+
+    fun unloadWalletPayment(request: UnLoadWalletPaymentRequest) =
+        unloadWalletPayment(paymentService().unloadWallet(flatBody(request)).asBodyCall())
+
+    internal fun createMPIN(securityParams: SecurityParams) =
+        createMPIN(paymentService().createMPin(securityParams))
+
+    internal fun createMpinAlternate(securityParams: NewSecurityParams) =
+        createMpinAlternate(paymentService().createMPin(securityParams))
+
+    private fun paymentService() =
+        ServiceGenerator.createService(PaymentProfileService::class.java, CommonSharedPrefUtils.getUserAccessToken())
+
+    /** The service declares a nullable body; the actions read it as present. */
+    @Suppress("UNCHECKED_CAST")
+    private fun Call<ResponseBody?>.asBodyCall(): Call<ResponseBody> = this as Call<ResponseBody>
+
+    /**
+     * The flat JSON body payment/load-money and payment/unload-money take: every field of the
+     * request and of the objects it holds (security params, bank account, fraud params) at the
+     * top level, with the account's nick also as accountAlias.
+     */
+    private fun flatBody(request: Any): Map<String, String?> {
+        val map = LinkedHashMap<String, String?>()
+        fun flatten(element: com.google.gson.JsonElement) {
+            element.asJsonObject.entrySet().forEach { (key, value) ->
+                when {
+                    value.isJsonObject -> flatten(value)
+                    value.isJsonPrimitive -> map.putIfAbsent(key, value.asString)
+                }
+            }
+        }
+        flatten(Gson().toJsonTree(request))
+        map["nick"]?.let { map.putIfAbsent("accountAlias", it) }
+        return map
+    }
 
     /**
      * entityId is sent under the key "userId". Any 2xx counts as success, even with null data.

@@ -39,8 +39,8 @@ import kotlinx.coroutines.Job
  * operation never overlaps itself.
  */
 class AccountsViewModel(
-    private val paymentRequestApiRepository: PaymentRequestApiRepository,
-    private val paymentProfileApiRepository: PaymentProfileApiRepository,
+    paymentRequestApiRepository: PaymentRequestApiRepository,
+    paymentProfileApiRepository: PaymentProfileApiRepository,
     private val getAllPaymentSources: GetAllPaymentSourcesUseCase,
     private val callLoadWalletConfirm: LoadWalletConfirmUseCase,
     private val callLoadWalletTransfer: LoadWalletTransferUseCase,

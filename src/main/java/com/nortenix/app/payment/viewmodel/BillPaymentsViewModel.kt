@@ -51,14 +51,14 @@ class BillPaymentsViewModel(
         // A second call while the previous confirm job is still active is dropped, not queued, so
         // a double tap sends one request.
         if (billConfirmJob?.isActive == true) return
-        billConfirmJob = _billPaymentConfirmationState.runAsync {
-            callBillPaymentConfirm.paymentRequestApiRepository.billPaymentConfirmation(request).orThrow()
+        billConfirmJob = runAsync2(_billPaymentConfirmationState) {
+            callBillPaymentConfirm.paymentRequestApiRepository.billPaymentConfirmation(request).let { if (!it.success) throw it.toThrowable(); it.data }
         }
     }
 
     fun billPaymentTransfer(request: BillPaymentTransferRequest, mpin: String) {
         if (billTransferJob?.isActive == true) return
-        billTransferJob = _billPaymentTransferState.runAsync {
+        billTransferJob = runAsync2(_billPaymentTransferState) {
             val province = Helper.getProvince(callBillPaymentTransfer.context, (request.gpslatitude ?: "0").toDouble(), (request.gpslongitude ?: "0").toDouble())
             request.province = province
             // Fresh keys are fetched on every transfer. If that fetch fails or returns no data,
@@ -81,13 +81,13 @@ class BillPaymentsViewModel(
                     // reaches the same LiveData.
                     keysResult.failure<String?>()
                 }
-            ).orThrow()
+            ).let { if (!it.success) throw it.toThrowable(); it.data }
         }
     }
 
     fun billPaymentTransferOTP(request: BillPaymentTransferOTPRequest, mpin: String?) {
         if (billTransferOTPJob?.isActive == true) return
-        billTransferOTPJob = _billPaymentTransferOTPState.runAsync {
+        billTransferOTPJob = runAsync2(_billPaymentTransferOTPState) {
             (
                 if (!mpin.isNullOrBlank()) {
                     val keysResult = callBillPaymentTransferOTP.paymentRequestApiRepository.getEncryptionKeys(true)
@@ -109,7 +109,7 @@ class BillPaymentsViewModel(
                         }
                     }
                 }
-            ).orThrow()
+            ).let { if (!it.success) throw it.toThrowable(); it.data }
         }
     }
 
@@ -117,7 +117,7 @@ class BillPaymentsViewModel(
         // Ignored while an earlier lookup is still running, so only one set of results is posted
         // at a time.
         if (linkedAccountsJob?.isActive == true) return
-        linkedAccountsJob = _paymentSourcesAllState.runAsync {
+        linkedAccountsJob = runAsync2(_paymentSourcesAllState) {
             val walletResult = getAllPaymentSourcesForMerchant.paymentRequestApiRepository.getPaymentStatus()
             (
                 if (walletResult.success) {
@@ -145,7 +145,7 @@ class BillPaymentsViewModel(
                 } else {
                     walletResult.failure<List<PaymentSourceSealed>?>()
                 }
-            ).orThrow()
+            ).let { if (!it.success) throw it.toThrowable(); it.data }
         }
     }
 

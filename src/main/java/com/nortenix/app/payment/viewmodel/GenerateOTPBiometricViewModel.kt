@@ -20,7 +20,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 
 class GenerateOTPBiometricViewModel(
-    private val paymentRequestApiRepository: PaymentRequestApiRepository,
+    paymentRequestApiRepository: PaymentRequestApiRepository,
     paymentProfileApiRepository: PaymentProfileApiRepository
 ) : BasePaymentsViewModel(paymentRequestApiRepository, paymentProfileApiRepository) {
 

@@ -29,7 +29,7 @@ import timber.log.Timber
  */
 open class WalletViewModel(
     paymentRequestApiRepository: PaymentRequestApiRepository,
-    val paymentProfileApiRepository: PaymentProfileApiRepository,
+    paymentProfileApiRepository: PaymentProfileApiRepository,
     val getWalletAfterTokenUseCase: GetWalletNewTokenUseCase,
     val getWalletUseCase: GetWalletUseCase,
     val getAccountLimitsUseCase: GetAccountLimitsUseCase,

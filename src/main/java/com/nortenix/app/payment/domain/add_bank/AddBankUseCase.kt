@@ -9,6 +9,6 @@ import javax.inject.Inject
  * Built by injection with both the payment profile and payment request repositories.
  */
 class AddBankUseCase @Inject constructor(
-    private val paymentProfileApiRepository: PaymentProfileApiRepository,
-    private val paymentRequestApiRepository: PaymentRequestApiRepository,
+    val paymentProfileApiRepository: PaymentProfileApiRepository,
+    val paymentRequestApiRepository: PaymentRequestApiRepository,
 ) : BaseUseCase()

@@ -7,7 +7,7 @@ import javax.inject.Inject
 /**
  * Built by injection with the login and sign-up repository.
  */
-class LoginWithOutPasswordUseCase @Inject constructor (private val loginApiRepository: LoginSignUpRepository) :
+class LoginWithOutPasswordUseCase @Inject constructor (val loginApiRepository: LoginSignUpRepository) :
     BaseUseCase() {
 
 

@@ -8,5 +8,5 @@ import javax.inject.Inject
  * Built by injection with the payment request repository.
  */
 class BillPaymentTransferOTPUseCase @Inject constructor(
-    private val paymentRequestApiRepository: PaymentRequestApiRepository
+    val paymentRequestApiRepository: PaymentRequestApiRepository
 ) : BaseUseCase()

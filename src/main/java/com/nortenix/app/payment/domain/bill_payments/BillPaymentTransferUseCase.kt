@@ -9,6 +9,6 @@ import javax.inject.Inject
  * Needs an Android Context as well as the repository, so injection must supply both.
  */
 class BillPaymentTransferUseCase @Inject constructor(
-    private val context: Context,
-    private val paymentRequestApiRepository: PaymentRequestApiRepository
+    val context: Context,
+    val paymentRequestApiRepository: PaymentRequestApiRepository
 ) : BaseUseCase()

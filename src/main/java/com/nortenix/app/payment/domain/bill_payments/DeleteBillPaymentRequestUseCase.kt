@@ -8,7 +8,7 @@ import com.nortenix.common.model.Result
 import com.nortenix.common.utils.CommonSharedPrefUtils
 import javax.inject.Inject
 
-class DeleteBillPaymentRequestUseCase @Inject constructor(private val paymentRequestApiRepository: PaymentRequestApiRepository) :
+class DeleteBillPaymentRequestUseCase @Inject constructor(val paymentRequestApiRepository: PaymentRequestApiRepository) :
     BaseUseCase() {
 
     /**

@@ -9,7 +9,7 @@ import javax.inject.Inject
  * Built by injection with the profile and payment request repositories.
  */
 class GetAllPaymentSourcesForMerchantUseCase @Inject constructor(
-    private val paymentProfileApiRepository: PaymentProfileApiRepository,
-    private val paymentRequestApiRepository: PaymentRequestApiRepository
+    val paymentProfileApiRepository: PaymentProfileApiRepository,
+    val paymentRequestApiRepository: PaymentRequestApiRepository
 ) :
     BaseUseCase()

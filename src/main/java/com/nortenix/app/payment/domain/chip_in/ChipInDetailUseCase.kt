@@ -7,5 +7,5 @@ import javax.inject.Inject
 /**
  * Built by injection with the chip-in repository.
  */
-class ChipInDetailUseCase @Inject constructor(private val chipInRepository: ChipInRepository) :
+class ChipInDetailUseCase @Inject constructor(val chipInRepository: ChipInRepository) :
     BaseUseCase()

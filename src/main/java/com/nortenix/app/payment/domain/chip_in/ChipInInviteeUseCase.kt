@@ -7,5 +7,5 @@ import javax.inject.Inject
 /**
  * Built by injection with the chip-in repository.
  */
-class ChipInInviteeUseCase @Inject constructor(private val chipInRepository: ChipInRepository) :
+class ChipInInviteeUseCase @Inject constructor(val chipInRepository: ChipInRepository) :
     BaseUseCase()

@@ -8,7 +8,7 @@ import com.nortenix.common.model.ListingResponse
 import com.nortenix.common.model.Result
 import javax.inject.Inject
 
-class ChipInListUseCase @Inject constructor(private val chipInRepository: ChipInRepository) :
+class ChipInListUseCase @Inject constructor(val chipInRepository: ChipInRepository) :
     BaseUseCase() {
 
     operator fun invoke(model: ChipInListModel): Result<ListingResponse<ChipInListingResponse>> {

@@ -9,6 +9,6 @@ import javax.inject.Inject
  * Built by injection with the chip-in wallet and payment profile repositories.
  */
 class ChipInWalletConfirmUseCase @Inject constructor(
-    private val chipInWalletRepository: ChipInWalletApiRepository,
-    private val paymentProfileApiRepository: PaymentProfileApiRepository
+    val chipInWalletRepository: ChipInWalletApiRepository,
+    val paymentProfileApiRepository: PaymentProfileApiRepository
 ) : BaseUseCase()

@@ -12,8 +12,8 @@ import javax.inject.Inject
  * contacts repository.
  */
 class ChipInWalletTransferUseCase @Inject constructor(
-    private val context: Context,
-    private val chipInWalletRepository: ChipInWalletApiRepository,
-    private val paymentRequestApiRepository: PaymentRequestApiRepository,
-    private val contactsRepository: ContactsRepository
+    val context: Context,
+    val chipInWalletRepository: ChipInWalletApiRepository,
+    val paymentRequestApiRepository: PaymentRequestApiRepository,
+    val contactsRepository: ContactsRepository
 ) : BaseUseCase()

@@ -9,6 +9,6 @@ import javax.inject.Inject
  * Built by injection with the chip-in and chat messages repositories.
  */
 class CreateChipInUserCase @Inject constructor(
-    private val chipInRepository: ChipInRepository,
-    private val chatMessagesRepository: ChatMessagesRepository
+    val chipInRepository: ChipInRepository,
+    val chatMessagesRepository: ChatMessagesRepository
 ) : BaseUseCase()

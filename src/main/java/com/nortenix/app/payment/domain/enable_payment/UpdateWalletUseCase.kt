@@ -6,4 +6,4 @@ import com.nortenix.app.payment.enablewallet.repository.EnableWalletRepository
 /**
  * Keeps the wallet repository; declares no members beyond BaseUseCase.
  */
-class UpdateWalletUseCase(private val enableWalletRepository: EnableWalletRepository) : BaseUseCase()
+class UpdateWalletUseCase(val enableWalletRepository: EnableWalletRepository) : BaseUseCase()

@@ -6,4 +6,4 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
 /**
  * Keeps the payment request repository; adds no members to BaseUseCase.
  */
-class ResendFraudOTPUsecase(private val paymentRequestApiRepository: PaymentRequestApiRepository) : BaseUseCase()
+class ResendFraudOTPUsecase(val paymentRequestApiRepository: PaymentRequestApiRepository) : BaseUseCase()

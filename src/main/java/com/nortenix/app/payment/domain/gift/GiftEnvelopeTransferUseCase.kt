@@ -11,7 +11,7 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
  * Keeps the context and the payment request, payment profile, gift envelope and contacts
  * repositories as private properties; declares no members beyond BaseUseCase.
  */
-class GiftEnvelopeTransferUseCase(private val context:Context, private val paymentRequestApiRepository: PaymentRequestApiRepository,
-                                  private val paymentProfileApiRepository: PaymentProfileApiRepository,
-                                  private val giftEnvelopeRepository: GiftEnvelopeRepository,
-                                  private val contactsRepository: ContactsRepository) : BaseUseCase()
+class GiftEnvelopeTransferUseCase(val context:Context, val paymentRequestApiRepository: PaymentRequestApiRepository,
+                                  val paymentProfileApiRepository: PaymentProfileApiRepository,
+                                  val giftEnvelopeRepository: GiftEnvelopeRepository,
+                                  val contactsRepository: ContactsRepository) : BaseUseCase()

@@ -8,4 +8,4 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
  * Keeps the context and payment request repository; adds no members to BaseUseCase.
  */
 class PayBotMerchantConfirmUseCase(
-    private val context: Context, private val paymentRequestApiRepository: PaymentRequestApiRepository) : BaseUseCase()
+    val context: Context, val paymentRequestApiRepository: PaymentRequestApiRepository) : BaseUseCase()

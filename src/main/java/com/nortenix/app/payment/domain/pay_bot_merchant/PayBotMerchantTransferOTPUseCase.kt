@@ -8,5 +8,5 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
  * Keeps the context and payment request repository; declares no members of its own.
  */
 class PayBotMerchantTransferOTPUseCase(
-    private val context: Context, private val paymentRequestApiRepository: PaymentRequestApiRepository
+    val context: Context, val paymentRequestApiRepository: PaymentRequestApiRepository
 ) : BaseUseCase()

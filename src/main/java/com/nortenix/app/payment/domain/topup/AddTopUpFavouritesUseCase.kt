@@ -6,4 +6,4 @@ import com.nortenix.app.payment.domain.BaseUseCase
 /**
  * Keeps the top-up repository; declares no members beyond BaseUseCase.
  */
-class AddTopUpFavouritesUseCase(private val topUpRepository: TopUpRepository) : BaseUseCase()
+class AddTopUpFavouritesUseCase(val topUpRepository: TopUpRepository) : BaseUseCase()

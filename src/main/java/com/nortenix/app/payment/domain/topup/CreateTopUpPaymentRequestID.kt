@@ -7,4 +7,4 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
 /**
  * Keeps both the top-up and payment request repositories; adds no members.
  */
-class CreateTopUpPaymentRequestID(private val topUpRepository: TopUpRepository, private val paymentRequestApiRepository: PaymentRequestApiRepository) : BaseUseCase()
+class CreateTopUpPaymentRequestID(val topUpRepository: TopUpRepository, val paymentRequestApiRepository: PaymentRequestApiRepository) : BaseUseCase()

@@ -6,4 +6,4 @@ import com.nortenix.app.payment.domain.BaseUseCase
 /**
  * Keeps the top-up repository; adds no members to BaseUseCase.
  */
-class DeleteFavouriteUseCase(private val topUpRepository: TopUpRepository) : BaseUseCase()
+class DeleteFavouriteUseCase(val topUpRepository: TopUpRepository) : BaseUseCase()

@@ -6,4 +6,4 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
 /**
  * Keeps the payment request repository; declares no members beyond BaseUseCase.
  */
-class FetchOneLinkPostPaidBillUseCase(private val paymentRequestApiRepository: PaymentRequestApiRepository) : BaseUseCase()
+class FetchOneLinkPostPaidBillUseCase(val paymentRequestApiRepository: PaymentRequestApiRepository) : BaseUseCase()

@@ -6,4 +6,4 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
 /**
  * Keeps the payment request repository; adds no members to BaseUseCase.
  */
-class FetchPostPaidBillUseCase(private val paymentRequestApiRepository: PaymentRequestApiRepository) : BaseUseCase()
+class FetchPostPaidBillUseCase(val paymentRequestApiRepository: PaymentRequestApiRepository) : BaseUseCase()

@@ -6,4 +6,4 @@ import com.nortenix.app.payment.domain.BaseUseCase
 /**
  * Keeps the top-up repository; declares no members beyond BaseUseCase.
  */
-class GetTopUpBundlesUseCase(private val topUpRepository: TopUpRepository) : BaseUseCase()
+class GetTopUpBundlesUseCase(val topUpRepository: TopUpRepository) : BaseUseCase()

@@ -6,7 +6,7 @@ import com.nortenix.app.kotlin.topup.repository.TopUpRepository
 import com.nortenix.app.payment.domain.BaseUseCase
 import com.nortenix.common.model.Result
 
-class GetTopUpFavouritesUseCase(private val topUpRepository: TopUpRepository) : BaseUseCase(){
+class GetTopUpFavouritesUseCase(val topUpRepository: TopUpRepository) : BaseUseCase(){
     /**
      * Returns just the record list of the saved top-ups; other fields of the response data are
      * dropped.

@@ -6,4 +6,4 @@ import com.nortenix.app.payment.domain.BaseUseCase
 /**
  * Keeps the top-up repository; adds no members to BaseUseCase.
  */
-class GetTopUpProvidersUseCase(private val topUpRepository: TopUpRepository) : BaseUseCase()
+class GetTopUpProvidersUseCase(val topUpRepository: TopUpRepository) : BaseUseCase()

@@ -8,6 +8,6 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
  * Keeps the context and payment request repository; declares no members of its own.
  */
 class TopUpOneLinkPayThroughCoreAccount(
-    private val context: Context,
-    private val paymentRequestApiRepository: PaymentRequestApiRepository
+    val context: Context,
+    val paymentRequestApiRepository: PaymentRequestApiRepository
 ) : BaseUseCase()

@@ -7,4 +7,4 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
 /**
  * Keeps the context and payment request repository; adds no members to BaseUseCase.
  */
-class TopUpOneLinkPayThroughWalletUseCase(private val context: Context, private val paymentRequestApiRepository: PaymentRequestApiRepository) : BaseUseCase()
+class TopUpOneLinkPayThroughWalletUseCase(val context: Context, val paymentRequestApiRepository: PaymentRequestApiRepository) : BaseUseCase()

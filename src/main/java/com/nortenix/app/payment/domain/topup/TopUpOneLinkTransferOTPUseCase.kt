@@ -7,4 +7,4 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
 /**
  * Keeps the context and payment request repository; declares no members beyond BaseUseCase.
  */
-class TopUpOneLinkTransferOTPUseCase(private val context: Context, private val paymentRequestApiRepository: PaymentRequestApiRepository) : BaseUseCase()
+class TopUpOneLinkTransferOTPUseCase(val context: Context, val paymentRequestApiRepository: PaymentRequestApiRepository) : BaseUseCase()

@@ -9,8 +9,8 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
  * operation of its own.
  */
 class UpdateCNICUseCase(
-    private val enableWalletRepository: EnableWalletRepository,
-    private val paymentRequestApiRepository: PaymentRequestApiRepository
+    val enableWalletRepository: EnableWalletRepository,
+    val paymentRequestApiRepository: PaymentRequestApiRepository
 ) : BaseUseCase() {
 
 

@@ -19,9 +19,9 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 
 class OneLinkPayCoreAccountUseCase(
-    private val oneLinkRepository: OneLinkRepository,
-    private val paymentRequestApiRepository: PaymentRequestApiRepository,
-    private val paymentProfileApiRepository: PaymentProfileApiRepository,
+    val oneLinkRepository: OneLinkRepository,
+    val paymentRequestApiRepository: PaymentRequestApiRepository,
+    val paymentProfileApiRepository: PaymentProfileApiRepository,
     val context: Context
 ) : BaseUseCase() {
 

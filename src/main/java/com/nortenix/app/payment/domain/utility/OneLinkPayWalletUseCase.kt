@@ -11,9 +11,9 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
  * of its own.
  */
 class OneLinkPayWalletUseCase(
-    private val oneLinkRepository: OneLinkRepository,
-    private val paymentRequestApiRepository: PaymentRequestApiRepository,
-    private val paymentProfileApiRepository: PaymentProfileApiRepository,
+    val oneLinkRepository: OneLinkRepository,
+    val paymentRequestApiRepository: PaymentRequestApiRepository,
+    val paymentProfileApiRepository: PaymentProfileApiRepository,
     val context: Context
 ) : BaseUseCase() {
 

@@ -7,7 +7,7 @@ import com.nortenix.app.payment.repository.VeridiumBiometricVerificationReposito
  * Wraps the biometric verification repository and declares no operation of its own.
  */
 class BiometricVerificationUseCase(
-    private val veridiumBiometricVerificationRepository: VeridiumBiometricVerificationRepository
+    val veridiumBiometricVerificationRepository: VeridiumBiometricVerificationRepository
 ) : BaseUseCase() {
 
 }

@@ -7,7 +7,7 @@ import com.nortenix.app.payment.repository.WalletStatementRepository
  * Wraps the wallet statement repository and declares no operation of its own.
  */
 class GetFiscalYearStatementUseCase(
-    private val walletStatementRepository: WalletStatementRepository
+    val walletStatementRepository: WalletStatementRepository
 ) : BaseUseCase() {
 
 }
