@@ -22,7 +22,7 @@ class CoreAccountToMerchantDirectConfirmCall(
                 // If the body is null, the result given to the constructor is returned as the
                 // fallback.
                 result = Result(
-                        isSuccess = apiResponse.isSuccess,
+                        success = apiResponse.isSuccess,
                         data = apiResponse.data
                 )
             }

@@ -17,17 +17,17 @@ class CreateQrPaymentRequestCall(
             val apiResponse = response.body()
             // A null body counts as failure but carries no error.
             Result(
-                    isSuccess = apiResponse?.isSuccess == true,
+                    success = apiResponse?.isSuccess == true,
                     data = apiResponse?.data
             )
         } else {
             // If no error can be parsed, both error and nortenixStatusCode stay null.
             val error = repository.parseError(response)
             Result(
-                    isSuccess = false,
+                    success = false,
                     data = null,
-                    error = error?.error,
-                    nortenixStatusCode = error?.nortenixStatusCode
+                    errorMessage = error?.error,
+                    errorCode = error?.nortenixStatusCode
             )
         }
     }

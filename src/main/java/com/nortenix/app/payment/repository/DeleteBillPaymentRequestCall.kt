@@ -18,13 +18,13 @@ class DeleteBillPaymentRequestCall(
         val call = service.deletePaymentRequest(mapFields)
         val response = call.execute()
         // Stays a failure with no error if a 2xx response has no body.
-        var result = Result<Any>(isSuccess = false)
+        var result = Result<Any>(success = false)
 
         if (response.isSuccessful) {
             val apiResponse = response.body()
             apiResponse?.let {
                 result = Result(
-                        isSuccess = apiResponse.isSuccess,
+                        success = apiResponse.isSuccess,
                         data = apiResponse.data
                 )
             }

@@ -17,17 +17,17 @@ class FetchOneLinkPostpaidBillCall(private val call: Call<ApiResponse<OneLinkBil
         val response: Response<ApiResponse<OneLinkBill>> = call.execute()
         return if(response.body() != null && response.body()?.isSuccess == true) {
             Result(
-                isSuccess = true,
+                success = true,
                 data = response.body()?.data
             )
         } else {
             // Error fields are null when nothing can be parsed from the response.
             val error = repository.parseError(response)
             Result(
-                    isSuccess = false,
+                    success = false,
                     data = null,
-                    error = error?.error,
-                    nortenixStatusCode = error?.nortenixStatusCode
+                    errorMessage = error?.error,
+                    errorCode = error?.nortenixStatusCode
             )
         }
 

@@ -16,16 +16,16 @@ class FetchPostpaidBillCall(private val call: Call<ApiResponse<PostPaidBillRespo
         val response = call.execute()
         return if(response.body() != null && response.body()?.isSuccess == true) {
             Result(
-                isSuccess = true,
+                success = true,
                 data = response.body()?.data
             )
         } else {
             val error = repository.parseError(response)
             Result(
-                    isSuccess = false,
+                    success = false,
                     data = null,
-                    error = error?.error,
-                    nortenixStatusCode = error?.nortenixStatusCode
+                    errorMessage = error?.error,
+                    errorCode = error?.nortenixStatusCode
             )
         }
 

@@ -25,7 +25,7 @@ class FiscalYearStatementCall(
 
         val error = repository.parseError(response)
         return Result(
-            isSuccess = false,
+            success = false,
             data = null,
             message = error?.error,
             code = error?.nortenixStatusCode

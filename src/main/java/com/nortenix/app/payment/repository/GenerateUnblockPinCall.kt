@@ -31,7 +31,7 @@ class GenerateUnblockPinCall(
                 // Set to success on any 2xx response that has a body, whatever the server's
                 // isSuccess says.
                 result = Result(
-                        isSuccess = true,
+                        success = true,
                         data = apiResponse.data
                 )
             }

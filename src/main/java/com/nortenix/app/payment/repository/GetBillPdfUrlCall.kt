@@ -28,10 +28,10 @@ class GetBillPdfUrlCall(
         } else {
             val error = repository.parseError(response)
             Result(
-                    isSuccess = false,
+                    success = false,
                     data = null,
-                    error = error?.error,
-                    nortenixStatusCode = error?.nortenixStatusCode
+                    errorMessage = error?.error,
+                    errorCode = error?.nortenixStatusCode
             )
         }
     }

@@ -25,8 +25,8 @@ class GetConsumerIdByTokenAction(
             Result(
                 false,
                 null,
-                error = errorParsed?.error,
-                nortenixStatusCode = errorParsed?.nortenixStatusCode
+                errorMessage = errorParsed?.error,
+                errorCode = errorParsed?.nortenixStatusCode
             )
         }
     }

@@ -24,8 +24,8 @@ class GetConsumerQuickCodeAction(
             Result(
                 false,
                 null,
-                error = errorParsed?.error,
-                nortenixStatusCode = errorParsed?.nortenixStatusCode
+                errorMessage = errorParsed?.error,
+                errorCode = errorParsed?.nortenixStatusCode
             )
         }
     }

@@ -19,7 +19,7 @@ class GetPaymentRequestCall(
             val apiResponse = response.body()
             // A null body on a 2xx response gives a failure with null data.
             Result(
-                    isSuccess = apiResponse?.isSuccess ?: false,
+                    success = apiResponse?.isSuccess ?: false,
                     data = apiResponse?.data
             )
         } else {

@@ -44,8 +44,8 @@ class LoadMoneyTransferAction(
             Result(
                 false,
                 null,
-                error = errorParsed?.error,
-                nortenixStatusCode = errorParsed?.nortenixStatusCode
+                errorMessage = errorParsed?.error,
+                errorCode = errorParsed?.nortenixStatusCode
             )
         }
     }

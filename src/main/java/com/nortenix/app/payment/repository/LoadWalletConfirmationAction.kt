@@ -37,8 +37,8 @@ class LoadWalletConfirmationAction(
             Result(
                 false,
                 null,
-                error = errorParsed?.error,
-                nortenixStatusCode = errorParsed?.nortenixStatusCode
+                errorMessage = errorParsed?.error,
+                errorCode = errorParsed?.nortenixStatusCode
             )
         }
     }

@@ -166,8 +166,8 @@ class PaymentProfileApiRepository(
                 Result(
                     false,
                     null,
-                    error = errorParsed?.error,
-                    nortenixStatusCode = errorParsed?.nortenixStatusCode
+                    errorMessage = errorParsed?.error,
+                    errorCode = errorParsed?.nortenixStatusCode
                 )
             }
         }
@@ -215,8 +215,8 @@ class PaymentProfileApiRepository(
                 Result(
                     false,
                     null,
-                    error = errorParsed?.error,
-                    nortenixStatusCode = errorParsed?.nortenixStatusCode
+                    errorMessage = errorParsed?.error,
+                    errorCode = errorParsed?.nortenixStatusCode
                 )
             }
         }

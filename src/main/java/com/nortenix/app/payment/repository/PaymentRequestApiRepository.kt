@@ -33,7 +33,7 @@ class PaymentRequestApiRepository(
      */
     @Throws(IOException::class)
     fun billPaymentConfirmation(request: BillPaymentConfirmRequest): Result<PaymentRequestTransactionResponse> {
-        var result = Result<PaymentRequestTransactionResponse>(isSuccess = false)
+        var result = Result<PaymentRequestTransactionResponse>(success = false)
 
         val service = ServiceGenerator.createService(PaymentRequestService::class.java, CommonSharedPrefUtils.getUserAccessToken())
         val mapFields = request.toMap()
@@ -85,7 +85,7 @@ class PaymentRequestApiRepository(
                     val apiResponse = Gson().fromJson<ApiResponse<PaymentRequestTransactionResponse>>(responseBody, type)
 
                     result = Result(
-                            isSuccess = apiResponse.isSuccess,
+                            success = apiResponse.isSuccess,
                             data = apiResponse.data
                     )
                 }
@@ -102,7 +102,7 @@ class PaymentRequestApiRepository(
      */
     @Throws(IOException::class)
     fun billPaymentOTP(request: BillPaymentTransferOTPRequest): Result<String> {
-        var result = Result<String>(isSuccess = false)
+        var result = Result<String>(success = false)
 
         val service = ServiceGenerator.createService(PaymentRequestService::class.java,
                 CommonSharedPrefUtils.getUserAccessToken())
@@ -143,7 +143,7 @@ class PaymentRequestApiRepository(
                     val apiResponse = Gson().fromJson<ApiResponse<String>>(responseBody, type)
 
                     result = Result(
-                            isSuccess = apiResponse.isSuccess,
+                            success = apiResponse.isSuccess,
                             data = apiResponse.data
                     )
                 }
@@ -160,7 +160,7 @@ class PaymentRequestApiRepository(
      */
     @Throws(IOException::class)
     fun billPaymentTransfer(request: BillPaymentTransferRequest): Result<String> {
-        var result = Result<String>(isSuccess = false)
+        var result = Result<String>(success = false)
 
         val service = ServiceGenerator.createService(PaymentRequestService::class.java, CommonSharedPrefUtils.getUserAccessToken())
         val mapFields: HashMap<String, String> = request.toMap()
@@ -211,7 +211,7 @@ class PaymentRequestApiRepository(
                     val apiResponse = Gson().fromJson<ApiResponse<String>>(responseBody, type)
 
                     result = Result(
-                            isSuccess = apiResponse.isSuccess,
+                            success = apiResponse.isSuccess,
                             data = apiResponse.data
                     )
                 }
@@ -224,7 +224,7 @@ class PaymentRequestApiRepository(
 
     @Throws(IOException::class)
     fun coreAccountToMerchantDirectTransfer(request: BotMerchantDirectTransferRequest): Result<String> {
-        var result = Result<String>(isSuccess = false)
+        var result = Result<String>(success = false)
 
         val call = ServiceGenerator.createService(PaymentRequestService::class.java, CommonSharedPrefUtils.getUserAccessToken())
                 .coreAccountToMerchantDirectTransfer(request)
@@ -235,7 +235,7 @@ class PaymentRequestApiRepository(
                 val apiResponse = response.body()
                 apiResponse?.let {
                     result = Result(
-                            isSuccess = apiResponse.isSuccess,
+                            success = apiResponse.isSuccess,
                             data = apiResponse.data
                     )
                 }
@@ -251,7 +251,7 @@ class PaymentRequestApiRepository(
      */
     @Throws(IOException::class)
     fun getEncryptionKeys(isWallet: Boolean): Result<EncryptionKeys> {
-        var result = Result<EncryptionKeys>(isSuccess = false)
+        var result = Result<EncryptionKeys>(success = false)
 
         val service = ServiceGenerator.createService(PaymentRequestService::class.java, CommonSharedPrefUtils.getUserAccessToken())
         val call = service.getEncryptionKeys(isWallet)
@@ -267,7 +267,7 @@ class PaymentRequestApiRepository(
                     val apiResponse = Gson().fromJson<ApiResponse<EncryptionKeys>>(responseBody, type)
 
                     result = Result(
-                            isSuccess = apiResponse.isSuccess,
+                            success = apiResponse.isSuccess,
                             data = apiResponse.data
                     )
                 }
@@ -305,7 +305,7 @@ class PaymentRequestApiRepository(
                 }
 
                 Result(
-                        isSuccess = apiResponse?.isSuccess ?: false,
+                        success = apiResponse?.isSuccess ?: false,
                         data = userWallet
                 )
             } else {

@@ -36,8 +36,8 @@ class RemoveCoreAccountAction(
             Result(
                 false,
                 null,
-                error = errorParsed?.error,
-                nortenixStatusCode = errorParsed?.nortenixStatusCode
+                errorMessage = errorParsed?.error,
+                errorCode = errorParsed?.nortenixStatusCode
             )
         }
     }

@@ -13,16 +13,16 @@ class ResendFraudTransactionOtpCall(
         // A 2xx response with no body is treated like an HTTP error and parsed for error fields.
         return if (response.isSuccessful && response.body() != null) {
             Result(
-                    isSuccess = response.body()?.isSuccess ?: false,
+                    success = response.body()?.isSuccess ?: false,
                     data = response.body()?.data
             )
         } else {
             val error = repository.parseError(response)
             Result(
-                    isSuccess = false,
+                    success = false,
                     data = null,
-                    error = error?.error,
-                    nortenixStatusCode = error?.nortenixStatusCode
+                    errorMessage = error?.error,
+                    errorCode = error?.nortenixStatusCode
             )
         }
     }

@@ -20,16 +20,16 @@ class TopUpWithWalletCall(
                     .putBoolean("wallet_balance_changed", true)
                     .apply()
             Result(
-                    isSuccess = true,
+                    success = true,
                     data = response.body()?.data
             )
         } else {
             val error = repository.parseError(response)
             Result(
-                    isSuccess = false,
+                    success = false,
                     data = null,
-                    error = error?.error,
-                    nortenixStatusCode = error?.nortenixStatusCode
+                    errorMessage = error?.error,
+                    errorCode = error?.nortenixStatusCode
             )
         }
     }

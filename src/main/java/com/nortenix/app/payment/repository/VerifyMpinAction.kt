@@ -17,8 +17,8 @@ class VerifyMpinAction(
             response
                 .body()
                 ?.data
-                ?.let { Result(isSuccess = true, responseObject = it) }
-                ?: run { Result(isSuccess = true, responseObject = null) }
+                ?.let { Result(success = true, responseObject = it) }
+                ?: run { Result(success = true, responseObject = null) }
         } else {
 
             repository.parseErrorResult(response)

@@ -24,7 +24,7 @@ class WalletStatementCall(
         // If the error body can't be parsed, the message and code stay null.
         val error = repository.parseError(response)
         return Result(
-            isSuccess = false,
+            success = false,
             data = null,
             message = error?.error,
             code = error?.nortenixStatusCode

@@ -16,7 +16,7 @@ class WalletToMerchantDirectConfirmCall(
      */
     override fun invoke(): Result<PaymentRequestTransactionResponse> {
         // Returned unchanged when a 2xx response has no body, giving failure with no error.
-        var result = Result<PaymentRequestTransactionResponse>(isSuccess = false)
+        var result = Result<PaymentRequestTransactionResponse>(success = false)
 
         val service = ServiceGenerator.createService(PaymentRequestService::class.java, CommonSharedPrefUtils.getUserAccessToken())
         val response = service.walletToMerchantDirectConfirm(request).execute()
@@ -24,7 +24,7 @@ class WalletToMerchantDirectConfirmCall(
             val apiResponse = response.body()
             apiResponse?.let {
                 result = Result(
-                        isSuccess = apiResponse.isSuccess,
+                        success = apiResponse.isSuccess,
                         data = apiResponse.data
                 )
             }

@@ -25,7 +25,7 @@ class WalletToMerchantDirectTransferCall(
             // With a null body, the constructor result is returned.
             apiResponse?.let {
                 result = Result(
-                        isSuccess = apiResponse.isSuccess,
+                        success = apiResponse.isSuccess,
                         data = apiResponse.data
                 )
             }

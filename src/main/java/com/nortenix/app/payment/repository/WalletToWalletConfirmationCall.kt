@@ -20,7 +20,7 @@ class WalletToWalletConfirmationCall(
      * PaymentProfileService and parses the raw body with Gson.
      */
     override fun invoke(): Result<PaymentRequestTransactionResponse> {
-        var result = Result<PaymentRequestTransactionResponse>(isSuccess = false)
+        var result = Result<PaymentRequestTransactionResponse>(success = false)
 
         val service = ServiceGenerator.createService(PaymentProfileService::class.java, CommonSharedPrefUtils.getUserAccessToken())
         // Security params seed the map. The fields added below overwrite any security-param entry
@@ -56,7 +56,7 @@ class WalletToWalletConfirmationCall(
                 val apiResponse = Gson().fromJson<ApiResponse<PaymentRequestTransactionResponse>>(responseBody, type)
 
                 result = Result(
-                        isSuccess = apiResponse.isSuccess,
+                        success = apiResponse.isSuccess,
                         data = apiResponse.data
                 )
             }

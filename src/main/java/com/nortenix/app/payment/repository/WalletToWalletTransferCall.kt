@@ -27,16 +27,16 @@ class WalletToWalletTransferCall(
             val apiResponse = Gson().fromJson<ApiResponse<String>>(responseBody, type)
 
             Result(
-                    isSuccess = apiResponse.isSuccess,
+                    success = apiResponse.isSuccess,
                     data = apiResponse.data
             )
         } else {
             val error = repository.parseError(response)
             Result(
-                    isSuccess = false,
+                    success = false,
                     data = null,
-                    error = error?.error,
-                    nortenixStatusCode = error?.nortenixStatusCode
+                    errorMessage = error?.error,
+                    errorCode = error?.nortenixStatusCode
             )
         }
     }

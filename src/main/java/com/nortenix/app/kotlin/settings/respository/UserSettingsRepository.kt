@@ -51,11 +51,11 @@ class UserSettingsRepository(private val networkUtils: NetworkUtils) : BaseRepos
         // The whole ApiResponse body is returned here, not its data field, unlike
         // verifyMobileNumber.
         Result(true, response.body())
-      } else response.parseError().let {
+      } else parseError(response).let {
         // error and nortenixStatusCode are null when parseError returns null.
         Result(
-            false,
-            error = it?.error, nortenixStatusCode = it?.nortenixStatusCode
+            false, null,
+            errorMessage = it?.error, errorCode = it?.nortenixStatusCode
         )
       }
     }
@@ -79,10 +79,10 @@ class UserSettingsRepository(private val networkUtils: NetworkUtils) : BaseRepos
             true,
             response.body()?.data
         )
-      } else response.parseError().let {
+      } else parseError(response).let {
         Result(
-            false,
-            error = it?.error, nortenixStatusCode = it?.nortenixStatusCode
+            false, null,
+            errorMessage = it?.error, errorCode = it?.nortenixStatusCode
         )
       }
     }
@@ -101,9 +101,9 @@ class UserSettingsRepository(private val networkUtils: NetworkUtils) : BaseRepos
       // must still come back as non-null data.
       if (response.isSuccessful && response.body()?.data != null)
         Result(true, response.body()?.data)
-      else response.parseError().let {
+      else parseError(response).let {
         Result(
-            false, error = it?.error, nortenixStatusCode = it?.nortenixStatusCode
+            false, null, errorMessage = it?.error, errorCode = it?.nortenixStatusCode
         )
       }
     }
@@ -123,9 +123,9 @@ class UserSettingsRepository(private val networkUtils: NetworkUtils) : BaseRepos
       // a null value.
       if (response.isSuccessful && response.body() != null)
         Result(true, response.body()?.data)
-      else response.parseError().let {
+      else parseError(response).let {
         Result(
-            false, error = it?.error, nortenixStatusCode = it?.nortenixStatusCode
+            false, null, errorMessage = it?.error, errorCode = it?.nortenixStatusCode
         )
       }
     }
@@ -145,9 +145,9 @@ class UserSettingsRepository(private val networkUtils: NetworkUtils) : BaseRepos
       // true. A 2xx with isSuccess false, or with no body, goes down the error path.
       if (response.isSuccessful && response.body()?.isSuccess == true)
         Result(true, response.body()?.data)
-      else response.parseError().let {
+      else parseError(response).let {
         Result(
-            false, error = it?.error, nortenixStatusCode = it?.nortenixStatusCode
+            false, null, errorMessage = it?.error, errorCode = it?.nortenixStatusCode
         )
       }
     }
@@ -165,9 +165,9 @@ class UserSettingsRepository(private val networkUtils: NetworkUtils) : BaseRepos
       val response = request.execute()
       if (response.isSuccessful && response.body() != null)
         Result(true, response.body()?.data)
-      else response.parseError().let {
+      else parseError(response).let {
         Result(
-            false, error = it?.error, nortenixStatusCode = it?.nortenixStatusCode
+            false, null, errorMessage = it?.error, errorCode = it?.nortenixStatusCode
         )
       }
     }
@@ -187,10 +187,10 @@ class UserSettingsRepository(private val networkUtils: NetworkUtils) : BaseRepos
             true,
             response.body()?.data
         )
-      } else response.parseError().let {
+      } else parseError(response).let {
         Result(
-            false,
-            error = it?.error, nortenixStatusCode = it?.nortenixStatusCode
+            false, null,
+            errorMessage = it?.error, errorCode = it?.nortenixStatusCode
         )
       }
     }
@@ -233,10 +233,10 @@ class UserSettingsRepository(private val networkUtils: NetworkUtils) : BaseRepos
             true,
             response.body()?.data
         )
-      } else response.parseError().let {
+      } else parseError(response).let {
         Result(
-            false,
-            error = it?.error, nortenixStatusCode = it?.nortenixStatusCode
+            false, null,
+            errorMessage = it?.error, errorCode = it?.nortenixStatusCode
         )
       }
     }
@@ -261,10 +261,10 @@ class UserSettingsRepository(private val networkUtils: NetworkUtils) : BaseRepos
       if (response.isSuccessful) {
         // The whole body is returned here, not data, unlike verifyUserSecurityQuestions.
         Result(true, response.body())
-      } else response.parseError().let {
+      } else parseError(response).let {
         Result(
-            false,
-            error = it?.error, nortenixStatusCode = it?.nortenixStatusCode
+            false, null,
+            errorMessage = it?.error, errorCode = it?.nortenixStatusCode
         )
       }
     }
@@ -308,9 +308,9 @@ class UserSettingsRepository(private val networkUtils: NetworkUtils) : BaseRepos
       val response = call.execute()
       if (response.isSuccessful && response.body() != null)
         Result(true, response.body()?.data)
-      else response.parseError().let {
+      else parseError(response).let {
         Result(
-            false, error = it?.error, nortenixStatusCode = it?.nortenixStatusCode
+            false, null, errorMessage = it?.error, errorCode = it?.nortenixStatusCode
         )
       }
     }
