@@ -1,5 +1,6 @@
 package com.nortenix.app.payment.amount
 
+import com.nortenix.common.reObserve
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableStringBuilder
@@ -24,7 +25,6 @@ import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.common.utilities.Helper
 import com.nortenix.app.payment.viewmodel.AccountsViewModel
 import com.nortenix.app.payment.viewmodel.UserInfoViewModel
-import com.nortenix.common.R.raw
 import com.nortenix.common.api.ConsumerProfileInfoResponse
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.utils.CommonUtils
@@ -124,7 +124,7 @@ class PartialAmountFragment() : BaseFragment() {
             // Next stays disabled until the payment profile for this user loads; validate() also
             // keeps it off while consumerProfile is null.
             requireView().findViewById<Button>(R.id.nextButton).isEnabled = false
-            raw.reObserve(
+            reObserve(
                 userInfoViewModel.getUserPaymentProfile(ChatHelper.getJidLocalPart(uiUser?.entityID!!)),
                 this,
                 UserPaymentProfileObserver(this)
@@ -269,7 +269,7 @@ class PartialAmountFragment() : BaseFragment() {
         requireView().findViewById<SmoothCheckBox>(R.id.checkboxOtherAmount).isClickable = false
 
         // Fetch Payment Sources
-        raw.reObserve(
+        reObserve(
             accountsViewModel._paymentSourcesAllState,
             this,
             PaymentSourcesObserver(this)

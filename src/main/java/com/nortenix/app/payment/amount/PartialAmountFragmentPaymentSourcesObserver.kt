@@ -14,7 +14,7 @@ internal class PartialAmountFragmentPaymentSourcesObserver(
      * marks it used, so a re-delivered value does not reopen the dialog.
      */
     override fun onChanged(value: Any?) {
-        val uiModel = value as ApiResultUIModel
+        val uiModel = value as ApiResultUIModel<*>
         if (uiModel.showProgress) {
             fragment.showProgressDialog()
         } else if (uiModel.showSuccess != null &&

@@ -14,7 +14,7 @@ internal class PayAmountFragmentPaymentSourcesObserver(
      * the value is delivered again.
      */
     override fun onChanged(value: Any?) {
-        val uiModel = value as ApiResultUIModel
+        val uiModel = value as ApiResultUIModel<*>
         if (uiModel.showProgress) {
             fragment.showProgressDialog()
         } else if (uiModel.showSuccess != null &&

@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.getHelp.fragment
 
+import com.nortenix.common.reObserve
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,6 @@ import com.nortenix.app.databinding.FragmentAtmListBinding
 import com.nortenix.app.kotlin.bank.viewmodel.ATMBranchModel
 import com.nortenix.app.kotlin.bank.viewmodel.AtmBranchesViewModel
 import com.nortenix.app.kotlin.common.groupie.item.ATMItem
-import com.nortenix.common.R.raw
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.model.Result
 import com.nortenix.common.viewmodel.ApiResultUIModel
@@ -60,7 +60,7 @@ class ATMListFragment : BaseFragment() {
 
         // Only a successful Result adds rows; null content or a failed result leaves the list
         // unchanged.
-        raw.reObserve(atmBranchesViewModel.listAtmBranches, this, Observer<ApiResultUIModel> { it ->
+        reObserve(atmBranchesViewModel.listAtmBranches, this, Observer<ApiResultUIModel<*>> { it ->
             val response = it.showSuccess?.content as Result?
             response?.let {
                 if (it.success) {

@@ -15,7 +15,7 @@ class CityResultObserver(private val province: FragmentSearchCityOrProvince) : O
 
     override fun onChanged(result: Any?) {
 
-        result as ApiResultUIModel
+        result as ApiResultUIModel<*>
 
         if (result.showProgress)
             province.showProgressDialog()

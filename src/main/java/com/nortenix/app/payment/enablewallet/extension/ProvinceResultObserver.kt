@@ -15,7 +15,7 @@ class ProvinceResultObserver(private val province: FragmentSearchCityOrProvince)
 
     override fun onChanged(result: Any?) {
 
-        result as ApiResultUIModel
+        result as ApiResultUIModel<*>
 
         if (result.showProgress)
             province.showProgressDialog()

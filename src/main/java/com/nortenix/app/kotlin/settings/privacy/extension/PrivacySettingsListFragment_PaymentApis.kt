@@ -19,7 +19,7 @@ fun PrivacySettingsListFragment.setupPayments() {
 
     walletViewModel._walletStatus.reObserve(
         this,
-        Observer<ApiResultUIModel> { walletStatusModel ->
+        Observer<ApiResultUIModel<*>> { walletStatusModel ->
             if (walletStatusModel.showProgress) {
                 showProgressDialog("Verifying...")
             } else {

@@ -12,7 +12,7 @@ import com.nortenix.common.widgets.pinview.SharpPinView
  * failure.
  */
 class NextButtonResultObserver(private val changeMPINFragment: ConfirmMPINFragment) : Observer<Result> {
-    override fun onChanged(result: Result) {
+    override fun onChanged(result: Result<*>) {
         changeMPINFragment.hideProgressDialog()
         if (result.success) {
             changeMPINFragment.requireView().findViewById<SharpPinView>(R.id.confirmPinView).setText("")

@@ -3,7 +3,7 @@ package com.nortenix.app.payment.profile.resetMPIN.extension
 import androidx.lifecycle.Observer
 
 import com.nortenix.app.R
-import com.nortenix.app.UpdateSecurityQuestionsDirections
+import com.nortenix.app.verifyMpin
 import com.nortenix.app.common.dialog.MPINVerificationDialog
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.security.FingerprintAuthManager
@@ -16,8 +16,8 @@ import com.nortenix.common.model.payment.SendCallAgainData
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class ConfirmMPINObserver(private val fragment: ConfirmResetMPINFragment) :
-    Observer<ApiResultUIModel> {
-    override fun onChanged(model: ApiResultUIModel?) {
+    Observer<ApiResultUIModel<*>> {
+    override fun onChanged(model: ApiResultUIModel<*>?) {
         // Progress is checked before success, so a model showing progress is never treated as a
         // result.
         if (model?.showProgress == true) {
@@ -52,8 +52,8 @@ class ConfirmMPINObserver(private val fragment: ConfirmResetMPINFragment) :
                     )
                 } else {
                     (fragment.activity as? BasePaymentActivity)?.handleErrors(
-                        errorsModel = result,
-                        successCallAgain = { data: SendCallAgainData ->
+                        result = result,
+                        onSendCallAgain = { data: SendCallAgainData ->
                             fragment.MPIN = null
                             when {
                                 // The MPIN dialog takes priority over a token-expiry retry; if
@@ -61,31 +61,25 @@ class ConfirmMPINObserver(private val fragment: ConfirmResetMPINFragment) :
                                 data.shouldShowMpinDialog -> {
                                     MPINVerificationDialog.build(
                                         context = fragment.requireActivity(),
-                                        purposeString = "to enable Fingerprint Authentication",
+                                        title = "to enable Fingerprint Authentication",
                                         sendCallAgainData = data,
-                                        shouldShowForgetMPIN = false,
-                                        onSubmitClick = { MPIN ->
+                                        onNext = { MPIN ->
                                             fragment.MPIN = MPIN
-                                            UpdateSecurityQuestionsDirections.verifyMpin(
-                                                fragment, MPIN
-                                            )
-                                        }, onCancelClick = {
+                                            fragment.verifyMpin(MPIN)
+                                        }, onCancel = {
                                             fragment.MPIN = null
-                                        }, onForgetMPIN = {
                                         }
-                                    ).show()
+                                    ) {}.show()
                                 }
 
                                 // Retries verification with the MPIN carried in the returned data,
                                 // without prompting the user again.
                                 data.tokenExpiredCallApiAgain -> {
-                                    UpdateSecurityQuestionsDirections.verifyMpin(
-                                        fragment, data.mpin ?: ""
-                                    )
+                                    fragment.verifyMpin(data.mpin ?: "")
                                 }
                             }
                         },
-                        errorCallAgain = {
+                        onError = {
                             fragment.MPIN = null
                             fragment.activity?.finish()
                             (fragment.activity as ResetMPINActivity?)?.let {

@@ -1,5 +1,6 @@
 package com.nortenix.app.payment.transaction.ui.items
 
+import com.nortenix.common.observeOnce
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -17,7 +18,6 @@ import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.payment.transaction.model.Logo
 import com.nortenix.app.payment.transaction.model.TransactionMainModel
 import com.nortenix.app.payment.transaction.model.TransactionType
-import com.nortenix.common.R.raw
 import com.nortenix.common.model.Result
 import com.nortenix.common.utils.CommonUtils
 import com.nortenix.common.utils.SwipeLayout
@@ -108,7 +108,7 @@ class TransactionItem(
                                     // The item observes the lookup once. The cast requires the
                                     // row's context to be a LifecycleOwner, or it throws
                                     // ClassCastException.
-                                    raw.observeOnce(it, context as LifecycleOwner, this@TransactionItem)
+                                    observeOnce(it, context as LifecycleOwner, this@TransactionItem)
                                 }
                             }
                         }
@@ -290,7 +290,7 @@ class TransactionItem(
             )
             userByEntityIDLiveData?.let {
                 // Same precondition as above: itemView.context must be a LifecycleOwner.
-                raw.observeOnce(it, itemView.context as LifecycleOwner, this)
+                observeOnce(it, itemView.context as LifecycleOwner, this)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.settings.privacy.address.fragments
 
+import com.nortenix.common.reObserve
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
@@ -28,7 +29,6 @@ import com.nortenix.app.kotlin.settings.privacy.address.model.AddressPlace
 import com.nortenix.app.kotlin.settings.viewmodel.UserSettingsViewModel
 import com.nortenix.app.payment.profile.resetMPIN.ResetMPINActivity
 import com.nortenix.app.payment.profile.createMPINnew.NewCreateMPINActivity
-import com.nortenix.common.R.raw
 import com.nortenix.common.enums.AlertType
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.model.Result
@@ -92,7 +92,7 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
                 showProgressDialog()
                 // The result arrives in onChanged, which hides this progress dialog and either
                 // reloads or restores the item.
-                raw.reObserve(userSettingsViewModel.removeAddress(data.addressPlace), this, this)
+                reObserve(userSettingsViewModel.removeAddress(data.addressPlace), this, this)
             }
             ItemAddress.ActionType.REGISTERED -> {
                 var cont=activity as? BasePaymentActivity
@@ -207,7 +207,7 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
 
     internal fun loadData() {
 
-        raw.reObserve(userSettingsViewModel.getAddressData(), this, Observer {
+        reObserve(userSettingsViewModel.getAddressData(), this, Observer {
             // Hidden on every result so a failed load does not leave the spinner running.
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
             if (it.success && !it.data.isNullOrEmpty()) {
