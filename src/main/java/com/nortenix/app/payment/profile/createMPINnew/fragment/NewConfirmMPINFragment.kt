@@ -15,7 +15,7 @@ import com.nortenix.app.isValid
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.security.FingerprintAuthManager
 import com.nortenix.app.payment.profile.createMPINnew.NewCreateMPINActivity
-import com.nortenix.app.payment.profile.createMPINnew.extension.WalletStatusObserver
+import com.nortenix.app.payment.profile.createMPINnew.extension.ApiResultObserver
 import com.nortenix.app.payment.viewmodel.WalletViewModel
 import com.nortenix.app.utils.ValidationError
 import com.nortenix.app.validateText
@@ -67,7 +67,7 @@ class NewConfirmMPINFragment : BaseFragment(), View.OnClickListener,
         binding.pinView.addTextChangedListener(this)
 
 
-        walletViewModel._walletStatus.reObserve(this, WalletStatusObserver(this))
+        walletViewModel._walletStatus.reObserve(this, ApiResultObserver(this))
     }
 
     override fun onResume() {

@@ -11,7 +11,7 @@ import com.nortenix.app.isValid
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.payment.profile.models.SecurityParams
 import com.nortenix.app.payment.profile.resetMPIN.ResetMPINActivity
-import com.nortenix.app.payment.profile.resetMPIN.extension.ConfirmMPINFragmentPaymentApisLambda
+import com.nortenix.app.payment.profile.resetMPIN.extension.ConfirmMPINObserver
 import com.nortenix.app.payment.viewmodel.WalletViewModel
 import com.nortenix.app.utils.ValidationError
 import com.nortenix.app.validateText
@@ -57,7 +57,7 @@ class ConfirmResetMPINFragment : BaseFragment(), View.OnClickListener,
         initClicks()
         walletViewModel._walletStatus.reObserve(
             this,
-            ConfirmMPINFragmentPaymentApisLambda(this)
+            ConfirmMPINObserver(this)
         )
     }
 
