@@ -50,7 +50,7 @@ data class Transaction(
     @SerializedName(value = "transrefnum", alternate = ["transactionReferenceNumber"])
     var transactionId: String? = null,
     @SerializedName("amount")
-    private var amount: String? = null,
+    private var amountValue: String? = null,
     @SerializedName(value = "bankcode", alternate = ["bankCode"])
     var bankCode: String? = null,
     @SerializedName(value = "branchname", alternate = ["branchName"])
@@ -117,38 +117,38 @@ data class Transaction(
     var origamount: String? = ""
 ) : Parcelable {
 
-    fun getType(): String? = nayapaytype
+    val type: String? get() = nayapaytype
 
-    fun getAmount(): Double {
+    val amount: Double get() {
         // A missing amount counts as 0.0.
-        return amount?.let {
+        return amountValue?.let {
             parseISOFormattedValue(it)
         } ?: 0.0
     }
 
-    fun getAmountFormatted(): String {
-        return "Rs. " + formatCurrency(getAmount())
+    val amountFormatted: String get() {
+        return "Rs. " + formatCurrency(amount)
     }
 
-    fun getAmountFormattedWithCurrency(): String {
-        return getCurrencySymbol(acquiringcurrency) + formatCurrency(getAmount())
+    val amountFormattedWithCurrency: String get() {
+        return getCurrencySymbol(acquiringcurrency) + formatCurrency(amount)
     }
 
-    fun getWithholdingTaxAmountFormatted(): String {
-        return "Rs. "+formatCurrency(getWTHTaxAmount())
+    val withholdingTaxAmountFormatted: String get() {
+        return "Rs. "+formatCurrency(wTHTaxAmount)
     }
 
-    fun getWithholdingTaxPercentageFormatted():String{
+    val withholdingTaxPercentageFormatted: String get(){
         // An empty percentage yields just "%".
         return withholdingtaxpercentage + "%"
     }
-    fun getAmountWithWHTFormatted(): String {
-        return "Rs. "+formatCurrency(getTotalAmount())
+    val amountWithWHTFormatted: String get() {
+        return "Rs. "+formatCurrency(totalAmount)
     }
 
     // Longer than four characters gives the last four, for example "1234567890" gives "7890".
     // Otherwise the value is returned as is, including null.
-    fun getAccountNumberLast4Digits(): String? {
+    val accountNumberLast4Digits: String? get() {
         return accountNumber?.let {
             if (it.length > 4) {
                 it.takeLast(4)
@@ -159,20 +159,20 @@ data class Transaction(
 
 
     // Source charges are added and destination charges subtracted, so 1000 + 10 - 5 gives 1005.
-    fun getAmountWithCharges(): Double {
-        val amount = getAmount()
-        val srcChargesAmount = getSrcChargeAmount()
-        val destChargesAmount = getDestChargeAmount()
+    val amountWithCharges: Double get() {
+        val amount = amount
+        val srcChargesAmount = srcChargeAmount
+        val destChargesAmount = destChargeAmount
         return amount + srcChargesAmount - destChargesAmount
     }
 
-    fun getAmountWithChargesFormatted(): String {
-        return "Rs. " + formatCurrency(getAmountWithCharges())
+    val amountWithChargesFormatted: String get() {
+        return "Rs. " + formatCurrency(amountWithCharges)
     }
 
     // Only ParseException is caught, so a null transdatetime throws from the !! instead of falling
     // back to the current time.
-    fun getCreationTime(): Date {
+    val creationTime: Date get() {
 
         // A new formatter per call, because SimpleDateFormat is not thread-safe. Locale.US keeps
         // parsing independent of the device locale. The pattern expects 14 digits, from year down
@@ -189,31 +189,31 @@ data class Transaction(
     }
 
 
-    fun getDestChargeAmount(): Double {
+    val destChargeAmount: Double get() {
         return destcharge?.let {
             parseISOFormattedValue(it)
         } ?: 0.0
     }
 
-    fun getDestChargeAmountFormatted(): String {
-        return "Rs. " + formatCurrency(getDestChargeAmount())
+    val destChargeAmountFormatted: String get() {
+        return "Rs. " + formatCurrency(destChargeAmount)
     }
 
     // Declared in the class body, so it is not part of the parcel or of equals/hashCode.
     private val TAG = Transaction::class.java.simpleName
 
 
-    fun getSrcChargeAmount(): Double {
+    val srcChargeAmount: Double get() {
         return srccharge?.let {
             parseISOFormattedValue(it)
         } ?: 0.0
     }
 
-    fun getSrcChargeAmountFormatted(): String {
-        return "Rs. " + formatCurrency(getSrcChargeAmount())
+    val srcChargeAmountFormatted: String get() {
+        return "Rs. " + formatCurrency(srcChargeAmount)
     }
 
-    fun getWTHTaxAmount(): Double {
+    val wTHTaxAmount: Double get() {
         // Empty and null both count as 0.0 without calling the parser.
         return withholdingtax?.takeIf {
             it.isNotEmpty()
@@ -222,7 +222,7 @@ data class Transaction(
         } ?: 0.0
     }
 
-    fun getOrigAmount(): Double {
+    val origAmount: Double get() {
         return origamount?.takeIf {
             it.isNotEmpty()
         }?.let {
@@ -230,16 +230,16 @@ data class Transaction(
         } ?: 0.0
     }
 
-    fun getOrigAmountFormatted(): String {
+    val origAmountFormatted: String get() {
         // A missing or empty currency is shown as PKR.
         return if(acquiringcurrency.isNullOrEmpty()){
-            getCurrencySymbol("PKR") + formatCurrency(getOrigAmount())
+            getCurrencySymbol("PKR") + formatCurrency(origAmount)
         }else{
-            getCurrencySymbol(acquiringcurrency) + formatCurrency(getOrigAmount())
+            getCurrencySymbol(acquiringcurrency) + formatCurrency(origAmount)
         }
     }
 
-    fun getTotalTxnAmount(): Double {
+    val totalTxnAmount: Double get() {
         return totalamount?.takeIf {
             it.isNotEmpty()
         }?.let {
@@ -248,15 +248,15 @@ data class Transaction(
     }
 
     // Unlike getTotalTxnAmount, an empty string is handed to the parser rather than mapped to 0.0.
-    fun getTotalAmount(): Double {
+    val totalAmount: Double get() {
         return totalamount?.let {
             parseISOFormattedValue(it)
         } ?: 0.0
     }
 
-    fun getTotalAmountWithCurrency(): String? {
+    val totalAmountWithCurrency: String? get() {
 
-        return getCurrencySymbol(acquiringcurrency) + formatCurrency(getAmountWithCharges())
+        return getCurrencySymbol(acquiringcurrency) + formatCurrency(amountWithCharges)
 
     }
 
@@ -267,14 +267,14 @@ data class Transaction(
         return if (acquiringcurrency.equals("PKR")) "Rs. " else "$acquiringcurrency "
     }
 
-    private fun getOriginalTxnAmount(): Double {
+    private val originalTxnAmount: Double get() {
         return originaltxnamount?.takeIf {
             it.isNotEmpty()
         }?.let {
             parseISOFormattedValue(it)
         } ?: 0.0
     }
-    fun getAcquiringAmount(): Double {
+    val acquiringAmount: Double get() {
         return acquiringamount?.takeIf {
             it.isNotEmpty()
         }?.let {
@@ -282,17 +282,17 @@ data class Transaction(
         } ?: 0.0
     }
 
-    fun getAcquiringAmountFormattedWithCurrency(): String {
-        return getCurrencySymbol(acquiringcurrency) + formatCurrency(getAcquiringAmount())
+    val acquiringAmountFormattedWithCurrency: String get() {
+        return getCurrencySymbol(acquiringcurrency) + formatCurrency(acquiringAmount)
     }
 
-    fun getAcquiringCurrency(): String {
+    val acquiringCurrency: String get() {
         // This is never null, and is empty when the currency is absent.
         return if(acquiringcurrency.isNullOrEmpty()) ""
         else acquiringcurrency!!
     }
 
-    fun getOriginalPaidDate(): Date {
+    val originalPaidDate: Date get() {
 
         val format = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
 
@@ -306,26 +306,26 @@ data class Transaction(
         }
     }
 
-    fun getReferenceNo(): String {
+    val referenceNo: String get() {
         // This is never null, and is empty when the reference is absent.
         return if(referenceNumber.isNullOrEmpty()){
             ""
         }else referenceNumber!!
     }
 
-    fun getInvoiceNumber(): String {
+    val invoiceNumber: String get() {
         // This always returns an empty string.
         return ""
     }
 
-    fun getOriginalTransactionDateFormatted(): String {
+    val originalTransactionDateFormatted: String get() {
         // This shows the current date when originaldatetime is missing or unparseable.
-        return getOriginalPaidDate().let {
+        return originalPaidDate.let {
             formatDate(it, "dd MMM yyyy")
         }
     }
 
-    fun getPaidDate(): Date {
+    val paidDate: Date get() {
 
         val format = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
 
@@ -340,21 +340,21 @@ data class Transaction(
         }
     }
 
-    fun getOriginalTxnAmountFormatted(): String {
-        return "Rs. " + formatCurrency(getOriginalTxnAmount())
+    val originalTxnAmountFormatted: String get() {
+        return "Rs. " + formatCurrency(originalTxnAmount)
     }
 
     /**
      * "fxSettlementCosts": total amount - acquiring amount - WTH
      */
-    fun getFxSettlementCosts(): Double {
+    val fxSettlementCosts: Double get() {
         // Each Double goes through its string form into BigDecimal so the subtraction avoids
         // binary rounding. For example, 1050.5 - 1000.25 - 10.25 gives exactly 40.0. A NaN or
         // infinite input throws, which is logged and returns 0.0.
         val runCatching = runCatching {
-            BigDecimal(getTotalAmount().toString())
-                .subtract(BigDecimal(getAcquiringAmount().toString()))
-                .subtract(BigDecimal(getWTHTaxAmount().toString()))
+            BigDecimal(totalAmount.toString())
+                .subtract(BigDecimal(acquiringAmount.toString()))
+                .subtract(BigDecimal(wTHTaxAmount.toString()))
                 .toDouble()
         }
         val exception = runCatching.exceptionOrNull()
@@ -362,28 +362,28 @@ data class Transaction(
             Timber.e(exception, "Unable to calculate FxSettlementCosts")
         }
 
-        return runCatching.getOrNull() ?: 0.0
+        return runCatching.orNull ?: 0.0
     }
 
-    fun getFxSettlementCostsFormatted() = "Rs. " + formatCurrency(getFxSettlementCosts())
+    val fxSettlementCostsFormatted get() = "Rs. " + formatCurrency(fxSettlementCosts)
 
-    fun getExchangeRateFormatted(): String {
+    val exchangeRateFormatted: String get() {
         // Both values are rounded through formatCurrency and parsed back, so the rate uses the
         // displayed precision. A zero acquiring amount gives 0.0 instead of dividing by zero. For
         // example, 28000 / 100 gives 280.
-        val amountParsed = parseDouble(formatCurrency(getAcquiringAmount()))
-        val exchangeRate = if (amountParsed == 0.0) 0.0 else parseDouble(formatCurrency(getAmount())) / amountParsed
+        val amountParsed = parseDouble(formatCurrency(acquiringAmount))
+        val exchangeRate = if (amountParsed == 0.0) 0.0 else parseDouble(formatCurrency(amount)) / amountParsed
 
         return "Rs. " + formatCurrency(exchangeRate)
     }
 
 
-    fun getExchangeRateWithCurrency(): String {
-        return  getCurrencySymbol(acquiringcurrency) + getExchangeRateFormatted()
+    val exchangeRateWithCurrency: String get() {
+        return  getCurrencySymbol(acquiringcurrency) + exchangeRateFormatted
     }
 
 
-    fun getMaskedCardNumber(): String? {
+    val maskedCardNumber: String? get() {
         // This returns "" when there is no card scheme. Otherwise it gives the scheme, four mask
         // characters, then whatever last digits are present.
         var mCardLast4Digits = ""
@@ -393,14 +393,14 @@ data class Transaction(
         return mCardLast4Digits
     }
 
-    fun getPayerNameForDispute(): String? {
+    val payerNameForDispute: String? get() {
         // A blank source name falls back to the signed-in user, which may also be null.
-        return sourceName.takeIf { it.isNullOrBlank().not() } ?: ChatHelper.getCurrentUser()?.name
+        return sourceName.takeIf { it.isNullOrBlank().not() } ?: ChatHelper.currentUser?.name
     }
 
-    fun getPayerNorteNixIDForDispute(): String? {
+    val payerNorteNixIDForDispute: String? get() {
         // A blank source ID falls back to the signed-in user's ID.
-        return source.takeIf { it.isNullOrBlank().not() } ?: ChatHelper.getCurrentUser()?.nortenixID
+        return source.takeIf { it.isNullOrBlank().not() } ?: ChatHelper.currentUser?.nortenixID
     }
 
     /**
@@ -421,17 +421,17 @@ data class Transaction(
         } else null
     }
 
-    fun getTransactionDateFormatted(): String {
-        return formatDate(getPaidDate(), "dd MMM yyyy, hh:mm aaa")
+    val transactionDateFormatted: String get() {
+        return formatDate(paidDate, "dd MMM yyyy, hh:mm aaa")
     }
 
-    fun getTerminalLocNormalized(): String? {
+    val terminalLocNormalized: String? get() {
         // Runs of whitespace, including newlines, collapse to one space.
         return terminalloc?.replace("\\s+".toRegex(), " ")?.trim()
     }
 
     // The transaction is inbound when its destination is the current user
     val isInBound: Boolean
-        get() = destid == runCatching { ChatHelper.getCurrentUserJidLocalPart() }.getOrNull()
+        get() = destid == runCatching { ChatHelper.currentUserJidLocalPart }.orNull
 
 }

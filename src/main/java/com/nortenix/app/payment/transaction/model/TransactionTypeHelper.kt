@@ -288,9 +288,9 @@ object TransactionTypeHelper {
                     var withdrawalInfo = basicInfo
                     if (transaction.type == "CNICBasedCashWithdrawalReversal") {
                         // This writes into the caller's Transaction, not only into the returned
-                        // row. Anything that reads transaction.reversal after this call sees true.
+                        // row. Anything that reads transaction.isReversal after this call sees true.
                         // Every reversal branch below does the same.
-                        transaction.reversal = true
+                        transaction.isReversal = true
                         isInBound = true
                         amount = "+ $amountWithWHTFormatted"
                         subTitle = "Reversal"
@@ -327,7 +327,7 @@ object TransactionTypeHelper {
                     thirdIconResId = R.drawable.ic_transactions_debit_card
                     var withdrawalInfo = basicInfo
                     if (transaction.type == "CashWithDrawalReversal") {
-                        transaction.reversal = true
+                        transaction.isReversal = true
                         isInBound = true
                         amount = "+ $amountWithWHTFormatted"
                         subTitle = "Reversal"
@@ -412,7 +412,7 @@ object TransactionTypeHelper {
                     // Both reversal types flip the direction and sign and show originalstan as the
                     // reference ID.
                     if (transaction.type == "ECommerceReversal" || transaction.type == "MOTOReversal") {
-                        transaction.reversal = true
+                        transaction.isReversal = true
                         isInBound = true
                         amount = "+ $amountWithWHTFormatted"
                         firstLine = transaction.terminalLocNormalized
@@ -681,7 +681,7 @@ object TransactionTypeHelper {
                         if (transaction.type == "MerchantReversalTransaction" ||
                             transaction.type == "ReversalTransaction"
                         ) {
-                            transaction.reversal = true
+                            transaction.isReversal = true
                             isInBound = true
                             amount = "+ $amountWithWHTFormatted"
                             merchantInfo = TransactionBasicInfo(
@@ -824,7 +824,7 @@ object TransactionTypeHelper {
                     name = bankData?.bankName
                     isInBound = true
                     transactionDate = transactionDateFormatted
-                    transaction.reversal = true
+                    transaction.isReversal = true
                     amount = "$sign $amountWithWHTFormatted"
                     firstLine = transaction.terminalLocNormalized
                     // Only the exact string "partial" gives "Partial Refund". "full", null and any
@@ -1235,7 +1235,7 @@ object TransactionTypeHelper {
                     if (transaction.type == "PurchaseReversal" ||
                         transaction.type == "PreAuthorizationReversal"
                     ) {
-                        transaction.reversal = true
+                        transaction.isReversal = true
                         isInBound = true
                         amount = "+ $amountWithWHTFormatted"
                         firstLine = transaction.terminalLocNormalized
@@ -1400,7 +1400,7 @@ object TransactionTypeHelper {
                             if (transaction.type == "MerchantReversalTransaction" ||
                                 transaction.type == "ReversalTransaction"
                             ) {
-                                transaction.reversal = true
+                                transaction.isReversal = true
                                 isInBound = true
                                 amount = "+ $amountWithWHTFormatted"
                                 firstLine = "${paymentMetaData?.branchName} - ${paymentMetaData?.consumerNo}"
@@ -1517,7 +1517,7 @@ object TransactionTypeHelper {
                         if (transaction.type == "MerchantReversalTransaction" ||
                             transaction.type == "ReversalTransaction"
                         ) {
-                            transaction.reversal = true
+                            transaction.isReversal = true
                             isInBound = true
                             amount = "+ $amountWithWHTFormatted"
                             merchantInfo = TransactionBasicInfo(
