@@ -3,7 +3,7 @@ package com.nortenix.app.payment.enablewallet.extension
 import androidx.lifecycle.Observer
 
 import com.nortenix.app.R
-import com.nortenix.app.payment.enablewallet.fragments.FragmentSearchCityOrProvince
+import com.nortenix.app.kotlin.settings.privacy.address.fragments.FragmentAddressSearchCityOrProvince
 import com.nortenix.app.payment.repository.province_cities.CityResponse
 import com.nortenix.common.model.Result
 import com.nortenix.common.viewmodel.ApiResultUIModel
@@ -11,7 +11,7 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 /**
  * Same flow as provinces, but only city names are kept; the raw city responses are not stored.
  */
-class CityResultObserver(private val province: FragmentSearchCityOrProvince) : Observer<Any?> {
+class CityResultObserver(private val province: FragmentAddressSearchCityOrProvince) : Observer<Any?> {
 
     override fun onChanged(result: Any?) {
 

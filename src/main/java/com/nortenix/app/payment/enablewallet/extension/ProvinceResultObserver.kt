@@ -2,7 +2,7 @@ package com.nortenix.app.payment.enablewallet.extension
 
 import androidx.lifecycle.Observer
 
-import com.nortenix.app.payment.enablewallet.fragments.FragmentSearchCityOrProvince
+import com.nortenix.app.kotlin.settings.privacy.address.fragments.FragmentAddressSearchCityOrProvince
 import com.nortenix.app.payment.repository.province_cities.ProvinceResponse
 import com.nortenix.common.model.Result
 import com.nortenix.common.viewmodel.ApiResultUIModel
@@ -11,7 +11,7 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
  * Handles the province lookup. It shows progress while loading, then fills the search list or
  * shows the error.
  */
-class ProvinceResultObserver(private val province: FragmentSearchCityOrProvince) : Observer<Any?> {
+class ProvinceResultObserver(private val province: FragmentAddressSearchCityOrProvince) : Observer<Any?> {
 
     override fun onChanged(result: Any?) {
 

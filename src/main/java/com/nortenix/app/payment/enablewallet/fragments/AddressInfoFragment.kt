@@ -1,5 +1,6 @@
 package com.nortenix.app.payment.enablewallet.fragments
 
+import com.nortenix.app.kotlin.settings.privacy.address.fragments.FragmentAddressSearchCityOrProvince
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,7 +33,7 @@ import timber.log.Timber
  */
 class AddressInfoFragment : BasePaymentFragment(), View.OnClickListener {
 
-    private var _binding: FragmentAddressInfoEnablePaymentBinding? = null
+    internal var _binding: FragmentAddressInfoEnablePaymentBinding? = null
     private var enableWalletRequest: EnableWalletRequest? = null
     var countries: List<String> = ArrayList()
 
@@ -299,7 +300,7 @@ class AddressInfoFragment : BasePaymentFragment(), View.OnClickListener {
                         R.id.action_addressInfoFragment_to_selectCity,
                         bundleOf(
                             "arg_title" to "Select City",
-                            "arg_type" to FragmentSearchCityOrProvince.TYPE.CITY.name
+                            "arg_type" to FragmentAddressSearchCityOrProvince.TYPE.CITY.name
                         )
                     )
                 } ?: kotlin.run {
@@ -314,7 +315,7 @@ class AddressInfoFragment : BasePaymentFragment(), View.OnClickListener {
                         R.id.action_addressInfoFragment_to_selectCity,
                         bundleOf(
                             "arg_title" to "Select Province",
-                            "arg_type" to FragmentSearchCityOrProvince.TYPE.PROVINCE.name
+                            "arg_type" to FragmentAddressSearchCityOrProvince.TYPE.PROVINCE.name
                         )
                     )
                 } ?: kotlin.run {

@@ -22,7 +22,7 @@ import com.nortenix.common.utils.reObserve
  */
 class FragmentDebitCard : BasePaymentFragment(), View.OnClickListener {
 
-    private var _binding: FragmentCardDetailsEnablePaymentBinding? = null
+    internal var _binding: FragmentCardDetailsEnablePaymentBinding? = null
     /**
      * Non-null only after onCreateView has inflated the layout; reading it earlier throws.
      */

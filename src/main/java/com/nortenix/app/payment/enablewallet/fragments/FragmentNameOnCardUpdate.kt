@@ -28,7 +28,7 @@ import com.nortenix.common.utils.CommonUtils
  */
 class FragmentNameOnCardUpdate : BasePaymentFragment(), View.OnClickListener {
     private var enableWalletRequest: EnableWalletRequest? = null
-    private var _binding: FragmentNameOnCardUpdateBinding? = null
+    internal var _binding: FragmentNameOnCardUpdateBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

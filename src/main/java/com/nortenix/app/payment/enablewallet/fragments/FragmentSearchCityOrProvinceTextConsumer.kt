@@ -1,8 +1,9 @@
 package com.nortenix.app.payment.enablewallet.fragments
 
+import com.nortenix.app.kotlin.settings.privacy.address.fragments.FragmentAddressSearchCityOrProvince
 import io.reactivex.functions.Consumer
 
-class FragmentSearchCityOrProvinceTextConsumer(private val F:FragmentSearchCityOrProvince):Consumer<String>{
+class FragmentSearchCityOrProvinceTextConsumer(private val F:FragmentAddressSearchCityOrProvince):Consumer<String>{
 
     /**
      * Matches are case-insensitive on the trimmed text. When data is null, loadData receives null

@@ -17,7 +17,7 @@ class EnableWalletRepository(val networkUtils: NetworkUtils) : BaseRepository() 
      * once, so invoke it once and off the main thread. Success follows the body's isSuccess(), so
      * a 2xx reply without it is parsed as an error.
      */
-    fun enablePayments(call: Call<ApiResponse<Any>>): () -> Result<ApiResponse<Any>> = {
+    fun enablePayments(call: Call<ApiResponse<Any?>>): () -> Result<ApiResponse<Any?>> = {
         val response = call.execute()
         if (response.body()?.isSuccess() == true) {
             // response is success
@@ -54,7 +54,7 @@ class EnableWalletRepository(val networkUtils: NetworkUtils) : BaseRepository() 
         }
     }
 
-    fun updateCNIC(call: Call<ApiResponse<Any>>): () -> Result<ApiResponse<Any>> = {
+    fun updateCNIC(call: Call<ApiResponse<Any?>>): () -> Result<ApiResponse<Any?>> = {
         val response = call.execute()
         if (response.body()?.isSuccess() == true) {
             // response is success
@@ -64,7 +64,7 @@ class EnableWalletRepository(val networkUtils: NetworkUtils) : BaseRepository() 
         }
     }
 
-    fun updateWallet(call: Call<ApiResponse<Any>>): () -> Result<ApiResponse<Any>> = {
+    fun updateWallet(call: Call<ApiResponse<Any?>>): () -> Result<ApiResponse<Any?>> = {
         val response = call.execute()
         if (response.body()?.isSuccess() == true) {
             // response is success
@@ -77,7 +77,7 @@ class EnableWalletRepository(val networkUtils: NetworkUtils) : BaseRepository() 
     /**
      * Any 2xx counts as success here, even with a null body.
      */
-    fun validateCNIC(call: Call<ApiResponse<Any>>): () -> Result<ApiResponse<Any>> = {
+    fun validateCNIC(call: Call<ApiResponse<Any?>>): () -> Result<ApiResponse<Any?>> = {
         val response = call.execute()
         if (response.isSuccessful) {
             // response is success
@@ -91,7 +91,7 @@ class EnableWalletRepository(val networkUtils: NetworkUtils) : BaseRepository() 
     /**
      * Only the body's data is returned, not the whole ApiResponse.
      */
-    fun validatePhoto(call: Call<ApiResponse<Any>>): () -> Result<Any> = {
+    fun validatePhoto(call: Call<ApiResponse<Any?>>): () -> Result<Any> = {
         val response = call.execute()
         if (response.isSuccessful && response.body() != null) {
             // response is success
