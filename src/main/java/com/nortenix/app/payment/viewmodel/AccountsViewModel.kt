@@ -106,7 +106,7 @@ class AccountsViewModel(
                 // Keys are fetched even when no MPIN is given, so a key failure fails the whole
                 // call in both paths.
                 val encryptionKeys = callAddBankAccount.paymentRequestApiRepository.getEncryptionKeys(true)
-                val result: Result<AddBankResponseModel> = if (encryptionKeys.success) {
+                val result: Result<AddBankResponseModel?> = if (encryptionKeys.success) {
                     // A null or blank MPIN skips the token check and sends the request without
                     // setting a pin block.
                     if (!mpin.isNullOrBlank()) {
@@ -266,7 +266,7 @@ class AccountsViewModel(
                 val encryptionKeys = callLoadWalletTransfer.paymentRequestApiRepository.getEncryptionKeys(true)
                 // A successful key response with null data is treated the same as a failure, and
                 // the transfer is not sent.
-                val result: Result<String> = if (encryptionKeys.success && encryptionKeys.data != null) {
+                val result: Result<String?> = if (encryptionKeys.success && encryptionKeys.data != null) {
                     request.pinBlock = MPINHelper.encryptPinBlock(mpin, encryptionKeys.data!!)
                     callLoadWalletTransfer.paymentProfileApiRepository.loadMoneyTransfer(request).also {
                         if (it.success) {
@@ -307,7 +307,7 @@ class AccountsViewModel(
                 if (request.fraudParams != null) {
                     request.subAction = "verifyFraudOtp"
                 }
-                val result: Result<PaymentRequestTransactionResponse> = if (!mpin.isNullOrBlank()) {
+                val result: Result<PaymentRequestTransactionResponse?> = if (!mpin.isNullOrBlank()) {
                     val encryptionKeys = callLoadWalletTransferOTP.paymentRequestApiRepository.getEncryptionKeys(true)
                     if (encryptionKeys.success && encryptionKeys.data != null) {
                         request.pinBlock = MPINHelper.encryptPinBlock(mpin, encryptionKeys.data!!)
@@ -360,7 +360,7 @@ class AccountsViewModel(
                 val longitude = (request.securityParams?.gpslongitude ?: "0").toDouble()
                 request.province = Helper.getProvince(callUnLoadWalletPayment.context, latitude, longitude)
                 val encryptionKeys = callUnLoadWalletPayment.paymentRequestApiRepository.getEncryptionKeys(true)
-                val result: Result<PaymentRequestTransactionResponse> =
+                val result: Result<PaymentRequestTransactionResponse?> =
                     if (encryptionKeys.success && encryptionKeys.data != null) {
                         request.pinBlock = MPINHelper.encryptPinBlock(mpin, encryptionKeys.data!!)
                         callUnLoadWalletPayment.paymentProfileApiRepository.unloadWalletPayment(request).also {

@@ -26,7 +26,7 @@ class ChipInWalletToWalletConfirmAction(
         val userPaymentProfile = callChipInConfirm.paymentProfileApiRepository.getUserPaymentProfile(userMiddlewareEntityId)
         // If the profile lookup fails, no payment request is sent and the profile error is what
         // gets thrown.
-        val result: Result<ChipInConfirmResponseModel> = if (userPaymentProfile.success) {
+        val result: Result<ChipInConfirmResponseModel?> = if (userPaymentProfile.success) {
             // The receiver's CNIC name from the payment profile goes along with the confirmation
             request.receiverName = userPaymentProfile.data?.cnicName
             val chipInWalletRepository = callChipInConfirm.chipInWalletRepository

@@ -71,7 +71,7 @@ class GenerateOTPBiometricViewModel(
 
                 val call: Call<ResponseBody> = paymentProfileService.generateUnblockPin(requestMap)
                 var unblockPinResult = Result<UnblockPin>(false, null, null)
-                val result: Result<UnblockPin> =
+                val result: Result<UnblockPin?> =
                     paymentRequestApiRepository.networkUtils.safeApiCall {
                         // Stays the failed result unless the response carries a body
                         val response = call.execute()

@@ -84,7 +84,7 @@ open class WalletViewModel(
                 // Steps run in order: keys, MPIN token, wallet, payment status. The first failure
                 // stops the chain and becomes the result.
                 val encryptionKeys = getWalletAfterTokenUseCase.paymentRequestApiRepository.getEncryptionKeys(true)
-                val result: Result<Wallet> = if (encryptionKeys.success) {
+                val result: Result<Wallet?> = if (encryptionKeys.success) {
                     val mpinToken = getWalletAfterTokenUseCase.paymentProfileApiRepository.getMPINToken(
                         CommonSharedPrefUtils.getUserAccessToken(), mpin, encryptionKeys.data!!)
                     if (mpinToken.success) {
@@ -141,7 +141,7 @@ open class WalletViewModel(
                 // The MPIN is sent for a token first, and a pin block is returned only if that
                 // succeeds.
                 val encryptionKeys = getPinBlockWithWalletStatusUseCase.paymentRequestApiRepository.getEncryptionKeys(true)
-                val result: Result<String> = if (encryptionKeys.success) {
+                val result: Result<String?> = if (encryptionKeys.success) {
                     val mpinToken = getPinBlockWithWalletStatusUseCase.paymentProfileApiRepository.getMPINToken(
                         CommonSharedPrefUtils.getUserAccessToken(), mpin, encryptionKeys.data!!)
                     if (mpinToken.success) {
@@ -180,7 +180,7 @@ open class WalletViewModel(
                 val encryptionKeys = callWalletToWalletTransfer.paymentRequestApiRepository.getEncryptionKeys(true)
                 // Needs both success and non-null key data before the MPIN is encrypted into the
                 // pin block.
-                val result: Result<TransactionMainModel> = if (encryptionKeys.success && encryptionKeys.data != null) {
+                val result: Result<TransactionMainModel?> = if (encryptionKeys.success && encryptionKeys.data != null) {
                     request.pinBlock = MPINHelper.encryptPinBlock(mpin, encryptionKeys.data!!)
                     val transferResult = callWalletToWalletTransfer.paymentRequestApiRepository
                         .walletToWalletTransfer(request)
