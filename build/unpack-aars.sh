@@ -10,9 +10,15 @@ for aar in "$target"/aars/*.aar; do
   dir="$target/aar/$name"
   [ "$aar" -nt "$dir/.done" ] || continue
   rm -rf "$dir"; mkdir -p "$dir"
-  unzip -q -o "$aar" -d "$dir"
+  src=$aar
+  case "$name" in # built on the old support library: rewritten to AndroidX first
+    com.afollestad.material-dialogs.core|com.timehop.stickyheadersrecyclerview.library|me.zhanghai.android.materialprogressbar.library)
+      src=$target/jetified-$name.aar
+      JETIFY_WORK=$target/jetifier bash "$(dirname "$0")/jetifier/jetify.sh" "$aar" "$src";;
+  esac
+  unzip -q -o "$src" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' 'META-INF/versions/*' >/dev/null || true
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' 'META-INF/versions/*' >/dev/null 2>&1 || true
   done
   if [ -d "$dir/res" ]; then
     find "$dir/res" -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E \
