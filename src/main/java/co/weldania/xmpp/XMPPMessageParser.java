@@ -46,7 +46,7 @@ public class XMPPMessageParser {
     }
 
     public static Single<Message> parseDecryptedMessage (String messageBodyDecrypted, org.jivesoftware.smack.packet.Message smackMessage) {
-        return Single.create(
+        return Single.<Message>create(
                 emitter -> {
                     Gson gson = new GsonBuilder()
                             .excludeFieldsWithoutExposeAnnotation()
@@ -111,7 +111,7 @@ public class XMPPMessageParser {
                         message.setMessageStatus(MessageSendStatus.Delivered);
                         message.setCreatedDate(new Date(MyTrueTimeRx.INSTANCE.now().getTime()));
                         message.setRead(false);
-                        if(message.getType() == MessageType.Bot){
+                        if(message.getMessageType() == MessageType.Bot){
                             message.setRead(false);
                             message.setSessionId(messageModel.getSessionId());
                             thread.setMetaValue("botThread","true");
@@ -154,7 +154,7 @@ public class XMPPMessageParser {
 
     public static Single<Message> parse(org.jivesoftware.smack.packet.Message smackMessage, String to){
 
-        return Single.create(emitter -> {
+        return Single.<Message>create(emitter -> {
         	
         	String norteNixId = NortenixSharedPreferences.getNortenixID();
         	//handling login while case
@@ -195,7 +195,7 @@ public class XMPPMessageParser {
 
                 if(smackMessage.getType() == org.jivesoftware.smack.packet.Message.Type.groupchat) {
                     // In group chats the sender is carried in the resource part of the room JID
-                    userJid = JidCreate.bareFrom(smackMessage.getFrom().getResourceOrNull().part);
+                    userJid = JidCreate.bareFrom(smackMessage.getFrom().getResourceOrNull().toString());
                     type = ThreadType.PrivateGroup;
                 } else {
                     if(messageModel.getThreadType() == ThreadType.PrivatePtt) {
@@ -256,7 +256,7 @@ public class XMPPMessageParser {
                 message.setType(messageModel.getType());
                 message.setMessageStatus(MessageSendStatus.Delivered);
                 message.setCreatedDate(new Date(MyTrueTimeRx.INSTANCE.now().getTime()));
-                if(messageModel.getType() != null && (messageModel.getType() == MessageType.Deleted)){
+                if(messageModel.getType() != null && (messageModel.getMessageType() == MessageType.Deleted)){
                     if(messageModel.values().containsKey("message-entity-ids")){
                         String messagesToDeleteStr = (String) messageModel.valueForKey("message-entity-ids");
                         Timber.tag(TAG)
@@ -268,7 +268,7 @@ public class XMPPMessageParser {
                             for(String messageId: messagesToDelete){
                                 Message messageToDelete = StorageManager.shared().getMessageWithEntityID(messageId);
                                 if(messageToDelete != null){
-                                    if(messageToDelete.getType() == MessageType.Deleted){
+                                    if(messageToDelete.getMessageType() == MessageType.Deleted){
                                         continue;
                                     }
                                     messageToDelete.setType(MessageType.Deleted);
@@ -302,13 +302,13 @@ public class XMPPMessageParser {
                 }
                 thread.setDeleted(false);
                 DaoCore.createEntity(message);
-                if(message.getType() == MessageType.Bot){
+                if(message.getMessageType() == MessageType.Bot){
                     message.setRead(false);
                     message.setSessionId(messageModel.getSessionId());
                     message.setSessionStartDate(new Date(messageModel.getSessionStartedAt()));
                     thread.setMetaValue("botThread","true");
                     thread.update();
-                } else if (message.getType() == MessageType.System) {
+                } else if (message.getMessageType() == MessageType.System) {
                     message.setRead(true);
                 } else
                     message.setRead(false);
@@ -343,7 +343,7 @@ public class XMPPMessageParser {
                 User user = StorageManager.shared().fetchUserWithEntityID(userJid.toString());
                 if(user.getName() == null || user.getName().equals("")){
                     User sender;
-                    if(message.getType() == MessageType.Bot && (user.getName() == null || user.getName().equals(""))){
+                    if(message.getMessageType() == MessageType.Bot && (user.getName() == null || user.getName().equals(""))){
                         BotHelper botHelper = BotHelper.INSTANCE;
                         sender = botHelper.createBotUser(userJid.toString(),messageModel.getSenderEntityName());
                         botHelper.createBotThread(sender);

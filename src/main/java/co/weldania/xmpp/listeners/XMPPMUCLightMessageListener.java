@@ -23,6 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.concurrent.Callable;
 
 import org.jivesoftware.smack.MessageListener;
 import org.jivesoftware.smack.SmackException;
@@ -56,6 +57,7 @@ public class XMPPMUCLightMessageListener implements MessageListener, IsDisposabl
     public XMPPMUCLightMessageListener(XMPPMUCLightManager parent, MultiUserChatLight chat) {
         this.chat = new WeakReference<>(chat);
         this.parent = new WeakReference<>(parent);
+        chat.addMessageListener(this);
     }
 
     /**
@@ -80,7 +82,7 @@ public class XMPPMUCLightMessageListener implements MessageListener, IsDisposabl
         Part part = message.getFrom().getResourceOrNull();
         String entityId;
         if (part != null) {
-            entityId = part.part;
+            entityId = part.toString();
             Timber.tag(TAG).v("Message: %s", message.toString());
 
             // Each message replaces the stored subscription, so dispose() reaches only the most
@@ -93,13 +95,7 @@ public class XMPPMUCLightMessageListener implements MessageListener, IsDisposabl
                             // Storing, queueing markers and sending the receipt run on the io
                             // scheduler. The messageAdded event goes out on the main thread only
                             // if none of those steps threw.
-                            Observable.fromCallable(() -> {
-                                message1.update();
-                                addDeliveryToQueue(message1);
-                                sendDelivery(message);
-
-                                return true;
-                            })
+                            Observable.fromCallable((Callable<Boolean>) new MucLightProcessMessageCallable(this, message1, message))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeOn(Schedulers.io())
                                     .subscribe(aBoolean -> NetworkManager.shared().a.bus.send(
@@ -112,7 +108,7 @@ public class XMPPMUCLightMessageListener implements MessageListener, IsDisposabl
             // Chat states are handled whether or not the parse produced a message.
             if (message.getExtension(ChatStateExtension.NAMESPACE) != null) {
 
-                ChatStateExtension chatState = message
+                ChatStateExtension chatState = (ChatStateExtension) message
                         .getExtension(ChatStateExtension.NAMESPACE);
 
                 User user = StorageManager.shared().fetchUserWithEntityID(entityId);
@@ -123,6 +119,21 @@ public class XMPPMUCLightMessageListener implements MessageListener, IsDisposabl
             }
         }
 
+    }
+
+    /**
+     * Stores the parsed message, queues its markers and sends the received marker. A failure
+     * is thrown on, so the caller gets no result.
+     */
+    public void _lambda$processMessage$0$XMPPMUCLightMessageListener(co.weldania.core.dao.Message message1,
+            Message message) {
+        message1.update();
+        addDeliveryToQueue(message1);
+        try {
+            sendDelivery(message);
+        } catch (SmackException.NotConnectedException | InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
@@ -160,7 +171,7 @@ public class XMPPMUCLightMessageListener implements MessageListener, IsDisposabl
         Jid occupant = message.getFrom();
         if (message.getType() == Message.Type.groupchat) {
             // No receipt for our own group messages
-            if (message.getFrom().getResourceOrNull().part.equals(
+            if (message.getFrom().getResourceOrNull().toString().equals(
                     ChatSDK.currentUser().getEntityID())) {
                 occupant = null;
             } else {

@@ -175,9 +175,8 @@ public class XMPPMUCLightManager{
 
         return Single.<Thread>create( emitter -> {
             try {
-                // Creating thread for this chat
-                Thread thread = threadForRoomID(chat);
-                emitter.onSuccess(thread);
+                // Creating thread for this chat, and listening to the room
+                new ThreadForRoomSubscribe(this, chat).subscribe(emitter);
             } catch (Exception exception) {
                 exception.printStackTrace();
                 emitter.onError(exception);
