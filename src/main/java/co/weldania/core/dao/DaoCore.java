@@ -13,7 +13,8 @@ public class DaoCore {
 
     public static final String DB_NAME = "chat-database";
 
-    private static DaoSession daoSession;
+    /** The open session; null until init. */
+    public static DaoSession daoSession;
 
     public static synchronized void init(Context context) {
         if (daoSession == null) {

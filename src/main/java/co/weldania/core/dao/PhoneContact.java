@@ -15,11 +15,12 @@ public class PhoneContact implements co.weldania.core.interfaces.CoreEntity {
 
     @Id
     private Long id;
+    private Long rawId;
     private String entityID;
     private String name;
     private String phone;
-    private Long rawId;
     private Boolean processed;
+    private java.util.Date lastUpdated;
 
     // KEEP FIELDS - put your custom fields here
     // KEEP FIELDS END
@@ -33,13 +34,14 @@ public class PhoneContact implements co.weldania.core.interfaces.CoreEntity {
     }
 
     @Generated
-    public PhoneContact(Long id, String entityID, String name, String phone, Long rawId, Boolean processed) {
+    public PhoneContact(Long id, Long rawId, String entityID, String name, String phone, Boolean processed, java.util.Date lastUpdated) {
         this.id = id;
+        this.rawId = rawId;
         this.entityID = entityID;
         this.name = name;
         this.phone = phone;
-        this.rawId = rawId;
         this.processed = processed;
+        this.lastUpdated = lastUpdated;
     }
 
     public Long getId() {
@@ -48,6 +50,14 @@ public class PhoneContact implements co.weldania.core.interfaces.CoreEntity {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public Long getRawId() {
+        return rawId;
+    }
+
+    public void setRawId(Long rawId) {
+        this.rawId = rawId;
     }
 
     public String getEntityID() {
@@ -74,20 +84,20 @@ public class PhoneContact implements co.weldania.core.interfaces.CoreEntity {
         this.phone = phone;
     }
 
-    public Long getRawId() {
-        return rawId;
-    }
-
-    public void setRawId(Long rawId) {
-        this.rawId = rawId;
-    }
-
     public Boolean getProcessed() {
         return processed;
     }
 
     public void setProcessed(Boolean processed) {
         this.processed = processed;
+    }
+
+    public java.util.Date getLastUpdated() {
+        return lastUpdated;
+    }
+
+    public void setLastUpdated(java.util.Date lastUpdated) {
+        this.lastUpdated = lastUpdated;
     }
 
     // KEEP METHODS - put your custom methods here

@@ -23,11 +23,12 @@ public class PhoneContactDao extends AbstractDao<PhoneContact, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property EntityID = new Property(1, String.class, "entityID", false, "ENTITY_ID");
-        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
-        public final static Property Phone = new Property(3, String.class, "phone", false, "PHONE");
-        public final static Property RawId = new Property(4, Long.class, "rawId", false, "RAW_ID");
+        public final static Property RawId = new Property(1, Long.class, "rawId", false, "RAW_ID");
+        public final static Property EntityID = new Property(2, String.class, "entityID", false, "ENTITY_ID");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property Phone = new Property(4, String.class, "phone", false, "PHONE");
         public final static Property Processed = new Property(5, Boolean.class, "processed", false, "PROCESSED");
+        public final static Property LastUpdated = new Property(6, java.util.Date.class, "lastUpdated", false, "LAST_UPDATED");
     }
 
 
@@ -44,11 +45,12 @@ public class PhoneContactDao extends AbstractDao<PhoneContact, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"PHONE_CONTACT\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"ENTITY_ID\" TEXT," + // 1: entityID
-                "\"NAME\" TEXT," + // 2: name
-                "\"PHONE\" TEXT," + // 3: phone
-                "\"RAW_ID\" INTEGER," + // 4: rawId
-                "\"PROCESSED\" INTEGER);"); // 5: processed
+                "\"RAW_ID\" INTEGER," + // 1: rawId
+                "\"ENTITY_ID\" TEXT," + // 2: entityID
+                "\"NAME\" TEXT," + // 3: name
+                "\"PHONE\" TEXT," + // 4: phone
+                "\"PROCESSED\" INTEGER," + // 5: processed
+                "\"LAST_UPDATED\" INTEGER);"); // 6: lastUpdated
     }
 
     /** Drops the underlying database table. */
@@ -66,29 +68,34 @@ public class PhoneContactDao extends AbstractDao<PhoneContact, Long> {
             stmt.bindLong(1, id);
         }
  
+        Long rawId = entity.getRawId();
+        if (rawId != null) {
+            stmt.bindLong(2, rawId);
+        }
+ 
         String entityID = entity.getEntityID();
         if (entityID != null) {
-            stmt.bindString(2, entityID);
+            stmt.bindString(3, entityID);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.bindString(3, name);
+            stmt.bindString(4, name);
         }
  
         String phone = entity.getPhone();
         if (phone != null) {
-            stmt.bindString(4, phone);
-        }
- 
-        Long rawId = entity.getRawId();
-        if (rawId != null) {
-            stmt.bindLong(5, rawId);
+            stmt.bindString(5, phone);
         }
  
         Boolean processed = entity.getProcessed();
         if (processed != null) {
             stmt.bindLong(6, processed ? 1L: 0L);
+        }
+ 
+        java.util.Date lastUpdated = entity.getLastUpdated();
+        if (lastUpdated != null) {
+            stmt.bindLong(7, lastUpdated.getTime());
         }
     }
 
@@ -101,29 +108,34 @@ public class PhoneContactDao extends AbstractDao<PhoneContact, Long> {
             stmt.bindLong(1, id);
         }
  
+        Long rawId = entity.getRawId();
+        if (rawId != null) {
+            stmt.bindLong(2, rawId);
+        }
+ 
         String entityID = entity.getEntityID();
         if (entityID != null) {
-            stmt.bindString(2, entityID);
+            stmt.bindString(3, entityID);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.bindString(3, name);
+            stmt.bindString(4, name);
         }
  
         String phone = entity.getPhone();
         if (phone != null) {
-            stmt.bindString(4, phone);
-        }
- 
-        Long rawId = entity.getRawId();
-        if (rawId != null) {
-            stmt.bindLong(5, rawId);
+            stmt.bindString(5, phone);
         }
  
         Boolean processed = entity.getProcessed();
         if (processed != null) {
             stmt.bindLong(6, processed ? 1L: 0L);
+        }
+ 
+        java.util.Date lastUpdated = entity.getLastUpdated();
+        if (lastUpdated != null) {
+            stmt.bindLong(7, lastUpdated.getTime());
         }
     }
 
@@ -136,11 +148,12 @@ public class PhoneContactDao extends AbstractDao<PhoneContact, Long> {
     public PhoneContact readEntity(Cursor cursor, int offset) {
         PhoneContact entity = new PhoneContact( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // entityID
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // phone
-            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4), // rawId
-            cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0 // processed
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // rawId
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // entityID
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // name
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // phone
+            cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0, // processed
+            cursor.isNull(offset + 6) ? null : new java.util.Date(cursor.getLong(offset + 6)) // lastUpdated
         );
         return entity;
     }
@@ -148,11 +161,12 @@ public class PhoneContactDao extends AbstractDao<PhoneContact, Long> {
     @Override
     public void readEntity(Cursor cursor, PhoneContact entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setEntityID(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setPhone(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setRawId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setRawId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setEntityID(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setPhone(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setProcessed(cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0);
+        entity.setLastUpdated(cursor.isNull(offset + 6) ? null : new java.util.Date(cursor.getLong(offset + 6)));
      }
     
     @Override

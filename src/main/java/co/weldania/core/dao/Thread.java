@@ -476,6 +476,12 @@ public class Thread implements co.weldania.core.interfaces.CoreEntity {
         resetMessages();
     }
 
+    /** The date of the thread's last message; null when it has none. */
+    public java.util.Date getLastMessageAddedDate() {
+        Message lastMessage = getLastMessage();
+        return lastMessage != null ? lastMessage.getDate() : null;
+    }
+
     public boolean containsMessageWithID(String entityID) {
         return session().getMessageDao().queryBuilder()
                 .where(MessageDao.Properties.ThreadId.eq(getId()),

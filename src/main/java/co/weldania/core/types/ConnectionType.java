@@ -6,5 +6,6 @@ package co.weldania.core.types;
 public enum ConnectionType {
     Contact,
     Friend,
-    Bot
+    Bot,
+    Blocked
 }

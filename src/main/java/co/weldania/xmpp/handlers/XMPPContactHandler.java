@@ -23,7 +23,8 @@ public class XMPPContactHandler implements ContactHandler {
         User current = ChatSDK.currentUser();
         if (current != null) {
             for (ContactLink link : current.getContactLinks()) {
-                if (link.getConnectionType() != ConnectionType.Bot && link.getUser() != null) {
+                if ((link.getConnectionType() == ConnectionType.Contact || link.getConnectionType() == ConnectionType.Friend)
+                        && link.getUser() != null) {
                     users.add(link.getUser());
                 }
             }
