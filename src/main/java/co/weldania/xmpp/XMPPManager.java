@@ -169,8 +169,15 @@ public class XMPPManager {
         }, new AndFilter(MessageTypeFilter.CHAT, new StanzaExtensionFilter(ChatStateExtension.NAMESPACE)));
 
         connection.addConnectionListener(new AbstractConnectionListener() {
+            private boolean signedInBefore = false;
+
             @Override
             public void authenticated(XMPPConnection connection, boolean resumed) {
+                // The first sign-in is announced by openConnection, once the user is stored.
+                if (signedInBefore) {
+                    NetworkManager.shared().a.bus.send(NetworkEvent.authenticated());
+                }
+                signedInBefore = true;
                 if (chatConnectivityListener != null) {
                     chatConnectivityListener.onChatServerConnected();
                 }
