@@ -4,8 +4,6 @@ import android.content.Context;
 
 import org.greenrobot.greendao.database.Database;
 
-import java.util.List;
-
 /**
  * Opens the chat database and stores entities in it.
  */
@@ -56,10 +54,5 @@ public class DaoCore {
         if (entity != null) {
             daoSession.delete(entity);
         }
-    }
-
-    /** Every stored entity of the class. */
-    public static <T> List<T> fetchEntitiesOfClass(Class<T> c) {
-        return daoSession.loadAll(c);
     }
 }
