@@ -34,7 +34,7 @@ public class XMPPMessageListener implements IncomingChatMessageListener {
     /** Runs for each stored incoming message before it is announced. */
     public void _lambda$newIncomingMessage$0$XMPPMessageListener(Message message,
             co.weldania.core.dao.Message daoMessage) {
-        long now = MyTrueTimeRx.now().getTime();
+        long now = MyTrueTimeRx.INSTANCE.now().getTime();
         String from = message.getFrom().asBareJid().toString();
         DaoCore.createEntity(new DeliveryMarkersQueue(now, from, MessageSendStatus.Delivered.ordinal(),
                 daoMessage.getEntityID(), 1, daoMessage.getThread().getType(),
