@@ -23,7 +23,14 @@ import com.nortenix.common.listener.ChatConnectivityListener;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
 import java.util.List;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.jivesoftware.smack.AbstractConnectionListener;
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -109,17 +116,40 @@ public class XMPPManager {
         new KeyStorage().put(KeyStorage.UsernameKey, user != null ? user.getEntityID() : null);
     }
 
+    /**
+     * The connection's settings from the SDK configuration. The system property
+     * "nortenix.xmpp.host" (e.g. 127.0.0.1, the chat server stand-in on this machine) replaces
+     * the configured host, and "nortenix.xmpp.cert" names a certificate file (PEM or DER) that
+     * the server's TLS certificate is then checked against.
+     */
     private XMPPTCPConnectionConfiguration configuration(String username, String password) throws Exception {
         Configuration config = ChatSDK.config();
         XMPPServerDetails details = new XMPPServerDetails(username);
         XMPPTCPConnectionConfiguration.Builder builder = XMPPTCPConnectionConfiguration.builder()
                 .setXmppDomain(details.hasDomain() ? details.getDomain() : config.xmppDomain)
-                .setHost(config.xmppHostAddress)
+                .setHostAddressByNameOrIp(System.getProperty("nortenix.xmpp.host", config.xmppHostAddress))
                 .setPort(details.hasPort() ? details.getPort() : config.xmppPort)
                 .setResource(config.xmppResource != null ? config.xmppResource : RESOURCE)
                 .setUsernameAndPassword(details.getUser(), password)
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.valueOf(config.xmppSecurityMode));
+        String certificate = System.getProperty("nortenix.xmpp.cert");
+        if (certificate != null) {
+            builder.setCustomSSLContext(trusting(certificate));
+        }
         return builder.build();
+    }
+
+    private static SSLContext trusting(String certificateFile) throws Exception {
+        KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+        keyStore.load(null, null);
+        try (InputStream in = new FileInputStream(certificateFile)) {
+            keyStore.setCertificateEntry("server", CertificateFactory.getInstance("X.509").generateCertificate(in));
+        }
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(keyStore);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, trust.getTrustManagers(), null);
+        return context;
     }
 
     /**
