@@ -33,15 +33,7 @@ if [ "$kind" = main ]; then
   rm -rf "$t/src" "$t/generated-sources/r" "$t/classes"; mkdir -p "$t/src" "$t/generated-sources/r" "$t/classes"
   (cd "$root/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##') > "$t/all-sources.txt"
   if [ "${ALL:-0}" = 1 ]; then cp "$t/all-sources.txt" "$t/sources.txt"
-  else python3 - "$root/build/excluded.txt" "$t/all-sources.txt" > "$t/sources.txt" <<'PY'
-import sys, os
-ex = [l.strip() for l in open(sys.argv[1]) if l.strip() and not l.startswith('#')]
-for f in open(sys.argv[2]).read().split('\n'):
-    if not f: continue
-    d = os.path.dirname(f)
-    if any(f == e or d == e or (e.endswith('/**') and (d + '/').startswith(e[:-2])) for e in ex): continue
-    print(f)
-PY
+  else python3 "$root/build/excluded.py" "$root/build/excluded.txt" "$t/all-sources.txt" > "$t/sources.txt"
   fi
   (cd "$root/src/main/java" && tar cf - -T "$t/sources.txt") | (cd "$t/src" && tar xf -)
   # 2. R classes and the resource table (the first -S wins: the app's own res, then material and appcompat).
@@ -76,13 +68,19 @@ else
   cp="$t/classes:$(cat "$t/cp-test.txt")"
   mkdir -p "$t/test-classes"
   if [ -d "$root/src/test/java" ]; then
-    if [ -n "$(find "$root/src/test/java" -name '*.kt' | head -1)" ]; then
+    # A test sits in the package of the code it tests: it is left out while that folder is.
+    rm -rf "$t/test-src"; mkdir -p "$t/test-src"; find "$t/test-classes" -name '*.class' -delete
+    (cd "$root/src/test/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##') > "$t/all-tests.txt"
+    if [ "${ALL:-0}" = 1 ]; then cp "$t/all-tests.txt" "$t/tests.txt"
+    else python3 "$root/build/excluded.py" "$root/build/excluded.txt" "$t/all-tests.txt" > "$t/tests.txt"; fi
+    (cd "$root/src/test/java" && tar cf - -T "$t/tests.txt") | (cd "$t/test-src" && tar xf -)
+    if [ -n "$(find "$t/test-src" -name '*.kt' | head -1)" ]; then
       # Kotlin 1.7 can't read the newer module files of two test-only entries; the tests don't use them.
       kcp=$(tr ':' '\n' <<< "$cp" | grep -v 'android-test-libs\|test-parameter-injector' | paste -sd:)
-      kotlinc -d "$t/test-classes" -cp "$kcp" "$root/src/test/java" > "$t/kotlinc-test.log" 2>&1 || status=1
+      kotlinc -d "$t/test-classes" -cp "$kcp" "$t/test-src" > "$t/kotlinc-test.log" 2>&1 || status=1
       grep -v '^warning:' "$t/kotlinc-test.log" | head -200 || true
     fi
-    [ $status = 0 ] && { javac_all "$t/test-classes" "$t/test-classes:$cp" "$root/src/test/java" || status=1; }
+    [ $status = 0 ] && { javac_all "$t/test-classes" "$t/test-classes:$cp" "$t/test-src" || status=1; }
   fi
 fi
 exit $status
