@@ -1,5 +1,8 @@
 package com.nortenix.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,12 +10,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.nortenix.app.R;
 
 /**
  * Views of the payment request verification screen. Each reference is final and set once in the
  * constructor.
  */
-public final class ActivityVerifyPaymentRequestBinding {
+public final class ActivityVerifyPaymentRequestBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -73,5 +80,116 @@ public final class ActivityVerifyPaymentRequestBinding {
     this.txtMerchantName = txtMerchantName;
     this.txtTime = txtTime;
     this.txtTrxStatus = txtTrxStatus;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityVerifyPaymentRequestBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityVerifyPaymentRequestBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_verify_payment_request, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityVerifyPaymentRequestBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnApprove;
+      Button btnApprove = rootView.findViewById(id);
+      if (btnApprove == null) {
+        break missingId;
+      }
+
+      id = R.id.btnDecline;
+      Button btnDecline = rootView.findViewById(id);
+      if (btnDecline == null) {
+        break missingId;
+      }
+
+      id = R.id.btnOK;
+      Button btnOK = rootView.findViewById(id);
+      if (btnOK == null) {
+        break missingId;
+      }
+
+      id = R.id.ivLogo;
+      ImageView ivLogo = rootView.findViewById(id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.ivMerchant;
+      ImageView ivMerchant = rootView.findViewById(id);
+      if (ivMerchant == null) {
+        break missingId;
+      }
+
+      id = R.id.lytActionBtns;
+      LinearLayout lytActionBtns = rootView.findViewById(id);
+      if (lytActionBtns == null) {
+        break missingId;
+      }
+
+      id = R.id.lytDetailsContainer;
+      LinearLayout lytDetailsContainer = rootView.findViewById(id);
+      if (lytDetailsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.lytTimeOut;
+      LinearLayout lytTimeOut = rootView.findViewById(id);
+      if (lytTimeOut == null) {
+        break missingId;
+      }
+
+      id = R.id.txtAmountPKR;
+      TextView txtAmountPKR = rootView.findViewById(id);
+      if (txtAmountPKR == null) {
+        break missingId;
+      }
+
+      id = R.id.txtDate;
+      TextView txtDate = rootView.findViewById(id);
+      if (txtDate == null) {
+        break missingId;
+      }
+
+      id = R.id.txtMerchantName;
+      TextView txtMerchantName = rootView.findViewById(id);
+      if (txtMerchantName == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTime;
+      TextView txtTime = rootView.findViewById(id);
+      if (txtTime == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTrxStatus;
+      TextView txtTrxStatus = rootView.findViewById(id);
+      if (txtTrxStatus == null) {
+        break missingId;
+      }
+
+      return new ActivityVerifyPaymentRequestBinding((RelativeLayout) rootView, btnApprove,
+          btnDecline, btnOK, ivLogo, ivMerchant, lytActionBtns, lytDetailsContainer, lytTimeOut,
+          txtAmountPKR, txtDate, txtMerchantName, txtTime, txtTrxStatus);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

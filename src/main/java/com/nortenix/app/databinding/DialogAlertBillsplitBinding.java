@@ -1,13 +1,20 @@
 package com.nortenix.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogAlertBillsplitBinding {
+import com.nortenix.app.R;
+
+public final class DialogAlertBillsplitBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -39,5 +46,67 @@ public final class DialogAlertBillsplitBinding {
     this.btnSetMpin = btnSetMpin;
     this.tvDescription = tvDescription;
     this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogAlertBillsplitBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogAlertBillsplitBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_alert_billsplit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogAlertBillsplitBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ballonId;
+      ImageView ballonId = rootView.findViewById(id);
+      if (ballonId == null) {
+        break missingId;
+      }
+
+      id = R.id.btnCancel;
+      ImageView btnCancel = rootView.findViewById(id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSetMpin;
+      Button btnSetMpin = rootView.findViewById(id);
+      if (btnSetMpin == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDescription;
+      TextView tvDescription = rootView.findViewById(id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new DialogAlertBillsplitBinding((RelativeLayout) rootView, ballonId, btnCancel,
+          btnSetMpin, tvDescription, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,13 +1,20 @@
 package com.nortenix.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogChangeMobileNumberBinding {
+import com.nortenix.app.R;
+
+public final class DialogChangeMobileNumberBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -31,5 +38,73 @@ public final class DialogChangeMobileNumberBinding {
     this.btnOk = btnOk;
     this.txtAccountNumber = txtAccountNumber;
     this.txtIBAN = txtIBAN;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogChangeMobileNumberBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogChangeMobileNumberBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_change_mobile_number, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogChangeMobileNumberBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnOk;
+      Button btnOk = rootView.findViewById(id);
+      if (btnOk == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      ImageView icon = rootView.findViewById(id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.textViewMessage;
+      TextView textViewMessage = rootView.findViewById(id);
+      if (textViewMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txtAccountNumber;
+      TextView txtAccountNumber = rootView.findViewById(id);
+      if (txtAccountNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.txtIBAN;
+      TextView txtIBAN = rootView.findViewById(id);
+      if (txtIBAN == null) {
+        break missingId;
+      }
+
+      return new DialogChangeMobileNumberBinding((LinearLayout) rootView, btnOk, icon,
+          textViewMessage, tvTitle, txtAccountNumber, txtIBAN);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,13 +1,20 @@
 package com.nortenix.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogMobileNumberBlackListBinding {
+import com.nortenix.app.R;
+
+public final class DialogMobileNumberBlackListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -31,5 +38,67 @@ public final class DialogMobileNumberBlackListBinding {
     this.btnCancel = btnCancel;
     this.btnGetHelp = btnGetHelp;
     this.textViewMessage = textViewMessage;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogMobileNumberBlackListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogMobileNumberBlackListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_mobile_number_black_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogMobileNumberBlackListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.icon;
+      ImageView icon = rootView.findViewById(id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.btnCancel;
+      ImageView btnCancel = rootView.findViewById(id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btnGetHelp;
+      Button btnGetHelp = rootView.findViewById(id);
+      if (btnGetHelp == null) {
+        break missingId;
+      }
+
+      id = R.id.textViewMessage;
+      TextView textViewMessage = rootView.findViewById(id);
+      if (textViewMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new DialogMobileNumberBlackListBinding((LinearLayout) rootView, icon, btnCancel,
+          btnGetHelp, textViewMessage, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

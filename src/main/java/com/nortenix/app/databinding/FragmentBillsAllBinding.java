@@ -1,20 +1,26 @@
 package com.nortenix.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
+import com.nortenix.app.R;
 import com.nortenix.common.utils.CustomRecyclerView;
 
 /**
  * Holds the full bills list, its refresh wrapper and an empty state exposed down to its image and
  * two texts.
  */
-public final class FragmentBillsAllBinding {
+public final class FragmentBillsAllBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -54,5 +60,73 @@ public final class FragmentBillsAllBinding {
     this.emptyView = emptyView;
     this.emptyViewImg = emptyViewImg;
     this.swipeToRefresh = swipeToRefresh;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBillsAllBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBillsAllBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_bills_all, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBillsAllBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.billsDueRecyclerView;
+      CustomRecyclerView billsDueRecyclerView = rootView.findViewById(id);
+      if (billsDueRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyStatusTextView1;
+      TextView emptyStatusTextView1 = rootView.findViewById(id);
+      if (emptyStatusTextView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyStatusTextView2;
+      TextView emptyStatusTextView2 = rootView.findViewById(id);
+      if (emptyStatusTextView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyView;
+      LinearLayout emptyView = rootView.findViewById(id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyViewImg;
+      ImageView emptyViewImg = rootView.findViewById(id);
+      if (emptyViewImg == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeToRefresh;
+      SwipeRefreshLayout swipeToRefresh = rootView.findViewById(id);
+      if (swipeToRefresh == null) {
+        break missingId;
+      }
+
+      return new FragmentBillsAllBinding((RelativeLayout) rootView, billsDueRecyclerView,
+          emptyStatusTextView1, emptyStatusTextView2, emptyView, emptyViewImg, swipeToRefresh);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,8 @@
 package com.nortenix.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -8,15 +11,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.nortenix.app.R;
 
 /**
  * Binds the CNIC confirmation form. Each entry field has a TextInputLayout and a TextView
  * alongside it, all kept as final fields.
  */
-public final class FragmentConfirmCnicDetailsBinding {
+public final class FragmentConfirmCnicDetailsBinding implements ViewBinding {
    @NonNull
    public final RelativeLayout rootView;
    @NonNull
@@ -104,5 +110,190 @@ public final class FragmentConfirmCnicDetailsBinding {
       this.tvFatherName = tvFatherName;
       this.tvFullName = tvFullName;
       this.tvIssueDate = tvIssueDate;
+   }
+
+   @Override
+   @NonNull
+   public RelativeLayout getRoot() {
+      return rootView;
+   }
+
+   @NonNull
+   public static FragmentConfirmCnicDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+   }
+
+   @NonNull
+   public static FragmentConfirmCnicDetailsBinding inflate(@NonNull LayoutInflater inflater,
+         @Nullable ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.fragment_confirm_cnic_details, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      return bind(root);
+   }
+
+   @NonNull
+   public static FragmentConfirmCnicDetailsBinding bind(@NonNull View rootView) {
+      int id;
+      missingId: {
+         id = R.id.btnContinue;
+         AppCompatButton btnContinue = rootView.findViewById(id);
+         if (btnContinue == null) {
+            break missingId;
+         }
+
+         id = R.id.chkCNICLifetime;
+         CheckBox chkCNICLifetime = rootView.findViewById(id);
+         if (chkCNICLifetime == null) {
+            break missingId;
+         }
+
+         id = R.id.cnicBack;
+         ImageView cnicBack = rootView.findViewById(id);
+         if (cnicBack == null) {
+            break missingId;
+         }
+
+         id = R.id.cnicExpiryDate;
+         EditText cnicExpiryDate = rootView.findViewById(id);
+         if (cnicExpiryDate == null) {
+            break missingId;
+         }
+
+         id = R.id.cnicFront;
+         ImageView cnicFront = rootView.findViewById(id);
+         if (cnicFront == null) {
+            break missingId;
+         }
+
+         id = R.id.cnicNumber;
+         EditText cnicNumber = rootView.findViewById(id);
+         if (cnicNumber == null) {
+            break missingId;
+         }
+
+         id = R.id.dateOfBirth;
+         EditText dateOfBirth = rootView.findViewById(id);
+         if (dateOfBirth == null) {
+            break missingId;
+         }
+
+         id = R.id.dateOfIssue;
+         EditText dateOfIssue = rootView.findViewById(id);
+         if (dateOfIssue == null) {
+            break missingId;
+         }
+
+         id = R.id.fathersName;
+         EditText fathersName = rootView.findViewById(id);
+         if (fathersName == null) {
+            break missingId;
+         }
+
+         id = R.id.imgCardBack;
+         TextView imgCardBack = rootView.findViewById(id);
+         if (imgCardBack == null) {
+            break missingId;
+         }
+
+         id = R.id.lytCNICExpiry;
+         TextInputLayout lytCNICExpiry = rootView.findViewById(id);
+         if (lytCNICExpiry == null) {
+            break missingId;
+         }
+
+         id = R.id.lytDateOfBirth;
+         TextInputLayout lytDateOfBirth = rootView.findViewById(id);
+         if (lytDateOfBirth == null) {
+            break missingId;
+         }
+
+         id = R.id.lytExpiryDate;
+         LinearLayout lytExpiryDate = rootView.findViewById(id);
+         if (lytExpiryDate == null) {
+            break missingId;
+         }
+
+         id = R.id.lytName;
+         TextInputLayout lytName = rootView.findViewById(id);
+         if (lytName == null) {
+            break missingId;
+         }
+
+         id = R.id.lytcnicNumber;
+         TextInputLayout lytcnicNumber = rootView.findViewById(id);
+         if (lytcnicNumber == null) {
+            break missingId;
+         }
+
+         id = R.id.lytdateOfIssue;
+         TextInputLayout lytdateOfIssue = rootView.findViewById(id);
+         if (lytdateOfIssue == null) {
+            break missingId;
+         }
+
+         id = R.id.lytfathersName;
+         TextInputLayout lytfathersName = rootView.findViewById(id);
+         if (lytfathersName == null) {
+            break missingId;
+         }
+
+         id = R.id.name;
+         EditText name = rootView.findViewById(id);
+         if (name == null) {
+            break missingId;
+         }
+
+         id = R.id.imgCardFront;
+         TextView imgCardFront = rootView.findViewById(id);
+         if (imgCardFront == null) {
+            break missingId;
+         }
+
+         id = R.id.tvCnicNumber;
+         TextView tvCnicNumber = rootView.findViewById(id);
+         if (tvCnicNumber == null) {
+            break missingId;
+         }
+
+         id = R.id.tvDateofBirth;
+         TextView tvDateofBirth = rootView.findViewById(id);
+         if (tvDateofBirth == null) {
+            break missingId;
+         }
+
+         id = R.id.tvExpiryDate;
+         TextView tvExpiryDate = rootView.findViewById(id);
+         if (tvExpiryDate == null) {
+            break missingId;
+         }
+
+         id = R.id.tvFatherName;
+         TextView tvFatherName = rootView.findViewById(id);
+         if (tvFatherName == null) {
+            break missingId;
+         }
+
+         id = R.id.tvFullName;
+         TextView tvFullName = rootView.findViewById(id);
+         if (tvFullName == null) {
+            break missingId;
+         }
+
+         id = R.id.tvIssueDate;
+         TextView tvIssueDate = rootView.findViewById(id);
+         if (tvIssueDate == null) {
+            break missingId;
+         }
+
+         return new FragmentConfirmCnicDetailsBinding((RelativeLayout) rootView, btnContinue,
+             chkCNICLifetime, cnicBack, cnicExpiryDate, cnicFront, cnicNumber, dateOfBirth,
+             dateOfIssue, fathersName, imgCardBack, lytCNICExpiry, lytDateOfBirth, lytExpiryDate,
+             lytName, lytcnicNumber, lytdateOfIssue, lytfathersName, name, imgCardFront,
+             tvCnicNumber, tvDateofBirth, tvExpiryDate, tvFatherName, tvFullName, tvIssueDate);
+      }
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
 }

@@ -1,20 +1,26 @@
 package com.nortenix.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
+import com.nortenix.app.R;
 import com.nortenix.common.utils.CustomRecyclerView;
 
 /**
  * Holds the list, its SwipeRefreshLayout and the empty-state views. All seven arguments are kept
  * as final references.
  */
-public final class FragmentManageBillersBinding{
+public final class FragmentManageBillersBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -48,5 +54,73 @@ public final class FragmentManageBillersBinding{
     this.emptyViewImg = emptyViewImg;
     this.manageBillsRecyclerView = manageBillsRecyclerView;
     this.swipeToRefresh = swipeToRefresh;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentManageBillersBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentManageBillersBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_manage_billers, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentManageBillersBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.emptyStatusTextView1;
+      TextView emptyStatusTextView1 = rootView.findViewById(id);
+      if (emptyStatusTextView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyStatusTextView2;
+      TextView emptyStatusTextView2 = rootView.findViewById(id);
+      if (emptyStatusTextView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyView;
+      LinearLayout emptyView = rootView.findViewById(id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyViewImg;
+      ImageView emptyViewImg = rootView.findViewById(id);
+      if (emptyViewImg == null) {
+        break missingId;
+      }
+
+      id = R.id.manageBillsRecyclerView;
+      CustomRecyclerView manageBillsRecyclerView = rootView.findViewById(id);
+      if (manageBillsRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeToRefresh;
+      SwipeRefreshLayout swipeToRefresh = rootView.findViewById(id);
+      if (swipeToRefresh == null) {
+        break missingId;
+      }
+
+      return new FragmentManageBillersBinding((RelativeLayout) rootView, emptyStatusTextView1,
+          emptyStatusTextView2, emptyView, emptyViewImg, manageBillsRecyclerView, swipeToRefresh);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,6 +1,8 @@
 package com.nortenix.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -10,10 +12,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.nortenix.app.R;
 
-public final class FragmentQuickPayBinding{
+public final class FragmentQuickPayBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
@@ -87,5 +91,141 @@ public final class FragmentQuickPayBinding{
     this.progressBar1 = progressBar1;
     this.rlQuicCodeExpiryTime = rlQuicCodeExpiryTime;
     this.rlQuickCode = rlQuickCode;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentQuickPayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentQuickPayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_quick_pay, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentQuickPayBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnScanQR;
+      MaterialButton btnScanQR = rootView.findViewById(id);
+      if (btnScanQR == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView2;
+      View imageView2 = rootView.findViewById(id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.imCopyQuickCode;
+      ImageView imCopyQuickCode = rootView.findViewById(id);
+      if (imCopyQuickCode == null) {
+        break missingId;
+      }
+
+      id = R.id.imNoQuickCode;
+      ImageView imNoQuickCode = rootView.findViewById(id);
+      if (imNoQuickCode == null) {
+        break missingId;
+      }
+
+      id = R.id.ivQRCode;
+      ImageView ivQRCode = rootView.findViewById(id);
+      if (ivQRCode == null) {
+        break missingId;
+      }
+
+      id = R.id.ivUserLogo;
+      ImageView ivUserLogo = rootView.findViewById(id);
+      if (ivUserLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.lblMyId;
+      TextView lblMyId = rootView.findViewById(id);
+      if (lblMyId == null) {
+        break missingId;
+      }
+
+      id = R.id.lblMyName;
+      TextView lblMyName = rootView.findViewById(id);
+      if (lblMyName == null) {
+        break missingId;
+      }
+
+      id = R.id.lblMyNorteNixId;
+      TextView lblMyNorteNixId = rootView.findViewById(id);
+      if (lblMyNorteNixId == null) {
+        break missingId;
+      }
+
+      id = R.id.lblQuickCode;
+      TextView lblQuickCode = rootView.findViewById(id);
+      if (lblQuickCode == null) {
+        break missingId;
+      }
+
+      id = R.id.lblQuickCodeExpiryTime;
+      TextView lblQuickCodeExpiryTime = rootView.findViewById(id);
+      if (lblQuickCodeExpiryTime == null) {
+        break missingId;
+      }
+
+      id = R.id.lblRefreshQuickCode;
+      TextView lblRefreshQuickCode = rootView.findViewById(id);
+      if (lblRefreshQuickCode == null) {
+        break missingId;
+      }
+
+      id = R.id.pbQuickCodeExpiryTimer;
+      ProgressBar pbQuickCodeExpiryTimer = rootView.findViewById(id);
+      if (pbQuickCodeExpiryTimer == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar1;
+      ProgressBar progressBar1 = rootView.findViewById(id);
+      if (progressBar1 == null) {
+        break missingId;
+      }
+
+      id = R.id.qrImageFrame;
+      FrameLayout qrImageFrame = rootView.findViewById(id);
+      if (qrImageFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.rlQuicCodeExpiryTime;
+      RelativeLayout rlQuicCodeExpiryTime = rootView.findViewById(id);
+      if (rlQuicCodeExpiryTime == null) {
+        break missingId;
+      }
+
+      id = R.id.rlQuickCode;
+      RelativeLayout rlQuickCode = rootView.findViewById(id);
+      if (rlQuickCode == null) {
+        break missingId;
+      }
+
+      return new FragmentQuickPayBinding((ScrollView) rootView, btnScanQR, imageView2,
+          imCopyQuickCode, imNoQuickCode, ivQRCode, ivUserLogo, lblMyId, lblMyName, lblMyNorteNixId,
+          lblQuickCode, lblQuickCodeExpiryTime, lblRefreshQuickCode, pbQuickCodeExpiryTimer,
+          progressBar1, qrImageFrame, rlQuicCodeExpiryTime, rlQuickCode);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

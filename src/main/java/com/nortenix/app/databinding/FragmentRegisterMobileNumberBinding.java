@@ -1,5 +1,8 @@
 package com.nortenix.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -9,10 +12,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.nortenix.app.R;
 
-public final class FragmentRegisterMobileNumberBinding{
+public final class FragmentRegisterMobileNumberBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -55,5 +61,92 @@ public final class FragmentRegisterMobileNumberBinding{
     this.mobileNumber = mobileNumber;
     this.serviceProvider = serviceProvider;
     this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentRegisterMobileNumberBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentRegisterMobileNumberBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_register_mobile_number, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentRegisterMobileNumberBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.buttonNext;
+      Button buttonNext = rootView.findViewById(id);
+      if (buttonNext == null) {
+        break missingId;
+      }
+
+      id = R.id.countryCodePicker;
+      RelativeLayout countryCodePicker = rootView.findViewById(id);
+      if (countryCodePicker == null) {
+        break missingId;
+      }
+
+      id = R.id.countryCodeEditText;
+      AutoCompleteTextView countryCodeEditText = rootView.findViewById(id);
+      if (countryCodeEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.lytMobilNumber;
+      TextInputLayout lytMobilNumber = rootView.findViewById(id);
+      if (lytMobilNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.lytNumber;
+      LinearLayout lytNumber = rootView.findViewById(id);
+      if (lytNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.mobileNumber;
+      EditText mobileNumber = rootView.findViewById(id);
+      if (mobileNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.serviceProvider;
+      Spinner serviceProvider = rootView.findViewById(id);
+      if (serviceProvider == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNumberNote;
+      TextView tvNumberNote = rootView.findViewById(id);
+      if (tvNumberNote == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new FragmentRegisterMobileNumberBinding((RelativeLayout) rootView, buttonNext,
+          countryCodePicker, countryCodeEditText, lytMobilNumber, lytNumber, mobileNumber,
+          serviceProvider, tvNumberNote, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

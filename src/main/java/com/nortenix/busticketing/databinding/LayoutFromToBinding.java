@@ -1,20 +1,27 @@
 package com.nortenix.busticketing.databinding;
 
 import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-import com.nortenix.app.R.ViewIds;
+import com.nortenix.app.R;
 
 /**
  * Binding for the route and fare row. Its root must be a LinearLayout, because bind casts the root
  * to that type.
  */
-public final class LayoutFromToBinding {
+public final class LayoutFromToBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final ImageView busThumb;
 
@@ -51,6 +58,7 @@ public final class LayoutFromToBinding {
       @NonNull TextView tvArrivalSug, @NonNull TextView tvArrivalTime, @NonNull TextView tvDays,
       @NonNull TextView tvDepartureSug, @NonNull TextView tvDepartureTime,
       @NonNull TextView tvDuration, @NonNull TextView tvFare) {
+    this.rootView = rootView;
     this.busThumb = busThumb;
     this.imgTimeError = imgTimeError;
     this.originalFare = originalFare;
@@ -72,19 +80,19 @@ public final class LayoutFromToBinding {
     // A missing required view breaks out of this block to the error path below. Only a complete
     // set of views reaches the constructor.
     missingId: {
-      id = ViewIds.busThumb;
+      id = R.id.busThumb;
       ImageView busThumb = (ImageView) rootView.findViewById(id);
       if (busThumb == null) {
         break missingId;
       }
 
-      id = ViewIds.imgFromTo;
+      id = R.id.imgFromTo;
       ImageView imgFromTo = (ImageView) rootView.findViewById(id);
       if (imgFromTo == null) {
         break missingId;
       }
 
-      id = ViewIds.imgTimeError;
+      id = R.id.imgTimeError;
       ImageView imgTimeError = (ImageView) rootView.findViewById(id);
       if (imgTimeError == null) {
         break missingId;
@@ -94,49 +102,49 @@ public final class LayoutFromToBinding {
       // ClassCastException instead of the missing-view error.
       LinearLayout lytRoot = (LinearLayout) rootView;
 
-      id = ViewIds.originalFare;
+      id = R.id.originalFare;
       TextView originalFare = (TextView) rootView.findViewById(id);
       if (originalFare == null) {
         break missingId;
       }
 
-      id = ViewIds.tvArrivalSug;
+      id = R.id.tvArrivalSug;
       TextView tvArrivalSug = (TextView) rootView.findViewById(id);
       if (tvArrivalSug == null) {
         break missingId;
       }
 
-      id = ViewIds.tvArrivalTime;
+      id = R.id.tvArrivalTime;
       TextView tvArrivalTime = (TextView) rootView.findViewById(id);
       if (tvArrivalTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDays;
+      id = R.id.tvDays;
       TextView tvDays = (TextView) rootView.findViewById(id);
       if (tvDays == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDepartureSug;
+      id = R.id.tvDepartureSug;
       TextView tvDepartureSug = (TextView) rootView.findViewById(id);
       if (tvDepartureSug == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDepartureTime;
+      id = R.id.tvDepartureTime;
       TextView tvDepartureTime = (TextView) rootView.findViewById(id);
       if (tvDepartureTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDuration;
+      id = R.id.tvDuration;
       TextView tvDuration = (TextView) rootView.findViewById(id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.tvFare;
+      id = R.id.tvFare;
       TextView tvFare = (TextView) rootView.findViewById(id);
       if (tvFare == null) {
         break missingId;
@@ -151,5 +159,26 @@ public final class LayoutFromToBinding {
     // view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutFromToBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutFromToBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_from_to, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

@@ -1,19 +1,26 @@
 package com.nortenix.busticketing.databinding;
 
 import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-import com.nortenix.app.R.ViewIds;
+import com.nortenix.app.R;
 
 /**
  * Binding for a ticket's details section. It contains a trip-details layout that is bound through
  * LayoutTripDetailsBinding.bind.
  */
-public final class TicketDetailsBinding {
+public final class TicketDetailsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final LayoutTripDetailsBinding lytTripDetails;
 
@@ -33,6 +40,7 @@ public final class TicketDetailsBinding {
       @NonNull LayoutTripDetailsBinding lytTripDetails, @NonNull TextView tvDepartDate,
       @NonNull TextView tvSeatNumbers, @NonNull TextView tvService, @NonNull TextView tvServiceTitle,
       @NonNull TextView tvServiceType, @NonNull TextView tvType) {
+    this.rootView = rootView;
     this.lytTripDetails = lytTripDetails;
     this.tvDepartDate = tvDepartDate;
     this.tvSeatNumbers = tvSeatNumbers;
@@ -47,26 +55,26 @@ public final class TicketDetailsBinding {
     missingId: {
       // The nested layout is found and bound first. A view missing inside it makes the nested bind
       // throw with the inner view's ID, not through the error path here.
-      id = ViewIds.lytTripDetails;
+      id = R.id.lytTripDetails;
       View lytTripDetails = rootView.findViewById(id);
       if (lytTripDetails == null) {
         break missingId;
       }
       LayoutTripDetailsBinding binding_lytTripDetails = LayoutTripDetailsBinding.bind(lytTripDetails);
 
-      id = ViewIds.tvDepartDate;
+      id = R.id.tvDepartDate;
       TextView tvDepartDate = (TextView) rootView.findViewById(id);
       if (tvDepartDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSeatNumbers;
+      id = R.id.tvSeatNumbers;
       TextView tvSeatNumbers = (TextView) rootView.findViewById(id);
       if (tvSeatNumbers == null) {
         break missingId;
       }
 
-      id = ViewIds.tvService;
+      id = R.id.tvService;
       TextView tvService = (TextView) rootView.findViewById(id);
       if (tvService == null) {
         break missingId;
@@ -74,19 +82,19 @@ public final class TicketDetailsBinding {
 
       // bind succeeds only if this view and tvServiceType are present, although neither is exposed
       // as a field.
-      id = ViewIds.tvServiceTitle;
+      id = R.id.tvServiceTitle;
       TextView tvServiceTitle = (TextView) rootView.findViewById(id);
       if (tvServiceTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvServiceType;
+      id = R.id.tvServiceType;
       TextView tvServiceType = (TextView) rootView.findViewById(id);
       if (tvServiceType == null) {
         break missingId;
       }
 
-      id = ViewIds.tvType;
+      id = R.id.tvType;
       TextView tvType = (TextView) rootView.findViewById(id);
       if (tvType == null) {
         break missingId;
@@ -99,5 +107,26 @@ public final class TicketDetailsBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TicketDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TicketDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ticket_details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

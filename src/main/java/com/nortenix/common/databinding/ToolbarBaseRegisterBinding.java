@@ -1,13 +1,18 @@
 package com.nortenix.common.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 
 import co.weldania.core.R;
 
-public final class ToolbarBaseRegisterBinding {
+public final class ToolbarBaseRegisterBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public ToolbarBaseRegisterBinding(RelativeLayout relativeLayout, Toolbar toolbar) {
@@ -15,10 +20,31 @@ public final class ToolbarBaseRegisterBinding {
     }
 
     public static ToolbarBaseRegisterBinding bind(View view) {
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id_2.myToolbar);
+        Toolbar toolbar = (Toolbar) view.findViewById(R.id.myToolbar);
         if (toolbar != null) {
             return new ToolbarBaseRegisterBinding((RelativeLayout) view, toolbar);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id_2.myToolbar)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.myToolbar)));
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ToolbarBaseRegisterBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ToolbarBaseRegisterBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.toolbar_base_register, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

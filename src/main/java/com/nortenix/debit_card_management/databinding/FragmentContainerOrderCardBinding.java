@@ -1,11 +1,18 @@
 package com.nortenix.debit_card_management.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentContainerOrderCardBinding {
+import com.nortenix.app.R;
+
+public final class FragmentContainerOrderCardBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -16,5 +23,43 @@ public final class FragmentContainerOrderCardBinding {
   public FragmentContainerOrderCardBinding(@NonNull RelativeLayout rootView,
       @NonNull FragmentContainerView fragmentContainerView) {
     this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentContainerOrderCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentContainerOrderCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_container_order_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentContainerOrderCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.fragmentContainerView;
+      FragmentContainerView fragmentContainerView = rootView.findViewById(id);
+      if (fragmentContainerView == null) {
+        break missingId;
+      }
+
+      return new FragmentContainerOrderCardBinding((RelativeLayout) rootView,
+          fragmentContainerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

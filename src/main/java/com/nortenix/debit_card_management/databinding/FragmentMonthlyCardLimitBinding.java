@@ -1,5 +1,8 @@
 package com.nortenix.debit_card_management.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -7,11 +10,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
+import com.nortenix.app.R;
 import com.nortenix.common.widgets.CurrencyInput;
 
-public final class FragmentMonthlyCardLimitBinding {
+public final class FragmentMonthlyCardLimitBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -69,5 +75,123 @@ public final class FragmentMonthlyCardLimitBinding {
     this.txtMaxLimit = txtMaxLimit;
     this.txtMonthlySpendLimit = txtMonthlySpendLimit;
     this.txtSpentAmount = txtSpentAmount;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMonthlyCardLimitBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMonthlyCardLimitBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_monthly_card_limit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMonthlyCardLimitBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.amountEditText;
+      CurrencyInput amountEditText = rootView.findViewById(id);
+      if (amountEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSetLimit;
+      Button btnSetLimit = rootView.findViewById(id);
+      if (btnSetLimit == null) {
+        break missingId;
+      }
+
+      id = R.id.cardAmount;
+      CardView cardAmount = rootView.findViewById(id);
+      if (cardAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.txtHeading;
+      TextView txtHeading = rootView.findViewById(id);
+      if (txtHeading == null) {
+        break missingId;
+      }
+
+      id = R.id.lytHeading;
+      RelativeLayout lytHeading = rootView.findViewById(id);
+      if (lytHeading == null) {
+        break missingId;
+      }
+
+      id = R.id.lytProgress;
+      FrameLayout lytProgress = rootView.findViewById(id);
+      if (lytProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.lytProgressBar;
+      RelativeLayout lytProgressBar = rootView.findViewById(id);
+      if (lytProgressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.txtDescription;
+      TextView txtDescription = rootView.findViewById(id);
+      if (txtDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBarMonthlyLimit;
+      ProgressBar progressBarMonthlyLimit = rootView.findViewById(id);
+      if (progressBarMonthlyLimit == null) {
+        break missingId;
+      }
+
+      id = R.id.txtLimitError;
+      TextView txtLimitError = rootView.findViewById(id);
+      if (txtLimitError == null) {
+        break missingId;
+      }
+
+      id = R.id.txtLimitValidation;
+      TextView txtLimitValidation = rootView.findViewById(id);
+      if (txtLimitValidation == null) {
+        break missingId;
+      }
+
+      id = R.id.txtMaxLimit;
+      TextView txtMaxLimit = rootView.findViewById(id);
+      if (txtMaxLimit == null) {
+        break missingId;
+      }
+
+      id = R.id.txtMonthlySpendLimit;
+      TextView txtMonthlySpendLimit = rootView.findViewById(id);
+      if (txtMonthlySpendLimit == null) {
+        break missingId;
+      }
+
+      id = R.id.txtSpentAmount;
+      TextView txtSpentAmount = rootView.findViewById(id);
+      if (txtSpentAmount == null) {
+        break missingId;
+      }
+
+      return new FragmentMonthlyCardLimitBinding((RelativeLayout) rootView, amountEditText,
+          btnSetLimit, cardAmount, txtHeading, lytHeading, lytProgress, lytProgressBar,
+          txtDescription, progressBarMonthlyLimit, txtLimitError, txtLimitValidation, txtMaxLimit,
+          txtMonthlySpendLimit, txtSpentAmount);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
