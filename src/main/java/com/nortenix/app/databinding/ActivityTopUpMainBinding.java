@@ -58,7 +58,7 @@ public final class ActivityTopUpMainBinding implements ViewBinding {
       }
       ToolbarBaseBinding binding_toolbar = ToolbarBaseBinding.bind(toolbar);
 
-      id = R.id.fragmentView;
+      id = R.id.topup_main_nav_host;
       FragmentContainerView fragmentView = rootView.findViewById(id);
       if (fragmentView == null) {
         break missingId;

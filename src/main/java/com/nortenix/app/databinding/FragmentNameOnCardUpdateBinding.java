@@ -77,13 +77,13 @@ public final class FragmentNameOnCardUpdateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivBack;
+      id = R.id.cardImage;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id.nortenixMc;
+      id = R.id.heading;
       TextView nortenixMc = rootView.findViewById(id);
       if (nortenixMc == null) {
         break missingId;

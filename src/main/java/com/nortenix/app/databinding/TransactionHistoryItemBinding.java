@@ -81,7 +81,7 @@ public final class TransactionHistoryItemBinding implements ViewBinding {
     public static TransactionHistoryItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.TransactionNortenixIDTextView;
+            id = R.id.Transaction_nortenixIDTextView;
             TextView TransactionNortenixIDTextView = rootView.findViewById(id);
             if (TransactionNortenixIDTextView == null) {
                 break missingId;
@@ -141,7 +141,7 @@ public final class TransactionHistoryItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.transactionDateTextView;
+            id = R.id.transaction_DateTextView;
             TextView transactionDateTextView = rootView.findViewById(id);
             if (transactionDateTextView == null) {
                 break missingId;
@@ -159,19 +159,19 @@ public final class TransactionHistoryItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.transactionNameTextView;
+            id = R.id.transaction_NameTextView;
             TextView transactionNameTextView = rootView.findViewById(id);
             if (transactionNameTextView == null) {
                 break missingId;
             }
 
-            id = R.id.transactionPriceTextView;
+            id = R.id.transaction_PriceTextView;
             TextView transactionPriceTextView = rootView.findViewById(id);
             if (transactionPriceTextView == null) {
                 break missingId;
             }
 
-            id = R.id.transactionProfielImageView;
+            id = R.id.transaction_profielImageView;
             ImageView transactionProfielImageView = rootView.findViewById(id);
             if (transactionProfielImageView == null) {
                 break missingId;

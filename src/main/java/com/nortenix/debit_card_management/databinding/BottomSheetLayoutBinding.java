@@ -122,7 +122,7 @@ public final class BottomSheetLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivBanner;
+      id = R.id.indicatorView;
       IndicatorView ivBanner = rootView.findViewById(id);
       if (ivBanner == null) {
         break missingId;
@@ -176,7 +176,7 @@ public final class BottomSheetLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.vpCardTypes;
+      id = R.id.viewPagerCards;
       ViewPager2 vpCardTypes = rootView.findViewById(id);
       if (vpCardTypes == null) {
         break missingId;

@@ -131,7 +131,7 @@ public final class FragmentCardTransactionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.simpleTransitionHistoryFragment;
+      id = R.id.transactionHistoryFragment;
       FragmentContainerView simpleTransitionHistoryFragment = rootView.findViewById(id);
       if (simpleTransitionHistoryFragment == null) {
         break missingId;

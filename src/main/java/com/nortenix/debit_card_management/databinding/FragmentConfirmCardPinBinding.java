@@ -67,17 +67,13 @@ public final class FragmentConfirmCardPinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txtForgot;
+      id = R.id.enter_description;
       TextView txtForgot = rootView.findViewById(id);
       if (txtForgot == null) {
         break missingId;
       }
 
-      id = R.id.txtForgotContainer;
-      LinearLayout txtForgotContainer = rootView.findViewById(id);
-      if (txtForgotContainer == null) {
-        break missingId;
-      }
+      LinearLayout txtForgotContainer = (LinearLayout) rootView;
 
       id = R.id.pinView;
       SharpPinView pinView = rootView.findViewById(id);
@@ -85,7 +81,7 @@ public final class FragmentConfirmCardPinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txtMessage;
+      id = R.id.text_enter;
       TextView txtMessage = rootView.findViewById(id);
       if (txtMessage == null) {
         break missingId;

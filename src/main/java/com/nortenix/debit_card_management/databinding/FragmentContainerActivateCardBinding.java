@@ -50,7 +50,7 @@ public final class FragmentContainerActivateCardBinding implements ViewBinding {
   public static FragmentContainerActivateCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.fragmentContainerView;
+      id = R.id.navHostFragmentActivateCard;
       FragmentContainerView fragmentContainerView = rootView.findViewById(id);
       if (fragmentContainerView == null) {
         break missingId;

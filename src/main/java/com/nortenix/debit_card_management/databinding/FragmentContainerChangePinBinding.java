@@ -50,7 +50,7 @@ public final class FragmentContainerChangePinBinding implements ViewBinding {
   public static FragmentContainerChangePinBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.fragmentContainerView;
+      id = R.id.navHostFragmentChangePIN;
       FragmentContainerView fragmentContainerView = rootView.findViewById(id);
       if (fragmentContainerView == null) {
         break missingId;

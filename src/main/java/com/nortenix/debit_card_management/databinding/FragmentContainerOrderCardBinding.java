@@ -50,7 +50,7 @@ public final class FragmentContainerOrderCardBinding implements ViewBinding {
   public static FragmentContainerOrderCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.fragmentContainerView;
+      id = R.id.navHostFragmentOrderCard;
       FragmentContainerView fragmentContainerView = rootView.findViewById(id);
       if (fragmentContainerView == null) {
         break missingId;
