@@ -144,8 +144,8 @@ public final class FragmentDisputeDetailsBinding implements ViewBinding {
          }
 
          id = R.id.rootView;
-         RelativeLayout rootView = rootView.findViewById(id);
-         if (rootView == null) {
+         RelativeLayout rootView1 = rootView.findViewById(id);
+         if (rootView1 == null) {
             break missingId;
          }
 
@@ -163,7 +163,7 @@ public final class FragmentDisputeDetailsBinding implements ViewBinding {
 
          return new FragmentDisputeDetailsBinding((RelativeLayout) rootView, btnCloseDispute,
              btnUpdateDispute, ivStatus, binding_layoutItems, binding_layoutUserInfo, llUserInfo,
-             statusLabel, contentLayout, scrollView, itemsList, rootView, rvDisputeHistory,
+             statusLabel, contentLayout, scrollView, itemsList, rootView1, rvDisputeHistory,
              txtViewTransaction);
       }
       String missingId = rootView.getResources().getResourceName(id);
