@@ -35,8 +35,7 @@ public final class LayoutConnectionInterruptedBinding implements ViewBinding {
         i = R.id.tvTitle;
         TextView titleView = (TextView)view.findViewById(R.id.tvTitle);
         if (titleView != null)
-          return new LayoutConnectionInterruptedBinding((LinearLayout)view, imageView,
-              descriptionView, titleView);
+          return new LayoutConnectionInterruptedBinding((LinearLayout)view, imageView, descriptionView, titleView); 
       } 
     } else {
       i = R.id.emptyViewImg;
