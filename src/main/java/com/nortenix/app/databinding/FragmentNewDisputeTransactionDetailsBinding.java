@@ -18,14 +18,21 @@ public final class FragmentNewDisputeTransactionDetailsBinding implements ViewBi
   @NonNull
   public final RelativeLayout rootView;
 
+  @NonNull
+  public final Button continueBtn;
+
+  @NonNull
+  public final FrameLayout transactionDetailsFragmentHolder;
+
   /**
-   * Only rootView is kept. continueBtn, llPayTo and transactionDetailsFragmentHolder must be found
-   * through rootView if needed.
+   * llPayTo is not kept; it must be found through rootView if needed.
    */
   public FragmentNewDisputeTransactionDetailsBinding(@NonNull RelativeLayout rootView,
       @NonNull Button continueBtn, @NonNull LinearLayout llPayTo,
       @NonNull FrameLayout transactionDetailsFragmentHolder) {
     this.rootView = rootView;
+    this.continueBtn = continueBtn;
+    this.transactionDetailsFragmentHolder = transactionDetailsFragmentHolder;
   }
 
   @Override

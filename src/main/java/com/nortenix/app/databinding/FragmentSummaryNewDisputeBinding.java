@@ -26,6 +26,7 @@ public final class FragmentSummaryNewDisputeBinding implements ViewBinding {
     public final LayoutDisputeTransactionDetailsBinding layoutDisputeTransactionDetails;
     public final LayoutDisputeSummeryItemsBinding layoutItems;
     public final TextView lblNoFileAttached;
+    public final ProgressBar progressBar;
     public final RelativeLayout rootView;
     public final RecyclerView recyclerViewImages;
     public final TextView tvDescriptionValue;
@@ -41,6 +42,7 @@ public final class FragmentSummaryNewDisputeBinding implements ViewBinding {
         this.layoutDisputeTransactionDetails = layoutDisputeTransactionDetails;
         this.layoutItems = layoutItems;
         this.lblNoFileAttached = lblNoFileAttached;
+        this.progressBar = progressBar;
         this.recyclerViewImages = recyclerViewImages;
         this.tvDescriptionValue = tvDescriptionValue;
     }
