@@ -1,4 +1,4 @@
-package com.nortenix.common.activity
+package com.nortenix.common
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -14,4 +14,11 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observ
             observer.onChanged(t)
         }
     })
+}
+
+// drops the owner's earlier observers of this LiveData before observing again, so a screen that
+// subscribes anew gets each value once
+fun <T> LiveData<T>.reObserve(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+    removeObservers(lifecycleOwner)
+    observe(lifecycleOwner, observer)
 }
