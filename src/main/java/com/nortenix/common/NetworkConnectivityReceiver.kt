@@ -2,23 +2,24 @@ package com.nortenix.common
 
 import android.content.Context
 import android.content.Intent
+import com.nortenix.common.utils.NetworkUtils
+import timber.log.Timber
 
 class NetworkConnectivityReceiver : BaseBroadcastReceiver() {
 
     companion object {
-
-        // native library backing the external members
-        init {
-            System.loadLibrary("dilates")
-        }
 
         @JvmField
         val TAG: String = NetworkConnectivityReceiver::class.java.simpleName
     }
 
     /**
-     * Called on the main thread for each broadcast; the body is native, loaded by the companion
-     * init.
+     * Called on the main thread for each broadcast; hands the current connectivity to the
+     * application's delegate.
      */
-    external override fun onReceive(context: Context, intent: Intent)
+    override fun onReceive(context: Context, intent: Intent) {
+        val isOnline = NetworkUtils(context).isNetworkAvailable()
+        Timber.tag(TAG).d("Network connectivity changed, online: %s", isOnline)
+        NorteNixApplication.instance.internetConnectivityDelegate?.invoke(isOnline)
+    }
 }

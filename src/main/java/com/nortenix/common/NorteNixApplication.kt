@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.nortenix.common.listener.AccessTokenEventListener
 import com.nortenix.common.model.AppEvent
 
-class NorteNixApplication : Application() {
+open class NorteNixApplication : Application() {
 
     /**
      * LiveData keeps the latest AppEvent, so new observers get it replayed.
@@ -30,11 +30,6 @@ class NorteNixApplication : Application() {
     var accessTokenEventListener: AccessTokenEventListener? = null
 
     companion object {
-        // native library backing the external members
-        init {
-            System.loadLibrary("dilates")
-        }
-
         private val TAG = NorteNixApplication::class.java.simpleName
 
         lateinit var instance: NorteNixApplication

@@ -10,24 +10,24 @@ import androidx.security.crypto.MasterKey
 import com.nortenix.common.activity.BaseDialogActivity
 import com.nortenix.common.utils.MyTrueTimeRx
 import lookup.StringLookup
+import java.io.File
 import java.math.BigInteger
 import java.security.InvalidAlgorithmParameterException
+import java.security.KeyFactory
 import java.security.KeyPair
 import java.security.KeyPairGenerator
+import java.security.KeyStore
 import java.security.NoSuchAlgorithmException
 import java.security.NoSuchProviderException
 import java.security.PrivateKey
 import java.security.PublicKey
+import java.security.spec.X509EncodedKeySpec
 import java.util.Calendar
+import javax.crypto.Cipher
 import javax.crypto.SecretKey
 import javax.security.auth.x500.X500Principal
 
 object NorteNixSecurityHelper {
-
-    // native library backing the external members
-    init {
-        System.loadLibrary("dilates")
-    }
 
     /**
      * Built lazily, so the keystore key is touched on first use. The spec alias must equal the
@@ -68,34 +68,93 @@ object NorteNixSecurityHelper {
         )
     }
 
-    external fun setMPIN(value: String)
+    private const val KEY_MPIN = "MPIN"
+    private const val KEY_BASE_INTEGRITY = "base_integrity"
+    private const val KEY_CTS_PROFILE_MATCH = "cts_profile_match"
 
-    external fun getString(key: String): String?
+    fun setMPIN(value: String) = putString(KEY_MPIN, value)
 
-    external fun putString(key: String, value: String)
+    fun getString(key: String): String? = encryptedStorage.getString(key, null)
 
-    external fun isRooted(): Boolean?
+    fun putString(key: String, value: String) {
+        encryptedStorage.edit().putString(key, value).apply()
+    }
 
+    /**
+     * True when an su binary is on the device or the system was built with test keys.
+     */
+    fun isRooted(): Boolean? {
+        val suPaths = arrayOf(
+            "/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su",
+            "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su",
+            "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su"
+        )
+        return Build.TAGS?.contains("test-keys") == true || suPaths.any { File(it).exists() }
+    }
+
+    /**
+     * Outcome of the last integrity check, null until one has run.
+     */
     val baseIntegrity: Boolean?
-        external get
+        @JvmName("baseIntegrity") get() = getString(KEY_BASE_INTEGRITY)?.toBoolean()
 
     val ctsProfileMatch: Boolean?
-        external get
+        @JvmName("ctsProfileMatch") get() = getString(KEY_CTS_PROFILE_MATCH)?.toBoolean()
 
-    external fun decodePublicKey(base64EncodedKey: String): PublicKey
+    // callers read the two outcomes both as properties and through their getters
+    fun getBaseIntegrity(): Boolean? = baseIntegrity
 
-    external fun encryptWithAESGCM(byteArray: ByteArray, secretKey: SecretKey): Pair<ByteArray, ByteArray>
+    fun getCtsProfileMatch(): Boolean? = ctsProfileMatch
 
-    external fun getPrivateKey(alias: String): PrivateKey
+    fun decodePublicKey(base64EncodedKey: String): PublicKey =
+        KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(MyBase64.Decoder.RFC4648.decode(base64EncodedKey)))
 
-    external fun getPublicKey(alias: String): PublicKey
+    /**
+     * AES-GCM with a fresh IV: returns the ciphertext (with its tag) as Base64 text bytes, and the
+     * IV as Base64 text, which goes out as the Server-Token-Key header.
+     */
+    fun encryptWithAESGCM(byteArray: ByteArray, secretKey: SecretKey): Pair<ByteArray?, String?> {
+        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey)
+        val encrypted = cipher.doFinal(byteArray)
+        return Pair(
+            MyBase64.Encoder.RFC4648.encodeToString(encrypted).toByteArray(Charsets.UTF_8),
+            MyBase64.Encoder.RFC4648.encodeToString(cipher.iv)
+        )
+    }
 
-    external fun performIntegrityCheckIfRequired(
+    private fun keyStoreWithKeyPair(alias: String): KeyStore {
+        val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+        if (!keyStore.containsAlias(alias)) generateKeyPair(alias)
+        return keyStore
+    }
+
+    /**
+     * Keys live in the Android key store; a missing pair is generated under the alias first.
+     */
+    fun getPrivateKey(alias: String): PrivateKey = keyStoreWithKeyPair(alias).getKey(alias, null) as PrivateKey
+
+    fun getPublicKey(alias: String): PublicKey = keyStoreWithKeyPair(alias).getCertificate(alias).publicKey
+
+    /**
+     * Runs the device integrity check once (its outcome is kept) and then calls onPass when both
+     * the basic integrity and the CTS profile hold, onFail otherwise.
+     */
+    fun performIntegrityCheckIfRequired(
         activity: BaseDialogActivity,
         showBlockingProgress: Boolean = false,
         onPass: () -> Unit = {},
         onFail: () -> Unit = {},
-    )
+    ) {
+        if (baseIntegrity == null || ctsProfileMatch == null) {
+            if (showBlockingProgress) activity.showBlockingProgressDialog()
+            val intact = isRooted() != true
+            putString(KEY_BASE_INTEGRITY, intact.toString())
+            putString(KEY_CTS_PROFILE_MATCH, (intact && !Build.FINGERPRINT.startsWith("generic")).toString())
+            if (showBlockingProgress) activity.hideProgressDialog()
+        }
+        if (baseIntegrity == true && ctsProfileMatch == true) onPass() else onFail()
+    }
 
     // Generates a key pair under the given alias, with KeyGenParameterSpec from API 23 and KeyPairGeneratorSpec below it
     @Throws(InvalidAlgorithmParameterException::class, NoSuchAlgorithmException::class, NoSuchProviderException::class)
