@@ -13,18 +13,32 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.nortenix.common.model.Result
+import com.nortenix.common.utils.CommonSharedPrefUtils
 
 object NorteNixLocationProvider {
 
-    // native library backing the external members
-    init {
+    private const val LOCATION_MAX_AGE_MS = 2 * 60 * 1000L
 
-        System.loadLibrary("dilates")
+    /**
+     * A location younger than the request's 2 minutes is handed out again; otherwise updates are
+     * requested.
+     */
+    fun updateLocationIfRequired() {
+        val location = updatedLocation
+        if (location != null && System.currentTimeMillis() - location.time < LOCATION_MAX_AGE_MS) {
+            locationLiveData.postValue(Result(true, location))
+        } else {
+            updateLocation()
+        }
     }
 
-    external fun updateLocationIfRequired()
-
-    external fun validateLocation(location: Location): Location
+    /**
+     * A location from a mock provider is refused.
+     */
+    fun validateLocation(location: Location): Location {
+        if (location.isFromMockProvider) throw SecurityException("Mock locations are not accepted")
+        return location
+    }
 
     /**
      * Created on first use and needs NorteNixApplication.instance already set.
@@ -34,7 +48,11 @@ object NorteNixLocationProvider {
         LocationServices.getFusedLocationProviderClient(NorteNixApplication.instance)
     }
 
+    @get:JvmName("updatedLocation")
     var updatedLocation: Location? = null
+
+    // callers read the location both as a property and through its getter
+    fun getUpdatedLocation(): Location? = updatedLocation
 
     /**
      * Updates are wanted every 2000 ms at balanced accuracy; the request expires 2 * 60 * 1000 =
@@ -76,16 +94,29 @@ object NorteNixLocationProvider {
     val locationLiveData = MutableLiveData<Result<Location>>()
 
     /**
-     * Callbacks are handled natively; loading the library again here is a no-op once loaded.
+     * Each accepted location is kept, stored as the last known one and posted to locationLiveData.
      */
     val locationCallback = object : LocationCallback() {
 
-        init {
-            System.loadLibrary("dilates")
+        override fun onLocationResult(locationResult: LocationResult) {
+            val location = try {
+                validateLocation(locationResult.lastLocation ?: return)
+            } catch (e: SecurityException) {
+                locationLiveData.postValue(Result(false, null, e.message))
+                return
+            }
+            updatedLocation = location
+            CommonSharedPrefUtils.getInstance("user_data").edit()
+                .putString(CommonSharedPrefUtils.KEY_LAST_KNOWN_LATITUDE, location.latitude.toString())
+                .putString(CommonSharedPrefUtils.KEY_LAST_KNOWN_LONGITUDE, location.longitude.toString())
+                .apply()
+            locationLiveData.postValue(Result(true, location))
         }
 
-        external override fun onLocationResult(locationResult: LocationResult)
-
-        external override fun onLocationAvailability(locationAvailability: LocationAvailability)
+        override fun onLocationAvailability(locationAvailability: LocationAvailability) {
+            if (!locationAvailability.isLocationAvailable) {
+                locationLiveData.postValue(Result(false, null, "Your location is not available right now."))
+            }
+        }
     }
 }

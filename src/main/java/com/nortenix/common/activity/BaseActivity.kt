@@ -16,6 +16,7 @@ import androidx.appcompat.view.ActionMode
 import androidx.core.app.ActivityCompat
 import androidx.core.location.LocationManagerCompat
 import com.google.android.material.snackbar.Snackbar
+import com.nortenix.common.NorteNixLocationProvider
 import com.nortenix.common.drawer.BaseDrawer
 import com.nortenix.common.model.AppEvent
 import kotlin.reflect.KClass
@@ -163,6 +164,7 @@ abstract class BaseActivity : BaseAuthActivity(), ActionMode.Callback {
                 // off. When it is true and services are off, the settings screen opens and neither
                 // callback runs.
                 if (!showProviderPrompt || LocationManagerCompat.isLocationEnabled(locationManager)) {
+                    NorteNixLocationProvider.updateLocationIfRequired()
                     onGranted()
                 } else {
                     startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
