@@ -9,10 +9,6 @@ class NorteNixFileProvider : FileProvider() {
 
     companion object {
 
-        init {
-            System.loadLibrary("dilates")
-        }
-
         @JvmStatic
         fun getUriForFile(context: Context, file: File): Uri = FileProvider.getUriForFile(context, "${context.packageName}.provider", file)
     }

@@ -16,7 +16,9 @@ import androidx.appcompat.view.ActionMode
 import androidx.core.app.ActivityCompat
 import androidx.core.location.LocationManagerCompat
 import com.google.android.material.snackbar.Snackbar
+import com.nortenix.common.NorteNixApplication
 import com.nortenix.common.NorteNixLocationProvider
+import com.nortenix.common.reObserve
 import com.nortenix.common.drawer.BaseDrawer
 import com.nortenix.common.model.AppEvent
 import kotlin.reflect.KClass
@@ -37,6 +39,7 @@ abstract class BaseActivity : BaseAuthActivity(), ActionMode.Callback {
         // Connectivity is checked again on every resume. The inherited onResume has already
         // started token validation by this point.
         onConnectionStatusChange(isOnline())
+        NorteNixApplication.instance.appEventLiveData.reObserve(this, `_$$Lambda$BaseActivity$b8fxN_l2pK4QMWEqRuAQVIYfunA`(this))
     }
 
     /**
@@ -87,7 +90,7 @@ abstract class BaseActivity : BaseAuthActivity(), ActionMode.Callback {
     }
 
     // hook for subclasses that react to app events
-    open fun onEventOccurred(appEvent: AppEvent) {
+    open fun onEventOccurred(appEvent: AppEvent<Any>) {
 
     }
 

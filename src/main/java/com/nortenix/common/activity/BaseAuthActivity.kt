@@ -3,7 +3,6 @@ package com.nortenix.common.activity
 import android.content.Intent
 import com.nortenix.common.api.AccessToken
 import com.nortenix.common.dialog.BaseDialog
-import com.nortenix.common.model.Result
 import com.nortenix.common.viewmodel.CommonViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -14,7 +13,7 @@ open class BaseAuthActivity : BaseDialogActivity() {
     /**
      * The OK button and cancelling the dialog both run action, so either way of closing leads on.
      */
-    private fun onError(errorMessage: String, action: () -> Unit) {
+    fun onError(errorMessage: String, action: () -> Unit) {
         showErrorDialog(
             message = errorMessage,
             dialogCloseListener = object : BaseDialog.DialogCloseListener<Any?> {
@@ -39,7 +38,7 @@ open class BaseAuthActivity : BaseDialogActivity() {
     private fun validateAccessToken() {
         // renews an expired token, otherwise continues with the current one
         val accessToken = commonViewModel.getAccessToken() ?: return
-        if (accessToken.isExpired()) {
+        if (accessToken.isTokenExpired()) {
             renewAccessToken(accessToken)
         } else {
             postAuthAction(accessToken)
@@ -53,24 +52,13 @@ open class BaseAuthActivity : BaseDialogActivity() {
     private fun renewAccessToken(expiredToken: AccessToken) {
         // The blocking dialog keeps the user from acting while renewal is pending.
         preAuthAction()
-        commonViewModel.renewAccessToken(expiredToken).observe(this) { result ->
-            hideProgressDialog()
-            when (result) {
-                is Result.Success -> postAuthAction(result.data)
-                is Result.Error -> onError(result.message) { navigateForManualLogin() }
-                else -> Unit
-            }
-        }
+        commonViewModel.renewAccessToken(expiredToken).observe(this, `_$$Lambda$BaseAuthActivity$MprkC9aeZ5dqTk9Zzs_eeBeeDQw`(this))
     }
 
-    private fun postAuthAction(accessToken: AccessToken) {
+    fun postAuthAction(accessToken: AccessToken) {
         // Both a renewed token and a still-valid token are saved again. Only a failed save is
         // reported.
-        commonViewModel.saveAccessToken(accessToken).observe(this) { result ->
-            if (result is Result.Error) {
-                onError(result.message) { navigateForManualLogin() }
-            }
-        }
+        commonViewModel.saveAccessToken(accessToken).observe(this, `_$$Lambda$BaseAuthActivity$x68wUAwpq2QgNNPVlm_m4_6FblE`(this))
     }
 
     fun navigateForManualLogin() {

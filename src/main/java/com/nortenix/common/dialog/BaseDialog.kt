@@ -19,9 +19,9 @@ abstract class BaseDialog(
     theme: Int = R.style.AppDialogTheme,
     showTransparentBackground: Boolean? = false
 ) : View.OnClickListener {
-    interface DialogCloseListener<T> {
-        fun onPositiveAction(value: T)
-        fun onNegativeAction(value: T)
+    interface DialogCloseListener<in T> {
+        fun onPositiveAction(value: T?)
+        fun onNegativeAction(value: T?)
     }
 
     interface DialogChoiceListener<T> {

@@ -23,14 +23,14 @@ open class GeneralDialogWithOptionalNegative(
         setPositiveAction(R.id.buttonOk)
         if (showNegativeButton) setNegativeAction(R.id.buttonClose)
         setOnDialogCloseListener(object : DialogCloseListener<Dialog> {
-            override fun onPositiveAction(value: Dialog) {
+            override fun onPositiveAction(value: Dialog?) {
                 dialogCloseListener?.onPositiveAction(null)
-                value.dismiss()
+                value?.dismiss()
             }
 
-            override fun onNegativeAction(value: Dialog) {
+            override fun onNegativeAction(value: Dialog?) {
                 dialogCloseListener?.onNegativeAction(null)
-                value.dismiss()
+                value?.dismiss()
             }
         })
 

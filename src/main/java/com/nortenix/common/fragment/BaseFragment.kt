@@ -41,7 +41,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Override onEventOccurred to receive broadcast event
      */
-    open fun onEventOccurred(appEvent: AppEvent<Any?>) {
+    open fun onEventOccurred(appEvent: AppEvent<Any>) {
     }
 
     /**

@@ -11,9 +11,6 @@ object ColorUtils {
     var alphabetTextColorMap: MutableMap<Char?, String>
 
     init {
-        // The native library is loaded first, so getColorHexForUser works once this object is
-        // initialised.
-        System.loadLibrary("dilates")
         alphabetTextColorMap = HashMap()
         alphabetTextColorMap[null] = "#FFDDA1"
         alphabetTextColorMap[('A')] = "#7FD1EF"
@@ -49,5 +46,10 @@ object ColorUtils {
     }
 
 
-    external fun getColorHexForUser(fullName: String): String
+    /**
+     * The colour of the name's first letter; a name that starts with no upper case letter gets
+     * the null key's colour.
+     */
+    fun getColorHexForUser(fullName: String): String =
+        alphabetTextColorMap[fullName.trim().firstOrNull()?.uppercaseChar()] ?: alphabetTextColorMap[null]!!
 }

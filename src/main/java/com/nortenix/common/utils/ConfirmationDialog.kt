@@ -3,6 +3,7 @@ package com.nortenix.common.utils
 import android.app.Dialog
 import android.content.Context
 import android.text.SpannableStringBuilder
+import android.widget.TextView
 
 import co.weldania.core.R
 
@@ -18,32 +19,52 @@ open class ConfirmationDialog(context: Context, layoutRes: Int = R.layout.layout
     var data: Any? = null
     lateinit var dialogCloseListener: DialogCloseListener<Any>
 
-    companion object {
-        // Runs when the class initialises, so the library is present before any instance calls a
-        // native method.
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
-
     /**
      * setTitle and setMessage return the dialog so calls can be chained.
      */
-    external fun setTitle(title: String): ConfirmationDialog
+    fun setTitle(title: String): ConfirmationDialog {
+        dialog.findViewById<TextView>(R.id.textViewTitle)?.text = title
+        return this
+    }
 
-    external fun setMessage(message: String, stringBuilder: SpannableStringBuilder? = null): ConfirmationDialog
+    /**
+     * A styled stringBuilder, when given, is shown instead of message.
+     */
+    fun setMessage(message: String, stringBuilder: SpannableStringBuilder? = null): ConfirmationDialog {
+        dialog.findViewById<TextView>(R.id.textViewMessage)?.text = stringBuilder ?: message
+        return this
+    }
 
     /**
      * This overload takes listener data, while the Dialog overloads below handle the dialog
-     * itself.
+     * itself. The buttons hand this dialog's Dialog in.
      */
-    external override fun onPositiveAction(data: Any?)
+    override fun onPositiveAction(data: Any?) {
+        onPositiveAction(data as? Dialog ?: dialog)
+    }
 
-    external override fun onNegativeAction(data: Any?)
+    override fun onNegativeAction(data: Any?) {
+        onNegativeAction(data as? Dialog ?: dialog)
+    }
 
-    open external fun show(dialogCloseListener: DialogCloseListener<Any>?)
+    /**
+     * OK and Cancel close the dialog and hand data to the listener.
+     */
+    open fun show(dialogCloseListener: DialogCloseListener<Any>?) {
+        dialogCloseListener?.let { this.dialogCloseListener = it }
+        setPositiveAction(R.id.buttonOk)
+        setNegativeAction(R.id.buttonCancel)
+        setOnDialogCloseListener(this)
+        super.show()
+    }
 
-    open external fun onNegativeAction(value: Dialog)
+    open fun onNegativeAction(value: Dialog) {
+        value.dismiss()
+        if (this::dialogCloseListener.isInitialized) dialogCloseListener.onNegativeAction(data)
+    }
 
-    open external fun onPositiveAction(value: Dialog)
+    open fun onPositiveAction(value: Dialog) {
+        value.dismiss()
+        if (this::dialogCloseListener.isInitialized) dialogCloseListener.onPositiveAction(data)
+    }
 }

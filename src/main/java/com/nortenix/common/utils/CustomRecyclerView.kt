@@ -49,13 +49,8 @@ class CustomRecyclerView : RecyclerView {
     }
 
     private val observer = object : AdapterDataObserver() {
-        // The observer callbacks are implemented in native code
-        init {
-            System.loadLibrary("dilates")
-        }
-
-        external override fun onChanged()
-        external override fun onItemRangeInserted(positionStart: Int, itemCount: Int)
-        external override fun onItemRangeRemoved(positionStart: Int, itemCount: Int)
+        override fun onChanged() = checkIfEmpty()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = checkIfEmpty()
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = checkIfEmpty()
     }
 }

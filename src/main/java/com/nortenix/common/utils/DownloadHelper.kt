@@ -13,10 +13,12 @@ import com.tonyodev.fetch2.Error
 import com.tonyodev.fetch2.Fetch
 import com.tonyodev.fetch2.FetchConfiguration
 import com.tonyodev.fetch2.FetchListener
+import com.tonyodev.fetch2.Request
 import com.tonyodev.fetch2core.DownloadBlock
 import com.tonyodev.fetch2core.Downloader
 import com.tonyodev.fetch2okhttp.OkHttpDownloader
 
+import java.io.File
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -27,11 +29,6 @@ import timber.log.Timber
 
 object DownloadHelper : FetchListener {
 
-    // Most of the download callbacks are implemented in native code
-    init {
-        System.loadLibrary("dilates")
-    }
-
     private var TAG: String = DownloadHelper::class.java.simpleName
     private val downloadQueue = ConcurrentHashMap<String, DownloadRequest>()
     /**
@@ -40,24 +37,55 @@ object DownloadHelper : FetchListener {
     private var downloadListeners = HashMap<String, DownloadEventListener>()
 
     /**
-     * Implemented in native code; the listener receives this download's events.
+     * Queues fileUrl for download into the file destination; the listener receives this download's
+     * events under tag. With cancelPrevious, an earlier download queued under the same downloadId
+     * is cancelled first. Returns the Fetch id of the download.
      */
-    external fun downloadFile(
+    fun downloadFile(
         name: String,
         fileUrl: String,
         destination: String,
         cancelPrevious: Boolean,
-        tag: String,
-        downloadId: String,
-        downloadEventListener: DownloadEventListener
-    ): Long
+        tag: String = name,
+        downloadId: String = name,
+        listener: DownloadEventListener?
+    ): Long {
+        if (cancelPrevious) {
+            downloadQueue[downloadId]?.let { fetch.cancel(it.downloadId.toInt()) }
+        }
+        val request = Request(fileUrl, destination)
+        request.tag = tag
+        listener?.let { downloadListeners[request.id.toString()] = it }
+        downloadQueue[downloadId] = DownloadRequest(request.id.toLong(), fileUrl, destination)
+        Timber.tag(TAG).d("Downloading %s (%s) to %s", name, fileUrl, destination)
+        fetch.enqueue(request, null) { error ->
+            downloadListeners.remove(request.id.toString())?.onDownloadError(tag, error.name)
+        }
+        return request.id.toLong()
+    }
 
-    external fun downloadCustom(
-        name: String,
-        fileUrl: String,
-        destination: String,
-        downloadEventListener: DownloadEventListener
-    )
+    /**
+     * Downloads link into the folder filePath (the app's file folder when null) under fileName,
+     * or under the link's last path segment when that is null.
+     */
+    fun downloadCustom(
+        fileName: String?,
+        link: String,
+        filePath: String?,
+        downloadEventListener: DownloadEventListener?
+    ) {
+        val name = fileName ?: link.substringAfterLast('/').substringBefore('?')
+        val destination = File(filePath ?: CommonUtils.getLocalStoragePath(null), name).absolutePath
+        downloadFile(name, link, destination, true, listener = downloadEventListener)
+    }
+
+    private fun listenerOf(download: Download) = downloadListeners[download.id.toString()]
+
+    // A finished, failed or dropped download no longer needs its listener or queue entry.
+    private fun forget(download: Download) {
+        downloadListeners.remove(download.id.toString())
+        downloadQueue.entries.removeAll { it.value.downloadId == download.id.toLong() }
+    }
 
     /**
      * Progress values are percentages from 0 to 100.
@@ -98,36 +126,65 @@ object DownloadHelper : FetchListener {
     }
 
     private val receiver = object : BroadcastReceiver() {
-        init {
-            System.loadLibrary("dilates")
+        override fun onReceive(context: Context, intent: Intent) {
+            Timber.tag(TAG).d("Broadcast received: %s", intent.action)
         }
-
-        external override fun onReceive(context: Context, intent: Intent)
     }
 
-    external override fun onAdded(download: Download)
-    external override fun onCancelled(download: Download)
-    external override fun onCompleted(download: Download)
-    external override fun onDeleted(download: Download)
-    external override fun onDownloadBlockUpdated(
+    override fun onAdded(download: Download) {
+        Timber.tag(TAG).d("Added: %s", download.file)
+    }
+
+    override fun onCancelled(download: Download) {
+        Timber.tag(TAG).d("Cancelled: %s", download.file)
+        forget(download)
+    }
+
+    override fun onCompleted(download: Download) {
+        listenerOf(download)?.onDownloadComplete(download.tag.toString(), download.file)
+        forget(download)
+    }
+
+    override fun onDeleted(download: Download) = forget(download)
+
+    override fun onDownloadBlockUpdated(
         download: Download,
         downloadBlock: DownloadBlock,
         totalBlocks: Int
-    )
+    ) {
+    }
 
-    external override fun onError(download: Download, error: Error, throwable: Throwable?)
+    override fun onError(download: Download, error: Error, throwable: Throwable?) {
+        Timber.tag(TAG).e(throwable, "Download failed (%s): %s", error, download.file)
+        listenerOf(download)?.onDownloadError(download.tag.toString(), throwable?.message ?: error.name)
+        forget(download)
+    }
 
-    external override fun onPaused(download: Download)
-    external override fun onQueued(download: Download, waitingOnNetwork: Boolean)
-    external override fun onRemoved(download: Download)
-    external override fun onResumed(download: Download)
-    external override fun onStarted(
+    override fun onPaused(download: Download) {
+        Timber.tag(TAG).d("Paused: %s", download.file)
+    }
+
+    override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
+        listenerOf(download)?.onQueued(download, waitingOnNetwork)
+    }
+
+    override fun onRemoved(download: Download) = forget(download)
+
+    override fun onResumed(download: Download) {
+        Timber.tag(TAG).d("Resumed: %s", download.file)
+    }
+
+    override fun onStarted(
         download: Download,
         downloadBlocks: List<DownloadBlock>,
         totalBlocks: Int
-    )
+    ) {
+        listenerOf(download)?.onStarted()
+    }
 
-    external override fun onWaitingNetwork(download: Download)
+    override fun onWaitingNetwork(download: Download) {
+        Timber.tag(TAG).d("Waiting for network: %s", download.file)
+    }
 
     override fun onProgress(
         download: Download,

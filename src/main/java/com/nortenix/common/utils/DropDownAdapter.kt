@@ -3,9 +3,11 @@ package com.nortenix.common.utils
 import lookup.StringLookup
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.TextView
 
 import co.weldania.core.R
 
@@ -29,18 +31,20 @@ class DropDownAdapter(
     }
 }, list) {
 
-    companion object {
-        /**
-         * Loaded when the class is initialized, before any native view method can run.
-         */
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup?): View =
+        getCustomView(position, parent!!)
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View =
+        getCustomView(position, parent!!)
+
+    /**
+     * A fresh item view with the entry's title in its text view.
+     */
+    fun getCustomView(position: Int, parent: ViewGroup): View {
+        val view = LayoutInflater.from(context).inflate(layout, parent, false)
+        val textView = view.findViewById<TextView>(R.id.textView)
+            ?: view.findViewById(com.nortenix.app.R.id.tvDescriptionValue)
+        textView?.text = list[position].title
+        return view
     }
-
-    external override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup?): View
-
-    external override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View
-
-    external fun getCustomView(position: Int, parent: ViewGroup): View
 }

@@ -9,10 +9,6 @@ import java.util.Locale
 
 object TimeUtils {
 
-    init {
-        System.loadLibrary("dilates")
-    }
-
     @JvmField
     val dateFormatHHmm = SimpleDateFormat("hh:mm a", Locale.US)
     @JvmField
@@ -58,8 +54,12 @@ object TimeUtils {
     fun getMinutes(msgTime: Long) = (System.currentTimeMillis() - msgTime) / (1000 * 60)
 
 
+    /**
+     * The transaction list's day header (as getHeaderDate); empty when the time is unknown.
+     */
     @JvmStatic
-    external fun getHeaderDateForTransactions(milliSecondsTime: Long?) : String
+    fun getHeaderDateForTransactions(milliSecondsTime: Long?) : String =
+        milliSecondsTime?.let { getHeaderDate(it) } ?: ""
 
     @JvmStatic
     fun getDialogLastMessageDate(milliSecondsTime: Long): String {

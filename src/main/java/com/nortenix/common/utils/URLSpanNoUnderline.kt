@@ -4,11 +4,8 @@ import android.text.TextPaint
 import android.text.style.URLSpan
 
 class URLSpanNoUnderline(url: String) : URLSpan(url) {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun updateDrawState(ds: TextPaint) {
+        super.updateDrawState(ds)
+        ds.isUnderlineText = false
     }
-
-    external override fun updateDrawState(ds: TextPaint)
 }

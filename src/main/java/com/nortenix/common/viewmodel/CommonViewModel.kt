@@ -5,6 +5,7 @@ import com.nortenix.common.api.AccessToken
 import com.nortenix.common.api.UserInfo
 import com.nortenix.common.api.UserInfoApiRepository
 import com.nortenix.common.model.Result
+import com.nortenix.common.utils.CommonSharedPrefUtils
 
 open class CommonViewModel(val userInfoApiRepository: UserInfoApiRepository) : BaseViewModel() {
 
@@ -16,5 +17,18 @@ open class CommonViewModel(val userInfoApiRepository: UserInfoApiRepository) : B
         val response = userInfoApiRepository.getUserInfo(accessToken)
         if (response.success) response.data!!
         else throw response.toThrowable()
+    }
+
+    fun getAccessToken(): AccessToken? = CommonSharedPrefUtils.getUserAccessToken()
+
+    fun renewAccessToken(expiredToken: AccessToken): LiveData<Result<AccessToken>> =
+        runAsync(function = GetNewAccessTokenFunction(this, expiredToken.refreshToken))
+
+    /**
+     * Stamps the token with the time it is saved, from which its expiry is counted.
+     */
+    fun saveAccessToken(accessToken: AccessToken): LiveData<Result<AccessToken>> = runAsync {
+        CommonSharedPrefUtils.saveUserAccessToken(accessToken)
+        accessToken
     }
 }
