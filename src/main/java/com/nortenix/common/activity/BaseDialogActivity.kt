@@ -119,7 +119,7 @@ open class BaseDialogActivity: AppCompatActivity() {
     fun showSuccessDialog(title: String? = null, message: String?, dialogCloseListener: BaseDialog.DialogCloseListener<Any?>? = null, shouldFinishOnAction: Boolean = false) {
         // a simple function that shows a success dialog
         showAlertMessageDialog(
-            AlertType.SUCCESS,
+            AlertType.Success,
             title,
             message,
             if (shouldFinishOnAction) initDialogCloseListenerWithFinishAction() else dialogCloseListener
@@ -129,7 +129,7 @@ open class BaseDialogActivity: AppCompatActivity() {
     fun showErrorDialog(title: String? = null, message: String?, dialogCloseListener: BaseDialog.DialogCloseListener<Any?>? = null, shouldFinishOnAction: Boolean = false) {
         // a simple function that shows an error dialog
         showAlertMessageDialog(
-            AlertType.ERROR,
+            AlertType.Error,
             title,
             message,
             if (shouldFinishOnAction) initDialogCloseListenerWithFinishAction() else dialogCloseListener
@@ -138,7 +138,7 @@ open class BaseDialogActivity: AppCompatActivity() {
 
     fun showSuccessDialogWithBalance(title: String?, message: String?, balance: String?, dialogCloseListener: BaseDialog.DialogCloseListener<Any?>? = null) {
         // a simple function that shows a success dialog with a balance
-        showAlertMessageDialog(AlertType.SUCCESS, title, listOfNotNull(message, balance).joinToString("\n"), dialogCloseListener)
+        showAlertMessageDialog(AlertType.Success, title, listOfNotNull(message, balance).joinToString("\n"), dialogCloseListener)
     }
 
     // a listener that closes the activity on either dialog action

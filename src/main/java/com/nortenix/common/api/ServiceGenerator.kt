@@ -83,8 +83,8 @@ object ServiceGenerator {
             // This single interceptor instance is added to every client, so these two fields hold
             // whatever the most recent builder call set, for all clients.
             secureCommInterceptor.apply {
-                this.accessToken = accessToken
-                this.encryptionEnabled = encryption
+                setAccessToken(accessToken)
+                setEncryptionEnabled(encryption)
             }.run {
                 addInterceptor(this)
             }

@@ -40,7 +40,7 @@ open class AlertMessageDialog @JvmOverloads constructor(
         val dialog = this.dialog
         dialog.setCancelable(false)
         when (alertType) {
-            AlertType.ERROR -> {
+            AlertType.Error -> {
                 dialog.findViewById<ImageView>(R.id.imageViewAlert).setImageResource(alertImageResource ?: R.drawable.ic_unsuccesful)
                 setPositiveAction(R.id.buttonOk)
                 val alertCode = dialog.findViewById<TextView>(R.id.txtErrorCode)
@@ -57,16 +57,16 @@ open class AlertMessageDialog @JvmOverloads constructor(
                     alertCode.visibility = View.VISIBLE
                 }
             }
-            // WARNING and INFO only set the image. No button action is wired here.
-            AlertType.WARNING -> {
+            // The permission alerts only set the image. No button action is wired here.
+            AlertType.PermissionRequired -> {
                 dialog.findViewById<ImageView>(R.id.imageViewAlert).setImageResource(alertImageResource ?: R.drawable.ic_unsuccesful)
             }
 
-            AlertType.INFO -> {
+            AlertType.PermissionDenied -> {
                 dialog.findViewById<ImageView>(R.id.imageViewAlert).setImageResource(alertImageResource ?: R.drawable.ic_unsuccesful)
             }
-            AlertType.CONFIRM -> {
-                // CONFIRM keeps the layout's own image unless alertImageResource is set.
+            AlertType.Remove -> {
+                // Remove keeps the layout's own image unless alertImageResource is set.
                 alertImageResource?.let { dialog.findViewById<ImageView>(R.id.imageViewAlert).setImageResource(alertImageResource!!) }
                 // The REMOVE label applies only when positiveButtonText is null or blank.
                 if (positiveButtonText == null || positiveButtonText!!.isBlank())
