@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import androidx.appcompat.view.ActionMode
 import androidx.core.app.ActivityCompat
 import androidx.core.location.LocationManagerCompat
+import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
 import com.nortenix.common.NorteNixApplication
 import com.nortenix.common.NorteNixLocationProvider
@@ -39,7 +40,8 @@ abstract class BaseActivity : BaseAuthActivity(), ActionMode.Callback {
         // Connectivity is checked again on every resume. The inherited onResume has already
         // started token validation by this point.
         onConnectionStatusChange(isOnline())
-        NorteNixApplication.instance.appEventLiveData.reObserve(this, `_$$Lambda$BaseActivity$b8fxN_l2pK4QMWEqRuAQVIYfunA`(this))
+        @Suppress("UNCHECKED_CAST")
+        NorteNixApplication.instance.appEventLiveData.reObserve(this, `_$$Lambda$BaseActivity$b8fxN_l2pK4QMWEqRuAQVIYfunA`(this) as Observer<AppEvent<Any>>)
     }
 
     /**

@@ -14,6 +14,7 @@ import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.AlertType
 import com.nortenix.common.toolbar.BaseToolbar
 import com.nortenix.common.utils.PermissionManager
+import java.lang.ref.WeakReference
 import kotlin.reflect.KClass
 
 open class BaseDialogActivity: AppCompatActivity() {
@@ -21,11 +22,12 @@ open class BaseDialogActivity: AppCompatActivity() {
     private var pDialog: AnimatedProgressDialog? =null
     private var permissionManager: PermissionManager? = null
 
+    companion object {
+        const val REQUEST_PERMISSION = 1001
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Created here, so doWithPermission called before onCreate does nothing and neither
-        // callback runs.
-        permissionManager = PermissionManager(this)
     }
 
     fun getToolbar(toolbarClass: Class<*>): BaseToolbar? {
@@ -59,8 +61,8 @@ open class BaseDialogActivity: AppCompatActivity() {
     fun showProgressDialog(message: String?, cancelable: Boolean) {
         // a simple function that shows a progress dialog
         hideProgressDialog()
-        pDialog = AnimatedProgressDialog(this, message).apply {
-            setCancelable(cancelable)
+        pDialog = AnimatedProgressDialog(this).apply {
+            dialog.setCancelable(cancelable)
             show()
         }
     }
@@ -76,7 +78,7 @@ open class BaseDialogActivity: AppCompatActivity() {
 
     fun hideProgressDialog() {
         // a simple function that hides the progress dialog
-        pDialog?.dismiss()
+        pDialog?.dialog?.dismiss()
         pDialog = null
     }
 
@@ -166,22 +168,23 @@ open class BaseDialogActivity: AppCompatActivity() {
         startActivityWithParams(klass)
     }
 
-    fun hideKeyboard(view: View) {
+    fun hideKeyboard(view: View?) {
         // a simple function that hides the keyboard
         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Flag 0 hides the keyboard however it was shown.
-        inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+        inputMethodManager.hideSoftInputFromWindow(view?.windowToken, 0)
     }
 
-    fun hideKeyboardNotAlways(v: View) {
+    fun hideKeyboardNotAlways(v: View?) {
         // a simple function that hides the keyboard not always
         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // HIDE_NOT_ALWAYS leaves a keyboard that was shown with SHOW_FORCED on screen.
-        inputMethodManager.hideSoftInputFromWindow(v.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        inputMethodManager.hideSoftInputFromWindow(v?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
-    fun showKeyboard(view: View) {
+    fun showKeyboard(view: View?) {
         // a simple function that shows the keyboard
+        view ?: return
         view.requestFocus()
         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
@@ -189,7 +192,8 @@ open class BaseDialogActivity: AppCompatActivity() {
 
     fun doWithPermission(permissions: Map<String, Boolean>, rationale: String?, onGranted: () -> Unit, onDenied: () -> Unit = {}) {
         // runs onGranted once the permissions are granted, onDenied otherwise
-        permissionManager?.doWithPermission(permissions, rationale, onGranted, onDenied)
+        permissionManager = PermissionManager(WeakReference(this), permissions, rationale, onGranted, onDenied)
+            .also { it.doWithPermission() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -68,12 +68,12 @@ class ApiResponseInterceptor : Interceptor {
             201023 -> {
                 // This cast throws if data is null or not a JSON object. The caller's catch
                 // handles it.
-                val invalidMpinApiError = InvalidMpinApiError(errorResponse.data as LinkedTreeMap<String, Any>)
+                val invalidMpinApiError = InvalidMpinApiError(errorResponse.data as LinkedTreeMap<String, Any?>)
                 NorteNixErrorData(
                     errorMessage = errorResponse.error,
                     errorCode = errorResponse.nortenixStatusCode,
-                    leftAttemptsForInvalidMpin = invalidMpinApiError.remainingInvalidMpinCount,
-                    invalidMpinRetryTimeInSecond = invalidMpinApiError.invalidMpinRetryTime?.toLong()
+                    remainingInvalidMpinCount = invalidMpinApiError.remainingInvalidMpinCount,
+                    invalidMpinRetryTime = invalidMpinApiError.invalidMpinRetryTime?.toLong()
                 )
             }
 
@@ -81,7 +81,7 @@ class ApiResponseInterceptor : Interceptor {
                 NorteNixErrorData(
                     errorMessage = errorResponse.error,
                     errorCode = errorResponse.nortenixStatusCode,
-                    otpRetryTimeInSecond = (errorResponse.data as? Double)?.toInt()
+                    securityQuestionCount = (errorResponse.data as? Double)?.toInt()
                 )
             }
 
@@ -90,13 +90,13 @@ class ApiResponseInterceptor : Interceptor {
                 // When data is present this returns early with the transaction fields. Otherwise
                 // the plain error below is used.
                 errorResponse.data?.let {
-                    val data = NorteNixAPIErrorData(it as LinkedTreeMap<String, Any>)
+                    val data = NorteNixAPIErrorData(it as LinkedTreeMap<String, Any?>)
                     return NorteNixErrorData(
                         errorMessage = errorResponse.error,
                         errorCode = errorResponse.nortenixStatusCode,
-                        leftAttemptsForInvalidMpin = null,
-                        invalidMpinRetryTimeInSecond = null,
-                        transactionId = data.transactionId,
+                        remainingInvalidMpinCount = null,
+                        invalidMpinRetryTime = null,
+                        fraudTransactionId = data.transactionId,
                         bankToken = data.bankToken
                     )
                 }

@@ -81,11 +81,7 @@ class ApiUtils private constructor() {
                     } else {
                         // A failed refresh carries only the first error's message and code.
                         val error = parseResponseErrorBody(response)
-                        Result(
-                            isSuccessful = false,
-                            errorMessage = error?.error,
-                            errorCode = error?.nortenixStatusCode
-                        )
+                        Result(false, null, error?.error, error?.nortenixStatusCode)
                     }
                 }
             }

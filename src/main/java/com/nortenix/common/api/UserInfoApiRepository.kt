@@ -37,23 +37,23 @@ class UserInfoApiRepository(val networkUtils: NetworkUtils) : BaseRepository() {
     @Throws(IOException::class)
     fun getUserInfo(accessToken : AccessToken?): Result<UserInfo> {
        val call =  ServiceGenerator.createService(UserInfoService::class.java, accessToken).getUserInfo()
-       return executeSafely(call,networkUtils)
+       return call.executeSafely(networkUtils)
     }
 
     fun testEncryptedFormEncodedAPI(name:String): Result<List<String>> {
         // These calls read the saved token instead of taking one as a parameter.
         val call =  ServiceGenerator.createService(UserInfoService::class.java, CommonSharedPrefUtils.getUserAccessToken() , true).testEncryptedFormEncodedAPI(name)
-        return executeSafely(call,networkUtils)
+        return call.executeSafely(networkUtils)
     }
 
     fun testEncryptedJSONAPI(data:HashMap<String,String>):Result<List<String>>{
         val call =  ServiceGenerator.createService(UserInfoService::class.java, CommonSharedPrefUtils.getUserAccessToken() , true).testEncryptedJSONAPI(data)
-        return executeSafely(call,networkUtils)
+        return call.executeSafely(networkUtils)
     }
 
     fun testEncryptedMultipartAPI(data:Map<String,RequestBody>,desc:RequestBody,files:List<MultipartBody.Part>):Result<List<String>>{
         val call =  ServiceGenerator.createService(UserInfoService::class.java, CommonSharedPrefUtils.getUserAccessToken() , true).testEncryptedMultipartAPI(data,desc,files)
-        return executeSafely(call,networkUtils)
+        return call.executeSafely(networkUtils)
     }
 
 }

@@ -72,9 +72,9 @@ abstract class BaseRepository {
                 (errorResponse.data as LinkedTreeMap<String, Any?>).run {
                     val data = NorteNixAPIErrorData(this)
                     norteNixErrorData = NorteNixErrorData(
-                        message = errorResponse.error,
-                        nortenixErrorCode = errorResponse.nortenixStatusCode,
-                        transactionId = data.transactionId,
+                        errorMessage = errorResponse.error,
+                        errorCode = errorResponse.nortenixStatusCode,
+                        fraudTransactionId = data.transactionId,
                         bankToken = data.bankToken
                     )
                 }
@@ -84,9 +84,9 @@ abstract class BaseRepository {
             201096 ->{
                 (errorResponse.data as? Double)?.toInt().run {
                     norteNixErrorData = NorteNixErrorData(
-                        message = errorResponse.error,
-                        nortenixErrorCode = errorResponse.nortenixStatusCode,
-                        invalidateCount = this
+                        errorMessage = errorResponse.error,
+                        errorCode = errorResponse.nortenixStatusCode,
+                        securityQuestionCount = this
                     )
                 }
             }

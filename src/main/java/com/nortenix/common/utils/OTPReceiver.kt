@@ -8,6 +8,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.nortenix.common.R
+import timber.log.Timber
 
 class OTPReceiver : BroadcastReceiver() {
     companion object {
@@ -37,17 +38,17 @@ class OTPReceiver : BroadcastReceiver() {
                 val statusCodeFromResult = (extract?.get(SmsRetriever.EXTRA_STATUS) as? Status)?.statusCode
                 when (statusCodeFromResult) {
                     CommonStatusCodes.TIMEOUT -> {
-                        Logger.d(TAG, "OTP Screen React :: Sms TIMEOUT")
+                        Timber.tag(TAG).d("OTP Screen React :: Sms TIMEOUT")
                         otpEvents?.onOTPResendRequested(1)
                     }
 
                     CommonStatusCodes.CANCELED -> {
-                        Logger.d(TAG, "OTP Screen React :: Sms CANCELED")
+                        Timber.tag(TAG).d("OTP Screen React :: Sms CANCELED")
                         otpEvents?.onOTPCancel()
                     }
 
                     CommonStatusCodes.SUCCESS -> {
-                        Logger.d(TAG, "OTP Screen React :: Sms SUCCESS")
+                        Timber.tag(TAG).d("OTP Screen React :: Sms SUCCESS")
                         val otpContent : String = extract?.getString(SmsRetriever.EXTRA_SMS_MESSAGE).toString()
                         val heiderTx: String = otpContent.substring(otpContent.indexOf("<#>"), otpContent.length)
                         val header: String = CryptoUtils.genHMacSHA1(context,
@@ -62,7 +63,7 @@ class OTPReceiver : BroadcastReceiver() {
                     }
 
                     else -> {
-                        Logger.d(TAG, "OTP Screen React :: Sms CODE ${statusCodeFromResult.toString()}")
+                        Timber.tag(TAG).d("OTP Screen React :: Sms CODE ${statusCodeFromResult.toString()}")
                         otpEvents?.onOTPError("OTP Failed $statusCodeFromResult")
                     }
                 }

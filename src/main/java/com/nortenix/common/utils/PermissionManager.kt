@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import com.nortenix.common.activity.BaseDialogActivity
 import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.EasyPermissions.hasPermissions
 import java.lang.ref.WeakReference
 
 class PermissionManager(
@@ -26,7 +27,7 @@ class PermissionManager(
                 permissionsToRequest
             )
             permissionsToRequest.isEmpty() ->
-                if ((activity.get()?.hasPermission(*permissions.keys.toTypedArray()) == true) && permissions.any { it.value }) {
+                if ((activity.get()?.let { hasPermissions(it, *permissions.keys.toTypedArray()) } == true) && permissions.any { it.value }) {
                     onGranted()
                 } else {
                     onDenied()
@@ -39,7 +40,7 @@ class PermissionManager(
     }
 
     fun shouldShowRationaleDialog(permissions: List<String>) =
-        activity.get()?.hasPermission(*permissions.toTypedArray()) == true || permissions.any { permission ->
+        activity.get()?.let { hasPermissions(it, *permissions.toTypedArray()) } == true || permissions.any { permission ->
             activity.get()?.shouldShowRequestPermissionRationale(permission) == true
         }
 
@@ -62,7 +63,7 @@ class PermissionManager(
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) = doWithPermission()
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        if ((activity.get()?.hasPermission(*permissions.keys.toTypedArray()) == true) && permissions.any { it.value }) {
+        if ((activity.get()?.let { hasPermissions(it, *permissions.keys.toTypedArray()) } == true) && permissions.any { it.value }) {
             onGranted()
         } else {
             onDenied()

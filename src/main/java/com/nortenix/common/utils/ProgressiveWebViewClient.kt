@@ -7,8 +7,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import com.nortenix.common.R
+import com.nortenix.common.dialog.AlertMessageDialog
 import com.nortenix.common.dialog.BaseDialog
-import com.nortenix.common.dialog.MessageDialog
+import com.nortenix.common.enums.AlertType
 
 open class ProgressiveWebViewClient(
     val progressBar: ProgressBar,
@@ -27,7 +28,12 @@ open class ProgressiveWebViewClient(
     ) {
         progressBar.visibility = View.GONE
         doAfterError()
-        MessageDialog.show(LocaleManager.getString(R.string.error_title), LocaleManager.getString(R.string.error_msg),LocaleManager.getString(R.string.ok), closeListener = object : BaseDialog.DialogCloseListener<Any?> {
+        val context = view.context
+        AlertMessageDialog(context, AlertType.Error).apply {
+            setTitle(context.getString(R.string.error_title))
+            setMessage(context.getString(R.string.error_msg))
+            positiveButtonText = context.getString(R.string.ok)
+        }.show(object : BaseDialog.DialogCloseListener<Any?> {
             override fun onPositiveAction(value: Any?) {
                 if (value == true) doAfterError()
             }
