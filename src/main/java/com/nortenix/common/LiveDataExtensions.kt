@@ -22,3 +22,12 @@ fun <T> LiveData<T>.reObserve(lifecycleOwner: LifecycleOwner, observer: Observer
     removeObservers(lifecycleOwner)
     observe(lifecycleOwner, observer)
 }
+
+// the same two, called with the LiveData as first argument
+@JvmName("observeOnceLiveData")
+fun <T> observeOnce(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<T>) =
+    liveData.observeOnce(lifecycleOwner, observer)
+
+@JvmName("reObserveLiveData")
+fun <T> reObserve(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<T>) =
+    liveData.reObserve(lifecycleOwner, observer)

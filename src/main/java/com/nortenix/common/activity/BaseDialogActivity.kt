@@ -82,7 +82,7 @@ open class BaseDialogActivity: AppCompatActivity() {
         pDialog = null
     }
 
-    fun showAlertMessageDialog(alertType: AlertType, title: String?, message: String?, dialogCloseListener: BaseDialog.DialogCloseListener<Any?>?) {
+    fun showAlertMessageDialog(alertType: AlertType, title: String?, message: String?, dialogCloseListener: BaseDialog.DialogCloseListener<*>?) {
         // a simple function that shows an alert message dialog
         AlertDialog.Builder(this)
             .setTitle(title)
@@ -92,12 +92,12 @@ open class BaseDialogActivity: AppCompatActivity() {
             .show()
     }
 
-    fun showAlertMessageDialogWithCustomImage(alertType: AlertType, title: String?, message: String?, imageResId: Int, dialogCloseListener: BaseDialog.DialogCloseListener<Any?>?) {
+    fun showAlertMessageDialogWithCustomImage(alertType: AlertType, title: String?, message: String?, imageResId: Int, dialogCloseListener: BaseDialog.DialogCloseListener<*>?) {
         // a simple function that shows an alert message dialog with a custom image
         showAlertMessageDialogWithCustomImage(alertType, title, message, imageResId, null, null, null, dialogCloseListener)
     }
 
-    fun showAlertMessageDialogWithCustomImage(alertType: AlertType, title: String?, message: String?, imageResId: Int, width: Int? = null, height: Int? = null, positiveBtnText: String? = null, dialogCloseListener: BaseDialog.DialogCloseListener<Any?>? = null) {
+    fun showAlertMessageDialogWithCustomImage(alertType: AlertType, title: String?, message: String?, imageResId: Int, width: Int? = null, height: Int? = null, positiveBtnText: String? = null, dialogCloseListener: BaseDialog.DialogCloseListener<*>? = null) {
         // a simple function that shows an alert message dialog with a custom image
         val image = ImageView(this).apply {
             setImageResource(imageResId)
@@ -118,7 +118,7 @@ open class BaseDialogActivity: AppCompatActivity() {
             .show()
     }
 
-    fun showSuccessDialog(title: String? = null, message: String?, dialogCloseListener: BaseDialog.DialogCloseListener<Any?>? = null, shouldFinishOnAction: Boolean = false) {
+    fun showSuccessDialog(title: String? = null, message: String?, dialogCloseListener: BaseDialog.DialogCloseListener<*>? = null, shouldFinishOnAction: Boolean = false) {
         // a simple function that shows a success dialog
         showAlertMessageDialog(
             AlertType.Success,
@@ -128,7 +128,7 @@ open class BaseDialogActivity: AppCompatActivity() {
         )
     }
 
-    fun showErrorDialog(title: String? = null, message: String?, dialogCloseListener: BaseDialog.DialogCloseListener<Any?>? = null, shouldFinishOnAction: Boolean = false) {
+    fun showErrorDialog(title: String? = null, message: String?, dialogCloseListener: BaseDialog.DialogCloseListener<*>? = null, shouldFinishOnAction: Boolean = false) {
         // a simple function that shows an error dialog
         showAlertMessageDialog(
             AlertType.Error,
@@ -138,7 +138,7 @@ open class BaseDialogActivity: AppCompatActivity() {
         )
     }
 
-    fun showSuccessDialogWithBalance(title: String?, message: String?, balance: String?, dialogCloseListener: BaseDialog.DialogCloseListener<Any?>? = null) {
+    fun showSuccessDialogWithBalance(title: String?, message: String?, balance: String?, dialogCloseListener: BaseDialog.DialogCloseListener<*>? = null) {
         // a simple function that shows a success dialog with a balance
         showAlertMessageDialog(AlertType.Success, title, listOfNotNull(message, balance).joinToString("\n"), dialogCloseListener)
     }

@@ -36,7 +36,7 @@ open class AlertMessageDialog @JvmOverloads constructor(
     /**
      * The dialog is never cancelable. It closes only through the button actions set up below.
      */
-    fun show(dialogCloseListener: DialogCloseListener<Any?>?) {
+    fun show(dialogCloseListener: DialogCloseListener<*>?) {
         val dialog = this.dialog
         dialog.setCancelable(false)
         when (alertType) {

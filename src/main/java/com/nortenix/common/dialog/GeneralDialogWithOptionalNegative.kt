@@ -18,7 +18,7 @@ open class GeneralDialogWithOptionalNegative(
      * Set showNegativeButton before calling, since the close button is wired only here. The
      * caller's listener always receives null, and back presses cannot cancel the dialog.
      */
-    open fun show(dialogCloseListener: DialogCloseListener<Any?>?) {
+    open fun show(dialogCloseListener: DialogCloseListener<*>?) {
         dialog.setCancelable(false)
         setPositiveAction(R.id.buttonOk)
         if (showNegativeButton) setNegativeAction(R.id.buttonClose)

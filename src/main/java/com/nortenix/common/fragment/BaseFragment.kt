@@ -157,7 +157,7 @@ abstract class BaseFragment : Fragment() {
     fun showErrorDialog(
         title: String = getString(R.string.dialog_title_sorry),
         message: String?,
-        dialogCloseListener: BaseDialog.DialogCloseListener<Any?>? = null
+        dialogCloseListener: BaseDialog.DialogCloseListener<*>? = null
     ) {
         baseDialogActivity?.showErrorDialog(title, message, dialogCloseListener)
     }
@@ -171,7 +171,7 @@ abstract class BaseFragment : Fragment() {
     fun showSuccessDialog(
         title: String = getString(R.string.dialog_title_success),
         message: String?,
-        dialogCloseListener: BaseDialog.DialogCloseListener<Any?>? = null
+        dialogCloseListener: BaseDialog.DialogCloseListener<*>? = null
     ) {
         baseDialogActivity?.showSuccessDialog(title, message, dialogCloseListener)
     }
@@ -180,7 +180,7 @@ abstract class BaseFragment : Fragment() {
         title: String = getString(R.string.dialog_title_success),
         message: String?,
         imageResId: Int,
-        dialogCloseListener: BaseDialog.DialogCloseListener<Any?>? = null
+        dialogCloseListener: BaseDialog.DialogCloseListener<*>? = null
     ) {
 
     }
@@ -196,7 +196,7 @@ abstract class BaseFragment : Fragment() {
         alertType: AlertType,
         title: String,
         message: String,
-        dialogCloseListener: BaseDialog.DialogCloseListener<Any?>?
+        dialogCloseListener: BaseDialog.DialogCloseListener<*>?
     ) {
         baseDialogActivity?.showAlertMessageDialog(alertType, title, message, dialogCloseListener)
     }
@@ -211,7 +211,7 @@ abstract class BaseFragment : Fragment() {
      */
     fun showAlertMessageDialogWithCustomImage(
         alertType: AlertType, title: String, message: String,
-        imageResId: Int, dialogCloseListener: BaseDialog.DialogCloseListener<Any?>?,
+        imageResId: Int, dialogCloseListener: BaseDialog.DialogCloseListener<*>?,
         height: Int? = null, positiveBtnText: String? = null
     ) {
         // Named arguments are used because the activity method's parameters are in a different
