@@ -46,7 +46,7 @@ PY
   (cd "$root/src/main/java" && tar cf - -T "$t/sources.txt") | (cd "$t/src" && tar xf -)
   # 2. R classes and the resource table (the first -S wins: the app's own res, then material and appcompat).
   libres=$(ls -d "$root"/android-libs/target/aar/*/res 2>/dev/null | grep -v 'com.facebook.shimmer' | awk '/google.android.material|androidx.appcompat/{print 0, $0; next}{print 1, $0}' | sort -k1,1 -s | cut -d' ' -f2-)
-  pkgs=com.nortenix.common:co.weldania.core:co.weldania.xmpp:com.nortenix.debitcard:com.nortenix.debit_card_management:com.nortenix.busticketing:com.nortenix.stickers:com.drateria.sdk:com.drateria.sdk.fourf:androidx.fragment
+  pkgs=com.nortenix.common:co.weldania.core:co.weldania.xmpp:com.nortenix.debitcard:com.nortenix.debit_card_management:com.nortenix.busticketing:com.nortenix.stickers:com.drateria.sdk:com.drateria.sdk.fourf:com.drateria.sdk.fourf.ui:androidx.fragment
   for m in "$root"/android-libs/target/aar/*/AndroidManifest.xml; do
     [ -d "$(dirname "$m")/res" ] || continue
     p=$(grep -o 'package="[^"]*"' "$m" | head -1 | cut -d'"' -f2); [ -n "$p" ] && pkgs="$pkgs:$p"
@@ -77,7 +77,9 @@ else
   mkdir -p "$t/test-classes"
   if [ -d "$root/src/test/java" ]; then
     if [ -n "$(find "$root/src/test/java" -name '*.kt' | head -1)" ]; then
-      kotlinc -d "$t/test-classes" -cp "$cp" "$root/src/test/java" > "$t/kotlinc-test.log" 2>&1 || status=1
+      # Kotlin 1.7 can't read the newer module files of two test-only entries; the tests don't use them.
+      kcp=$(tr ':' '\n' <<< "$cp" | grep -v 'android-test-libs\|test-parameter-injector' | paste -sd:)
+      kotlinc -d "$t/test-classes" -cp "$kcp" "$root/src/test/java" > "$t/kotlinc-test.log" 2>&1 || status=1
       grep -v '^warning:' "$t/kotlinc-test.log" | head -200 || true
     fi
     [ $status = 0 ] && { javac_all "$t/test-classes" "$t/test-classes:$cp" "$root/src/test/java" || status=1; }
