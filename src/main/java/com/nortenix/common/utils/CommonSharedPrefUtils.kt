@@ -77,13 +77,19 @@ object CommonSharedPrefUtils {
     @JvmStatic
     fun isWalletBalanceVisible(): Boolean = getInstance(USER_DATA).getBoolean("is_wallet_balance_visible", false)
 
+    /**
+     * A token as the server sent it (Gson leaves updatedAt at 0) is stamped with the time it is
+     * first saved, from which its expiry is counted; a stored token saved again keeps its stamp.
+     */
     @JvmStatic
     fun saveUserAccessToken(accessToken: AccessToken) {
+        if (accessToken.updatedAt == 0L) accessToken.updatedAt = System.currentTimeMillis()
         getInstance(USER_DATA).edit { putString("user_access_token", gson.toJson(accessToken)) }
     }
 
     @JvmStatic
     fun saveClientAccessToken(token: AccessToken) {
+        if (token.updatedAt == 0L) token.updatedAt = System.currentTimeMillis()
         getInstance(USER_DATA).edit { putString("client_access_token", gson.toJson(token)) }
     }
 

@@ -24,9 +24,6 @@ open class CommonViewModel(val userInfoApiRepository: UserInfoApiRepository) : B
     fun renewAccessToken(expiredToken: AccessToken): LiveData<Result<AccessToken>> =
         runAsync(function = GetNewAccessTokenFunction(this, expiredToken.refreshToken))
 
-    /**
-     * Stamps the token with the time it is saved, from which its expiry is counted.
-     */
     fun saveAccessToken(accessToken: AccessToken): LiveData<Result<AccessToken>> = runAsync {
         CommonSharedPrefUtils.saveUserAccessToken(accessToken)
         accessToken
