@@ -58,13 +58,13 @@ open class ConfirmationDialog(context: Context, layoutRes: Int = R.layout.layout
         super.show()
     }
 
-    open fun onNegativeAction(value: Dialog) {
-        value.dismiss()
+    open fun onNegativeAction(value: Dialog?) {
+        value?.dismiss()
         if (this::dialogCloseListener.isInitialized) dialogCloseListener.onNegativeAction(data)
     }
 
-    open fun onPositiveAction(value: Dialog) {
-        value.dismiss()
+    open fun onPositiveAction(value: Dialog?) {
+        value?.dismiss()
         if (this::dialogCloseListener.isInitialized) dialogCloseListener.onPositiveAction(data)
     }
 }
