@@ -27,12 +27,26 @@ open class NorteNixApplication : Application() {
         registerReceiver(networkConnectivityReceiver, filter)
     }
 
+    /**
+     * Told when the session token expires, is renewed or can't be renewed (SecureCommInterceptor).
+     */
+    @set:JvmName("accessTokenEventListenerValue")
     var accessTokenEventListener: AccessTokenEventListener? = null
+
+    // subclasses set the listener through this call
+    fun setAccessTokenEventListener(listener: AccessTokenEventListener?) {
+        accessTokenEventListener = listener
+    }
 
     companion object {
         private val TAG = NorteNixApplication::class.java.simpleName
 
+        @get:JvmName("instanceValue")
         lateinit var instance: NorteNixApplication
+
+        // callers read the application both as instance and through getInstance()
+        @JvmStatic
+        fun getInstance(): NorteNixApplication = instance
     }
 
     override fun onCreate() {

@@ -7,6 +7,7 @@ import com.nortenix.common.api.exceptions.ConnectivityErrorException
 import com.nortenix.common.api.exceptions.CryptoException
 import com.nortenix.common.api.exceptions.UnsecureConnectionException
 import com.nortenix.common.utils.CommonSharedPrefUtils
+import com.nortenix.common.utils.NorteNixThrowable
 import com.nortenix.common.webservice.TokenService
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -45,6 +46,7 @@ class SecureCommInterceptor : Interceptor {
             // An expired bearer token is renewed under this lock, and the retry's response is
             // returned directly instead of going through decryptResponseIfRequired.
             if (response.code == 401 && accessToken?.tokenType == "bearer") {
+                NorteNixApplication.instance.accessTokenEventListener?.onAccessTokenExpired()
                 synchronized(this) {
                     return renewAccessTokenThenRetryRequest(accessToken!!, encryptedRequest, chain)
                 }
@@ -157,7 +159,13 @@ class SecureCommInterceptor : Interceptor {
         // through and renews again.
         if (renewedAccessToken != null && renewedAccessToken!!.accessToken != expiredToken.accessToken)
             return chain.proceed(newEncryptedRequest(request, renewedAccessToken))
-        val tokenRenewResponse = ServiceGenerator.createBasicAuthService(TokenService::class.java).getAccessTokenByRefreshToken(expiredToken.refreshToken).execute()
+        // A refused renewal comes back as a thrown API error (ApiResponseInterceptor) or a failed response.
+        val tokenRenewResponse = try {
+            ServiceGenerator.createBasicAuthService(TokenService::class.java).getAccessTokenByRefreshToken(expiredToken.refreshToken).execute()
+        } catch (e: NorteNixThrowable) {
+            NorteNixApplication.instance.accessTokenEventListener?.onAccessTokenInvalidated()
+            throw e
+        }
         if (tokenRenewResponse.isSuccessful && tokenRenewResponse.body() != null) {
             val token = tokenRenewResponse.body()!!
             val userInfoResponse = ServiceGenerator.createService(UserInfoService::class.java, token).getUserInfo().execute()
@@ -168,11 +176,14 @@ class SecureCommInterceptor : Interceptor {
                 renewedAccessToken = token
                 CommonSharedPrefUtils.saveUserInfo(userInfoResponse.body()!!.data)
                 CommonSharedPrefUtils.saveUserAccessToken(token)
+                NorteNixApplication.instance.accessTokenEventListener?.onAccessTokenRenewed()
                 return chain.proceed(newEncryptedRequest(request, token))
             } else
                 return userInfoResponse.raw()
-        } else
+        } else {
+            NorteNixApplication.instance.accessTokenEventListener?.onAccessTokenInvalidated()
             return tokenRenewResponse.raw()
+        }
     }
 
     private fun decryptResponseIfRequired(response: Response): Response {
