@@ -40,8 +40,15 @@ abstract class BaseActivity : BaseAuthActivity(), ActionMode.Callback {
         // Connectivity is checked again on every resume. The inherited onResume has already
         // started token validation by this point.
         onConnectionStatusChange(isOnline())
+        // While this activity is in front, each connectivity broadcast reaches it too.
+        NorteNixApplication.instance.internetConnectivityDelegate = ::onConnectionStatusChange
         @Suppress("UNCHECKED_CAST")
         NorteNixApplication.instance.appEventLiveData.reObserve(this, `_$$Lambda$BaseActivity$b8fxN_l2pK4QMWEqRuAQVIYfunA`(this) as Observer<AppEvent<Any>>)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        NorteNixApplication.instance.internetConnectivityDelegate = null
     }
 
     /**
