@@ -15,7 +15,11 @@ import android.view.ViewGroup
 import androidx.appcompat.view.ActionMode
 import androidx.core.app.ActivityCompat
 import androidx.core.location.LocationManagerCompat
+import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
+import com.nortenix.common.NorteNixApplication
+import com.nortenix.common.NorteNixLocationProvider
+import com.nortenix.common.reObserve
 import com.nortenix.common.drawer.BaseDrawer
 import com.nortenix.common.model.AppEvent
 import kotlin.reflect.KClass
@@ -36,6 +40,15 @@ abstract class BaseActivity : BaseAuthActivity(), ActionMode.Callback {
         // Connectivity is checked again on every resume. The inherited onResume has already
         // started token validation by this point.
         onConnectionStatusChange(isOnline())
+        // While this activity is in front, each connectivity broadcast reaches it too.
+        NorteNixApplication.instance.internetConnectivityDelegate = ::onConnectionStatusChange
+        @Suppress("UNCHECKED_CAST")
+        NorteNixApplication.instance.appEventLiveData.reObserve(this, `_$$Lambda$BaseActivity$b8fxN_l2pK4QMWEqRuAQVIYfunA`(this) as Observer<AppEvent<Any>>)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        NorteNixApplication.instance.internetConnectivityDelegate = null
     }
 
     /**
@@ -86,7 +99,7 @@ abstract class BaseActivity : BaseAuthActivity(), ActionMode.Callback {
     }
 
     // hook for subclasses that react to app events
-    open fun onEventOccurred(appEvent: AppEvent) {
+    open fun onEventOccurred(appEvent: AppEvent<Any>) {
 
     }
 
@@ -163,6 +176,7 @@ abstract class BaseActivity : BaseAuthActivity(), ActionMode.Callback {
                 // off. When it is true and services are off, the settings screen opens and neither
                 // callback runs.
                 if (!showProviderPrompt || LocationManagerCompat.isLocationEnabled(locationManager)) {
+                    NorteNixLocationProvider.updateLocationIfRequired()
                     onGranted()
                 } else {
                     startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
