@@ -1,5 +1,7 @@
 package com.nortenix.app
 
+import com.nortenix.common.reObserve
+
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
@@ -194,7 +196,7 @@ fun AddBeneficiaryFragment.fetchAccountTitle() {
     if (accountDetailsData.generateSecurityParamsForActivity(activity as BaseActivity))
         // The observer hides the progress dialog before passing the result on, so every result
         // ends the progress state.
-        com.nortenix.common.R.raw.reObserve(ibftViewModel.fetchAccountTitle(accountDetailsData), this, Observer { result ->
+        reObserve(ibftViewModel.fetchAccountTitle(accountDetailsData), this, Observer { result ->
             hideProgressDialog()
             onAccountTitleFetched(result)
         })

@@ -1,5 +1,7 @@
 package com.nortenix.busticketing.fragment
 
+import com.nortenix.common.reObserve
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -18,7 +18,7 @@ import com.nortenix.busticketing.groupie.adapter.GroupAdapterSeatSelection
 import com.nortenix.busticketing.model.SeatModel
 import com.nortenix.busticketing.model.SeatPlanRequest
 import com.nortenix.busticketing.viewmodel.BusTicketViewModel
-import com.nortenix.common.extensions.reObserve
+import com.nortenix.common.reObserve
 import com.nortenix.common.utils.CommonUtils
 import com.xwray.groupie.Item
 import com.xwray.groupie.OnItemClickListener

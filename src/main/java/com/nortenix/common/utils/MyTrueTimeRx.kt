@@ -34,5 +34,6 @@ object MyTrueTimeRx {
             .subscribe({ Timber.d("TrueTime offset: %s ms", clockOffsetMs) }, { Timber.w(it, "TrueTime sync failed") })
     }
 
+    @JvmStatic
     fun now(): Date = Date(System.currentTimeMillis() + (clockOffsetMs ?: 0L))
 }

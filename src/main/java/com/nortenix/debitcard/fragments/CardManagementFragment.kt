@@ -1,5 +1,7 @@
 package com.nortenix.debitcard.fragments
 
+import com.nortenix.common.reObserve
+
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle

@@ -1,5 +1,7 @@
 package com.nortenix.debitcard.fragments
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.base
 
+import com.nortenix.common.reObserve
+
 import androidx.lifecycle.Observer
 import com.nortenix.common.R
 import com.nortenix.common.model.MPINData
@@ -17,7 +19,7 @@ class HandlePaymentTokenErrorLambda(
      * Each call starts a new token request for the MPIN passed in.
      */
     override fun invoke(mpin: String) {
-        R.raw.reObserve(
+        R.reObserve(
             activity.paymentsViewModel.getPaymentTokenLiveData(mpin = mpin),
             activity, Observer<Result> { res ->
                 if (res.success) {

@@ -9,10 +9,10 @@ class InitializeBioSdkAttemptsDialogListener(
     /**
      * Only the positive action runs onAttemptsAvailable; negative does nothing.
      */
-    override fun onPositiveAction(value: Any) {
+    override fun onPositiveAction(value: Any?) {
         onAttemptsAvailable()
     }
 
-    override fun onNegativeAction(value: Any) {
+    override fun onNegativeAction(value: Any?) {
     }
 }

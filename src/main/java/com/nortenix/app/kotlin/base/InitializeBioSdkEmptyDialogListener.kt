@@ -7,9 +7,9 @@ import com.nortenix.common.dialog.BaseDialog
  */
 class InitializeBioSdkEmptyDialogListener : BaseDialog.DialogCloseListener<Any> {
 
-    override fun onPositiveAction(value: Any) {
+    override fun onPositiveAction(value: Any?) {
     }
 
-    override fun onNegativeAction(value: Any) {
+    override fun onNegativeAction(value: Any?) {
     }
 }

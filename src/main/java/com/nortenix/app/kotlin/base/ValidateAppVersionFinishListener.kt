@@ -9,11 +9,11 @@ class ValidateAppVersionFinishListener(
     private val activity: BasePaymentActivity
 ) : BaseDialog.DialogCloseListener<Any> {
 
-    override fun onPositiveAction(value: Any) {
+    override fun onPositiveAction(value: Any?) {
         activity.finish()
     }
 
-    override fun onNegativeAction(value: Any) {
+    override fun onNegativeAction(value: Any?) {
         activity.finish()
     }
 }

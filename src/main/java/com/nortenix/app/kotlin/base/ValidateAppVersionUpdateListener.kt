@@ -12,7 +12,7 @@ class ValidateAppVersionUpdateListener(
     private val appData: AppData
 ) : BaseDialog.DialogCloseListener<Any> {
 
-    override fun onPositiveAction(value: Any) {
+    override fun onPositiveAction(value: Any?) {
         try {
             val intent = Intent(
                 Intent.ACTION_VIEW,
@@ -37,7 +37,7 @@ class ValidateAppVersionUpdateListener(
         }
     }
 
-    override fun onNegativeAction(value: Any) {
+    override fun onNegativeAction(value: Any?) {
         // Declining a forced upgrade closes the activity; otherwise the refusal is recorded
         // app-wide.
         if (appData.forceUpgrade) activity.finish()

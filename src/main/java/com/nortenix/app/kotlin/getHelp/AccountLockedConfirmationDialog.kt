@@ -41,9 +41,9 @@ class AccountLockedConfirmationDialog(
 
     external fun show(dialogCloseListener: BaseDialog.DialogCloseListener<Any>)
 
-    external override fun onPositiveAction(value: Dialog)
+    external override fun onPositiveAction(value: Dialog?)
 
-    external override fun onNegativeAction(value: Dialog)
+    external override fun onNegativeAction(value: Dialog?)
 
     private var dialogCloseListener: BaseDialog.DialogCloseListener<Any>? =null
 

@@ -146,7 +146,7 @@ class DataReceivingActivity : BasePaymentActivity(), BaseDialog.DialogCloseListe
         finish()
     }
 
-    override fun onPositiveAction(value: Any) {
+    override fun onPositiveAction(value: Any?) {
         openSelector=true
         finish()
     }

@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.home
 import com.nortenix.common.dialog.BaseDialog
 
 class OnCreateDialogCloseListener(private val activity: DataReceivingActivity) : BaseDialog.DialogCloseListener<Any> {
-    override fun onPositiveAction(value: Any) {
+    override fun onPositiveAction(value: Any?) {
 
     }
 

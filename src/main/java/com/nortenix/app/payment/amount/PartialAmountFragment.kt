@@ -1,5 +1,7 @@
 package com.nortenix.app.payment.amount
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableStringBuilder
@@ -124,7 +126,7 @@ class PartialAmountFragment() : BaseFragment() {
             // Next stays disabled until the payment profile for this user loads; validate() also
             // keeps it off while consumerProfile is null.
             requireView().findViewById<Button>(R.id.nextButton).isEnabled = false
-            raw.reObserve(
+            reObserve(
                 userInfoViewModel.getUserPaymentProfile(ChatHelper.getJidLocalPart(uiUser?.entityID!!)),
                 this,
                 UserPaymentProfileObserver(this)
@@ -269,7 +271,7 @@ class PartialAmountFragment() : BaseFragment() {
         requireView().findViewById<SmoothCheckBox>(R.id.checkboxOtherAmount).isClickable = false
 
         // Fetch Payment Sources
-        raw.reObserve(
+        reObserve(
             accountsViewModel._paymentSourcesAllState,
             this,
             PaymentSourcesObserver(this)

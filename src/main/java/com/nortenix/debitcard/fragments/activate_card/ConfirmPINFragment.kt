@@ -1,5 +1,7 @@
 package com.nortenix.debitcard.fragments.activate_card
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

@@ -1,5 +1,7 @@
 package com.nortenix.debitcard.fragments.change_pin
 
+import com.nortenix.common.reObserve
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

@@ -1,5 +1,7 @@
 package com.nortenix.debitcard.fragments.extension
 
+import com.nortenix.common.reObserve
+
 import android.view.View
 
 import androidx.lifecycle.Observer

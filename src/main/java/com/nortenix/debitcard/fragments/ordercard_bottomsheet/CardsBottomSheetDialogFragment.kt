@@ -1,5 +1,7 @@
 package com.nortenix.debitcard.fragments.ordercard_bottomsheet
 
+import com.nortenix.common.reObserve
+
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -85,7 +87,7 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
 
 
         // observe address value
-        raw.reObserve(cardsManagementViewModel.address, viewLifecycleOwner, Observer { address ->
+        reObserve(cardsManagementViewModel.address, viewLifecycleOwner, Observer { address ->
             binding.txtAddress.text = address
         })
 
@@ -242,7 +244,7 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
         }
 
         // Any non-null transfer result closes the sheet; null values are ignored.
-        raw.reObserve(debitCardViewModel.debitCardW2WTransfer, viewLifecycleOwner, Observer { result ->
+        reObserve(debitCardViewModel.debitCardW2WTransfer, viewLifecycleOwner, Observer { result ->
             if (result != null) dismiss()
         })
 
@@ -254,7 +256,7 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
         // Each call registers a new observation. Only a non-null success value updates the shared
         // address, and the observer above then writes it to txtAddress; a failed or empty result
         // leaves the previous address shown.
-        raw.reObserve(debitCardViewModel.getAddress(), viewLifecycleOwner, Observer { result ->
+        reObserve(debitCardViewModel.getAddress(), viewLifecycleOwner, Observer { result ->
             result?.success?.let { cardsManagementViewModel.address.value = it }
         })
     }

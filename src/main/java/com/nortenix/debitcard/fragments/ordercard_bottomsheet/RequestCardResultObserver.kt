@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.nortenix.app.R
 import com.nortenix.common.dialog.CardOrderedSuccessDialog
-import com.nortenix.common.dialog.CardOrderedSuccessOkListener
-import com.nortenix.common.dialog.CardOrderedSuccessReceiptListener
+import com.nortenix.common.dialog.CardOrderedSuccessDialogOkClickListener
+import com.nortenix.common.dialog.CardOrderedSuccessDialogViewReceiptClickListener
 import com.nortenix.common.model.Result
 import com.nortenix.common.viewmodel.ApiResultUIModel
 import java.util.Locale
@@ -54,8 +54,8 @@ class RequestCardResultObserver(private val fragment: CardsBottomSheetDialogFrag
                 val txtViewReceipt = successDialog.dialog.findViewById<View>(co.weldania.core.R.id.txtViewReceipt) as TextView
                 txtAmount.text = successDialog.amount
                 txtDescription.text = successDialog.descriptionText
-                btnOk.setOnClickListener(CardOrderedSuccessOkListener(successDialog))
-                txtViewReceipt.setOnClickListener(CardOrderedSuccessReceiptListener(successDialog))
+                btnOk.setOnClickListener(CardOrderedSuccessDialogOkClickListener(successDialog))
+                txtViewReceipt.setOnClickListener(CardOrderedSuccessDialogViewReceiptClickListener(successDialog))
                 successDialog.dialog.show()
             } else {
                 fragment.baseCardFragmentListener?.handleErrors(

@@ -1,5 +1,7 @@
 package com.nortenix.debitcard.fragments.viewpager
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -76,7 +78,7 @@ internal class CardViewPagerFragment : BaseCardFragment() {
             }
         }
 
-        raw.reObserve(cardDataViewModel.cvv, viewLifecycleOwner){
+        reObserve(cardDataViewModel.cvv, viewLifecycleOwner){
             val binding = _binding!!
             // The view model is shared across pages, so only the page whose type plus last digits
             // matches (e.g. "VISA_VIRTUAL" + "1234") shows the revealed value.
@@ -89,7 +91,7 @@ internal class CardViewPagerFragment : BaseCardFragment() {
                 }
             }
         }
-        raw.reObserve(cardDataViewModel.cardNumber, viewLifecycleOwner){
+        reObserve(cardDataViewModel.cardNumber, viewLifecycleOwner){
             val binding = _binding!!
             if (cardDataViewModel.cardType.value == debitCard.cardtype + debitCard.cardnumberlastdigits){
                 if (!it.isNullOrEmpty()){

@@ -109,9 +109,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 	private external fun getLinkedAccounts()
 
-	external override fun onPositiveAction(value: UnlinkAccountConfirmationDialog)
+	external override fun onPositiveAction(value: UnlinkAccountConfirmationDialog?)
 
-	external override fun onNegativeAction(value: UnlinkAccountConfirmationDialog)
+	external override fun onNegativeAction(value: UnlinkAccountConfirmationDialog?)
 
 	external override fun onCreate(savedInstanceState: Bundle?)
 }

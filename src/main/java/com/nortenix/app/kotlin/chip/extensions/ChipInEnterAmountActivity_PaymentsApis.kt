@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.chip.extensions
 
+import com.nortenix.common.reObserve
+
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.Observer
 import com.nortenix.app.common.dialog.MPINVerificationDialog

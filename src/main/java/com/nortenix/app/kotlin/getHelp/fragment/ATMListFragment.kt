@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.getHelp.fragment
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -60,7 +62,7 @@ class ATMListFragment : BaseFragment() {
 
         // Only a successful Result adds rows; null content or a failed result leaves the list
         // unchanged.
-        raw.reObserve(atmBranchesViewModel.listAtmBranches, this, Observer<ApiResultUIModel> { it ->
+        reObserve(atmBranchesViewModel.listAtmBranches, this, Observer<ApiResultUIModel> { it ->
             val response = it.showSuccess?.content as Result?
             response?.let {
                 if (it.success) {

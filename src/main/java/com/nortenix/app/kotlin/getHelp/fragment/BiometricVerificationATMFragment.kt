@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.getHelp.fragment
 
+import com.nortenix.common.reObserve
+
 import android.content.Intent
 import android.os.Bundle
 import android.text.Spannable
@@ -46,7 +48,7 @@ class BiometricVerificationATMFragment : BaseFragment() {
     private val binding get() = _binding!!
 
     private fun observePaymentStatus() {
-        R.raw.reObserve(paymentsViewModel.paymentStatusStateLiveData, this, Observer {
+        R.reObserve(paymentsViewModel.paymentStatusStateLiveData, this, Observer {
             hideProgressDialog()
             // Progress is hidden for both outcomes. On success the host activity routes by wallet
             // state, and if the host is not a BasePaymentActivity nothing happens. Only the
@@ -99,7 +101,7 @@ class BiometricVerificationATMFragment : BaseFragment() {
     }
 
     private fun observerGeneratePinRequest() {
-        R.raw.reObserve(generateOTPBiometricViewModel._generateUnBlockPin, this, Observer<UnblockUIModel> {
+        R.reObserve(generateOTPBiometricViewModel._generateUnBlockPin, this, Observer<UnblockUIModel> {
             // Progress wins over error and success, and error is checked before success, so each
             // emission handles at most one of them.
             if (it.showProgress) {

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.gift.extensions
 
+import com.nortenix.common.reObserve
+
 import android.app.Dialog
 import android.content.Intent
 import android.widget.Button

@@ -1,5 +1,9 @@
 package com.nortenix.app.kotlin.gift.fragment
 
+import com.nortenix.common.observeOnce
+
+import com.nortenix.common.reObserve
+
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html

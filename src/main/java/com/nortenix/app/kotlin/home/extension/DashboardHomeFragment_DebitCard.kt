@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.home.extension
 
+import com.nortenix.common.reObserve
+
 import android.content.Intent
 import androidx.lifecycle.Observer
 import com.nortenix.app.common.dialog.MPINVerificationDialog
@@ -16,7 +18,7 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
  * from other flows are left alone.
  */
 fun DashboardHomeFragment.setupPayments() {
-    R.raw.reObserve(paymentsViewModel.paymentTokenUIState, this,
+    R.reObserve(paymentsViewModel.paymentTokenUIState, this,
         Observer<ApiResultUIModel<Result?>> { result ->
 
             if (result.showSuccess != null && paymentsViewModel.mapTokenCall.get("DebitCardCall") == true) {

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.home.fragment
 
+import com.nortenix.common.reObserve
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -56,7 +58,7 @@ class MyMoneyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     private var networkCallInProgress = false
     private val paymentsViewModel: BillPaymentsViewModel by sharedViewModel()
     private fun observePaymentStatus() {
-        CommonR.raw.reObserve(paymentsViewModel.paymentStatusStateLiveData, viewLifecycleOwner) { result ->
+        reObserve(paymentsViewModel.paymentStatusStateLiveData, viewLifecycleOwner) { result ->
             Timber.d("onRefresh getPaymentStatusLiveData Success")
             updateTrxHistory()
             headerWidget?.postWidgetStateUpdate(BaseWidget.WidgetState.Updated(result))

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.home.widgets
 
+import com.nortenix.common.reObserve
+
 import android.content.Context
 import android.os.Bundle
 import android.view.View

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.paycontact.fragment
 
+import com.nortenix.common.reObserve
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -97,7 +99,7 @@ class QuickPayListFragment : BaseFragment(), OnItemClickListener {
 
         showProgressDialog()
         contactsViewModel.getQuickPayListLiveData(searchedString)?.let { quickPayListLiveData ->
-            raw.reObserve(quickPayListLiveData, this, Observer { list ->
+            reObserve(quickPayListLiveData, this, Observer { list ->
                 hideProgressDialog()
                 // Null or empty emissions keep the last submitted list on screen, but the progress
                 // dialog is hidden for every emission.

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.paycontact.fragment
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -69,7 +71,7 @@ class QuickPaySearchContacts : BaseFragment(), OnItemClickListener, OnItemLongCl
         myNorteNixContacts.clear()
         clearHintSection()
 
-        raw.reObserve(contactsViewModel.searchMyContacts(text, searchedBy), this) {
+        reObserve(contactsViewModel.searchMyContacts(text, searchedBy), this) {
             // This is reset on every emission, even a failed or empty one, so it only ever holds
             // the matches from the latest result.
             myNorteNixContactsFilteredList.clear()
@@ -99,7 +101,7 @@ class QuickPaySearchContacts : BaseFragment(), OnItemClickListener, OnItemLongCl
         clearHintSection()
         binding.rvQuickPaySearchContacts.visibility = View.VISIBLE
         binding.emptyView.visibility = View.GONE
-        raw.reObserve(
+        reObserve(
             contactsViewModel.getQuickPayMyContactItems(50),
             this
         ) {

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.paycontact.fragment
 
+import com.nortenix.common.reObserve
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -153,7 +155,7 @@ class QuickPaySearchFragment : BaseFragment(), TextWatcher, ContactSelectionList
                 userInfoViewModel.getUserPaymentProfile(
                     ChatHelper.getJidLocalPart(selectedContact.entityID!!)
                 )
-            raw.reObserve(userPaymentProfile, this) {
+            reObserve(userPaymentProfile, this) {
                 if (it.success) {
                     // A successful result whose data is not a ConsumerProfileInfoResponse becomes
                     // null and shows the not-enabled error.

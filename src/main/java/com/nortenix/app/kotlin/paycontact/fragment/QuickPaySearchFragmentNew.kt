@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.paycontact.fragment
 
+import com.nortenix.common.reObserve
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.topup.extensions
 
+import com.nortenix.common.reObserve
+
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.nortenix.app.R

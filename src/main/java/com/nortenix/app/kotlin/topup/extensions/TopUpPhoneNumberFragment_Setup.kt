@@ -8,7 +8,7 @@ import com.nortenix.app.kotlin.common.utilities.Helper
 import com.nortenix.app.kotlin.onelink.repository.getbill.OneLinkBill
 import com.nortenix.app.kotlin.topup.fragment.TopUpPhoneNumberFragment
 import com.nortenix.app.kotlin.topup.model.PostPaidBillResponse
-import com.nortenix.common.R.raw.reObserve
+import com.nortenix.common.reObserve
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -14,8 +14,7 @@ import com.nortenix.app.payment.enablewallet.BaseEnableWalletActivity
 import com.nortenix.app.payment.enablewallet.BasePaymentFragment
 import com.nortenix.app.payment.enablewallet.model.EnableWalletRequest
 import com.nortenix.common.utils.CommonUtils
-import com.nortenix.common.utils.reObserve
-
+import com.nortenix.common.reObserve
 /**
  * Lets the user pick the name printed on the card from shortened forms of the full name, stores
  * the pick on the request and submits it.

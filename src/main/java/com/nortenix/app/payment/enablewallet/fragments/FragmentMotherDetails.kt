@@ -14,8 +14,7 @@ import com.nortenix.app.utils.isValid
 import com.nortenix.app.utils.validateText
 import com.nortenix.common.activity.BaseActivity
 import com.nortenix.common.enums.ValidationEnum
-import com.nortenix.common.utils.reObserve
-
+import com.nortenix.common.reObserve
 /**
  * Collects the mother's maiden name and place of birth, then either opens card-name selection or
  * submits the request.

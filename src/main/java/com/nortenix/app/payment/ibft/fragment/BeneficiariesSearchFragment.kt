@@ -24,7 +24,7 @@ import com.nortenix.app.payment.ibft.viewmodel.IBFTViewModel
 import com.nortenix.common.api.ApiStatus
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.AlertType
-import com.nortenix.common.extensions.reObserve
+import com.nortenix.common.reObserve
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.model.BaseResponse
 import com.nortenix.common.toolbar.BaseToolbar

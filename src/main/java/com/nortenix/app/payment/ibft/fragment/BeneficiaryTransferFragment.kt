@@ -1,5 +1,7 @@
 package com.nortenix.app.payment.ibft.fragment
 
+import com.nortenix.common.reObserve
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface

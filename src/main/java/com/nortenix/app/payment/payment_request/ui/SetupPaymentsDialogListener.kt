@@ -11,7 +11,7 @@ class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$3$1`(@JvmField 
             System.loadLibrary("dilates")
         }
     }
-    external override fun onPositiveAction(value: Any)
+    external override fun onPositiveAction(value: Any?)
 
-    external override fun onNegativeAction(value: Any)
+    external override fun onNegativeAction(value: Any?)
 }

@@ -11,7 +11,7 @@ class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$2$1`(@JvmField 
             System.loadLibrary("dilates")
         }
     }
-    external override fun onPositiveAction(value: Any)
+    external override fun onPositiveAction(value: Any?)
 
-    external override fun onNegativeAction(value: Any)
+    external override fun onNegativeAction(value: Any?)
 }

@@ -2,8 +2,7 @@ package com.nortenix.app.payment.profile.models;
 
 import android.util.Base64;
 
-import com.nortenix.common.MyBase64$Decoder;
-import com.nortenix.common.MyBase64$Encoder;
+import com.nortenix.common.MyBase64;
 
 import java.security.KeyFactory;
 import java.security.PublicKey;
@@ -87,7 +86,7 @@ public class RSAEncryptionHelper {
 
     public static String encryptWithPublicKeyRSA3(String str, String publicKeyText) throws Exception {
 
-        X509EncodedKeySpec pubKeySpec = new X509EncodedKeySpec(MyBase64$Decoder.RFC4648.decode(publicKeyText));
+        X509EncodedKeySpec pubKeySpec = new X509EncodedKeySpec(MyBase64.Decoder.RFC4648.decode(publicKeyText));
 
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 
@@ -99,6 +98,6 @@ public class RSAEncryptionHelper {
 
         byte[] bytePublicKey = cipher.doFinal(str.getBytes());
 
-        return MyBase64$Encoder.RFC4648.encodeToString(bytePublicKey);
+        return MyBase64.Encoder.RFC4648.encodeToString(bytePublicKey);
     }
 }

@@ -1,5 +1,7 @@
 package com.nortenix.app.dispute.ui.main.items
 
+import com.nortenix.common.observeOnce
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

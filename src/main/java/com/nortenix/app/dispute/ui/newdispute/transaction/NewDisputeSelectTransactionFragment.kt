@@ -1,5 +1,7 @@
 package com.nortenix.app.dispute.ui.newdispute.transaction
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -65,12 +67,12 @@ class NewDisputeSelectTransactionFragment : DisputeTransactionHistoryFragment() 
     override fun startListening() {
         // Tied to the view lifecycle, so the adapter stops getting lists once the view is
         // destroyed.
-        raw.reObserve(transactionsViewModel.transactionsLiveData, viewLifecycleOwner, Observer { transactions ->
+        reObserve(transactionsViewModel.transactionsLiveData, viewLifecycleOwner, Observer { transactions ->
             transactionsAdapter.submitList(transactions)
         })
 
         // A failed first load shows the error and leaves the screen once it is dismissed
-        raw.reObserve(transactionsViewModel.initialLoading, this, Observer { state ->
+        reObserve(transactionsViewModel.initialLoading, this, Observer { state ->
             if (state?.isError == true) {
                 showErrorDialog(
                     message = state.message,

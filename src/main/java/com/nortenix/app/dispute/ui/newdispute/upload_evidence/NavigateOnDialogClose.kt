@@ -10,7 +10,7 @@ import com.nortenix.common.dialog.BaseDialog
  * passed in is ignored.
  */
 private class NavigateOnDialogClose(val fragment: NewDisputeSummaryFragment): BaseDialog.DialogCloseListener<Any> {
-    override fun onPositiveAction(value: Any) {
+    override fun onPositiveAction(value: Any?) {
         val navController = fragment.findNavController()
         navController.navigate(R.id.action_newDisputeSummaryFragment_to_NavDisputeMain, Bundle())
     }
@@ -18,6 +18,6 @@ private class NavigateOnDialogClose(val fragment: NewDisputeSummaryFragment): Ba
     /**
      * A negative action keeps the user on the summary screen.
      */
-    override fun onNegativeAction(value: Any) {
+    override fun onNegativeAction(value: Any?) {
     }
 }

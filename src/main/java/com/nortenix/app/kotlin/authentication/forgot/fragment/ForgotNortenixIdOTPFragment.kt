@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.authentication.forgot.fragment
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,7 +46,7 @@ class ForgotNortenixIdOTPFragment : Fragment(), OTPReceiver.OTPEvents {
     ) {
         (activity as ForgotActivity?)?.showProgressDialog()
 
-        CommonR.raw.reObserve(loginViewModel.requestForNortenixIdOTP("+92", loginViewModel.mobileNumber!!, subAction, otp), this,
+        reObserve(loginViewModel.requestForNortenixIdOTP("+92", loginViewModel.mobileNumber!!, subAction, otp), this,
             Observer<Result> {
                 (activity as ForgotActivity?)?.hideProgressDialog()
                 if (it.success) {

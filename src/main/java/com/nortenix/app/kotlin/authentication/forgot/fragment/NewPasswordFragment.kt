@@ -18,7 +18,7 @@ import com.nortenix.app.utils.validateText
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.AlertType
 import com.nortenix.common.enums.ValidationEnum
-import com.nortenix.common.utils.reObserve
+import com.nortenix.common.reObserve
 import kotlinx.android.synthetic.main.fragment_new_password.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

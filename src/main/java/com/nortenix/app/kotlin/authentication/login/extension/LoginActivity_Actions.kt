@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.authentication.login.extension
 
+import com.nortenix.common.observeOnce
+
 import android.content.Intent
 import androidx.lifecycle.Observer
 import com.google.gson.Gson

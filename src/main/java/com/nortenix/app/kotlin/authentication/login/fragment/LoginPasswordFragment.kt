@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.authentication.login.fragment
 
+import com.nortenix.common.reObserve
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -205,7 +207,7 @@ class LoginPasswordFragment : BaseFragment(), View.OnClickListener {
         userLoginParams.username = nortenixID.trim { it <= ' ' }
         userLoginParams.password = password.trim { it <= ' ' }
         (activity as LoginActivity?)?.viewModel?.login(userLoginParams)?.let { liveData ->
-            raw.reObserve(liveData, this, Observer<Result> {
+            reObserve(liveData, this, Observer<Result> {
                 // Success requires both the flag and a non-null payload.
                 if (it.success == true && it.data != null) {
 

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.authentication.loginwithotp.fragment
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan

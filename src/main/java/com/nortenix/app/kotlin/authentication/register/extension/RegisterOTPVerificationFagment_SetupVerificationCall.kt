@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.authentication.register.extension
 
+import com.nortenix.common.reObserve
+
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -49,11 +51,11 @@ fun RegisterOTPVerificationFragment.verifyOTPCallSetup() {
                                 val dialog = WhiteListDialog(requireContext())
                                 dialog.setUserName(userSignUpParams.firstName)
                                 dialog.show(object : BaseDialog.DialogCloseListener<Any> {
-                                    override fun onPositiveAction(value: Any) {
+                                    override fun onPositiveAction(value: Any?) {
                                         activity?.finish()
                                     }
 
-                                    override fun onNegativeAction(value: Any) {
+                                    override fun onNegativeAction(value: Any?) {
                                         activity?.finish()
                                     }
 
@@ -90,11 +92,11 @@ fun RegisterOTPVerificationFragment.verifyOTPCallSetup() {
                                 val dialog = WhiteListDialog(requireContext())
                                 dialog.setUserName(userSignUpParams.firstName)
                                 dialog.show(object : BaseDialog.DialogCloseListener<Any> {
-                                    override fun onPositiveAction(value: Any) {
+                                    override fun onPositiveAction(value: Any?) {
                                         activity?.finish()
                                     }
 
-                                    override fun onNegativeAction(value: Any) {
+                                    override fun onNegativeAction(value: Any?) {
                                         activity?.finish()
                                     }
 

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.bank.fragment.base
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -65,7 +67,7 @@ abstract class BaseBankLocatorListFragment : BaseFragment(), OnItemClickListener
         // items.
         mAdapter.clear()
         requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
-        com.nortenix.common.R.raw.reObserve(atmBranchesViewModel.listAtmBranches, this, Observer { model ->
+        reObserve(atmBranchesViewModel.listAtmBranches, this, Observer { model ->
             val result = model.showSuccess?.content
             // A failed or null result leaves the list unchanged and the progress bar visible.
             if (result != null && result.success) {

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.bank.fragment.base
 
+import com.nortenix.common.reObserve
+
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent

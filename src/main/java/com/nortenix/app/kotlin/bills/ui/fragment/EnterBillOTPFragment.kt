@@ -1,5 +1,9 @@
 package com.nortenix.app.kotlin.bills.ui.fragment
 
+import com.nortenix.common.observeOnce
+
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.bills.ui.fragment
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -203,7 +205,7 @@ class SelectBillerFragment : BaseFragment(), BaseToolbar.SearchDelegate {
     }
 
     fun loadData(searchText: String? = null) {
-        raw.reObserve(
+        reObserve(
             billsDueViewModel.getBillersLiveData(searchText, MerchantFilter.BILLER),
             viewLifecycleOwner, Observer {
                 pagedListGroup.submitList(it)

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.bills.ui.fragment
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -50,7 +52,7 @@ class UrgentBillsFragment : BaseFragment(), OnItemClickListener {
 
     private fun deleteBill(item: BillDueItem) {
         val response = billsDueViewModel.deletePaymentRequest(item.paymentRequest.id ?: "")
-        raw.reObserve(response, viewLifecycleOwner, Observer {
+        reObserve(response, viewLifecycleOwner, Observer {
             if (it.success) {
                 val paymentRequest = item.paymentRequest
                 // Clearing the flag before saving makes the stored copy drop out of the bill
@@ -74,7 +76,7 @@ class UrgentBillsFragment : BaseFragment(), OnItemClickListener {
         setupRecyclerView()
         refreshList()
         // Only a true value triggers a reload.
-        raw.reObserve(billsDueViewModel.refreshAllLists, viewLifecycleOwner, Observer {
+        reObserve(billsDueViewModel.refreshAllLists, viewLifecycleOwner, Observer {
             if (it) {
                 refreshList()
             }
@@ -82,7 +84,7 @@ class UrgentBillsFragment : BaseFragment(), OnItemClickListener {
     }
 
     private fun refreshList() {
-        raw.reObserve(billsDueViewModel.getAllBills(
+        reObserve(billsDueViewModel.getAllBills(
             billType = "URGENT"
         ), this, Observer { item ->
             binding.swipeToRefresh.isRefreshing = false

@@ -5,13 +5,13 @@ import com.nortenix.common.dialog.BaseDialog
 class `ChatBotInfoActivity$onCreate$1$1$1`(
     @JvmField val `this$0`: ChatBotInfoActivity
 ) : BaseDialog.DialogCloseListener<Any> {
-    override fun onNegativeAction(value: Any) {}
+    override fun onNegativeAction(value: Any?) {}
 
     /**
      * The positive choice closes the activity; the negative choice leaves it open and does
      * nothing.
      */
-    override fun onPositiveAction(value: Any) {
+    override fun onPositiveAction(value: Any?) {
         `this$0`.finish()
     }
 }

@@ -24,7 +24,7 @@ import com.nortenix.app.kotlin.chat.bot.viewmodel.ChatBotViewModel
 import com.nortenix.app.kotlin.chat.common.utilities.AnimationHelper
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.utils.CustomRecyclerView
-import com.nortenix.common.utils.reObserve
+import com.nortenix.common.reObserve
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import com.xwray.groupie.Item
 import com.xwray.groupie.OnItemClickListener

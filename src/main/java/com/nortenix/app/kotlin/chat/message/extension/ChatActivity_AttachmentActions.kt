@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.chat.message.extension
 
+import com.nortenix.common.reObserve
+
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -281,7 +283,7 @@ fun ChatActivity.showContactAttachment(uiContactMessage: UIContactMessage) {
     // sharedContacts must be non-null. Exactly one contact opens its profile after its NorteNix id
     // is validated; zero or several contacts open the list screen.
     if (uiContactMessage.sharedContacts!!.count() == 1) {
-        raw.reObserve(contactsViewModel.validateNortenixId(uiContactMessage.sharedContacts!!.firstOrNull()?.norteNixId), this, androidx.lifecycle.Observer { result ->
+        reObserve(contactsViewModel.validateNortenixId(uiContactMessage.sharedContacts!!.firstOrNull()?.norteNixId), this, androidx.lifecycle.Observer { result ->
             if (result.success) {
                 ContactProfileActivity.startActivity(this, result.data!!)
             } else {

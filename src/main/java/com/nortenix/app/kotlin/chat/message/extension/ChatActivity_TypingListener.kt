@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.chat.message.extension
 
+import com.nortenix.common.reObserve
+
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.text.Editable

@@ -20,8 +20,7 @@ import com.nortenix.app.utils.validateText
 import com.nortenix.common.activity.BaseActivity
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.ValidationEnum
-import com.nortenix.common.utils.reObserve
-
+import com.nortenix.common.reObserve
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class NewSecurityQuestionAnswerFragment : BasePaymentFragment(), BaseDialog.DialogCloseListener<Any>, View.OnClickListener{

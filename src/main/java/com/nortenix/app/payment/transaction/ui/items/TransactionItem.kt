@@ -1,5 +1,7 @@
 package com.nortenix.app.payment.transaction.ui.items
 
+import com.nortenix.common.observeOnce
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -108,7 +110,7 @@ class TransactionItem(
                                     // The item observes the lookup once. The cast requires the
                                     // row's context to be a LifecycleOwner, or it throws
                                     // ClassCastException.
-                                    raw.observeOnce(it, context as LifecycleOwner, this@TransactionItem)
+                                    observeOnce(it, context as LifecycleOwner, this@TransactionItem)
                                 }
                             }
                         }
@@ -290,7 +292,7 @@ class TransactionItem(
             )
             userByEntityIDLiveData?.let {
                 // Same precondition as above: itemView.context must be a LifecycleOwner.
-                raw.observeOnce(it, itemView.context as LifecycleOwner, this)
+                observeOnce(it, itemView.context as LifecycleOwner, this)
             }
         }
     }

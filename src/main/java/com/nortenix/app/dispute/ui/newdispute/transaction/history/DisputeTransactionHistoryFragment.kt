@@ -1,5 +1,7 @@
 package com.nortenix.app.dispute.ui.newdispute.transaction.history
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.chat.bot.adapter.groupie
 
+import com.nortenix.common.observeOnce
+
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
@@ -38,7 +40,7 @@ constructor(val userAccount: BaseMerchantUserDetails) : Item<ViewHolder>() {
                 // The id gets the domain attached before the user lookup. The item view's context
                 // must be a LifecycleOwner or the cast throws.
                 val userByEntityId = ChatHelper.getUserByEntityId(ChatHelper.attachDomain(userAccount.userId))
-                raw.observeOnce(userByEntityId, viewHolder.itemView.context as LifecycleOwner,
+                observeOnce(userByEntityId, viewHolder.itemView.context as LifecycleOwner,
                                 Observer<Result<UIUser>> {
                                     // If the lookup fails or returns no user, the text views keep
                                     // whatever they showed before.

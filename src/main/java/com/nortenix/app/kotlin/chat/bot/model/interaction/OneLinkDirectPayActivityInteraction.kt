@@ -7,7 +7,7 @@ import com.nortenix.app.kotlin.chat.bot.model.ChatBot
 import com.nortenix.app.kotlin.onelink.repository.getbill.OneLinkBill
 import com.nortenix.app.payment.transaction.OneLinkBillDetailsHelper
 import com.nortenix.common.utils.NorteNixThrowable
-import com.nortenix.common.utils.observeOnce
+import com.nortenix.common.observeOnce
 import timber.log.Timber
 
 data class OneLinkDirectPayActivityInteraction(val id: String, val cMap: Map<String, Any>) : ActivityInteraction(id, cMap) {

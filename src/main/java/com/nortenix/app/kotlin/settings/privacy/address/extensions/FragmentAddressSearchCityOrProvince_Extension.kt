@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.settings.privacy.address.fragments.FragmentAddressSearchCityOrProvince
 import com.nortenix.app.payment.repository.province_cities.ProvinceCitiesRequest
-import com.nortenix.common.R.raw.reObserve
-
+import com.nortenix.common.reObserve
 /**
  * Does nothing while addressPlace is null.
  */

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.settings.privacy.address.fragments
 
+import com.nortenix.common.reObserve
+
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
@@ -92,7 +94,7 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
                 showProgressDialog()
                 // The result arrives in onChanged, which hides this progress dialog and either
                 // reloads or restores the item.
-                raw.reObserve(userSettingsViewModel.removeAddress(data.addressPlace), this, this)
+                reObserve(userSettingsViewModel.removeAddress(data.addressPlace), this, this)
             }
             ItemAddress.ActionType.REGISTERED -> {
                 var cont=activity as? BasePaymentActivity
@@ -207,7 +209,7 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
 
     internal fun loadData() {
 
-        raw.reObserve(userSettingsViewModel.getAddressData(), this, Observer {
+        reObserve(userSettingsViewModel.getAddressData(), this, Observer {
             // Hidden on every result so a failed load does not leave the spinner running.
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
             if (it.success && !it.data.isNullOrEmpty()) {

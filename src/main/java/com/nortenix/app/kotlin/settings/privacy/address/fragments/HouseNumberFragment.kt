@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.settings.privacy.address.fragments
 
+import com.nortenix.common.reObserve
+
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.chat.message.adapter.groupie.item.billsplit
 
+import com.nortenix.common.observeOnce
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView

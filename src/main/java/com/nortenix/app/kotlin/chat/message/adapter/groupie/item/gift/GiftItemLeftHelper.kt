@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.chat.message.adapter.groupie.item.gift
 
+import com.nortenix.common.observeOnce
+
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -61,7 +63,7 @@ class GiftItemLeftHelper {
 
         // Precondition: giftEnvelopeId is non-null and context is a LifecycleOwner. Otherwise the
         // !! or the cast throws.
-        raw.observeOnce(
+        observeOnce(
             GiftEnvelopeDBHelper.getGiftEnvelopeLocalLiveData(giftMessage.giftEnvelopeId!!),
             ((context as LifecycleOwner)),
             Observer {
@@ -88,7 +90,7 @@ class GiftItemLeftHelper {
                     }
 
                     // hit api to get latest gift information
-                    raw.observeOnce(
+                    observeOnce(
                         GiftEnvelopeDBHelper.getGiftByNetworkLiveData(giftMessage),
                         ((context as LifecycleOwner)),
                         androidx.lifecycle.Observer { remoteEvent ->
