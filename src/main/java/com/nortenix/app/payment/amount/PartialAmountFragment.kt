@@ -1,10 +1,6 @@
 package com.nortenix.app.payment.amount
 
 import com.nortenix.common.reObserve
-<<<<<<< HEAD
-=======
-
->>>>>>> main
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableStringBuilder

@@ -1,10 +1,6 @@
 package com.nortenix.app.kotlin.getHelp.fragment
 
 import com.nortenix.common.reObserve
-<<<<<<< HEAD
-=======
-
->>>>>>> main
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -64,11 +60,7 @@ class ATMListFragment : BaseFragment() {
 
         // Only a successful Result adds rows; null content or a failed result leaves the list
         // unchanged.
-<<<<<<< HEAD
         reObserve(atmBranchesViewModel.listAtmBranches, this, Observer<ApiResultUIModel<*>> { it ->
-=======
-        reObserve(atmBranchesViewModel.listAtmBranches, this, Observer<ApiResultUIModel> { it ->
->>>>>>> main
             val response = it.showSuccess?.content as Result?
             response?.let {
                 if (it.success) {

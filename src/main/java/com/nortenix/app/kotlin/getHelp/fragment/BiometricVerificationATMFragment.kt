@@ -1,10 +1,6 @@
 package com.nortenix.app.kotlin.getHelp.fragment
 
 import com.nortenix.common.reObserve
-<<<<<<< HEAD
-=======
-
->>>>>>> main
 import android.content.Intent
 import android.os.Bundle
 import android.text.Spannable
@@ -51,11 +47,7 @@ class BiometricVerificationATMFragment : BaseFragment() {
     private val binding get() = _binding!!
 
     private fun observePaymentStatus() {
-<<<<<<< HEAD
         reObserve(paymentsViewModel.paymentStatusStateLiveData, this, Observer {
-=======
-        R.reObserve(paymentsViewModel.paymentStatusStateLiveData, this, Observer {
->>>>>>> main
             hideProgressDialog()
             // Progress is hidden for both outcomes. On success the host activity routes by wallet
             // state, and if the host is not a BasePaymentActivity nothing happens. Only the
@@ -108,11 +100,7 @@ class BiometricVerificationATMFragment : BaseFragment() {
     }
 
     private fun observerGeneratePinRequest() {
-<<<<<<< HEAD
         reObserve(generateOTPBiometricViewModel._generateUnBlockPin, this, Observer<UnblockUIModel> {
-=======
-        R.reObserve(generateOTPBiometricViewModel._generateUnBlockPin, this, Observer<UnblockUIModel> {
->>>>>>> main
             // Progress wins over error and success, and error is checked before success, so each
             // emission handles at most one of them.
             if (it.showProgress) {

@@ -1,10 +1,6 @@
 package com.nortenix.app.kotlin.home.extension
 
 import com.nortenix.common.reObserve
-<<<<<<< HEAD
-=======
-
->>>>>>> main
 import android.content.Intent
 import androidx.lifecycle.Observer
 import com.nortenix.app.common.dialog.MPINVerificationDialog
@@ -21,13 +17,8 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
  * from other flows are left alone.
  */
 fun DashboardHomeFragment.setupPayments() {
-<<<<<<< HEAD
     reObserve(paymentsViewModel.paymentTokenUIState, this,
         Observer { result ->
-=======
-    R.reObserve(paymentsViewModel.paymentTokenUIState, this,
-        Observer<ApiResultUIModel<Result?>> { result ->
->>>>>>> main
 
             if (result.showSuccess != null && paymentsViewModel.mapTokenCall.get("DebitCardCall") == true) {
                 result.showSuccess?.consume("DebitCardCall")?.let {

@@ -1,10 +1,6 @@
 package com.nortenix.app.kotlin.home.fragment
 
 import com.nortenix.common.reObserve
-<<<<<<< HEAD
-=======
-
->>>>>>> main
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,10 +1,6 @@
 package com.nortenix.app.kotlin.bank.fragment.base
 
 import com.nortenix.common.reObserve
-<<<<<<< HEAD
-=======
-
->>>>>>> main
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -5,10 +5,7 @@ import com.nortenix.app.R
 import com.nortenix.app.kotlin.settings.privacy.address.fragments.FragmentAddressSearchCityOrProvince
 import com.nortenix.app.payment.repository.province_cities.ProvinceCitiesRequest
 import com.nortenix.common.reObserve
-<<<<<<< HEAD
 
-=======
->>>>>>> main
 /**
  * Does nothing while addressPlace is null.
  */

@@ -1,10 +1,6 @@
 package com.nortenix.app.kotlin.settings.privacy.address.fragments
 
 import com.nortenix.common.reObserve
-<<<<<<< HEAD
-=======
-
->>>>>>> main
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
