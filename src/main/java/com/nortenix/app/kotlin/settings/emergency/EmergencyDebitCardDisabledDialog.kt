@@ -13,27 +13,25 @@ import lookup.StringLookup
  */
 class EmergencyDebitCardDisabledDialog(context: Context, val onPositiveAction: () -> Unit) : BaseDialog(context,
         layoutFor(StringLookup.get(91))) {
-    override external fun show()
-
-    /**
-     * Holds the dialog so the native close handlers can reach it and its onPositiveAction.
-     */
-    class CloseListener(private val dialog: EmergencyDebitCardDisabledDialog) : BaseDialog.DialogCloseListener<Dialog> {
-        override external fun onNegativeAction(value: Dialog)
-
-        override external fun onPositiveAction(value: Dialog)
-
-        companion object {
-            init {
-                System.loadLibrary("dilates")
-            }
-        }
+    /** OK runs onPositiveAction; either button closes the dialog. */
+    override fun show() {
+        setOnDialogCloseListener(CloseListener(this))
+        setPositiveAction(R.id.btnCardDisabledOk)
+        setNegativeAction(R.id.btnCardDisabledCancel)
+        super.show()
     }
 
-    companion object {
-        // The native method implementations live in this library.
-        init {
-            System.loadLibrary("dilates")
+    /**
+     * Holds the dialog so the close handlers can reach it and its onPositiveAction.
+     */
+    class CloseListener(private val dialog: EmergencyDebitCardDisabledDialog) : BaseDialog.DialogCloseListener<Dialog> {
+        override fun onNegativeAction(value: Dialog?) {
+            value?.dismiss()
+        }
+
+        override fun onPositiveAction(value: Dialog?) {
+            value?.dismiss()
+            dialog.onPositiveAction()
         }
     }
 }

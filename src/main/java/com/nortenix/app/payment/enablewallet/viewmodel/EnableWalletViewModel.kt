@@ -34,8 +34,8 @@ class EnableWalletViewModel(
 ) : BaseViewModel() {
     val TAG = EnableWalletViewModel::class.java.simpleName
 
-    private val _cities = MutableLiveData<ApiResultUIModel<List<CityResponse>>>()
-    private val _provinces = MutableLiveData<ApiResultUIModel<List<ProvinceResponse>>>()
+    internal val _cities = MutableLiveData<ApiResultUIModel<List<CityResponse>>>()
+    internal val _provinces = MutableLiveData<ApiResultUIModel<List<ProvinceResponse>>>()
     private val _updateWallet = MutableLiveData<ApiResultUIModel<Any>>()
     private val _updateCNIC = MutableLiveData<ApiResultUIModel<Any>>()
 

@@ -126,12 +126,12 @@ fun MyProfileActivity.initMPinDialog(sendCallAgainData: SendCallAgainData? = nul
         this,
         message,
         sendCallAgainData = sendCallAgainData,
-        onMpinEntered = { mPin ->
+        onNext = { mPin ->
             verifyMpin(mPin)
         },
         onCancel = {
         },
-        builder = {
+        block = {
         })
         .show()
 }
