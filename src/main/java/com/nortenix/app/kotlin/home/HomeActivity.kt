@@ -139,12 +139,12 @@ class HomeActivity : BasePaymentActivity(),
 
         /**
          * count is nullable, so a missing value has to be accepted here.
-         * New middleware notifications add to the bell's unread count.
+         * A middleware notification arrived: the bell shows the stored unread count.
          */
         @JvmStatic
         fun onCreateLambda5(activity: HomeActivity, count: Int?) {
+            activity.setUnreadNotificationCount(count ?: 0)
             if (count != null && count > 0) {
-                activity.setUnreadNotificationCount(activity.unreadNotificationCount + count)
                 activity.animateNotificationIcon()
             }
         }
@@ -456,7 +456,7 @@ class HomeActivity : BasePaymentActivity(),
         return super.onPrepareOptionsMenu(menu)
     }
 
-    private fun setUnreadNotificationCount(count: Int) {
+    internal fun setUnreadNotificationCount(count: Int) {
         unreadNotificationCount = count
         txtUnreadCount?.let {
             if (count > 0) {

@@ -53,7 +53,7 @@ class NotificationsViewModel(
      * Shared with the factory, so every data source it creates pages from offset 0 in steps of
      * PAGE_SIZE.
      */
-    private val pageTracker = PageTracker(offset = 0, limit = PAGE_SIZE)
+    private val pageTracker = PageTracker(currentPage = 0, itemCount = PAGE_SIZE)
     private var factory: NotificationsDataSourceFactory = NotificationsDataSourceFactory(pageTracker)
     private var notificationBoundryCallback: NotificationsBoundaryCallback? = null
     private var liveData: LiveData<PagedList<BaseNotificationItem>>? = null
@@ -72,10 +72,14 @@ class NotificationsViewModel(
         updateFirstPageNotificationsSilently(it)
     }
 
+    /** One event stream, so the observer added in init is the one removed in onCleared. */
+    private val newMiddleWareNotificationEventLiveData: LiveData<Int> =
+        eventRepository.getNewMiddleWareNotificationEventLiveData()
+
     init {
         // A ViewModel has no lifecycle owner, so observeForever is used. The emitted Int is how
         // many notifications to refetch from offset 0.
-        eventRepository.newMiddleWareNotificationEventLiveData.observeForever (
+        newMiddleWareNotificationEventLiveData.observeForever (
             notificationObserver
         )
     }
@@ -83,11 +87,11 @@ class NotificationsViewModel(
     override fun onCleared() {
         // Required because of observeForever. Without it the repository's LiveData would keep this
         // ViewModel alive after it is cleared.
-        eventRepository.newMiddleWareNotificationEventLiveData.removeObserver(notificationObserver)
+        newMiddleWareNotificationEventLiveData.removeObserver(notificationObserver)
         super.onCleared()
     }
 
-    fun checkNetworkState(): MutableLiveData<Result<NetworkState>> = factory.getResultLiveData()
+    fun checkNetworkState(): MutableLiveData<Result<NetworkState>> = factory.getResultLiveData() ?: MutableLiveData()
 
     /**
      * on receiving middle ware notification event, stores the first page notifications locally and invalidates
@@ -155,7 +159,7 @@ class NotificationsViewModel(
      * switchMap follows the data source the factory published last. After an invalidate, the new
      * source's initialLoading is observed instead of the stale one.
      */
-    fun initialLoadingDataSource(): LiveData<NetworkState> = Transformations.switchMap(factory.getMutableLiveData()) { it.initialLoading }
+    fun initialLoadingDataSource(): LiveData<NetworkState> = Transformations.switchMap(factory.mutableLiveData) { it.initialLoading }
 
     fun loadNotifications() : LiveData<PagedList<BaseNotificationItem>> {
         // Each call replaces the previous boundary callback and PagedList LiveData, so callers
@@ -204,11 +208,11 @@ class NotificationsViewModel(
     }
 
     fun getNewMiddleWareNotificationEventLiveData(): LiveData<Int> {
-        return eventRepository.newMiddleWareNotificationEventLiveData
+        return newMiddleWareNotificationEventLiveData
     }
 
     fun getNewMerchantNotificationEventLiveData() : LiveData<Map<String,String >> {
-        return eventRepository.newMerchantNotificationEventLiveData
+        return eventRepository.getNewMerchantNotificationEventLiveData()
     }
 
     fun claimGiftEnvelope(giftEnvelopeRequestModel: GiftEnvelopeRequestModel): LiveData<Result<GiftClaimResponseModel?>> {
