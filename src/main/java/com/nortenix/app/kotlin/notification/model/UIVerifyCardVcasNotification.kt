@@ -17,22 +17,22 @@ data class UIVerifyCardVcasNotification(val bsNotification: NorteNixNotification
 
     init {
 
-        vcasID = getDataMap()?.getValue("DATA_VCAS_STEP_UP_IDNT")
-        merchantName = getDataMap()?.getValue("DATA_VCAS_MERCHANT_NAME")
-        amount = getDataMap()?.getValue("DATA_VCAS_AMOUNT_TRANSACTION")
-        date = getDataMap()?.getValue("DATA_VCAS_TRANSACTION_DATE")
-        time = getDataMap()?.getValue("DATA_VCAS_TRANSACTION_TIME")
-        timeOut = getDataMap()?.getValue("DATA_TRANSACTION_TIMEOUT_COUNTER")
+        vcasID = dataMap?.getValue("DATA_VCAS_STEP_UP_IDNT")
+        merchantName = dataMap?.getValue("DATA_VCAS_MERCHANT_NAME")
+        amount = dataMap?.getValue("DATA_VCAS_AMOUNT_TRANSACTION")
+        date = dataMap?.getValue("DATA_VCAS_TRANSACTION_DATE")
+        time = dataMap?.getValue("DATA_VCAS_TRANSACTION_TIME")
+        timeOut = dataMap?.getValue("DATA_TRANSACTION_TIMEOUT_COUNTER")
         // Only the card digits and expiry check containsKey first, so these two become an empty
-        // string when the key is absent. The !! makes construction fail if getDataMap() returns
+        // string when the key is absent. The !! makes construction fail if dataMap returns
         // null.
-        last4Digits = if (getDataMap()!!.containsKey("DATA_VCAS_CARD_LAST_DIGITS")) getDataMap()?.getValue(
+        last4Digits = if (dataMap!!.containsKey("DATA_VCAS_CARD_LAST_DIGITS")) dataMap?.getValue(
             "DATA_VCAS_CARD_LAST_DIGITS"
         ) else ""
         expiryDate =
-            if (getDataMap()!!.containsKey("DATA_VCAS_CARD_EXPIRY")) getDataMap()?.getValue("DATA_VCAS_CARD_EXPIRY") else ""
-        currency = getDataMap()?.getValue("DATA_VCAS_TRANSACTION_CURRENCY")
-        msgTime = getDataMap()?.getValue("MSG_TIME")
+            if (dataMap!!.containsKey("DATA_VCAS_CARD_EXPIRY")) dataMap?.getValue("DATA_VCAS_CARD_EXPIRY") else ""
+        currency = dataMap?.getValue("DATA_VCAS_TRANSACTION_CURRENCY")
+        msgTime = dataMap?.getValue("MSG_TIME")
         // Fixed tag, set whatever the data map contains.
         type = "VCAS"
     }

@@ -36,12 +36,12 @@ class IBFTItem(internal val notificationItem: UIIBFTNotification) : BaseNotifica
         viewHolder.itemView.findViewById<ImageView>(R.id.icNotification).visibility =
             View.GONE
         viewHolder.itemView.findViewById<TextView>(R.id.txtNotificationTitle).text =
-            getNotificationTitle()
+            notificationTitle
         viewHolder.itemView.findViewById<TextView>(R.id.txtNotificationBody).text =
-            getNotificationBody()
+            notificationBody
 
         // This runs after the title is set, so when the consumer name key is present it always
-        // replaces getNotificationTitle().
+        // replaces notificationTitle.
         if (dataMap != null) {
             if (dataMap!!.containsKey("DATA_CONSUMER_FULL_NAME")) {
                 viewHolder.itemView.findViewById<TextView>(R.id.txtNotificationTitle).text =

@@ -29,12 +29,12 @@ class NorteNixItem(val notificationItem: UINorteNixNotification) :
         viewHolder.itemView.findViewById<ImageView>(R.id.icNotification).visibility =
             View.GONE
         viewHolder.itemView.findViewById<TextView>(R.id.txtNotificationTitle).text =
-            getNotificationTitle()
+            notificationTitle
         viewHolder.itemView.findViewById<TextView>(R.id.txtNotificationBody).text =
-            getNotificationBody()
+            notificationBody
 
         // Must follow the title assignment, so a present consumer name always overrides
-        // getNotificationTitle().
+        // notificationTitle.
         if (dataMap != null) {
             if (dataMap!!.containsKey("DATA_CONSUMER_FULL_NAME")) {
                 viewHolder.itemView.findViewById<TextView>(R.id.txtNotificationTitle).text =

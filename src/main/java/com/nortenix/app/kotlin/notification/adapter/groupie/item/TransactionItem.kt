@@ -51,11 +51,11 @@ class TransactionItem(val notificationItem: UITransactionNotification) :
         viewHolder.itemView.findViewById<ImageView>(R.id.icNotification).visibility =
             View.VISIBLE
         // The consumer name is not applied here, so the title always comes from
-        // getNotificationTitle().
+        // notificationTitle.
         viewHolder.itemView.findViewById<TextView>(R.id.txtNotificationTitle).text =
-            getNotificationTitle()
+            notificationTitle
         viewHolder.itemView.findViewById<TextView>(R.id.txtNotificationBody).text =
-            getNotificationBody()
+            notificationBody
 
     }
 
