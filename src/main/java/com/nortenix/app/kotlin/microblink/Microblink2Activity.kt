@@ -30,7 +30,7 @@ abstract class Microblink2Activity: BaseEnableWalletActivity(), RecognizerRunner
     private val scanResultListener: ScanResultListener = object : ScanResultListener {
         override fun onUnrecoverableError(throwable: Throwable) {
             // called when the scanning SDK reports an error it cannot recover from
-            this@Microblink2Activity.showErrorDialog(message = throwable.message, listener = object : BaseDialog.DialogCloseListener<Any?> {
+            this@Microblink2Activity.showErrorDialog(message = throwable.message, dialogCloseListener = object : BaseDialog.DialogCloseListener<Any?> {
                 override fun onPositiveAction(value: Any?) {
                     this@Microblink2Activity.finish()
                 }
@@ -48,7 +48,7 @@ abstract class Microblink2Activity: BaseEnableWalletActivity(), RecognizerRunner
             when (recognitionSuccessType) {
                 // Either dialog button resumes scanning, so a failed scan always leads back to the
                 // camera for a retry.
-                RecognitionSuccessType.UNSUCCESSFUL -> this@Microblink2Activity.showErrorDialog(message = "Scanning failed. Please Retry", listener = object : BaseDialog.DialogCloseListener<Any?> {
+                RecognitionSuccessType.UNSUCCESSFUL -> this@Microblink2Activity.showErrorDialog(message = "Scanning failed. Please Retry", dialogCloseListener = object : BaseDialog.DialogCloseListener<Any?> {
                     override fun onPositiveAction(value: Any?) {
                         recognizerRunnerFragment.recognizerRunnerView?.resumeScanning(true)
                     }
@@ -140,8 +140,8 @@ abstract class Microblink2Activity: BaseEnableWalletActivity(), RecognizerRunner
         /*
         Make sure to set necessary listeners
          */
-        toolbar?.setTxtRightTextDelegate(this)
-        toolbar?.setBackClickDelegate(this)
+        toolbar?.txtRightTextDelegate = this
+        toolbar?.backClickDelegate = this
 
 
         // After recreation the fragment manager restores the existing fragment, so it is looked up

@@ -66,9 +66,9 @@ class AttachmentImageFragment : BaseFragment() {
                     // Images taller than wide are anchored at the start edge; wide or square ones
                     // are centered inside the view.
                     if (resource.intrinsicHeight > resource.intrinsicWidth) {
-                        binding.imageView.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_START
+                        binding.imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START)
                     } else {
-                        binding.imageView.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_CENTER_INSIDE
+                        binding.imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_INSIDE)
                     }
                     // The view takes an ImageSource rather than a Drawable, so the loaded drawable
                     // is converted to a bitmap first.
