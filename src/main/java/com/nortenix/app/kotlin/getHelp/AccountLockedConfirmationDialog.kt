@@ -3,12 +3,13 @@ package com.nortenix.app.kotlin.getHelp
 import lookup.StringLookup
 import android.app.Dialog
 import android.content.Context
+import android.widget.TextView
 import com.nortenix.app.R
 import com.nortenix.common.dialog.BaseDialog
 
 /**
- * Acts as its own DialogCloseListener<Dialog>; the show and action handlers are native, from the
- * library loaded in the companion init.
+ * Acts as its own DialogCloseListener<Dialog>: a button closes the dialog and is passed on to the
+ * listener given to show.
  */
 class AccountLockedConfirmationDialog(
     context: Context,
@@ -39,19 +40,26 @@ class AccountLockedConfirmationDialog(
     private var dialogPositiveBtn= dialogPositiveBtnText
     private var dialogNegativeBtn=dialogNegativeBtnText
 
-    external fun show(dialogCloseListener: BaseDialog.DialogCloseListener<Any>)
+    fun show(dialogCloseListener: BaseDialog.DialogCloseListener<Any>) {
+        this.dialogCloseListener = dialogCloseListener
+        dialog.findViewById<TextView>(R.id.txtAccountLockedTitle)?.text = dialogTitleText
+        dialog.findViewById<TextView>(R.id.txtAccountLockedMessage)?.text = dailogDesc
+        setOnDialogCloseListener(this)
+        setPositiveAction(R.id.btnAccountLockedPositive, dialogPositiveBtn)
+        setNegativeAction(R.id.btnAccountLockedNegative, dialogNegativeBtn, dialogNegativeBtn != null)
+        show()
+    }
 
-    external override fun onPositiveAction(value: Dialog?)
+    override fun onPositiveAction(value: Dialog?) {
+        value?.dismiss()
+        dialogCloseListener?.onPositiveAction(value)
+    }
 
-    external override fun onNegativeAction(value: Dialog?)
+    override fun onNegativeAction(value: Dialog?) {
+        value?.dismiss()
+        dialogCloseListener?.onNegativeAction(value)
+    }
 
     private var dialogCloseListener: BaseDialog.DialogCloseListener<Any>? =null
-
-    companion object {
-        // Loads the native implementations of the external members
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
 }

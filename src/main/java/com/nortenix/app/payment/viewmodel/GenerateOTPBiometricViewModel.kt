@@ -25,7 +25,7 @@ class GenerateOTPBiometricViewModel(
 ) : BasePaymentsViewModel(paymentRequestApiRepository, paymentProfileApiRepository) {
 
     private var generateUnblockPinJob: Job? = null
-    private val _generateUnBlockPin = MutableLiveData<UnblockUIModel>()
+    internal val _generateUnBlockPin = MutableLiveData<UnblockUIModel>()
 
     private fun emitUiState(
         isLoading: Boolean = false,
