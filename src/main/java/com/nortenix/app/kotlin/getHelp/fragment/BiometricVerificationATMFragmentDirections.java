@@ -13,6 +13,6 @@ public class BiometricVerificationATMFragmentDirections {
      * Navigates by action id only; this action carries no arguments, so its Bundle is empty.
      */
     public static NavDirections actionBiometricVerificationToAtmList() {
-        return new ActionOnlyNavDirections(R.ViewIds.action_biometricVerification_to_atmList);
+        return new ActionOnlyNavDirections(R.id.action_biometricVerification_to_atmList);
     }
 }

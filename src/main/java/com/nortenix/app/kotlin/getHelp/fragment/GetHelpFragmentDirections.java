@@ -40,7 +40,7 @@ public class GetHelpFragmentDirections {
 
         @Override
         public int getActionId() {
-            return R.ViewIds.action_getHelp_to_customerSupportFragment;
+            return R.id.action_getHelp_to_customerSupportFragment;
         }
 
         /**
@@ -101,11 +101,11 @@ public class GetHelpFragmentDirections {
      * Actions without arguments use ActionOnlyNavDirections, whose argument Bundle is empty.
      */
     public static NavDirections actionGetHelpToBiometricVerificationFragment() {
-        return new ActionOnlyNavDirections(R.ViewIds.action_getHelp_to_biometricVerificationFragment);
+        return new ActionOnlyNavDirections(R.id.action_getHelp_to_biometricVerificationFragment);
     }
 
     public static NavDirections actionGetHelpToAtmList() {
-        return new ActionOnlyNavDirections(R.ViewIds.action_getHelp_to_atmList);
+        return new ActionOnlyNavDirections(R.id.action_getHelp_to_atmList);
     }
 
     public static ActionGetHelpToCustomerSupportFragment actionGetHelpToCustomerSupportFragment(String viewType) {

@@ -1,19 +1,19 @@
 package com.nortenix.app.kotlin.settings.fragment;
 
+import com.nortenix.app.R;
 import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.nortenix.app.R.ViewIds;
 
 public class SettingsMainFragmentDirections {
 
     /**
-     * Builds an action with an empty argument bundle that targets the ViewIds.xml id.
+     * Builds an action with an empty argument bundle that targets the R.id.xml id.
      */
     @NonNull
     public static NavDirections xml() {
-        return new ActionOnlyNavDirections(ViewIds.xml);
+        return new ActionOnlyNavDirections(R.id.xml);
     }
 
     private SettingsMainFragmentDirections() {

@@ -1,10 +1,10 @@
 package com.nortenix.app.kotlin.settings.privacy.fragment;
 
+import com.nortenix.app.R;
 import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.nortenix.app.R.ViewIds;
 
 /**
  * Every method here returns an argument-free action from the privacy settings list. Each id must
@@ -15,22 +15,22 @@ public class PrivacySettingsListFragmentDirections {
 
     @NonNull
     public static NavDirections actionPrivacySettingsFragmentToChangeDiscoveryMode() {
-        return new ActionOnlyNavDirections(ViewIds.action_privacySettingsFragment_to_changeDiscoveryMode);
+        return new ActionOnlyNavDirections(R.id.action_privacySettingsFragment_to_changeDiscoveryMode);
     }
 
     @NonNull
     public static NavDirections actionPrivacySettingsFragmentToChangeMobileNumber() {
-        return new ActionOnlyNavDirections(ViewIds.action_privacySettingsFragment_to_changeMobileNumber);
+        return new ActionOnlyNavDirections(R.id.action_privacySettingsFragment_to_changeMobileNumber);
     }
 
     @NonNull
     public static NavDirections actionPrivacySettingsFragmentToDeactivateAccount() {
-        return new ActionOnlyNavDirections(ViewIds.action_privacySettingsFragment_to_deactivateAccount);
+        return new ActionOnlyNavDirections(R.id.action_privacySettingsFragment_to_deactivateAccount);
     }
 
     @NonNull
     public static NavDirections actionPrivacySettingsFragmentToUpdateSecurityQuestions() {
-        return new ActionOnlyNavDirections(ViewIds.action_privacySettingsFragment_to_updateSecurityQuestions);
+        return new ActionOnlyNavDirections(R.id.action_privacySettingsFragment_to_updateSecurityQuestions);
     }
 
     /**
@@ -38,12 +38,12 @@ public class PrivacySettingsListFragmentDirections {
      */
     @NonNull
     public static NavDirections xml3() {
-        return new ActionOnlyNavDirections(ViewIds.xml3);
+        return new ActionOnlyNavDirections(R.id.xml3);
     }
 
     @NonNull
     public static NavDirections xml4() {
-        return new ActionOnlyNavDirections(ViewIds.xml4);
+        return new ActionOnlyNavDirections(R.id.xml4);
     }
 
     private PrivacySettingsListFragmentDirections() {

@@ -1,17 +1,17 @@
 package com.nortenix.app.kotlin.settings.privacy.address.fragments;
 
+import com.nortenix.app.R;
 import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
 import com.microblink.library.R$style;
-import com.nortenix.app.R.ViewIds;
 
 public class AddressListFragmentDirections {
 
     @NonNull
     public static NavDirections actionAddressListFragmentToHouseNumberFragment() {
-        return new ActionOnlyNavDirections(ViewIds.action_addressListFragment_to_houseNumberFragment);
+        return new ActionOnlyNavDirections(R.id.action_addressListFragment_to_houseNumberFragment);
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.nortenix.app.kotlin.settings.privacy.address.fragments;
 
+import com.nortenix.app.R;
 import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
 import com.microblink.library.R$style;
-import com.nortenix.app.R.ViewIds;
 
 public class FragmentAddressSearchCityOrProvinceDirections {
 
@@ -15,7 +15,7 @@ public class FragmentAddressSearchCityOrProvinceDirections {
      */
     @NonNull
     public static NavDirections actionSearchCityOrProvinceToHouseNumberFragment() {
-        return new ActionOnlyNavDirections(ViewIds.action_searchCityOrProvince_to_houseNumberFragment);
+        return new ActionOnlyNavDirections(R.id.action_searchCityOrProvince_to_houseNumberFragment);
     }
 
     @NonNull

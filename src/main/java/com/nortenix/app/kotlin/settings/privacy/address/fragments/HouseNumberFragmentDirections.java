@@ -1,11 +1,11 @@
 package com.nortenix.app.kotlin.settings.privacy.address.fragments;
 
+import com.nortenix.app.R;
 import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
 import com.microblink.library.R$style;
-import com.nortenix.app.R.ViewIds;
 
 public class HouseNumberFragmentDirections {
 
@@ -15,12 +15,12 @@ public class HouseNumberFragmentDirections {
      */
     @NonNull
     public static NavDirections actionHouseNumberFragmentToAutoCompleteAddress() {
-        return new ActionOnlyNavDirections(ViewIds.action_houseNumberFragment_to_autoCompleteAddress);
+        return new ActionOnlyNavDirections(R.id.action_houseNumberFragment_to_autoCompleteAddress);
     }
 
     @NonNull
     public static NavDirections actionHouseNumberFragmentToSearchCityOrProvince() {
-        return new ActionOnlyNavDirections(ViewIds.action_houseNumberFragment_to_searchCityOrProvince);
+        return new ActionOnlyNavDirections(R.id.action_houseNumberFragment_to_searchCityOrProvince);
     }
 
     @NonNull
