@@ -41,16 +41,16 @@ class PayAmountFragment : BaseFragment() {
     var onNextClick: ((amount: Double, selectedPaymentSource: PaymentSourceSealed, uiUser: ConsumerProfileInfoResponse) -> Unit)? =
         null
 
-    private var wallet: Wallet? = null
+    internal var wallet: Wallet? = null
     private var name: String? = null
     private var subTitle: String? = null
     private var imageUrl: String? = null
     private var showMerchantGreenTick: Boolean = false
     private var allowBankAccountPayment: Boolean = false
-    private var selectedPaymentSource: PaymentSourceSealed? = null
-    private var allPaymentSourceList: MutableList<PaymentSourceSealed> = mutableListOf()
-    private var uiUser: com.nortenix.app.kotlin.chat.common.model.UIUser? = null
-    private var consumerProfile: ConsumerProfileInfoResponse? = null
+    internal var selectedPaymentSource: PaymentSourceSealed? = null
+    internal var allPaymentSourceList: MutableList<PaymentSourceSealed> = mutableListOf()
+    internal var uiUser: com.nortenix.app.kotlin.chat.common.model.UIUser? = null
+    internal var consumerProfile: ConsumerProfileInfoResponse? = null
     private var amount: Double? = null
     private var allowPartialPayment: Boolean = false
 

@@ -20,7 +20,7 @@ class AdditionalDetailsActivity : BaseEnableWalletActivity(), ProgressToolbar.Ba
 
     lateinit var binding: ActivityEnablePaymentAdditionalDetailsBinding
     private lateinit var navHostFragment: NavHostFragment
-    private lateinit var progressToolbar: ProgressToolbar
+    internal lateinit var progressToolbar: ProgressToolbar
 
     external override fun onBackPressed()
 

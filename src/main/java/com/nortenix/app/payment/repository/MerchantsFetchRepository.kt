@@ -14,7 +14,7 @@ import com.nortenix.common.utils.NetworkUtils
 /**
  * Network calls, plus a local cache of merchant listings keyed by category and sort order.
  */
-class MerchantsFetchRepository(private val networkUtils: NetworkUtils) : BaseRepository() {
+class MerchantsFetchRepository(internal val networkUtils: NetworkUtils) : BaseRepository() {
 
     fun getAllMerchantsCallSync(
         pageNumber: String,

@@ -6,5 +6,5 @@ import com.nortenix.common.utils.NetworkUtils
 /**
  * Open for subclassing. The statement calls use it for parseError.
  */
-open class WalletStatementRepository constructor(private val networkUtils: NetworkUtils) :
+open class WalletStatementRepository constructor(internal val networkUtils: NetworkUtils) :
     BaseRepository()

@@ -63,7 +63,7 @@ class AccountsViewModel(
     val linkedAccountsState: LiveData<ApiResultUIModel<List<BankAccount>>>
         get() = _linkedAccountsState
 
-    private val _paymentSourcesAllState = MutableLiveData<ApiResultUIModel<List<PaymentSourceSealed>>>()
+    internal val _paymentSourcesAllState = MutableLiveData<ApiResultUIModel<List<PaymentSourceSealed>>>()
     val paymentSourcesAllState: LiveData<ApiResultUIModel<List<PaymentSourceSealed>>>
         get() = _paymentSourcesAllState
 

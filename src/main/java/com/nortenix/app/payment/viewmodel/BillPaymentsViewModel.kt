@@ -43,8 +43,8 @@ class BillPaymentsViewModel(
     private var linkedAccountsJob: Job? = null
 
     private val _billPaymentConfirmationState = MutableLiveData<ApiResultUIModel<PaymentRequestTransactionResponse?>>()
-    private val _billPaymentTransferState = MutableLiveData<ApiResultUIModel<String?>>()
-    private val _billPaymentTransferOTPState = MutableLiveData<ApiResultUIModel<String?>>()
+    internal val _billPaymentTransferState = MutableLiveData<ApiResultUIModel<String?>>()
+    internal val _billPaymentTransferOTPState = MutableLiveData<ApiResultUIModel<String?>>()
     private val _paymentSourcesAllState = MutableLiveData<ApiResultUIModel<List<PaymentSourceSealed>?>>()
 
     fun billPaymentConfirm(request: BillPaymentConfirmRequest) {

@@ -34,7 +34,7 @@ import timber.log.Timber
 class AddressInfoFragment : BasePaymentFragment(), View.OnClickListener {
 
     internal var _binding: FragmentAddressInfoEnablePaymentBinding? = null
-    private var enableWalletRequest: EnableWalletRequest? = null
+    internal var enableWalletRequest: EnableWalletRequest? = null
     var countries: List<String> = ArrayList()
 
     override fun onCreateView(

@@ -29,9 +29,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class NewConfirmMPINFragment : BaseFragment(), View.OnClickListener,
     BaseDialog.DialogCloseListener<Any>, TextWatcher {
 
-    private val walletViewModel by sharedViewModel<WalletViewModel>()
+    internal val walletViewModel by sharedViewModel<WalletViewModel>()
 
-    private var _binding: FragmentConfirmMpinNewBinding? = null
+    internal var _binding: FragmentConfirmMpinNewBinding? = null
 
     /**
      * Valid only from onCreateView onward; access before then throws.
@@ -92,7 +92,7 @@ class NewConfirmMPINFragment : BaseFragment(), View.OnClickListener,
      * Returns true only when the entry has exactly six characters and passes MPIN_REGIX. Any
      * ValidationError raised here is caught in onTextChanged.
      */
-    private fun hasFocusOrClick(isButtonClick: Boolean = false): Boolean {
+    internal fun hasFocusOrClick(isButtonClick: Boolean = false): Boolean {
         if (binding.pinView.hasFocus() || isButtonClick) {
             if (binding.pinView.text?.length == 6) {
 

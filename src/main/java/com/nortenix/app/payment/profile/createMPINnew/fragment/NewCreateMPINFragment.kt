@@ -19,7 +19,7 @@ import com.nortenix.common.enums.ValidationEnum
 import com.nortenix.common.fragment.BaseFragment
 
 class NewCreateMPINFragment : BaseFragment(), View.OnClickListener, TextWatcher {
-    private var _binding: FragmentCreateMpinNewBinding? = null
+    internal var _binding: FragmentCreateMpinNewBinding? = null
     /**
      * Throws if read before onCreateView assigns _binding.
      */

@@ -29,7 +29,7 @@ class NewSecurityQuestionAnswerFragment : BasePaymentFragment(), BaseDialog.Dial
     private var securityQuestion: SecurityQuestion? = null
     private var securityQuestionsModel: NewSecurityQuestionsModel? = null
 
-    private val walletViewModel: WalletViewModel by sharedViewModel()
+    internal val walletViewModel: WalletViewModel by sharedViewModel()
 
     /**
      * Both dialog buttons finish the activity, which abandons the whole MPIN setup flow.
