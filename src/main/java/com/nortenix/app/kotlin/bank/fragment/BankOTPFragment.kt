@@ -183,7 +183,7 @@ class BankOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
      * An SMS code fills the visible input and is forwarded at once, without Next. A null code is
      * ignored.
      */
-    override fun onOTPReceived(otp: String?) {
+    override fun onOTPReceived(otp: String) {
         otp?.let { smsOTP ->
             if (view?.findViewById<EditText>(R.id.edtEncryptedOTP) != null && view?.findViewById<EditText>(R.id.edtEncryptedOTP)?.visibility == View.VISIBLE) {
                 view?.findViewById<EditText>(R.id.edtEncryptedOTP)?.setText(smsOTP)
@@ -196,7 +196,7 @@ class BankOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
         }
     }
 
-    override fun onOTPError(errorMessage: String?) {
+    override fun onOTPError(errorMessage: String) {
         eventsListener?.onOTPError(errorMessage)
     }
 

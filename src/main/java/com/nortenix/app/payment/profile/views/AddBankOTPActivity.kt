@@ -42,7 +42,7 @@ class AddBankOTPActivity : BasePaymentActivity(),
      *
      * @param otp the otp
      */
-    external override fun onOTPReceived(otp: String?)
+    external override fun onOTPReceived(otp: String)
 
     /**
      * On OTP cancel.
@@ -55,7 +55,7 @@ class AddBankOTPActivity : BasePaymentActivity(),
      *
      * @param errorMessage   message for the error
      */
-    external override fun onOTPError(errorMessage: String?)
+    external override fun onOTPError(errorMessage: String)
 
     /**
      * On activity result.

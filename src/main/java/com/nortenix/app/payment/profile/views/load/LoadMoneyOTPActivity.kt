@@ -42,9 +42,9 @@ class LoadMoneyOTPActivity : BasePaymentActivity(), OTPReceiver.OTPEvents,
 
   external override fun onOTPCancel()
 
-  external override fun onOTPError(errorMessage: String?)
+  external override fun onOTPError(errorMessage: String)
 
-  external override fun onOTPReceived(otp: String?)
+  external override fun onOTPReceived(otp: String)
 
   external override fun onOTPResendRequested(retryCount: Int)
 

@@ -74,7 +74,7 @@ class ChangeMobileNumberOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
 
     }
 
-    override fun onOTPReceived(otp: String?) {
+    override fun onOTPReceived(otp: String) {
         // A null or blank OTP is ignored.
         if (!otp.isNullOrBlank()) {
             showProgressDialog()
@@ -119,7 +119,7 @@ class ChangeMobileNumberOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
         activity?.onBackPressed()
     }
 
-    override fun onOTPError(errorMessage: String?) {
+    override fun onOTPError(errorMessage: String) {
 
     }
 
