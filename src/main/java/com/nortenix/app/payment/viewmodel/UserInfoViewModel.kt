@@ -57,6 +57,21 @@ class UserInfoViewModel(
 
     var _userResendEmail = MutableLiveData<ApiResultUIModel<Any?>>()
 
+    private var updateEmailJob: Job? = null
+    private var resendEmailJob: Job? = null
+
+    /** Sends the new e-mail address; the outcome is posted to _userEmail. */
+    fun updateEmail(email: String) {
+        if (updateEmailJob?.isActive == true) return
+        updateEmailJob = runAsync2(_userEmail, UserInfoViewModelLaunchUpdateEmailJob1(this, email))
+    }
+
+    /** Asks for the verification link again; the outcome is posted to _userResendEmail. */
+    fun resendVerificationEmail() {
+        if (resendEmailJob?.isActive == true) return
+        resendEmailJob = runAsync2(_userResendEmail, UserInfoViewModelLaunchResendEmailJob1(this))
+    }
+
     fun getUserPaymentProfile(entityIdMiddleware: String) : LiveData<Result<ConsumerProfileInfoResponse?>> {
         return runAsync {
             val userPaymentProfileResponse = paymentProfileApiRepository.getUserPaymentProfile(entityIdMiddleware)
