@@ -215,7 +215,7 @@ class UserSettingsRepository(private val networkUtils: NetworkUtils) : BaseRepos
             true,
             response.body()?.data
         )
-      } else response.parseErrorResult()
+      } else parseErrorResult(response)
     }
   }
 
@@ -294,7 +294,7 @@ class UserSettingsRepository(private val networkUtils: NetworkUtils) : BaseRepos
             true,
             response.body()?.data
         )
-      } else response.parseErrorResult()
+      } else parseErrorResult(response)
     }
   }
 

@@ -56,25 +56,23 @@ class TrustedDeviceListActivity : BasePaymentActivity() , OnItemClickListenerWit
     private fun getTrustedDeviceFromAPI() {
         // The fetch starts before the observer is added. The observer is tied to this activity's
         // lifecycle.
-        userSettingsViewModel.fetchTrustedDevices()
-        userSettingsViewModel.trusted_devices.observe(this, Observer{ result ->
-            when (result) {
-                is Result.Success<*> -> {
-                    @Suppress("UNCHECKED_CAST")
-                    val trustedDeviceResponses = result.data as? List<TrustedDevicesModel>
-                    if (trustedDeviceResponses != null) {
-                        dataModels = trustedDeviceResponses.toMutableList()
-                        // An empty list sets no adapter and shows the status text instead.
-                        if (dataModels.size > 0) {
-                            adapter = TrustedDeviceAdapter(this, dataModels, this)
-                            listView!!.adapter = adapter
-                        } else
-                            statusTextView!!.visibility = View.VISIBLE
+        userSettingsViewModel.getTrustedDeviceList().observe(this, Observer { result ->
+            if (result.success) {
+                val trustedDeviceResponses = result.data
+                if (trustedDeviceResponses != null) {
+                    dataModels = trustedDeviceResponses.toMutableList()
+                    // An empty list sets no adapter and shows the status text instead.
+                    if (dataModels.size > 0) {
+                        adapter = TrustedDeviceAdapter(dataModels, this)
+                        listView!!.adapter = adapter
+                    } else
+                        statusTextView!!.visibility = View.VISIBLE
 
-                        progressBar!!.visibility = View.GONE
-                    }
+                    progressBar!!.visibility = View.GONE
                 }
-                is Result.Failure -> onError(result.errorModel)
+            } else {
+                progressBar!!.visibility = View.GONE
+                showErrorDialog(message = result.errorMessage)
             }
         })
     }
@@ -109,15 +107,14 @@ class TrustedDeviceListActivity : BasePaymentActivity() , OnItemClickListenerWit
     private fun removeTrustedDeviceFromAPI(value: TrustedDevicesModel, position: Int) {
 
         progressBar!!.visibility = View.VISIBLE
-        userSettingsViewModel.deleteTrustedDevice(value) .observe(this, Observer{ result ->
+        userSettingsViewModel.removeTrustedDevice(value.deviceToken).observe(this, Observer { result ->
             progressBar!!.visibility = View.GONE
-            when (result) {
-                is Result.Success<*> -> {
-                    // Drops the row at the clicked index, then asks the adapter to redraw.
-                    dataModels!!.removeAt(position)
-                    adapter!!.notifyDataSetChanged()
-                }
-                is Result.Failure -> onError(result.errorModel)
+            if (result.success) {
+                // Drops the row at the clicked index, then asks the adapter to redraw.
+                dataModels!!.removeAt(position)
+                adapter!!.notifyDataSetChanged()
+            } else {
+                showErrorDialog(message = result.errorMessage)
             }
         })
     }

@@ -269,7 +269,7 @@ class UserSettingsViewModel(
         return runAsync {
             // The access token is read when the coroutine runs, not when this method is called.
             val result = trustedDeviceRepository.removeTrustedDevice(trustedDevice,
-                    token = CommonSharedPrefUtils.getUserAccessToken())
+                    accessToken = CommonSharedPrefUtils.getUserAccessToken())
 
             if (!result.success) throw result.toThrowable()
             result.data
@@ -280,7 +280,7 @@ class UserSettingsViewModel(
     fun getTrustedDeviceList(): LiveData<Result<List<TrustedDevicesModel>>> {
 
         return runAsync {
-            val result = trustedDeviceRepository.getTrustedDeviceList(token = CommonSharedPrefUtils.getUserAccessToken())
+            val result = trustedDeviceRepository.getTrustedDeviceList(accessToken = CommonSharedPrefUtils.getUserAccessToken())
 
             if (!result.success) throw result.toThrowable()
             result.data

@@ -56,7 +56,7 @@ private fun PrivacySettingsListFragment.setupBottomSection() {
             SettingsModel(
                 title = "Update CNIC",
                 icon = R.drawable.ic_update_cnic_settings,
-                withArrow = true
+                hasArrowBtn = true
             )
         )
     )
@@ -66,7 +66,7 @@ private fun PrivacySettingsListFragment.setupBottomSection() {
             SettingsModel(
                 title = "Update Security Questions",
                 icon = R.drawable.ic_security_questions,
-                withArrow = true
+                hasArrowBtn = true
             )
         )
     )
@@ -76,7 +76,7 @@ private fun PrivacySettingsListFragment.setupBottomSection() {
             SettingsModel(
                 title = "Change Password",
                 icon = R.drawable.ic_password_change,
-                withArrow = true
+                hasArrowBtn = true
             )
         )
     )
@@ -95,10 +95,10 @@ private fun PrivacySettingsListFragment.setupTopSection() {
             FINGERPRINT_AUTH, SettingsModel(
                 title = "Fingerprint Authentication",
                 icon = R.drawable.ic_fingerprint,
-                subtitle = "Use your fingerprint to process payments instead of MPIN.\n" +
+                description = "Use your fingerprint to process payments instead of MPIN.\n" +
                         "MPIN option will still be available.",
-                withSwitch = true,
-                switchState = FingerprintAuthManager.isFingerprintAuthEnabled()
+                hasSwitchButton = true,
+                isChecked = FingerprintAuthManager.isFingerprintAuthEnabled()
             )
         )
     )
@@ -109,10 +109,10 @@ private fun PrivacySettingsListFragment.setupTopSection() {
             SYNC_CONTACT, SettingsModel(
                 title = "Sync contacts",
                 icon = R.drawable.ic_sync_contacts,
-                subtitle = "Allow contacts upload to let you know " +
+                description = "Allow contacts upload to let you know " +
                         "who has joined ExampleWallet.",
-                withSwitch = true,
-                switchState = ContactSyncManager.hasContactSyncPermission(activity as BasePaymentActivity),
+                hasSwitchButton = true,
+                isChecked = ContactSyncManager.hasContactSyncPermission(activity as BasePaymentActivity),
             )
         )
     )
@@ -123,10 +123,10 @@ private fun PrivacySettingsListFragment.setupTopSection() {
             READ_RECEIPT, SettingsModel(
                 title = "Show read receipts",
                 icon = R.drawable.ic_read_receipts,
-                subtitle = "If turned off, the person sending messages on " +
+                description = "If turned off, the person sending messages on " +
                         "chat won't be able to see if the receipt has read the messages.",
-                withSwitch = true,
-                switchState = CommonSharedPrefUtils.getInstance("user_settings_file")
+                hasSwitchButton = true,
+                isChecked = CommonSharedPrefUtils.getInstance("user_settings_file")
                     .getBoolean("read_receipts_enabled", true)
             )
         )
@@ -142,8 +142,8 @@ private fun PrivacySettingsListFragment.setupTopSection() {
             ONLINE_VISIBILITY, SettingsModel(
                 title = "Online status visible to",
                 icon = R.drawable.ic_online_status,
-                subtitle = onlineStatus,
-                withArrow = true
+                description = onlineStatus,
+                hasArrowBtn = true
             )
         )
     )
@@ -155,9 +155,9 @@ private fun PrivacySettingsListFragment.setupTopSection() {
             SettingsModel(
                 title = "Manage how others can find me",
                 icon = R.drawable.ic_manage_how_others_find_me,
-                subtitle = "Set if others can find you on ExampleWallet through your" +
+                description = "Set if others can find you on ExampleWallet through your" +
                         " ExampleWallet ID and your Mobile Number.",
-                withArrow = true
+                hasArrowBtn = true
             )
         )
     )
