@@ -54,8 +54,7 @@ class TrustedDeviceListActivity : BasePaymentActivity() , OnItemClickListenerWit
 
     // first called from onCreate
     private fun getTrustedDeviceFromAPI() {
-        // The fetch starts before the observer is added. The observer is tied to this activity's
-        // lifecycle.
+        // The observer is tied to this activity's lifecycle.
         userSettingsViewModel.getTrustedDeviceList().observe(this, Observer { result ->
             if (result.success) {
                 val trustedDeviceResponses = result.data
