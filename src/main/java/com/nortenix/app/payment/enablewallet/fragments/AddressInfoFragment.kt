@@ -1,5 +1,9 @@
 package com.nortenix.app.payment.enablewallet.fragments
 
+import com.nortenix.app.isValid
+import com.nortenix.app.setRequestData
+import com.nortenix.app.validateText
+
 import com.nortenix.app.kotlin.settings.privacy.address.fragments.FragmentAddressSearchCityOrProvince
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,11 @@
 package com.nortenix.app.payment.enablewallet.fragments
 
+import com.nortenix.app.applyWaterMark
+import com.nortenix.app.getBitmap
+import com.nortenix.app.isValid
+import com.nortenix.app.setErrorField
+import com.nortenix.app.validateText
+
 import com.nortenix.common.reObserve
 
 import android.os.Bundle

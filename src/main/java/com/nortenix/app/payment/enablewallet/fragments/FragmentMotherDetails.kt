@@ -1,5 +1,8 @@
 package com.nortenix.app.payment.enablewallet.fragments
 
+import com.nortenix.app.isValid
+import com.nortenix.app.validateText
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,8 @@
 package com.nortenix.app.payment.profile.changeMPIN.fragment
 
+import com.nortenix.app.isValid
+import com.nortenix.app.validateText
+
 import com.nortenix.common.reObserve
 
 import android.os.Bundle

@@ -1,5 +1,7 @@
 package com.nortenix.app.payment.profile.createMPINnew.fragment
 
+import com.nortenix.app.validateText
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
