@@ -1,16 +1,13 @@
 package com.nortenix.app.payment
 
 /**
- * Invoke is native and reads the activity through this field.
+ * The withdrawal confirmation's next step; reads the activity through this field.
  */
 class UnloadMoneyActivityPaymentApisSetupPayments112(@JvmField val activity: UnloadMoneyActivity) : Function1<Any?, Any?> {
-    external override fun invoke(it : Any?): Any?
-
-    companion object {
-        // Provides the native implementation of invoke
-        init {
-            // Class init loads the library, so invoke is already bound.
-            System.loadLibrary("dilates")
-        }
+    /** The charges were confirmed: the MPIN is asked for. */
+    override fun invoke(it : Any?): Any? {
+        activity.showUnloadMpinDialog(null) { mpin -> UnloadMoneyActivityPaymentApisSetupPayments1121(activity).invoke(mpin) }
+        return Unit
     }
+
 }

@@ -1,16 +1,13 @@
 package com.nortenix.app.payment
 
 /**
- * Its invoke body lives in the native library loaded below.
+ * Sends the confirmed withdrawal with the MPIN it is given.
  */
 class UnloadMoneyActivityPaymentApisSetupPayments1121(@JvmField val activity: UnloadMoneyActivity) : Function1<Any?, Any?> {
-    external override fun invoke(it : Any?): Any?
-
-    companion object {
-        // Provides the native implementation of invoke
-        init {
-            // Runs once at class init, before any invoke can run.
-            System.loadLibrary("dilates")
-        }
+    /** The MPIN entered for the confirmed withdrawal sends it. */
+    override fun invoke(it : Any?): Any? {
+        activity.unloadWithMpin(it as String)
+        return Unit
     }
+
 }

@@ -1,16 +1,13 @@
 package com.nortenix.app.payment
 
 /**
- * Takes no argument; the native invoke supplies the returned value.
+ * Takes no argument: the withdrawal confirmation was cancelled.
  */
 class UnloadMoneyActivityPaymentApisSetupPayments113(@JvmField val activity: UnloadMoneyActivity) : Function0<Any?> {
-    external override fun invoke(): Any?
-
-    companion object {
-        // Provides the native implementation of invoke
-        init {
-            // Loaded at class initialization, ahead of any native invoke call.
-            System.loadLibrary("dilates")
-        }
+    /** The confirmation was cancelled: nothing is waiting to be paid. */
+    override fun invoke(): Any? {
+        activity.unloadPaymentRequest = null
+        return Unit
     }
+
 }

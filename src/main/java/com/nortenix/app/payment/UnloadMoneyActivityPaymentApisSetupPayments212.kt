@@ -1,16 +1,20 @@
 package com.nortenix.app.payment
 
+import com.nortenix.common.model.payment.SendCallAgainData
+
 /**
- * The native invoke reads activity directly as a plain field.
+ * Retries the withdrawal after an MPIN or token error; reads activity as a plain field.
  */
 class UnloadMoneyActivityPaymentApisSetupPayments212(@JvmField val activity: UnloadMoneyActivity) : Function1<Any?, Any?> {
-    external override fun invoke(it : Any?): Any?
-
-    companion object {
-        // Provides the native implementation of invoke
-        init {
-            // Must load before invoke is called; class init guarantees that.
-            System.loadLibrary("dilates")
+    /** The payment needs the MPIN again, or a renewed token with the MPIN already given. */
+    override fun invoke(it : Any?): Any? {
+        val data = it as SendCallAgainData
+        if (data.shouldShowMpinDialog) {
+            activity.showUnloadMpinDialog(data) { mpin -> UnloadMoneyActivityPaymentApisSetupPayments2121(activity).invoke(mpin) }
+        } else if (data.tokenExpiredCallApiAgain) {
+            activity.unloadWithMpin(data.mpin ?: "")
         }
+        return Unit
     }
+
 }

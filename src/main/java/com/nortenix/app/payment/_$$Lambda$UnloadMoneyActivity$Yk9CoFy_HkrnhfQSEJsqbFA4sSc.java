@@ -5,10 +5,6 @@ import android.view.View;
 public final class _$$Lambda$UnloadMoneyActivity$Yk9CoFy_HkrnhfQSEJsqbFA4sSc implements View.OnClickListener {
     public final UnloadMoneyActivity f$0;
 
-    // The body of onClick() lives in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
      * This is a strong reference, so while a view holds this listener the activity cannot be
@@ -19,5 +15,7 @@ public final class _$$Lambda$UnloadMoneyActivity$Yk9CoFy_HkrnhfQSEJsqbFA4sSc imp
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        f$0.showAccountChooser();
+    }
 }

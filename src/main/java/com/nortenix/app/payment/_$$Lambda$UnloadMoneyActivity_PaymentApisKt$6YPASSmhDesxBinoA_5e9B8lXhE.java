@@ -5,10 +5,6 @@ import androidx.lifecycle.Observer;
 public final class _$$Lambda$UnloadMoneyActivity_PaymentApisKt$6YPASSmhDesxBinoA_5e9B8lXhE implements Observer<Object> {
     public final UnloadMoneyActivity f$0;
 
-    // The body of onChanged() lives in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$UnloadMoneyActivity_PaymentApisKt$6YPASSmhDesxBinoA_5e9B8lXhE(UnloadMoneyActivity unloadMoneyActivity) {
         this.f$0 = unloadMoneyActivity;
@@ -16,8 +12,10 @@ public final class _$$Lambda$UnloadMoneyActivity_PaymentApisKt$6YPASSmhDesxBinoA
 
     /**
      * The parameter is typed Object, so any value the LiveData emits, including null, reaches
-     * native code unfiltered.
+     * its handler unfiltered.
      */
     @Override
-    public final native void onChanged(Object t);
+    public final void onChanged(Object t) {
+        UnloadMoneyActivity_PaymentApisKt.onPaymentSources(f$0, t);
+    }
 }

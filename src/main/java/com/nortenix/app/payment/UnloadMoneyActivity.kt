@@ -1,0 +1,121 @@
+package com.nortenix.app.payment
+
+import android.os.Bundle
+import android.view.View
+import com.afollestad.materialdialogs.MaterialDialog
+import com.nortenix.app.R
+import com.nortenix.app.common.user.BankAccount
+import com.nortenix.app.common.user.Wallet
+import com.nortenix.app.databinding.ActivityLoadUnloadMoneyBinding
+import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
+import com.nortenix.app.payment.profile.models.SecurityParams
+import com.nortenix.app.payment.repository.unload_wallet.UnLoadWalletInfoRequest
+import com.nortenix.app.payment.repository.unload_wallet.UnLoadWalletPaymentRequest
+import com.nortenix.app.payment.viewmodel.AccountsViewModel
+import com.nortenix.common.utils.CommonUtils
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Withdraw (unload) money from the wallet to a linked bank account: the amount and the account
+ * are chosen here, the charges are shown for confirmation (payment/unload-money unloadInfo) and the
+ * MPIN sends the money (unloadPayment). Opened from UnloadWalletSourcesActivity with the wallet
+ * ("extra_wallet") and, when one was picked there, the account ("extra_bank_account").
+ */
+class UnloadMoneyActivity : BasePaymentActivity() {
+
+    val accountsViewModel: AccountsViewModel by viewModel()
+
+    lateinit var binding: ActivityLoadUnloadMoneyBinding
+
+    @JvmField var wallet: Wallet? = null
+    @JvmField var selectedAccount: BankAccount? = null
+    @JvmField var linkedAccounts: List<BankAccount> = emptyList()
+
+    /** The request of the last confirmed charges; the MPIN step pays it. */
+    @JvmField var unloadPaymentRequest: UnLoadWalletPaymentRequest? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityLoadUnloadMoneyBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        DefaultToolbar(this).apply {
+            setTitle(getString(R.string.withdraw_money))
+            showBackButton(true)
+        }
+
+        wallet = intent.getParcelableExtra("extra_wallet")
+        selectedAccount = intent.getParcelableExtra("extra_bank_account")
+        binding.tvRemainingBalance.text = wallet?.getCurrentBalanceFormatted()
+        showSelectedAccount()
+
+        binding.rlSelectedLinkedAccount.setOnClickListener(`_$$Lambda$UnloadMoneyActivity$Yk9CoFy_HkrnhfQSEJsqbFA4sSc`(this))
+        binding.loadUnloadNextBtn.setOnClickListener(`_$$Lambda$UnloadMoneyActivity$ZR8eVYivyx48PAAW7zm4znnkS3I`(this))
+        binding.amountEditText.postDelayed(`_$$Lambda$UnloadMoneyActivity$MZ_cWi4286IGOeczCLNcqZ_7aSQ`(this), 300)
+
+        setupPayments()
+        accountsViewModel.getAllPaymentSourcesNoToken()
+    }
+
+    fun showSelectedAccount() {
+        val account = selectedAccount
+        binding.bankName.text = account?.nick ?: getString(R.string.select_bank_account)
+        binding.bankAccountNumber.text = account?.accountNo ?: ""
+    }
+
+    /** The linked accounts to withdraw to, by nick. */
+    fun showAccountChooser() {
+        if (linkedAccounts.isEmpty()) {
+            showErrorDialog(message = getString(R.string.no_linked_account))
+            return
+        }
+        MaterialDialog.Builder(this)
+            .title(R.string.select_bank_account)
+            .items(linkedAccounts.map { it.nick ?: it.accountNo ?: "" })
+            .itemsCallback(`_$$Lambda$UnloadMoneyActivity$PYtBR4ltLN7saVO5paLZVsgEBYM`(this))
+            .show()
+    }
+
+    fun onAccountSelected(which: Int) {
+        selectedAccount = linkedAccounts.getOrNull(which) ?: return
+        showSelectedAccount()
+    }
+
+    /**
+     * The amount must be positive and within the wallet balance and an account must be chosen;
+     * then the charges are asked for.
+     */
+    fun onNextClick() {
+        val amount = binding.amountEditText.rawAmount.toDouble()
+        val balance = wallet?.currentBalance ?: 0.0
+        binding.tvError.visibility = View.GONE
+        when {
+            amount <= 0.0 -> showAmountError(getString(R.string.error_enter_amount))
+            amount > balance -> showAmountError(getString(R.string.error_insufficient_balance, CommonUtils.formatCurrency(balance)))
+            selectedAccount == null -> showAccountChooser()
+            else -> {
+                val securityParams = SecurityParams()
+                if (!securityParams.generateSecurityParamsForActivity(this)) return
+                accountsViewModel.unLoadWalletInfo(
+                    UnLoadWalletInfoRequest(securityParams, selectedAccount, amount)
+                )
+                unloadPaymentRequest = UnLoadWalletPaymentRequest(
+                    securityParams = securityParams,
+                    account = selectedAccount,
+                    transactionAmount = amount,
+                    consumerName = wallet?.nameOnCard
+                )
+            }
+        }
+    }
+
+    private fun showAmountError(message: String) {
+        binding.tvError.text = message
+        binding.tvError.visibility = View.VISIBLE
+    }
+
+    /** The MPIN was entered: the confirmed withdrawal is sent. */
+    fun unloadWithMpin(mpin: String) {
+        unloadPaymentRequest?.let { accountsViewModel.unLoadWalletPayment(it, mpin) }
+    }
+}
