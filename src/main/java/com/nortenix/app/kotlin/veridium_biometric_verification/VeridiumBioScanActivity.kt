@@ -47,7 +47,7 @@ class VeridiumBioScanActivity : FingerprintScannerActivity(), LifecycleOwner, Ko
             }
         }
 
-        @SuppressLint("UnsafeOptInUsageError")
+        @get:SuppressLint("UnsafeOptInUsageError")
         private val handSelection: FingerprintConfig.Hand
             get() {
                 return FingerprintConfig.Hand.RIGHT

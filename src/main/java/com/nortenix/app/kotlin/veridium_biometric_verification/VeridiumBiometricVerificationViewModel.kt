@@ -15,23 +15,24 @@ class VeridiumBiometricVerificationViewModel(
     private val veridiumBiometricVerificationRepository: VeridiumBiometricVerificationRepository,
 ) : BaseViewModel() {
     /**
-     * The call is wrapped in useCase, so its result is delivered through BaseViewModel.
+     * The call runs through runAsync, so its result is delivered through BaseViewModel.
      */
     fun confirmBiometricThroughCovalentVeridium(
         biometricVerifyConfirmationParam: BiometricVerifyConfirmationParam
-    ) = useCase(
-        action = {
-            biometricVerificationUseCase(biometricVerifyConfirmationParam)
-        }
-    )
+    ) = runAsync {
+        val result = biometricVerificationUseCase.veridiumBiometricVerificationRepository
+            .confirmBiometric(biometricVerifyConfirmationParam)
+        if (!result.success) throw result.toThrowable()
+        result.data
+    }
 
     /**
      * Remaining attempts are read straight from the repository, without a use case.
      */
-    fun getBiometricAttemptsRemaining() = useCase(
-        action = {
-            veridiumBiometricVerificationRepository.getBiometricsAttemptsRemaining()
-        }
-    )
+    fun getBiometricAttemptsRemaining() = runAsync {
+        val result = veridiumBiometricVerificationRepository.getBiometricsAttemptsRemaining()
+        if (!result.success) throw result.toThrowable()
+        result.data
+    }
 
 }

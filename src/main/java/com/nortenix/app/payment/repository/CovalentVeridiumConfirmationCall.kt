@@ -22,7 +22,7 @@ class CovalentVeridiumConfirmationCall(
         val call = ServiceGenerator.createService(
             VeridiumBiometricVerificationService::class.java,
             CommonSharedPrefUtils.getUserAccessToken()
-        ).biometricValidation(request.data).execute()
+        ).biometricValidation(request.getData()).execute()
 
         // A success status with null data is still handled as an error.
         if (call.isSuccessful && call.body()?.data != null) {

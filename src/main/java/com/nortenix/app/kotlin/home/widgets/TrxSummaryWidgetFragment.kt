@@ -256,7 +256,7 @@ class TrxSummaryWidgetFragment : BaseWidget<Wallet>() {
                         result = result,
                         onSendCallAgain = { showMpinDialog ->
                             if (showMpinDialog.shouldShowMpinDialog) {
-                                showMPINDialog(sendCallAgainData = showMpinDialog, activity = requireActivity())
+                                showMPINDialog(sendCallAgainData = showMpinDialog, context = requireActivity())
                             }
                         })
                 }
