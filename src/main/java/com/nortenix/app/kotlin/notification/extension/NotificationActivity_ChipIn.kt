@@ -21,7 +21,7 @@ fun NotificationsActivity.setupChipInDetail() {
             hideProgressDialog()
             uiModel.showSuccess?.consume()?.let { result ->
 
-                if ((result.data as ChipInDetailResponse?)?.creatorId == ChatHelper.currentUserJidLocalPart) {
+                if ((result.data as ChipInDetailResponse?)?.creatorId == ChatHelper.getCurrentUserJidLocalPart()) {
                     startActivity(
                         Intent(this, ChipInSentDetailActivity::class.java).apply {
                             putExtra(ChipInSentDetailActivity.EXTRA_CHIP_IN_REPONSE, result.data as Parcelable?)

@@ -362,7 +362,7 @@ data class Transaction(
             Timber.e(exception, "Unable to calculate FxSettlementCosts")
         }
 
-        return runCatching.orNull ?: 0.0
+        return runCatching.getOrNull() ?: 0.0
     }
 
     val fxSettlementCostsFormatted get() = "Rs. " + formatCurrency(fxSettlementCosts)
@@ -395,12 +395,12 @@ data class Transaction(
 
     val payerNameForDispute: String? get() {
         // A blank source name falls back to the signed-in user, which may also be null.
-        return sourceName.takeIf { it.isNullOrBlank().not() } ?: ChatHelper.currentUser?.name
+        return sourceName.takeIf { it.isNullOrBlank().not() } ?: ChatHelper.getCurrentUser()?.name
     }
 
     val payerNorteNixIDForDispute: String? get() {
         // A blank source ID falls back to the signed-in user's ID.
-        return source.takeIf { it.isNullOrBlank().not() } ?: ChatHelper.currentUser?.nortenixID
+        return source.takeIf { it.isNullOrBlank().not() } ?: ChatHelper.getCurrentUser()?.nortenixID
     }
 
     /**
@@ -432,6 +432,6 @@ data class Transaction(
 
     // The transaction is inbound when its destination is the current user
     val isInBound: Boolean
-        get() = destid == runCatching { ChatHelper.currentUserJidLocalPart }.orNull
+        get() = destid == runCatching { ChatHelper.getCurrentUserJidLocalPart() }.getOrNull()
 
 }
