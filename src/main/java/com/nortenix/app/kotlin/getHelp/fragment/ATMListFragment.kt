@@ -60,7 +60,7 @@ class ATMListFragment : BaseFragment() {
 
         // Only a successful Result adds rows; null content or a failed result leaves the list
         // unchanged.
-        reObserve(atmBranchesViewModel.listAtmBranches, this, Observer<ApiResultUIModel<*>> { it ->
+        reObserve(atmBranchesViewModel.listAtmBranches, this, Observer { it ->
             val response = it.showSuccess?.content as Result?
             response?.let {
                 if (it.success) {

@@ -14,7 +14,7 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 fun NotificationsActivity.setupChipInDetail() {
     // The success event is consumed once. A re-delivered value whose event is already consumed
     // neither hides the progress dialog nor opens a screen again.
-    chipInViewModel.chipInDetail.reObserve(this, Observer<ApiResultUIModel<*>> { uiModel ->
+    chipInViewModel.chipInDetail.reObserve(this, Observer { uiModel ->
         if (uiModel.showProgress) {
             showProgressDialog()
         } else if (uiModel.showSuccess?.consumed == false) {

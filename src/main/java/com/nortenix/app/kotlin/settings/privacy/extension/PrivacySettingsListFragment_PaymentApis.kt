@@ -19,7 +19,7 @@ fun PrivacySettingsListFragment.setupPayments() {
 
     walletViewModel._walletStatus.reObserve(
         this,
-        Observer<ApiResultUIModel<*>> { walletStatusModel ->
+        Observer { walletStatusModel ->
             if (walletStatusModel.showProgress) {
                 showProgressDialog("Verifying...")
             } else {
@@ -97,10 +97,10 @@ fun PrivacySettingsListFragment.showMPINDialog(
         title,
         sendCallAgainData,
         showFingerPrintHint,
-        success = {
+        onNext = {
             MPIN = it
             verifyMpin(MPIN!!)
-        }, cancel = {
+        }, onCancel = {
             MPIN = null
             onCancel.invoke()
         }) {

@@ -11,8 +11,8 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class ApiResultObserver(
     private val fragment: NewConfirmMPINFragment
-) : Observer<ApiResultUIModel<*>> {
-    override fun onChanged(apiState: ApiResultUIModel<*>) {
+) : Observer<ApiResultUIModel<String>> {
+    override fun onChanged(apiState: ApiResultUIModel<String>) {
         // Results are not read while progress shows. They are handled on a later emission.
         if (apiState.showProgress) {
             fragment.showProgressDialog("Verifying...")

@@ -16,8 +16,8 @@ import com.nortenix.common.model.payment.SendCallAgainData
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class ConfirmMPINObserver(private val fragment: ConfirmResetMPINFragment) :
-    Observer<ApiResultUIModel<*>> {
-    override fun onChanged(model: ApiResultUIModel<*>?) {
+    Observer<ApiResultUIModel<String>> {
+    override fun onChanged(model: ApiResultUIModel<String>?) {
         // Progress is checked before success, so a model showing progress is never treated as a
         // result.
         if (model?.showProgress == true) {
