@@ -54,11 +54,11 @@ class BiometricVerificationATMFragment : BaseFragment() {
             // individual savings case and a confirmed locked-account dialog request a PIN.
             if (it.success) {
                 (activity as? BasePaymentActivity)?.checkPaymentStatus(
-                    wallet = it.data as Wallet?,
-                    onSavingAcCorporate = { },
-                    onSavingsAcIndividual = { generateOTPBiometricViewModel.requestGeneratePin(false) },
-                    onPINExpire = { }, onWalletDeactivate = { }, onLifeTimeLocked = { },
-                    onLockedAccount = {
+                    paymentStatus = it.data as Wallet?,
+                    onAccountProv = { },
+                    onAccountActive = { generateOTPBiometricViewModel.requestGeneratePin(false) },
+                    onMpinReset = { }, onWalletBlocked = { }, onDebitFreeze = { },
+                    onWalletLocked = {
                         AccountLockedConfirmationDialog(requireActivity()).show(object : BaseDialog.DialogCloseListener<Any> {
                             override fun onPositiveAction(obj: Any?) {
                                 generateOTPBiometricViewModel.requestGeneratePin(false)

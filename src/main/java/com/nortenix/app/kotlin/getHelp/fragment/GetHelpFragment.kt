@@ -183,10 +183,10 @@ class GetHelpFragment : BaseFragment(), View.OnClickListener {
             hideProgressDialog()
             if (result.success) {
                 (activity as? BasePaymentActivity?)?.checkPaymentStatus(
-                    wallet = result.data as Wallet,
-                    onProcessing = {
+                    paymentStatus = result.data as Wallet,
+                    onAccountProv = {
                     },
-                    onSuccess = {
+                    onAccountActive = {
                         (activity as GetHelpActivity?)?.backToHome = true
                         backToHomeThroughFragment = true
                         (requireActivity() as? BasePaymentActivity?)?.initializeBioSDK(
@@ -194,12 +194,12 @@ class GetHelpFragment : BaseFragment(), View.OnClickListener {
                         )
 
                     },
-                    onFailure = {
+                    onWalletBlocked = {
                     },
-                    onCancel = {},
+                    onMpinReset = {},
                     onError = {
                     },
-                    onClickExitAction = {
+                    onWalletLocked = {
                         if (observerLifeOwner) {
                             // This is a one-shot flag armed by the "forgot_mpin" tap. It is
                             // cleared before the dialog is shown, so repeated exit actions show
@@ -207,8 +207,8 @@ class GetHelpFragment : BaseFragment(), View.OnClickListener {
                             observerLifeOwner = false
                             AccountLockedConfirmationDialog(
                                 requireActivity() ,
-                                null ,
-                                requireContext().getString(R.string.biometric_desc_account_lock) , null , null
+                                dialogMsg = requireContext().getString(R.string.biometric_desc_account_lock) ,
+                                dialogPositiveBtnText = null , dialogNegativeBtnText = null
                             ).show(object : BaseDialog.DialogCloseListener<Any> {
 
                                 override fun onPositiveAction(value: Any?) {
