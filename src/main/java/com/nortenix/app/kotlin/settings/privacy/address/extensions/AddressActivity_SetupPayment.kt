@@ -41,19 +41,19 @@ fun AddressListFragment.initEditMPinDialog(sendCallAgainData: SendCallAgainData?
  * other states open a dialog that leads to an MPIN setup screen or reloads the list.
  */
 fun AddressListFragment.initMPinDialog(sendCallAgainData: SendCallAgainData? = null) {
-    (activity as BasePaymentActivity?)?.callPaymentStatusApi(onStatusNotSet = {
+    (activity as BasePaymentActivity?)?.callPaymentStatusApi(onMpinReset = {
         MPINNotSetDialog(requireContext(), {
             startActivityForResult(Intent(context, ResetMPINActivity::class.java), 5361)
         }, {
             loadData()
         }).show()
-    }, onStatusBlocked = {
+    }, onNotPinGenerated = {
         MPINNotSetDialog(requireContext(), {
             startActivityForResult(Intent(context, NewCreateMPINActivity::class.java), 5360)
         }, {
             loadData()
         }).show()
-    }, onStatusActive = {
+    }, onAccountActive = {
         var mpinDialog = MPINVerificationDialog.build(
             requireActivity(),
             "to update registered address",
@@ -70,7 +70,7 @@ fun AddressListFragment.initMPinDialog(sendCallAgainData: SendCallAgainData? = n
 
 fun AddressListFragment.setupPayments() {
     (activity as BasePaymentActivity?)?.walletViewModel?.let { paymentViewModel ->
-        paymentViewModel.walletStatus?.reObserve(this, {
+        paymentViewModel._walletStatus.reObserve(this, {
             if (it.showProgress)
                 showProgressDialog("Verifying...")
             else {

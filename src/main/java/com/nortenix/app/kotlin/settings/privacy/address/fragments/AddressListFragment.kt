@@ -99,11 +99,11 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
                 // Each callback handles one outcome of the payment status check. The no-wallet and
                 // frozen-account outcomes go through resetList so the item is redrawn with its
                 // stored registered flag.
-                cont?.callPaymentStatusApi(resumeOnSuccessUi = {
+                cont?.callPaymentStatusApi(onNoWallet = {
                     resetList()
                     showAlertMessageDialog(AlertType.Error, getString(R.string.dialog_title_sorry),
                         "You don't have wallet!",null)
-                }, resumeOnCreateMPIN = {
+                }, onMpinReset = {
                     MPINNotSetDialog(requireContext(), {
                         startActivityForResult(
                             Intent(
@@ -112,7 +112,7 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
                             ), 5361
                         )
                     }, { loadData() }).show()
-                }, resumeOnSetMPINProcess = {
+                }, onNotPinGenerated = {
                     MPINNotSetDialog(requireContext(), {
                         startActivityForResult(
                             Intent(
@@ -121,7 +121,7 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
                             ), 5360
                         )
                     }, { loadData() }).show()
-                }, resumeOnAccountFrozen = {
+                }, onDebitFreeze = {
                     AccountLockedDialog(
                         requireContext(),
                         getString(R.string.update_cnic_debit_freezed_title),
@@ -133,10 +133,10 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
                         },
                         { resetList() }).show()
                 }
-                ,resumeOnCustomTypeCallbacks = {hideProgressDialog()
+                ,onAccountActive = {hideProgressDialog()
                     addressItem?.addressPlace?.generateSecurityParamsForActivity(context as BasePaymentActivity)
                     addressItem?.addressPlace?.markRegistered=true
-                    initEditMPinDialog(this)})
+                    initEditMPinDialog()})
 
             }
             ItemAddress.ActionType.EDIT->{
@@ -144,7 +144,7 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
                 // Registered addresses need the MPIN before they can be edited; unregistered ones
                 // open the edit screen directly.
                 if(data.addressPlace.markRegistered)
-                    initMPinDialog(this)
+                    initMPinDialog()
                 else {
                     view.findNavController()
                         .navigate(
@@ -193,9 +193,9 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
                 )
         }
 
-        setupPayments(this)
+        setupPayments()
 
-        setupUpdateRegistered(this)
+        setupUpdateRegistered()
 
 
         loadData()
