@@ -306,7 +306,7 @@ class GetHelpFragment : BaseFragment(), View.OnClickListener {
 
                             showErrorDialog(
                                 message = (result.data as BiometricVerifyConfirmationResponse?)?.responseDescription ,
-                                listener = object : BaseDialog.DialogCloseListener<Any> {
+                                dialogCloseListener = object : BaseDialog.DialogCloseListener<Any> {
 
                                     override fun onPositiveAction(value: Any?) {
                                         if (backToHomeThroughFragment) {

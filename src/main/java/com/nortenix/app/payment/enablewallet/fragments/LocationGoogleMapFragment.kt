@@ -73,7 +73,7 @@ class LocationGoogleMapFragment : BaseAutoCompleteAddressFragment(), AddressList
 
     override fun onError(message: String) {
         // Either dialog button leaves this screen through back navigation.
-        showErrorDialog(message = message, listener = object : BaseDialog.DialogCloseListener<Any> {
+        showErrorDialog(message = message, dialogCloseListener = object : BaseDialog.DialogCloseListener<Any> {
             override fun onNegativeAction(args: Any?) {
                 activity?.onBackPressed()
             }

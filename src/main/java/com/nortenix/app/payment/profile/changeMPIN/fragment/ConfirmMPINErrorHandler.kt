@@ -11,7 +11,7 @@ class ConfirmMPINErrorHandler(private val fragment: ConfirmMPINFragment, private
      * dialog finishes the activity.
      */
     override fun invoke(model: ErrorModel) {
-        fragment.showErrorDialog(message = result.errorMessage, listener = object : BaseDialog.DialogCloseListener<Any?> {
+        fragment.showErrorDialog(message = result.errorMessage, dialogCloseListener = object : BaseDialog.DialogCloseListener<Any?> {
             override fun onPositiveAction(value: Any?) {
                 fragment.activity?.finish()
             }

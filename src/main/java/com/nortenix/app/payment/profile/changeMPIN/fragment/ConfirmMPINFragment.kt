@@ -135,7 +135,7 @@ class ConfirmMPINFragment : BaseFragment(), View.OnClickListener, BaseDialog.Dia
                     requireView().findViewById<SharpPinView>(R.id.confirmPinView).setText("")
                     showErrorDialog(
                         message = "Confirmation MPIN did not match. Please try again.",
-                        listener = this
+                        dialogCloseListener = this
                     )
                 } else if (updateMPINRequest?.oldMPIN == updateMPINRequest?.newMPIN) {
                     // oldMPIN and newMPIN are both pin blocks, so this compares blocks, not raw
@@ -143,7 +143,7 @@ class ConfirmMPINFragment : BaseFragment(), View.OnClickListener, BaseDialog.Dia
                     requireView().findViewById<SharpPinView>(R.id.confirmPinView).setText("")
                     showErrorDialog(
                         message = "New MPIN cannot be the same as the current MPIN",
-                        listener = this
+                        dialogCloseListener = this
                     )
                 } else {
                     // Nothing is sent, and no progress is shown, unless the security params are

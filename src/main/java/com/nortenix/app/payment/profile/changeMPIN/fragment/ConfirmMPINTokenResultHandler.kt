@@ -17,7 +17,7 @@ class ConfirmMPINTokenResultHandler(private val fragment: ConfirmMPINFragment, p
             fragment.onNextButtonClick()
         } else {
             // Otherwise shows the result's message, and confirming it finishes the activity.
-            fragment.showErrorDialog(message = result.errorMessage, listener = object : BaseDialog.DialogCloseListener<Any?> {
+            fragment.showErrorDialog(message = result.errorMessage, dialogCloseListener = object : BaseDialog.DialogCloseListener<Any?> {
                 override fun onPositiveAction(value: Any?) {
                     fragment.activity?.finish()
                 }

@@ -21,7 +21,7 @@ class NextButtonResultObserver(private val changeMPINFragment: ConfirmMPINFragme
             FingerprintAuthManager.disableFingerprintAuthentication()
             // The fragment is the dialog listener, so it handles what happens after the success
             // message.
-            changeMPINFragment.showSuccessDialog(message = "Your MPIN has been changed successfully.", listener = changeMPINFragment)
+            changeMPINFragment.showSuccessDialog(message = "Your MPIN has been changed successfully.", dialogCloseListener = changeMPINFragment)
 
         } else {
 

@@ -122,7 +122,7 @@ class NewConfirmMPINFragment : BaseFragment(), View.OnClickListener,
                     if (pinBlock != (activity as NewCreateMPINActivity).securityParams?.pinBlock) {
                         showErrorDialog(
                             message = "Confirmation MPIN did not match. Please try again.",
-                            listener = object : BaseDialog.DialogCloseListener<Any> {
+                            dialogCloseListener = object : BaseDialog.DialogCloseListener<Any> {
                                 override fun onPositiveAction(value: Any?) {
                                     binding.pinView.setText("")
                                 }

@@ -42,13 +42,13 @@ class SecurityAnswerResultObserver(
                         view.findNavController()
                             .navigate(R.id.action_secreQuestionAnswerFragment_to_successFragment)
                     } else {
-                        fragment.showErrorDialog(errorMessage = it.errorMessage, fragment = fragment)
+                        fragment.showErrorDialog(message = it.errorMessage, fragment = fragment)
                     }
                 })
         } else {
             // The MPIN request is never made when saving the answer fails.
             fragment.hideProgressDialog()
-            fragment.showErrorDialog(errorMessage = it.errorMessage, fragment = fragment)
+            fragment.showErrorDialog(message = it.errorMessage, fragment = fragment)
         }
     }
 }

@@ -124,7 +124,7 @@ class ConfirmResetMPINFragment : BaseFragment(), View.OnClickListener,
                                             title = "MPIN Has Been Reset",
                                             dialogId = View.generateViewId(),
                                             dialogCloseListener = this@ConfirmResetMPINFragment,
-                                            icon = R.raw.ic_success_lottie_animation_data,
+                                            imageResId = R.raw.ic_success_lottie_animation_data,
                                             isCancellable = false,
                                             hideCross = true
                                             )

@@ -40,25 +40,25 @@ class AddressLocationFragment :
 
   fun saveAddress(addressPlace: AddressPlace) {
     showProgressDialog()
-    userSettingsViewModel.addAddress(addressPlace).reObserve(this, Observer<Result> {
+    userSettingsViewModel.addAddress(addressPlace).reObserve(this, Observer {
       hideProgressDialog()
       // Success needs both the flag and non-null data. Any other result shows the error dialog
       // instead.
       if (it.success && it.data != null) {
         showAlertMessageDialogWithCustomImage(
-          type = AlertType.Success,
+          alertType = AlertType.Success,
           title = "Success",
           message = "Address saved successfully!",
-          imageResourceId = R.drawable.ic_address_updated_successfully,
-          positiveActionListener = this
+          imageResId = R.drawable.ic_address_updated_successfully,
+          dialogCloseListener = this
         )
       } else {
         // If errorMessage is null, toString() makes the dialog show the text "null".
         showAlertMessageDialog(
-          type = AlertType.Error,
+          alertType = AlertType.Error,
           title = "Sorry",
           message = it.errorMessage.toString(),
-          listener = this
+          dialogCloseListener = this
         )
       }
     })
@@ -66,7 +66,7 @@ class AddressLocationFragment :
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    setAddressListener(this)
+    addressListener = this
     arguments?.let {
       // Without arguments, mAddressPlace is never set, and onNext would throw
       // UninitializedPropertyAccessException. A bundle that lacks the "addressPlace" key falls
@@ -77,8 +77,8 @@ class AddressLocationFragment :
 
   override fun onError(message: String) {
     showErrorDialog(
-      msg = message,
-      listener =
+      message = message,
+      dialogCloseListener =
       object : BaseDialog.DialogCloseListener<Any?> {
         // Either button on this dialog leaves the screen.
         override fun onPositiveAction(value: Any?) {
@@ -94,12 +94,12 @@ class AddressLocationFragment :
 
   override fun onNext(
     v: View,
-    addressPlace: AddressPlace?
+    addressPlace: AddressPlace
   ) {
     // Only the coordinates are taken from the picked place; the other fields passed in arguments
-    // are kept. A null picked place sets both coordinates to null.
-    mAddressPlace.latitude = addressPlace?.latitude
-    mAddressPlace.longitude = addressPlace?.longitude
+    // are kept.
+    mAddressPlace.latitude = addressPlace.latitude
+    mAddressPlace.longitude = addressPlace.longitude
 
     saveAddress(mAddressPlace)
   }

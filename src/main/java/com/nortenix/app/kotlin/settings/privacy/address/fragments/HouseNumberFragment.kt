@@ -38,16 +38,16 @@ class HouseNumberFragment : BaseHouseNumberFragment(), BaseDialog.DialogCloseLis
 					showAlertMessageDialogWithCustomImage(
 						AlertType.Success,
 						title = "Success",
-						description = "Your address has been updated.",
-						icon = R.drawable.ic_address_updated_successfully,
-						closeListener = this
+						message = "Your address has been updated.",
+						imageResId = R.drawable.ic_address_updated_successfully,
+						dialogCloseListener = this
 					)
 				else
-					showErrorDialog(errorMessage = it.errorMessage, closeListener = this)
+					showErrorDialog(message = it.errorMessage, dialogCloseListener = this)
 			}
 	}
 
-	override fun onNext(v: View, addressPlace: AddressPlace) {
+	override fun onNext(v: View?, addressPlace: AddressPlace) {
 		// The host activity must be a BaseActivity or the cast fails. Nothing happens when
 		// generateSecurityParamsForActivity returns false.
 		if (addressPlace.generateSecurityParamsForActivity(activity as BaseActivity)) {
