@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.home
 
+import com.nortenix.common.enums.AlertType
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -31,7 +32,7 @@ class DataReceivingActivity : BasePaymentActivity(), BaseDialog.DialogCloseListe
             it.available().takeIf {
                 (it.div(1024)) > 500
             }?.let {
-                showInformation { titleResId = R.string.title_information }
+                showAlertMessageDialog(AlertType.Error, getString(R.string.title_information), getString(R.string.error_shared_file_too_large), this)
                 return true
             }
             return false
