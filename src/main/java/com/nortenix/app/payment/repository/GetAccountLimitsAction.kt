@@ -11,7 +11,7 @@ import timber.log.Timber
 
 class GetAccountLimitsAction(
     private val repository: PaymentProfileApiRepository,
-    private val accessToken: AccessToken
+    private val accessToken: AccessToken?
 ) : () -> Result<Wallet?> {
 
     /**

@@ -14,7 +14,7 @@ import java.lang.reflect.Type
 
 class GetWalletAction(
     private val repository: PaymentProfileApiRepository,
-    private val accessToken: AccessToken
+    private val accessToken: AccessToken?
 ) : () -> Result<Wallet?> {
 
     /**

@@ -47,11 +47,11 @@ class PaymentProfileApiRepository(
      */
     val TAG = PaymentProfileApiRepository::class.java.simpleName
 
-    fun getWallet(accessToken: AccessToken) = networkUtils.safeApiCall(
+    fun getWallet(accessToken: AccessToken?) = networkUtils.safeApiCall(
         GetWalletAction(this, accessToken)
     )
 
-    fun getAccountLimits(accessToken: AccessToken) = networkUtils.safeApiCall(
+    fun getAccountLimits(accessToken: AccessToken?) = networkUtils.safeApiCall(
         GetAccountLimitsAction(this, accessToken)
     )
 
@@ -250,6 +250,10 @@ class PaymentProfileApiRepository(
     fun unloadWalletPayment(request: UnLoadWalletPaymentRequest) =
         unloadWalletPayment(paymentService().unloadWallet(flatBody(request)).asBodyCall())
 
+    /** Checks the MPIN pin block in the security params with the given token. */
+    internal fun verifyMPIN(accessToken: AccessToken?, securityParams: SecurityParams) =
+        verifyMPIN(ServiceGenerator.createService(PaymentProfileService::class.java, accessToken).verifyMPIN(securityParams))
+
     internal fun createMPIN(securityParams: SecurityParams) =
         createMPIN(paymentService().createMPin(securityParams))
 
@@ -351,7 +355,7 @@ class PaymentProfileApiRepository(
         ResendVerificationEmailAction(call, this)
     )
 
-    internal fun verifyMPIN(call : Call<ApiResponse<Any>>) = networkUtils.safeApiCall(
+    internal fun verifyMPIN(call : Call<ApiResponse<Any?>>) = networkUtils.safeApiCall(
         VerifyMpinAction(call, this)
     )
 

@@ -5,7 +5,7 @@ import com.nortenix.common.model.Result
 import retrofit2.Call
 
 class VerifyMpinAction(
-    private val call : Call<ApiResponse<Any>>,
+    private val call : Call<ApiResponse<Any?>>,
     private val repository: PaymentProfileApiRepository
 ) : () -> Result<Any?> {
 
@@ -17,8 +17,8 @@ class VerifyMpinAction(
             response
                 .body()
                 ?.data
-                ?.let { Result(success = true, responseObject = it) }
-                ?: run { Result(success = true, responseObject = null) }
+                ?.let { Result(true, it) }
+                ?: run { Result<Any?>(true, null) }
         } else {
 
             repository.parseErrorResult(response)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import timber.log.Timber
 
 class UserInfoViewModel(
-    val userInfoApiRepository: UserInfoApiRepository,
+    userInfoApiRepository: UserInfoApiRepository,
     val consumerProfileUseCase: ConsumerProfileUseCase,
     val updateConsumerEmailUseCase: UpdateConsumerEmailUseCase,
     val resendVerificationEmailUseCase: ResendVerificationEmailUseCase,
@@ -57,19 +57,16 @@ class UserInfoViewModel(
 
     var _userResendEmail = MutableLiveData<ApiResultUIModel<Any?>>()
 
-    private var updateEmailJob: Job? = null
-    private var resendEmailJob: Job? = null
-
     /** Sends the new e-mail address; the outcome is posted to _userEmail. */
     fun updateEmail(email: String) {
-        if (updateEmailJob?.isActive == true) return
-        updateEmailJob = runAsync2(_userEmail, UserInfoViewModelLaunchUpdateEmailJob1(this, email))
+        if (userEmailJob?.isActive == true) return
+        userEmailJob = runAsync2(_userEmail) { UserInfoViewModelLaunchUpdateEmailJob1(this, email).invoke() }
     }
 
     /** Asks for the verification link again; the outcome is posted to _userResendEmail. */
     fun resendVerificationEmail() {
-        if (resendEmailJob?.isActive == true) return
-        resendEmailJob = runAsync2(_userResendEmail, UserInfoViewModelLaunchResendEmailJob1(this))
+        if (userResendEmailJob?.isActive == true) return
+        userResendEmailJob = runAsync2(_userResendEmail) { UserInfoViewModelLaunchResendEmailJob1(this).invoke() }
     }
 
     fun getUserPaymentProfile(entityIdMiddleware: String) : LiveData<Result<ConsumerProfileInfoResponse?>> {

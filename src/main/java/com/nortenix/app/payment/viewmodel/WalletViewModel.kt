@@ -1,5 +1,6 @@
 package com.nortenix.app.payment.viewmodel
 
+import com.nortenix.app.payment.profile.models.SecurityParams
 import androidx.lifecycle.MutableLiveData
 import com.nortenix.app.common.user.Wallet
 import com.nortenix.app.kotlin.common.utilities.Helper
@@ -120,6 +121,9 @@ open class WalletViewModel(
             }
         }
     }
+
+    /** Checks the MPIN pin block of the security params; the LiveData carries the outcome. */
+    fun verifyMPIN(securityParams: SecurityParams) = runAsync(function = VerifyMpinAction(this, securityParams))
 
     fun getWalletForAccountLimits(){
 
