@@ -27,8 +27,8 @@ class FiscalYearStatementCall(
         return Result(
             success = false,
             data = null,
-            message = error?.error,
-            code = error?.nortenixStatusCode
+            errorMessage = error?.error,
+            errorCode = error?.nortenixStatusCode
         )
     }
 }

@@ -26,8 +26,8 @@ class WalletStatementCall(
         return Result(
             success = false,
             data = null,
-            message = error?.error,
-            code = error?.nortenixStatusCode
+            errorMessage = error?.error,
+            errorCode = error?.nortenixStatusCode
         )
     }
 }

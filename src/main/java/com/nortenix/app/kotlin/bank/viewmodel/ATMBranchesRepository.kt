@@ -33,7 +33,7 @@ class ATMBranchesRepository(val networkUtils: NetworkUtils):BaseRepository() {
                         return@safeApiCall Result(success = true, data = status)
                     } else {
                         val error = parseError(apiResponse)
-                        return@safeApiCall Result(success = false, norteNixStatusCode = error?.nortenixStatusCode, message = error?.error)
+                        return@safeApiCall Result(success = false, data = null, errorMessage = error?.error, errorCode = error?.nortenixStatusCode)
                     }
                 }
         )

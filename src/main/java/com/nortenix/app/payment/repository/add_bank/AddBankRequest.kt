@@ -64,7 +64,7 @@ class AddBankRequest(
         }
 
         // Added last, and skipped when the superclass gives no pin block.
-        getPinBlock()?.let { map["pinBlock"] = it }
+        pinBlock?.let { map["pinBlock"] = it }
 
         return map
     }

@@ -43,7 +43,7 @@ class BillPaymentTransferOTPRequest(
         }
 
         // Skipped when the superclass gives no pin block.
-        getPinBlock()?.let { map["pinBlock"] = it }
+        pinBlock?.let { map["pinBlock"] = it }
 
         paymentRequestId?.let {
             map["paymentRequestId"] = it
