@@ -26,7 +26,7 @@ class ATMBranchesRepository(val networkUtils: NetworkUtils):BaseRepository() {
                 .createService(ATMBranchesService::class.java, CommonSharedPrefUtils.getUserAccessToken())
                 .getAllATMs(queryMap)
         return networkUtils.safeApiCall(
-                call2 = {
+                call = {
                     val apiResponse = allATMs.execute()
                     var status = apiResponse.body()?.data
                     if (apiResponse.isSuccessful && apiResponse.body()?.isSuccess == true) {
