@@ -64,6 +64,8 @@ class PaymentRequestApiRepository(
                     call = service.sendBillPayment(mapFields)
                 }
             }
+            else -> {
+            }
         }
 
         // Logged after the subAction is set, so the log shows the map that is actually sent.
@@ -114,8 +116,10 @@ class PaymentRequestApiRepository(
             is PaymentSourceSealed.SourceBankAccount -> {
                 // A null account id is sent as an empty string rather than being left out.
                 mapFields["accountId"] = paymentSource.bankAccount.accountid.orEmpty()
-                mapFields["accountAlias"] = (request.paymentSource as PaymentSourceSealed.SourceBankAccount).bankAccount.nick
+                mapFields["accountAlias"] = (request.paymentSource as PaymentSourceSealed.SourceBankAccount).bankAccount.nick.orEmpty()
 
+            }
+            else -> {
             }
         }
 
@@ -170,7 +174,7 @@ class PaymentRequestApiRepository(
         when (val paymentSource = request.paymentSource) {
             is PaymentSourceSealed.SourceBankAccount -> {
                 mapFields["accountId"] = paymentSource.bankAccount.accountid.orEmpty()
-                mapFields["accountAlias"] = (request.paymentSource as PaymentSourceSealed.SourceBankAccount).bankAccount.nick
+                mapFields["accountAlias"] = (request.paymentSource as PaymentSourceSealed.SourceBankAccount).bankAccount.nick.orEmpty()
 
                 if (request.merchantType == "BILLER") {
                     mapFields["subAction"] = "coreToBillerPRTransfer"
@@ -188,6 +192,8 @@ class PaymentRequestApiRepository(
                     mapFields["subAction"] = "walletToMerchantPRTransfer"
                     call = service.sendWalletToMerchantPayment(mapFields)
                 }
+            }
+            else -> {
             }
         }
         // The map is read when the call executes, so this still overrides the sub action

@@ -31,6 +31,8 @@ fun NotificationsActivity.claimGiftEnvelope(
                 false -> showErrorDialog(
                     message = it?.errorMessage
                 )
+                else -> {
+                }
             }
             hideProgressDialog()
         })

@@ -110,13 +110,6 @@ data class PaymentMetaData (
     ) : Parcelable {
 
     // Returns branchId, which is null when the payload omits it.
-    fun getOneLinkMerchantNorteNixIdForDisplay():String? {
-        return branchId
-    }
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
+    val oneLinkMerchantNorteNixIdForDisplay: String?
+        get() = branchId
 }

@@ -42,9 +42,9 @@ data class TransactionMainModel(@SerializedName(value = "transaction", alternate
         }
 
         fun convert(transactionMainModel: TransactionMainModel): DBTransactionDetails {
-            // The row is keyed by txId, so transaction, transactionDetail and txId must all be
+            // The row is keyed by the transaction id, so transaction and its id must both be
             // non-null, or the !! throws.
-            return DBTransactionDetails(transactionMainModel.transaction?.transactionDetail?.txId!!, Gson().toJson(transactionMainModel, TransactionMainModel::class.java))
+            return DBTransactionDetails(transactionMainModel.transaction?.transactionId!!, Gson().toJson(transactionMainModel, TransactionMainModel::class.java))
         }
 
         fun convertListingEntry(transactionMainModel: TransactionMainModel, filterType: String): DBTransaction {
@@ -62,9 +62,8 @@ data class TransactionMainModel(@SerializedName(value = "transaction", alternate
     /**
      * Always returns the GeneralType singleton, whatever the model holds.
      */
-    fun getTransactionType(): TransactionType {
-        return TransactionType.GeneralType
-    }
+    val transactionType: TransactionType
+        get() = TransactionType.GeneralType
 
     override fun describeContents(): Int = 0
 

@@ -272,6 +272,8 @@ class TransactionItem(
             is Logo.RES -> {
                 imageView.setImageResource(logo.logoIconId)
             }
+            else -> {
+            }
         }
     }
 
