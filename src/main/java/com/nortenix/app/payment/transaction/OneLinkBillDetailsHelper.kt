@@ -34,8 +34,8 @@ object OneLinkBillDetailsHelper : KoinComponent {
             runCatching {
                 val localOneLinkBill = NorteNixStorageManager.shared().getOneLinkBillByMapId(mapId)
                 // Only a cached bill that is not payable and has a server due date skips the
-                // network. A payable bill, or one whose isPayable is null, is always refetched.
-                if (localOneLinkBill?.isPayable == false && localOneLinkBill.serverDueDate != null) {
+                // network. A payable bill, or a bill not cached, is always refetched.
+                if (localOneLinkBill?.isPayable() == false && localOneLinkBill.serverDueDate != null) {
                     data.postValue(Event(localOneLinkBill))
                 } else {
                     val oneLinkResult = oneLinkRepository.getBillByMapId(mapId)

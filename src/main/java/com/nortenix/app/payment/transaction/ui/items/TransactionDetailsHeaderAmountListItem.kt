@@ -59,7 +59,7 @@ class TransactionDetailsHeaderAmountListItem(
 
         // A null transaction counts as not reversed. Both branches set visibility so a recycled
         // view does not keep the badge.
-        if (transactionMainModel.transaction?.isReversal()==true) {
+        if (transactionMainModel.transaction?.isReversal==true) {
             viewHolder.itemView.findViewById<ImageView>(R.id.imgReversalProfileBadge).visibility = View.VISIBLE
         }
         else {
