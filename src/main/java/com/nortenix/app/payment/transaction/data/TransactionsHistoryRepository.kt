@@ -23,7 +23,7 @@ class TransactionsHistoryRepository(
     /**
      * Replaces the stored list for this filter. A caller that passes no filter writes to "ALL".
      */
-    fun saveTransactionHistory(listItems: List<DBTransaction>, filterType: String? = "ALL") {
+    fun saveTransactionHistory(listItems: List<TransactionMainModel>, filterType: String? = "ALL") {
         NorteNixStorageManager.shared().replaceTransactionsList(listItems, filterType)
     }
 
@@ -72,7 +72,7 @@ class TransactionsHistoryRepository(
                     TransactionLogService::class.java,
                     CommonSharedPrefUtils.getUserAccessToken()
                 )
-                val param: MutableMap<String, String> = HashMap()
+                val param: HashMap<String, String> = HashMap()
                 param["transactionId"] = transactionId
                 val summaryTranslatedResult = api.getTransactionSummary(param)
                 val resultResponse =
@@ -118,7 +118,7 @@ class TransactionsHistoryRepository(
 
         // Optional filters are added only when non-null, so absent filters are left out of the
         // request rather than sent as null.
-        val param: MutableMap<String, Any> = HashMap()
+        val param: HashMap<String, Any> = HashMap()
         param["pageNumber"] = page
         param["pageSize"] = size
 

@@ -38,7 +38,7 @@ class TransactionsHistoryPagedKeyedDataSource(
     /**
      * showShowDetails must not be null.
      */
-    fun convertToItem(transactionMainModel: TransactionMainModel?, showShowDetails: Boolean?, isSwipeable: Boolean): TransactionBaseItem {
+    fun convertToItem(transactionMainModel: TransactionMainModel, showShowDetails: Boolean?, isSwipeable: Boolean): TransactionBaseItem {
         return com.nortenix.app.payment.transaction.ui.items.TransactionItem(
             transactionMainModel,
             showShowDetails!!, isSwipeable
