@@ -1,5 +1,6 @@
 package com.nortenix.app.payment.transaction.ui
 
+import androidx.core.app.NotificationManagerCompat
 import android.os.Bundle
 import android.text.TextUtils
 import com.nortenix.app.R
@@ -23,26 +24,22 @@ class TransactionDetailActivity : BasePaymentActivity(), DefaultToolbar.BackClic
         setContentView(R.layout.activity_transaction_detail)
         val bundle = intent.extras
         // When this extra is true, init clears all app notifications once the screen is set up.
-        isCameFromPush = intent.getBooleanExtra(NAVIGATE_TO_DASHBOARD_ON_BACK_OR_NEGATIVE, false)
+        isCameFromPush = intent.getBooleanExtra("extra_came_from_push", false)
         // The parcelled model is read only when the key is present and its value is non-null.
         // Otherwise transactionModel stays null and the id lookup below decides.
-        if (bundle?.containsKey(resources.getString(R.string.key_nePayTransaction)) == true && bundle.get(resources.getString(R.string.key_nePayTransaction)) != null) {
+        if (bundle?.containsKey("transaction") == true && bundle.get("transaction") != null) {
             transactionModel =
-                bundle.getParcelable(resources.getString(R.string.key_nePayTransaction))
+                bundle.getParcelable("transaction")
         }
         // This picks one of three paths. With no model but a transaction id, the details are
         // fetched. A parcelled model is shown directly. With neither, an error dialog closes the
         // screen.
-        if (transactionModel == null && bundle?.containsKey(
-                resources.getString(R.string.key_trxId)
-            ) == true
-        ) {
-            fetchTransactionDetails(bundle.getString(resources.getString(R.string.key_trxId)))
+        if (transactionModel == null && bundle?.containsKey("extra_transaction_id") == true) {
+            fetchTransactionDetails(bundle.getString("extra_transaction_id"))
         } else if (transactionModel != null) {
             init(transactionModel!!)
         } else {
-            // An empty message makes showErrorAndFinish fall back to the generic message from
-            // ErrorMessageHelper.
+            // An empty message makes showErrorAndFinish fall back to the generic message.
             showErrorAndFinish("")
         }
     }
@@ -52,9 +49,9 @@ class TransactionDetailActivity : BasePaymentActivity(), DefaultToolbar.BackClic
     fun showErrorAndFinish(message: String?) {
         var message = message
         if (TextUtils.isEmpty(message)) {
-            message = ErrorMessageHelper.getErrorMessage()
+            message = getString(R.string.error_transaction_not_found)
         }
-        showErrorDialog(message, object : BaseDialog.DialogCloseListener<Any?> {
+        showErrorDialog(message = message, dialogCloseListener = object : BaseDialog.DialogCloseListener<Any?> {
             override fun onNegativeAction(value: Any?) {
                 finish()
             }
@@ -65,32 +62,33 @@ class TransactionDetailActivity : BasePaymentActivity(), DefaultToolbar.BackClic
         })
     }
 
-    // Responses are observed with this activity as lifecycle owner. hideLoading runs on every
-    // emission, LOADING included. A FAILURE ends the screen through the error dialog.
+    // The summary is fetched with this activity as lifecycle owner. A failure ends the screen
+    // through the error dialog.
     private fun fetchTransactionDetails(pnbTrxId: String?) {
-        showLoading()
-        TransactionsRepositoryImpl.getTransactionDetail(pnbTrxId)
-            .observe(this) { response ->
-                hideLoading()
-                when (response.status) {
-                    Result.Status.LOADING -> {}
-                    Result.Status.SUCCESS -> {
-                        transactionModel = response.data!!.payload.transaction
-                        init(transactionModel)
-                    }
-                    Result.Status.FAILURE -> showErrorAndFinish(response.errorResponse.message)
-                }
+        if (pnbTrxId == null) {
+            showErrorAndFinish("")
+            return
+        }
+        showProgressDialog()
+        getTransactionSummary(pnbTrxId) { response ->
+            hideProgressDialog()
+            if (response.success && response.data != null) {
+                transactionModel = response.data
+                init(transactionModel)
+            } else {
+                showErrorAndFinish(response.errorMessage)
             }
+        }
     }
 
     // Sets up the toolbar and passes the model to the fragment declared in the layout. The cast
     // throws if that container holds anything other than a TransactionDetailFragment.
     fun init(transactionModel: TransactionMainModel?) {
         title = getString(R.string.title_transaction_details)
-        toolbar.apply {
-            setTitle(this@TransactionDetailActivity.title)
-            showCloseButton()
-            delegate = this@TransactionDetailActivity
+        DefaultToolbar(this).apply {
+            setTitle(this@TransactionDetailActivity.title.toString())
+            showBackButton(true)
+            backClickDelegate = this@TransactionDetailActivity
         }
         transactionFragment =
             supportFragmentManager.findFragmentById(R.id.fragmentTransactionDetail) as TransactionDetailFragment
@@ -101,7 +99,7 @@ class TransactionDetailActivity : BasePaymentActivity(), DefaultToolbar.BackClic
 
         // Notifications are cleared only when the screen was opened with the push flag.
         if(isCameFromPush)
-            NotificationUtils.clearAllAppNotification()
+            NotificationManagerCompat.from(this).cancelAll()
     }
 
     // The toolbar close button goes through the same back handling as the system back key.
