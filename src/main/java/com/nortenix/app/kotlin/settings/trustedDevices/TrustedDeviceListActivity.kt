@@ -27,11 +27,6 @@ class TrustedDeviceListActivity : BasePaymentActivity() , OnItemClickListenerWit
     internal var TAG = TrustedDeviceListActivity::class.java.simpleName
 
     companion object{
-        init {
-            // The companion init runs once, when the class is first loaded, so this native library
-            // is loaded before any instance is created.
-            System.loadLibrary("dilates")
-        }
 
         /**
          * This lives in the companion object, so all instances share one adapter. It is replaced

@@ -8,11 +8,4 @@ data class AmountDetails(
         var fxSettlementCosts: TransactionKeyValue? = null,
         var amountReceivedOrPaid: TransactionKeyValue? = null
 ) {
-    companion object {
-        init {
-            // Runs once, on first use of the class; if the native library cannot be loaded, that
-            // first use throws UnsatisfiedLinkError.
-            System.loadLibrary("dilates")
-        }
-    }
 }

@@ -22,10 +22,6 @@ sealed class BaseTransactionType {
     var transactionDate: String? = null
 
     companion object {
-        init {
-            // Loads the native library the first time the companion is initialized.
-            System.loadLibrary("dilates")
-        }
 
         /**
          * Compile-time constants are copied into each place that uses them, so reading them never

@@ -2,21 +2,11 @@ package com.nortenix.app.payment.transaction.model
 
 sealed class Logo{
     class RES(var logoIconId: Int) : Logo() {
-        companion object {
-            init {
-                System.loadLibrary("dilates")
-            }
-        }
     }
 
     /**
      * logoUrl may be null, so callers must handle a missing address.
      */
     class URL(var logoUrl: String? = null) : Logo() {
-        companion object {
-            init {
-                System.loadLibrary("dilates")
-            }
-        }
     }
 }

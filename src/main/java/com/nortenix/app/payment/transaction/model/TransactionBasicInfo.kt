@@ -10,9 +10,4 @@ data class TransactionBasicInfo(
         var tranxBasicInfo4: TransactionKeyValue? = null,
         var tranxBasicInfo5: TransactionKeyValue? = null
 ) {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 }
