@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Adds to build/excluded.txt every folder whose files fail to compile, and repeats until the build
+"""Adds to build/excluded.txt every file that fails to compile, and repeats until the build
 compiles: the set of folders that compile now, found by the compiler. Usage: python3 build/shrink.py
 [--reset]; --reset first drops the computed part (below MARK), keeping the lines above it."""
 import re, subprocess, os, sys
@@ -21,8 +21,8 @@ for round_ in range(30):
         except OSError: continue
         for line in text.splitlines():
             m = pat.match(line)
-            if m: bad.add(os.path.dirname(m.group(1)) or '.')
-    print(f'round {round_}: rc={r.returncode}, {len(bad)} folders fail', flush=True)
+            if m: bad.add(m.group(1))
+    print(f'round {round_}: rc={r.returncode}, {len(bad)} files fail', flush=True)
     if not bad:
         if r.returncode: print(r.stdout[-3000:], r.stderr[-3000:]); sys.exit(1)
         break
