@@ -3,8 +3,8 @@ package com.nortenix.app.kotlin.base
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import com.nortenix.app.payment.viewmodel.BillPaymentsViewModel
-import org.jsoup.Jsoup
 import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class BillPaymentsViewModelLambda(
     private val owner: LifecycleOwner,
@@ -15,6 +15,6 @@ class BillPaymentsViewModelLambda(
     override fun invoke(): ViewModel {
         // BillPaymentsViewModel is resolved against owner on every call, with qualifier and
         // parameters passed straight through.
-        return Jsoup.getViewModel(owner, BillPaymentsViewModel::class, qualifier, parameters)
+        return owner.getViewModel(BillPaymentsViewModel::class, qualifier, parameters)
     }
 }

@@ -85,9 +85,9 @@ public class MyAppBackgroundMonitor implements LifecycleObserver {
         if (enabled != this.enabled) {
             this.enabled = enabled;
             if (enabled) {
-                ProcessLifecycleOwner.sInstance.mRegistry.addObserver(this);
+                ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
             } else {
-                ProcessLifecycleOwner.sInstance.mRegistry.removeObserver(this);
+                ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
             }
         }
     }

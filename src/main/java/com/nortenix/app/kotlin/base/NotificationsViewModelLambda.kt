@@ -3,8 +3,8 @@ package com.nortenix.app.kotlin.base
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import com.nortenix.app.kotlin.notification.viewmodel.NotificationsViewModel
-import org.jsoup.Jsoup
 import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class NotificationsViewModelLambda(
     private val owner: LifecycleOwner,
@@ -15,6 +15,6 @@ class NotificationsViewModelLambda(
     override fun invoke(): ViewModel {
         // NotificationsViewModel is resolved against owner on every call, with qualifier and
         // parameters passed straight through.
-        return Jsoup.getViewModel(owner, NotificationsViewModel::class, qualifier, parameters)
+        return owner.getViewModel(NotificationsViewModel::class, qualifier, parameters)
     }
 }

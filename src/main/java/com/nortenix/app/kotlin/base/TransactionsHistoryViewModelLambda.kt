@@ -3,8 +3,8 @@ package com.nortenix.app.kotlin.base
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import com.nortenix.app.payment.transaction.viewmodel.TransactionsHistoryViewModel
-import org.jsoup.Jsoup
 import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class TransactionsHistoryViewModelLambda(
     private val owner: LifecycleOwner,
@@ -15,6 +15,6 @@ class TransactionsHistoryViewModelLambda(
     override fun invoke(): ViewModel {
         // Resolves TransactionsHistoryViewModel for owner on each call; the parameters supplier is
         // forwarded without being invoked here.
-        return Jsoup.getViewModel(owner, TransactionsHistoryViewModel::class, qualifier, parameters)
+        return owner.getViewModel(TransactionsHistoryViewModel::class, qualifier, parameters)
     }
 }

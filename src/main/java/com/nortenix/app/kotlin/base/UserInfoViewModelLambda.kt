@@ -3,8 +3,8 @@ package com.nortenix.app.kotlin.base
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import com.nortenix.app.payment.viewmodel.UserInfoViewModel
-import org.jsoup.Jsoup
 import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class UserInfoViewModelLambda(
     private val owner: LifecycleOwner,
@@ -15,6 +15,6 @@ class UserInfoViewModelLambda(
     override fun invoke(): ViewModel {
         // UserInfoViewModel is resolved against owner on every call, with qualifier and parameters
         // passed straight through.
-        return Jsoup.getViewModel(owner, UserInfoViewModel::class, qualifier, parameters)
+        return owner.getViewModel(UserInfoViewModel::class, qualifier, parameters)
     }
 }

@@ -3,8 +3,8 @@ package com.nortenix.app.kotlin.base
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import com.nortenix.app.kotlin.veridium_biometric_verification.VeridiumBiometricVerificationViewModel
-import org.jsoup.Jsoup
 import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class VeridiumBiometricVerificationViewModelLambda(
     private val owner: LifecycleOwner,
@@ -15,6 +15,6 @@ class VeridiumBiometricVerificationViewModelLambda(
     override fun invoke(): ViewModel {
         // Resolves VeridiumBiometricVerificationViewModel for owner on each call; qualifier and
         // the parameters supplier are forwarded as given.
-        return Jsoup.getViewModel(owner, VeridiumBiometricVerificationViewModel::class, qualifier, parameters)
+        return owner.getViewModel(VeridiumBiometricVerificationViewModel::class, qualifier, parameters)
     }
 }

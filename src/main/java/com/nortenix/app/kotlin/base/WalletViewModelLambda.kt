@@ -3,8 +3,8 @@ package com.nortenix.app.kotlin.base
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import com.nortenix.app.payment.viewmodel.WalletViewModel
-import org.jsoup.Jsoup
 import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class WalletViewModelLambda(
     private val owner: LifecycleOwner,
@@ -14,6 +14,6 @@ class WalletViewModelLambda(
 
     override fun invoke(): ViewModel {
         // Resolves WalletViewModel for owner when invoked; a null qualifier is forwarded as is.
-        return Jsoup.getViewModel(owner, WalletViewModel::class, qualifier, parameters)
+        return owner.getViewModel(WalletViewModel::class, qualifier, parameters)
     }
 }

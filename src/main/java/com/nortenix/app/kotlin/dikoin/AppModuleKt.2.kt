@@ -7,10 +7,10 @@ import com.nortenix.app.kotlin.merchant.viewmodel.MerchantsViewModel
 import com.nortenix.app.payment.repository.MerchantsFetchRepository
 import com.nortenix.app.common.AppDataRepository
 import com.nortenix.common.viewmodel.CommonViewModel
-import org.jsoup.Jsoup
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
 
-val AppDataModule = Jsoup.module {
+val AppDataModule = module {
     // A viewModel definition gives each ViewModel owner its own instance, which lives as long as
     // that owner's scope. A single is created once per container and shared by every consumer.
     viewModel {
@@ -25,7 +25,7 @@ val AppDataModule = Jsoup.module {
     }
 }
 
-val FraudModule = Jsoup.module {
+val FraudModule = module {
     viewModel {
         FraudNotificationViewModel(get(), get(), get())
     }
@@ -33,7 +33,7 @@ val FraudModule = Jsoup.module {
 
 }
 
-val ContactsModule = Jsoup.module {
+val ContactsModule = module {
     viewModel {
         ContactListViewModel()
     }
@@ -43,7 +43,7 @@ val ContactsModule = Jsoup.module {
     }
 }
 
-val MediaInfoModule = Jsoup.module {
+val MediaInfoModule = module {
     viewModel {
         // MediaInfoApiRepository is built inline and not registered, so a new one is made with
         // each MediaInfoViewModel and nothing else can inject it.
@@ -51,7 +51,7 @@ val MediaInfoModule = Jsoup.module {
     }
 }
 
-val RestoreModule = Jsoup.module {
+val RestoreModule = module {
     viewModel {
         RestoreViewModel(get())
     }
@@ -61,7 +61,7 @@ val RestoreModule = Jsoup.module {
 }
 
 
-val LoginSignupModule = Jsoup.module {
+val LoginSignupModule = module {
     viewModel {
         LoginSignupViewModel(get())
     }
@@ -70,7 +70,7 @@ val LoginSignupModule = Jsoup.module {
     }
 }
 
-val RegisterModule = Jsoup.module {
+val RegisterModule = module {
     viewModel {
         RegistorViewModel(get(), get())
     }
@@ -81,7 +81,7 @@ val RegisterModule = Jsoup.module {
 }
 
 
-val StickersModule = Jsoup.module {
+val StickersModule = module {
     viewModel {
         StickersViewModel(get())
     }
@@ -91,7 +91,7 @@ val StickersModule = Jsoup.module {
 }
 
 
-val UserSettingsModule = Jsoup.module {
+val UserSettingsModule = module {
     viewModel {
         UserSettingsViewModel(get(), get())
     }
@@ -107,7 +107,7 @@ val UserSettingsModule = Jsoup.module {
 }
 
 
-val PaymentsModule = Jsoup.module {
+val PaymentsModule = module {
     viewModel {
         PaymentsViewModel(get())
     }
@@ -117,7 +117,7 @@ val PaymentsModule = Jsoup.module {
 }
 
 
-val QRScanModule = Jsoup.module {
+val QRScanModule = module {
     viewModel {
         QRScanViewModel(get())
     }
@@ -132,20 +132,20 @@ val QRScanModule = Jsoup.module {
     }
 }
 
-val UnblockAccountModule = Jsoup.module {
+val UnblockAccountModule = module {
     viewModel {
         UnblockAccountViewModel(get(), get())
     }
 }
 
-val EnablePaymentsModule = Jsoup.module {
+val EnablePaymentsModule = module {
     viewModel {
         EnablePaymentsViewModel(get(), get())
     }
 }
 
 
-val TransactionsHistoryModule = Jsoup.module {
+val TransactionsHistoryModule = module {
     viewModel {
         TransactionHistoryViewModel(get())
     }
@@ -158,13 +158,13 @@ val TransactionsHistoryModule = Jsoup.module {
 }
 
 
-val ChatMessagesModule = Jsoup.module {
+val ChatMessagesModule = module {
     viewModel {
         ChatMessagesListViewModel(get(), get())
     }
 }
 
-val ConversationsModule = Jsoup.module {
+val ConversationsModule = module {
     viewModel {
         ConversationListViewModel(get(), get())
     }
@@ -173,13 +173,13 @@ val ConversationsModule = Jsoup.module {
     }
 }
 
-val NotificationsModule = Jsoup.module {
+val NotificationsModule = module {
     viewModel {
         NotificationsViewModel(get())
     }
 }
 
-val DisputeModule = Jsoup.module {
+val DisputeModule = module {
     viewModel {
         DisputeViewModel(get())
     }
@@ -188,20 +188,20 @@ val DisputeModule = Jsoup.module {
     }
 }
 
-val EventsModule = Jsoup.module {
+val EventsModule = module {
     viewModel {
         EventsViewModel(get(), get())
     }
 }
 
-val PushToTalkModule = Jsoup.module {
+val PushToTalkModule = module {
     viewModel {
         PushToTalkViewModel()
     }
 }
 
 
-val ChipInModule = Jsoup.module {
+val ChipInModule = module {
     viewModel {
         ChipInViewModel(get())
     }
@@ -212,7 +212,7 @@ val ChipInModule = Jsoup.module {
 }
 
 
-val LoadMoneyModule = Jsoup.module {
+val LoadMoneyModule = module {
     viewModel {
         // This ViewModel gets its own BankAccountSavedApiRepository built in place, not the single
         // declared below, so it never shares that instance with other consumers.
@@ -230,27 +230,27 @@ val LoadMoneyModule = Jsoup.module {
     }
 }
 
-val GiftEnvelopeModule = Jsoup.module {
+val GiftEnvelopeModule = module {
     viewModel {
         GiftEnvelopeViewModel(get())
     }
 
 }
 
-val ChatBotModule = Jsoup.module {
+val ChatBotModule = module {
     viewModel { ChatBotViewModel(get(), get(), get(), get()) }
     single<ChatBotRepository> {
         ChatBotRepository(get())
     }
 }
 
-val CovalentVeridiumModule = Jsoup.module {
+val CovalentVeridiumModule = module {
     viewModel {
         CovalentVeridiumViewModel(get())
     }
 }
 
-val WidgetModule = Jsoup.module {
+val WidgetModule = module {
     viewModel {
         // The package-qualified name fixes which HomeViewModel class this definition builds. Its
         // five get() calls must each match a registered type.
@@ -278,7 +278,7 @@ val WidgetModule = Jsoup.module {
     }
 }
 
-val DebitCardManagement = Jsoup.module {
+val DebitCardManagement = module {
     viewModel {
         DebitCardLimitsViewModel(get(), get())
     }
@@ -304,7 +304,7 @@ val DebitCardManagement = Jsoup.module {
     single<FreezeCardTopUpRepository> { FreezeCardTopUpRepository() }
 }
 
-val BillsDueModule = Jsoup.module {
+val BillsDueModule = module {
     viewModel {
         BillsDueViewModel(
             get(),
@@ -319,13 +319,13 @@ val BillsDueModule = Jsoup.module {
     single { BillsDueRepository(get()) }
 }
 
-val TrustedDeviceModule = Jsoup.module {
+val TrustedDeviceModule = module {
     viewModel {
         TrustedDeviceViewModel(get(), get())
     }
 }
 
-val AllMerchantsModule = Jsoup.module {
+val AllMerchantsModule = module {
     viewModel {
         MerchantsViewModel(get())
     }
@@ -334,7 +334,7 @@ val AllMerchantsModule = Jsoup.module {
     }
 }
 
-val UtilityModule = Jsoup.module {
+val UtilityModule = module {
     viewModel {
         UtilityViewModel(get(), get())
     }
@@ -343,7 +343,7 @@ val UtilityModule = Jsoup.module {
     }
 }
 
-val BusTicketingModule = Jsoup.module {
+val BusTicketingModule = module {
     viewModel {
         BusTicketingViewModel(get(), get())
     }

@@ -8,8 +8,8 @@ import com.nortenix.app.payment.domain.bill_payments.DeleteBillPaymentRequestUse
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 
-import org.jsoup.Jsoup
 import org.koin.core.module.Module
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 
 /**
  * Adds the bills-due definitions to the module it is given, so it can be passed wherever a
@@ -19,7 +19,7 @@ object BillsDueModuleDefinition : Function1<Module, Unit> {
     override fun invoke(module: Module) {
         // Registered as a factory, then flagged as a view model definition
         val viewModelDefinition = module.factory<BillsDueViewModel>(definition = BillsDueViewModelFactory)
-        Jsoup.setIsViewModel(viewModelDefinition)
+        viewModelDefinition.setIsViewModel()
 
         // Each single is built once, on first request, and then shared. Registration order does
         // not matter because dependencies are looked up at creation time.

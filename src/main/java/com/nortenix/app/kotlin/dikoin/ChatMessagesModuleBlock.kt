@@ -8,10 +8,10 @@ import com.nortenix.common.utils.NetworkUtils
 
 import kotlin.jvm.functions.Function1
 
-import org.jsoup.Jsoup
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 
 /**
  * Adds five definitions to the module. Each block copies the module's createdAtStart and override
@@ -37,7 +37,7 @@ internal object ChatMessagesModuleBlock : Function1<Module, Unit> {
                 definitions.add(beanDefinition)
 
                 // flag the definition so it is resolved as a ViewModel
-                Jsoup.setIsViewModel(beanDefinition)
+                beanDefinition.setIsViewModel()
             }
             ChatMessagesRepositoryDefinition.let {
                 // As a single, one shared repository instance is used by every consumer, including

@@ -7,16 +7,16 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
 
 import kotlin.jvm.functions.Function2
 
-import org.jsoup.Jsoup
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
+import org.koin.android.ext.koin.androidContext
 
 internal object ChipInWalletTransferUseCaseDefinition : Function2<Scope, DefinitionParameters, ChipInWalletTransferUseCase> {
     override fun invoke(p1: Scope, p2: DefinitionParameters): ChipInWalletTransferUseCase {
         // The first argument comes from the scope through Jsoup.androidContext rather than get.
         // The three repositories are resolved by type, and p2 is ignored.
         return ChipInWalletTransferUseCase(
-                Jsoup.androidContext(p1),
+                p1.androidContext(),
                 p1.get<ChipInWalletApiRepository>(null, null),
                 p1.get<PaymentRequestApiRepository>(null, null),
                 p1.get<ContactsRepository>(null, null)

@@ -16,13 +16,13 @@ import com.nortenix.debitcard.viewmodel.CardDataViewModel
 import com.nortenix.debitcard.viewmodel.CardsManagementViewModel
 import com.nortenix.debitcard.viewmodel.DebitCardViewModel
 
-import org.jsoup.Jsoup
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
 import org.koin.core.module.Module
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 
 /**
  * Registers the debit-card dependencies into the Koin module it is invoked with. The three view
@@ -70,7 +70,7 @@ object DebitCardManagementModule : Function1<Module, Unit> {
         // instance is requested, not when it is added here.
         module.definitions.add(beanDefinition)
         // flags the factory as a view model definition
-        Jsoup.setIsViewModel(beanDefinition)
+        beanDefinition.setIsViewModel()
         val kind_1 : Kind = Kind.Factory
         val beanDefinition_1 : BeanDefinition<CardsManagementViewModel> =
             BeanDefinition<CardsManagementViewModel>(null,
@@ -84,7 +84,7 @@ object DebitCardManagementModule : Function1<Module, Unit> {
         module.definitions.add(beanDefinition_1)
         // This marking is applied only to the three view-model factories, never to the singles
         // registered below.
-        Jsoup.setIsViewModel(beanDefinition_1)
+        beanDefinition_1.setIsViewModel()
         val kind_2 : Kind = Kind.Factory
         val beanDefinition_2 : BeanDefinition<DebitCardViewModel> =
             BeanDefinition<DebitCardViewModel>(null,
@@ -96,7 +96,7 @@ object DebitCardManagementModule : Function1<Module, Unit> {
         options_2.isCreatedAtStart = module.isCreatedAtStart
         options_2.override = module.override
         module.definitions.add(beanDefinition_2)
-        Jsoup.setIsViewModel(beanDefinition_2)
+        beanDefinition_2.setIsViewModel()
         // Single: one PaymentRequestApiRepository per container, shared by every use case and view
         // model that asks for it.
         val kind_3 : Kind = Kind.Single

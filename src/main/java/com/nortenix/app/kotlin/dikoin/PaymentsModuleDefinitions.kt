@@ -61,12 +61,12 @@ import com.nortenix.debitcard.visa_transaction_verification.domain.VisaCardTrans
 import com.nortenix.debitcard.visa_transaction_verification.repository.VerifyCardTransactionRepository
 import com.nortenix.debitcard.visa_transaction_verification.viewmodel.VerifyCardTransactionViewModel
 
-import org.jsoup.Jsoup
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 
 /**
  * Fills a Koin Module with every payments binding. It implements Function1<Module, Unit> so it can
@@ -112,7 +112,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         // Every ViewModel factory in this file gets this call right after it is added to the
         // module, and none of the Single definitions do. A new ViewModel entry needs the same call
         // to match its neighbours.
-        Jsoup.setIsViewModel(beanDefinitionIBFT)
+        beanDefinitionIBFT.setIsViewModel()
 
 
         // The BillPaymentsViewModel entry follows the same pattern as IBFTViewModel: Factory kind,
@@ -128,7 +128,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsBillPayments.isCreatedAtStart = module.isCreatedAtStart
         optionsBillPayments.override = module.override
         module.definitions.add(beanDefinitionBillPayments)
-        Jsoup.setIsViewModel(beanDefinitionBillPayments)
+        beanDefinitionBillPayments.setIsViewModel()
 
 
         // Each screen gets its own UserInfoViewModel. A value held in one instance is never
@@ -144,7 +144,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsUserInfo.isCreatedAtStart = module.isCreatedAtStart
         optionsUserInfo.override = module.override
         module.definitions.add(beanDefinitionUserInfo)
-        Jsoup.setIsViewModel(beanDefinitionUserInfo)
+        beanDefinitionUserInfo.setIsViewModel()
 
 
         // WalletViewModel is a Factory, so it shares nothing with other ViewModels except the
@@ -160,7 +160,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsWallet.isCreatedAtStart = module.isCreatedAtStart
         optionsWallet.override = module.override
         module.definitions.add(beanDefinitionWallet)
-        Jsoup.setIsViewModel(beanDefinitionWallet)
+        beanDefinitionWallet.setIsViewModel()
 
 
         // AccountsViewModel is registered with no qualifier. Only one binding of this class may
@@ -176,7 +176,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsAccounts.isCreatedAtStart = module.isCreatedAtStart
         optionsAccounts.override = module.override
         module.definitions.add(beanDefinitionAccounts)
-        Jsoup.setIsViewModel(beanDefinitionAccounts)
+        beanDefinitionAccounts.setIsViewModel()
 
 
         // TopUpViewModel is a per-lookup instance. The TopUpRepository and top-up use cases it may
@@ -192,7 +192,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsTopUp.isCreatedAtStart = module.isCreatedAtStart
         optionsTopUp.override = module.override
         module.definitions.add(beanDefinitionTopUp)
-        Jsoup.setIsViewModel(beanDefinitionTopUp)
+        beanDefinitionTopUp.setIsViewModel()
 
 
         // PayBotMerchantViewModel is a Factory. The three pay-bot-merchant use cases registered
@@ -208,7 +208,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsPayBotMerchantViewModel.isCreatedAtStart = module.isCreatedAtStart
         optionsPayBotMerchantViewModel.override = module.override
         module.definitions.add(beanDefinitionPayBotMerchantViewModel)
-        Jsoup.setIsViewModel(beanDefinitionPayBotMerchantViewModel)
+        beanDefinitionPayBotMerchantViewModel.setIsViewModel()
 
         // BillSplitViewModel is a Factory. BillSplitApiRepository, registered later as a Single,
         // is the only bill-split binding that persists across lookups.
@@ -223,7 +223,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsBillSplitViewModel.isCreatedAtStart = module.isCreatedAtStart
         optionsBillSplitViewModel.override = module.override
         module.definitions.add(beanDefinitionBillSplitViewModel)
-        Jsoup.setIsViewModel(beanDefinitionBillSplitViewModel)
+        beanDefinitionBillSplitViewModel.setIsViewModel()
 
         //card transaction
         val definitionVerifyCardTransactionViewModel: Function2<Scope, DefinitionParameters, VerifyCardTransactionViewModel> =
@@ -240,7 +240,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsVerifyCardTransactionViewModel.isCreatedAtStart = module.isCreatedAtStart
         optionsVerifyCardTransactionViewModel.override = module.override
         module.definitions.add(beanDefinitionVerifyCardTransactionViewModel)
-        Jsoup.setIsViewModel(beanDefinitionVerifyCardTransactionViewModel)
+        beanDefinitionVerifyCardTransactionViewModel.setIsViewModel()
 
         //wallet statement
         val definitionWalletStatementViewModel: Function2<Scope, DefinitionParameters, WalletStatementViewModel> =
@@ -256,7 +256,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsWalletStatementViewModel.isCreatedAtStart = module.isCreatedAtStart
         optionsWalletStatementViewModel.override = module.override
         module.definitions.add(beanDefinitionWalletStatementViewModel)
-        Jsoup.setIsViewModel(beanDefinitionWalletStatementViewModel)
+        beanDefinitionWalletStatementViewModel.setIsViewModel()
 
         //verify payment request
         val definitionverifyPaymentRequestViewModel: Function2<Scope, DefinitionParameters, VerifyPaymentRequestViewModel> =
@@ -272,7 +272,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsverifyPaymentRequestViewModel.isCreatedAtStart = module.isCreatedAtStart
         optionsverifyPaymentRequestViewModel.override = module.override
         module.definitions.add(beanDefinitionverifyPaymentRequestViewModel)
-        Jsoup.setIsViewModel(beanDefinitionverifyPaymentRequestViewModel)
+        beanDefinitionverifyPaymentRequestViewModel.setIsViewModel()
 
 
         // From here on each binding is a Single. Koin builds it once, on first lookup unless the

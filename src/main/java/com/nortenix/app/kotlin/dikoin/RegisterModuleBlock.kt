@@ -8,10 +8,10 @@ import com.nortenix.app.kotlin.authentication.register.usecase.SignInUseCase
 import com.nortenix.app.kotlin.authentication.register.usecase.SuggestORVerifyNorteNixIDUseCase
 import com.nortenix.app.kotlin.authentication.register.usecase.VerifyOTPUseCase
 import com.nortenix.app.kotlin.authentication.register.viewmodel.RegisterViewModel
-import org.jsoup.Jsoup
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 
 /**
  * Adds the registration flow's view model, its repository and six use cases to the given module;
@@ -32,7 +32,7 @@ internal object RegisterModuleBlock : Function1<Module, Unit> {
     module.definitions.add(viewModelDefinition)
     // Only view model definitions go through this call; the repository and the use cases below do
     // not.
-    Jsoup.setIsViewModel(viewModelDefinition)
+    viewModelDefinition.setIsViewModel()
 
     val repositoryDefinition = BeanDefinition<RegisterRepository>(null, null, RegisterRepository::class)
     repositoryDefinition.definition = RegisterRepositoryDefinition

@@ -1,10 +1,10 @@
 package com.nortenix.app.kotlin.dikoin
 
 import com.nortenix.app.kotlin.chat.backup.RestoreViewModel
-import org.jsoup.Jsoup
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 
 /**
  * Module body for chat restore; it registers only the restore view model.
@@ -18,6 +18,6 @@ internal object RestoreModuleBlock : Function1<Module, Unit> {
     viewModelDefinition.options.override = module.override
     module.definitions.add(viewModelDefinition)
     // The same call every view model definition gets in the other module blocks.
-    Jsoup.setIsViewModel(viewModelDefinition)
+    viewModelDefinition.setIsViewModel()
   }
 }

@@ -2,10 +2,10 @@ package com.nortenix.app.kotlin.dikoin
 
 import com.nortenix.stickers.repositories.StickersApiRepository
 import com.nortenix.stickers.viewmodel.StickersViewModel
-import org.jsoup.Jsoup
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 
 /**
  * Registers the stickers view model as a factory and its API repository as a single.
@@ -19,7 +19,7 @@ internal object StickersModuleBlock : Function1<Module, Unit> {
     viewModelDefinition.options.override = module.override
     module.definitions.add(viewModelDefinition)
     // Made for the view model definition only, not for the repository.
-    Jsoup.setIsViewModel(viewModelDefinition)
+    viewModelDefinition.setIsViewModel()
 
     val repositoryDefinition = BeanDefinition<StickersApiRepository>(null, null,
         StickersApiRepository::class)

@@ -8,9 +8,9 @@ import android.os.CancellationSignal
 import androidx.biometric.BiometricPrompt
 import com.nortenix.common.activity.BaseDialogActivity
 import com.nortenix.common.utils.CommonSharedPrefUtils
-import org.jsoup.Jsoup
 import strings.StringLookup
 import timber.log.Timber
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * Process-wide singleton. The listener, cancellation signal and retry count are shared, so each
@@ -88,7 +88,7 @@ object FingerprintAuthManager {
         // Cached for authenticate(). Either service may be null on devices that lack it.
         fingerprintManager = context.getSystemService("fingerprint") as FingerprintManager?
         keyguardManager = context.getSystemService("keyguard") as KeyguardManager?
-        if (sdkInt < 23 || !Jsoup.hasPermissions(context, "android.permission.USE_FINGERPRINT")) {
+        if (sdkInt < 23 || !EasyPermissions.hasPermissions(context, "android.permission.USE_FINGERPRINT")) {
           Timber.d("Permission not enabled (Fingerprint)")
         } else {
           val keyguard = keyguardManager

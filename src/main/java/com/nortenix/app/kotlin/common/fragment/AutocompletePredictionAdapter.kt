@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.nortenix.app.R
-import com.nortenix.app.ViewIds
 
 /**
  * This Adapter class is used to show Places API autocomplete predictions in an autocomplete text view.
@@ -50,9 +49,9 @@ class AutocompletePredictionAdapter(context: Context) :
         // every call.
         @SuppressLint("ViewHolder") val view = convertView ?: LayoutInflater.from(parent.context)
             .inflate(R.layout.item_address_suggestion, parent, false)
-        view.findViewById<TextView>(ViewIds.tvName).text =
+        view.findViewById<TextView>(R.id.tvName).text =
             autocompletePredictions[position].getPrimaryText(null).toString()
-        view.findViewById<TextView>(ViewIds.tvAddress).text =
+        view.findViewById<TextView>(R.id.tvAddress).text =
             autocompletePredictions[position].getSecondaryText(null).toString()
         return view
     }

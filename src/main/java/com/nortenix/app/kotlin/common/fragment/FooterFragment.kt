@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.nortenix.app.R
-import com.nortenix.app.ViewIds
 import com.nortenix.app.kotlin.chat.common.utilities.AnimationHelper
 import com.nortenix.common.fragment.BaseFragment
 
@@ -57,34 +56,34 @@ class FooterFragment : BaseFragment() {
         }
         // A null or blank value sets the field to GONE, so it takes no space in the layout.
         if (title != null && title.isNotBlank()) {
-            view!!.findViewById<TextView>(ViewIds.txtFooterTitle).text = title
-            view!!.findViewById<TextView>(ViewIds.txtFooterTitle).visibility = View.VISIBLE
+            view!!.findViewById<TextView>(R.id.txtFooterTitle).text = title
+            view!!.findViewById<TextView>(R.id.txtFooterTitle).visibility = View.VISIBLE
         } else
-            view!!.findViewById<TextView>(ViewIds.txtFooterTitle).visibility = View.GONE
+            view!!.findViewById<TextView>(R.id.txtFooterTitle).visibility = View.GONE
         if (description != null && description.isNotBlank()) {
-            view!!.findViewById<TextView>(ViewIds.txtFooterDesc).text = description
-            view!!.findViewById<TextView>(ViewIds.txtFooterDesc).visibility = View.VISIBLE
+            view!!.findViewById<TextView>(R.id.txtFooterDesc).text = description
+            view!!.findViewById<TextView>(R.id.txtFooterDesc).visibility = View.VISIBLE
         } else
-            view!!.findViewById<TextView>(ViewIds.txtFooterDesc).visibility = View.GONE
+            view!!.findViewById<TextView>(R.id.txtFooterDesc).visibility = View.GONE
         if (buttonText != null && buttonText.isNotBlank()) {
-            view!!.findViewById<Button>(ViewIds.floatingButton).text =
+            view!!.findViewById<Button>(R.id.floatingButton).text =
                 buttonText
-            view!!.findViewById<Button>(ViewIds.floatingButton).visibility = View.VISIBLE
+            view!!.findViewById<Button>(R.id.floatingButton).visibility = View.VISIBLE
         } else
-            view!!.findViewById<Button>(ViewIds.floatingButton).visibility = View.GONE
+            view!!.findViewById<Button>(R.id.floatingButton).visibility = View.GONE
         return this
     }
 
     /** it will set resource id of drawable for footer action text view */
     fun setTitleDrawable(resourceId: Int): FooterFragment {
-        view!!.findViewById<TextView>(ViewIds.txtFooterTitle)
+        view!!.findViewById<TextView>(R.id.txtFooterTitle)
             .setCompoundDrawablesWithIntrinsicBounds(resourceId, 0, 0, 0)
         return this
     }
 
     /** footer button click listener defined */
     fun setAction(listener: View.OnClickListener) {
-        view!!.findViewById<Button>(ViewIds.floatingButton).setOnClickListener(listener)
+        view!!.findViewById<Button>(R.id.floatingButton).setOnClickListener(listener)
     }
 
     /** This method will return the height of this fragment */

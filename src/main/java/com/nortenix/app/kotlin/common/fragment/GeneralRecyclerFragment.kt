@@ -10,7 +10,6 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.nortenix.app.R
-import com.nortenix.app.ViewIds
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.base.adapter.BaseSelectableRecyclerViewAdapter
 import com.nortenix.common.utils.CustomRecyclerView
@@ -43,14 +42,14 @@ open class GeneralRecyclerFragment : Fragment(), TextWatcher {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // The cast throws if the host activity is not a BasePaymentActivity.
         baseActivity = activity as BasePaymentActivity
-        view!!.findViewById<CustomRecyclerView>(ViewIds.rvItems).layoutManager =
+        view!!.findViewById<CustomRecyclerView>(R.id.rvItems).layoutManager =
             LinearLayoutManager(context!!)
         // CustomRecyclerView uses emptyView to show the empty state when there are no rows.
-        view!!.findViewById<CustomRecyclerView>(ViewIds.rvItems)
-            .setEmptyView(view?.findViewById(ViewIds.emptyView))
-        view!!.findViewById<CustomRecyclerView>(ViewIds.rvItems).adapter =
+        view!!.findViewById<CustomRecyclerView>(R.id.rvItems)
+            .setEmptyView(view?.findViewById(R.id.emptyView))
+        view!!.findViewById<CustomRecyclerView>(R.id.rvItems).adapter =
             adapter
-        view!!.findViewById<EditText>(ViewIds.edtFilter).addTextChangedListener(this)
+        view!!.findViewById<EditText>(R.id.edtFilter).addTextChangedListener(this)
         super.onActivityCreated(savedInstanceState)
     }
 
@@ -72,7 +71,7 @@ open class GeneralRecyclerFragment : Fragment(), TextWatcher {
      * attached it.
      */
     fun setActionModeEnabled(actionModeEnabled : Boolean){
-        (view!!.findViewById<CustomRecyclerView>(ViewIds.rvItems).adapter as BaseSelectableRecyclerViewAdapter<*,*>).setActionModeEnabled(actionModeEnabled)
+        (view!!.findViewById<CustomRecyclerView>(R.id.rvItems).adapter as BaseSelectableRecyclerViewAdapter<*,*>).setActionModeEnabled(actionModeEnabled)
     }
 
     override fun afterTextChanged(s: Editable?) = Unit
@@ -81,7 +80,7 @@ open class GeneralRecyclerFragment : Fragment(), TextWatcher {
      * Runs on every text change and filters with the full current text.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        (view!!.findViewById<CustomRecyclerView>(ViewIds.rvItems).adapter as BaseSelectableRecyclerViewAdapter<*,*>).filter.filter(s)
+        (view!!.findViewById<CustomRecyclerView>(R.id.rvItems).adapter as BaseSelectableRecyclerViewAdapter<*,*>).filter.filter(s)
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

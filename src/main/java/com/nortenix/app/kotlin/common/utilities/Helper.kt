@@ -40,7 +40,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.annotation.AnyRes
-import androidx.core.app.AppOpsManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -97,6 +96,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 import timber.log.Timber
+import androidx.core.text.HtmlCompat
 
 object Helper {
     const val MAX_UPLOAD_FILE_SIZE_IN_MB = 10
@@ -793,7 +793,7 @@ object Helper {
         val colorGrey = ContextCompat.getColor(context, R.color.ux_text_color_01)
         val ssb = SpannableStringBuilder()
         ssb.append("By continuing, you accept our ")
-        val spannableString = SpannableString(AppOpsManagerCompat.fromHtml("<b>Terms and Privacy Policy</b>", 0))
+        val spannableString = SpannableString(HtmlCompat.fromHtml("<b>Terms and Privacy Policy</b>", 0))
         spannableString.setSpan(ForegroundColorSpan(colorGrey), 0, spannableString.length, 0)
         ssb.append(spannableString)
         val onClickTC = object : ClickableSpan() {

@@ -15,7 +15,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.app.AppOpsManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import com.nortenix.app.R
@@ -24,6 +23,7 @@ import com.nortenix.app.kotlin.authentication.login.LoginActivity
 import com.nortenix.app.kotlin.common.utilities.Helper
 import com.nortenix.common.utils.CommonSharedPrefUtils
 import java.util.Random
+import androidx.core.os.bundleOf
 
 class LoginIDFragment : Fragment(), View.OnClickListener {
 
@@ -131,7 +131,7 @@ class LoginIDFragment : Fragment(), View.OnClickListener {
             requireView().findViewById<Button>(R.id.buttonNext).id -> {
                 if (requireView().findViewById<EditText>(R.id.nortenixId).text.isNotEmpty()) {
                     // The key "nortenixId" must match the argument read in LoginPasswordFragment.
-                    val bundle = AppOpsManagerCompat.bundleOf(
+                    val bundle = bundleOf(
                         "nortenixId" to requireView().findViewById<EditText>(R.id.nortenixId).text.toString()
                     )
                     // Safe to force-unwrap here, because a view id was matched in this branch.
@@ -161,7 +161,7 @@ class LoginIDFragment : Fragment(), View.OnClickListener {
                  // The "type" extra selects the ID flow in ForgotActivity. Its result returns
                  // through onActivityResult under FORGOT_REQUEST_CODE.
                  intent.putExtras(
-                    androidx.core.app.AppOpsManagerCompat.bundleOf(
+                    bundleOf(
                         "type" to "id"
                     )
                 )

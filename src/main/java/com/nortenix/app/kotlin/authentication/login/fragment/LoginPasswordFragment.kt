@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.core.app.AppOpsManagerCompat
 import androidx.fragment.R.id
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
@@ -29,14 +28,15 @@ import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.model.Result
 import com.nortenix.common.utils.CommonSharedPrefUtils
 import com.nortenix.common.utils.NoMenuEditText
-import org.jsoup.Jsoup
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.core.os.bundleOf
 
 class LoginPasswordFragment : BaseFragment(), View.OnClickListener {
 
     val TAG: String = javaClass.simpleName
     private var nortenixID: String? = null
     private val loginViewModel by lazy {
-        Jsoup.getViewModel(this, LoginViewModel::class, null, null) as LoginViewModel
+        this.getViewModel(LoginViewModel::class, null, null) as LoginViewModel
     }
 
     private val userLoginParams: UserLoginParams = UserLoginParams().apply {
@@ -142,7 +142,7 @@ class LoginPasswordFragment : BaseFragment(), View.OnClickListener {
                         // This extra uses the key "nortenixID", which differs in case from the
                         // "nortenixId" fragment argument.
                         putExtras(
-                            androidx.core.app.AppOpsManagerCompat.bundleOf(
+                            bundleOf(
                                 "type" to "password",
                                 "nortenixID" to nortenixID
                             )
@@ -160,7 +160,7 @@ class LoginPasswordFragment : BaseFragment(), View.OnClickListener {
                     )
                         .apply {
                             putExtras(
-                                androidx.core.app.AppOpsManagerCompat.bundleOf(
+                                bundleOf(
                                     "nortenixID" to nortenixID
                                 )
                             )

@@ -22,7 +22,7 @@ import com.nortenix.common.utils.DownloadHelper
 import com.nortenix.common.utils.ProgressiveWebViewClient
 import com.tonyodev.fetch2.Download
 import java.io.File
-import org.jsoup.Jsoup
+import pub.devrel.easypermissions.EasyPermissions
 
 class RegisterTermsAndConditionsFragment : BaseFragment(), DownloadHelper.DownloadEventListener,
     ProgressToolbar.RightTextClickDelegate {
@@ -63,8 +63,8 @@ class RegisterTermsAndConditionsFragment : BaseFragment(), DownloadHelper.Downlo
             val activity = (activity as BaseDialogActivity)
             // READ_EXTERNAL_STORAGE is always needed. WRITE_EXTERNAL_STORAGE is needed only below
             // API 29.
-            if (!(Jsoup.hasPermissions(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        && (Build.VERSION.SDK_INT >= 29 || Jsoup.hasPermissions(
+            if (!(EasyPermissions.hasPermissions(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        && (Build.VERSION.SDK_INT >= 29 || EasyPermissions.hasPermissions(
                     activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )))
