@@ -2,6 +2,10 @@ package com.nortenix.app.kotlin
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
+import com.nortenix.app.common.AppDataRepository
+import com.nortenix.common.utils.NetworkUtils
+import kotlinx.coroutines.launch
 
 // Coroutine body started by fetchAppData.
 class FetchAppDataAction(
@@ -15,9 +19,36 @@ class FetchAppDataAction(
     @JvmField
     var label: Int = 0
 
-    external fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+    /**
+     * The continuation that runs this body: resuming it runs invokeSuspend, then hands the outcome
+     * to completion.
+     */
+    fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        @Suppress("UNCHECKED_CAST")
+        val done = completion as Continuation<Any?>
+        return Continuation(done.context) { result -> done.resumeWith(runCatching { invokeSuspend(result.getOrThrow()) }) }
+    }
 
-    override external fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any?
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        create(scope, continuation).resumeWith(Result.success(Unit))
+        return Unit
+    }
 
-    external fun invokeSuspend(result: Any?): Any?
+    /**
+     * Fetches the app config (get-config) off the main thread, then validates the app version with
+     * it; a failed fetch is shown and the stored config is used instead (ShowErrorAndContinueAction1).
+     */
+    fun invokeSuspend(result: Any?): Any? {
+        label++
+        activity.lifecycleScope.launch {
+            val response = AppDataRepository(NetworkUtils(activity.applicationContext)).getApiData()
+            val appData = response.data?.data
+            if (response.success && appData != null) {
+                activity.validateAppVersion(appData)
+            } else {
+                activity.showErrorAndContinue(response.errorMessage)
+            }
+        }
+        return Unit
+    }
 }

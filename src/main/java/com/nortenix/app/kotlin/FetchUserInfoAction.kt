@@ -5,5 +5,8 @@ class FetchUserInfoAction(@JvmField val activity: SplashActivity) : () -> Unit {
     /**
      * Acts on the activity given at construction and holds it for this object's life.
      */
-    override external fun invoke()
+    override fun invoke() {
+        // The user signs in again.
+        activity.startLoginActivity()
+    }
 }

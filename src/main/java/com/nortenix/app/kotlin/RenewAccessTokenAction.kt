@@ -5,5 +5,8 @@ class RenewAccessTokenAction(@JvmField val activity: SplashActivity) : () -> Uni
     /**
      * Acts on the activity given at construction and holds it for this object's life.
      */
-    override external fun invoke()
+    override fun invoke() {
+        // The user signs in again.
+        activity.startLoginActivity()
+    }
 }

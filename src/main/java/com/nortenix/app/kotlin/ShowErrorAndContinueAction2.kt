@@ -5,5 +5,8 @@ class ShowErrorAndContinueAction2(@JvmField val activity: SplashActivity) : () -
     /**
      * Acts on the activity given at construction and holds it for this object's life.
      */
-    override external fun invoke()
+    override fun invoke() {
+        // Closes the app.
+        activity.finish()
+    }
 }

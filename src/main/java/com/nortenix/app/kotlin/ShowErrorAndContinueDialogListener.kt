@@ -10,7 +10,11 @@ class ShowErrorAndContinueDialogListener(
     /**
      * Both actions accept a nullable value; each one is delegated through the stored callbacks.
      */
-    override external fun onNegativeAction(value: Any?)
+    override fun onNegativeAction(value: Any?) {
+        onReject()
+    }
 
-    override external fun onPositiveAction(value: Any?)
+    override fun onPositiveAction(value: Any?) {
+        onAccept()
+    }
 }

@@ -18,18 +18,30 @@ class SplashActivity : BaseDialogActivity() {
     companion object {
         internal val TAG = SplashActivity::class.java.simpleName
 
-        // Runs when SplashActivity is first loaded, so the native methods below are bound before
-        // onCreate calls them.
-        init {
-            System.loadLibrary("dilates")
-        }
     }
 
-    private external fun performPreLaunchChecks()
+    /**
+     * App config and version first; the token, the user info and the next screen follow from there.
+     */
+    private fun performPreLaunchChecks() {
+        fetchAppData()
+    }
 
-    external fun startLoginActivity()
+    /**
+     * Opens the sign-in screen (StartLoginAction1), then closes the splash (StartLoginAction2).
+     */
+    fun startLoginActivity() {
+        StartLoginAction1(this).invoke()
+        StartLoginAction2(this).invoke()
+    }
 
-    internal external fun startHomeActivity()
+    /**
+     * Opens home (StartHomeAction1), then closes the splash (StartHomeAction2).
+     */
+    internal fun startHomeActivity() {
+        StartHomeAction1(this).invoke()
+        StartHomeAction2(this).invoke()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,10 +61,17 @@ class SplashActivity : BaseDialogActivity() {
         performPreLaunchChecks()
     }
 
-    private external fun onTokenFetched(task: Task<*>)
+    /**
+     * Hands a new FCM token to the token listeners, so push and the sign-in requests can use it.
+     */
+    private fun onTokenFetched(task: Task<*>) {
+        `_$$Lambda$SplashActivity$_zK1hS4CAmS7ClLsQxbWh6ZQiKs`.INSTANCE.onComplete(task)
+    }
 
-    public external fun showErrorAndContinue(
+    public fun showErrorAndContinue(
         message: String,
         onAccept: () -> Unit = ShowErrorAndContinueAction1(this),
-        onReject: () -> Unit = ShowErrorAndContinueAction2(this))
+        onReject: () -> Unit = ShowErrorAndContinueAction2(this)) {
+        showErrorDialog(message = message, dialogCloseListener = ShowErrorAndContinueDialogListener(onAccept, onReject))
+    }
 }

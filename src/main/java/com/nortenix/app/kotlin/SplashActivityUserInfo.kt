@@ -3,10 +3,28 @@
 package com.nortenix.app.kotlin
 
 import com.nortenix.common.model.Result
-
-external fun SplashActivity.fetchUserInfo()
+import com.nortenix.common.api.UserInfo
+import com.nortenix.common.utils.CommonSharedPrefUtils
 
 /**
- * Private to this file; the result payload may be null.
+ * Fetches the signed-in user's info with the stored token; the result goes to handleUserInfoResult.
  */
-private external fun handleUserInfoResult(activity: SplashActivity, result: Result<Any?>)
+fun SplashActivity.fetchUserInfo() {
+    val accessToken = CommonSharedPrefUtils.getUserAccessToken() ?: return startLoginActivity()
+    userInfoViewModel.getUserInfoLiveData(accessToken)
+        .observe(this, _$$Lambda$SplashActivity_UserInfoKt$6tJLEAqvsyPP8QQ5a6hhxCaGHvA(this))
+}
+
+/**
+ * The result payload may be null. With the user info stored, home opens; otherwise the error is
+ * shown and the user signs in again (FetchUserInfoAction).
+ */
+internal fun handleUserInfoResult(activity: SplashActivity, result: Result<Any?>) {
+    val userInfo = result.data as? UserInfo
+    if (result.success && userInfo != null) {
+        CommonSharedPrefUtils.saveUserInfo(userInfo)
+        activity.startHomeActivity()
+    } else {
+        activity.showErrorAndContinue(result.errorMessage, FetchUserInfoAction(activity))
+    }
+}

@@ -5,5 +5,7 @@ class StartHomeAction2(@JvmField val activity: SplashActivity) : () -> Unit {
     /**
      * Acts on the activity given at construction and holds it for this object's life.
      */
-    override external fun invoke()
+    override fun invoke() {
+        activity.finish()
+    }
 }

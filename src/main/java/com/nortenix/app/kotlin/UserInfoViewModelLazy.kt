@@ -4,6 +4,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.nortenix.app.payment.viewmodel.UserInfoViewModel
 import kotlin.jvm.functions.Function0
 import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
 
 // Creates the view model behind SplashActivity.userInfoViewModel.
 class UserInfoViewModelLazy(
@@ -14,5 +16,8 @@ class UserInfoViewModelLazy(
     /**
      * Kotlin lazy calls this only once, on first read, scoped to owner.
      */
-    override external fun invoke(): UserInfoViewModel
+    override fun invoke(): UserInfoViewModel {
+        @Suppress("UNCHECKED_CAST")
+        return owner.getViewModel(UserInfoViewModel::class, qualifier, parameters as (() -> DefinitionParameters)?)
+    }
 }

@@ -5,5 +5,8 @@ class ValidateAccessTokenAction(@JvmField val activity: SplashActivity) : () -> 
     /**
      * Acts on the activity given at construction and holds it for this object's life.
      */
-    override external fun invoke()
+    override fun invoke() {
+        // A valid token goes on to the user info.
+        activity.fetchUserInfo()
+    }
 }

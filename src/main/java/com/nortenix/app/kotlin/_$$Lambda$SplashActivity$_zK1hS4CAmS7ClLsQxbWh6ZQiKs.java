@@ -2,6 +2,8 @@ package com.nortenix.app.kotlin;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.nortenix.app.kotlin.chat.notifications.fcm.TokenChangeConnector;
+import timber.log.Timber;
 
 public final class _$$Lambda$SplashActivity$_zK1hS4CAmS7ClLsQxbWh6ZQiKs implements OnCompleteListener {
     /**
@@ -10,10 +12,16 @@ public final class _$$Lambda$SplashActivity$_zK1hS4CAmS7ClLsQxbWh6ZQiKs implemen
     public static final _$$Lambda$SplashActivity$_zK1hS4CAmS7ClLsQxbWh6ZQiKs INSTANCE;
 
     static {
-        System.loadLibrary("dilates");
         INSTANCE = new _$$Lambda$SplashActivity$_zK1hS4CAmS7ClLsQxbWh6ZQiKs();
     }
 
     @Override
-    public final native void onComplete(Task task);
+    public final void onComplete(Task task) {
+        // A new FCM token goes to the token listeners (the application keeps it for push).
+        if (task.isSuccessful() && task.getResult() instanceof String) {
+            TokenChangeConnector.shared().updated((String) task.getResult());
+        } else {
+            Timber.tag("SplashActivity").w(task.getException(), "FCM token not fetched");
+        }
+    }
 }

@@ -1,14 +1,11 @@
 package com.nortenix.app.kotlin;
 
 import androidx.lifecycle.Observer;
+import com.nortenix.common.model.Result;
 
 public final class _$$Lambda$SplashActivity_AccessTokenKt$yFOjg_pZjGl0Q7FaKbMw7sNFT44 implements Observer {
     // Read by the native implementation.
     public final SplashActivity f$0;
-
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
      * The activity is held strongly for as long as this observer lives, and native onChanged reads
@@ -22,5 +19,7 @@ public final class _$$Lambda$SplashActivity_AccessTokenKt$yFOjg_pZjGl0Q7FaKbMw7s
      * Each emitted value goes to native code along with the activity stored in f$0.
      */
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        SplashActivity_AccessTokenKt.renewAccessTokenResult(this.f$0, (Result) obj);
+    }
 }

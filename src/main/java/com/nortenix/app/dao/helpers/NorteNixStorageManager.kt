@@ -124,7 +124,7 @@ class NorteNixStorageManager {
         deleteTransactionsList(filterType)
 
         listItems.forEach {
-            NorteNixDaoCore.createEntity(TransactionMainModel.convertListingEntry(it, filterType))
+            NorteNixDaoCore.createEntity(TransactionMainModel.convertListingEntry(it, filterType ?: "ALL"))
 
         }
     }

@@ -6,7 +6,10 @@ import com.nortenix.app.kotlin.chat.common.repository.EventsRepository
 import com.nortenix.app.kotlin.chat.conversation.repository.ConversationsRepository
 import com.nortenix.app.kotlin.chat.message.repository.ChatMessagesRepository
 import com.nortenix.app.kotlin.chat.message.viewmodel.ChatMessagesViewModel
+import com.nortenix.app.kotlin.merchant.viewmodel.MerchantsViewModel
+import com.nortenix.app.common.AppDataRepository
 import com.nortenix.app.payment.domain.BillPDFUrlUseCase
+import com.nortenix.app.payment.repository.MerchantsFetchRepository
 import com.nortenix.app.payment.repository.PaymentRequestApiRepository
 import com.nortenix.app.payment.transaction.data.TransactionsHistoryRepository
 import com.nortenix.busticketing.repositories.BusTicketRepository
@@ -22,9 +25,11 @@ import com.nortenix.busticketing.usecases.GetSeatsUseCase
 import com.nortenix.busticketing.usecases.GetTripsUseCase
 import com.nortenix.busticketing.viewmodel.BusTicketViewModel
 import com.nortenix.common.utils.NetworkUtils
+import com.nortenix.common.viewmodel.CommonViewModel
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val BusTicketingModule = module {
@@ -69,3 +74,55 @@ val ChatMessagesModule = module {
     // only when this module is loaded too.
     single { NetworkUtils(androidContext()) }
 }
+
+val AppDataModule = module {
+    // A viewModel definition gives each ViewModel owner its own instance, which lives as long as
+    // that owner's scope. A single is created once per container and shared by every consumer.
+    viewModel {
+        // Each get() is resolved by the type of its constructor parameter when the ViewModel is
+        // first requested, not when the module loads. A missing definition fails at that point.
+        CommonViewModel(get())
+    }
+    // The explicit type argument binds the instance under AppDataRepository. Without it, the type
+    // is taken from the lambda's return value.
+    single<AppDataRepository> {
+        AppDataRepository(get())
+    }
+}
+
+val AllMerchantsModule = module {
+    viewModel {
+        MerchantsViewModel(get())
+    }
+    single<MerchantsFetchRepository> {
+        MerchantsFetchRepository(get())
+    }
+}
+
+// The modules whose bodies are written out as Module blocks in this package.
+val RestoreModule = module(moduleDeclaration = RestoreModuleBlock)
+val RegisterModule = module(moduleDeclaration = RegisterModuleBlock)
+val StickersModule = module(moduleDeclaration = StickersModuleBlock)
+val UserSettingsModule = module(moduleDeclaration = UserSettingsModuleBody)
+val PaymentsModule = module(moduleDeclaration = PaymentsModuleDefinitions)
+val QRScanModule = module(moduleDeclaration = QRScanModuleDefinition)
+val UnblockAccountModule = module(moduleDeclaration = UnblockAccountModuleDefinitions)
+val TransactionsHistoryModule = module(moduleDeclaration = TransactionsHistoryModuleDefinitions)
+val PushToTalkModule = module(moduleDeclaration = PushToTalkModuleBlock)
+val WidgetModule = module(moduleDeclaration = WidgetModuleBody)
+val DebitCardManagement = module(moduleDeclaration = DebitCardManagementModule)
+val BillsDueModule = module(moduleDeclaration = BillsDueModuleDefinition)
+val TrustedDeviceModule = module(moduleDeclaration = TrustedDeviceModuleDefinitions)
+val UtilityModule = module(moduleDeclaration = UtilityModuleBody)
+
+/**
+ * Every module of the app, in the order startKoin loads them.
+ */
+val appModules: List<Module> = listOf(
+    AppDataModule, LoginSignupModule, RegisterModule, ContactsModule, MediaInfoModule, RestoreModule,
+    StickersModule, UserSettingsModule, PaymentsModule, QRScanModule, UnblockAccountModule,
+    EnablePaymentsModule, TransactionsHistoryModule, ChatMessagesModule, NotificationsModule,
+    DisputeModule, EventsModule, PushToTalkModule, ChipInModule, LoadMoneyModule, GiftEnvelopeModule,
+    ChatBotModule, WidgetModule, DebitCardManagement, BillsDueModule, TrustedDeviceModule,
+    AllMerchantsModule, UtilityModule, BusTicketingModule, FraudModule
+)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.nortenix.app.kotlin.dikoin
 
 import com.nortenix.app.kotlin.chat.backup.RestoreViewModel

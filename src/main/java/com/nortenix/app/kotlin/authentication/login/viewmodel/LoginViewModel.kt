@@ -64,7 +64,7 @@ class LoginViewModel(
                             // after the wallet data has already been cleared.
                             CommonSharedPrefUtils.saveUserAccessToken(loginResult.data!! as AccessToken)
                             // A different user is logging in: drop the previous user's local data
-                            if(SharedPreferenceUtils.getNortenixIDAfterLogin() != null && SharedPreferenceUtils.getNortenixIDAfterLogin() != userLoginParams.username){
+                            if(SharedPreferenceUtils.nortenixIDAfterLogin != null && SharedPreferenceUtils.nortenixIDAfterLogin != userLoginParams.username){
                                 SharedPreferenceUtils.clearDataForNewUser()
                                 ChatHelper.clearAllChatData()
                                 NorteNixStorageManager.shared().clearLocalData()
@@ -139,7 +139,7 @@ class LoginViewModel(
                     SharedPreferenceUtils.clearWalletEnableData()
                     CommonSharedPrefUtils.saveUserAccessToken(result.data!!)
                     // A different user is logging in: drop the previous user's local data
-                    if(SharedPreferenceUtils.getNortenixIDAfterLogin() != null && SharedPreferenceUtils.getNortenixIDAfterLogin() != userLoginParams.username){
+                    if(SharedPreferenceUtils.nortenixIDAfterLogin != null && SharedPreferenceUtils.nortenixIDAfterLogin != userLoginParams.username){
                         SharedPreferenceUtils.clearDataForNewUser()
                         ChatHelper.clearAllChatData()
                         NorteNixStorageManager.shared().clearLocalData()

@@ -32,7 +32,7 @@ class SignInUseCase(private val registerRepository: RegisterRepository, private 
             // token is saved.
             SharedPreferenceUtils.clearWalletEnableData()
             CommonSharedPrefUtils.saveUserAccessToken(data.data!!)
-            val mOldLogin = SharedPreferenceUtils.getNortenixIDAfterLogin()
+            val mOldLogin = SharedPreferenceUtils.nortenixIDAfterLogin
             // Local, chat and storage data are wiped only when a different user logged in before.
             // A first login, with no stored id, keeps it, and so does the same user.
             if (mOldLogin != null && mOldLogin != userLoginParams.username) {
