@@ -64,7 +64,7 @@ object ImageLoader {
     fun loadProfileImage(
         uiUser: UIUser?,
         imageView: ImageView,
-        context: Context = MyNorteNixApplication.getInstance(),
+        context: Context = MyNorteNixApplication.instance,
     ) {
         Timber.tag(TAG)
             .d(
@@ -109,7 +109,7 @@ object ImageLoader {
     fun loadProfileImage(
         user: User?,
         imageView: ImageView,
-        context: Context = MyNorteNixApplication.getInstance(),
+        context: Context = MyNorteNixApplication.instance,
     ) {
         loadProfileImage(
             UIUser.convert(user),
@@ -146,7 +146,7 @@ object ImageLoader {
             }
         }
         if (!uiConversation?.imageUrl.isNullOrBlank()) {
-            Glide.with(MyNorteNixApplication.getInstance())
+            Glide.with(MyNorteNixApplication.instance)
                 .load(uiConversation?.imageUrl)
                 .apply(
                     RequestOptions()
@@ -171,7 +171,7 @@ object ImageLoader {
         // Only null or empty skips the request. A blank URL is still loaded and falls back to the
         // error initials.
         if (chatBot?.profileImageUrl.isNullOrEmpty()) return
-        Glide.with(MyNorteNixApplication.getInstance())
+        Glide.with(MyNorteNixApplication.instance)
             .load(chatBot?.profileImageUrl)
             .apply(
                 RequestOptions()
@@ -193,7 +193,7 @@ object ImageLoader {
         imageView.setImageDrawable(textDrawable)
 
         if (chatBot?.profileImageUrl.isNullOrEmpty()) return
-        Glide.with(MyNorteNixApplication.getInstance())
+        Glide.with(MyNorteNixApplication.instance)
             .load(chatBot?.profileImageUrl)
             .apply(
                 RequestOptions()
@@ -275,7 +275,7 @@ object ImageLoader {
      * dontAnimate shows the gift icon without a crossfade.
      */
     fun loadGiftItemImage(themeId: String, imageView: ImageView) {
-        Glide.with(MyNorteNixApplication.getInstance())
+        Glide.with(MyNorteNixApplication.instance)
             .load(Helper.giftIcon(themeId))
             .apply(
                 RequestOptions()
@@ -371,7 +371,7 @@ object ImageLoader {
     fun showImageByURLPreview(url: String?, imageView: ImageView, transitionName: String?) {
         // encodeQuality 30 with WEBP applies to transformed images written to the disk cache,
         // which DiskCacheStrategy.ALL enables. The transition variant uses 75.
-        Glide.with(MyNorteNixApplication.getInstance())
+        Glide.with(MyNorteNixApplication.instance)
             .load(url)
             .apply(
                 RequestOptions()
@@ -408,7 +408,7 @@ object ImageLoader {
     fun showImageByURLWithTransition(url: String?, imageView: ImageView, transitionName: String?) {
         // A null url returns without touching the view, so it keeps whatever it showed before.
         if (url == null) return
-        Glide.with(MyNorteNixApplication.getInstance())
+        Glide.with(MyNorteNixApplication.instance)
             .load(url)
             .apply(
                 RequestOptions()
@@ -536,14 +536,14 @@ object ImageLoader {
     }
 
     fun loadSticker(url: String?, imageView: ImageView) {
-        val imagePath = StickerHelper.getImagePath(MyNorteNixApplication.getInstance(), url)
+        val imagePath = StickerHelper.getImagePath(MyNorteNixApplication.instance, url)
         val storedImagePath = imagePath.toString()
 
         // A sticker already stored locally loads from its file path. Otherwise the preview is
         // fetched by the last path segment of url, e.g. "packs/cat.png" gives "cat.png".
         if (!imagePath.exists()) {
             val previewUrl = "https://stickers.wallet.example/images/preview/" + url?.split("/")?.last()
-            Glide.with(MyNorteNixApplication.getInstance())
+            Glide.with(MyNorteNixApplication.instance)
                 .load(previewUrl)
                 .apply(
                     RequestOptions()
@@ -562,7 +562,7 @@ object ImageLoader {
                     ) {
                         // Store the sticker locally so later loads skip the network
                         StickerHelper.downloadFile(
-                            MyNorteNixApplication.getInstance(),
+                            MyNorteNixApplication.instance,
                             "https://stickers.wallet.example/images/preview/",
                             url!!
                         )
@@ -576,7 +576,7 @@ object ImageLoader {
                     }
                 })
         } else {
-            Glide.with(MyNorteNixApplication.getInstance())
+            Glide.with(MyNorteNixApplication.instance)
                 .load(storedImagePath)
                 .apply(
                     RequestOptions()
@@ -609,7 +609,7 @@ object ImageLoader {
     ) {
         val requestOptions = RequestOptions()
             .fitCenter()
-        Glide.with(MyNorteNixApplication.getInstance()).load(resId).apply(requestOptions)
+        Glide.with(MyNorteNixApplication.instance).load(resId).apply(requestOptions)
             .into(object : CustomViewTarget<ImageView?, Drawable?>(imageView) {
                 // Failure and clearing leave the view as it is.
                 override fun onLoadFailed(errorDrawable: Drawable?) {}
@@ -636,7 +636,7 @@ object ImageLoader {
         // TextUtils.isEmpty skips only null or "". A blank string still reaches Glide and ends on
         // the error initials.
         if (TextUtils.isEmpty(profileImageUrl)) return
-        Glide.with(MyNorteNixApplication.getInstance())
+        Glide.with(MyNorteNixApplication.instance)
             .load(profileImageUrl)
             .apply(
                 RequestOptions()
@@ -719,7 +719,7 @@ object ImageLoader {
         text: String?,
         url: String?,
         imageView: ImageView,
-        context: Context = MyNorteNixApplication.getInstance()
+        context: Context = MyNorteNixApplication.instance
     ) {
         Timber.tag(TAG).d("Name: %s, Image url: %s", text, url)
         val textDrawable = getTextDrawable(text, false)
@@ -833,7 +833,7 @@ object ImageLoader {
         } else {
             RequestOptions()
         }
-        Glide.with(MyNorteNixApplication.getInstance())
+        Glide.with(MyNorteNixApplication.instance)
             .load(imageURL)
             .apply(requestOptions)
             .into(object : CustomViewTarget<SubsamplingScaleImageView?, Drawable?>(imageView) {
@@ -860,7 +860,7 @@ object ImageLoader {
     ) {
         val requestOptions: RequestOptions? = RequestOptions()
             .centerInside()
-        Glide.with(MyNorteNixApplication.getInstance())
+        Glide.with(MyNorteNixApplication.instance)
             .load(imageURL)
             .apply(requestOptions!!)
             .into(object : CustomViewTarget<ImageView?, Drawable?>(imageView) {
@@ -881,7 +881,7 @@ object ImageLoader {
         imageView: ImageView
     ) {
 
-        Glide.with(MyNorteNixApplication.getInstance())
+        Glide.with(MyNorteNixApplication.instance)
             .load(imageURL)
             .into(object : CustomViewTarget<ImageView?, Drawable?>(imageView) {
                 override fun onLoadFailed(errorDrawable: Drawable?) {}
@@ -904,7 +904,7 @@ object ImageLoader {
     ) {
         val requestOptions: RequestOptions? = RequestOptions()
             .centerInside()
-        Glide.with(MyNorteNixApplication.getInstance())
+        Glide.with(MyNorteNixApplication.instance)
             .load(imageURL)
             .apply(requestOptions!!)
             .into(object : CustomViewTarget<SubsamplingScaleImageView?, Drawable?>(imageView) {
@@ -941,7 +941,7 @@ object ImageLoader {
         imageURL: String?,
         imageView: SubsamplingScaleImageView
     ) {
-        Glide.with(MyNorteNixApplication.getInstance())
+        Glide.with(MyNorteNixApplication.instance)
             .load(imageURL)
             .into(object : CustomViewTarget<SubsamplingScaleImageView?, Drawable?>(imageView) {
 
@@ -971,7 +971,7 @@ object ImageLoader {
     ) {
         val requestOptions: RequestOptions? = RequestOptions()
             .centerInside()
-        Glide.with(MyNorteNixApplication.getInstance())
+        Glide.with(MyNorteNixApplication.instance)
             .load(imageURL)
             .apply(requestOptions!!)
             .into(object : CustomViewTarget<ImageView?, Drawable?>(imageView) {

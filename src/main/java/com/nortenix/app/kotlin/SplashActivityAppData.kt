@@ -36,5 +36,7 @@ fun SplashActivity.fetchAppData() {
 
 fun SplashActivity.saveAppDataAndContinue(appData: AppData) {
     SharedPreferenceUtils.saveAppData(appData)
+    // The gift screens read the themes by id.
+    SharedPreferenceUtils.saveThemes(appData.envelopeThemes?.filterNotNull()?.associateByTo(HashMap()) { it.themeId })
     validateAccessToken()
 }

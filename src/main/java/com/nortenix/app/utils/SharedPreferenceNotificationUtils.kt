@@ -24,8 +24,8 @@ object SharedPreferenceNotificationUtils {
     // Lazily opened notification settings file
     private val sharedPrefsFileLazy: SharedPreferences by lazy {
         // The file is opened on first access rather than when the object loads, so
-        // MyNorteNixApplication.getInstance() must already be usable by then.
-        MyNorteNixApplication.getInstance()
+        // MyNorteNixApplication.instance must already be usable by then.
+        MyNorteNixApplication.instance
             .getSharedPreferences("notification_settings_file", Context.MODE_PRIVATE)
     }
 

@@ -113,7 +113,7 @@ object SharedPreferenceUtils {
 
     @JvmStatic
     fun saveThemes(themeData: HashMap<String, EnvelopeThemes>?) {
-        getInstance("app_data").edit { putString("themes_data", null) }
+        getInstance("app_data").edit { putString("themes_data", Gson().toJson(themeData)) }
     }
 
     @JvmStatic

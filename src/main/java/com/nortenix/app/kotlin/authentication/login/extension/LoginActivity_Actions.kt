@@ -40,8 +40,8 @@ fun LoginActivity.navigateToHomeView() {
 
                     if (response != null &&
                         response.success) {
-                        MyNorteNixApplication.getInstance().enableMyBackgroundMonitor()
-                        MyNorteNixApplication.getInstance().enableLocalNotifications()
+                        MyNorteNixApplication.instance.enableMyBackgroundMonitor()
+                        MyNorteNixApplication.instance.enableLocalNotifications()
                         goToHome()
                     } else {
                         // A null response shows no dialog and keeps login data. Only a non-null
