@@ -9,26 +9,17 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.widget.EditText
 import androidx.camera.core.CameraControl
-import androidx.camera.core.impl.AutoValue_SurfaceConfig
-import androidx.camera.core.impl.SurfaceCombination
-import androidx.camera.core.impl.SurfaceConfig
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.RememberManager
-import androidx.compose.runtime.SlotWriter
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import co.weldania.core.utils.DaoDateTimeConverter
-import com.google.android.gms.internal.firebase_perf.zzbb
-import com.google.android.gms.internal.firebase_perf.zzbn
 import com.google.gson.Gson
 import com.nortenix.app.common.user.Wallet
-import com.nortenix.app.utils.`SharedPreferenceUtils$appData$1$1`
-import com.nortenix.app.utils.`SharedPreferenceUtils$bankNamesMap$1`
+import com.nortenix.app.utils.AppDataTypeToken
+import com.nortenix.app.utils.BankNamesMapTypeToken
 import com.nortenix.common.utils.CommonSharedPrefUtils
 import com.nortenix.common.utils.CommonUtils
 import com.xwray.groupie.Group
-import io.card.payment.i18n.StringKey
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Date
@@ -38,7 +29,6 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.Objects
 import kotlin.jvm.internal.Intrinsics
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 import org.bouncycastle.asn1.ASN1EncodableVector
 import org.bouncycastle.asn1.ASN1ObjectIdentifier
 import org.bouncycastle.asn1.ASN1Sequence
@@ -98,31 +88,14 @@ object GeneratedOutlineSupport {
   @JvmStatic fun outline13(value: UInt?, addend: Int): Int = (value!! + addend.toUInt()).toInt()
   @JvmStatic fun outline14(first: Long, second: Long, third: Long, fourth: Long) = first * second + third + fourth
   @JvmStatic fun outline15(first: Long, second: Long, third: Long, fourth: Long) = (first * second + third) * fourth
-  /**
-   * The list gets the config passed in. The one built from type and size is only returned, so it
-   * reaches the list only if the caller adds it on a later call.
-   */
-  @JvmStatic fun outline16(configs: MutableList<in AutoValue_SurfaceConfig>, config: AutoValue_SurfaceConfig, type: SurfaceConfig.ConfigType, size: SurfaceConfig.ConfigSize) = AutoValue_SurfaceConfig(type, size).also { configs.add(config) }
-  /**
-   * Adds the given config and combination, then returns a new empty SurfaceCombination for the
-   * caller to fill next.
-   */
-  @JvmStatic fun outline17(configs: MutableList<in AutoValue_SurfaceConfig>, config: AutoValue_SurfaceConfig, combinations: ArrayList<in SurfaceCombination>, combination: SurfaceCombination) = SurfaceCombination().also { configs.add(config); combinations.add(combination) }
-  @JvmStatic fun outline18(gson: Gson, json: String?): Any? = gson.fromJson(json, `SharedPreferenceUtils$appData$1$1`().type)
-  @JvmStatic fun outline19(gson: Gson, json: String?): Any? = gson.fromJson(json, `SharedPreferenceUtils$bankNamesMap$1`().type)
+  @JvmStatic fun outline18(gson: Gson, json: String?): Any? = gson.fromJson(json, AppDataTypeToken().type)
+  @JvmStatic fun outline19(gson: Gson, json: String?): Any? = gson.fromJson(json, BankNamesMapTypeToken().type)
   @JvmStatic fun <T, R> outline20(sequence: CharSequence, index: Int, function: Function1<T, R>) = function.invoke(sequence[index] as T)
   /**
    * Stores Double.toString, so 1.0 is stored as "1.0". Returns the previous value for key, or
    * null. A null value throws before the map changes.
    */
   @JvmStatic fun outline21(value: Double?, map: HashMap<String?, String>, key: String?): String? = map.put(key, value!!.toString())
-  /**
-   * The value is recorded before result is read. A null value throws before anything is recorded.
-   */
-  @JvmStatic fun <R> outline22(value: Long?, recorder: zzbb, key: String, result: zzbn<R>): Any? {
-    recorder.zza(key, value!!)
-    return result.get()
-  }
   /**
    * fromEnd 1 is the last element. Zero, a value larger than the size, or an empty list throws
    * IndexOutOfBoundsException.
@@ -149,8 +122,6 @@ object GeneratedOutlineSupport {
   @JvmStatic fun outline31(capacity: Int, first: String?, second: String?) = StringBuilder(capacity).append(first).append(second).toString()
   @JvmStatic fun outline32(capacity: Int, first: String?, second: String?, third: String?) = StringBuilder(capacity).append(first).append(second).append(third).toString()
   @JvmStatic fun outline33(text: EditText) = text.text.toString().trim()
-  @JvmStatic fun outline34(view: RecyclerView, builder: StringBuilder) = builder.append(view.exceptionLabel()).toString()
-  @JvmStatic fun outline35(key: StringKey, builder: StringBuilder, first: String?, second: String?) = builder.append(key.toString()).append(first).append(second).toString()
   @JvmStatic fun outline36(e: IOException, builder: StringBuilder) = builder.append(e.message).toString()
   @JvmStatic fun outline37(clazz: Class<*>, builder: StringBuilder, suffix: String?) = builder.append(clazz.name).append(suffix).toString()
   @JvmStatic fun outline38(e: Exception, builder: StringBuilder) = builder.append(e.message).toString()
@@ -372,11 +343,6 @@ object GeneratedOutlineSupport {
     parcel.writeInt(marker)
     parcel.writeLong(value!!)
   }
-  @JvmStatic fun outline112(applier: Applier<*>?, applierName: String?, writer: SlotWriter?, writerName: String?, manager: RememberManager?, managerName: String?) {
-    Intrinsics.checkNotNullParameter(applier, applierName)
-    Intrinsics.checkNotNullParameter(writer, writerName)
-    Intrinsics.checkNotNullParameter(manager, managerName)
-  }
   @JvmStatic fun outline114(message: String?, completer: CallbackToFutureAdapter.Completer<String>) {
     // The message may be null. The cancellation exception then carries no message.
     message.apply { completer.setException(CameraControl.OperationCanceledException(this)) }
@@ -457,9 +423,4 @@ object GeneratedOutlineSupport {
     return expected == lower
   }
 
-  @JvmStatic fun outline128(field: Flags.BooleanFlagField, index: Int, label: String?): Boolean {
-    val value = field.get(index)
-    Intrinsics.checkNotNullExpressionValue(value, label)
-    return value
-  }
 }
