@@ -2,7 +2,6 @@ package com.nortenix.app.kotlin
 
 import androidx.lifecycle.LifecycleOwner
 import com.nortenix.app.payment.viewmodel.UserInfoViewModel
-import kotlin.jvm.functions.Function0
 import org.koin.core.qualifier.Qualifier
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters

@@ -7,7 +7,7 @@ import timber.log.Timber;
 
 public final class _$$Lambda$SplashActivity$_zK1hS4CAmS7ClLsQxbWh6ZQiKs implements OnCompleteListener {
     /**
-     * One shared, stateless instance handles every completed Task through the native onComplete.
+     * One shared, stateless instance handles every completed Task through onComplete.
      */
     public static final _$$Lambda$SplashActivity$_zK1hS4CAmS7ClLsQxbWh6ZQiKs INSTANCE;
 

@@ -4,11 +4,11 @@ import androidx.lifecycle.Observer;
 import com.nortenix.common.model.Result;
 
 public final class _$$Lambda$SplashActivity_AccessTokenKt$yFOjg_pZjGl0Q7FaKbMw7sNFT44 implements Observer {
-    // Read by the native implementation.
+    // Read by onChanged.
     public final SplashActivity f$0;
 
     /**
-     * The activity is held strongly for as long as this observer lives, and native onChanged reads
+     * The activity is held strongly for as long as this observer lives, and onChanged reads
      * it through f$0.
      */
     public _$$Lambda$SplashActivity_AccessTokenKt$yFOjg_pZjGl0Q7FaKbMw7sNFT44(SplashActivity splashActivity) {
@@ -16,7 +16,7 @@ public final class _$$Lambda$SplashActivity_AccessTokenKt$yFOjg_pZjGl0Q7FaKbMw7s
     }
 
     /**
-     * Each emitted value goes to native code along with the activity stored in f$0.
+     * Each emitted value goes to renewAccessTokenResult along with the activity stored in f$0.
      */
     @Override
     public final void onChanged(Object obj) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 import com.nortenix.common.model.Result;
 
 public final class _$$Lambda$SplashActivity_UserInfoKt$6tJLEAqvsyPP8QQ5a6hhxCaGHvA implements Observer {
-    // Read by the native implementation.
+    // Read by onChanged.
     public final SplashActivity f$0;
 
     public _$$Lambda$SplashActivity_UserInfoKt$6tJLEAqvsyPP8QQ5a6hhxCaGHvA(SplashActivity splashActivity) {

@@ -14,8 +14,8 @@ object AddBankUseCaseProvider : (
         // Named arguments keep each resolved repository bound to the right parameter even if the
         // constructor order changes.
         return AddBankUseCase(
-            profileRepository = scope.get(),
-            requestRepository = scope.get()
+            paymentProfileApiRepository = scope.get(),
+            paymentRequestApiRepository = scope.get()
         )
     }
 

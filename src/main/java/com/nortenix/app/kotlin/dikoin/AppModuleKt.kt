@@ -35,18 +35,18 @@ import org.koin.dsl.module
 val BusTicketingModule = module {
     // Each untyped get() takes its type from the matching constructor parameter. The singles are
     // shared app-wide, while each view model lives as long as its owner.
-    viewModel { BusTicketViewModel(get(), get(), get(), get()) }
-    single { BusTicketRepository(get(), get()) }
-    single { BusTicketServicesUseCase(get(), get()) }
-    single { BusTicketOffersUseCase(get(), get()) }
-    single { GetDeparturesUseCase(get(), get()) }
-    single { GetArrivalsUseCase(get(), get()) }
-    single { GetTripsUseCase(get(), get()) }
-    single { GetSeatsUseCase(get(), get()) }
+    viewModel { BusTicketViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { BusTicketRepository(get()) }
+    single { BusTicketServicesUseCase(get()) }
+    single { BusTicketOffersUseCase(get()) }
+    single { GetDeparturesUseCase(get()) }
+    single { GetArrivalsUseCase(get()) }
+    single { GetTripsUseCase(get()) }
+    single { GetSeatsUseCase(get()) }
     single { CreatePaymentRequestUseCase(get()) }
-    single { GetBusTicketsUseCase(get(), get()) }
-    single { GetCancellationFeesUseCase(get(), get()) }
-    single { CancelBookingUseCase(get(), get()) }
+    single { GetBusTicketsUseCase(get()) }
+    single { GetCancellationFeesUseCase(get()) }
+    single { CancelBookingUseCase(get()) }
 }
 
 val ChatBotModule = module {

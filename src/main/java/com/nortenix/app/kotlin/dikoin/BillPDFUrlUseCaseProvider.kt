@@ -10,5 +10,5 @@ object BillPDFUrlUseCaseProvider:(Scope, DefinitionParameters) -> com.nortenix.a
      * the scope.
      */
     override fun invoke(scope: Scope, it: DefinitionParameters): BillPDFUrlUseCase =
-        com.nortenix.app.payment.domain.BillPDFUrlUseCase(billPaymentRepository = scope.get())
+        com.nortenix.app.payment.domain.BillPDFUrlUseCase(paymentRequestApiRepository = scope.get())
 }

@@ -14,6 +14,6 @@ object BillPaymentTransferOTPUseCaseProvider :
         it: org.koin.core.parameter.DefinitionParameters,
     ): com.nortenix.app.payment.domain.bill_payments.BillPaymentTransferOTPUseCase =
         com.nortenix.app.payment.domain.bill_payments.BillPaymentTransferOTPUseCase(
-            billsRepository = scope.get(),
+            paymentRequestApiRepository = scope.get()
         )
 }

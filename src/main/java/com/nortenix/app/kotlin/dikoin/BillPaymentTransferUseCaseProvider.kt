@@ -14,7 +14,7 @@ object BillPaymentTransferUseCaseProvider:(Scope, DefinitionParameters) -> com.n
     ): com.nortenix.app.payment.domain.bill_payments.BillPaymentTransferUseCase =
         com.nortenix.app.payment.domain.bill_payments.BillPaymentTransferUseCase(
             context = scope.get(),
-            billsRepository = scope.get()
+            paymentRequestApiRepository = scope.get()
         )
 
 }

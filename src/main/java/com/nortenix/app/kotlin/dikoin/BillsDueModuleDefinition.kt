@@ -6,7 +6,6 @@ import com.nortenix.app.kotlin.bills.viewmodel.BillsDueViewModel
 import com.nortenix.app.payment.domain.bill_payments.DeleteBillPaymentRequestUseCase
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 import org.koin.core.module.Module
 import org.koin.androidx.viewmodel.dsl.setIsViewModel

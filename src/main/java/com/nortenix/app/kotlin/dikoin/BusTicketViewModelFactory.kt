@@ -12,7 +12,6 @@ import com.nortenix.busticketing.usecases.GetSeatsUseCase
 import com.nortenix.busticketing.usecases.GetTripsUseCase
 import com.nortenix.busticketing.viewmodel.BusTicketViewModel
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -3,7 +3,6 @@ package com.nortenix.app.kotlin.dikoin
 import com.nortenix.app.kotlin.chip.viewmodels.ChipInListingViewModel
 import com.nortenix.app.payment.domain.chip_in.ChipInListUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -23,16 +23,16 @@ val ChipInModule = module {
     // Define your dependencies
     viewModel<ChipInViewModel> { ChipInViewModel(get(),get(),get()) }
     viewModel<ChipInWalletViewModel> { ChipInWalletViewModel(get(), get(),get(),get()) }
-    viewModel<ChipInListingViewModel> { ChipInListingViewModel(get(), get()) }
+    viewModel<ChipInListingViewModel> { ChipInListingViewModel(get()) }
     // single keeps one instance per Koin application, so any state these repositories and use
     // cases hold is shared by every screen.
     single<ChipInRepository> { ChipInRepository(get()) }
     single<ChipInWalletApiRepository> { ChipInWalletApiRepository(get()) }
-    single<ChipInWalletConfirmUseCase> { ChipInWalletConfirmUseCase(get()) }
-    single<ChipInWalletTransferUseCase> { ChipInWalletTransferUseCase(get()) }
+    single<ChipInWalletConfirmUseCase> { ChipInWalletConfirmUseCase(get(), get()) }
+    single<ChipInWalletTransferUseCase> { ChipInWalletTransferUseCase(get(), get(), get(), get()) }
     single<ChipInDetailUseCase> { ChipInDetailUseCase(get()) }
     single<ChipInDeclineUseCase> { ChipInDeclineUseCase(get()) }
     single<ChipInInviteeUseCase> { ChipInInviteeUseCase(get()) }
-    single<ChipInListUseCase> { ChipInListUseCase(get(), get()) }
-    single<CreateChipInUserCase> { CreateChipInUserCase(get()) }
+    single<ChipInListUseCase> { ChipInListUseCase(get()) }
+    single<CreateChipInUserCase> { CreateChipInUserCase(get(), get()) }
 }

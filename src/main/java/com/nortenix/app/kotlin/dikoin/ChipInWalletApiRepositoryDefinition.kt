@@ -3,7 +3,6 @@ package com.nortenix.app.kotlin.dikoin
 import com.nortenix.app.payment.repository.ChipInWalletApiRepository
 import com.nortenix.common.utils.NetworkUtils
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

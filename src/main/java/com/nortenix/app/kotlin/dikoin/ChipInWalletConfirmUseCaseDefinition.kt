@@ -4,7 +4,6 @@ import com.nortenix.app.payment.domain.chip_in.ChipInWalletConfirmUseCase
 import com.nortenix.app.payment.repository.ChipInWalletApiRepository
 import com.nortenix.app.payment.repository.PaymentProfileApiRepository
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -5,7 +5,6 @@ import com.nortenix.app.payment.domain.chip_in.ChipInWalletTransferUseCase
 import com.nortenix.app.payment.repository.ChipInWalletApiRepository
 import com.nortenix.app.payment.repository.PaymentRequestApiRepository
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -4,7 +4,6 @@ import com.nortenix.app.kotlin.chat.message.repository.ChatMessagesRepository
 import com.nortenix.app.kotlin.chip.repositories.ChipInRepository
 import com.nortenix.app.payment.domain.chip_in.CreateChipInUserCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Wraps the default DisputeRepository. If that is registered as single, every dispute use case
  * shares one repository.
  */
-object CreateDebitCardDisputeUseCaseDefinition :
+internal object CreateDebitCardDisputeUseCaseDefinition :
     Function2<Scope, DefinitionParameters, CreateDebitCardDisputeUseCase> {
     override fun invoke(
         scope: Scope,

@@ -3,7 +3,6 @@ package com.nortenix.app.kotlin.dikoin
 import com.nortenix.app.payment.domain.bill_payments.DeleteBillPaymentRequestUseCase
 import com.nortenix.app.payment.repository.PaymentRequestApiRepository
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Ignores definition parameters. Each instance is built from the default DisputeRepository alone,
  * resolved on every invocation.
  */
-object DisputeTransactionUseCaseDefinition :
+internal object DisputeTransactionUseCaseDefinition :
     Function2<Scope, DefinitionParameters, DisputeTransactionUseCase> {
     override fun invoke(
         scope: Scope,

@@ -30,20 +30,18 @@ object DisputeViewModelDefinition : Function2<Scope, DefinitionParameters, Dispu
         // debit-card singles. The two payment repositories come from com.nortenix.app.payment,
         // distinct types from the debit-card ones with the same names.
         return DisputeViewModel(
-            disputeRepository = scope.get<DisputeRepository>(null, null),
-            disputeTransactionUseCase = scope.get<DisputeTransactionUseCase>(null, null),
-            disputeWLFTransferLinkedAccountUseCase =
-                scope.get<DisputeWLFTransferLinkedAccountUseCase>(null, null),
-            disputeWLFCashDepositUseCase = scope.get<DisputeWLFCashDepositUseCase>(null, null),
-            disputeOtherUseCase = scope.get<DisputeOtherUseCase>(null, null),
-            disputeAwaitingEvidenceImagesUploadUseCase =
-                scope.get<DisputeAwaitingEvidenceImagesUploadUseCase>(null, null),
-            disputeDetailsUseCase = scope.get<DisputeDetailsUseCase>(null, null),
-            getAddressUseCase = scope.get<GetAddressUseCase>(null, null),
-            createDebitCardDisputeUseCase = scope.get<CreateDebitCardDisputeUseCase>(null, null),
-            getPhysicalDebitCardUseCase = scope.get<GetPhysicalDebitCardUseCase>(null, null),
-            paymentRequestApiRepository = scope.get<PaymentRequestApiRepository>(null, null),
-            paymentProfileApiRepository = scope.get<PaymentProfileApiRepository>(null, null)
+            disputeRepository = scope.get(),
+            disputeTransaction = scope.get(),
+            disputeWLFTransferFromAccount = scope.get(),
+            disputeWLFCashDeposit = scope.get(),
+            otherDispute = scope.get(),
+            uploadAwaitingEvidence = scope.get(),
+            getDisputeDetailsUseCase = scope.get(),
+            getAddressUseCase = scope.get(),
+            debitCardCreateDisputeUseCase = scope.get(),
+            getPhysicalDebitCardUseCase = scope.get(),
+            paymentRequestApiRepository = scope.get(),
+            paymentProfileApiRepository = scope.get()
         )
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Resolution fails here, not at module load, if no unqualified DisputeRepository definition is
  * registered.
  */
-object DisputeWLFCashDepositUseCaseDefinition :
+internal object DisputeWLFCashDepositUseCaseDefinition :
     Function2<Scope, DefinitionParameters, DisputeWLFCashDepositUseCase> {
     override fun invoke(
         scope: Scope,

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Same shape as the other dispute use cases: one DisputeRepository, no qualifier, definition
  * parameters unused.
  */
-object DisputeWLFTransferLinkedAccountUseCaseDefinition :
+internal object DisputeWLFTransferLinkedAccountUseCaseDefinition :
     Function2<Scope, DefinitionParameters, DisputeWLFTransferLinkedAccountUseCase> {
     override fun invoke(
         scope: Scope,

@@ -14,8 +14,8 @@ object GetAllPaymentSourcesForMerchantUseCaseProvider : (
         // Both repositories resolve by their declared types, so each needs its own definition in a
         // loaded Koin module.
         return GetAllPaymentSourcesForMerchantUseCase(
-            profileRepository = scope.get(),
-            requestRepository = scope.get()
+            paymentProfileApiRepository = scope.get(),
+            paymentRequestApiRepository = scope.get()
         )
     }
 

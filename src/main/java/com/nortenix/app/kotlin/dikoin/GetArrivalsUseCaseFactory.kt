@@ -3,7 +3,6 @@ package com.nortenix.app.kotlin.dikoin
 import com.nortenix.busticketing.repositories.BusTicketRepository
 import com.nortenix.busticketing.usecases.GetArrivalsUseCase
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Supplies IBFTRepository, which both the fund transfer and beneficiary use cases resolve from the
  * scope.
  */
-object IbftRepositoryDefinition : Function2<Scope, DefinitionParameters, IBFTRepository> {
+internal object IbftRepositoryDefinition : Function2<Scope, DefinitionParameters, IBFTRepository> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters) = IBFTRepository(
         scope.get<NetworkUtils>()
     )

@@ -11,7 +11,7 @@ import org.koin.core.definition.Definition
  */
 val LoadWalletTransferOTPUseCaseDefinition: Definition<LoadWalletTransferOTPUseCase> = {
     LoadWalletTransferOTPUseCase(
-        repository = get<PaymentProfileApiRepository>(),
-        paymentRequestApiRepository = get<PaymentRequestApiRepository>(),
+        paymentProfileApiRepository = get(),
+        paymentRequestApiRepository = get()
     )
 }

@@ -12,8 +12,8 @@ import org.koin.core.definition.Definition
  */
 val LoadWalletTransferUseCaseDefinition: Definition<LoadWalletTransferUseCase> = {
     LoadWalletTransferUseCase(
-        context = androidContext(),
-        paymentRepository = get<PaymentProfileApiRepository>(),
-        repository =  get<PaymentRequestApiRepository>(),
+        context = get(),
+        paymentProfileApiRepository = get(),
+        paymentRequestApiRepository = get()
     )
 }

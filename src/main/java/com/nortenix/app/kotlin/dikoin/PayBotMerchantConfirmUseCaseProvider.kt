@@ -15,8 +15,8 @@ object PayBotMerchantConfirmUseCaseProvider : (
         // androidContext() throws if Koin was started without an Android context, so this provider
         // depends on that setup.
         return PayBotMerchantConfirmUseCase(
-            context = scope.androidContext(),
-            profileRepository = scope.get(),
+            context = scope.get(),
+            paymentRequestApiRepository = scope.get()
         )
     }
 

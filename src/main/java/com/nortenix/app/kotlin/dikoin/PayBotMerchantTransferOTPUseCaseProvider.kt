@@ -15,8 +15,8 @@ object PayBotMerchantTransferOTPUseCaseProvider : (
         // Same wiring as the confirm and transfer providers: an Android context plus the profile
         // repository, each resolved when invoked.
         return PayBotMerchantTransferOTPUseCase(
-            context = scope.androidContext(),
-            profileRepository = scope.get(),
+            context = scope.get(),
+            paymentRequestApiRepository = scope.get()
         )
     }
 

@@ -15,8 +15,8 @@ object PayBotMerchantTransferUseCaseProvider : (
         // The context comes from androidContext(), the one given when Koin started, not from the
         // calling screen.
         return PayBotMerchantTransferUseCase(
-            context = scope.androidContext(),
-            profileRepository = scope.get(),
+            context = scope.get(),
+            paymentRequestApiRepository = scope.get()
         )
     }
 

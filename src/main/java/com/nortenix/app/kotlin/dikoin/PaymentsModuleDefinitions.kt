@@ -152,7 +152,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         // WalletViewModel is a Factory, so it shares nothing with other ViewModels except the
         // singles it pulls from the scope when it is built.
         val definitionWallet: Function2<Scope, DefinitionParameters, WalletViewModel> =
-            WalletViewModelDefinition
+            WalletViewModelProvider
         val beanDefinitionWallet: BeanDefinition<WalletViewModel> =
             BeanDefinition(null, null, WalletViewModel::class)
         beanDefinitionWallet.definition = definitionWallet
@@ -596,7 +596,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         // BillPaymentTransferUseCase is shared by every ViewModel that resolves it, including new
         // BillPaymentsViewModel instances built per lookup.
         val definitionBillPaymentTransferUseCase: Function2<Scope, DefinitionParameters, BillPaymentTransferUseCase> =
-            BillPaymentTransferUseCaseDefinition
+            BillPaymentTransferUseCaseProvider
         val beanDefinitionBillPaymentTransferUseCase: BeanDefinition<BillPaymentTransferUseCase> =
             BeanDefinition(null, null, BillPaymentTransferUseCase::class)
         beanDefinitionBillPaymentTransferUseCase.definition =
@@ -611,7 +611,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
 
         // BillPaymentTransferOTPUseCase is bound by its own class with no qualifier.
         val definitionBillPaymentTransferOTPUseCase: Function2<Scope, DefinitionParameters, BillPaymentTransferOTPUseCase> =
-            BillPaymentTransferOTPUseCaseDefinition
+            BillPaymentTransferOTPUseCaseProvider
         val beanDefinitionBillPaymentTransferOTPUseCase: BeanDefinition<BillPaymentTransferOTPUseCase> =
             BeanDefinition(null, null, BillPaymentTransferOTPUseCase::class)
         beanDefinitionBillPaymentTransferOTPUseCase.definition =
@@ -627,7 +627,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         // BillPDFUrlUseCase sits in the payment domain package, not bill_payments, but is
         // registered with the bill-payment group. Its binding key is still just the class.
         val definitionBillPDFUrlUseCase: Function2<Scope, DefinitionParameters, BillPDFUrlUseCase> =
-            BillPDFUrlUseCaseDefinition
+            BillPDFUrlUseCaseProvider
         val beanDefinitionBillPDFUrlUseCase: BeanDefinition<BillPDFUrlUseCase> =
             BeanDefinition(null, null, BillPDFUrlUseCase::class)
         beanDefinitionBillPDFUrlUseCase.definition =
@@ -641,7 +641,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
 
         //BillSplitApiRepository
         val definitionBillSplitRepository: Function2<Scope, DefinitionParameters, BillSplitApiRepository> =
-            BillSplitApiRepositoryDefinition
+            BillSplitApiRepositoryProvider
         // This repository is a Single, so every BillSplitViewModel built by the Factory above
         // shares this one BillSplitApiRepository.
         val beanDefinitionBillSplitRepository: BeanDefinition<BillSplitApiRepository> =
@@ -658,7 +658,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         //top up repository
 
         val definitionTopUpRepository: Function2<Scope, DefinitionParameters, TopUpRepository> =
-            TopUpRepositoryDefinition
+            TopUpRepositoryProvider
         // Every TopUpViewModel instance and every top-up use case that resolves TopUpRepository
         // receives this same object.
         val beanDefinitionTopUpRepository: BeanDefinition<TopUpRepository> =
@@ -675,7 +675,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
 
         //pay bot merchant
         val definitionPayBotMerchantConfirmUseCase: Function2<Scope, DefinitionParameters, PayBotMerchantConfirmUseCase> =
-            PayBotMerchantConfirmUseCaseDefinition
+            PayBotMerchantConfirmUseCaseProvider
         // The pay-bot-merchant group has confirm, transfer and transfer OTP, all singles.
         // PayBotMerchantViewModel instances are fresh per lookup, while these three are not.
         val beanDefinitionPayBotMerchantConfirmUseCase: BeanDefinition<PayBotMerchantConfirmUseCase> =
@@ -690,7 +690,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         module.definitions.add(beanDefinitionPayBotMerchantConfirmUseCase)
 
         val definitionPayBotMerchantTransferUseCase: Function2<Scope, DefinitionParameters, PayBotMerchantTransferUseCase> =
-            PayBotMerchantTransferUseCaseDefinition
+            PayBotMerchantTransferUseCaseProvider
         // PayBotMerchantTransferUseCase is a separate key from the confirm and OTP classes around
         // it.
         val beanDefinitionPayBotMerchantTransferUseCase: BeanDefinition<PayBotMerchantTransferUseCase> =
@@ -705,7 +705,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         module.definitions.add(beanDefinitionPayBotMerchantTransferUseCase)
 
         val definitionPayBotMerchantTransferOTPUseCase: Function2<Scope, DefinitionParameters, PayBotMerchantTransferOTPUseCase> =
-            PayBotMerchantTransferOTPUseCaseDefinition
+            PayBotMerchantTransferOTPUseCaseProvider
         // PayBotMerchantTransferOTPUseCase closes the pay-bot-merchant group.
         val beanDefinitionPayBotMerchantTransferOTPUseCase: BeanDefinition<PayBotMerchantTransferOTPUseCase> =
             BeanDefinition(null, null, PayBotMerchantTransferOTPUseCase::class)
@@ -720,7 +720,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         //end
 
         val definitionAddBankUseCase: Function2<Scope, DefinitionParameters, AddBankUseCase> =
-            AddBankUseCaseDefinition
+            AddBankUseCaseProvider
         // AddBankUseCase is created once and shared by every caller.
         val beanDefinitionAddBankUseCase: BeanDefinition<AddBankUseCase> =
             BeanDefinition(null, null, AddBankUseCase::class)
@@ -734,7 +734,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         module.definitions.add(beanDefinitionAddBankUseCase)
 
         val definitionGetAllPaymentSourcesForMerchantUseCase: Function2<Scope, DefinitionParameters, GetAllPaymentSourcesForMerchantUseCase> =
-            GetAllPaymentSourcesForMerchantUseCaseDefinition
+            GetAllPaymentSourcesForMerchantUseCaseProvider
         // GetAllPaymentSourcesForMerchantUseCase is distinct from GetAllPaymentSourcesUseCase.
         // Each needs its own binding.
         val beanDefinitionGetAllPaymentSourcesForMerchantUseCase: BeanDefinition<GetAllPaymentSourcesForMerchantUseCase> =
@@ -754,7 +754,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
 
 
         val definitionGetTopUpBundlesUseCase: Function2<Scope, DefinitionParameters, GetTopUpBundlesUseCase> =
-            GetTopUpBundlesUseCaseDefinition
+            GetTopUpBundlesUseCaseProvider
         // The top-up group below holds six singles: bundles, favourites, providers, delete
         // favourite, payment request ID and add favourites. Each resolves only by its own class.
         val beanDefinitionGetTopUpBundlesUseCase: BeanDefinition<GetTopUpBundlesUseCase> =
@@ -769,7 +769,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         module.definitions.add(beanDefinitionGetTopUpBundlesUseCase)
 
         val definitionGetTopUpFavouritesUseCase: Function2<Scope, DefinitionParameters, GetTopUpFavouritesUseCase> =
-            GetTopUpFavouritesUseCaseDefinition
+            GetTopUpFavouritesUseCaseProvider
         // GetTopUpFavouritesUseCase, AddTopUpFavouritesUseCase and DeleteFavouriteUseCase are
         // separate singles. Any caching among them is shared app-wide because each exists once.
         val beanDefinitionGetTopUpFavouritesUseCase: BeanDefinition<GetTopUpFavouritesUseCase> =
@@ -784,7 +784,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         module.definitions.add(beanDefinitionGetTopUpFavouritesUseCase)
 
         val definitionGetTopUpProvidersUseCase: Function2<Scope, DefinitionParameters, GetTopUpProvidersUseCase> =
-            GetTopUpProvidersUseCaseDefinition
+            GetTopUpProvidersUseCaseProvider
         // GetTopUpProvidersUseCase is built on first lookup and reused afterwards.
         val beanDefinitionGetTopUpProvidersUseCase: BeanDefinition<GetTopUpProvidersUseCase> =
             BeanDefinition(null, null, GetTopUpProvidersUseCase::class)
@@ -798,7 +798,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         module.definitions.add(beanDefinitionGetTopUpProvidersUseCase)
 
         val definitionDeleteFavouriteUseCase: Function2<Scope, DefinitionParameters, DeleteFavouriteUseCase> =
-            DeleteFavouriteUseCaseDefinition
+            DeleteFavouriteUseCaseProvider
         // DeleteFavouriteUseCase is bound without a qualifier. A second unqualified binding of it
         // elsewhere fails unless override is on.
         val beanDefinitionDeleteFavouriteUseCase: BeanDefinition<DeleteFavouriteUseCase> =
@@ -814,7 +814,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
 
 
         val definitionCreateTopUpPaymentRequestID: Function2<Scope, DefinitionParameters, CreateTopUpPaymentRequestID> =
-            CreateTopUpPaymentRequestIDDefinition
+            CreateTopUpPaymentRequestIdDefinition
         // The binding key is CreateTopUpPaymentRequestID itself. The class name has no UseCase
         // suffix, so lookups must use this exact name.
         val beanDefinitionCreateTopUpPaymentRequestID: BeanDefinition<CreateTopUpPaymentRequestID> =
@@ -845,7 +845,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
 
         //IbftRepo
         val definitionIbftRepository: Function2<Scope, DefinitionParameters, IBFTRepository> =
-            IBFTRepositoryDefinition
+            IbftRepositoryDefinition
         // IBFTRepository is a Single shared by IBFTFundTranferUseCase, UpdateBeneficiaryUseCase
         // and every IBFTViewModel that resolves it.
         val beanDefinitionIbftRepository: BeanDefinition<IBFTRepository> =
@@ -863,7 +863,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
 
         //IbftUseCase
         val definitionIBFTFundTranferUseCaseDefinition: Function2<Scope, DefinitionParameters, IBFTFundTranferUseCase> =
-            IBFTFundTranferUseCaseDefinition
+            IbftFundTransferUseCaseDefinition
         // The key is the class IBFTFundTranferUseCase, spelled as declared. A lookup under a
         // differently spelled name will not resolve.
         val beanDefinitionIBFTFundTranferUseCaseDefinition: BeanDefinition<IBFTFundTranferUseCase> =
@@ -929,7 +929,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         // SendCardTransactionVCASApproval usecase
 
         val definitionCardTransactionVCASApproval: Function2<Scope, DefinitionParameters, VisaCardTransactionVCASApprovedUseCase> =
-            VisaCardTransactionVCASApprovedUseCaseDefinition
+            VisaCardTransactionVcasApprovedUseCaseDefinition
         // The approved and declined use cases are two separate singles. Each needs its own binding
         // for its class to resolve.
         val beanCardTransactionVCASApproval: BeanDefinition<VisaCardTransactionVCASApprovedUseCase> =
@@ -947,7 +947,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
 
 
         val definitionCardTransactionVCASDecline: Function2<Scope, DefinitionParameters, VisaCardTransactionVCASDeclinedUseCase> =
-            VisaCardTransactionVCASDeclinedUseCaseDefinition
+            VisaCardTransactionVcasDeclinedUseCaseDefinition
         // VisaCardTransactionVCASDeclinedUseCase is bound by its own class and shared app-wide.
         val beanCardTransactionVCASDecline: BeanDefinition<VisaCardTransactionVCASDeclinedUseCase> =
             BeanDefinition(null, null, VisaCardTransactionVCASDeclinedUseCase::class)

@@ -18,10 +18,10 @@ object QRScanModuleDefinition : Function1<Module, Unit> {
 
         // viewModel gives each owner its own instance. Each get() resolves its argument by
         // constructor parameter type.
-        module.viewModel { QRScanViewModel(get(), get(), get()) }
+        module.viewModel { QRScanViewModel(get(), get(), get(), get()) }
 
         // Each single below is created once and shared by every view model instance.
-        module.single { PayMerchantQRBillUseCase(get()) }
+        module.single { PayMerchantQRBillUseCase(get(), get()) }
 
         module.single { GetConsumerQuickCodeUseCase(get()) }
 

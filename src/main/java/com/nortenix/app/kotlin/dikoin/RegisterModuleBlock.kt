@@ -25,7 +25,7 @@ internal object RegisterModuleBlock : Function1<Module, Unit> {
     val viewModelDefinition = BeanDefinition<RegisterViewModel>(null, null, RegisterViewModel::class)
     // The definition lambda runs only when an instance is requested, not here, so the order of the
     // additions below does not decide what can depend on what.
-    viewModelDefinition.definition = RegisterViewModelDefinition
+    viewModelDefinition.definition = RegisterViewModelFactory
     // Factory: every request builds a new RegisterViewModel, so no state carries over between the
     // places that ask for one.
     viewModelDefinition.kind = Kind.Factory
@@ -37,7 +37,7 @@ internal object RegisterModuleBlock : Function1<Module, Unit> {
     viewModelDefinition.setIsViewModel()
 
     val repositoryDefinition = BeanDefinition<RegisterRepository>(null, null, RegisterRepository::class)
-    repositoryDefinition.definition = RegisterRepositoryDefinition
+    repositoryDefinition.definition = RegisterRepositoryFactory
     // Single: one repository instance is shared by everything that resolves it in this container.
     repositoryDefinition.kind = Kind.Single
     repositoryDefinition.options.isCreatedAtStart = module.isCreatedAtStart
@@ -46,35 +46,35 @@ internal object RegisterModuleBlock : Function1<Module, Unit> {
 
     // The use cases are singles too, so any state they keep lives as long as the container.
     val getOtpDefinition = BeanDefinition<GetOTPUseCase>(null, null, GetOTPUseCase::class)
-    getOtpDefinition.definition = GetOTPUseCaseDefinition
+    getOtpDefinition.definition = GetOTPUseCaseFactory
     getOtpDefinition.kind = Kind.Single
     getOtpDefinition.options.isCreatedAtStart = module.isCreatedAtStart
     getOtpDefinition.options.override = module.override
     module.definitions.add(getOtpDefinition)
 
     val verifyOtpDefinition = BeanDefinition<VerifyOTPUseCase>(null, null, VerifyOTPUseCase::class)
-    verifyOtpDefinition.definition = VerifyOTPUseCaseDefinition
+    verifyOtpDefinition.definition = VerifyOTPUseCaseFactory
     verifyOtpDefinition.kind = Kind.Single
     verifyOtpDefinition.options.isCreatedAtStart = module.isCreatedAtStart
     verifyOtpDefinition.options.override = module.override
     module.definitions.add(verifyOtpDefinition)
 
     val registerDefinition = BeanDefinition<RegisterUseCase>(null, null, RegisterUseCase::class)
-    registerDefinition.definition = RegisterUseCaseDefinition
+    registerDefinition.definition = RegisterUseCaseFactory
     registerDefinition.kind = Kind.Single
     registerDefinition.options.isCreatedAtStart = module.isCreatedAtStart
     registerDefinition.options.override = module.override
     module.definitions.add(registerDefinition)
 
     val signInDefinition = BeanDefinition<SignInUseCase>(null, null, SignInUseCase::class)
-    signInDefinition.definition = SignInUseCaseDefinition
+    signInDefinition.definition = SignInUseCaseFactory
     signInDefinition.kind = Kind.Single
     signInDefinition.options.isCreatedAtStart = module.isCreatedAtStart
     signInDefinition.options.override = module.override
     module.definitions.add(signInDefinition)
 
     val checkEmailDefinition = BeanDefinition<CheckEmailUseCase>(null, null, CheckEmailUseCase::class)
-    checkEmailDefinition.definition = CheckEmailUseCaseDefinition
+    checkEmailDefinition.definition = CheckEmailUseCaseFactory
     checkEmailDefinition.kind = Kind.Single
     checkEmailDefinition.options.isCreatedAtStart = module.isCreatedAtStart
     checkEmailDefinition.options.override = module.override
@@ -83,7 +83,7 @@ internal object RegisterModuleBlock : Function1<Module, Unit> {
     // With override false, a second definition for the same type makes module loading fail.
     val norteNixIdDefinition = BeanDefinition<SuggestORVerifyNorteNixIDUseCase>(null, null,
         SuggestORVerifyNorteNixIDUseCase::class)
-    norteNixIdDefinition.definition = SuggestORVerifyNorteNixIDUseCaseDefinition
+    norteNixIdDefinition.definition = SuggestORVerifyNorteNixIDUseCaseFactory
     norteNixIdDefinition.kind = Kind.Single
     norteNixIdDefinition.options.isCreatedAtStart = module.isCreatedAtStart
     norteNixIdDefinition.options.override = module.override

@@ -15,7 +15,7 @@ import org.koin.core.module.Module
 object TransactionsHistoryModuleDefinitions : (Module) -> Unit {
     override fun invoke(module: Module) {
     // ViewModel
-    module.viewModel { TransactionsHistoryViewModel(get()) }
+    module.viewModel { TransactionsHistoryViewModel(get(), get(), get()) }
     // TransactionHistoryRepository
     module.single { TransactionsHistoryRepository(get()) }
     //PaymentRequestRemoteData Source

@@ -12,8 +12,8 @@ import org.koin.core.definition.Definition
  */
 val UnLoadWalletPaymentUseCaseDefinition: Definition<UnLoadWalletPaymentUseCase> = {
     UnLoadWalletPaymentUseCase(
-        context = androidContext(),
-        paymentRepository = get<PaymentProfileApiRepository>(),
-        repository =  get<PaymentRequestApiRepository>(),
+        context = get(),
+        paymentProfileApiRepository = get(),
+        paymentRequestApiRepository = get()
     )
 }

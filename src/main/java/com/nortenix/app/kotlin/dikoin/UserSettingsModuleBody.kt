@@ -17,19 +17,15 @@ import org.koin.core.module.Module
  */
 val UserSettingsModuleBody: Module.() -> Unit = {
     viewModel {
-        UserSettingsViewModel(
-            get(),
-            get(),
-            androidApplication()
-        )
+        UserSettingsViewModel(get(), get(), get(), get(), get())
     }
     viewModel {
-        NearByLocationsViewModel(get(), androidApplication())
+        NearByLocationsViewModel(get())
     }
     single { UserSettingsRepository(get()) }
-    single { NearByLocationUseCase(get(), androidContext()) }
+    single { NearByLocationUseCase(get()) }
     single { NearByLocationsRepository(get()) }
     single {
-        UpdateAddressWithMpinUseCase(get(), get())
+        UpdateAddressWithMpinUseCase(get(), get(), get())
     }
 }

@@ -14,10 +14,10 @@ import org.koin.core.definition.Definition
  */
 val WalletToWalletTransferUseCaseDefinition: Definition<WalletToWalletTransferUseCase> = {
     WalletToWalletTransferUseCase(
-        context = androidContext(),
-        repository = get<PaymentRequestApiRepository>(),
-        paymentRepo = get<PaymentProfileApiRepository>(),
-        contactsRepo = get<ContactsRepository>(),
-        transactionHistoryRepository = get<TransactionsHistoryRepository>(),
+        context = get(),
+        paymentRequestApiRepository = get(),
+        paymentProfileApiRepository = get(),
+        contactsRepository = get(),
+        transactionsHistoryRepository = get()
     )
 }

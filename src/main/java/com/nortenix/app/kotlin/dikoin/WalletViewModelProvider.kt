@@ -17,13 +17,13 @@ object WalletViewModelProvider :
         it: org.koin.core.parameter.DefinitionParameters,
     ): WalletViewModel =
         WalletViewModel(
-            repository = scope.get(),
-            profileRepository = scope.get(),
-            getWalletNewTokenUseCase = scope.get(),
+            paymentRequestApiRepository = scope.get(),
+            paymentProfileApiRepository = scope.get(),
+            getWalletAfterTokenUseCase = scope.get(),
             getWalletUseCase = scope.get(),
-            getAccountLimitUseCase = scope.get(),
-            walletTransferUseCase = scope.get(),
+            getAccountLimitsUseCase = scope.get(),
+            callWalletToWalletTransfer = scope.get(),
             getPinBlockWithWalletStatusUseCase = scope.get(),
-            walletToWalletConfirmUseCase = scope.get(),
+            callWalletToWalletConfirm = scope.get()
         )
 }
