@@ -8,6 +8,8 @@ import com.nortenix.app.payment.viewmodel.UserInfoViewModel
 import com.nortenix.common.activity.BaseDialogActivity
 import com.nortenix.common.toolbar.BaseToolbar
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.authentication.toolbar.LoginToolbar
 
 class LoginActivity : BaseDialogActivity(), View.OnClickListener {
     val viewModel:LoginViewModel by viewModel()
@@ -18,24 +20,25 @@ class LoginActivity : BaseDialogActivity(), View.OnClickListener {
     companion object {
         val TAG:String = LoginActivity::class.java.simpleName
         val FORGOT_REQUEST_CODE = 4001;
-        /**
-         * The companion init runs when the class is first used, so the library is loaded before
-         * any external method below is bound.
-         */
-        init {
-            System.loadLibrary("dilates");
-        }
     }
 
 
     /**
-     * This body is native; Android throws UnsatisfiedLinkError if no matching symbol was loaded.
+     * The login graph (NorteNix ID, password, new-device OTP) under the login toolbar.
      */
-    external override fun onCreate(savedInstanceState:Bundle?)
+    override fun onCreate(savedInstanceState:Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_login)
+        toolbar = LoginToolbar(this)
+    }
     
     
 
-    external override fun onClick(v:View)
+    override fun onClick(v:View) {
+        when (v.id) {
+            R.id.cancelButton -> onBackPressed()
+        }
+    }
     
     
 }

@@ -2,18 +2,19 @@ package com.nortenix.app.kotlin.authentication.login
 
 import android.os.Bundle
 import com.nortenix.common.activity.BaseDialogActivity
+import android.view.View
+import com.nortenix.app.R
 
 class LoginRegisterMainActivity : BaseDialogActivity() {
 
-    companion object{
-        init {
-            // Setup is entirely native, so the library must already be loaded, as this init
-            // ensures.
-            System.loadLibrary("dilates");
-        }
-
+    /**
+     * The landing page: Login opens LoginActivity, Register opens RegisterActivity.
+     */
+    override fun onCreate(savedInstanceState : Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_login_register_main)
+        findViewById<View>(R.id.btnLogin).setOnClickListener(`_$$Lambda$LoginRegisterMainActivity$TjTn_UOvHyc18kw0KIM5kuVKtZk`(this))
+        findViewById<View>(R.id.btnRegister).setOnClickListener(`_$$Lambda$LoginRegisterMainActivity$UsFdOFze9rIZmVpjcP06sPoXI5g`(this))
     }
-
-    external override fun onCreate(savedInstanceState : Bundle?)
 
 }

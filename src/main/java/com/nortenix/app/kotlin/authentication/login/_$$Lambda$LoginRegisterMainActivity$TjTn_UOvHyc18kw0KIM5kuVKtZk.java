@@ -1,22 +1,22 @@
 package com.nortenix.app.kotlin.authentication.login;
 
 import android.view.View;
+import android.content.Intent;
 
 public final class _$$Lambda$LoginRegisterMainActivity$TjTn_UOvHyc18kw0KIM5kuVKtZk implements View.OnClickListener {
-    // Read by the native implementation.
+    // Read by onClick.
     public final LoginRegisterMainActivity f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
-     * The activity stored here is the only field the native onClick can read.
+     * The activity stored here is the only field onClick can read.
      */
     public _$$Lambda$LoginRegisterMainActivity$TjTn_UOvHyc18kw0KIM5kuVKtZk(LoginRegisterMainActivity loginRegisterMainActivity) {
         this.f$0 = loginRegisterMainActivity;
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        this.f$0.startActivity(new Intent(this.f$0, LoginActivity.class));
+    }
 }

@@ -1,14 +1,13 @@
 package com.nortenix.app.kotlin.authentication.login;
 
 import android.view.View;
+import android.content.Intent;
+import com.nortenix.app.kotlin.authentication.register.RegisterActivity;
 
 public final class _$$Lambda$LoginRegisterMainActivity$UsFdOFze9rIZmVpjcP06sPoXI5g implements View.OnClickListener {
-    // Read by the native implementation.
+    // Read by onClick.
     public final LoginRegisterMainActivity f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
      * Every click goes to native code together with the activity captured at construction.
@@ -18,5 +17,7 @@ public final class _$$Lambda$LoginRegisterMainActivity$UsFdOFze9rIZmVpjcP06sPoXI
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        this.f$0.startActivity(new Intent(this.f$0, RegisterActivity.class));
+    }
 }

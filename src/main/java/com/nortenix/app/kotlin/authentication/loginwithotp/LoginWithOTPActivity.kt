@@ -8,6 +8,7 @@ import com.nortenix.app.payment.viewmodel.UserInfoViewModel
 import com.nortenix.common.activity.BaseDialogActivity
 import com.nortenix.common.dialog.BaseDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.nortenix.app.kotlin.home.HomeActivity
 
 /**
  * Hosts the OTP login flow; when the OTP fragment calls navigateToHomeView, the whole login task
@@ -19,13 +20,11 @@ class LoginWithOTPActivity : BaseDialogActivity() , BaseDialog.DialogCloseListen
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_with_otp)
 
-        onResultFromViewModel(userInfoViewModel.fetchPublicKeyRequest, null)
-
     }
 
     fun navigateToHomeView() {
         var options = ActivityOptions.makeCustomAnimation(this@LoginWithOTPActivity, android.R.anim.fade_in, android.R.anim.fade_out)
-        startActivity(Intent(this@LoginWithOTPActivity, HomeViewActivity::class.java), options.toBundle())
+        startActivity(Intent(this@LoginWithOTPActivity, HomeActivity::class.java), options.toBundle())
         // Finishes this activity and those below it with the same affinity, so Back from home
         // cannot return to login.
         finishAffinity()

@@ -14,12 +14,13 @@ import com.nortenix.common.toolbar.BaseToolbar
 class LoginToolbar(activity: BaseDialogActivity): BaseToolbar(activity, R.layout.toolbar_login), View.OnClickListener {
 
   var backClickDelegate: BackClickDelegate? = null
-  private val btnNav: TextView = getCustomView().findViewById(R.id.cancelButton)
+  private val btnNav: TextView = customView.findViewById(R.id.cancelButton)
 
   // ------------------------------- Constructors -------------------------------
 
   init {
-    getMyToolbar()?.setBackgroundResource(R.drawable.login_signup_two)
+    myToolbar?.setBackgroundResource(R.drawable.login_signup_two)
+    btnNav.setOnClickListener(this)
   }
 
   var rootView: View? = null
@@ -27,20 +28,20 @@ class LoginToolbar(activity: BaseDialogActivity): BaseToolbar(activity, R.layout
   // ------------------------------- Public Features -------------------------------
 
   fun setToolbarHeight(height: Int) {
-    getMyToolbar()?.layoutParams?.height = height
-    (getMyToolbar()?.parent as View).layoutParams.height = height
+    myToolbar?.layoutParams?.height = height
+    (myToolbar?.parent as View).layoutParams.height = height
   }
 
   // ------------------------------- On Click Listener -------------------------------
 
   override fun onClick(v: View?) {
     when (v!!.id) {
-      R.id.btnNav -> {
+      R.id.cancelButton -> {
         // A delegate, when set, replaces the default close.
         if(backClickDelegate != null) {
           backClickDelegate?.onBackClick()
         } else {
-          getActivityContext().finish()
+          activityContext.finish()
         }
       }
     }
