@@ -11,6 +11,8 @@ import com.nortenix.common.utils.CommonSharedPrefUtils
 import strings.StringLookup
 import timber.log.Timber
 import pub.devrel.easypermissions.EasyPermissions
+import androidx.biometric.BiometricManager
+import androidx.core.content.ContextCompat
 
 /**
  * Process-wide singleton. The listener, cancellation signal and retry count are shared, so each
@@ -23,11 +25,11 @@ object FingerprintAuthManager {
   private var keyguardManager: KeyguardManager? = null
 
   private var cancellationSignal: CancellationSignal? = null
-  private var callbackListener: FingerprintAuthListener? = null
+  @JvmField internal var callbackListener: FingerprintAuthListener? = null
   /**
    * Reset to 0 after a successful fingerprint match.
    */
-  private var retryCount = 0
+  @JvmField internal var retryCount = 0
   private var biometricPrompt: BiometricPrompt? = null
 
   /**
@@ -64,7 +66,11 @@ object FingerprintAuthManager {
   /**
    * Cancels fingerprint authentication.
    */
-  external fun cancel()
+  fun cancel() {
+    cancellationSignal?.cancel()
+    cancellationSignal = null
+    biometricPrompt?.cancelAuthentication()
+  }
 
   /**
    * Checks if the device has fingerprint sensor in it or not.
@@ -118,43 +124,64 @@ object FingerprintAuthManager {
    *
    * @return True if fingerprint auth is enabled; false otherwise.
    */
-  external fun isFingerprintAuthEnabled(): Boolean
+  fun isFingerprintAuthEnabled(): Boolean =
+    CommonSharedPrefUtils.getInstance("user_data").getBoolean("fingerprint_auth_enabled", false)
 
   /**
    * Sets fingerprint as enabled.
    *
    * @param mpin The MPIN of the current user.
    */
-  external fun enableFingerprintAuthentication(mpin: String?)
+  fun enableFingerprintAuthentication(mpin: String?) {
+    CommonSharedPrefUtils.getInstance("user_data").edit()
+      .putBoolean("fingerprint_auth_enabled", true).putString("fingerprint_mpin", mpin).apply()
+    resetRetryCount()
+  }
 
   /**
    * Sets fingerprint as disabled.
    */
-  external fun disableFingerprintAuthentication()
+  fun disableFingerprintAuthentication() {
+    CommonSharedPrefUtils.getInstance("user_data").edit()
+      .remove("fingerprint_auth_enabled").remove("fingerprint_mpin").apply()
+    resetRetryCount()
+  }
 
   /**
    * Checks if the retries have been exhausted.
    *
    * @return True if retries exhausted; false otherwise.
    */
-  external fun retriesExhausted(): Boolean
+  fun retriesExhausted(): Boolean = retryCount >= MAX_RETRY_COUNT
 
   /**
    * Resets the retry counter.
    */
-  external fun resetRetryCount()
+  fun resetRetryCount() {
+    retryCount = 0
+  }
 
-  private external fun isBiometricSupported(context: Context): Boolean
+  private fun isBiometricSupported(context: Context): Boolean =
+    BiometricManager.from(context).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
 
-  private external fun buildPrompt(title: String?, subtitle: String?, description: String?):
-      BiometricPrompt.PromptInfo
+  private fun buildPrompt(title: String?, subtitle: String?, description: String?):
+      BiometricPrompt.PromptInfo = BiometricPrompt.PromptInfo.Builder()
+    .setTitle(title ?: "")
+    .setSubtitle(subtitle)
+    .setDescription(description)
+    .setNegativeButtonText("Use MPIN")
+    .build()
 
-  external fun authenticate(
+  fun authenticate(
     activity: BaseDialogActivity,
     title: String?,
     subtitle: String?,
     description: String?
-  )
+  ) {
+    val prompt = BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), FingerprintAuthenticateCallback(activity))
+    biometricPrompt = prompt
+    prompt.authenticate(buildPrompt(title, subtitle, description))
+  }
 
   interface FingerprintAuthListener {
     fun onError(
@@ -218,11 +245,4 @@ object FingerprintAuthManager {
     }
   }
 
-  /**
-   * Runs on first access to the object and loads the library behind every external member. No
-   * native call works before this.
-   */
-  init {
-    System.loadLibrary("dilates")
-  }
 }

@@ -2,28 +2,41 @@ package com.nortenix.app.kotlin.security
 
 import androidx.biometric.BiometricPrompt
 import com.nortenix.common.activity.BaseDialogActivity
+import android.os.Handler
+import android.os.Looper
 
 /**
- * Callback for the BiometricPrompt path. It keeps the activity that results are reported to, and
- * its handlers are native.
+ * Callback for the BiometricPrompt path. It keeps the activity that results are reported to; the
+ * listener hears of them on the main thread.
  */
 class FingerprintAuthenticateCallback(val activity: BaseDialogActivity) :
     BiometricPrompt.AuthenticationCallback() {
 
-  external override fun onAuthenticationError(errorCode: Int, errString: CharSequence)
+  override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+    // Cancelling (the MPIN button, or the user backing out) is not an error to report.
+    if (errorCode != BiometricPrompt.ERROR_NEGATIVE_BUTTON && errorCode != BiometricPrompt.ERROR_USER_CANCELED &&
+        errorCode != BiometricPrompt.ERROR_CANCELED) {
+      reportError(errString.toString())
+    }
+  }
 
-  external override fun onAuthenticationFailed()
+  override fun onAuthenticationFailed() {
+    // A rejected finger counts against the retries; the prompt itself stays open.
+    FingerprintAuthManager.retryCount++
+  }
 
-  external override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult)
+  override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+    reportSuccess()
+  }
 
   companion object {
 
-    init {
-      System.loadLibrary("dilates")
+    private fun reportError(message: String) {
+      Handler(Looper.getMainLooper()).post(`_$$Lambda$FingerprintAuthManager$authenticate$1$UnyIN_SCV5boVtIghhQ2RMACh8E`(message))
     }
 
-    private external fun reportError(message: String)
-
-    private external fun reportSuccess()
+    private fun reportSuccess() {
+      Handler(Looper.getMainLooper()).post(`_$$Lambda$FingerprintAuthManager$authenticate$1$vwLyM0r2qYfdhOl11OyrHb6GHa0`.INSTANCE)
+    }
   }
 }

@@ -4,12 +4,15 @@ public final /* synthetic */ class _$$Lambda$FingerprintAuthManager$authenticate
     public static final /* synthetic */ _$$Lambda$FingerprintAuthManager$authenticate$1$vwLyM0r2qYfdhOl11OyrHb6GHa0 INSTANCE;
 
     static {
-        // The library loads before INSTANCE is built, so the shared instance's native run() can be
-        // linked.
-        System.loadLibrary("dilates");
         INSTANCE = new _$$Lambda$FingerprintAuthManager$authenticate$1$vwLyM0r2qYfdhOl11OyrHb6GHa0();
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        FingerprintAuthManager.FingerprintAuthListener listener = FingerprintAuthManager.callbackListener;
+        if (listener != null) {
+            listener.onSuccess();
+        }
+        FingerprintAuthManager.retryCount = 0;
+    }
 }
