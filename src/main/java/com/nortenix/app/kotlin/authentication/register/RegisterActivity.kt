@@ -1,13 +1,16 @@
 package com.nortenix.app.kotlin.authentication.register
 
 import android.os.Bundle
-import androidx.core.view.isVisible
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.findNavController
 import com.nortenix.app.R
 import com.nortenix.app.databinding.ActivityRegisterBinding
 import com.nortenix.app.kotlin.authentication.register.fragment.RegisterIDAndPasswordFragment
 import com.nortenix.app.kotlin.common.toolbar.ProgressToolbar
 import com.nortenix.app.payment.viewmodel.UserInfoViewModel
 import com.nortenix.common.activity.BaseDialogActivity
+import com.nortenix.common.utils.CommonSharedPrefUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -26,66 +29,42 @@ class RegisterActivity : BaseDialogActivity(), ProgressToolbar.BackClickDelegate
         super.onCreate(savedInstanceState)
         binding = ActivityRegisterBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        toolbar = binding.toolbar
+        toolbar = ProgressToolbar(this)
         toolbar.backClickDelegate = this
-        // Each branch sets only what it needs. Anything a branch skips keeps the value the
-        // previous destination left.
-        navController.addOnDestinationChangedListener { navController, navDestination, bundle ->
+        toolbar.showBackButton(true)
+        navController.addOnDestinationChangedListener(`_$$Lambda$RegisterActivity$jWgmPjJecY06Dqz3VE5_BhMZCKI`(this))
+    }
 
-            binding.toolbar.title.text = navDestination.label
-
-            when (navDestination.id) {
-                R.id.registerBasicInfoFragment -> {
-                    // Only the first step shows end child 0. The later steps show child 1, tinted
-                    // colorPrimary.
-                    binding.toolbar.endFlipper.displayedChild = 0
-                    binding.toolbar.statusIcon.isVisible = false
-                    binding.toolbar.setSubTitle("", true)
-                    // The progress steps run 1, 2 and 3 for basic info, verification and password.
-                    binding.toolbar.progress = 1
-                }
-                R.id.registerVerificationFragment -> {
-                    binding.toolbar.statusIcon.isVisible = false
-                    binding.toolbar.setSubTitle("", true)
-                    binding.toolbar.endFlipper.displayedChild = 1
-                    binding.toolbar.setToolbarEndContentColorResource(R.color.colorPrimary)
-                    binding.toolbar.progress = 2
-                }
-                R.id.registerPasswordFragment -> {
-                    binding.toolbar.statusIcon.isVisible = false
-                    binding.toolbar.setSubTitle("", true)
-                    binding.toolbar.endFlipper.displayedChild = 1
-                    binding.toolbar.setToolbarEndContentColorResource(R.color.colorPrimary)
-                    binding.toolbar.progress = 3
-                }
-                // Progress is not set here, so it keeps the previous destination's step.
-                R.id.registerIDAndPasswordFragment -> {
-                    binding.toolbar.statusIcon.isVisible = false
-                    binding.toolbar.setSubTitle("", true)
-                    binding.toolbar.endFlipper.displayedChild = 1
-                    binding.toolbar.setToolbarEndContentColorResource(R.color.colorPrimary)
-                }
-                else -> {}
-            }
+    /**
+     * The toolbar follows the current destination: its label as the title, and the progress step
+     * on the steps that have one.
+     */
+    fun onDestinationChanged(navDestination: NavDestination) {
+        toolbar.setTitle(navDestination.label?.toString().orEmpty())
+        when (navDestination.id) {
+            // The progress steps run 1, 2 and 3 for basic info, verification and password.
+            R.id.registerBasicInfoFragment -> toolbar.setProgress(1)
+            R.id.registerOTPVerificationFragment -> toolbar.setProgress(2)
+            R.id.registerPasswordFragment -> toolbar.setProgress(3)
+            else -> {}
         }
     }
+
+    val navController: NavController
+        get() = findNavController(R.id.nav_host_fragment_register)
 
     override fun onBackClick() {
-        // The interceptor decides first. Default back handling runs only when it returns false.
-        if (!onBackPressedInterceptor()) onBackPressedDispatcher.onBackPressed()
+        onBackPressed()
     }
 
+    /**
+     * After sign-up and sign-in: the user's info, then the chat login
+     * (`_$$Lambda$RegisterActivity$5J64…`, then `…$6dme…`), then the success step.
+     */
     override fun performLogin() {
-        // A failed result does nothing, and the user stays on the current screen. On success the
-        // login cache is set and BioMetricActivity starts with history cleared.
-        userInfoViewModel.getUserInfoToLocal().observe(this) { result ->
-            if (result.success) {
-                sessionManager.setLoginCache(true)
-                startA(BioMetricActivity::class, options = options {
-                    clearHistory()
-                })
-            }
-        }
+        val accessToken = CommonSharedPrefUtils.getUserAccessToken() ?: return
+        userInfoViewModel.getUserInfoLiveData(accessToken)
+            .observe(this, `_$$Lambda$RegisterActivity$5J64OhRz_NazPZNWrj_R_DGqMhA`(this))
     }
 
     /**
@@ -95,11 +74,9 @@ class RegisterActivity : BaseDialogActivity(), ProgressToolbar.BackClickDelegate
     override fun onBackPressed() {
         when (navController.currentDestination?.id) {
             R.id.registerBasicInfoFragment -> {
-                if (!onBackPressedInterceptor()) {
-                    onBackPressedDispatcher.onBackPressed()
-                }
+                onBackPressedDispatcher.onBackPressed()
             }
-            R.id.registerIDAndPasswordFragment -> {
+            R.id.registerPasswordFragment -> {
                 //  Do Nothing
             }
             else -> {

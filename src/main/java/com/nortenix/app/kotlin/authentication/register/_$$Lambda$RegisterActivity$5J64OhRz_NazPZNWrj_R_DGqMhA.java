@@ -1,22 +1,33 @@
 package com.nortenix.app.kotlin.authentication.register;
 
 import androidx.lifecycle.Observer;
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper;
+import com.nortenix.common.api.UserInfo;
+import com.nortenix.common.model.Result;
+import com.nortenix.common.utils.CommonSharedPrefUtils;
 
 /**
- * Generated observer for RegisterActivity; the library must be loaded because onChanged has no
- * Java body.
+ * Observes the new user's info after sign-up (RegisterActivity.performLogin).
  */
 public final /* synthetic */ class _$$Lambda$RegisterActivity$5J64OhRz_NazPZNWrj_R_DGqMhA implements Observer {
     public final RegisterActivity f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public /* synthetic */ _$$Lambda$RegisterActivity$5J64OhRz_NazPZNWrj_R_DGqMhA(RegisterActivity registerActivity) {
         this.f$0 = registerActivity;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        // With the user's info stored, the chat login follows; without it, the error is shown.
+        Result result = (Result) obj;
+        if (result.getSuccess() && result.getData() != null) {
+            CommonSharedPrefUtils.INSTANCE.saveUserInfo((UserInfo) result.getData());
+            ChatHelper.INSTANCE.initChatSDK(this.f$0.getApplicationContext());
+            ChatHelper.INSTANCE.loginChatSDK().observe(this.f$0, new _$$Lambda$RegisterActivity$6dmeFupGj7O2TKU009frYvcvp5w(this.f$0));
+        } else {
+            this.f$0.hideProgressDialog();
+            this.f$0.showErrorDialog(null, result.getErrorMessage(), null, false);
+        }
+    }
 }

@@ -1,20 +1,31 @@
 package com.nortenix.app.kotlin.authentication.register;
 
 import androidx.lifecycle.Observer;
+import com.nortenix.app.R;
+import com.nortenix.app.kotlin.MyNorteNixApplication;
+import com.nortenix.app.utils.SharedPreferenceUtils;
+import com.nortenix.common.model.Result;
 
 public final /* synthetic */ class _$$Lambda$RegisterActivity$6dmeFupGj7O2TKU009frYvcvp5w implements Observer {
     public final RegisterActivity f$0;
-
-    static {
-        // The library loads once at class initialisation, before any instance can receive
-        // onChanged.
-        System.loadLibrary("dilates");
-    }
 
     public /* synthetic */ _$$Lambda$RegisterActivity$6dmeFupGj7O2TKU009frYvcvp5w(RegisterActivity registerActivity) {
         this.f$0 = registerActivity;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        // Signed in to chat: the app's monitors start and the success step shows. A failed chat
+        // login drops the login data, so the user signs in again later.
+        this.f$0.hideProgressDialog();
+        Result result = (Result) obj;
+        if (result != null && result.getSuccess()) {
+            MyNorteNixApplication.Companion.getInstance().enableMyBackgroundMonitor();
+            MyNorteNixApplication.Companion.getInstance().enableLocalNotifications();
+            this.f$0.getNavController().navigate(R.id.action_registerPasswordFragment_to_registerSuccessFragment);
+        } else if (result != null) {
+            SharedPreferenceUtils.clearLoginData();
+            this.f$0.showErrorDialog(null, result.getErrorMessage(), null, false);
+        }
+    }
 }

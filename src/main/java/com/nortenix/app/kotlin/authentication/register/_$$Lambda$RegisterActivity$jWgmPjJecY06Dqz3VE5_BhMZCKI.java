@@ -8,18 +8,16 @@ import androidx.navigation.NavDestination;
 public final /* synthetic */ class _$$Lambda$RegisterActivity$jWgmPjJecY06Dqz3VE5_BhMZCKI implements NavController.OnDestinationChangedListener {
     public final RegisterActivity f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public /* synthetic */ _$$Lambda$RegisterActivity$jWgmPjJecY06Dqz3VE5_BhMZCKI(RegisterActivity registerActivity) {
         this.f$0 = registerActivity;
     }
 
     /**
-     * Navigation calls this on each destination change; the body is native and relies on the
-     * library loaded above.
+     * Navigation calls this on each destination change.
      */
     @Override
-    public final native void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle);
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
+        this.f$0.onDestinationChanged(navDestination);
+    }
 }

@@ -51,7 +51,7 @@ class LoginViewModel(
      */
     private fun loginWithoutPasswordJob(userLoginParams: UserLoginParams): Job {
         return runAsync2(_loginWithoutPassword) {
-            val repository = loginWithOutPasswordUseCase.loginApiRepository
+            val repository = loginApiRepository
             val clientTokenResult = repository.getClientTokenCall()
             val result = if (clientTokenResult.success) {
                 repository.loginWithOTP(userLoginParams, clientTokenResult).let { loginResult ->
@@ -82,7 +82,7 @@ class LoginViewModel(
             if (!result.success) {
                 throw result.toThrowable()
             }
-            return@runAsync2 result.data as AccessToken?
+            return@runAsync2 result.data as AccessToken
         }
     }
 
