@@ -59,18 +59,18 @@ class AddressToolbar(activity: BaseDialogActivity) : BaseToolbar(activity, R.lay
     var searchLocationDelegate: SearchLocationDelegate? = null
 
     init {
-        this.btnNav = getCustomView().findViewById(R.id.btnNav)
-        this.txtTitle = getCustomView().findViewById(R.id.txtTitle)
-        this.txtTitle2 = getCustomView().findViewById(R.id.txtTitle2)
-        this.vsToolbar = getCustomView().findViewById(R.id.vsToolbar)
-        this.txtRightText = getCustomView().findViewById(R.id.txtRightText)
-        this.txtCounter = getCustomView().findViewById(R.id.txtCounter)
-        this.rootView = getCustomView().findViewById(R.id.rootView)
-        this.divider = getCustomView().findViewById(R.id.divider)
-        this.btnSearch = getCustomView().findViewById(R.id.btnSearch)
-        this.btnMyLocation = getCustomView().findViewById(R.id.btnMyLocation)
-        this.btnCloseSearch = getCustomView().findViewById(R.id.btnCloseSearch)
-        this.searchFieldAutoComplete = getCustomView().findViewById(R.id.searchFieldAutoComplete)
+        this.btnNav = customView.findViewById(R.id.btnNav)
+        this.txtTitle = customView.findViewById(R.id.txtTitle)
+        this.txtTitle2 = customView.findViewById(R.id.txtTitle2)
+        this.vsToolbar = customView.findViewById(R.id.vsToolbar)
+        this.txtRightText = customView.findViewById(R.id.txtRightText)
+        this.txtCounter = customView.findViewById(R.id.txtCounter)
+        this.rootView = customView.findViewById(R.id.rootView)
+        this.divider = customView.findViewById(R.id.divider)
+        this.btnSearch = customView.findViewById(R.id.btnSearch)
+        this.btnMyLocation = customView.findViewById(R.id.btnMyLocation)
+        this.btnCloseSearch = customView.findViewById(R.id.btnCloseSearch)
+        this.searchFieldAutoComplete = customView.findViewById(R.id.searchFieldAutoComplete)
 
         btnSearch?.apply { setOnClickListener(this@AddressToolbar) }
         btnCloseSearch?.apply { setOnClickListener(this@AddressToolbar) }

@@ -29,12 +29,12 @@ class DefaultToolbar(activity: BaseDialogActivity) : BaseToolbar(activity, R.lay
 
     init {
 
-        btnNav = getCustomView().findViewById(R.id.btnNav)
-        txtTitle = getCustomView().findViewById(R.id.txtTitle)
-        vsToolbar = getCustomView().findViewById(R.id.vsToolbar)
-        txtRightText = getCustomView().findViewById(R.id.txtRightText)
-        txtCounter = getCustomView().findViewById(R.id.txtCounter)
-        rootView = getCustomView().findViewById(R.id.rootView)
+        btnNav = customView.findViewById(R.id.btnNav)
+        txtTitle = customView.findViewById(R.id.txtTitle)
+        vsToolbar = customView.findViewById(R.id.vsToolbar)
+        txtRightText = customView.findViewById(R.id.txtRightText)
+        txtCounter = customView.findViewById(R.id.txtCounter)
+        rootView = customView.findViewById(R.id.rootView)
     }
 
     override fun onClick(view: View?) {

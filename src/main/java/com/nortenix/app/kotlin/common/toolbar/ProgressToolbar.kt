@@ -31,11 +31,11 @@ class ProgressToolbar(activity: BaseDialogActivity) : BaseToolbar(activity, R.la
 
     init {
 
-        btnNav = getCustomView().findViewById(R.id.btnNav)
-        txtTitle = getCustomView().findViewById(R.id.txtTitle)
-        progressBar = getCustomView().findViewById(R.id.progressBar)
-        txtRightText = getCustomView().findViewById(R.id.txtRightText)
-        rootView = getCustomView().findViewById(R.id.rootView)
+        btnNav = customView.findViewById(R.id.btnNav)
+        txtTitle = customView.findViewById(R.id.txtTitle)
+        progressBar = customView.findViewById(R.id.progressBar)
+        txtRightText = customView.findViewById(R.id.txtRightText)
+        rootView = customView.findViewById(R.id.rootView)
     }
 
     /**
