@@ -1,22 +1,27 @@
 package com.nortenix.app.kotlin.authentication.login
 
+import android.content.Intent
 import android.os.Bundle
+import android.widget.FrameLayout
+import com.nortenix.app.R
 import com.nortenix.app.databinding.SignupOtpActivityBinding
 import com.nortenix.app.kotlin.authentication.login.fragment.OTPinFragment
 import com.nortenix.app.kotlin.authentication.login.model.UserLoginParams
 import com.nortenix.app.kotlin.authentication.login.viewmodel.LoginViewModel
+import com.nortenix.app.kotlin.home.HomeActivity
 import com.nortenix.app.payment.viewmodel.UserInfoViewModel
 import com.nortenix.common.activity.BaseDialogActivity
 import com.nortenix.common.dialog.BaseDialog
+import com.nortenix.common.utils.CommonSharedPrefUtils
 import com.nortenix.common.utils.OTPReceiver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Receives OTP events and dialog close callbacks. Every handler is implemented natively, in the
- * library loaded by the companion.
+ * New-device verification on login: the login that answered 300001 is sent again with the OTP the
+ * user enters (or the SMS brings), then the user's info and the chat login follow, then home.
  */
 class LoginOtpActivity : BaseDialogActivity(), OTPReceiver.OTPEvents,
-    BaseDialog.DialogCloseListener<Any> {
+    BaseDialog.DialogCloseListener<Any?> {
 
     private var otpPinFragment:OTPinFragment?= null
     private var binding:SignupOtpActivityBinding?= null
@@ -26,52 +31,87 @@ class LoginOtpActivity : BaseDialogActivity(), OTPReceiver.OTPEvents,
 
     companion object {
         internal val TAG:String = LoginOtpActivity::class.java.simpleName
-        init {
-            // Each activity loads the library itself. A repeat load of an already loaded library
-            // is a no-op, so the order in which these activities open does not matter.
-            System.loadLibrary("dilates");
-        }
     }
 
-    external override fun onCreate(savedInstanceState:Bundle?)
-    
+    /**
+     * The login's parameters and the screen's title come with the intent; the PIN entry is an
+     * OTPinFragment that reports here.
+     */
+    override fun onCreate(savedInstanceState:Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = SignupOtpActivityBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
+        userParams = intent.getParcelableExtra("userParams")
+        binding!!.headingText.text = intent.getStringExtra("title")
+        val container = FrameLayout(this).apply { id = R.id.otpFragmentContainer }
+        binding!!.rootView.addView(container)
+        otpPinFragment = OTPinFragment.newInstance(this)
+        supportFragmentManager.beginTransaction().replace(R.id.otpFragmentContainer, otpPinFragment!!).commit()
+    }
 
-    external override fun onOTPReceived(otp:String)
-    
+    override fun onOTPReceived(otp:String) {
+        userParams?.otp = otp
+        userParams?.saveAsTrusted = (otpPinFragment?.isTrustedDeviceChecked() ?: false).toString()
+        performLogin()
+    }
 
     /**
-     * Being private and native, this can only be reached from inside the class or from native
-     * code.
+     * Logs in again with the OTP; the result goes to `_$$Lambda$LoginOtpActivity$pHqm…`.
      */
-    private external fun performLogin()
-    
+    private fun performLogin() {
+        val params = userParams ?: return
+        showProgressDialog()
+        viewModel.login(params).observe(this, `_$$Lambda$LoginOtpActivity$pHqmUyCav4e0BpOym6AAbuN1xNo`(this))
+    }
 
-    external override fun onOTPResendRequested(retryCount:Int)
-    
-    
+    /**
+     * A login without the OTP makes the server send a new one.
+     */
+    override fun onOTPResendRequested(retryCount:Int) {
+        userParams?.otp = null
+        performLogin()
+    }
 
-    external override fun onOTPError(errorMessage:String)
-    
-    
-    
+    override fun onOTPError(errorMessage:String) {
+        showErrorDialog(message = errorMessage, dialogCloseListener = this)
+    }
 
-    external override fun onOTPCancel()
-    
+    override fun onOTPCancel() {
+        finish()
+    }
 
-    private external fun navigateToHomeView()
-    
-    
-    private external fun goToHome()
-    
-    
-    external override fun onPositiveAction(value:Any?)
-    
-    
-    external override fun onNegativeAction(value:Any?)
-    
-    
+    /**
+     * The user's info, then the chat login (`_$$Lambda$LoginOtpActivity$jz5q…`, then `…$7Bkd…`).
+     */
+    fun navigateToHomeView() {
+        val accessToken = CommonSharedPrefUtils.getUserAccessToken() ?: return
+        userInfoViewModel.getUserInfoLiveData(accessToken)
+            .observe(this, `_$$Lambda$LoginOtpActivity$jz5qgX1NCmHWUT3EL0fwDUmgwK8`(this))
+    }
 
-    external override fun onBackPressed()
-    
-    
+    /**
+     * Home replaces the whole login task, so Back from home cannot return here.
+     */
+    fun goToHome() {
+        CommonSharedPrefUtils.setRestoreSuccessful(true)
+        startActivity(Intent(this, HomeActivity::class.java).apply {
+            putExtra("isFirstTime", true)
+            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+        })
+    }
+
+    /**
+     * OK on an error: the code is entered again.
+     */
+    override fun onPositiveAction(value:Any?) {
+        otpPinFragment?.clearField()
+    }
+
+    override fun onNegativeAction(value:Any?) {
+    }
+
+    override fun onBackPressed() {
+        otpPinFragment?.onBackPressed()
+        super.onBackPressed()
+    }
 }

@@ -1,14 +1,17 @@
 package com.nortenix.app.kotlin.authentication.login;
 
 import androidx.lifecycle.Observer;
+import com.nortenix.app.kotlin.MyNorteNixApplication;
+import com.nortenix.app.utils.SharedPreferenceUtils;
+import com.nortenix.common.model.Result;
 
+/**
+ * Observes the chat login after the OTP login.
+ */
 public final class _$$Lambda$LoginOtpActivity$7Bkd_vds7q5zbCRVlWZr4wzMoBw implements Observer {
-    // Read by the native implementation.
+    // Read by onChanged.
     public final LoginOtpActivity f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
      * This observer keeps a strong reference to the activity until the observer itself is
@@ -19,5 +22,16 @@ public final class _$$Lambda$LoginOtpActivity$7Bkd_vds7q5zbCRVlWZr4wzMoBw implem
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        this.f$0.hideProgressDialog();
+        Result result = (Result) obj;
+        if (result != null && result.getSuccess()) {
+            MyNorteNixApplication.Companion.getInstance().enableMyBackgroundMonitor();
+            MyNorteNixApplication.Companion.getInstance().enableLocalNotifications();
+            this.f$0.goToHome();
+        } else if (result != null) {
+            SharedPreferenceUtils.clearLoginData();
+            this.f$0.showErrorDialog(null, "We could not process your request. Please wait for a few minutes and try again.", null, false);
+        }
+    }
 }

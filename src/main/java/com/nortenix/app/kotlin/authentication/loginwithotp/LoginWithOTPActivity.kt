@@ -14,7 +14,7 @@ import com.nortenix.app.kotlin.home.HomeActivity
  * Hosts the OTP login flow; when the OTP fragment calls navigateToHomeView, the whole login task
  * is replaced by the home screen.
  */
-class LoginWithOTPActivity : BaseDialogActivity() , BaseDialog.DialogCloseListener<Any> {
+class LoginWithOTPActivity : BaseDialogActivity() , BaseDialog.DialogCloseListener<Any?> {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
