@@ -34,7 +34,7 @@ class LoginSignUpRepository(private val networkUtils: NetworkUtils) : BaseReposi
                 CommonSharedPrefUtils.saveClientAccessToken(response.body()!!)
                 return@safeApiCall Result(true, response.body())
             }
-            val norteNixApiError = parseError<AccessToken>(response)
+            val norteNixApiError = parseError(response)
             Result(success = false, data = null, errorMessage = norteNixApiError?.error, errorCode = norteNixApiError?.nortenixStatusCode)
         }
     }
@@ -45,7 +45,7 @@ class LoginSignUpRepository(private val networkUtils: NetworkUtils) : BaseReposi
         userLoginParams.deviceToken = CommonSharedPrefUtils.getFcmToken().toString()
         val call =
             ServiceGenerator.createBasicAuthService(TokenService::class.java)
-                .getAccessToken(userLoginParams.fieldMap)
+                .getAccessToken(userLoginParams.getFieldMap())
 
         return networkUtils.safeApiCall {
             var returnObj: Result<AccessToken> =
@@ -54,7 +54,7 @@ class LoginSignUpRepository(private val networkUtils: NetworkUtils) : BaseReposi
             if (response.isSuccessful && response.body() != null) {
                 returnObj = Result(true, response.body())
             } else {
-                val errorObj = parseError<AccessToken>(response)
+                val errorObj = parseError(response)
                 if (errorObj != null) {
                    // Two status codes get fixed user-facing messages. Every other code passes the
                    // server's error text through. The code itself is kept in every case.
@@ -77,7 +77,7 @@ class LoginSignUpRepository(private val networkUtils: NetworkUtils) : BaseReposi
         // The caller supplies the token, and the request uses the password-free field map.
         val call = ServiceGenerator.createService(
             TokenService::class.java, token.data
-        ).getAccessTokenByOTP(userLoginParams.fieldMapWithoutPassword)
+        ).getAccessTokenByOTP(userLoginParams.getFieldMapWithoutPassword())
         return networkUtils.safeApiCall {
             var returnObj: Result<AccessToken> = Result(false, errorMessage = "Unable to connect to server")
             val response = call.execute()
@@ -86,7 +86,7 @@ class LoginSignUpRepository(private val networkUtils: NetworkUtils) : BaseReposi
             if (response.isSuccessful) {
                 returnObj = Result(true, response.body()?.data)
             } else {
-                val errorObj = parseError<AccessToken>(response)
+                val errorObj = parseError(response)
                 if (errorObj != null) {
                     when (errorObj.nortenixStatusCode) {
                         300001 -> returnObj = Result(false, errorMessage = "New Device Detected", errorCode = errorObj.nortenixStatusCode)
@@ -120,7 +120,7 @@ class LoginSignUpRepository(private val networkUtils: NetworkUtils) : BaseReposi
                     // body is empty.
                     return@safeApiCall Result(true, response.body()?.userId)
                 }
-                val apiError = parseError<Any>(response)
+                val apiError = parseError(response)
                 Result(success = false, data = null, errorMessage = apiError?.error, errorCode = apiError?.nortenixStatusCode)
             }
         } else {
@@ -136,7 +136,7 @@ class LoginSignUpRepository(private val networkUtils: NetworkUtils) : BaseReposi
             if (response.isSuccessful) {
                 return@safeApiCall Result(true, data = "Success")
             }
-            val apiError = parseError<Any>(response)
+            val apiError = parseError(response)
             Result(success = false, data = null, errorMessage = apiError?.error, errorCode = apiError?.nortenixStatusCode)
         }
     }
@@ -158,7 +158,7 @@ class LoginSignUpRepository(private val networkUtils: NetworkUtils) : BaseReposi
                 if (response.isSuccessful) {
                     return@safeApiCall Result(success = true, data = "success")
                 }
-                val apiError = parseError<Any>(response)
+                val apiError = parseError(response)
                 Result(success = false, data = null, errorMessage = apiError?.error, errorCode = apiError?.nortenixStatusCode)
             }
         } else {
@@ -177,7 +177,7 @@ class LoginSignUpRepository(private val networkUtils: NetworkUtils) : BaseReposi
                 if (response.isSuccessful) {
                     return@safeApiCall Result(success = true, data = "success")
                 }
-                val apiError = parseError<Any>(response)
+                val apiError = parseError(response)
                 Result(success = false, data = null, errorMessage = apiError?.error, errorCode = apiError?.nortenixStatusCode)
             }
         } else {
@@ -202,7 +202,7 @@ class LoginSignUpRepository(private val networkUtils: NetworkUtils) : BaseReposi
                 if (response.isSuccessful) {
                     return@safeApiCall Result(true, data = "success")
                 }
-                val apiError = parseError<Any>(response)
+                val apiError = parseError(response)
                 Result(success = false, data = null, errorMessage = apiError?.error, errorCode = apiError?.nortenixStatusCode)
             }
         } else {
@@ -216,13 +216,13 @@ class LoginSignUpRepository(private val networkUtils: NetworkUtils) : BaseReposi
             val call = ServiceGenerator.createService(
                 SignUpService::class.java,
                 token.data
-            ).registerUser(signUpParams.partMap)
+            ).registerUser(signUpParams.getPartMap())
             networkUtils.safeApiCall {
                 val response = call.execute()
                 if (response.isSuccessful) {
                     return@safeApiCall Result(true, data = "Success")
                 }
-                val apiError = parseError<Any>(response)
+                val apiError = parseError(response)
                 Result(success = false, data = null, errorMessage = apiError?.error, errorCode = apiError?.nortenixStatusCode)
             }
         } else {
@@ -258,7 +258,7 @@ class LoginSignUpRepository(private val networkUtils: NetworkUtils) : BaseReposi
                     // Data is the body's data field. It can be null even when the call succeeds.
                     return@safeApiCall Result(true, response.body()?.data)
                 }
-                val apiError = parseError<Any>(response)
+                val apiError = parseError(response)
                 Result(success = false, data = null, errorMessage = apiError?.error, errorCode = apiError?.nortenixStatusCode)
             }
         }
@@ -279,7 +279,7 @@ class LoginSignUpRepository(private val networkUtils: NetworkUtils) : BaseReposi
                 if (response.isSuccessful) {
                     return@safeApiCall Result(true, data = "success")
                 }
-                val apiError = parseError<Any>(response)
+                val apiError = parseError(response)
                 Result(success = false, data = null, errorMessage = apiError?.error, errorCode = apiError?.nortenixStatusCode)
             }
         } else {

@@ -23,7 +23,7 @@ class RegisterRepository(private val networkUtils: NetworkUtils) : BaseRepositor
 
         // A cached client token is reused until it expires; only a missing or expired one triggers
         // a new client_credentials request.
-        return if (clientAccessToken == null || clientAccessToken.isTokenExpired) {
+        return if (clientAccessToken == null || clientAccessToken.isTokenExpired()) {
             val clientAccessTokenCall = ServiceGenerator.createBasicAuthService(
                 TokenService::class.java
             ).getAccessToken("client_credentials")
@@ -36,7 +36,7 @@ class RegisterRepository(private val networkUtils: NetworkUtils) : BaseRepositor
                     CommonSharedPrefUtils.saveClientAccessToken(response.body()!!)
                     Result(true, response.body())
                 } else {
-                    val errorResponse: ApiError? = parseError(response)
+                    val errorResponse: ApiError<*>? = parseError(response)
                     // The labelled return exits only the lambda passed to safeApiCall; the error
                     // fields stay null if the body cannot be parsed.
                     return@safeApiCall Result(false, null, errorResponse?.error, errorResponse?.nortenixStatusCode)
@@ -64,7 +64,7 @@ class RegisterRepository(private val networkUtils: NetworkUtils) : BaseRepositor
     }
 
     fun signUp(accessToken: AccessToken, userSignUpParams: UserSignUpParams): Result<String> {
-        val call = ServiceGenerator.createService(SignUpService::class.java, accessToken).registerUser(userSignUpParams.partMap)
+        val call = ServiceGenerator.createService(SignUpService::class.java, accessToken).registerUser(userSignUpParams.getPartMap())
 
         return networkUtils.safeApiCall(call = {
             val response = call.execute()
@@ -80,7 +80,7 @@ class RegisterRepository(private val networkUtils: NetworkUtils) : BaseRepositor
     fun signIn(userLoginParams: UserLoginParams): Result<AccessToken> {
         // Sign-in takes no access token; it uses the basic-auth token service with the login
         // fields as form data.
-        val tokenServiceCall = ServiceGenerator.createBasicAuthService(TokenService::class.java).getAccessToken(userLoginParams.fieldMap)
+        val tokenServiceCall = ServiceGenerator.createBasicAuthService(TokenService::class.java).getAccessToken(userLoginParams.getFieldMap())
 
         return networkUtils.safeApiCall(call = {
             val response = tokenServiceCall.execute()

@@ -11,7 +11,7 @@ import com.nortenix.common.model.Result
 class CheckEmailUseCase(private val registerRepository: RegisterRepository) : BaseUseCase() {
 
     operator fun invoke(email: String): Result<Any> {
-        val token = registerRepository.clientTokenCall
+        val token = registerRepository.getClientTokenCall()
         if (token.success && token.data != null) {
             val data = registerRepository.checkEmail(email,token.data!!)
             return if(data.success && data.data != null){

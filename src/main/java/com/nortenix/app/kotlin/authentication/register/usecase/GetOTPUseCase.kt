@@ -11,7 +11,7 @@ class GetOTPUseCase(private val registerRepository: RegisterRepository) : BaseUs
      * after a non-empty client token is obtained.
      */
     operator fun invoke(countryCode : String?, mobileNumber : String?, gsmProvider : String?): Result<String> {
-        val token = registerRepository.clientTokenCall
+        val token = registerRepository.getClientTokenCall()
         if (token.success && token.data != null) {
             val data = registerRepository.sendOTPVerificationCode(countryCode, mobileNumber, gsmProvider, token.data!!)
             return if(data.success && data.data != null){

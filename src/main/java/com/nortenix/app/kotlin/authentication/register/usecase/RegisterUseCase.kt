@@ -10,7 +10,7 @@ import com.nortenix.common.utils.CommonSharedPrefUtils
 class RegisterUseCase(private val registerRepository: RegisterRepository) : BaseUseCase() {
 
     operator fun invoke(userSignUpParams: UserSignUpParams): Result<String> {
-        val token = registerRepository.clientTokenCall
+        val token = registerRepository.getClientTokenCall()
         if (token.success && token.data != null) {
             // Device fields are written onto the caller's params object, so that instance is
             // changed by this call. They are set only after a token is obtained.

@@ -25,7 +25,7 @@ class SignInUseCase(private val registerRepository: RegisterRepository, private 
         userLoginParams.password = userSignUpParams.password
         userLoginParams.deviceName = android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL
         userLoginParams.rootAcknowledged = CommonSharedPrefUtils.getRootAcknowledged()
-        userLoginParams.deviceToken = SharedPreferenceUtils.getFirebaseInstanceIDToken()
+        userLoginParams.deviceToken = SharedPreferenceUtils.firebaseInstanceIDToken
         val data = registerRepository.signIn(userLoginParams = userLoginParams)
         return if(data.success && data.data != null){
             // Wallet-enable data is cleared on every successful sign-in, before the new access

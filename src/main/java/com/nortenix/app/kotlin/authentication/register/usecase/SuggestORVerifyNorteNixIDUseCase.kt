@@ -8,7 +8,7 @@ import java.util.HashMap
 class SuggestORVerifyNorteNixIDUseCase(private val registerRepository: RegisterRepository) : BaseUseCase() {
 
     operator fun invoke(fullName: String?, nortenixID: String?, subAction: String): Result<HashMap<String,String>> {
-        val token = registerRepository.clientTokenCall
+        val token = registerRepository.getClientTokenCall()
         if (token.success && token.data != null) {
             val params = HashMap<String, String>()
             // A null or blank fullName or nortenixID is left out of the request. A blank subAction

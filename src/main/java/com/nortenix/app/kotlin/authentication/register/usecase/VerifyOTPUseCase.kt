@@ -7,7 +7,7 @@ import com.nortenix.common.model.Result
 class VerifyOTPUseCase(private val registerRepository: RegisterRepository) : BaseUseCase() {
 
     operator fun invoke(mobileNumber: String, otp: String): Result<String> {
-        val token = registerRepository.clientTokenCall
+        val token = registerRepository.getClientTokenCall()
         if (token.success && token.data != null) {
             // Token is passed by position, then otpCode by name in its own slot. That lets
             // mobileNumber follow by position.
