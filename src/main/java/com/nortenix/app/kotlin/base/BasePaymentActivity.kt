@@ -58,49 +58,15 @@ abstract class BasePaymentActivity : BaseActivity() {
     //--------------------------------------------------------------------------
     fun checkPaymentStatus(
         paymentStatus: Wallet? = paymentsViewModel.paymentStatusData,
-        onNoWallet: (Wallet?) -> Unit = {},
-        onAccountProv: (Wallet) -> Unit = {},
-        onWalletLocked: (Wallet) -> Unit = {
-            startActivity<LockedAccountActivity>()
-            finishAffinity()
-        },
-        onWalletBlocked: (Wallet) -> Unit = {
-            startActivity<BlockedAccountActivity>()
-            finishAffinity()
-        },
-        onMpinReset: (Wallet) -> Unit = {
-            if (!this.isCurrentActivityFinishing()) {
-                MPINOptionsDialog.build(
-                    activity = this,
-                    title = getString(R.string.title_mpin_reset_required),
-                    message = getString(R.string.txt_mpin_reset_required),
-                    hideActionLogout = true,
-                    callbackRequestNew = {
-                        startActivity<RequestNewMPINActivity>()
-                    },
-                    callbackForgotPIN = {
-                        startActivity<RequestNewMPINActivity>()
-                    },
-                    callbackLogout = {}
-                ).show()
-            }
-        },
-        onNotPinGenerated: (Wallet) -> Unit = {
-            CommonSharedPrefUtils.getInstance("payments_file").edit().clear().apply()
-            startActivity<FirstTimePINGenerateActivity>()
-            finishAffinity()
-        },
-        onDebitFreeze: (Wallet) -> Unit = {
-            startActivity<FreezedAccountActivity>()
-            finishAffinity()
-        },
-        onAutoDebitFreeze: (Wallet) -> Unit = {
-            startActivity<AutoDebitFreezedAccountActivity>()
-            finishAffinity()
-        },
-        onError: (ErrorModel) -> Unit = { error ->
-            this@BasePaymentActivity.handleErrors(error)
-        },
+        onNoWallet: (Wallet?) -> Unit = CheckPaymentStatusWalletHandler(this),
+        onAccountProv: (Wallet) -> Unit = UnderReviewWalletHandler(this),
+        onWalletLocked: (Wallet) -> Unit = LockedWalletHandler(this),
+        onWalletBlocked: (Wallet) -> Unit = BlockedWalletHandler(this),
+        onMpinReset: (Wallet) -> Unit = ResetMpinWalletHandler(this),
+        onNotPinGenerated: (Wallet) -> Unit = NotSetMpinWalletHandler(this),
+        onDebitFreeze: (Wallet) -> Unit = CheckPaymentStatusDebitFreezed(this),
+        onAutoDebitFreeze: (Wallet) -> Unit = CheckPaymentStatusAutoDebitFreezed(this),
+        onError: (ErrorModel) -> Unit = CheckPaymentStatusError(this),
         onAccountActive: (Wallet) -> Unit
     ) {
         Timber.tag(TAG).v("checkPaymentStatus()")
@@ -145,49 +111,15 @@ abstract class BasePaymentActivity : BaseActivity() {
     }
 
     fun callPaymentStatusApi(
-        onNoWallet: (Wallet?) -> Unit = {},
-        onAccountProv: (Wallet) -> Unit = {},
-        onWalletLocked: (Wallet) -> Unit = {
-            startActivity<LockedAccountActivity>()
-            finishAffinity()
-        },
-        onWalletBlocked: (Wallet) -> Unit = {
-            startActivity<BlockedAccountActivity>()
-            finishAffinity()
-        },
-        onMpinReset: (Wallet) -> Unit = {
-            if (!this.isCurrentActivityFinishing()) {
-                MPINOptionsDialog.build(
-                    activity = this,
-                    title = getString(R.string.title_mpin_reset_required),
-                    message = getString(R.string.txt_mpin_reset_required),
-                    hideActionLogout = true,
-                    callbackRequestNew = {
-                        startActivity<RequestNewMPINActivity>()
-                    },
-                    callbackForgotPIN = {
-                        startActivity<RequestNewMPINActivity>()
-                    },
-                    callbackLogout = {}
-                ).show()
-            }
-        },
-        onNotPinGenerated: (Wallet) -> Unit = {
-            CommonSharedPrefUtils.getInstance("payments_file").edit().clear().apply()
-            startActivity<FirstTimePINGenerateActivity>()
-            finishAffinity()
-        },
-        onDebitFreeze: (Wallet) -> Unit = {
-            startActivity<FreezedAccountActivity>()
-            finishAffinity()
-        },
-        onAutoDebitFreeze: (Wallet) -> Unit = {
-            startActivity<AutoDebitFreezedAccountActivity>()
-            finishAffinity()
-        },
-        onError: (ErrorModel) -> Unit = { error ->
-            this@BasePaymentActivity.handleErrors(error)
-        },
+        onNoWallet: (Wallet?) -> Unit = WalletStatusHandler(this),
+        onAccountProv: (Wallet) -> Unit = UnderReviewStatusHandler(this),
+        onWalletLocked: (Wallet) -> Unit = LockedStatusHandler(this),
+        onWalletBlocked: (Wallet) -> Unit = BlockedStatusHandler(this),
+        onMpinReset: (Wallet) -> Unit = MpinResetStatusHandler(this),
+        onNotPinGenerated: (Wallet) -> Unit = MpinNotSetStatusHandler(this),
+        onDebitFreeze: (Wallet) -> Unit = FrozenStatusHandler(this),
+        onAutoDebitFreeze: (Wallet) -> Unit = PaymentStatusAccountLockedHandler(this),
+        onError: (ErrorModel) -> Unit = PaymentStatusErrorHandler(this),
         onAccountActive: (Wallet) -> Unit
     ) {
         showProgressDialog()
