@@ -22,7 +22,7 @@ class BillSplitAlertDialog(
     /**
      * With a null listener, both buttons only dismiss.
      */
-    fun show(dialogCloseListener: BaseDialog.DialogCloseListener<Any>? = null) {
+    fun show(dialogCloseListener: BaseDialog.DialogCloseListener<Any?>? = null) {
         val binding =
             DialogAlertBillsplitBinding.inflate(LayoutInflater.from(context), null, false)
 

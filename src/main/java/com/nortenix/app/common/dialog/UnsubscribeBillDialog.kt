@@ -14,7 +14,7 @@ class UnsubscribeBillDialog(private val context: Context) {
      * The listener is optional; with null, both buttons only close the dialog. Both actions pass
      * null as their payload.
      */
-    fun show(dialogCloseListener: BaseDialog.DialogCloseListener<Any>? = null) {
+    fun show(dialogCloseListener: BaseDialog.DialogCloseListener<Any?>? = null) {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_unsubcribe_bill, null, false)
         val binding = DialogUnsubcribeBillBinding.bind(view)
         dialog.setContentView(binding.root)

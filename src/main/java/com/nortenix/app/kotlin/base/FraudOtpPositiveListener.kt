@@ -9,7 +9,7 @@ import com.nortenix.common.model.Result
 internal class FraudOtpPositiveListener(
     private val host: BasePaymentActivity,
     private val result: Result<*>
-) : BaseDialog.DialogCloseListener<Any> {
+) : BaseDialog.DialogCloseListener<Any?> {
     override fun onPositiveAction(value: Any?) {
         // The result returns to the host's onActivityResult with request code 5650.
         host.startActivityForResult(Intent(host, FraudOTPTransactionActivity::class.java).also {

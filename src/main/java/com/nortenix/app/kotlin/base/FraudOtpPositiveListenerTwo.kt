@@ -9,7 +9,7 @@ import com.nortenix.common.model.Result
 internal class FraudOtpPositiveListenerTwo(
     private val host: BasePaymentActivity,
     private val result: Result<*>
-) : BaseDialog.DialogCloseListener<Any> {
+) : BaseDialog.DialogCloseListener<Any?> {
     override fun onPositiveAction(value: Any?) {
         // The OTP screen's result returns to the host under request code 5650.
         host.startActivityForResult(Intent(host, FraudOTPTransactionActivity::class.java).also {

@@ -5,7 +5,7 @@ import com.nortenix.common.dialog.BaseDialog
 /**
  * Positive and negative actions both navigate to manual login.
  */
-internal class NavigateForManualLoginListenerTwo(private val host: BasePaymentActivity) : BaseDialog.DialogCloseListener<Any> {
+internal class NavigateForManualLoginListenerTwo(private val host: BasePaymentActivity) : BaseDialog.DialogCloseListener<Any?> {
     override fun onNegativeAction(value: Any?) {
         host.navigateForManualLogin()
     }

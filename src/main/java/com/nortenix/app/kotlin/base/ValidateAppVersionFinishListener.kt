@@ -7,13 +7,13 @@ import com.nortenix.common.dialog.BaseDialog
  */
 class ValidateAppVersionFinishListener(
     private val activity: BasePaymentActivity
-) : BaseDialog.DialogCloseListener<Any> {
+) : BaseDialog.DialogCloseListener<Any?> {
 
-    override fun onPositiveAction(value: Any) {
+    override fun onPositiveAction(value: Any?) {
         activity.finish()
     }
 
-    override fun onNegativeAction(value: Any) {
+    override fun onNegativeAction(value: Any?) {
         activity.finish()
     }
 }

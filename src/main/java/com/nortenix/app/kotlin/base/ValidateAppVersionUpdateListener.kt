@@ -10,9 +10,9 @@ import com.nortenix.common.dialog.BaseDialog
 class ValidateAppVersionUpdateListener(
     private val activity: BasePaymentActivity,
     private val appData: AppData
-) : BaseDialog.DialogCloseListener<Any> {
+) : BaseDialog.DialogCloseListener<Any?> {
 
-    override fun onPositiveAction(value: Any) {
+    override fun onPositiveAction(value: Any?) {
         try {
             val intent = Intent(
                 Intent.ACTION_VIEW,
@@ -37,7 +37,7 @@ class ValidateAppVersionUpdateListener(
         }
     }
 
-    override fun onNegativeAction(value: Any) {
+    override fun onNegativeAction(value: Any?) {
         // Declining a forced upgrade closes the activity; otherwise the refusal is recorded
         // app-wide.
         if (appData.forceUpgrade) activity.finish()

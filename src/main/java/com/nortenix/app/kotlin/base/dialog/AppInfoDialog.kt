@@ -48,7 +48,7 @@ class AppInfoDialog(val context: Context, layoutRes: Int = R.layout.layout_app_v
     /**
      * Shows the app version, build, backup, config, integrity and connectivity info with an "Ok" button.
      */
-    fun show(dialogCloseListener: DialogCloseListener<Any>) {
+    fun show(dialogCloseListener: DialogCloseListener<Any?>) {
 
         setPositiveAction(R.id.buttonOk)
 

@@ -28,7 +28,7 @@ class AppUpdateDialog : BaseDialog {
     }
 
     // region Functions
-    fun show(dialogCloseListener: BaseDialog.DialogCloseListener<Any>) {
+    fun show(dialogCloseListener: BaseDialog.DialogCloseListener<Any?>) {
         setPositiveAction(R.id.buttonUpdate)
         setNegativeAction(R.id.buttonSkip)
 

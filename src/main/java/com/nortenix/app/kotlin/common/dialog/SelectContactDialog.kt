@@ -33,10 +33,10 @@ open class SelectContactDialog(context: Context, @LayoutRes layoutRes: Int = R.l
         return this
     }
 
-    lateinit var dialogCloseListener: DialogCloseListener<Any>
+    lateinit var dialogCloseListener: DialogCloseListener<Any?>
     var data: Any? = null
 
-    open fun show(dialogCloseListener: DialogCloseListener<Any>) {
+    open fun show(dialogCloseListener: DialogCloseListener<Any?>) {
         this.dialogCloseListener = dialogCloseListener
         // The contact list view itself is registered as the positive action target.
         setPositiveAction(R.id.rv)

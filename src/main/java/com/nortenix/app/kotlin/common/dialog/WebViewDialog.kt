@@ -24,7 +24,7 @@ open class WebViewDialog(
         return this
     }
 
-    open fun show(dialogCloseListener: DialogCloseListener<Any>?) {
+    open fun show(dialogCloseListener: DialogCloseListener<Any?>?) {
 
         //Dialog settings
         dialog.setCancelable(true)

@@ -21,7 +21,7 @@ open class WhiteListDialog(
         return this
     }
 
-    open fun show(dialogCloseListener: DialogCloseListener<Any>?) {
+    open fun show(dialogCloseListener: DialogCloseListener<Any?>?) {
 
         //Dialog settings
         dialog.setCancelable(true)

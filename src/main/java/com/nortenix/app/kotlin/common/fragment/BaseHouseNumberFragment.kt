@@ -17,8 +17,8 @@ import com.nortenix.app.kotlin.settings.privacy.address.model.AddressPlace
 import com.nortenix.app.payment.enablewallet.adapter.NewAutoCompleteStringAdapter
 import com.nortenix.app.payment.repository.province_cities.ProvinceResponse
 import com.nortenix.app.utils.ValidationError
-import com.nortenix.app.utils.isValid
-import com.nortenix.app.utils.validateText
+import com.nortenix.app.isValid
+import com.nortenix.app.validateText
 import com.nortenix.common.enums.ValidationEnum
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.utils.CommonSharedPrefUtils

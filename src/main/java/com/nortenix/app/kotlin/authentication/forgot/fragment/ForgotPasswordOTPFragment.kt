@@ -79,7 +79,7 @@ class ForgotPasswordOTPFragment : Fragment(), OTPReceiver.OTPEvents {
                 if (it.errorCode == 400046) {
                     (activity as ForgotActivity?)?.showAlertMessageDialog(
                         AlertType.Error, "Sorry", it.errorMessage.toString(),
-                        object : BaseDialog.DialogCloseListener<Any> {
+                        object : BaseDialog.DialogCloseListener<Any?> {
                             override fun onPositiveAction(value: Any?) {
                                 activity?.let { activity ->
                                     Intent().apply {

@@ -82,7 +82,7 @@ class FragmentMobileNumber : BaseFragment(), View.OnClickListener {
                     // The adapter was built from this same list, so spinner positions index it
                     // directly.
                     val carrierModel = carrierModelArrayList[position]
-                    loginViewModel.setGsmProvider(carrierModel.carrierName)
+                    loginViewModel.gsmProvider = (carrierModel.carrierName)
                     // A carrier change can complete or break the enable conditions, so they are
                     // checked again.
                     binding?.nextButton?.isEnabled = enableNextButton(normalizedNumber)
@@ -99,7 +99,7 @@ class FragmentMobileNumber : BaseFragment(), View.OnClickListener {
     private fun sendForgotIdOtp() {
         showProgressDialog()
         loginViewModel.requestForNortenixIdOTP(
-            countryCode = getString(R.string.country_code), phoneNumber = loginViewModel.mobileNumber!!, "sendForgotIdOtp", null
+            countryCode = getString(R.string.country_code), mobileNumber = loginViewModel.mobileNumber!!, subAction = "sendForgotIdOtp", otp = null
         ).reObserve(
             this
         ) { result ->
@@ -108,9 +108,9 @@ class FragmentMobileNumber : BaseFragment(), View.OnClickListener {
             if (result.success) {
                 findNavController().navigate(R.id.action_forgotMobileNumber_to_forgotNorteNixIdOTP)
             } else if (result.errorCode == 400200) {
-                showErrorDialog(errorMessage = result.errorMessage, dialogCloseAction = ForgotIdOtpDialogListener(this,result))
+                showErrorDialog(message = result.errorMessage, dialogCloseListener = ForgotIdOtpDialogListener(this,result))
             } else {
-                showErrorDialog(errorMessage = result.errorMessage)
+                showErrorDialog(message = result.errorMessage)
             }
         }
     }
@@ -118,7 +118,7 @@ class FragmentMobileNumber : BaseFragment(), View.OnClickListener {
     private fun sendForgotPasswordOtp() {
         showProgressDialog()
         loginViewModel.sendOrVerifyPasswordOTP(
-            norteNixId = loginViewModel.nortenixId!!, phoneNumber = loginViewModel.mobileNumber!!, "sendForgotPasswordOtp", null
+            nortenixId = loginViewModel.nortenixId!!, mobileNumber = loginViewModel.mobileNumber!!, subAction = "sendForgotPasswordOtp", otp = null
         ).reObserve(
             this
         ) { result ->
@@ -130,11 +130,11 @@ class FragmentMobileNumber : BaseFragment(), View.OnClickListener {
                 // Codes 400195, 400046 and 700501 end the screen through their dialog listeners.
                 // Any other code only shows the message.
                 if (result.errorCode == 400195) {
-                    showErrorDialog(errorMessage = result.errorMessage, dialogCloseAction = ForgotPasswordLimitDialogListener(this,result))
+                    showErrorDialog(message = result.errorMessage, dialogCloseListener = ForgotPasswordLimitDialogListener(this,result))
                 } else if (result.errorCode == 400046 || result.errorCode == 700501) {
-                    showErrorDialog(errorMessage = result.errorMessage, dialogCloseAction = ForgotPasswordOtpDialogListener(this,result))
+                    showErrorDialog(message = result.errorMessage, dialogCloseListener = ForgotPasswordOtpDialogListener(this,result))
                 } else {
-                    showErrorDialog(errorMessage = result.errorMessage)
+                    showErrorDialog(message = result.errorMessage)
                 }
             }
 
@@ -194,7 +194,7 @@ class FragmentMobileNumber : BaseFragment(), View.OnClickListener {
                     e,
                     "Unable to verify captcha for credentials reset"
                 )
-                showErrorDialog(errorMessage = "Unable to connect to the Acme service. The system may be down for a maintenance activity.\nPlease try again later.")
+                showErrorDialog(message = "Unable to connect to the Acme service. The system may be down for a maintenance activity.\nPlease try again later.")
             }
     }
 
@@ -268,9 +268,9 @@ class FragmentMobileNumber : BaseFragment(), View.OnClickListener {
             // The send methods read these values from the shared view model, so they are copied
             // before the request is made.
             loginViewModel.mobileNumber = normalizedNumber
-            loginViewModel.setCountryCode(binding?.coutryCodeEditText?.text.toString())
+            loginViewModel.countryCode = (binding?.coutryCodeEditText?.text.toString())
             val selectedGsmProvider = binding?.gsmCarrierListCompleteView?.selectedItem
-            loginViewModel.setGsmProvider(selectedGsmProvider.toString())
+            loginViewModel.gsmProvider = (selectedGsmProvider.toString())
             Timber.d(loginViewModel.nortenixId + ":" + loginViewModel.mobileNumber)
             // Any type other than "id" goes to the password flow.
             if (loginViewModel.type == "id") {

@@ -14,7 +14,7 @@ import com.nortenix.app.kotlin.authentication.forgot.ForgotActivity
 import com.nortenix.app.kotlin.authentication.login.viewmodel.LoginViewModel
 import com.nortenix.app.kotlin.common.utilities.Helper
 import com.nortenix.app.utils.ValidationError
-import com.nortenix.app.utils.validateText
+import com.nortenix.app.validateText
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.AlertType
 import com.nortenix.common.enums.ValidationEnum
@@ -69,7 +69,7 @@ class NewPasswordFragment : Fragment(), View.OnClickListener {
                         getString(R.string.success),
                         getString(R.string.password_reset_message),
                         R.drawable.ic_password_updated,
-                        object : BaseDialog.DialogCloseListener<Any> {
+                        object : BaseDialog.DialogCloseListener<Any?> {
                             // Either button on the success dialog closes the whole flow.
                             override fun onNegativeAction(value: Any?) {
                                 activity?.finish()

@@ -48,12 +48,12 @@ fun RegisterOTPVerificationFragment.verifyOTPCallSetup() {
                                 // this fragment.
                                 val dialog = WhiteListDialog(requireContext())
                                 dialog.setUserName(userSignUpParams.firstName)
-                                dialog.show(object : BaseDialog.DialogCloseListener<Any> {
-                                    override fun onPositiveAction(value: Any) {
+                                dialog.show(object : BaseDialog.DialogCloseListener<Any?> {
+                                    override fun onPositiveAction(value: Any?) {
                                         activity?.finish()
                                     }
 
-                                    override fun onNegativeAction(value: Any) {
+                                    override fun onNegativeAction(value: Any?) {
                                         activity?.finish()
                                     }
 
@@ -89,12 +89,12 @@ fun RegisterOTPVerificationFragment.verifyOTPCallSetup() {
                             if (result.errorCode.toString() == "400206") {
                                 val dialog = WhiteListDialog(requireContext())
                                 dialog.setUserName(userSignUpParams.firstName)
-                                dialog.show(object : BaseDialog.DialogCloseListener<Any> {
-                                    override fun onPositiveAction(value: Any) {
+                                dialog.show(object : BaseDialog.DialogCloseListener<Any?> {
+                                    override fun onPositiveAction(value: Any?) {
                                         activity?.finish()
                                     }
 
-                                    override fun onNegativeAction(value: Any) {
+                                    override fun onNegativeAction(value: Any?) {
                                         activity?.finish()
                                     }
 

@@ -16,7 +16,9 @@ import com.nortenix.app.kotlin.authentication.register.extension.setupCheckEmail
 import com.nortenix.app.kotlin.authentication.register.model.UserSignUpParams
 import com.nortenix.app.kotlin.authentication.register.viewmodel.RegisterViewModel
 import com.nortenix.app.kotlin.common.utilities.Helper
+import com.nortenix.app.isValid
 import com.nortenix.app.utils.ValidationError
+import com.nortenix.app.validateText
 import com.nortenix.common.enums.ValidationEnum
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.utils.KeyboardUtils

@@ -201,7 +201,7 @@ class RegisterMobileNumberFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as? RegisterActivity)?.toolbar?.progress = 50
+        (activity as? RegisterActivity)?.toolbar?.setProgress(50)
         initViews()
         setupOTPVerificationCall()
     }

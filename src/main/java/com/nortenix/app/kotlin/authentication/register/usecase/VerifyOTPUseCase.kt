@@ -9,10 +9,8 @@ class VerifyOTPUseCase(private val registerRepository: RegisterRepository) : Bas
     operator fun invoke(mobileNumber: String, otp: String): Result<String> {
         val token = registerRepository.getClientTokenCall()
         if (token.success && token.data != null) {
-            // Token is passed by position, then otpCode by name in its own slot. That lets
-            // mobileNumber follow by position.
             val data =
-                registerRepository.verifyOTPCode(token.data!!, otpCode = otp, mobileNumber)
+                registerRepository.verifyOTPCode(token.data!!, otp, mobileNumber)
             return if (data.success && data.data != null) {
                 Result(true, data.data)
             } else {
