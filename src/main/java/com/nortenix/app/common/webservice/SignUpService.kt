@@ -16,14 +16,14 @@ interface SignUpService {
     @FormUrlEncoded
     @POST("consumer/client/send-signup-otp")
     fun sendSignUpVerificationCode(
-            @Field("countryCode") countryCode: String,
-            @Field("mobileNumber") mobileNumber: String
+            @Field("countryCode") countryCode: String?,
+            @Field("mobileNumber") mobileNumber: String?
     ): Call<ApiResponse<Any>>
 
     @FormUrlEncoded
     @POST("consumer/client/verify-signup-otp")
     fun verifySignUpVerificationCode(
-            @Field("mobileNumber") mobileNumber: String,
+            @Field("mobileNumber") mobileNumber: String?,
             @Field("OTP") otp: String
     ): Call<ApiResponse<Any>>
 
