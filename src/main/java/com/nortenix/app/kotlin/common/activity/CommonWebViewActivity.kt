@@ -3,6 +3,11 @@ package com.nortenix.app.kotlin.common.activity
 import android.os.Bundle
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import com.nortenix.common.activity.BaseDialogActivity
+import android.content.Intent
+import android.webkit.WebView
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.home.HomeActivity
+import com.nortenix.common.utils.ProgressiveWebViewClient
 
 class CommonWebViewActivity : BaseDialogActivity() {
 
@@ -11,53 +16,72 @@ class CommonWebViewActivity : BaseDialogActivity() {
         const val EXTRA_POST_DATA = ""
         const val EXTRA_TITLE = ""
         const val EXTRA_CAME_FROM_REMITTANCE = ""
-        const val EXTRA_CAME_FROM_PUSH = ""
+        const val EXTRA_CAME_FROM_PUSH = ""    }
 
-        init {
-            // The external methods below are bound from the "dilates" library, which must be
-            // loaded before any of them is called.
-            System.loadLibrary("dilates")
-        }
-    }
+    private lateinit var webView: WebView
 
     /**
-     * Implemented natively; a missing symbol surfaces as UnsatisfiedLinkError on first call.
+     * Back walks the page history first; a page opened from a push goes home when it leaves.
      */
-    override external fun onBackPressed()
+    override fun onBackPressed() {
+        if (::webView.isInitialized && webView.canGoBack()) {
+            webView.goBack()
+            return
+        }
+        if (intent.getBooleanExtra("came_from_push", false)) {
+            startActivity(Intent(this, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        }
+        super.onBackPressed()
+    }
     /**
      * A Delegate used to handle right text clicks.
      */
     private inner class ToolbarRightTextClickDelegate : DefaultToolbar.RightTextClickDelegate {
-        // Loading a library that is already loaded returns without reloading it, so the repeated
-        // calls are harmless.
-        init {
-            System.loadLibrary("dilates")
+        override fun onRightTextClick() {
+            finish()
         }
-
-        override external fun onRightTextClick()
     }
 
     /**
      * A Delegate used to handle back clicks
      */
     private inner class ToolbarBackClickDelegate : DefaultToolbar.BackClickDelegate {
-        init {
-            System.loadLibrary("dilates")
+        override fun onBackClick() {
+            onBackPressed()
         }
-
-        override external fun onBackClick()
     }
 
-    override external fun onCreate(savedInstanceState: Bundle?)
+    /**
+     * Shows the page the intent names ("extra_url"), posted with "extra_post_data" when there is
+     * any, under the title "extra_title".
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_common_web_view)
+        val toolbar = DefaultToolbar(this)
+        toolbar.setTitle(intent.getStringExtra("extra_title"))
+        toolbar.showBackButton(true)
+        toolbar.backClickDelegate = ToolbarBackClickDelegate()
+        toolbar.txtRightTextDelegate = ToolbarRightTextClickDelegate()
+        webView = findViewById(R.id.webView)
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.webViewClient = ProgressiveWebViewClient(findViewById(R.id.progressBar), doAfterError = ProgressiveWebViewClientAction())
+        webView.setDownloadListener(`_$$Lambda$CommonWebViewActivity$b91RopLEFCwfbro8wYnHp76DlyU`(this))
+        val url = intent.getStringExtra("extra_url") ?: return
+        val postData = intent.getStringExtra("extra_post_data")
+        if (postData != null) webView.postUrl(url, postData.toByteArray()) else webView.loadUrl(url)
+    }
 
     /**
      * An action used in progressive webview client
      */
     private inner class ProgressiveWebViewClientAction : () -> Unit {
-        init {
-            System.loadLibrary("dilates")
+        /**
+         * A page that fails to load closes the screen.
+         */
+        override operator fun invoke() {
+            finish()
         }
-
-        override external operator fun invoke()
     }
 }

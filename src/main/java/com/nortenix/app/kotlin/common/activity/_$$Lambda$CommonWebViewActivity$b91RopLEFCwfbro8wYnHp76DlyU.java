@@ -1,13 +1,12 @@
 package com.nortenix.app.kotlin.common.activity;
 
 import android.webkit.DownloadListener;
+import android.content.Intent;
+import android.net.Uri;
 
 public final class _$$Lambda$CommonWebViewActivity$b91RopLEFCwfbro8wYnHp76DlyU implements DownloadListener {
     public final CommonWebViewActivity f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$CommonWebViewActivity$b91RopLEFCwfbro8wYnHp76DlyU(CommonWebViewActivity commonWebViewActivity) {
         this.f$0 = commonWebViewActivity;
@@ -17,5 +16,11 @@ public final class _$$Lambda$CommonWebViewActivity$b91RopLEFCwfbro8wYnHp76DlyU i
      * WebView invokes this when a link leads to a download instead of a page to render.
      */
     @Override
-    public final native void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength);
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        // A file (a statement, a receipt) opens in the app that handles it.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (intent.resolveActivity(this.f$0.getPackageManager()) != null) {
+            this.f$0.startActivity(intent);
+        }
+    }
 }
