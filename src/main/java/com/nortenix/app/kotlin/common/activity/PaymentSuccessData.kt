@@ -3,6 +3,7 @@ package com.nortenix.app.kotlin.common.activity
 import android.os.Parcel
 import android.os.Parcelable
 import com.nortenix.app.common.user.Wallet
+import java.util.Objects
 
 /**
  * Every field is a nullable var defaulting to null, so PaymentSuccessData() builds an empty
@@ -18,27 +19,46 @@ data class PaymentSuccessData(var amount: Double? = null,
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<PaymentSuccessData> = object : Parcelable.Creator<PaymentSuccessData> {
-            init {
-                System.loadLibrary("dilates")
-            }
+            // Reads in writeToParcel's order.
+            override fun createFromParcel(parcel: Parcel): PaymentSuccessData = PaymentSuccessData(
+                parcel.readValue(Double::class.java.classLoader) as Double?,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readParcelable(Wallet::class.java.classLoader)
+            )
 
-            override external fun createFromParcel(parcel: Parcel): PaymentSuccessData
-
-            override external fun newArray(size: Int): Array<PaymentSuccessData?>
+            override fun newArray(size: Int): Array<PaymentSuccessData?> = arrayOfNulls(size)
         }
     }
 
     /**
-     * These explicit overrides replace the members a data class would generate, so equality,
-     * hashing and text come from the native library.
+     * These explicit overrides stand for the members a data class would generate: every field
+     * takes part.
      */
-    override external fun toString(): String
+    override fun toString(): String =
+        "PaymentSuccessData(amount=$amount, destImageUrl=$destImageUrl, destName=$destName, destSubTitle=$destSubTitle, " +
+                "transactionId=$transactionId, chatThreadEntityId=$chatThreadEntityId, wallet=$wallet)"
 
-    override external fun hashCode(): Int
+    override fun hashCode(): Int =
+        Objects.hash(amount, destImageUrl, destName, destSubTitle, transactionId, chatThreadEntityId, wallet)
 
-    override external fun equals(other: Any?): Boolean
+    override fun equals(other: Any?): Boolean =
+        other is PaymentSuccessData && amount == other.amount && destImageUrl == other.destImageUrl &&
+                destName == other.destName && destSubTitle == other.destSubTitle && transactionId == other.transactionId &&
+                chatThreadEntityId == other.chatThreadEntityId && wallet == other.wallet
 
-    override external fun describeContents(): Int
+    override fun describeContents(): Int = 0
 
-    override external fun writeToParcel(parcel: Parcel, flags: Int)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeValue(amount)
+        parcel.writeString(destImageUrl)
+        parcel.writeString(destName)
+        parcel.writeString(destSubTitle)
+        parcel.writeString(transactionId)
+        parcel.writeString(chatThreadEntityId)
+        parcel.writeParcelable(wallet, flags)
+    }
 }

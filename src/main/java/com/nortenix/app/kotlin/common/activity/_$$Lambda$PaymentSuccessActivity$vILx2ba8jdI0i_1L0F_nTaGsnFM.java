@@ -5,9 +5,6 @@ import android.view.View;
 public final class _$$Lambda$PaymentSuccessActivity$vILx2ba8jdI0i_1L0F_nTaGsnFM implements View.OnClickListener {
     public final PaymentSuccessActivity f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$PaymentSuccessActivity$vILx2ba8jdI0i_1L0F_nTaGsnFM(PaymentSuccessActivity paymentSuccessActivity) {
         // Each click listener keeps its own activity reference, and releases it only when the
@@ -16,5 +13,7 @@ public final class _$$Lambda$PaymentSuccessActivity$vILx2ba8jdI0i_1L0F_nTaGsnFM 
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        this.f$0.getTransDetail();
+    }
 }
