@@ -99,7 +99,7 @@ class MyNorteNixApplication : NorteNixApplication(),
         // Planted late, so this tree gets nothing logged earlier in this method.
         Timber.plant(CrashlyticsTree())
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        accessTokenEventListener = XMPPSessionManager
+        setAccessTokenEventListener(XMPPSessionManager)
         checkIfAppIsUpdated()
         getUpdatedAppData()
     }
