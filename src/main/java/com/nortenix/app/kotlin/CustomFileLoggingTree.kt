@@ -6,6 +6,11 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import android.os.Environment
+import android.util.Log
+import com.nortenix.common.NorteNixApplication
+import java.io.FileWriter
+import java.io.IOException
 
 class CustomFileLoggingTree : Timber.DebugTree() {
 
@@ -18,23 +23,53 @@ class CustomFileLoggingTree : Timber.DebugTree() {
      */
     private var logFile: File = generateFile(dateFormatddMMyyyy.format(Date()) + StringLookup.get("76"))
 
-    public override external fun log(priority: Int, tag: String?, message: String, t: Throwable?)
+    /**
+     * Each line goes to the day's file, coloured by its priority, with the time it was logged.
+     */
+    public override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+        try {
+            if (!logFile.exists()) logFile = generateFile(dateFormatddMMyyyy.format(Date()) + StringLookup.get("76"))
+            FileWriter(logFile, true).use { writer ->
+                writer.append("<p style=\"color:${getTagColor(priority)}\">")
+                    .append(dateFormatHHmmss.format(Date())).append(" ")
+                    .append(tag ?: "").append(" ").append(message)
+                    .append("</p>\n")
+            }
+        } catch (e: IOException) {
+            Log.e(LOG_TAG, "Error while logging into file", e)
+        }
+    }
 
     companion object {
-        // Loads the native library when the companion is first initialized, before any external
-        // member here can be called.
-        init {
-            System.loadLibrary("dilates")
+        private fun isExternalStorageAvailable(): Boolean =
+            Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
+
+        /**
+         * The day's log file in the app's external "logs" folder (internal storage without one).
+         */
+        private fun generateFile(fileName: String): File {
+            val context = NorteNixApplication.instance
+            val root = if (isExternalStorageAvailable()) context.getExternalFilesDir(null) ?: context.filesDir else context.filesDir
+            val dir = File(root, "logs")
+            dir.mkdirs()
+            return File(dir, fileName).apply { if (!exists()) createNewFile() }
         }
-
-        private external fun isExternalStorageAvailable(): Boolean
-
-        private external fun generateFile(fileName: String): File
 
         private val LOG_TAG = CustomFileLoggingTree::class.java.simpleName
     }
 
-    public override external fun createStackElementTag(element: StackTraceElement): String
+    /**
+     * The class, the method and the line: "(File.kt:42)#method".
+     */
+    public override fun createStackElementTag(element: StackTraceElement): String =
+        "(${element.fileName}:${element.lineNumber})#${element.methodName}"
 
-    private external fun getTagColor(priority: Int): String
+    private fun getTagColor(priority: Int): String = when (priority) {
+        Log.VERBOSE -> "grey"
+        Log.DEBUG -> "black"
+        Log.INFO -> "blue"
+        Log.WARN -> "orange"
+        Log.ERROR, Log.ASSERT -> "red"
+        else -> "black"
+    }
 }
