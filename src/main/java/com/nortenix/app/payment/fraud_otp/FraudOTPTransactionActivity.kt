@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import com.nortenix.app.kotlin.authentication.login.fragment.OTPinFragment
 import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.payment.viewmodel.FraudTransactionsViewModel
 import com.nortenix.common.utils.OTPReceiver
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -18,7 +19,7 @@ class FraudOTPTransactionActivity : BasePaymentActivity(), OTPReceiver.OTPEvents
      * Koin resolves this lazily on first access, so no view model exists until something reads
      * fraudViewModel.
      */
-    val fraudViewModel by viewModel<FraudOTPTransactionViewModel>()
+    val fraudViewModel by viewModel<FraudTransactionsViewModel>()
 
     /**
      * Reading transactionId or otpPinFragment before assignment throws

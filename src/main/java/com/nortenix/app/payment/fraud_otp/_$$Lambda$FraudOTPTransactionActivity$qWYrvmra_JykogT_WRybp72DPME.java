@@ -1,14 +1,11 @@
 package com.nortenix.app.payment.fraud_otp;
 
 import androidx.lifecycle.Observer;
+import android.app.Activity;
+import com.nortenix.common.model.Result;
 
 public final class _$$Lambda$FraudOTPTransactionActivity$qWYrvmra_JykogT_WRybp72DPME implements Observer<Object> {
     public final FraudOTPTransactionActivity f$0;
-
-    // The body of onChanged() lives in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$FraudOTPTransactionActivity$qWYrvmra_JykogT_WRybp72DPME(FraudOTPTransactionActivity fraudOTPTransactionActivity) {
         this.f$0 = fraudOTPTransactionActivity;
@@ -19,5 +16,15 @@ public final class _$$Lambda$FraudOTPTransactionActivity$qWYrvmra_JykogT_WRybp72
      * collapse into one call.
      */
     @Override
-    public final native void onChanged(Object t);
+    public final void onChanged(Object t) {
+        // A verified transaction goes back to the payment that asked for it; a failure is shown.
+        Result result = (Result) t;
+        this.f$0.hideProgressDialog();
+        if (result != null && result.getSuccess()) {
+            this.f$0.setResult(Activity.RESULT_OK);
+            this.f$0.finish();
+        } else if (result != null) {
+            this.f$0.showErrorDialog(null, result.getErrorMessage(), null, false);
+        }
+    }
 }
