@@ -194,7 +194,7 @@ fun AddBeneficiaryFragment.fetchAccountTitle() {
     if (accountDetailsData.generateSecurityParamsForActivity(activity as BaseActivity))
         // The observer hides the progress dialog before passing the result on, so every result
         // ends the progress state.
-        com.nortenix.common.R.raw.reObserve(ibftViewModel.fetchAccountTitle(accountDetailsData), this, Observer { result ->
+        com.nortenix.common.reObserve(ibftViewModel.fetchAccountTitle(accountDetailsData), this, Observer { result ->
             hideProgressDialog()
             onAccountTitleFetched(result)
         })

@@ -42,6 +42,10 @@ import timber.log.Timber
 
 abstract class BasePaymentActivity : BaseActivity() {
 
+    companion object {
+        private val TAG: String = BasePaymentActivity::class.java.simpleName
+    }
+
     //--------------------------------------------------------------------------
     var baseDialog: BaseDialog? = null
 
@@ -258,17 +262,12 @@ abstract class BasePaymentActivity : BaseActivity() {
             // null as "no pin block".
             if (result.success && result.data != null) {
                 MPINVerificationDialog.build(
-                    activity = this,
-                    message = title,
+                    context = this,
+                    title = title,
                     sendCallAgainData = sendCallAgainData,
-                    callback = { mpin: String ->
-                        val pinBlock = MPINHelper.encryptPinBlock(mpin, result.data)
-                        performAfter(pinBlock)
-                    },
-                    onCancel = {
-                        performAfter(null)
-                    },
-                    onError = {}
+                    onNext = GeneratePinBlockCallback(this, result, performAfter),
+                    onCancel = GeneratePinBlockCancel(performAfter),
+                    block = GeneratePinBlockDialogBuilder
                 ).show()
             } else {
                 performAfter(null)
@@ -360,22 +359,16 @@ abstract class BasePaymentActivity : BaseActivity() {
     }
 
     //--------------------------------------------------------------------------
-    private fun handlePaymentTokenError(
+    internal fun handlePaymentTokenError(
         onResult: (SendCallAgainData) -> Unit,
         onCancel: () -> Unit
     ) {
         MPINVerificationDialog.build(
-            activity = this,
-            message = getString(R.string.title_mpin_session_expired),
-            callback = { mpin: String ->
-                generatePinBlockWithMpin(mpin) { pinBlock ->
-                    onResult(SendCallAgainData(pinBlock, null, false, false, null))
-                }
-            },
-            onCancel = {
-                onCancel()
-            },
-            onError = {}
+            context = this,
+            title = getString(R.string.title_mpin_session_expired),
+            onNext = HandlePaymentTokenErrorLambda(this, onResult, onCancel),
+            onCancel = HandlePaymentTokenErrorCancelLambda(onCancel),
+            block = HandlePaymentTokenErrorBuilderLambda
         ).show()
     }
 

@@ -1,10 +1,10 @@
 package com.nortenix.app.kotlin.base
 
 import androidx.lifecycle.Observer
-import com.nortenix.common.R
 import com.nortenix.common.model.MPINData
 import com.nortenix.common.model.Result
 import com.nortenix.common.model.payment.SendCallAgainData
+import com.nortenix.common.reObserve
 
 // Requests a fresh payment token with the entered MPIN and asks the caller to repeat its call on success.
 class HandlePaymentTokenErrorLambda(
@@ -17,9 +17,9 @@ class HandlePaymentTokenErrorLambda(
      * Each call starts a new token request for the MPIN passed in.
      */
     override fun invoke(mpin: String) {
-        R.raw.reObserve(
+        reObserve(
             activity.paymentsViewModel.getPaymentTokenLiveData(mpin = mpin),
-            activity, Observer<Result> { res ->
+            activity, Observer { res ->
                 if (res.success) {
                     // Counts come from the error data even on success; both are null when it is
                     // absent.
@@ -36,7 +36,7 @@ class HandlePaymentTokenErrorLambda(
                 } else {
                     // On failure the same callbacks go to a retry lambda, so a retry still ends in
                     // onResult or onCancel.
-                    activity.handleErrors(res, HandlePaymentTokenErrorRetryLambda(activity, onResult, onCancel))
+                    activity.handleErrors(res, HandlePaymentTokenErrorRetry(activity, onResult, onCancel))
                 }
             }
         )

@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.base
 
+import org.koin.core.parameter.DefinitionParameters
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import com.nortenix.app.kotlin.notification.viewmodel.NotificationsViewModel
@@ -9,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class NotificationsViewModelLambda(
     private val owner: LifecycleOwner,
     private val qualifier: Qualifier?,
-    private val parameters: () -> Any?
+    private val parameters: (() -> DefinitionParameters)?
 ) : () -> ViewModel {
 
     override fun invoke(): ViewModel {

@@ -16,7 +16,7 @@ class WalletStatusHandler(private val activity: BasePaymentActivity) : (Wallet?)
             activity.baseDialog?.show()
         } else {
             if (activity.baseDialog != null && activity.baseDialog!!.isShowing) activity.baseDialog?.cancel()
-            activity.baseDialog = EnablePaymentsDialog(activity, action = OpenEnableWalletFromEnable(activity))
+            activity.baseDialog = EnablePaymentsDialog(activity, onEnablePaymentsClick = OpenEnableWalletFromEnable(activity))
             activity.baseDialog?.show()
         }
     }

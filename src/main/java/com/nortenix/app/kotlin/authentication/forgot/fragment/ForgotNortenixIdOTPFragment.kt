@@ -18,6 +18,7 @@ import com.nortenix.common.model.Result
 import com.nortenix.common.utils.OTPReceiver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import timber.log.Timber
+import com.nortenix.common.reObserve
 
 class ForgotNortenixIdOTPFragment : Fragment(), OTPReceiver.OTPEvents {
 
@@ -44,7 +45,7 @@ class ForgotNortenixIdOTPFragment : Fragment(), OTPReceiver.OTPEvents {
     ) {
         (activity as ForgotActivity?)?.showProgressDialog()
 
-        CommonR.raw.reObserve(loginViewModel.requestForNortenixIdOTP("+92", loginViewModel.mobileNumber!!, subAction, otp), this,
+        reObserve(loginViewModel.requestForNortenixIdOTP("+92", loginViewModel.mobileNumber!!, subAction, otp), this,
             Observer<Result> {
                 (activity as ForgotActivity?)?.hideProgressDialog()
                 if (it.success) {

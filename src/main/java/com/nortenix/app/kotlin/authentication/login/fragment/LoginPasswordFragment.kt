@@ -23,13 +23,13 @@ import com.nortenix.app.kotlin.authentication.login.extension.navigateToHomeView
 import com.nortenix.app.kotlin.authentication.login.model.UserLoginParams
 import com.nortenix.app.kotlin.authentication.login.viewmodel.LoginViewModel
 import com.nortenix.app.kotlin.authentication.loginwithotp.LoginWithOTPActivity
-import com.nortenix.common.R.raw
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.model.Result
 import com.nortenix.common.utils.CommonSharedPrefUtils
 import com.nortenix.common.utils.NoMenuEditText
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.core.os.bundleOf
+import com.nortenix.common.reObserve
 
 class LoginPasswordFragment : BaseFragment(), View.OnClickListener {
 
@@ -205,7 +205,7 @@ class LoginPasswordFragment : BaseFragment(), View.OnClickListener {
         userLoginParams.username = nortenixID.trim { it <= ' ' }
         userLoginParams.password = password.trim { it <= ' ' }
         (activity as LoginActivity?)?.viewModel?.login(userLoginParams)?.let { liveData ->
-            raw.reObserve(liveData, this, Observer<Result> {
+            reObserve(liveData, this, Observer {
                 // Success requires both the flag and a non-null payload.
                 if (it.success == true && it.data != null) {
 
