@@ -200,13 +200,11 @@ abstract class BasePaymentActivity : BaseActivity() {
 
     fun initializeBioSDK(
         context: Any,
-        onAttemptsAvailable: () -> Unit = {
-            startBiometricScanActivity(context = context)
-        }
+        onAttemptsAvailable: () -> Unit = InitializeBioSdkLambda(this, context)
     ) {
         showProgressDialog()
 
-        veridiumViewModel.biometricAttemptsRemaining.observeOnce(this) {
+        veridiumViewModel.getBiometricAttemptsRemaining().observeOnce(this) {
             hideProgressDialog()
 
             if (it.success && it.data != null) {
@@ -216,24 +214,20 @@ abstract class BasePaymentActivity : BaseActivity() {
                     it.data!!.attemptsExhausted() -> {
                         AccountLockedConfirmationDialog(
                             context = this,
-                            title = getString(R.string.oops),
-                            message = getString(R.string.biometric_attempts_exhausted),
-                            positiveButtonLabel = getString(R.string.ok),
-                            negativeButtonLabel = null
-                        ).show { }
+                            dialogTitle = getString(R.string.oops),
+                            dialogMsg = getString(R.string.biometric_attempts_exhausted),
+                            dialogPositiveBtnText = getString(R.string.ok),
+                            dialogNegativeBtnText = null
+                        ).show(InitializeBioSdkEmptyDialogListener())
                     }
                     it.data!!.isLastAttempt() -> {
                         AccountLockedConfirmationDialog(
                             context = this,
-                            title = getString(R.string.last_attempt),
-                            message = getString(R.string.biometric_last_attempt),
-                            positiveButtonLabel = getString(R.string.ok),
-                            negativeButtonLabel = getString(R.string.cancel)
-                        ).show { isAccepted: Boolean ->
-                            if (isAccepted) {
-                                onAttemptsAvailable.invoke()
-                            }
-                        }
+                            dialogTitle = getString(R.string.last_attempt),
+                            dialogMsg = getString(R.string.biometric_last_attempt),
+                            dialogPositiveBtnText = getString(R.string.ok),
+                            dialogNegativeBtnText = getString(R.string.cancel)
+                        ).show(InitializeBioSdkAttemptsDialogListener(onAttemptsAvailable))
                     }
                     else -> {
                         onAttemptsAvailable.invoke()
