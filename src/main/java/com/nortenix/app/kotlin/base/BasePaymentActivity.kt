@@ -368,11 +368,9 @@ abstract class BasePaymentActivity : BaseActivity() {
 
     fun handleErrors(
         error: ErrorModel,
-        onSendCallAgain: (SendCallAgainData) -> Unit = {},
-        onCancel: () -> Unit = {},
-        onError: (ErrorModel) -> Unit = {
-            showErrorDialog(message = error.message)
-        }
+        onSendCallAgain: (SendCallAgainData) -> Unit = HandleErrorsSendCallAgain,
+        onCancel: () -> Unit = HandleErrorsEmptyAction,
+        onError: (ErrorModel) -> Unit = HandleErrorsShowError(this, error)
     ) {
         // The error is wrapped in a failed Result so both overloads share one code table. The
         // default onError here shows error.message, not a Result message.
@@ -391,11 +389,9 @@ abstract class BasePaymentActivity : BaseActivity() {
 
     open fun <T> handleErrors(
         result: Result<T>,
-        onSendCallAgain: (SendCallAgainData) -> Unit = {},
-        onCancel: () -> Unit = {},
-        onError: (ErrorModel) -> Unit = {
-            showErrorDialog(message = result.errorMessage)
-        }
+        onSendCallAgain: (SendCallAgainData) -> Unit = HandleErrorsSendCallAgainTwo,
+        onCancel: () -> Unit = HandleErrorsEmptyActionTwo,
+        onError: (ErrorModel) -> Unit = HandleErrorsShowResultError(this, result)
     ) {
         // Codes with no case here, and 400050/400051, go to onError. 450002 and 400603 never call
         // onError, so a caller's onError is skipped for them.
@@ -404,7 +400,7 @@ abstract class BasePaymentActivity : BaseActivity() {
             45000 -> {
                 showErrorDialog(
                     message = getString(R.string.error_server_cert_invalid),
-                    callback = { finishAffinity() }
+                    dialogCloseListener = NavigateForManualLoginListener(this)
                 )
             }
             201008 -> {
@@ -430,21 +426,15 @@ abstract class BasePaymentActivity : BaseActivity() {
             }
             // These two codes close only this activity after the dialog. 921311 and the token
             // failures close the whole task.
-            400018 -> {
-                showErrorDialog(message = result.errorMessage, callback = { finish() })
-            }
-            400048 -> {
-                showErrorDialog(message = result.errorMessage, callback = { finish() })
+            400018, 400048 -> {
+                showErrorDialog(message = result.errorMessage, shouldFinishOnAction = true)
             }
             400050, 400051 -> {
                 onError(ErrorModel(result.errorMessage, result.errorCode))
             }
             400603 -> {
-                val intent = Intent(this, FraudOTPTransactionActivity::class.java)
-                intent.putExtra("extra_transaction_id", result.norteNixErrorData?.fraudTransactionId)
-                // The fraud transaction id may be null if the error data lacks it. The activity
-                // still starts.
-                startActivityForResult(intent, 5650)
+                // The message first; OK opens the fraud OTP screen (FraudOtpPositiveListener).
+                showErrorDialog(message = result.errorMessage, dialogCloseListener = FraudOtpPositiveListener(this, result))
             }
             450002 -> {
                 // Only the expired-refresh-token message ends the task. Any other 450002 is logged
@@ -453,7 +443,7 @@ abstract class BasePaymentActivity : BaseActivity() {
                     Timber.e(result.toThrowable(), "Access token renewal failed")
                     showErrorDialog(
                         message = getString(R.string.error_refresh_token_invalid),
-                        callback = { finishAffinity() }
+                        dialogCloseListener = NavigateForManualLoginListenerTwo(this)
                     )
                 } else {
                     Timber.d("Access token was invalid, consuming error")
@@ -463,11 +453,11 @@ abstract class BasePaymentActivity : BaseActivity() {
                 Timber.e(result.toThrowable(), "Access token renewal failed")
                 showErrorDialog(
                     message = getString(R.string.error_refresh_token_invalid),
-                    callback = { finishAffinity() }
+                    dialogCloseListener = NavigateForManualLoginListenerThree(this)
                 )
             }
             921311 -> {
-                showErrorDialog(message = result.errorMessage, callback = { finishAffinity() })
+                showErrorDialog(message = result.errorMessage, dialogCloseListener = NavigateForManualLoginListenerFour(this))
             }
             else -> {
                 onError(ErrorModel(result.errorMessage, result.errorCode))
@@ -505,17 +495,13 @@ abstract class BasePaymentActivity : BaseActivity() {
         if (appData != null) {
             // A newer version than this build is available
             if (appData.appVersion > 88) {
-                AppUpdateDialog(this, appData).show { isAccepted: Boolean ->
-                    if (!isAccepted) {
-                        MyNorteNixApplication.hasIgnoredUpdateRequest = true
-                    }
-                }
+                AppUpdateDialog(this, appData).show(ValidateAppVersionUpdateListener(this, appData))
             }
         } else {
             // Without stored app data the version cannot be checked, and the task is closed.
             showErrorDialog(
                 message = getString(R.string.error_loading_app_data),
-                callback = { finishAffinity() }
+                dialogCloseListener = ValidateAppVersionFinishListener(this)
             )
         }
     }
