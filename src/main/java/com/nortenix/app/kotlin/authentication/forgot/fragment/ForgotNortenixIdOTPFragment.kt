@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.authentication.forgot.fragment
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
