@@ -20,7 +20,6 @@ import com.nortenix.common.model.Result
 import com.nortenix.common.utils.OTPReceiver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import timber.log.Timber
-import com.nortenix.common.reObserve
 
 class ForgotNortenixIdOTPFragment : Fragment(), OTPReceiver.OTPEvents {
 
