@@ -513,7 +513,8 @@ abstract class BasePaymentActivity : BaseActivity() {
         // tokens are current. This happens whatever resultCode is.
         if (requestCode == 5810) {
             Timber.tag(TAG).d("Refreshing user QR and barcode token")
-            userInfoViewModel.getUserInfoLiveData(CommonSharedPrefUtils.getUserAccessToken()).observeOnce(this, { result ->
+            val accessToken = CommonSharedPrefUtils.getUserAccessToken() ?: return
+            userInfoViewModel.getUserInfoLiveData(accessToken).observeOnce(this, { result ->
                 if (result.success && result.data != null) {
                     CommonSharedPrefUtils.saveUserInfo(result.data!!)
                 } else {
@@ -542,7 +543,7 @@ abstract class BasePaymentActivity : BaseActivity() {
 
         // The chat session is checked only when a chat user exists and a login is stored.
         // Exceptions are printed and not rethrown, so resume always completes.
-        if (ChatHelper.currentUser != null &&
+        if (ChatHelper.getCurrentUser() != null &&
             CommonSharedPrefUtils.getInstance("user_data").getString("user_login_nortenix", null) != null
         ) {
             Timber.tag(TAG).d("Checking if session is still alive")
