@@ -93,7 +93,7 @@ class ForgotNortenixIdOTPFragment : Fragment(), OTPReceiver.OTPEvents {
         // The layout must hold an OTPinFragment with this id. The non-null cast throws if it is
         // missing or of another type.
         pinFragment = childFragmentManager.findFragmentById(R.id.pinFragment) as OTPinFragment
-        pinFragment?.setEventsListener(this)
+        pinFragment?.eventsListener = this
 
         requireView().findViewById<TextView>(R.id.enterEmailOrNumber).setText(loginViewModel.mobileNumber.toString())
     }

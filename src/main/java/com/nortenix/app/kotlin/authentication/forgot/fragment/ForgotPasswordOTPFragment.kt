@@ -39,7 +39,7 @@ class ForgotPasswordOTPFragment : Fragment(), OTPReceiver.OTPEvents {
         // The layout must host an OTPinFragment under this id. Otherwise the cast throws.
         otpPinFragment =
             childFragmentManager.findFragmentById(R.id.pinFragment) as OTPinFragment
-        otpPinFragment?.setEventsListener(this)
+        otpPinFragment?.eventsListener = this
     }
 
     override fun onDetach() {

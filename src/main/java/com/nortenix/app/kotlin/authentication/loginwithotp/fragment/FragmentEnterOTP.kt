@@ -73,7 +73,7 @@ class FragmentEnterOTP : BaseFragment(), OTPReceiver.OTPEvents {
         // The layout must host an OTPinFragment at pinFragment; this non-null cast throws
         // otherwise.
         otpPinFragment = childFragmentManager.findFragmentById(R.id.pinFragment) as OTPinFragment
-        otpPinFragment?.setEventsListener(this@FragmentEnterOTP)
+        otpPinFragment?.eventsListener = this@FragmentEnterOTP
 
         loginViewModel.loginWithoutPassword.reObserve(this, listenerObserverForAPI@{ it: ApiResultUIModel ->
 

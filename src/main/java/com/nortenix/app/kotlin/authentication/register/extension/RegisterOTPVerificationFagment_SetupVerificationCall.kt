@@ -61,7 +61,7 @@ fun RegisterOTPVerificationFragment.verifyOTPCallSetup() {
 
                                 })
                             } else {
-                                showErrorDialog(errorMessage = result.errorMessage)
+                                showErrorDialog(message = result.errorMessage)
                             }
 
                         }
@@ -102,7 +102,7 @@ fun RegisterOTPVerificationFragment.verifyOTPCallSetup() {
 
                                 })
                             } else {
-                                showErrorDialog(errorMessage = result.errorMessage)
+                                showErrorDialog(message = result.errorMessage)
                             }
 
                         }
