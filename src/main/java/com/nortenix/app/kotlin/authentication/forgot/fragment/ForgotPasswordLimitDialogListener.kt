@@ -9,7 +9,7 @@ import com.nortenix.common.model.Result
  * Positive action hands the error code back under "errorCode" with RESULT_OK and finishes the
  * activity. Negative action keeps the screen.
  */
-class ForgotPasswordLimitDialogListener(private val fragment: FragmentMobileNumber, private val result: Result<Any>) : BaseDialog.DialogCloseListener<Any?> {
+class ForgotPasswordLimitDialogListener(private val fragment: FragmentMobileNumber, private val result: Result<Any?>) : BaseDialog.DialogCloseListener<Any?> {
     override fun onPositiveAction(data: Any?) {
         fragment.activity?.let {
             val declineIntent = Intent()
