@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.authentication.login.fragment
 
+import androidx.navigation.fragment.NavHostFragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -12,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.R.id
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 import com.google.android.material.textfield.TextInputLayout
@@ -112,11 +112,11 @@ class LoginPasswordFragment : BaseFragment(), View.OnClickListener {
                 if (errorCode == 700501) {
                     // Each of these codes returns the user to the ID screen. Any other code stays
                     // on this screen.
-                    id.findNavController(this).navigateUp()
+                    NavHostFragment.findNavController(this).navigateUp()
                 } else if (errorCode == 400046) {
-                    id.findNavController(this).navigateUp()
+                    NavHostFragment.findNavController(this).navigateUp()
                 } else if (errorCode == 400195) {
-                    id.findNavController(this).navigateUp()
+                    NavHostFragment.findNavController(this).navigateUp()
                 }
             }
         }

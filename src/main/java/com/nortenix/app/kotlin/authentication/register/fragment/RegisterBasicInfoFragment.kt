@@ -62,7 +62,7 @@ class RegisterBasicInfoFragment : BaseFragment(),
         userSignUpParams = UserSignUpParams()
 
         initViews()
-        setupCheckEmail(this)
+        setupCheckEmail()
     }
 
     private fun initViews() {
@@ -96,21 +96,21 @@ class RegisterBasicInfoFragment : BaseFragment(),
         if (binding.etFirstName.hasFocus() || hasFocus) {
             binding.etFirstName.validateText(
                 validationEnum = ValidationEnum.FIRST_NAME_REGEX,
-                lytError = binding.lytFirstName,
+                inputLayout = binding.lytFirstName,
                 error = getString(R.string.error_userinfo_firstNameInvalid))
         }
 
         if (binding.etLastName.hasFocus() || hasFocus) {
             binding.etLastName.validateText(
                 validationEnum = ValidationEnum.LAST_NAME_REGEX,
-                lytError = binding.lytLastName,
+                inputLayout = binding.lytLastName,
                 error = getString(R.string.error_userinfo_lastNameInvalid))
         }
 
         if (binding.etEmail.hasFocus() || hasFocus) {
             binding.etEmail.validateText(
                 validationEnum = ValidationEnum.EMAIL_REGEX,
-                lytError = binding.lytEmail,
+                inputLayout = binding.lytEmail,
                 error = getString(R.string.error_userinfo_emailInvalid))
         }
         return isFormValid()

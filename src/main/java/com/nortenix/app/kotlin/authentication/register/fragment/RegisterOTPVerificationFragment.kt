@@ -101,7 +101,7 @@ class RegisterOTPVerificationFragment : BaseFragment(), View.OnClickListener,
     override fun onOTPReceived(otp: String?) {
         otp?.run {
             userSignUpParams.otp = this
-            userSignUpParams.saveAsTrusted = if (binding.checkBoxIsTrusted.isChecked) "true" else "false"
+            userSignUpParams.isSaveAsTrusted = if (binding.checkBoxIsTrusted.isChecked) "true" else "false"
             // Unlike the display form, the number is sent with no spaces.
             registerViewModel.verifyOTP("${userSignUpParams.countryCode}${userSignUpParams.mobileNumber}",this)
         }
