@@ -36,8 +36,8 @@ class RegisterTermsAndConditionsFragment : BaseFragment(), DownloadHelper.Downlo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as? RegisterActivity)?.toolbar?.title = "Terms and Conditions"
-        (activity as? RegisterActivity)?.toolbar?.setTxtRightTextDelegate(this)
+        (activity as? RegisterActivity)?.toolbar?.setTitle("Terms and Conditions")
+        (activity as? RegisterActivity)?.toolbar?.txtRightTextDelegate = this
         // Runs here rather than in onCreateView so that binding and the activity's toolbar already
         // exist.
         loadTermsAndConditions()
@@ -52,10 +52,10 @@ class RegisterTermsAndConditionsFragment : BaseFragment(), DownloadHelper.Downlo
     }
 
     private fun loadTermsAndConditions() {
-        (activity as? RegisterActivity)?.toolbar?.rightText = "اردو"
+        (activity as? RegisterActivity)?.toolbar?.setRightText("اردو")
         binding.webViewTerms.webViewClient = ProgressiveWebViewClient(
             progressBar = binding.loaderTerms,
-            onError = { runCatching { findNavController().navigateUp() } }
+            doAfterError = { runCatching { findNavController().navigateUp() } }
         )
         binding.webViewTerms.loadUrl("https://www.wallet.example/terms-and-conditions/en")
 
@@ -87,7 +87,7 @@ class RegisterTermsAndConditionsFragment : BaseFragment(), DownloadHelper.Downlo
             "https://wallet.example/documents/terms-and-conditions.pdf"
         )
         // When offline, only the error dialog is shown and no download starts.
-        if (isOnline) {
+        if (isOnline()) {
             // Hidden again in onDownloadComplete or onDownloadError.
             showProgressDialog("Please wait...", true)
             DownloadHelper.downloadCustom(
@@ -108,15 +108,15 @@ class RegisterTermsAndConditionsFragment : BaseFragment(), DownloadHelper.Downlo
 
         // The label doubles as the language state: "اردو" means English is showing, so switch to
         // the /ur page and offer "English".
-        if ((activity as? RegisterActivity)?.toolbar?.rightText == "اردو") {
+        if ((activity as? RegisterActivity)?.toolbar?.getRightText() == "اردو") {
 
-            (activity as? RegisterActivity)?.toolbar?.rightText = "English"
+            (activity as? RegisterActivity)?.toolbar?.setRightText("English")
 
             binding.webViewTerms.loadUrl("https://www.wallet.example/terms-and-conditions/ur")
 
         } else {
 
-            (activity as? RegisterActivity)?.toolbar?.rightText = "اردو"
+            (activity as? RegisterActivity)?.toolbar?.setRightText("اردو")
 
             binding.webViewTerms.loadUrl("https://www.wallet.example/terms-and-conditions/en")
         }
@@ -128,7 +128,6 @@ class RegisterTermsAndConditionsFragment : BaseFragment(), DownloadHelper.Downlo
     }
 
     override fun onQueued(download: Download, waitingNetwork: Boolean) {
-        super.onQueued(download, waitingNetwork)
     }
 
     override fun onDownloadProgressChanged(uniqueId: String, progress: Float) {
