@@ -1187,6 +1187,12 @@ object Helper {
         }
     }
 
+    /**
+     * The masks a mobile number field offers while the user types: the national form
+     * "0300-1234567" and the international one "+92 300-1234567".
+     */
+    fun getAffineFormats(): List<String> = listOf("[0000]-[0000000]", "+[00] [000]-[0000000]")
+
     fun parseISOFormattedValue(currentBalance: String?): Double {
         return CommonUtils.parseISOFormattedValue(currentBalance)
     }

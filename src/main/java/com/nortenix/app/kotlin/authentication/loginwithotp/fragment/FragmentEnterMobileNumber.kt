@@ -224,7 +224,7 @@ class FragmentEnterMobileNumber : BaseFragment(), View.OnClickListener {
                     id: Long
                 ) {
                     val carrierModel = carrierModelArrayList[position]
-                    loginViewModel.setGsmProvider(carrierModel.carrierName)
+                    loginViewModel.gsmProvider = carrierModel.carrierName
                     binding?.nextButton?.let{
                         it.isEnabled = enableNextButton(normalizedNumber)
                     }
@@ -241,7 +241,7 @@ class FragmentEnterMobileNumber : BaseFragment(), View.OnClickListener {
         if(binding?.gsmCarrierListCompleteView?.selectedItemPosition == 0)
             return false
 
-        if(mobileNumber != null && mobileNumber.isValid(validationRegex = ValidationEnum.PK_MOBILE_NUMBER_REGEX))
+        if(mobileNumber != null && mobileNumber.isValid(validationEnum = ValidationEnum.PK_MOBILE_NUMBER_REGEX))
             return isVerified
         else
             return false

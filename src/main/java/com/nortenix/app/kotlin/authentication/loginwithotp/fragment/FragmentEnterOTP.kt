@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.authentication.loginwithotp.fragment
 
+import com.nortenix.common.api.AccessToken
 import com.nortenix.common.reObserve
 
 import android.os.Bundle
@@ -75,7 +76,7 @@ class FragmentEnterOTP : BaseFragment(), OTPReceiver.OTPEvents {
         otpPinFragment = childFragmentManager.findFragmentById(R.id.pinFragment) as OTPinFragment
         otpPinFragment?.eventsListener = this@FragmentEnterOTP
 
-        loginViewModel.loginWithoutPassword.reObserve(this, listenerObserverForAPI@{ it: ApiResultUIModel ->
+        loginViewModel.loginWithoutPassword.reObserve(this, listenerObserverForAPI@{ it: ApiResultUIModel<AccessToken> ->
 
             if (it.showProgress) {
                 showProgressDialog()

@@ -10,7 +10,7 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 
 internal fun RegisterBasicInfoFragment.setupCheckEmail() {
 
-    registerViewModel.checkEmail.reObserve(this@setupCheckEmail, Observer<ApiResultUIModel> {
+    registerViewModel.checkEmail.reObserve(this@setupCheckEmail, Observer<ApiResultUIModel<Any>> {
         when {
             it.showProgress -> showProgressDialog()
 

@@ -33,7 +33,7 @@ fun RegisterMobileNumberFragment.setupOTPVerificationCall() {
                         val dialog = MobileNumberBlackListDialog(
                             requireContext(),
                             result.errorMessage,
-                            onCallButtonTapped = {
+                            onCallClick = {
                                 Helper.openDialerWithNumber(
                                     requireContext(),
                                     getString(R.string.helpline_number)

@@ -50,7 +50,7 @@ fun RegisterOTPVerificationFragment.verifyOTPCallSetup() {
                                 // this fragment.
                                 val dialog = WhiteListDialog(requireContext())
                                 dialog.setUserName(userSignUpParams.firstName)
-                                dialog.show(object : BaseDialog.DialogCloseListener<Any> {
+                                dialog.show(object : BaseDialog.DialogCloseListener<Any?> {
                                     override fun onPositiveAction(value: Any?) {
                                         activity?.finish()
                                     }
@@ -91,7 +91,7 @@ fun RegisterOTPVerificationFragment.verifyOTPCallSetup() {
                             if (result.errorCode.toString() == "400206") {
                                 val dialog = WhiteListDialog(requireContext())
                                 dialog.setUserName(userSignUpParams.firstName)
-                                dialog.show(object : BaseDialog.DialogCloseListener<Any> {
+                                dialog.show(object : BaseDialog.DialogCloseListener<Any?> {
                                     override fun onPositiveAction(value: Any?) {
                                         activity?.finish()
                                     }

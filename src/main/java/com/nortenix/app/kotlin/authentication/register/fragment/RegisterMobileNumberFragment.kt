@@ -48,7 +48,7 @@ class RegisterMobileNumberFragment : BaseFragment(),
     private fun maskingMobileNumber() {
         binding?.mobileNumber ?: return
 
-        val affineFormats = Helper.affineFormats
+        val affineFormats = Helper.getAffineFormats()
         val affinityCalculationStrategy = AffinityCalculationStrategy.PREFIX
         val valueListener: MaskedTextChangedListener.ValueListener =
             object : MaskedTextChangedListener.ValueListener {
