@@ -15,7 +15,7 @@ class CheckPaymentStatusWalletHandler(val activity: BasePaymentActivity) : (Wall
         activity.baseDialog =
             if (wallet != null && wallet.isAccountRejectedKYC)
                 AccountOnHoldDialog(activity, EnableWalletFromOnHoldAction(activity))
-            else EnablePaymentsDialog(activity, onEnableActionSelected = EnableWalletFromPaymentsAction(activity))
+            else EnablePaymentsDialog(activity, onEnablePaymentsClick = EnableWalletFromPaymentsAction(activity))
         activity.baseDialog?.show()
     }
 }

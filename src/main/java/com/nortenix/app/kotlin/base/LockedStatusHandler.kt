@@ -27,7 +27,7 @@ class LockedStatusHandler(private val activity: BasePaymentActivity) : (Wallet) 
             else -> {
                 // Only the action is passed here, so the dialog keeps its default title, text and
                 // button.
-                AccountLockedDialog(activity, action = GetHelpAction(activity))
+                AccountLockedDialog(activity, onGetHelpClick = GetHelpAction(activity))
             }
         }
         activity.baseDialog?.show()

@@ -36,7 +36,7 @@ class LockedWalletHandler(val activity: BasePaymentActivity) : (Wallet) -> Unit 
                 // button opens general help.
                 AccountLockedDialog(
                     activity,
-                    onConfirmClick = OpenGetHelpAction(activity)
+                    onGetHelpClick = OpenGetHelpAction(activity)
                 )
             }
         }
