@@ -2,8 +2,9 @@ package com.nortenix.app.kotlin
 
 import androidx.lifecycle.LifecycleOwner
 import com.nortenix.app.payment.viewmodel.UserInfoViewModel
-import kotlin.jvm.functions.Function0
 import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
 
 // Creates the view model behind SplashActivity.userInfoViewModel.
 class UserInfoViewModelLazy(
@@ -14,5 +15,8 @@ class UserInfoViewModelLazy(
     /**
      * Kotlin lazy calls this only once, on first read, scoped to owner.
      */
-    override external fun invoke(): UserInfoViewModel
+    override fun invoke(): UserInfoViewModel {
+        @Suppress("UNCHECKED_CAST")
+        return owner.getViewModel(UserInfoViewModel::class, qualifier, parameters as (() -> DefinitionParameters)?)
+    }
 }

@@ -10,7 +10,7 @@ import com.nortenix.common.dialog.BaseDialog
 class ValidateAppVersionUpdateListener(
     private val activity: BasePaymentActivity,
     private val appData: AppData
-) : BaseDialog.DialogCloseListener<Any> {
+) : BaseDialog.DialogCloseListener<Any?> {
 
     override fun onPositiveAction(value: Any?) {
         try {

@@ -39,7 +39,7 @@ class ForgotPasswordOTPFragment : Fragment(), OTPReceiver.OTPEvents {
         // The layout must host an OTPinFragment under this id. Otherwise the cast throws.
         otpPinFragment =
             childFragmentManager.findFragmentById(R.id.pinFragment) as OTPinFragment
-        otpPinFragment?.setEventsListener(this)
+        otpPinFragment?.eventsListener = this
     }
 
     override fun onDetach() {
@@ -47,7 +47,7 @@ class ForgotPasswordOTPFragment : Fragment(), OTPReceiver.OTPEvents {
         otpPinFragment?.onBackPressed()
     }
 
-    override fun onOTPReceived(otp: String) {
+    override fun onOTPReceived(otp: String?) {
         sendOrVerifyOTP(true, otp)
     }
 
@@ -79,7 +79,7 @@ class ForgotPasswordOTPFragment : Fragment(), OTPReceiver.OTPEvents {
                 if (it.errorCode == 400046) {
                     (activity as ForgotActivity?)?.showAlertMessageDialog(
                         AlertType.Error, "Sorry", it.errorMessage.toString(),
-                        object : BaseDialog.DialogCloseListener<Any> {
+                        object : BaseDialog.DialogCloseListener<Any?> {
                             override fun onPositiveAction(value: Any?) {
                                 activity?.let { activity ->
                                     Intent().apply {
@@ -118,7 +118,7 @@ class ForgotPasswordOTPFragment : Fragment(), OTPReceiver.OTPEvents {
         sendOrVerifyOTP()
     }
 
-    override fun onOTPError(errorMessage: String) {
+    override fun onOTPError(errorMessage: String?) {
         Timber.tag(TAG).d(errorMessage)
     }
 }

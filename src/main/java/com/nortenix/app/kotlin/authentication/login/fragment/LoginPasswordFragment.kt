@@ -1,7 +1,6 @@
 package com.nortenix.app.kotlin.authentication.login.fragment
 
-import com.nortenix.common.reObserve
-
+import androidx.navigation.fragment.NavHostFragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -14,8 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.core.app.AppOpsManagerCompat
-import androidx.fragment.R.id
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 import com.google.android.material.textfield.TextInputLayout
@@ -26,19 +23,20 @@ import com.nortenix.app.kotlin.authentication.login.extension.navigateToHomeView
 import com.nortenix.app.kotlin.authentication.login.model.UserLoginParams
 import com.nortenix.app.kotlin.authentication.login.viewmodel.LoginViewModel
 import com.nortenix.app.kotlin.authentication.loginwithotp.LoginWithOTPActivity
-import com.nortenix.common.R.raw
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.model.Result
 import com.nortenix.common.utils.CommonSharedPrefUtils
 import com.nortenix.common.utils.NoMenuEditText
-import org.jsoup.Jsoup
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.core.os.bundleOf
+import com.nortenix.common.reObserve
 
 class LoginPasswordFragment : BaseFragment(), View.OnClickListener {
 
     val TAG: String = javaClass.simpleName
     private var nortenixID: String? = null
     private val loginViewModel by lazy {
-        Jsoup.getViewModel(this, LoginViewModel::class, null, null) as LoginViewModel
+        this.getViewModel(LoginViewModel::class, null, null) as LoginViewModel
     }
 
     private val userLoginParams: UserLoginParams = UserLoginParams().apply {
@@ -114,11 +112,11 @@ class LoginPasswordFragment : BaseFragment(), View.OnClickListener {
                 if (errorCode == 700501) {
                     // Each of these codes returns the user to the ID screen. Any other code stays
                     // on this screen.
-                    id.findNavController(this).navigateUp()
+                    NavHostFragment.findNavController(this).navigateUp()
                 } else if (errorCode == 400046) {
-                    id.findNavController(this).navigateUp()
+                    NavHostFragment.findNavController(this).navigateUp()
                 } else if (errorCode == 400195) {
-                    id.findNavController(this).navigateUp()
+                    NavHostFragment.findNavController(this).navigateUp()
                 }
             }
         }
@@ -144,7 +142,7 @@ class LoginPasswordFragment : BaseFragment(), View.OnClickListener {
                         // This extra uses the key "nortenixID", which differs in case from the
                         // "nortenixId" fragment argument.
                         putExtras(
-                            androidx.core.app.AppOpsManagerCompat.bundleOf(
+                            bundleOf(
                                 "type" to "password",
                                 "nortenixID" to nortenixID
                             )
@@ -162,7 +160,7 @@ class LoginPasswordFragment : BaseFragment(), View.OnClickListener {
                     )
                         .apply {
                             putExtras(
-                                androidx.core.app.AppOpsManagerCompat.bundleOf(
+                                bundleOf(
                                     "nortenixID" to nortenixID
                                 )
                             )
@@ -207,7 +205,7 @@ class LoginPasswordFragment : BaseFragment(), View.OnClickListener {
         userLoginParams.username = nortenixID.trim { it <= ' ' }
         userLoginParams.password = password.trim { it <= ' ' }
         (activity as LoginActivity?)?.viewModel?.login(userLoginParams)?.let { liveData ->
-            reObserve(liveData, this, Observer<Result> {
+            reObserve(liveData, this, Observer {
                 // Success requires both the flag and a non-null payload.
                 if (it.success == true && it.data != null) {
 

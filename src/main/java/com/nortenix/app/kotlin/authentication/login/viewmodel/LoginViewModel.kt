@@ -51,7 +51,7 @@ class LoginViewModel(
      */
     private fun loginWithoutPasswordJob(userLoginParams: UserLoginParams): Job {
         return runAsync2(_loginWithoutPassword) {
-            val repository = loginWithOutPasswordUseCase.loginApiRepository
+            val repository = loginApiRepository
             val clientTokenResult = repository.getClientTokenCall()
             val result = if (clientTokenResult.success) {
                 repository.loginWithOTP(userLoginParams, clientTokenResult).let { loginResult ->
@@ -64,7 +64,7 @@ class LoginViewModel(
                             // after the wallet data has already been cleared.
                             CommonSharedPrefUtils.saveUserAccessToken(loginResult.data!! as AccessToken)
                             // A different user is logging in: drop the previous user's local data
-                            if(SharedPreferenceUtils.getNortenixIDAfterLogin() != null && SharedPreferenceUtils.getNortenixIDAfterLogin() != userLoginParams.username){
+                            if(SharedPreferenceUtils.nortenixIDAfterLogin != null && SharedPreferenceUtils.nortenixIDAfterLogin != userLoginParams.username){
                                 SharedPreferenceUtils.clearDataForNewUser()
                                 ChatHelper.clearAllChatData()
                                 NorteNixStorageManager.shared().clearLocalData()
@@ -82,7 +82,7 @@ class LoginViewModel(
             if (!result.success) {
                 throw result.toThrowable()
             }
-            return@runAsync2 result.data as AccessToken?
+            return@runAsync2 result.data as AccessToken
         }
     }
 
@@ -139,7 +139,7 @@ class LoginViewModel(
                     SharedPreferenceUtils.clearWalletEnableData()
                     CommonSharedPrefUtils.saveUserAccessToken(result.data!!)
                     // A different user is logging in: drop the previous user's local data
-                    if(SharedPreferenceUtils.getNortenixIDAfterLogin() != null && SharedPreferenceUtils.getNortenixIDAfterLogin() != userLoginParams.username){
+                    if(SharedPreferenceUtils.nortenixIDAfterLogin != null && SharedPreferenceUtils.nortenixIDAfterLogin != userLoginParams.username){
                         SharedPreferenceUtils.clearDataForNewUser()
                         ChatHelper.clearAllChatData()
                         NorteNixStorageManager.shared().clearLocalData()

@@ -50,7 +50,7 @@ fun RegisterOTPVerificationFragment.verifyOTPCallSetup() {
                                 // this fragment.
                                 val dialog = WhiteListDialog(requireContext())
                                 dialog.setUserName(userSignUpParams.firstName)
-                                dialog.show(object : BaseDialog.DialogCloseListener<Any> {
+                                dialog.show(object : BaseDialog.DialogCloseListener<Any?> {
                                     override fun onPositiveAction(value: Any?) {
                                         activity?.finish()
                                     }
@@ -61,7 +61,7 @@ fun RegisterOTPVerificationFragment.verifyOTPCallSetup() {
 
                                 })
                             } else {
-                                showErrorDialog(errorMessage = result.errorMessage)
+                                showErrorDialog(message = result.errorMessage)
                             }
 
                         }
@@ -91,7 +91,7 @@ fun RegisterOTPVerificationFragment.verifyOTPCallSetup() {
                             if (result.errorCode.toString() == "400206") {
                                 val dialog = WhiteListDialog(requireContext())
                                 dialog.setUserName(userSignUpParams.firstName)
-                                dialog.show(object : BaseDialog.DialogCloseListener<Any> {
+                                dialog.show(object : BaseDialog.DialogCloseListener<Any?> {
                                     override fun onPositiveAction(value: Any?) {
                                         activity?.finish()
                                     }
@@ -102,7 +102,7 @@ fun RegisterOTPVerificationFragment.verifyOTPCallSetup() {
 
                                 })
                             } else {
-                                showErrorDialog(errorMessage = result.errorMessage)
+                                showErrorDialog(message = result.errorMessage)
                             }
 
                         }
