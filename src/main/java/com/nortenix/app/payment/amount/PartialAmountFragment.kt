@@ -1,7 +1,6 @@
 package com.nortenix.app.payment.amount
 
 import com.nortenix.common.reObserve
-
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableStringBuilder
@@ -26,7 +25,6 @@ import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.common.utilities.Helper
 import com.nortenix.app.payment.viewmodel.AccountsViewModel
 import com.nortenix.app.payment.viewmodel.UserInfoViewModel
-import com.nortenix.common.R.raw
 import com.nortenix.common.api.ConsumerProfileInfoResponse
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.utils.CommonUtils

@@ -1,7 +1,6 @@
 package com.nortenix.app.kotlin.home.fragment
 
 import com.nortenix.common.reObserve
-
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -185,6 +184,8 @@ class MyMoneyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 startDate = action.startDate
                 endDate = action.endDate
                 updateTrxHistory()
+            }
+            else -> {
             }
         }
     }

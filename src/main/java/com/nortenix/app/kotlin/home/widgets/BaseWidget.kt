@@ -15,6 +15,7 @@ import com.nortenix.app.common.ImageLoader
 import com.nortenix.app.common.dialog.MPINVerificationDialog
 import com.nortenix.app.kotlin.home.widgets.viewmodel.WidgetViewModel
 import com.nortenix.common.fragment.BaseFragment
+import com.nortenix.common.reObserve
 import com.nortenix.common.listener.SafeClickListener
 import com.nortenix.common.model.Result
 import com.nortenix.common.model.payment.SendCallAgainData
@@ -109,16 +110,15 @@ abstract class BaseWidget<T> : BaseFragment() {
             context = context,
             title = title,
             sendCallAgainData = sendCallAgainData,
-            onSuccessVerification = { mPin ->
+            onNext = { mPin ->
                 verifyMpin(mPin = mPin)
             },
-            onNotNow = { },
-            onFailureVerification = {}
-        )
+            onCancel = { }
+        ) {}
         dialogBuilder.show()
     }
 
     open fun verifyMpin(mPin: String) {
-        widgetViewModel.verifyMPIN(mPin = mPin)
+        widgetViewModel.verifyMPIN(mpin = mPin)
     }
 }

@@ -14,14 +14,14 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 fun NotificationsActivity.setupChipInDetail() {
     // The success event is consumed once. A re-delivered value whose event is already consumed
     // neither hides the progress dialog nor opens a screen again.
-    chipInViewModel.chipInDetail.reObserve(this, Observer<ApiResultUIModel> { uiModel ->
+    chipInViewModel.chipInDetail.reObserve(this, Observer { uiModel ->
         if (uiModel.showProgress) {
             showProgressDialog()
         } else if (uiModel.showSuccess?.consumed == false) {
             hideProgressDialog()
             uiModel.showSuccess?.consume()?.let { result ->
 
-                if ((result.data as ChipInDetailResponse?)?.creatorId == ChatHelper.currentUserJidLocalPart) {
+                if ((result.data as ChipInDetailResponse?)?.creatorId == ChatHelper.getCurrentUserJidLocalPart()) {
                     startActivity(
                         Intent(this, ChipInSentDetailActivity::class.java).apply {
                             putExtra(ChipInSentDetailActivity.EXTRA_CHIP_IN_REPONSE, result.data as Parcelable?)
