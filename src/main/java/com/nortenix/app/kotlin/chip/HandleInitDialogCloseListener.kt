@@ -1,19 +1,20 @@
 package com.nortenix.app.kotlin.chip
 
+import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.common.dialog.BaseDialog
 
 /**
- * Keeps a strong reference to the activity for as long as this listener stays reachable.
+ * Closes the chip-in detail screen (sent or received) once the dialog its handleInit shows is
+ * dismissed either way. Keeps a strong reference to the activity for as long as this listener
+ * stays reachable.
  */
-class HandleInitDialogCloseListener(val activity: ChipInReceivedDetailActivity) : BaseDialog.DialogCloseListener<Any> {
+class HandleInitDialogCloseListener(val activity: BasePaymentActivity) : BaseDialog.DialogCloseListener<Any> {
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onNegativeAction(data: Any?) {
+        activity.finish()
     }
 
-    external override fun onNegativeAction(data: Any?)
-
-    external override fun onPositiveAction(data: Any?)
+    override fun onPositiveAction(data: Any?) {
+        activity.finish()
+    }
 }

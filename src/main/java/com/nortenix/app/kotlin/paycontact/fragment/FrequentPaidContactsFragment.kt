@@ -17,7 +17,7 @@ import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
 import com.xwray.groupie.OnItemClickListener
 
-import org.jsoup.Jsoup
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class FrequentPaidContactsFragment : BaseFragment(), OnItemClickListener {
     override fun onConnectionStatusChange(isOnline: Boolean) {
@@ -30,7 +30,7 @@ class FrequentPaidContactsFragment : BaseFragment(), OnItemClickListener {
     private val binding get() = _binding!!
 
     val viewModel: ContactsViewModel by lazy {
-        Jsoup.getViewModel(this, ContactsViewModel::class, null, null) as ContactsViewModel
+        getViewModel<ContactsViewModel>()
     }
 
     public var contactSelectionListener: ContactSelectionListener? = null

@@ -1,7 +1,7 @@
 package com.nortenix.app.kotlin.chat.bot.adapter.groupie.item.system
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.app.AppOpsManagerCompat
+import androidx.core.widget.TextViewCompat
 import androidx.core.text.PrecomputedTextCompat
 
 import com.nortenix.app.R
@@ -22,7 +22,7 @@ open class BotMessageSystemItem(
             .setTextFuture(
                PrecomputedTextCompat.getTextFuture(
                    botSystemMessage.text,
-                   AppOpsManagerCompat.getTextMetricsParams(viewHolder.itemView.findViewById<AppCompatTextView>(R.id.textViewMessage)),
+                   TextViewCompat.getTextMetricsParams(viewHolder.itemView.findViewById<AppCompatTextView>(R.id.textViewMessage)),
                    null
                )
             )

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.app.AppOpsManagerCompat
+import androidx.core.widget.TextViewCompat
 import androidx.core.text.PrecomputedTextCompat
 
 import com.kevalpatel2106.emoticongifkeyboard.widget.EmoticonTextView
@@ -47,7 +47,7 @@ open class BotMessageTextItem(
                 .setTextFuture(
                     PrecomputedTextCompat.getTextFuture(
                         botTextMessage.title.toString(),
-                        AppOpsManagerCompat.getTextMetricsParams(viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtTitle)),
+                        TextViewCompat.getTextMetricsParams(viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtTitle)),
                         null
                     )
                 )
@@ -55,7 +55,7 @@ open class BotMessageTextItem(
         viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtDescription).setTextFuture(
                 PrecomputedTextCompat.getTextFuture(
                     botTextMessage.description.toString(),
-                    AppOpsManagerCompat.getTextMetricsParams(viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtDescription)),
+                    TextViewCompat.getTextMetricsParams(viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtDescription)),
                     null
                 )
             )
@@ -64,7 +64,7 @@ open class BotMessageTextItem(
             .setTextFuture(
                 PrecomputedTextCompat.getTextFuture(
                     botTextMessage.createdAtFormatted,
-                    AppOpsManagerCompat.getTextMetricsParams(viewHolder.itemView.findViewById<AppCompatTextView>(R.id.msg_text_time_attach)),
+                    TextViewCompat.getTextMetricsParams(viewHolder.itemView.findViewById<AppCompatTextView>(R.id.msg_text_time_attach)),
                     null
                 )
             )
