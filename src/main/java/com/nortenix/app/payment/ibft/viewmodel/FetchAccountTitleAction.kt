@@ -3,7 +3,7 @@ package com.nortenix.app.payment.ibft.viewmodel
 import com.nortenix.app.common.webservice.IBFTService
 import com.nortenix.app.payment.ibft.model.FetchAccountTitleRequest
 import com.nortenix.app.payment.ibft.model.FetchAccountTitleResponse
-import com.nortenix.app.payment.repository.FetchAccountTitleApiCall
+import com.nortenix.app.payment.repository.FetchAccountTitleTask
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.utils.CommonSharedPrefUtils
 
@@ -21,7 +21,7 @@ class FetchAccountTitleAction(private val viewModel: IBFTViewModel, private val 
             CommonSharedPrefUtils.getUserAccessToken()
         ).fetchAccountTitle(fetchAccountTitleRequest)
         val fetchAccountTitleResponse =
-            ibftRepository.networkUtils.safeApiCall(FetchAccountTitleApiCall(call, ibftRepository))
+            ibftRepository.networkUtils.safeApiCall(FetchAccountTitleTask(call, ibftRepository))
         when {
 
             fetchAccountTitleResponse.success -> {

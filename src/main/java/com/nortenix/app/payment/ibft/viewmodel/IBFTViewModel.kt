@@ -7,9 +7,9 @@ import com.nortenix.app.common.webservice.IBFTService
 import com.nortenix.app.payment.ibft.model.IBFTTransferRequest
 import com.nortenix.app.payment.ibft.usecase.IBFTFundTranferUseCase
 import com.nortenix.app.payment.ibft.usecase.UpdateBeneficiaryUseCase
-import com.nortenix.app.payment.repository.DeleteBeneficiaryApiCall
+import com.nortenix.app.payment.repository.DeleteBeneficiaryTask
 import com.nortenix.app.payment.repository.IBFTRepository
-import com.nortenix.app.payment.repository.TransferIbftFundsApiCall
+import com.nortenix.app.payment.repository.TransferIbftFundsTask
 import com.nortenix.app.utils.SharedPreferenceUtils
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.model.MPINHelper
@@ -56,7 +56,7 @@ class IBFTViewModel(
             beneficiaryReq["beneficiaryId"] = beneficiaryId
             val call = ibftService.removeBeneficiary(beneficiaryReq)
             val deleteBeneficiaryResponse = ibftRepository.networkUtils.safeApiCall(
-                DeleteBeneficiaryApiCall(call, ibftRepository)
+                DeleteBeneficiaryTask(call, ibftRepository)
             )
             // A failed delete is thrown inside the runAsync block instead of being returned as
             // data.
@@ -88,7 +88,7 @@ class IBFTViewModel(
                     CommonSharedPrefUtils.getUserAccessToken()
                 ).transferIbftFunds(IBFTTransferRequest)
                 val transferIbftFundsResult = fundTransferRepository.networkUtils.safeApiCall(
-                    TransferIbftFundsApiCall(call, fundTransferRepository)
+                    TransferIbftFundsTask(call, fundTransferRepository)
                 )
                 if (transferIbftFundsResult.success) {
                     // MPIN data is reset only after a successful transfer, never after a failure.

@@ -2,7 +2,7 @@ package com.nortenix.app.payment.ibft.viewmodel
 
 import com.nortenix.app.common.webservice.IBFTService
 import com.nortenix.app.payment.ibft.model.UpdateBeneficiaryRequest
-import com.nortenix.app.payment.repository.UpdateBeneficiaryApiCall
+import com.nortenix.app.payment.repository.UpdateBeneficiaryTask
 import com.nortenix.app.utils.SharedPreferenceUtils
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.utils.CommonSharedPrefUtils
@@ -20,7 +20,7 @@ class LaunchUpdateBeneficiaryAction(
             CommonSharedPrefUtils.getUserAccessToken()
         ).updateBeneficiary(updateBeneficiaryRequest)
         val updateBeneficiaryResult =
-            ibftRepository.networkUtils.safeApiCall(UpdateBeneficiaryApiCall(call, ibftRepository))
+            ibftRepository.networkUtils.safeApiCall(UpdateBeneficiaryTask(call, ibftRepository))
         // MPIN data is reset only after a successful update. A failure is wrapped with failure()
         // and then thrown below.
         val updateBeneficiaryResponse = if (updateBeneficiaryResult.success) {
