@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.nortenix.app.R
 import com.nortenix.app.common.ImageLoader
 import com.nortenix.app.common.models.PaymentRequest
-import com.nortenix.app.kotlin.chat.bot.ExpandableFrameLayout
+import com.nortenix.app.kotlin.billsSplit.expandableClass.ExpandableLayout
 import com.nortenix.app.kotlin.chat.bot.adapter.groupie.item.interaction.base.BotBaseItem
 import com.nortenix.app.kotlin.common.utilities.Helper
 import com.nortenix.app.kotlin.onelink.repository.getbill.OneLinkBill
@@ -19,9 +19,9 @@ import com.xwray.groupie.ViewHolder
 class BotInteractionMessageItem(val interactionId:String?
                                 , val interactionMessage: UIBotInteractionMessage,)
                              : BotBaseItem<UIBotInteractionMessage>(interactionMessage)
-                                , ExpandableFrameLayout.OnExpansionUpdateListener {
+                                , ExpandableLayout.OnExpansionUpdateListener {
 
-    var expandableLayout: ExpandableFrameLayout? = null
+    var expandableLayout: ExpandableLayout? = null
     var shouldExpandAfterCreate: Boolean = false
     /**
      * Last state reported to onExpansionUpdate; 0 (collapsed) until the first update.
@@ -106,7 +106,7 @@ class BotInteractionMessageItem(val interactionId:String?
         setInteractionHeader(viewHolder.itemView)
         setInteractionFooter(viewHolder.itemView)
 
-        expandableLayout = viewHolder.itemView.findViewById<ExpandableFrameLayout>(R.id.lytInteractionDetails)
+        expandableLayout = viewHolder.itemView.findViewById<ExpandableLayout>(R.id.lytInteractionDetails)
         expandableLayout?.setOnExpansionUpdateListener(this)
 
         viewHolder.itemView.findViewById<TextView>(R.id.txtInteractionTime).text = Helper.formatTimeOnly(interactionMessage.lastStepDate)
