@@ -35,8 +35,7 @@ data class MultiMenuItem(val index: Int, val mMap: Map<String, Any>): BaseMenuIt
         }
     }
 
-    override fun getLayout(): Int {
-        return R.layout.bot_multi_menu_item
-    }
+    override val layout: Int
+        get() = R.layout.bot_multi_menu_item
 
 }
