@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.billsSplit.fragment
 
+import com.nortenix.common.reObserve
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -24,7 +26,6 @@ import com.nortenix.app.kotlin.billsSplit.adapter.items.BillSplitSentItem
 import com.nortenix.app.kotlin.billsSplit.model.BillSplit
 import com.nortenix.app.kotlin.billsSplit.respositories.BillSplitPagedGroup
 import com.nortenix.app.kotlin.billsSplit.viewmodel.BillSplitViewModel
-import com.nortenix.common.R.raw
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.utils.CustomRecyclerView
 import com.xwray.groupie.Section
@@ -43,7 +44,7 @@ class BillsSplitAllFragment : BaseFragment() {
         // stay. The hosting activity is the lifecycle owner, so the observer follows the
         // activity's lifecycle, not the fragment view's.
         billSplitViewModel.getSplitBillsLiveData(null)?.let { liveData ->
-            raw.reObserve(liveData, context as LifecycleOwner,
+            reObserve(liveData, context as LifecycleOwner,
                     Observer {
                         // A null or empty list leaves the adapter as it is; only the item-count
                         // check below reacts to it.

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.chip.extensions
 
+import com.nortenix.common.reObserve
+
 import android.content.Intent
 import android.graphics.Color
 import android.text.format.DateFormat
@@ -20,7 +22,6 @@ import com.nortenix.app.kotlin.chip.adapter.items.contributors.ContributorHeader
 import com.nortenix.app.kotlin.chip.adapter.items.contributors.ContributorItem
 import com.nortenix.app.kotlin.chip.models.ChipInDetailResponse
 import com.nortenix.app.kotlin.home.HomeActivity
-import com.nortenix.common.R as CommonR
 import com.nortenix.common.enums.ChipInContributionType
 import com.nortenix.common.utils.CommonUtils
 import com.xwray.groupie.Section
@@ -129,7 +130,7 @@ fun ChipInReceivedDetailActivity.loadDataApiCall(chipInDetailResponse: ChipInDet
         chipInDetailResponse.contributors.filter { (ChatHelper.attachDomain(it.contributorId) == ChatHelper.getCurrentUser()?.entityID) } as MutableList<ChipInDetailResponse.Contributors>
     if (contributors.isNotEmpty()) {
         findViewById<LinearLayout>(R.id.chipLayoutWhenAmountEntered).visibility = View.VISIBLE
-        CommonR.raw.reObserve(ChatHelper.getUserByEntityId(ChatHelper.attachDomain(contributors[0].contributorId)), this) {
+        reObserve(ChatHelper.getUserByEntityId(ChatHelper.attachDomain(contributors[0].contributorId)), this) {
             findViewById<TextView>(R.id.txtBadgeTitle2).text = (it.data as UIUser?)?.name
             findViewById<TextView>(R.id.txtBadgeSubTitle).text = (it.data as UIUser?)?.norteNixIdForDisplay
             ImageLoader.loadProfileImage(it.data as UIUser?, findViewById<ImageView>(R.id.imgDisplayPicture2))
@@ -176,7 +177,7 @@ fun ChipInReceivedDetailActivity.loadDataApiCall(chipInDetailResponse: ChipInDet
 }
 
 fun ChipInReceivedDetailActivity.setupDecline() {
-    CommonR.raw.reObserve(chipInViewModel.getChipInDecline(), this) {
+    reObserve(chipInViewModel.getChipInDecline(), this) {
         if (it.showProgress) {
             showProgressDialog()
         } else {

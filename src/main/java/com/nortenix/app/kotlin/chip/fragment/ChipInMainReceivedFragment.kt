@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.chip.fragment
 
+import com.nortenix.common.reObserve
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -151,7 +153,7 @@ class ChipInMainReceivedFragment : BaseFragment() {
         }
         // If the view model returns no data source, nothing is observed and the list stays empty.
         chipInListingViewModel.getChipInData(true, paidStatus, sentByMe)?.let { chipInData ->
-            com.nortenix.common.R.raw.reObserve(chipInData, this) { pagedList ->
+            reObserve(chipInData, this) { pagedList ->
                 if (pagedList != null && !pagedList.isEmpty()) {
                     (chipInPagedGroup).submitList(pagedList)
                 }

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.paycontact.fragment
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +12,6 @@ import com.nortenix.app.databinding.FragmentFrequentPaidContactsBinding
 import com.nortenix.app.kotlin.chat.contact.ContactSelectionListener
 import com.nortenix.app.kotlin.chat.contact.viewmodel.ContactsViewModel
 import com.nortenix.app.kotlin.paycontact.groupie.ItemRecentPaid
-import com.nortenix.common.R.raw
 import com.nortenix.common.fragment.BaseFragment
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
@@ -77,7 +78,7 @@ class FrequentPaidContactsFragment : BaseFragment(), OnItemClickListener {
         }
 
         // A failed result, or a null or empty list, hides both the title and the list.
-        raw.reObserve(viewModel.frequentPaidContacts, this) { result ->
+        reObserve(viewModel.frequentPaidContacts, this) { result ->
             if (result.success && !result.data.isNullOrEmpty()) {
                 result.data?.let { contacts ->
                     val list = contacts.map { item ->

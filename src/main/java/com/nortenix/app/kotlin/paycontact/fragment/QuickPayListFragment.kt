@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.paycontact.fragment
 
+import com.nortenix.common.reObserve
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +15,6 @@ import com.nortenix.app.kotlin.chat.contact.ContactProfileActivity
 import com.nortenix.app.kotlin.chat.contact.viewmodel.ContactsViewModel
 import com.nortenix.app.kotlin.paycontact.groupie.ItemQuickPaySearch
 import com.nortenix.app.kotlin.paycontact.pagination.QuickPayPagedGroup
-import com.nortenix.common.R.raw
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.utils.CustomRecyclerView
 import com.xwray.groupie.GroupAdapter
@@ -97,7 +98,7 @@ class QuickPayListFragment : BaseFragment(), OnItemClickListener {
 
         showProgressDialog()
         contactsViewModel.getQuickPayListLiveData(searchedString)?.let { quickPayListLiveData ->
-            raw.reObserve(quickPayListLiveData, this, Observer { list ->
+            reObserve(quickPayListLiveData, this, Observer { list ->
                 hideProgressDialog()
                 // Null or empty emissions keep the last submitted list on screen, but the progress
                 // dialog is hidden for every emission.

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.paycontact.fragment
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +23,6 @@ import com.nortenix.app.kotlin.paycontact.groupie.QuickPayContactItem
 import com.nortenix.app.kotlin.paycontact.groupie.QuickPayMyContactItem
 import com.nortenix.app.kotlin.paycontact.groupie.QuickPaySearchHintItem
 import com.nortenix.app.kotlin.paycontact.viewmodel.QuickPaySearchViewModel
-import com.nortenix.common.R.raw
 import com.nortenix.common.api.UserInfo
 import com.nortenix.common.fragment.BaseFragment
 import com.xwray.groupie.Item
@@ -69,7 +70,7 @@ class QuickPaySearchContacts : BaseFragment(), OnItemClickListener, OnItemLongCl
         myNorteNixContacts.clear()
         clearHintSection()
 
-        raw.reObserve(contactsViewModel.searchMyContacts(text, searchedBy), this) {
+        reObserve(contactsViewModel.searchMyContacts(text, searchedBy), this) {
             // This is reset on every emission, even a failed or empty one, so it only ever holds
             // the matches from the latest result.
             myNorteNixContactsFilteredList.clear()
@@ -99,7 +100,7 @@ class QuickPaySearchContacts : BaseFragment(), OnItemClickListener, OnItemLongCl
         clearHintSection()
         binding.rvQuickPaySearchContacts.visibility = View.VISIBLE
         binding.emptyView.visibility = View.GONE
-        raw.reObserve(
+        reObserve(
             contactsViewModel.getQuickPayMyContactItems(50),
             this
         ) {

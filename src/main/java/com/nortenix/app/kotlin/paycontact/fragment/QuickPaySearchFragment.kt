@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.paycontact.fragment
 
+import com.nortenix.common.reObserve
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -27,7 +29,6 @@ import com.nortenix.app.kotlin.paycontact.extension.setupCalls
 import com.nortenix.app.kotlin.paycontact.groupie.adapter.ContactsPredictionsAdapter
 import com.nortenix.app.payment.paycontact.PayContactAmountActivity
 import com.nortenix.app.payment.viewmodel.UserInfoViewModel
-import com.nortenix.common.R.raw
 import com.nortenix.common.api.ConsumerProfileInfoResponse
 import com.nortenix.common.api.UserInfo
 import com.nortenix.common.fragment.BaseFragment
@@ -153,7 +154,7 @@ class QuickPaySearchFragment : BaseFragment(), TextWatcher, ContactSelectionList
                 userInfoViewModel.getUserPaymentProfile(
                     ChatHelper.getJidLocalPart(selectedContact.entityID!!)
                 )
-            raw.reObserve(userPaymentProfile, this) {
+            reObserve(userPaymentProfile, this) {
                 if (it.success) {
                     // A successful result whose data is not a ConsumerProfileInfoResponse becomes
                     // null and shows the not-enabled error.

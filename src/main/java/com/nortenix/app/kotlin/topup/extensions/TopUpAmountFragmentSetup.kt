@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.topup.extensions
 
+import com.nortenix.common.observeOnce
+
 import androidx.lifecycle.Observer
 import com.nortenix.app.common.dialog.PaymentConfirmationDialog
 import com.nortenix.app.common.user.Wallet
@@ -65,7 +67,7 @@ fun TopUpAmountFragment.createPaymentRequest(amount: Double) {
 fun TopUpAmountFragment.loadWallet(onResult: (Wallet) -> Unit) {
     showProgressDialog("Please Wait...")
     (activity as? BasePaymentActivity)?.walletViewModel?.paymentStatusLiveData?.let { liveData ->
-        R.raw.observeOnce(liveData, this, Observer {
+        observeOnce(liveData, this, Observer {
             // Hidden on every result, but onResult runs only on success with a non-null wallet;
             // failures end silently.
             hideProgressDialog()

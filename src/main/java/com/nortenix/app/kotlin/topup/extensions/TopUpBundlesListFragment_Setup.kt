@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.topup.extensions
 
+import com.nortenix.common.reObserve
+
 import android.view.View
 import androidx.lifecycle.Observer
 import com.nortenix.app.common.ImageLoader
@@ -14,7 +16,7 @@ import com.nortenix.common.utils.TimeUtils
 fun TopUpBundlesListFragment.setupAdapter() {
     // Success events are consumed once, so a re-delivered state does not rebuild the pager or
     // card.
-    R.raw.reObserve(topUpViewModel.topUpBundles, this, Observer {
+    reObserve(topUpViewModel.topUpBundles, this, Observer {
         if (it.showProgress) {
             showProgressDialog()
         } else if (it.showSuccess != null && !it.showSuccess!!.consumed) {

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.topup.extensions
 
+import com.nortenix.common.reObserve
+
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -10,7 +12,7 @@ import com.nortenix.common.dialog.BaseDialog
 fun TopUpPackagesFragment.setupProviders() {
     // On a successful provider list this screen moves to phone-number entry, passing the request,
     // the list and a flag allowing the provider to be changed.
-    com.nortenix.common.R.raw.reObserve(topUpViewModel.providersList, this, Observer {
+    reObserve(topUpViewModel.providersList, this, Observer {
         if (it.showProgress) {
             showProgressDialog()
         } else if (it.showSuccess != null && !it.showSuccess!!.consumed) {

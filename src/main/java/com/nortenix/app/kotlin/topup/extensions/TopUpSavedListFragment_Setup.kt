@@ -10,7 +10,7 @@ import com.nortenix.app.kotlin.topup.fragment.TopUpSavedListFragment
 import com.nortenix.app.kotlin.topup.groupie.FavouriteItem
 import com.nortenix.app.kotlin.topup.model.PostPaidBillResponse
 import com.nortenix.app.kotlin.topup.model.SavedTopUp
-import com.nortenix.common.R.raw.reObserve
+import com.nortenix.common.reObserve
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.AlertType
 import java.text.SimpleDateFormat

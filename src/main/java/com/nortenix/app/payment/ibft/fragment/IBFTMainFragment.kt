@@ -1,5 +1,7 @@
 package com.nortenix.app.payment.ibft.fragment
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -18,7 +20,6 @@ import com.nortenix.app.payment.ibft.groupie.ItemIBFTHeader
 import com.nortenix.app.payment.ibft.groupie.ItemIBFTtBank
 import com.nortenix.app.payment.ibft.groupie.adapter.IBFTGroup
 import com.nortenix.app.payment.ibft.viewmodel.IBFTViewModel
-import com.nortenix.common.R.raw
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.AlertType
 import com.nortenix.common.fragment.BaseFragment
@@ -118,7 +119,7 @@ class IBFTMainFragment constructor() : BaseFragment(), OnItemClickListener {
                            showProgressDialog()
                            // The progress dialog shown above is hidden on the first value the
                            // delete LiveData emits, whether success or failure.
-                           raw.reObserve(
+                           reObserve(
                                ibftViewModel.deleteBeneficiary(item.beneficiaryModel.beneficiaryId),
                                this@IBFTMainFragment,
                                Observer { hideProgressDialog() }
@@ -170,7 +171,7 @@ class IBFTMainFragment constructor() : BaseFragment(), OnItemClickListener {
         // Any Bundle set under extras_refresh on this entry's saved state, such as by a screen
         // popping back here, reloads the beneficiaries.
         findNavController().currentBackStackEntry?.savedStateHandle?.let { it ->
-             raw.reObserve(
+             reObserve(
                 it.getLiveData<Bundle>("extras_refresh"),
                 this@IBFTMainFragment,
                 Observer { getBeneficiaries() }
@@ -183,7 +184,7 @@ class IBFTMainFragment constructor() : BaseFragment(), OnItemClickListener {
         showProgressDialog()
          // Shows the progress dialog, then hides it on each value the LiveData emits, whatever its
          // content.
-         raw.reObserve(ibftViewModel.getBeneficiaries(3), this, Observer { hideProgressDialog() })
+         reObserve(ibftViewModel.getBeneficiaries(3), this, Observer { hideProgressDialog() })
 
     }
 

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.bills.ui.fragment
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +22,6 @@ import com.nortenix.app.kotlin.bills.viewmodel.BillsDuePagedListGroup
 import com.nortenix.app.kotlin.bills.viewmodel.BillsDueViewModel
 import com.nortenix.app.kotlin.chat.bot.viewmodel.ChatBotViewModel
 import com.nortenix.app.payment.payment_request.FilterType
-import com.nortenix.common.R.raw
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.utils.SwipeLayout
 import com.xwray.groupie.GroupAdapter
@@ -71,7 +72,7 @@ class AllBillsFragment : BaseFragment(), OnItemClickListener {
         billsDueViewModel.run {
             // Setting refreshAllLists to true from anywhere, including after a delete here,
             // reloads this list. A false value is ignored.
-            raw.reObserve(refreshAllLists, viewLifecycleOwner, Observer {
+            reObserve(refreshAllLists, viewLifecycleOwner, Observer {
                 if (it) refreshList()
             })
         }
@@ -80,7 +81,7 @@ class AllBillsFragment : BaseFragment(), OnItemClickListener {
     private fun refreshList() {
         // Each refresh observes a new getAllBills source, and this owner is the fragment rather
         // than the view lifecycle.
-        raw.reObserve(billsDueViewModel.getAllBills(status = "ALL"), this, Observer {
+        reObserve(billsDueViewModel.getAllBills(status = "ALL"), this, Observer {
             // Stops the spinner on every emission, whether or not a swipe started the refresh.
             binding.swipeToRefresh.isRefreshing = false
             pagedListGroup.submitList(it)
@@ -173,7 +174,7 @@ class AllBillsFragment : BaseFragment(), OnItemClickListener {
 
     private fun deleteBill(item: BillDueItem) {
         // A null id is sent as an empty string.
-        raw.reObserve(billsDueViewModel.deletePaymentRequest(item.paymentRequest.id.orEmpty()), viewLifecycleOwner, Observer {
+        reObserve(billsDueViewModel.deletePaymentRequest(item.paymentRequest.id.orEmpty()), viewLifecycleOwner, Observer {
             if (it.success) {
                 item.paymentRequest.run {
                     // Hides the bill locally before saving. A storage failure is only logged, so

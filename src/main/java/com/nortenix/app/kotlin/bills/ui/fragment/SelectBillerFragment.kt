@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.bills.ui.fragment
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -17,7 +19,6 @@ import com.nortenix.app.kotlin.bills.BillsDueMainActivity
 import com.nortenix.app.kotlin.bills.viewmodel.BillsDueViewModel
 import com.nortenix.app.kotlin.merchant.adapter.MerchantsPagedListGroup
 import com.nortenix.app.kotlin.merchant.adapter.groupie.item.MerchantItem
-import com.nortenix.common.R.raw
 import com.nortenix.common.enums.MerchantFilter
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.toolbar.BaseToolbar
@@ -203,7 +204,7 @@ class SelectBillerFragment : BaseFragment(), BaseToolbar.SearchDelegate {
     }
 
     fun loadData(searchText: String? = null) {
-        raw.reObserve(
+        reObserve(
             billsDueViewModel.getBillersLiveData(searchText, MerchantFilter.BILLER),
             viewLifecycleOwner, Observer {
                 pagedListGroup.submitList(it)

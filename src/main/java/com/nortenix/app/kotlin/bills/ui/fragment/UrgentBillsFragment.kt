@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.bills.ui.fragment
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +20,6 @@ import com.nortenix.app.kotlin.bills.viewmodel.BillsDuePagedListGroup
 import com.nortenix.app.kotlin.bills.viewmodel.BillsDueViewModel
 import com.nortenix.app.kotlin.chat.bot.viewmodel.ChatBotViewModel
 import com.nortenix.app.payment.payment_request.FilterType
-import com.nortenix.common.R.raw
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.utils.SwipeLayout
 import com.xwray.groupie.GroupAdapter
@@ -50,7 +51,7 @@ class UrgentBillsFragment : BaseFragment(), OnItemClickListener {
 
     private fun deleteBill(item: BillDueItem) {
         val response = billsDueViewModel.deletePaymentRequest(item.paymentRequest.id ?: "")
-        raw.reObserve(response, viewLifecycleOwner, Observer {
+        reObserve(response, viewLifecycleOwner, Observer {
             if (it.success) {
                 val paymentRequest = item.paymentRequest
                 // Clearing the flag before saving makes the stored copy drop out of the bill
@@ -74,7 +75,7 @@ class UrgentBillsFragment : BaseFragment(), OnItemClickListener {
         setupRecyclerView()
         refreshList()
         // Only a true value triggers a reload.
-        raw.reObserve(billsDueViewModel.refreshAllLists, viewLifecycleOwner, Observer {
+        reObserve(billsDueViewModel.refreshAllLists, viewLifecycleOwner, Observer {
             if (it) {
                 refreshList()
             }
@@ -82,7 +83,7 @@ class UrgentBillsFragment : BaseFragment(), OnItemClickListener {
     }
 
     private fun refreshList() {
-        raw.reObserve(billsDueViewModel.getAllBills(
+        reObserve(billsDueViewModel.getAllBills(
             billType = "URGENT"
         ), this, Observer { item ->
             binding.swipeToRefresh.isRefreshing = false

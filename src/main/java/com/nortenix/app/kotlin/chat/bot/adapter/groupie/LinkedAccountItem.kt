@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.chat.bot.adapter.groupie
 
+import com.nortenix.common.observeOnce
+
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
@@ -10,7 +12,6 @@ import com.nortenix.app.kotlin.chat.bot.model.api.authentication.MerchantNorteNi
 import com.nortenix.app.kotlin.chat.bot.model.api.authentication.MerchantUserDetails
 import com.nortenix.app.kotlin.chat.common.model.UIUser
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
-import com.nortenix.common.R.raw
 import com.nortenix.common.model.Result
 import com.xwray.groupie.Item
 import com.xwray.groupie.ViewHolder
@@ -38,7 +39,7 @@ constructor(val userAccount: BaseMerchantUserDetails) : Item<ViewHolder>() {
                 // The id gets the domain attached before the user lookup. The item view's context
                 // must be a LifecycleOwner or the cast throws.
                 val userByEntityId = ChatHelper.getUserByEntityId(ChatHelper.attachDomain(userAccount.userId))
-                raw.observeOnce(userByEntityId, viewHolder.itemView.context as LifecycleOwner,
+                observeOnce(userByEntityId, viewHolder.itemView.context as LifecycleOwner,
                                 Observer<Result<UIUser>> {
                                     // If the lookup fails or returns no user, the text views keep
                                     // whatever they showed before.
