@@ -2,7 +2,7 @@ package com.nortenix.app.payment.ibft.extension
 
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import com.nortenix.app.UpdateSecurityQuestionsDirections
+import com.nortenix.app.confirmDialog
 import com.nortenix.app.payment.ibft.fragment.AddBeneficiaryFragment
 import com.nortenix.common.model.Result
 import com.nortenix.common.viewmodel.ApiResultUIModel
@@ -37,8 +37,7 @@ class ConfirmDialogObserver(
                         // Without a stored request the refresh flag is still set, but no dialog
                         // opens.
                         fragment.ibftTransferRequest?.let { ibftTransferRequest ->
-                            UpdateSecurityQuestionsDirections.confirmDialog(
-                                fragment, ibftTransferRequest
+                            fragment.confirmDialog(ibftTransferRequest
                             )
                         }
                     }

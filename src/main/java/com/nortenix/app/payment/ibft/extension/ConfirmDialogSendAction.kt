@@ -1,6 +1,6 @@
 package com.nortenix.app.payment.ibft.extension
 
-import com.nortenix.app.UpdateSecurityQuestionsDirections
+import com.nortenix.app.showMPINDialog
 import com.nortenix.app.payment.ibft.fragment.AddBeneficiaryFragment
 import com.nortenix.app.payment.ibft.model.IBFTTransferRequest
 import com.nortenix.common.activity.BaseActivity
@@ -18,9 +18,7 @@ class ConfirmDialogSendAction(
             .run {
                 // Only a true result opens the MPIN dialog. On false, this action ends here.
                 if (this) {
-                    UpdateSecurityQuestionsDirections.showMPINDialog(
-                        fragment,
-                        ConfirmDialogMpinCallback(ibftTransferRequest, fragment),
+                    fragment.showMPINDialog(ConfirmDialogMpinCallback(ibftTransferRequest, fragment),
                         null
                     )
                 }

@@ -4,7 +4,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.lifecycle.Observer
 import com.nortenix.app.R
-import com.nortenix.app.UpdateSecurityQuestionsDirections
+import com.nortenix.app.confirmDialog
 import com.nortenix.app.common.dialog.BeneficiaryExistsDialog
 import com.nortenix.app.payment.ibft.fragment.AddBeneficiaryFragment
 import com.nortenix.app.payment.ibft.model.FetchAccountTitleResponse
@@ -92,8 +92,7 @@ class FetchAccountTitleObserver(
                 } else {
                     // Goes straight to confirmation when no duplicate-beneficiary prompt is
                     // needed.
-                    UpdateSecurityQuestionsDirections.confirmDialog(
-                        fragment, ibftTransferRequest
+                    fragment.confirmDialog(ibftTransferRequest
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package com.nortenix.app.payment.ibft.extension
 
-import com.nortenix.app.UpdateSecurityQuestionsDirections
+import com.nortenix.app.showMPINDialog
 import com.nortenix.app.payment.ibft.fragment.BeneficiaryTransferFragment
 import com.nortenix.common.model.payment.SendCallAgainData
 
@@ -13,9 +13,7 @@ internal class IbftSendCallAgainHandler(
         // happens.
         if (data.shouldShowMpinDialog) {
             // Show MPIN dialog
-            UpdateSecurityQuestionsDirections.showMPINDialog(
-                fragment,
-                IbftMpinSubmitHandler(fragment),
+            fragment.showMPINDialog(IbftMpinSubmitHandler(fragment),
                 data
             )
         } else if (data.tokenExpiredCallApiAgain) {

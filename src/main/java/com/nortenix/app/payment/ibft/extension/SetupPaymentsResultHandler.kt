@@ -1,6 +1,6 @@
 package com.nortenix.app.payment.ibft.extension
 
-import com.nortenix.app.UpdateSecurityQuestionsDirections
+import com.nortenix.app.showMPINDialog
 import com.nortenix.app.payment.ibft.fragment.AddBeneficiaryFragment
 import com.nortenix.common.model.payment.SendCallAgainData
 
@@ -11,9 +11,7 @@ class SetupPaymentsResultHandler(
         // The MPIN dialog takes priority. The token-expiry retry runs only when no dialog is
         // requested.
         if (data.shouldShowMpinDialog) {
-            UpdateSecurityQuestionsDirections.showMPINDialog(
-                fragment,
-                SetupPaymentsMpinCallback(fragment),
+            fragment.showMPINDialog(SetupPaymentsMpinCallback(fragment),
                 data
             )
         } else if (data.tokenExpiredCallApiAgain) {

@@ -1,6 +1,6 @@
 package com.nortenix.app.payment.ibft.extension
 
-import com.nortenix.app.UpdateSecurityQuestionsDirections
+import com.nortenix.app.confirmDialog
 import com.nortenix.app.payment.ibft.fragment.AddBeneficiaryFragment
 import com.nortenix.app.payment.ibft.model.IBFTTransferRequest
 
@@ -12,6 +12,6 @@ class ShowConfirmationConfirmAction(
     override fun invoke() {
         // This mutates the shared request object, so the flag stays false for later users of it.
         request.addBeneficiaryFlag = false
-        UpdateSecurityQuestionsDirections.confirmDialog(fragment, request)
+        fragment.confirmDialog(request)
     }
 }

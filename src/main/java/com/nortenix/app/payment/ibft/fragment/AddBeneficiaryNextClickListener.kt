@@ -1,7 +1,7 @@
 package com.nortenix.app.payment.ibft.fragment
 
 import android.view.View
-import com.nortenix.app.UpdateSecurityQuestionsDirections
+import com.nortenix.app.fetchAccountTitle
 import com.nortenix.app.utils.ValidationError
 
 class AddBeneficiaryNextClickListener(private val fragment: AddBeneficiaryFragment) :
@@ -11,9 +11,7 @@ class AddBeneficiaryNextClickListener(private val fragment: AddBeneficiaryFragme
             // fetchAccountTitle runs only when the check passes. A ValidationError from either
             // call is swallowed, so the click then does nothing.
             if (fragment.hasFocusOrClick(true)) {
-                UpdateSecurityQuestionsDirections.fetchAccountTitle(
-                   fragment
-                )
+                fragment.fetchAccountTitle()
             }
         } catch (e: ValidationError) {
             // invalid input is ignored here

@@ -24,7 +24,7 @@ import androidx.transition.TransitionManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.nortenix.app.R
-import com.nortenix.app.UpdateSecurityQuestionsDirections
+import com.nortenix.app.showMPINDialog
 import com.nortenix.app.common.ImageLoader
 import com.nortenix.app.kotlin.bank.model.BankData
 import com.nortenix.app.kotlin.common.utilities.Helper
@@ -309,9 +309,7 @@ class BeneficiaryTransferFragment : BaseFragment(), View.OnClickListener, TextWa
                 // The request is kept so that the requestCode 5650 result can resend the same
                 // transfer with the OTP fields filled in.
                 ibftTransferRequest = request
-                UpdateSecurityQuestionsDirections.showMPINDialog(
-                    this@BeneficiaryTransferFragment,
-                    { mpin: String ->
+                this@BeneficiaryTransferFragment.showMPINDialog({ mpin: String ->
                         if (request.generateSecurityParamsForActivity(activity as BaseActivity)) {
                             ibftViewModel.ibftFundsTransfer(request, mpin)
                         }
@@ -331,9 +329,7 @@ class BeneficiaryTransferFragment : BaseFragment(), View.OnClickListener, TextWa
                     val fraudParams =
                         data?.getParcelableExtra<FraudParams>("extra_result_fraud_params")
 
-                    UpdateSecurityQuestionsDirections.showMPINDialog(
-                        this,
-                        { mpin: String ->
+                    this.showMPINDialog({ mpin: String ->
                             ibftTransferRequest?.apply {
                                 // The stored request is resent with the fraud OTP, its transaction
                                 // id and the "verifyFraudOtp" sub-action, but only if security

@@ -48,7 +48,7 @@ class ItemBeneficiary(val beneficiaryModel: BeneficiaryModel) : IBFTBaseItem("be
             bankData?.let {
                 ImageLoader.loadCircularImage(
                     bankData.bankName,
-                    bankData.getAbsoluteLogoUrl(),
+                    bankData.absoluteLogoUrl,
                     viewHolder.itemView.userImage
                 )
             }

@@ -18,7 +18,7 @@ class ItemIBFTtBank(val bankData: BankData) : IBFTBaseItem("bank") {
         // The bank name is passed along with the logo URL, together with the target view.
         ImageLoader.loadCircularImage(
             bankData.bankName,
-            bankData.getAbsoluteLogoUrl(),
+            bankData.absoluteLogoUrl,
             viewHolder.itemView.bankImage
         )
 

@@ -20,7 +20,7 @@ class VerifyPaymentRequestViewModel(@JvmField var deleteBillPaymentRequestUseCas
         MutableLiveData<Any>()
     }
 
-    fun launchDeletePaymentRequest(paymentRequestId: String) = launchIoApiRequestUseCase(_deletePaymentRequest) {
+    fun launchDeletePaymentRequest(paymentRequestId: String) = runAsync2(_deletePaymentRequest) {
         val result = deleteBillPaymentRequestUseCase(paymentRequestId)
         if (!result.success) {
             // A failed result becomes an exception, so data is returned only when success is true.

@@ -170,7 +170,7 @@ object BotAPIParser {
     //////////////////////////////////////////////////////////////////////////////////////////////
     //  - Base Class Parsing
     //////////////////////////////////////////////////////////////////////////////////////////////
-    fun parseActions(response: Map<String, Any>?): MutableList<Action?> {
+    fun parseActions(response: Map<String, Any?>?): MutableList<Action?> {
         val actions: MutableList<Action?> = ArrayList()
         // Unknown action types are kept as null entries to preserve order, as in parseItems.
         if (response != null && response.containsKey("actions") && (response["actions"] is List<*>)) {

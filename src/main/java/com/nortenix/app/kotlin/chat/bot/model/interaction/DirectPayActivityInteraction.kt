@@ -15,7 +15,7 @@ data class DirectPayActivityInteraction(
     var sessionData = SessionData.createFromMap(cMap)
 
     override fun startActivity(activity: ChatBotActivity, chatBot: ChatBot) {
-        chatBot.startMerchantDirectPayActivity(activity, this)
+        startMerchantDirectPayActivity(chatBot, activity, this)
     }
 
     /**

@@ -32,7 +32,7 @@ data class SessionData(
 
         }
 
-        fun createFromMap(sMap: Map<String, Any>?): SessionData?{
+        fun createFromMap(sMap: Map<String, Any?>?): SessionData?{
             @Suppress("UNCHECKED_CAST")
             val sessionDataMap = sMap?.get("appRelatedSessionData") as LinkedTreeMap<String, Any?>?
             var sessionData: SessionData? = null

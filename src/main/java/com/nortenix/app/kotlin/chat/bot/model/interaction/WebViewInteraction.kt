@@ -8,7 +8,7 @@ data class WebViewInteraction(
     var webViewData: Map<String, String>? = null
 
     /**
-     * Exposes webViewData, so data stays null until webViewData is assigned.
+     * Exposes webViewData, so data stays empty until webViewData is assigned.
      */
-    override val data get() = webViewData
+    override fun getData(): Map<String, String?> = webViewData.orEmpty()
 }
