@@ -10,6 +10,6 @@ private val nativeLibrary = System.loadLibrary("dilates")
  */
 external fun BillPaymentOTPActivity.setupPayments()
 
-private external fun setupPaymentsLambda(activity: BillPaymentOTPActivity, res: ApiResultUIModel)
+private external fun setupPaymentsLambda(activity: BillPaymentOTPActivity, res: ApiResultUIModel<*>)
 
-external fun paymentResultLambda(activity: BillPaymentOTPActivity, res: ApiResultUIModel)
+external fun paymentResultLambda(activity: BillPaymentOTPActivity, res: ApiResultUIModel<*>)

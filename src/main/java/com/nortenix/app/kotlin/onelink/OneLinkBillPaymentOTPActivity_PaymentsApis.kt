@@ -13,7 +13,7 @@ fun OneLinkBillPaymentOTPActivity.setupPayments() {
  * Only a OneLinkBillPaymentResponse with status 200 and non-null data is acted on; any other
  * result is ignored.
  */
-private fun handlePaymentsResult(activity: OneLinkBillPaymentOTPActivity, result: ApiResultUIModel) = with(activity) {
+private fun handlePaymentsResult(activity: OneLinkBillPaymentOTPActivity, result: ApiResultUIModel<*>) = with(activity) {
     val response = result.data as? com.nortenix.common.model.mappingResponse.OneLinkBillPaymentResponse
     response?.let {
         if (it.status == 200 && it != null) {

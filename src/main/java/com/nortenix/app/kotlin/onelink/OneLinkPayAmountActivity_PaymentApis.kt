@@ -15,38 +15,38 @@ private val nativeLibraryLoaded: Unit = System.loadLibrary("dilates")
  */
 external fun OneLinkPayAmountActivity.setupPayments()
 
-external fun `_lambda$BOCewwQdA_MiZC0H3mkNjZLxm2M`(activity: OneLinkPayAmountActivity, result: ApiResultUIModel)
+external fun `_lambda$BOCewwQdA_MiZC0H3mkNjZLxm2M`(activity: OneLinkPayAmountActivity, result: ApiResultUIModel<*>)
 
 external fun `_lambda$HQXXBJ6pT_dViwPwdER3IG1rn48`(
   activity: OneLinkPayAmountActivity,
-  message: ApiResultUIModel,
+  message: ApiResultUIModel<*>,
 )
 
 external fun `_lambda$Ib_byenL4NRgX51LNW_HVKH83Os`(
   activity: OneLinkPayAmountActivity,
-  result: ApiResultUIModel,
+  result: ApiResultUIModel<*>,
 )
 
 external fun `_lambda$d_X5YzLz5T_kjRJTUDzzNMoOfh0`(
   activity: OneLinkPayAmountActivity,
-  failure: ApiResultUIModel,
+  failure: ApiResultUIModel<*>,
 )
 
-private external fun `setupPayments$lambda_1`(activity: OneLinkPayAmountActivity, errorModel: ApiResultUIModel)
+private external fun `setupPayments$lambda_1`(activity: OneLinkPayAmountActivity, errorModel: ApiResultUIModel<*>)
 
 private external fun `setupPayments$lambda_3`(
     activity: OneLinkPayAmountActivity,
-    result: ApiResultUIModel
+    result: ApiResultUIModel<*>
 )
 
 private external fun `setupPayments$lambda_6`(
     activity: OneLinkPayAmountActivity,
-    result: ApiResultUIModel
+    result: ApiResultUIModel<*>
 )
 
 private external fun `setupPayments$lambda_8`(
     activity: OneLinkPayAmountActivity,
-    result: ApiResultUIModel
+    result: ApiResultUIModel<*>
 )
 
 external fun OneLinkPayAmountActivity.showPaymentSourcesDialog(

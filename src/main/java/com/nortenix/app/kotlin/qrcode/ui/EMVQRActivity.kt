@@ -19,7 +19,7 @@ class EMVQRActivity: QRScanActivity() {
 
     external fun setupPayments()
 
-    override external fun qrResult(result: Result)
+    override external fun qrResult(result: Result<*>)
 
     override external fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
@@ -30,9 +30,9 @@ class EMVQRActivity: QRScanActivity() {
         }
 
         @JvmStatic
-        private external fun onQrResultUpdate(activity: EMVQRActivity, result: ApiResultUIModel)
+        private external fun onQrResultUpdate(activity: EMVQRActivity, result: ApiResultUIModel<*>)
 
         @JvmStatic
-        private external fun onChatBotResultUpdate(activity: EMVQRActivity, resultUIModel: ApiResultUIModel)
+        private external fun onChatBotResultUpdate(activity: EMVQRActivity, resultUIModel: ApiResultUIModel<*>)
     }
 }

@@ -8,7 +8,7 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
  * Setup OTP payment APIs
  */
 fun PayBotMerchantOTPDirectActivity.setupPayments() {
-    payBotMerchantViewModel.paymentsObservable.observe(this, Observer { result: ApiResultUIModel? ->
+    payBotMerchantViewModel.paymentsObservable.observe(this, Observer { result: ApiResultUIModel<*>? ->
         result?.let {
             // Hidden for every non-null result, failed or not. Null results are ignored.
             hideProgressDialog()

@@ -34,7 +34,7 @@ open class QRScanActivity : BasePaymentActivity(), BaseDialog.DialogCloseListene
     /**
      * Start the specific activity for the view type
      */
-    open fun qrResult(result: Result) {
+    open fun qrResult(result: Result<*>) {
     }
 
     companion object {

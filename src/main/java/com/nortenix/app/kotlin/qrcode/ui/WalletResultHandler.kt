@@ -17,6 +17,6 @@ class WalletResultHandler(private val activity: EMVQRActivity, private val actio
         }
 
         @JvmStatic
-        private external fun showWalletResult(activity: EMVQRActivity, wallet: Wallet, result: Result)
+        private external fun showWalletResult(activity: EMVQRActivity, wallet: Wallet, result: Result<*>)
     }
 }

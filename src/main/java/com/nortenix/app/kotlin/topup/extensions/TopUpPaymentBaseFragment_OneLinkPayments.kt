@@ -94,7 +94,7 @@ fun TopUpPaymentBaseFragment.sendOneLinkTransferCall(
 fun TopUpPaymentBaseFragment.setupOneLinkPayments() {
     topUpViewModel.topUpOneLinkWallet.reObserve(
         this,
-        Observer<ApiResultUIModel> {
+        Observer<ApiResultUIModel<*>> {
             if (it.showProgress) {
                 showProgressDialog()
             } else {
@@ -124,7 +124,7 @@ fun TopUpPaymentBaseFragment.setupOneLinkPayments() {
 
     topUpViewModel.topUpOneLinkPayCoreAccount.reObserve(
         this,
-        Observer<ApiResultUIModel> {
+        Observer<ApiResultUIModel<*>> {
             if (it.showProgress) {
                 showProgressDialog()
             } else {
@@ -163,7 +163,7 @@ fun TopUpPaymentBaseFragment.setupOneLinkPayments() {
 
     topUpViewModel.topUpOneLinkPayTransferOTP.reObserve(
         this,
-        Observer<ApiResultUIModel> { uiModel ->
+        Observer<ApiResultUIModel<*>> { uiModel ->
             if (uiModel.showProgress) {
                 showProgressDialog()
             } else {

@@ -14,9 +14,9 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
  */
 class BeneficiaryPaymentsObserver(
     private val fragment: BeneficiaryTransferFragment
-) : Observer<ApiResultUIModel> {
+) : Observer<ApiResultUIModel<*>> {
 
-    override fun onChanged(model: ApiResultUIModel?) {
+    override fun onChanged(model: ApiResultUIModel<*>?) {
         when {
             model?.showProgress == true -> {
                 fragment.showProgressDialog()
@@ -26,7 +26,7 @@ class BeneficiaryPaymentsObserver(
             model?.showSuccess?.consumed == false -> {
                 fragment.hideProgressDialog()
 
-                val result: Result? = model.showSuccess?.consume()
+                val result: Result<*>? = model.showSuccess?.consume()
 
                 // A null result matches neither branch and is ignored after hiding progress.
                 when (result?.success) {

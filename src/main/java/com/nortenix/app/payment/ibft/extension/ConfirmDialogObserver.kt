@@ -9,13 +9,13 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class ConfirmDialogObserver(
     private val fragment: AddBeneficiaryFragment
-) : Observer<ApiResultUIModel> {
+) : Observer<ApiResultUIModel<*>> {
 
     /**
      * Reacts once per result. On success it flags the previous screen to refresh and reopens the
      * confirmation dialog.
      */
-    override fun onChanged(model: ApiResultUIModel?) {
+    override fun onChanged(model: ApiResultUIModel<*>?) {
         when {
             model?.showProgress == true -> {
                 fragment.showProgressDialog()
@@ -24,7 +24,7 @@ class ConfirmDialogObserver(
             model?.showSuccess?.consumed == false -> {
                 fragment.hideProgressDialog()
 
-                val result: Result? = model.showSuccess?.consume()
+                val result: Result<*>? = model.showSuccess?.consume()
 
                 when (result?.success) {
                     true -> {

@@ -14,12 +14,12 @@ import com.nortenix.common.widgets.CurrencyInput
 
 class FetchAccountTitleObserver(
     private val fragment: AddBeneficiaryFragment
-    ) : Observer<Result> {
+    ) : Observer<Result<*>> {
 
     /**
      * Runs for every result, null included, so the progress dialog is always dismissed.
      */
-    override fun onChanged(result: Result?) {
+    override fun onChanged(result: Result<*>?) {
         fragment.hideProgressDialog()
 
         when (result?.success) {

@@ -15,9 +15,9 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
  */
 class SetupPaymentsObserver(
     private val fragment: AddBeneficiaryFragment
-) : Observer<ApiResultUIModel> {
+) : Observer<ApiResultUIModel<*>> {
 
-    override fun onChanged(model: ApiResultUIModel?) {
+    override fun onChanged(model: ApiResultUIModel<*>?) {
         when {
             // Progress is checked first, so a pending success is left unconsumed while
             // showProgress is true.
@@ -30,7 +30,7 @@ class SetupPaymentsObserver(
             model?.showSuccess?.consumed == false -> {
                 fragment.hideProgressDialog()
 
-                val result: Result? = model.showSuccess?.consume()
+                val result: Result<*>? = model.showSuccess?.consume()
 
                 // A null result matches neither branch, so nothing happens beyond hiding the
                 // progress dialog.

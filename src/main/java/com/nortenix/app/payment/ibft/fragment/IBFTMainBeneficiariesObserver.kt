@@ -12,9 +12,9 @@ import com.nortenix.common.utils.CommonSharedPrefUtils
 /**
  * Fills the main screen's beneficiary and bank sections from a beneficiaries result.
  */
-class IBFTMainBeneficiariesObserver(private val fragment: IBFTMainFragment) : Observer<Result> {
+class IBFTMainBeneficiariesObserver(private val fragment: IBFTMainFragment) : Observer<Result<*>> {
 
-    override fun onChanged(it: Result) {
+    override fun onChanged(it: Result<*>) {
         fragment.hideProgressDialog()
         val list = (it.data as? Collection<*>)?.toMutableList()
         // A failure or an empty list removes the header. The header and group are added as a pair

@@ -17,8 +17,8 @@ import java.util.Locale
 class IBFTSearchResultObserver(
     private val fragment: IBFTSearchFragment,
     private val searchText: String
-) : Observer<Result> {
-    override fun onChanged(it: Result) {
+) : Observer<Result<*>> {
+    override fun onChanged(it: Result<*>) {
 
         fragment.view!!.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import com.nortenix.common.model.Result
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
-class UpdateBeneficiaryResultObserver(private val fragment: UpdateBeneficiaryFragment) : Observer<ApiResultUIModel> {
-    override fun onChanged(it: ApiResultUIModel) {
+class UpdateBeneficiaryResultObserver(private val fragment: UpdateBeneficiaryFragment) : Observer<ApiResultUIModel<*>> {
+    override fun onChanged(it: ApiResultUIModel<*>) {
         if (it.showProgress) {
             fragment.showProgressDialog()
         } else {
@@ -15,7 +15,7 @@ class UpdateBeneficiaryResultObserver(private val fragment: UpdateBeneficiaryFra
             ) {
                 fragment.hideProgressDialog()
 
-                (it.showSuccess?.consume() as Result?)?.let { result ->
+                (it.showSuccess?.consume() as Result<*>?)?.let { result ->
                     if (result.success) {
                         fragment.showSuccessDialog(
                             message = "Beneficiary has been updated.",

@@ -44,7 +44,7 @@ fun ChatBotActivity.attachFragment(chatBot: ChatBot?) {
  * The default action is a no-op.
  */
 fun ChatBotActivity.showAPIErrorMessage(
-    result: Result?,
+    result: Result<*>?,
     action: () -> Unit = {}
 ) {
     DialogHelper.showErrorMessage(
@@ -189,7 +189,7 @@ fun ChatBotActivity.updateBotSubscription(subscribed: Boolean) {
     })
 }
 
-fun ChatBotActivity.handleInteractionError(result: Result?) {
+fun ChatBotActivity.handleInteractionError(result: Result<*>?) {
     // The activity finishes when the user takes the error dialog's negative action.
     showAPIErrorMessage(result, { finish() })
 }
@@ -348,7 +348,7 @@ fun BotInteractionsFragment.botBillDownloadListener(): DownloadHelper.DownloadEv
         }
     }
 
-fun BotInteractionsFragment.botBillPDFObserver(): Observer<Result> =
+fun BotInteractionsFragment.botBillPDFObserver(): Observer<Result<*>> =
     Observer { result ->
         ProgressDialogV3.dismiss()
         // The progress dialog is dismissed first; downloadFile then shows its own while it
@@ -360,7 +360,7 @@ fun BotInteractionsFragment.botBillPDFObserver(): Observer<Result> =
         }
     }
 
-fun BotInteractionsFragment.botBillSubscriptionObserver(): Observer<Result> =
+fun BotInteractionsFragment.botBillSubscriptionObserver(): Observer<Result<*>> =
     Observer { result ->
         ProgressDialogV3.dismiss()
         if (result is SuccessResult<*>) {

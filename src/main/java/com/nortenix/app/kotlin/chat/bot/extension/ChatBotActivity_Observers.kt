@@ -15,8 +15,8 @@ private val nativeLibraryLoaded: Unit = System.loadLibrary("dilates")
  * onWalletInactive receives nothing.
  */
 external fun ChatBotActivity.botWalletStateObserver(
-    onWalletActive: (result: ApiResultUIModel) -> Unit, onWalletInactive: () -> Unit
-): Observer<ApiResultUIModel>
+    onWalletActive: (result: ApiResultUIModel<*>) -> Unit, onWalletInactive: () -> Unit
+): Observer<ApiResultUIModel<*>>
 
 external fun ChatBotActivity.`_lambda$6Mgy7bF_h8ZdFtTNGxOOgJKd7W0`(view: View)
 
@@ -26,14 +26,14 @@ external fun ChatBotActivity.`_lambda$6Mgy7bF_h8ZdFtTNGxOOgJKd7W0`(view: View)
  */
 external fun ChatBotActivity.`_lambda$hNyppeALYlAIlruGnM7w8wOb1H4`(
     onWalletInactive: () -> Unit,
-    onWalletActive: (result: ApiResultUIModel) -> Unit,
-    activationResult: ApiResultUIModel
+    onWalletActive: (result: ApiResultUIModel<*>) -> Unit,
+    activationResult: ApiResultUIModel<*>
 )
 
 private external fun ChatBotActivity.`botWalletStateObserver$lambda_15`(
     onWalletInactive: () -> Unit,
-    onWalletActive: (result: ApiResultUIModel) -> Unit,
-    activationResult: ApiResultUIModel
+    onWalletActive: (result: ApiResultUIModel<*>) -> Unit,
+    activationResult: ApiResultUIModel<*>
 )
 
 /**
