@@ -5,12 +5,7 @@ import android.widget.RadioGroup
 class ChipInCreationExpiryActivityCheckedChangeListener(@JvmField val activity: ChipInCreationExpiryActivity) :
     RadioGroup.OnCheckedChangeListener {
 
-    external override fun onCheckedChanged(group: RadioGroup, checkedId: Int)
-
-    companion object {
-
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        activity.onExpiryTypeChanged(checkedId == activity.byDateId)
     }
 }

@@ -5,12 +5,7 @@ import android.view.View
 class ChipInCreationInfoActivityClickListener(@JvmField val activity: ChipInCreationInfoActivity) :
     View.OnClickListener {
 
-    external override fun onClick(view: View)
-
-    companion object {
-
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onClick(view: View) {
+        activity.onNext()
     }
 }
