@@ -4,20 +4,17 @@ import android.view.View;
 
 /**
  * Click listener holding the activity strongly; while it is attached to a view, that activity
- * stays reachable.
+ * stays reachable. Sends the split of the open tab.
  */
 public final class BillSplitCreateRequestActivityLambda3 implements View.OnClickListener {
     public final BillSplitCreateRequestActivity activity;
-
-    // The callback body lives in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public BillSplitCreateRequestActivityLambda3(BillSplitCreateRequestActivity billSplitCreateRequestActivity) {
         this.activity = billSplitCreateRequestActivity;
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        activity.onMainButtonClicked();
+    }
 }

@@ -2,22 +2,20 @@ package com.nortenix.app.kotlin.billsSplit.activity;
 
 import androidx.lifecycle.Observer;
 
+import com.nortenix.common.model.Result;
+
 /**
- * Captures only the activity; the emitted value arrives as an untyped Object and is handled
- * entirely by the native body.
+ * Captures only the activity; the emitted value is the Result of the create-bill-split call.
  */
 public final class BillSplitCreateRequestActivityLambda4 implements Observer {
     public final BillSplitCreateRequestActivity activity;
-
-    // The callback body lives in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public BillSplitCreateRequestActivityLambda4(BillSplitCreateRequestActivity billSplitCreateRequestActivity) {
         this.activity = billSplitCreateRequestActivity;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        activity.onBillSplitCreated((Result<?>) obj);
+    }
 }

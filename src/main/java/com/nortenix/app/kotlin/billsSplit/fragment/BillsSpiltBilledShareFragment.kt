@@ -36,8 +36,8 @@ class BillsSpiltBilledShareFragment : Fragment() {
         // Iterates a shallow copy, so each v is the same object that billList holds.
         for ((position, v) in ArrayList(billList).withIndex()) {
             // Entries with zero ratio and zero amount are left untouched.
-            if (v.shareRatio != 0 || v.amount != 0.toDouble()) {
-                v.amount = (amountPerValue * v.shareRatio).toDouble()
+            if (v.shareRatio != 0 || v.amount != 0L) {
+                v.amount = amountPerValue * v.shareRatio
 
                 // the first participant also takes the remainder of the division
                 if (position == 0) {
