@@ -36,19 +36,15 @@ class OneLinkViewModel(
     private fun launchPayFromWalletJob(
         request: OneLinkBillPaymentRequest,
         mpin: String
-    ): Job = launchRequest(_payWalletState) {
-        callPayFromWallet.getResultsAsync(request, mpin)
+    ): Job = runAsync2(_payWalletState) {
+        callPayFromWallet(mpin, request).let { if (!it.success) throw it.toThrowable() else it.data }
     }
 
     private fun launchPayFromCoreAccountJob(
         request: OneLinkBillPaymentRequest,
         mpin: String
-    ): Job = launchRequest(_payCoreAcctState) {
-        callPayFromCoreAccount.getResultsAsync(
-            ONE_LINK_MERCHANT_TRANSFER_CORE_ACC,
-            request,
-            mpin
-        )
+    ): Job = runAsync2(_payCoreAcctState) {
+        callPayFromCoreAccount(mpin, request).let { if (!it.success) throw it.toThrowable() else it.data }
     }
 
     /**
@@ -57,12 +53,8 @@ class OneLinkViewModel(
      */
     private fun launchPayFromCoreAccountJobWithOTP(
         request: OneLinkBillPaymentRequest
-    ): Job = launchRequest(_payCoreAcctStateWithOTP) {
-        callPayFromCoreAccount.getResultsAsync(
-            ONE_LINK_MERCHANT_TRANSFER_CORE_ACC_OTP,
-            request,
-            null
-        )
+    ): Job = runAsync2(_payCoreAcctStateWithOTP) {
+        callPayFromCoreAccount(null, request).let { if (!it.success) throw it.toThrowable() else it.data }
     }
 
     fun payFromWallet(request: OneLinkBillPaymentRequest, mpin: String) {
