@@ -1,0 +1,136 @@
+package com.nortenix.app.kotlin.bills
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import com.nortenix.app.R
+import com.nortenix.app.common.ImageLoader
+import com.nortenix.app.common.dialog.MPINVerificationDialog
+import com.nortenix.app.common.models.PaymentRequest
+import com.nortenix.app.common.user.Wallet
+import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
+import com.nortenix.app.kotlin.common.activity.PaymentSuccessActivity
+import com.nortenix.app.kotlin.common.activity.PaymentSuccessData
+import com.nortenix.app.payment.repository.bill_payments.BillPaymentConfirmRequest
+import com.nortenix.app.payment.repository.bill_payments.BillPaymentTransferRequest
+import com.nortenix.app.payment.viewmodel.BillPaymentsViewModel
+import com.nortenix.common.utils.CommonSharedPrefUtils
+import com.nortenix.common.utils.CommonUtils
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Pays a merchant's payment request (a bill) from the wallet: the request's merchant, reference
+ * and amount, then the server's confirmation (charges), MPIN and the transfer. Retail requests are
+ * paid in full; BillsPaymentAmountPartialActivity lets a biller's bill be paid in part.
+ * RESULT_OK tells the caller the bill is paid.
+ */
+open class BillsPaymentAmountActivity : BasePaymentActivity() {
+
+    companion object {
+        val TAG: String = BillsPaymentAmountActivity::class.java.simpleName
+        const val EXTRA_BILL = "bill"
+        const val REQUEST_PAYMENT_STATUS = 5632
+    }
+
+    open val partialAllowed = false
+    val paymentsViewModel: BillPaymentsViewModel by viewModel()
+    var paymentRequest: PaymentRequest? = null
+    var payAmount: Double = 0.0
+    private lateinit var amountView: EditText
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_bills_payment_amount)
+        val bill = intent.getSerializableExtra(EXTRA_BILL) as? PaymentRequest ?: return finish()
+        paymentRequest = bill
+
+        ImageLoader.loadCircularImage(bill.merchantName, null, findViewById<ImageView>(R.id.imgMerchant))
+        findViewById<TextView>(R.id.txtMerchantName).text = bill.merchantName ?: bill.branchName
+        findViewById<TextView>(R.id.txtReference).text = bill.referenceNumber
+        amountView = findViewById(R.id.editTextAmount)
+        amountView.setText((bill.payableAmount ?: bill.amount)?.let { CommonUtils.formatCurrency(it) })
+        amountView.isEnabled = partialAllowed && bill.isPartialPayment == true
+        findViewById<Button>(R.id.btnPay).setOnClickListener { requestPaymentConfirmation() }
+
+        paymentsViewModel._billPaymentConfirmationState.observe(this, Observer { state ->
+            if (state.showProgress) return@Observer showProgressDialog()
+            val result = state.showSuccess?.consume() ?: return@Observer
+            hideProgressDialog()
+            if (result.success) showPinDialog() else handleErrors(result)
+        })
+        paymentsViewModel._billPaymentTransferState.observe(this, Observer { state ->
+            if (state.showProgress) return@Observer showProgressDialog()
+            val result = state.showSuccess?.consume() ?: return@Observer
+            hideProgressDialog()
+            if (result.success) {
+                startActivityForResult(
+                    PaymentSuccessActivity.buildActivityIntent(this, PaymentSuccessData(
+                        amount = payAmount,
+                        destName = bill.merchantName ?: bill.branchName,
+                        destSubTitle = bill.referenceNumber,
+                        transactionId = result.data
+                    )), REQUEST_PAYMENT_STATUS
+                )
+            } else {
+                handleErrors(result)
+            }
+        })
+    }
+
+    /** Checks the amount and asks the server what paying it costs. */
+    fun requestPaymentConfirmation() {
+        val bill = paymentRequest ?: return
+        val due = bill.payableAmount ?: bill.amount ?: 0.0
+        val amount = amountView.text.toString().replace(",", "").toDoubleOrNull()
+        if (amount == null || amount <= 0.0 || amount > due) {
+            amountView.error = getString(R.string.bills_error_amount, CommonUtils.formatCurrency(due))
+            return
+        }
+        payAmount = amount
+        val request = BillPaymentConfirmRequest(bill.id, null, amount, bill.type, partialAmountOf(amount, due))
+        if (request.generateSecurityParamsForActivity(this)) {
+            request.paymentSource = PaymentSourceSealed.SourceWallet(Wallet())
+            paymentsViewModel.billPaymentConfirm(request)
+        }
+    }
+
+    private fun partialAmountOf(amount: Double, due: Double) = if (amount < due) amount.toString() else null
+
+    fun showPinDialog() {
+        MPINVerificationDialog.build(
+            this, getString(R.string.title_mpin_bill_payment_authorize),
+            onNext = { mpin -> callTransferApi(mpin) },
+            onCancel = {}
+        ) {
+            amount = "Rs. ${CommonUtils.formatCurrency(payAmount)}"
+            targetName = paymentRequest?.merchantName
+            targetSubTitle = paymentRequest?.referenceNumber
+        }.show()
+    }
+
+    private fun callTransferApi(mpin: String) {
+        val bill = paymentRequest ?: return
+        val user = CommonSharedPrefUtils.getUserInfo()
+        val request = BillPaymentTransferRequest(
+            bill.id, payAmount, user?.let { "${it.firstName} ${it.lastName}" } ?: "", null, bill.type, null,
+            partialAmountOf(payAmount, bill.payableAmount ?: bill.amount ?: 0.0), null
+        )
+        if (request.generateSecurityParamsForActivity(this)) {
+            request.paymentSource = PaymentSourceSealed.SourceWallet(Wallet())
+            paymentsViewModel.billPaymentTransfer(request, mpin)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_PAYMENT_STATUS) {
+            setResult(RESULT_OK)
+            finish()
+        }
+    }
+}
