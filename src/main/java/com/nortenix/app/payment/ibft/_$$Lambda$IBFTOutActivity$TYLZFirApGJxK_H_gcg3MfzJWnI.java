@@ -8,10 +8,6 @@ import androidx.navigation.NavDestination;
 public final class _$$Lambda$IBFTOutActivity$TYLZFirApGJxK_H_gcg3MfzJWnI implements NavController.OnDestinationChangedListener {
     public final IBFTOutActivity f$0;
 
-    // The body of onDestinationChanged() lives in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
      * Because this holds the activity, the NavController keeps it reachable until the listener is
@@ -22,5 +18,9 @@ public final class _$$Lambda$IBFTOutActivity$TYLZFirApGJxK_H_gcg3MfzJWnI impleme
     }
 
     @Override
-    public final native void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle);
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
+        // Each screen of the graph names itself in the toolbar; unnamed ones keep the last title.
+        CharSequence label = navDestination.getLabel();
+        if (label != null) f$0.toolbar.setTitle(label.toString());
+    }
 }
