@@ -18,10 +18,8 @@ import com.nortenix.app.kotlin.common.activity.PaymentSuccessActivity
 import com.nortenix.app.kotlin.common.activity.PaymentSuccessData
 import com.nortenix.app.payment.repository.bill_payments.BillPaymentConfirmRequest
 import com.nortenix.app.payment.repository.bill_payments.BillPaymentTransferRequest
-import com.nortenix.app.payment.viewmodel.BillPaymentsViewModel
 import com.nortenix.common.utils.CommonSharedPrefUtils
 import com.nortenix.common.utils.CommonUtils
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Pays a merchant's payment request (a bill) from the wallet: the request's merchant, reference
@@ -38,7 +36,7 @@ open class BillsPaymentAmountActivity : BasePaymentActivity() {
     }
 
     open val partialAllowed = false
-    val paymentsViewModel: BillPaymentsViewModel by viewModel()
+    // paymentsViewModel (BillPaymentsViewModel) comes from BasePaymentActivity
     var paymentRequest: PaymentRequest? = null
     var payAmount: Double = 0.0
     private lateinit var amountView: EditText

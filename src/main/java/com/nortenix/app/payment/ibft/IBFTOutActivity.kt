@@ -54,7 +54,7 @@ class IBFTOutActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegate 
         callPaymentStatusApi(onAccountActive = { activeWallet ->
             wallet = activeWallet
             if (supportFragmentManager.findFragmentById(R.id.ibftNavHost) == null) {
-                val host = NavHostFragment.create(R.navigation.nav_ibft)
+                val host = NavHostFragment.create(R.xml.nav_ibft)
                 supportFragmentManager.beginTransaction()
                     .replace(R.id.ibftNavHost, host)
                     .setPrimaryNavigationFragment(host)
