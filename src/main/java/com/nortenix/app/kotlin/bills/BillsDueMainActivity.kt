@@ -1,7 +1,9 @@
 package com.nortenix.app.kotlin.bills
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import com.nortenix.app.R
 import com.nortenix.app.common.models.PaymentRequest
 import com.nortenix.app.databinding.ActivityBillsDueMainBinding
 import com.nortenix.app.kotlin.base.BasePaymentActivity
@@ -20,26 +22,46 @@ class BillsDueMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDele
      */
     private var isCameFromPush: Boolean? = false
 
-    /**
-     * Loads the native library before onCreate or any other external method runs.
-     */
     companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-
         const val PAYMENT_REQUEST = ""
         const val EXTRA_CAME_FROM_PUSH = ""
     }
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    /**
+     * Bills due (urgent, all, paid) in a navigation host; a bill handed in by a push opens on its
+     * details.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityBillsDueMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        toolbar = DefaultToolbar(this)
+        toolbar.backClickDelegate = this
+        toolbar.setTitle(getString(R.string.bills_due_title))
 
-    external override fun onBackPressed()
+        paymentRequest = intent.getSerializableExtra("payment_request") as? PaymentRequest
+        isCameFromPush = intent.getBooleanExtra("extra_came_from_push", false)
+
+        navHostFragment = NavHostFragment.create(R.xml.nav_bills_due)
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragmentContainer, navHostFragment)
+            .setPrimaryNavigationFragment(navHostFragment)
+            .commitNow()
+        paymentRequest?.let {
+            navHostFragment.navController.navigate(R.id.billDetails, bundleOf("payment_request" to it))
+        }
+    }
+
+    override fun onBackPressed() {
+        if (!navHostFragment.navController.navigateUp()) super.onBackPressed()
+    }
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var toolbar: DefaultToolbar
 
-    external override fun onBackClick()
+    override fun onBackClick() {
+        onBackPressed()
+    }
 }
