@@ -29,9 +29,9 @@ class OneLinkViewModel(
     private var payCoreAcctJob: Job? = null
     private var payCoreAcctJobWithOTP: Job? = null
 
-    private val _payWalletState = MutableLiveData<ApiResultUIModel<Any>>()
-    private val _payCoreAcctState = MutableLiveData<ApiResultUIModel<Any>>()
-    private val _payCoreAcctStateWithOTP = MutableLiveData<ApiResultUIModel<Any>>()
+    private val _payWalletState = MutableLiveData<ApiResultUIModel<Any?>>()
+    private val _payCoreAcctState = MutableLiveData<ApiResultUIModel<Any?>>()
+    private val _payCoreAcctStateWithOTP = MutableLiveData<ApiResultUIModel<Any?>>()
 
     private fun launchPayFromWalletJob(
         request: OneLinkBillPaymentRequest,
@@ -77,13 +77,13 @@ class OneLinkViewModel(
     /**
      * Read-only views, so only this class posts payment results.
      */
-    val payWalletUIState: LiveData<ApiResultUIModel<Any>>
+    val payWalletUIState: LiveData<ApiResultUIModel<Any?>>
         get() = _payWalletState
 
-    val payCoreAcctState: LiveData<ApiResultUIModel<Any>>
+    val payCoreAcctState: LiveData<ApiResultUIModel<Any?>>
         get() = _payCoreAcctState
 
-    val payCoreAcctStateWithOTP: LiveData<ApiResultUIModel<Any>>
+    val payCoreAcctStateWithOTP: LiveData<ApiResultUIModel<Any?>>
         get() = _payCoreAcctStateWithOTP
 
     companion object {

@@ -17,9 +17,7 @@ import com.nortenix.app.kotlin.common.activity.PaymentSuccessData
 import com.nortenix.app.payment.profile.models.SecurityParams
 import com.nortenix.app.payment.repository.wallet.WalletToWalletConfirmationRequest
 import com.nortenix.app.payment.repository.wallet.WalletToWalletTransferRequest
-import com.nortenix.app.payment.viewmodel.WalletViewModel
 import com.nortenix.common.utils.CommonUtils
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Last step of sending money to a contact: an optional message, then payment/wallet-to-wallet
@@ -32,7 +30,7 @@ class PayContactOptionalMessageActivity : BasePaymentActivity() {
         const val REQUEST_PAYMENT_STATUS = 5700
     }
 
-    val walletViewModel: WalletViewModel by viewModel()
+    // walletViewModel (WalletViewModel) comes from BasePaymentActivity
     var receiver: UIUser? = null
     var amount: Double = 0.0
     private val securityParams = SecurityParams()
@@ -50,7 +48,7 @@ class PayContactOptionalMessageActivity : BasePaymentActivity() {
         findViewById<TextView>(R.id.txtAmount).text = "Rs. ${CommonUtils.formatCurrency(amount)}"
         ImageLoader.loadProfileImage(receiver, findViewById<ImageView>(R.id.imgReceiver))
         messageView = findViewById(R.id.editTextMessage)
-        findViewById<Button>(R.id.btnSendMoney).setOnClickListener(_$$Lambda$PayContactOptionalMessageActivity$JFQLqs9fjhD6ZfcfXalDqNhKIKg(this))
+        findViewById<Button>(R.id.btnSendMoney).setOnClickListener(`_$$Lambda$PayContactOptionalMessageActivity$JFQLqs9fjhD6ZfcfXalDqNhKIKg`(this))
 
         walletViewModel._walletToWalletConfirmation.observe(this, Observer { state ->
             if (state.showProgress) return@Observer showProgressDialog()

@@ -51,7 +51,7 @@ class PayContactSelectActivity : BasePaymentActivity(), ContactSelectionListener
 
         toolbar.setSearchMode(true, true)
 
-        toolbar.setSearchDelegate(this)
+        toolbar.searchDelegate = this
         fragment = ContactListFragment(
             null,
             this,

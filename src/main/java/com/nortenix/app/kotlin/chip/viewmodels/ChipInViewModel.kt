@@ -31,12 +31,12 @@ class ChipInViewModel(
     paymentProfileApiRepository: PaymentProfileApiRepository
 ) : BasePaymentsViewModel(paymentRequestApiRepository, paymentProfileApiRepository) {
 
-    val createChipIn = MutableLiveData<ApiResultUIModel<String>>()
+    val createChipIn = MutableLiveData<ApiResultUIModel<String?>>()
     val chipInDetail = MutableLiveData<ApiResultUIModel<ChipInDetailResponse>>()
-    val chipInInvite = MutableLiveData<ApiResultUIModel<Any>>()
-    private val chipInDecline = MutableLiveData<ApiResultUIModel<Any>>()
+    val chipInInvite = MutableLiveData<ApiResultUIModel<Any?>>()
+    private val chipInDecline = MutableLiveData<ApiResultUIModel<Any?>>()
 
-    fun getChipInDecline(): LiveData<ApiResultUIModel<Any>> = chipInDecline
+    fun getChipInDecline(): LiveData<ApiResultUIModel<Any?>> = chipInDecline
 
     fun createChipIn(request: ChipInCreationRequest) = runAsync2(createChipIn) {
         val result = chipInRepository.createChipIn(request)
@@ -46,8 +46,8 @@ class ChipInViewModel(
 
     fun getChipInDetail(model: ChipInDetailModel) = runAsync2(chipInDetail) {
         val result = chipInRepository.getChipInDetailSync(model, CommonSharedPrefUtils.getUserAccessToken())
-        if (!result.success || result.data == null) throw result.toThrowable()
-        result.data
+        if (!result.success) throw result.toThrowable()
+        result.data ?: throw result.toThrowable()
     }
 
     fun inviteChipIn(model: ChipInInviteModel) = runAsync2(chipInInvite) {

@@ -66,7 +66,7 @@ class GiftEnvelopeAmountFragment : BaseFragment(){
 
     private fun initViews() {
         (activity as? GiftEnvelopeActivity)?.apply {
-            toolbar?.title = "Select Gift Amount"
+            toolbar?.setTitle("Select Gift Amount")
         }
 
         arguments?.let {

@@ -53,7 +53,7 @@ class GiftEnvelopeMainFragment : BaseFragment(), View.OnClickListener, OnItemCli
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as GiftEnvelopeActivity?)?.run {
-            toolbar?.title = "Gift Envelope"
+            toolbar?.setTitle("Gift Envelope")
         }
         initViews()
     }

@@ -70,7 +70,7 @@ class GiftEnvelopeSelectContactFragment : BaseFragment(), ContactSelectionListen
     }
 
     fun initViews() {
-        (activity as GiftEnvelopeActivity?)?.toolbar?.title = "Select Contact"
+        (activity as GiftEnvelopeActivity?)?.toolbar?.setTitle("Select Contact")
         initContactList()
     }
 

@@ -99,7 +99,7 @@ class GiftEnvelopeThemeFragment: BaseFragment(), View.OnClickListener, CustomMed
         super.onViewCreated(view, savedInstanceState)
 
 
-        (activity as? GiftEnvelopeActivity)?.toolbar?.title = "Select Gift Theme"
+        (activity as? GiftEnvelopeActivity)?.toolbar?.setTitle("Select Gift Theme")
 
         initViews()
         paymentSetup()

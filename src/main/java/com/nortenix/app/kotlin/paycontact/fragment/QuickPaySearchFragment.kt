@@ -75,8 +75,8 @@ class QuickPaySearchFragment : BaseFragment(), TextWatcher, ContactSelectionList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
-        (activity as? QuickPayActivity)?.toolbar?.title = "Search"
-        (activity as? QuickPayActivity)?.toolbar?.setSearchDelegate(this)
+        (activity as? QuickPayActivity)?.toolbar?.setTitle("Search")
+        (activity as? QuickPayActivity)?.toolbar?.searchDelegate = this
         setupCalls(this)
     }
 

@@ -114,7 +114,7 @@ class TopUpAddFavouriteFragment : TopUpBaseFragment(), View.OnClickListener, Tex
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? TopUpMainActivity)?.toolbar?.title = "New Top-up"
+        (activity as? TopUpMainActivity)?.toolbar?.setTitle("New Top-up")
         // initViews reads binding, which onCreateView sets, so calling it before then would throw
         // for the uninitialised lateinit.
         initViews()

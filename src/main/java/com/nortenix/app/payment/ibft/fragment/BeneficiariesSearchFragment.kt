@@ -89,7 +89,7 @@ class BeneficiariesSearchFragment : BaseFragment(), OnItemClickListener,
     override fun onViewCreated(viewRoot: View, fragmentState: Bundle?) {
         super.onViewCreated(viewRoot, fragmentState)
 
-        (activity as IBFTOutActivity?)?.toolbar?.setSearchDelegate(this)
+        (activity as IBFTOutActivity?)?.toolbar?.searchDelegate = this
 
         // setup the beneficiaries recycler view
         binding.rvBeneficiaries.apply {

@@ -196,7 +196,7 @@ class AllBillsFragment : BaseFragment(), OnItemClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? BillsDueMainActivity)?.toolbar?.title = getString(R.string.bill)
+        (activity as? BillsDueMainActivity)?.toolbar?.setTitle(getString(R.string.bill))
         initViews()
         setListeners()
     }

@@ -58,7 +58,7 @@ class BillUpdateAliasFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? BillsDueMainActivity)?.toolbar?.title = getString(R.string.edit)
+        (activity as? BillsDueMainActivity)?.toolbar?.setTitle(getString(R.string.edit))
 
 
         // Must run before initViews, which reads paymentRequest to fill the fields.

@@ -161,7 +161,7 @@ class ManageBillersFragment : BaseFragment(), OnItemClickListener, BaseToolbar.S
         super.onViewCreated(view, savedInstanceState)
         (activity as? BillsDueMainActivity)?.toolbar?.setTitle(getString(R.string.manage_billers))
         (activity as? BillsDueMainActivity)?.toolbar?.showBackButton(true)
-        (activity as BillsDueMainActivity?)?.toolbar?.setSearchDelegate(this)
+        (activity as BillsDueMainActivity?)?.toolbar?.searchDelegate = this
 
         initViews()
         setListeners()

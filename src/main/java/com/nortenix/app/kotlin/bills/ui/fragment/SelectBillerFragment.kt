@@ -101,7 +101,7 @@ class SelectBillerFragment : BaseFragment(), BaseToolbar.SearchDelegate {
         super.onViewCreated(view, savedInstanceState)
         (activity as? BillsDueMainActivity)?.toolbar?.setTitle("Select Biller")
         (activity as? BillsDueMainActivity)?.toolbar?.showBackButton(true)
-        (activity as BillsDueMainActivity?)?.toolbar?.setSearchDelegate(this)
+        (activity as BillsDueMainActivity?)?.toolbar?.searchDelegate = this
         initViews()
         loadData()
     }
