@@ -84,7 +84,7 @@ class BillsSpiltSentFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView.setEmptyView(emptyView)
+        recyclerView.emptyView = emptyView
         val mLayoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = mLayoutManager
         groupAdapter = BillSplitGroupieAdapter()

@@ -62,7 +62,7 @@ class ChipInMainSentFragment : BaseFragment() {
         val layoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = mAdapter
-        recyclerView.setEmptyView(emptyView)
+        recyclerView.emptyView = emptyView
         recyclerView.addItemDecoration(
             DividerItemDecoration(
                 context,

@@ -98,7 +98,7 @@ class GiftEnvelopeMainFragment : BaseFragment(), View.OnClickListener, OnItemCli
 
         rvEnvelopes.itemAnimator = DefaultItemAnimator()
         rvEnvelopes.addItemDecoration(DividerItemDecoration(rvEnvelopes.context, DividerItemDecoration.VERTICAL))
-        rvEnvelopes.setEmptyView(view?.findViewById<View>(R.id.emptyView))
+        rvEnvelopes.emptyView = view?.findViewById<View>(R.id.emptyView)
         rvEnvelopes.adapter = GroupAdapter<ViewHolder>().apply {
             add(giftPagedGroup)
             setOnItemClickListener(this@GiftEnvelopeMainFragment)

@@ -57,11 +57,9 @@ class ReceivedGiftEnvelopesFragment : BaseFragment(), OnItemClickListener {
             .setOnRefreshListener { giftEnvelopeViewModel.invalidateReceived() }
         requireView().findViewById<CustomRecyclerView>(R.id.recyclerView).itemAnimator =
             DefaultItemAnimator()
-        requireView().findViewById<CustomRecyclerView>(R.id.recyclerView).setEmptyView(
-            requireView().findViewById(
+        requireView().findViewById<CustomRecyclerView>(R.id.recyclerView).emptyView = requireView().findViewById(
                 R.id.emptyView
             )
-        )
 
         requireView().findViewById<CustomRecyclerView>(R.id.recyclerView)
             .setAdapter(GiftEnvelopeReceiveAdapter(this@ReceivedGiftEnvelopesFragment).apply {

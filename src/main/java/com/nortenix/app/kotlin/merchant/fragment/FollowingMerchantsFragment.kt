@@ -60,7 +60,7 @@ class FollowingMerchantsFragment : BaseFragment(), OnItemClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        merchantsList.setEmptyView(lytMerchantEmptyView)
+        merchantsList.emptyView = lytMerchantEmptyView
         initViewModel()
     }
 

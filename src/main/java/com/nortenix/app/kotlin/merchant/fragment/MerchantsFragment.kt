@@ -159,7 +159,7 @@ class MerchantsFragment : BaseFragment(), OnItemClickListener {
         groupAdapter.add(pagedListGroup)
         groupAdapter.setOnItemClickListener(this)
         mAdapter = groupAdapter
-        binding.merchantsList.setEmptyView(binding.lytMerchantEmptyView)
+        binding.merchantsList.emptyView = binding.lytMerchantEmptyView
         binding.merchantsList.adapter = mAdapter
 
         binding.merchantsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -94,7 +94,7 @@ class QuickPayListFragment : BaseFragment(), OnItemClickListener {
         mAdapter.add(quickPayPagedGroup)
         mAdapter.setOnItemClickListener(this)
         recyclerView.adapter = mAdapter
-        recyclerView.setEmptyView(requireView().findViewById(R.id.emptyView))
+        recyclerView.emptyView = requireView().findViewById(R.id.emptyView)
 
         showProgressDialog()
         contactsViewModel.getQuickPayListLiveData(searchedString)?.let { quickPayListLiveData ->

@@ -112,7 +112,7 @@ class QuickPaySearchMerchantsFragment : BaseFragment(), OnItemClickListener {
       add(pagedListGroup)
       setOnItemClickListener(this@QuickPaySearchMerchantsFragment)
     }
-    binding!!.merchantsList.setEmptyView(binding!!.emptyView)
+    binding!!.merchantsList.emptyView = binding!!.emptyView
     binding!!.merchantsList.setAdapter(mAdapter)
 
     binding!!.merchantsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -105,7 +105,7 @@ class TopUpSavedListFragment : TopUpBaseFragment(), OnItemClickListener, View.On
             mAdapter.add(favouriteGroup!!)
         }
 
-        binding.rvFavourites.setEmptyView(binding.emptyView.emptyView)
+        binding.rvFavourites.emptyView = binding.emptyView.emptyView
         binding.rvFavourites.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
         mAdapter.setOnItemClickListener(this)

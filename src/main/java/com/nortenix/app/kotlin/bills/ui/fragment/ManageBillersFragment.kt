@@ -152,7 +152,7 @@ class ManageBillersFragment : BaseFragment(), OnItemClickListener, BaseToolbar.S
         manageBillsRecyclerView.addItemDecoration(DividerItemDecoration(manageBillsRecyclerView.context, DividerItemDecoration.VERTICAL))
         manageBillsRecyclerView.itemAnimator = null
         // The empty view is shown in place of the list whenever the adapter has no items.
-        manageBillsRecyclerView.setEmptyView(emptyView)
+        manageBillsRecyclerView.emptyView = emptyView
         manageBillsRecyclerView.adapter = mAdapter
 
     }

@@ -181,7 +181,7 @@ class SelectBillerFragment : BaseFragment(), BaseToolbar.SearchDelegate {
         }
 
 
-        binding.billersList.setEmptyView(binding.emptyView)
+        binding.billersList.emptyView = binding.emptyView
         binding.billersList.setAdapter(mAdapter)
 
         /*
