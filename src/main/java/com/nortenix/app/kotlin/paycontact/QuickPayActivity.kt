@@ -3,8 +3,12 @@ package com.nortenix.app.kotlin.paycontact
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.navigation.fragment.NavHostFragment
+import com.nortenix.app.R
 import com.nortenix.app.databinding.ActivityQuickPayBinding
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
@@ -25,30 +29,70 @@ class QuickPayActivity : BasePaymentActivity(), BaseToolbar.SearchDelegate {
     private var currentMenu: Menu? = null
 
     /**
-     * These overrides have no Kotlin body; JNI binds them to functions in the native library
-     * loaded below.
+     * QuickPay: my QR and short code first, then search (contacts, NorteNix users, merchants) and
+     * the payment it leads to, in the QuickPay navigation graph under the toolbar. Toolbar search
+     * text goes to the shared search view model.
      */
-    override external fun onCreate(savedInstanceState: Bundle?)
-
-    override external fun onSearchBackClick()
-
-    override external fun onSearchArrowUpClick()
-
-    override external fun onSearchArrowDownClick()
-
-    override external fun onSearchTextChanged(text: String)
-
-    override external fun onCreateOptionsMenu(menu: Menu?): Boolean
-
-    override external fun onOptionsItemSelected(item: MenuItem): Boolean
-
-    private external fun clearLiveData()
-
-    companion object {
-        // The companion's init runs once, when the class first loads, so the library is in place
-        // before any native method can be called.
-        init {
-            System.loadLibrary("dilates")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityQuickPayBinding.inflate(layoutInflater)
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(binding.root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            addView(FrameLayout(this@QuickPayActivity).apply { id = R.id.paymentsNavHost },
+                LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        })
+        toolbar = DefaultToolbar(this).also {
+            it.searchDelegate = this
+            it.setTitle(getString(R.string.quick_pay_title))
         }
+        onTextChanged = { text -> quickPaySearchViewModel.updateSearchQuery(text) }
+
+        navHostFragment = NavHostFragment.create(R.xml.nav_quick_pay)
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.paymentsNavHost, navHostFragment)
+            .setPrimaryNavigationFragment(navHostFragment)
+            .commitNow()
+        navHostFragment.navController.addOnDestinationChangedListener(`_$$Lambda$QuickPayActivity$dOENhZnkxWxlyeeoc1lmOB0klyU`(this))
+    }
+
+    /** Search mode ends: the query is cleared and the screen goes back. */
+    override fun onSearchBackClick() {
+        clearLiveData()
+        onBackPressed()
+    }
+
+    override fun onSearchArrowUpClick() {}
+
+    override fun onSearchArrowDownClick() {}
+
+    override fun onSearchTextChanged(text: String) {
+        onTextChanged?.invoke(text)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_search, menu)
+        currentMenu = menu
+        return true
+    }
+
+    /** The search item opens the search screen from the QR screen. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_search) {
+            if (navHostFragment.navController.currentDestination?.id == R.id.fragmentQuickPay)
+                navHostFragment.navController.navigate(R.id.action_fragmentQuickPay_to_fragmentQuickPaySearch)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /** Shows the search item only where it leads somewhere: on the QR screen. */
+    fun onDestinationChanged(destinationId: Int) {
+        currentMenu?.findItem(R.id.menu_search)?.isVisible = destinationId == R.id.fragmentQuickPay
+    }
+
+    private fun clearLiveData() {
+        quickPaySearchViewModel.updateSearchQuery(null)
+        quickPaySearchViewModel.showLoader(false)
     }
 }
