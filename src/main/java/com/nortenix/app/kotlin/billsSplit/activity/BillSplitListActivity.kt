@@ -2,6 +2,11 @@ package com.nortenix.app.kotlin.billsSplit.activity
 
 import strings.StringLookup
 import android.content.Intent
+import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
+import com.nortenix.app.kotlin.chat.contact.ContactMultiSelectActivity
+import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.app.R
+import android.widget.TextView
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -27,23 +32,90 @@ class BillSplitListActivity : BasePaymentActivity() {
 	private lateinit var billsSpiltSentFragment: BillsSpiltSentFragment
 
 	companion object {
-		// The external members below are implemented in this native library.
-		init {
-			System.loadLibrary("dilates")
-		}
+		const val REQUEST_SELECT_CONTACTS = 5810
+		const val REQUEST_ENTER_AMOUNT = 5811
 	}
 
-	private external fun setupViewPager(viewPager: ViewPager)
+	private var viewPager: ViewPager? = null
+	private var tabLayout: TabLayout? = null
 
-	private external fun setupTableLayout()
+	/** All, received and sent splits, one page each. */
+	private fun setupViewPager(viewPager: ViewPager) {
+		billsSplitAllFragment = BillsSplitAllFragment()
+		billsSplitReceivedFragment = BillsSplitReceivedFragment()
+		billsSpiltSentFragment = BillsSpiltSentFragment()
+		adapter = ViewPagerAdapter(supportFragmentManager)
+		adapter.addFragment(billsSplitAllFragment, tabTitle[0])
+		adapter.addFragment(billsSplitReceivedFragment, tabTitle[1])
+		adapter.addFragment(billsSpiltSentFragment, tabTitle[2])
+		viewPager.adapter = adapter
+		viewPager.offscreenPageLimit = 2
+		viewPager.addOnPageChangeListener(PageChangeListener(this))
+	}
 
-	private external fun setTab(tab: TabLayout.Tab, isSelected: Boolean = false)
+	private fun setupTableLayout() {
+		val tabs = tabLayout ?: return
+		tabs.setupWithViewPager(viewPager)
+		for (i in 0 until tabs.tabCount) {
+			tabs.getTabAt(i)?.let { setTab(it, i == 0) }
+		}
+		tabs.addOnTabSelectedListener(TabSelectedListener(this))
+	}
 
-	private external fun prepareTabView(pos: Int, parentView: ViewGroup): View
+	private fun setTab(tab: TabLayout.Tab, isSelected: Boolean = false) {
+		val tabs = tabLayout ?: return
+		tab.customView = prepareTabView(tab.position, tabs)
+		tab.customView?.isSelected = isSelected
+	}
 
-	external override fun onCreate(savedInstanceState: Bundle?)
+	private fun prepareTabView(pos: Int, parentView: ViewGroup): View =
+		(layoutInflater.inflate(R.layout.layout_tab_rounded, parentView, false) as TextView).apply {
+			text = tabTitle[pos]
+		}
 
-	external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setContentView(R.layout.activity_bill_split_list)
+		DefaultToolbar(this).apply {
+			setTitle(getString(R.string.bill_split))
+			backClickDelegate = object : DefaultToolbar.BackClickDelegate {
+				override fun onBackClick() = onBackPressed()
+			}
+		}
+		viewPager = findViewById(R.id.billSplitViewPager)
+		tabLayout = findViewById(R.id.billSplitTabLayout)
+		setupViewPager(viewPager!!)
+		setupTableLayout()
+		findViewById<View>(R.id.btnNewBillSplit).setOnClickListener(BillSplitListActivityLambda1(this))
+	}
+
+	/** A new split starts with an active wallet, then the people to split with. */
+	fun onNewBillSplit() {
+		callPaymentStatusApi(onAccountActive = WalletCallback(this))
+	}
+
+	fun selectContacts() {
+		startActivityForResult(Intent(this, ContactMultiSelectActivity::class.java), REQUEST_SELECT_CONTACTS)
+	}
+
+	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+		super.onActivityResult(requestCode, resultCode, data)
+		if (resultCode != RESULT_OK) return
+		when (requestCode) {
+			REQUEST_SELECT_CONTACTS -> {
+				val contacts = data?.getParcelableArrayListExtra<UIUser>(ContactMultiSelectActivity.SELECTED_CONTACTS)
+				if (!contacts.isNullOrEmpty()) {
+					startActivityForResult(
+						Intent(this, BillSplitEnterAmountActivity::class.java)
+							.putParcelableArrayListExtra(BillSplitCreateRequestActivity.EXTRA_SELECTED_CONTACTS, contacts),
+						REQUEST_ENTER_AMOUNT
+					)
+				}
+			}
+			// A split was sent: the lists show it
+			REQUEST_ENTER_AMOUNT -> setupViewPager(viewPager!!)
+		}
+	}
 
 	/**
 	 * This holds the activity in a plain field rather than being an inner class. The activity
@@ -51,20 +123,15 @@ class BillSplitListActivity : BasePaymentActivity() {
 	 */
 	private class TabSelectedListener(private val activity: BillSplitListActivity) : TabLayout.OnTabSelectedListener {
 
-		companion object {
-			init {
-				// A nested class has its own companion, so this load binds its native methods even
-				// if it is initialized before the activity. Loading a library already loaded by
-				// the same class loader does nothing.
-				System.loadLibrary("dilates")
-			}
+		override fun onTabReselected(tab: TabLayout.Tab?) {}
+
+		override fun onTabUnselected(tab: TabLayout.Tab?) {
+			tab?.customView?.isSelected = false
 		}
 
-		external override fun onTabReselected(tab: TabLayout.Tab?)
-
-		external override fun onTabUnselected(tab: TabLayout.Tab?)
-
-		external override fun onTabSelected(tab: TabLayout.Tab?)
+		override fun onTabSelected(tab: TabLayout.Tab?) {
+			tab?.customView?.isSelected = true
+		}
 	}
 
 	/**
@@ -73,27 +140,19 @@ class BillSplitListActivity : BasePaymentActivity() {
 	 */
 	private class WalletCallback(private val activity: BillSplitListActivity) : (Wallet) -> Unit {
 
-		companion object {
-			init {
-				System.loadLibrary("dilates")
-			}
+		override fun invoke(wallet: Wallet) {
+			activity.selectContacts()
 		}
-
-		external override fun invoke(wallet: Wallet)
 	}
 
 	private class PageChangeListener(private val activity: BillSplitListActivity) : ViewPager.OnPageChangeListener {
 
-		companion object {
-			init {
-				System.loadLibrary("dilates")
-			}
+		override fun onPageScrollStateChanged(state: Int) {}
+
+		override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+
+		override fun onPageSelected(position: Int) {
+			activity.tabLayout?.getTabAt(position)?.select()
 		}
-
-		external override fun onPageScrollStateChanged(state: Int)
-
-		external override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int)
-
-		external override fun onPageSelected(position: Int)
 	}
 }

@@ -2,20 +2,16 @@ package com.nortenix.app.kotlin.billsSplit.activity;
 
 import android.view.View;
 
+/** The new-split button: checks the wallet, then asks for the people to split with. */
 public final class BillSplitListActivityLambda1 implements View.OnClickListener {
     public final BillSplitListActivity activity;
-
-    // The callback body lives in the native library.
-    static {
-        // Repeating this load in every class is harmless, because later loadLibrary calls with the
-        // same name are ignored.
-        System.loadLibrary("dilates");
-    }
 
     public BillSplitListActivityLambda1(BillSplitListActivity billSplitListActivity) {
         this.activity = billSplitListActivity;
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        activity.onNewBillSplit();
+    }
 }
