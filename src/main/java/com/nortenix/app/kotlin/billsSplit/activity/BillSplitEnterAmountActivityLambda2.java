@@ -7,15 +7,12 @@ package com.nortenix.app.kotlin.billsSplit.activity;
 public final class BillSplitEnterAmountActivityLambda2 implements Runnable {
     public final BillSplitEnterAmountActivity activity;
 
-    // The callback body lives in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public BillSplitEnterAmountActivityLambda2(BillSplitEnterAmountActivity billSplitEnterAmountActivity) {
         this.activity = billSplitEnterAmountActivity;
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        activity.hasFocusOrClick(true);
+    }
 }

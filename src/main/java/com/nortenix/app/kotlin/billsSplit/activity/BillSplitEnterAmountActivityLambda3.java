@@ -3,21 +3,18 @@ package com.nortenix.app.kotlin.billsSplit.activity;
 import android.view.View;
 
 /**
- * The clicked View is passed to the native body together with the activity captured at
- * construction.
+ * The next button of the activity captured at construction: checks the form and moves on to the
+ * split.
  */
 public final class BillSplitEnterAmountActivityLambda3 implements View.OnClickListener {
     public final BillSplitEnterAmountActivity activity;
-
-    // The callback body lives in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public BillSplitEnterAmountActivityLambda3(BillSplitEnterAmountActivity billSplitEnterAmountActivity) {
         this.activity = billSplitEnterAmountActivity;
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        activity.onNextButtonClicked();
+    }
 }
