@@ -23,10 +23,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ChipInMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegate {
 
     companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-
         private val TAG = ChipInMainActivity::class.java.simpleName
 
         /**
@@ -37,6 +33,7 @@ class ChipInMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelega
         val PAID = "3"
         val ACTIVE = "4"
         val COMPLETED = "5"
+        const val REQUEST_CHIP_IN_DETAIL = 5691
     }
 
     var selectedContacts: ArrayList<UIUser>? = null
@@ -109,48 +106,136 @@ class ChipInMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelega
     lateinit var toolbar: DefaultToolbar
 
     lateinit var adapter: ViewPagerAdapter
-    public override external fun onCreate(savedInstanceState: Bundle?)
+    private val myRequestsGroup = com.nortenix.app.kotlin.chip.repositories.ChipInPagedGroup()
 
-    private external fun setupTabLayout()
+    /**
+     * Chip-ins: the user's own (latest first, "view all" opens them all), the received ones in
+     * three pages (all, waiting for a response, paid) and the button that starts a new one.
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_chip_in_main)
+        toolbar = DefaultToolbar(this)
+        toolbar.backClickDelegate = this
+        toolbar.setTitle(getString(R.string.chip_in_title))
+        viewPager = findViewById(R.id.chipInViewPager)
+        tabLayout = findViewById(R.id.chipInTabLayout)
+        setupViewPager()
+        setupTabLayout()
+        setupMyRequests()
+        getMyRequests()
+        findViewById<View>(R.id.btnNewChipIn).setOnClickListener(ChipInMainActivityFirstClickListener(this))
+        findViewById<View>(R.id.btnViewAllChipIns).setOnClickListener(ChipInMainActivitySecondClickListener(this))
+    }
 
-    external fun onItemClick(itemData: ChipInListingResponse)
+    private fun setupTabLayout() {
+        val tabs = tabLayout ?: return
+        tabs.setupWithViewPager(viewPager)
+        for (i in 0 until tabs.tabCount) setTab(tabs.getTabAt(i), i == 0)
+        tabs.addOnTabSelectedListener(SetupTabLayoutTabListener())
+    }
 
-    private external fun setupViewPager()
+    /** Opens one of the user's own chip-ins. */
+    fun onItemClick(itemData: ChipInListingResponse) {
+        startActivityForResult(
+            Intent(this, ChipInSentDetailActivity::class.java)
+                .putExtra(ChipInSentDetailActivity.EXTRA_CHIP_IN_DETAIL_REPONSE, itemData),
+            REQUEST_CHIP_IN_DETAIL
+        )
+    }
+
+    private fun setupViewPager() {
+        chipInMainAllReceivedFragment = ChipInMainReceivedFragment.getInstance(ALL)
+        chipInMainWaitingForResponseReceivedFragment = ChipInMainReceivedFragment.getInstance(WAITING_FOR_RESPONSE)
+        chipInMainPaidReceivedFragment = ChipInMainReceivedFragment.getInstance(PAID)
+        adapter = ViewPagerAdapter(supportFragmentManager)
+        adapter.addFragment(chipInMainAllReceivedFragment, tabTitle.getOrNull(0).orEmpty())
+        adapter.addFragment(chipInMainWaitingForResponseReceivedFragment, tabTitle.getOrNull(1).orEmpty())
+        adapter.addFragment(chipInMainPaidReceivedFragment, tabTitle.getOrNull(2).orEmpty())
+        viewPager?.adapter = adapter
+        viewPager?.offscreenPageLimit = 2
+        viewPager?.addOnPageChangeListener(SetupTabLayoutPageListener())
+    }
 
     @SuppressLint("InflateParams")
-    private external fun prepareTabView(pos: Int, parentView: ViewGroup): View
+    private fun prepareTabView(pos: Int, parentView: ViewGroup): View =
+        (layoutInflater.inflate(R.layout.layout_tab_rounded, parentView, false) as android.widget.TextView).apply {
+            text = tabTitle.getOrNull(pos).orEmpty()
+        }
 
     /**
      * Being inner, each listener keeps a reference to this activity.
      */
     inner class SetupTabLayoutPageListener : ViewPager.OnPageChangeListener {
-        external override fun onPageSelected(position: Int)
+        override fun onPageSelected(position: Int) {
+            tabLayout?.getTabAt(position)?.select()
+        }
 
-        external override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int)
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-        external override fun onPageScrollStateChanged(state: Int)
+        override fun onPageScrollStateChanged(state: Int) {}
     }
 
     inner class SetupTabLayoutTabListener : TabLayout.OnTabSelectedListener {
 
-        external override fun onTabSelected(tab: TabLayout.Tab?)
+        override fun onTabSelected(tab: TabLayout.Tab?) = setTab(tab, true)
 
-        external override fun onTabUnselected(tab: TabLayout.Tab?)
+        override fun onTabUnselected(tab: TabLayout.Tab?) = setTab(tab, false)
 
-        external override fun onTabReselected(tab: TabLayout.Tab?)
+        override fun onTabReselected(tab: TabLayout.Tab?) {}
     }
 
     /**
      * Kotlin callers that omit isSelected get false.
      */
-    private external fun setTab(tab: TabLayout.Tab?, isSelected: Boolean = false)
-
-    external override fun onBackClick()
-
-    public override external fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
-
-    private external fun getMyRequests()
-
-    private external fun setupMyRequests()
-
+    private fun setTab(tab: TabLayout.Tab?, isSelected: Boolean = false) {
+        val tabs = tabLayout ?: return
+        if (tab == null) return
+        if (tab.customView == null) tab.customView = prepareTabView(tab.position, tabs)
+        tab.customView?.isSelected = isSelected
     }
+
+    override fun onBackClick() {
+        onBackPressed()
+    }
+
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) getMyRequests()
+        chipInMainAllReceivedFragment?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /** Loads the user's own chip-ins into the list at the top. */
+    private fun getMyRequests() {
+        chipInListingViewModel.getChipInData(received = false).observe(this, ChipInMainActivityObserver(this))
+    }
+
+    fun submitMyRequests(list: androidx.paging.PagedList<com.nortenix.app.kotlin.chip.adapter.items.ChipInBaseItem>?) {
+        myRequestsGroup.submitList(list)
+    }
+
+    /** New chip-ins need an active wallet. */
+    fun startNewChipIn() {
+        callPaymentStatusApi(onAccountActive = {
+            startActivityForResult(
+                Intent(this, ChipInCreationInfoActivity::class.java), ChipInCreationInfoActivity.REQUEST_CREATE_CHIP_IN
+            )
+        })
+    }
+
+    fun showAllMyRequests() {
+        startActivityForResult(Intent(this, ChipInSentActivity::class.java), REQUEST_CHIP_IN_DETAIL)
+    }
+
+    private fun setupMyRequests() {
+        mAdapter = ChipMainGroupieAdapter().apply {
+            add(myRequestsGroup)
+            setOnItemClickListener(ChipInMainActivityItemClickListener(this@ChipInMainActivity))
+        }
+        findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvMyChipIns).apply {
+            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this@ChipInMainActivity)
+            adapter = mAdapter
+        }
+    }
+
+}

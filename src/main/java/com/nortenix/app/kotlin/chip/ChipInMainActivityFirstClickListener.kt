@@ -5,12 +5,7 @@ import android.view.View
 class ChipInMainActivityFirstClickListener(@JvmField val activity: ChipInMainActivity) :
     View.OnClickListener {
 
-    external override fun onClick(view: View)
-
-    companion object {
-
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onClick(view: View) {
+        activity.startNewChipIn()
     }
 }

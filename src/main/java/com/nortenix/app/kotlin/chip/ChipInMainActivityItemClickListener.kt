@@ -1,21 +1,17 @@
 package com.nortenix.app.kotlin.chip
 
 import android.view.View
+import com.nortenix.app.kotlin.chip.adapter.items.ChipInBaseItem
 import com.xwray.groupie.Item
 import com.xwray.groupie.OnItemClickListener
 
 /**
- * onItemClick runs in native library dilates. It receives the clicked Groupie item and view.
+ * Opens the user's own chip-in that was tapped.
  */
 class ChipInMainActivityItemClickListener(@JvmField val activity: ChipInMainActivity) :
     OnItemClickListener {
 
-    external override fun onItemClick(item: Item<*>, view: View)
-
-    companion object {
-
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onItemClick(item: Item<*>, view: View) {
+        (item as? ChipInBaseItem)?.let { activity.onItemClick(it.response) }
     }
 }

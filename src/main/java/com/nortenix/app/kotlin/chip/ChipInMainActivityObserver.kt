@@ -1,16 +1,13 @@
 package com.nortenix.app.kotlin.chip
 
 import androidx.lifecycle.Observer
+import androidx.paging.PagedList
+import com.nortenix.app.kotlin.chip.adapter.items.ChipInBaseItem
 
 class ChipInMainActivityObserver(@JvmField val activity: ChipInMainActivity) : Observer<Any> {
 
-    external override fun onChanged(value: Any)
-
-    companion object {
-
-        // Loading happens at class initialization, before any native onChanged call can occur.
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onChanged(value: Any) {
+        @Suppress("UNCHECKED_CAST")
+        activity.submitMyRequests(value as PagedList<ChipInBaseItem>?)
     }
 }
