@@ -14,6 +14,9 @@ import com.nortenix.app.kotlin.chat.common.model.UIUser
 import com.nortenix.app.kotlin.chip.adapter.ChipMainGroupieAdapter
 import com.nortenix.app.kotlin.chip.fragment.ChipInMainReceivedFragment
 import com.nortenix.app.kotlin.chip.models.ChipInListingResponse
+import com.nortenix.app.kotlin.chip.models.ChipInCreationRequest
+import com.nortenix.app.kotlin.chat.contact.ContactMultiSelectActivity
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.chip.viewmodels.ChipInListingViewModel
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import java.util.ArrayList
@@ -34,6 +37,7 @@ class ChipInMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelega
         val ACTIVE = "4"
         val COMPLETED = "5"
         const val REQUEST_CHIP_IN_DETAIL = 5691
+        const val REQUEST_SELECT_CONTACTS = 5694
     }
 
     var selectedContacts: ArrayList<UIUser>? = null
@@ -201,6 +205,11 @@ class ChipInMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelega
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_SELECT_CONTACTS) {
+            data?.getParcelableArrayListExtra<UIUser>(ContactMultiSelectActivity.SELECTED_CONTACTS)
+                ?.takeIf { resultCode == RESULT_OK && it.isNotEmpty() }?.let { onContactsSelected(it) }
+            return
+        }
         if (resultCode == RESULT_OK) getMyRequests()
         chipInMainAllReceivedFragment?.onActivityResult(requestCode, resultCode, data)
     }
@@ -214,13 +223,23 @@ class ChipInMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelega
         myRequestsGroup.submitList(list)
     }
 
-    /** New chip-ins need an active wallet. */
+    /** New chip-ins need an active wallet; the people invited are picked first. */
     fun startNewChipIn() {
         callPaymentStatusApi(onAccountActive = {
-            startActivityForResult(
-                Intent(this, ChipInCreationInfoActivity::class.java), ChipInCreationInfoActivity.REQUEST_CREATE_CHIP_IN
-            )
+            startActivityForResult(Intent(this, ContactMultiSelectActivity::class.java), REQUEST_SELECT_CONTACTS)
         })
+    }
+
+    private fun onContactsSelected(contacts: ArrayList<UIUser>) {
+        selectedContacts = contacts
+        val request = ChipInCreationRequest(
+            contributorsList = contacts.mapNotNull { it.entityID?.let { id -> ChatHelper.getJidLocalPart(id) } }.toMutableList(),
+            contributorsUsers = contacts.toMutableList()
+        )
+        startActivityForResult(
+            Intent(this, ChipInCreationInfoActivity::class.java).putExtra(ChipInCreationInfoActivity.EXTRA_CHIP_IN_REQUEST, request),
+            ChipInCreationInfoActivity.REQUEST_CREATE_CHIP_IN
+        )
     }
 
     fun showAllMyRequests() {
