@@ -4,16 +4,17 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import com.google.android.material.tabs.TabLayout
+import com.nortenix.app.R
 import com.nortenix.app.common.viewpager.ViewPagerAdapter
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import com.nortenix.app.kotlin.merchant.fragment.MerchantsFragment
 import com.nortenix.app.kotlin.merchant.viewmodel.MerchantsViewModel
+import com.nortenix.common.enums.MerchantFilter
 import com.nortenix.common.toolbar.BaseToolbar
 import com.nortenix.common.utils.FCViewPager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-// The bodies of the external members are implemented in the native library "dilates"
 class MerchantsActivity : BasePaymentActivity(), BaseToolbar.SearchDelegate {
 
     private var toolbar: DefaultToolbar? = null
@@ -32,57 +33,105 @@ class MerchantsActivity : BasePaymentActivity(), BaseToolbar.SearchDelegate {
     //endregion
 
     companion object {
-        init {
-            // Runs when the companion is first initialized, before any external member is called,
-            // and throws UnsatisfiedLinkError if the library is missing.
-            System.loadLibrary("dilates")
-        }
 
         /**
          * Static bridge that takes the activity explicitly and exposes the private view model to
          * other classes.
          */
         @JvmStatic
-        external fun `access$getMerchantsViewModel`(activity: MerchantsActivity): MerchantsViewModel
+        fun `access$getMerchantsViewModel`(activity: MerchantsActivity): MerchantsViewModel = activity.merchantsViewModel
 
         /**
          * Static bridge to the private setTab. Unlike setTab, isSelected has no default here and
          * must always be passed.
          */
         @JvmStatic
-        external fun `access$setTab`(activity: MerchantsActivity, tab: TabLayout.Tab, isSelected: Boolean)
+        fun `access$setTab`(activity: MerchantsActivity, tab: TabLayout.Tab, isSelected: Boolean) = activity.setTab(tab, isSelected)
     }
 
-    public external override fun onCreate(savedInstanceState: Bundle?)
+    /**
+     * Merchants in four pages (all, new, trusted, followed), searchable from the toolbar; a
+     * merchant opens its bot.
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_merchants)
+        toolbar = DefaultToolbar(this).apply {
+            setTitle(getString(R.string.merchants_title))
+            searchDelegate = this@MerchantsActivity
+            backClickDelegate = object : DefaultToolbar.BackClickDelegate {
+                override fun onBackClick() = onBackPressed()
+            }
+        }
+        onTextChanged = `MerchantsActivity$onCreate$1$1`(this)
+        setupViewPager(findViewById(R.id.vpMerchants))
+        setupTabLayout()
+    }
 
-    private external fun setupTabIcons()
+    private fun setupTabIcons() {
+        val tabs = findViewById<TabLayout>(R.id.tabMerchants)
+        for (i in 0 until tabs.tabCount) tabs.getTabAt(i)?.let { setTab(it, it.isSelected) }
+    }
 
-    public external override fun onResume()
+    public override fun onResume() {
+        super.onResume()
+        merchantsViewModel.onSearch(merchantsViewModel.searchedText.value)
+    }
 
     /**
      * isSelected defaults to false, so a call without it styles the tab as unselected.
      */
-    private external fun setTab(tab: TabLayout.Tab, isSelected: Boolean = false)
+    private fun setTab(tab: TabLayout.Tab, isSelected: Boolean = false) {
+        tab.view.alpha = if (isSelected) 1f else 0.6f
+    }
 
-    private external fun setupTabLayout()
+    private fun setupTabLayout() {
+        val tabs = findViewById<TabLayout>(R.id.tabMerchants)
+        tabs.setupWithViewPager(findViewById<FCViewPager>(R.id.vpMerchants))
+        tabs.addOnTabSelectedListener(`MerchantsActivity$setupTabLayout$1`(this))
+        setupTabIcons()
+    }
 
-    private external fun setupViewPager(vpMerchants : FCViewPager)
+    private fun setupViewPager(vpMerchants : FCViewPager) {
+        allMerchantFragment = MerchantsFragment.newInstance(MerchantFilter.ALL)
+        newMerchantFragment = MerchantsFragment.newInstance(MerchantFilter.NEW)
+        trustedMerchantFragment = MerchantsFragment.newInstance(MerchantFilter.TRUSTED)
+        followingMerchantsFragment = MerchantsFragment.newInstance(MerchantFilter.FOLLOWING)
+        viewPagerAdapter = ViewPagerAdapter(supportFragmentManager).apply {
+            addFragment(allMerchantFragment, getString(R.string.merchants_all))
+            addFragment(newMerchantFragment, getString(R.string.merchants_new))
+            addFragment(trustedMerchantFragment, getString(R.string.merchants_trusted))
+            addFragment(followingMerchantsFragment, getString(R.string.merchants_following))
+        }
+        vpMerchants.adapter = viewPagerAdapter
+        vpMerchants.offscreenPageLimit = 3
+    }
 
-    external override fun onSearchArrowUpClick()
+    override fun onSearchArrowUpClick() {}
 
-    external override fun onSearchArrowDownClick()
+    override fun onSearchArrowDownClick() {}
 
-    external override fun onSearchBackClick()
+    override fun onSearchBackClick() {
+        toolbar?.hideSearch()
+        merchantsViewModel.onSearch(null)
+    }
 
-    public external override fun onStop()
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_search, menu)
+        return true
+    }
 
-    external override fun onBackPressed()
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_search) {
+            toolbar?.showSearchToolbar(false)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
 
-    external override fun onCreateOptionsMenu(menu: Menu?): Boolean
-
-    external override fun onOptionsItemSelected(item: MenuItem): Boolean
-
-    external override fun onSearchTextChanged(text: String)
+    override fun onSearchTextChanged(text: String) {
+        onTextChanged?.invoke(text)
+    }
 }
 
 // Callback receiving the search text
@@ -90,17 +139,9 @@ class `MerchantsActivity$onCreate$1$1`(
     @JvmField val `this$0`: MerchantsActivity
 ) : (String) -> Unit {
 
-    companion object {
-        /**
-         * This class loads the library itself because it can be initialized before the activity's
-         * companion. A repeat load has no effect.
-         */
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun invoke(text: String) {
+        MerchantsActivity.`access$getMerchantsViewModel`(`this$0`).onSearch(text)
     }
-
-    external override fun invoke(text: String)
 }
 
 // Listener updating the look of the merchant tabs
@@ -108,21 +149,16 @@ class `MerchantsActivity$setupTabLayout$1`(
     @JvmField val `this$0`: MerchantsActivity
 ) : TabLayout.OnTabSelectedListener {
 
-    companion object {
-        /**
-         * This class loads the library itself for the same reason as the search callback.
-         */
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
-
     /**
      * The listener interface declares nullable tabs, so all three callbacks must handle null.
      */
-    external override fun onTabReselected(tab: TabLayout.Tab?)
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-    external override fun onTabSelected(tab: TabLayout.Tab?)
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        tab?.let { MerchantsActivity.`access$setTab`(`this$0`, it, true) }
+    }
 
-    external override fun onTabUnselected(tab: TabLayout.Tab?)
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+        tab?.let { MerchantsActivity.`access$setTab`(`this$0`, it, false) }
+    }
 }
