@@ -1,17 +1,27 @@
 package com.nortenix.app.kotlin.merchant
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
+import co.weldania.core.interfaces.ThreadType
+import com.nortenix.app.R
 import com.nortenix.app.databinding.ActivityMerchantCategoryBinding
 import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.chat.bot.ChatBotActivity
+import com.nortenix.app.kotlin.chat.bot.extension.ChatBotInfoActivity
+import com.nortenix.app.kotlin.chat.bot.viewmodel.ChatBotViewModel
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import com.nortenix.app.kotlin.merchant.adapter.MerchantsPagedListGroup
+import com.nortenix.app.kotlin.merchant.adapter.groupie.item.MerchantItem
 import com.nortenix.app.kotlin.merchant.viewmodel.MerchantsViewModel
 import com.nortenix.common.model.NetworkState
+import com.nortenix.common.model.Status
 import com.nortenix.common.toolbar.BaseToolbar
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.Item
@@ -19,7 +29,6 @@ import com.xwray.groupie.OnItemClickListener
 import com.xwray.groupie.ViewHolder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-// The bodies of the external members are implemented in the native library "dilates"
 class DashboardMerchantCategoryActivity : BasePaymentActivity(), OnItemClickListener, BaseToolbar.SearchDelegate {
 
     private var categoryId: String? = null
@@ -40,54 +49,128 @@ class DashboardMerchantCategoryActivity : BasePaymentActivity(), OnItemClickList
     private val pagedListGroup = MerchantsPagedListGroup()
     private var onTextChanged: ((String) -> Unit)? = null
     private var mAdapter = GroupAdapter<ViewHolder>()
+    private val chatBotViewModel: ChatBotViewModel by viewModel()
 
     companion object {
         const val EXTRA_TITLE = ""
         const val EXTRA_CATEGORY_ID = ""
 
-        init {
-            // Runs when the companion is first initialized, before any external member here is
-            // called. If the library is missing, an UnsatisfiedLinkError is thrown.
-            System.loadLibrary("dilates")
-        }
 
-        // Static externals receive the activity explicitly because they have no receiver of their
+        // These statics receive the activity explicitly because they have no receiver of their
         // own.
         @JvmStatic
-        private external fun `loadData$lambda_3`(activity: DashboardMerchantCategoryActivity, pagedList: PagedList<*>)
+        private fun `loadData$lambda_3`(activity: DashboardMerchantCategoryActivity, pagedList: PagedList<*>) = activity.onMerchantsLoaded(pagedList)
 
         @JvmStatic
-        private external fun `loadData$lambda_3$lambda_2`(activity: DashboardMerchantCategoryActivity, networkState: NetworkState)
+        private fun `loadData$lambda_3$lambda_2`(activity: DashboardMerchantCategoryActivity, networkState: NetworkState) = activity.onLoadState(networkState)
     }
 
-    private external fun decideNextActivity(merchantEntityId: String)
+    private fun decideNextActivity(merchantEntityId: String) {
+        // An existing private thread opens the chat directly, otherwise the bot's profile first
+        if (ChatHelper.threadExists(merchantEntityId, ThreadType.Private1to1)) {
+            startActivity(Intent(this, ChatBotActivity::class.java).putExtra("chat_bot_entity_id", merchantEntityId))
+        } else {
+            ChatBotInfoActivity.startActivityForResult(this, merchantEntityId, false, 7007)
+        }
+    }
 
-    private external fun initViews()
+    private fun initViews() {
+        mAdapter.add(pagedListGroup)
+        mAdapter.setOnItemClickListener(this)
+        binding.rvUtilities.emptyView = binding.lytMerchantEmptyView
+        binding.rvUtilities.adapter = mAdapter
+        binding.rvUtilities.addOnScrollListener(`DashboardMerchantCategoryActivity$initViews$2`(this))
+        onTextChanged = `DashboardMerchantCategoryActivity$initViews$4`(this)
+    }
 
     /**
      * Public and defaulting to null, so callers can reload the list without a search term.
      */
-    external fun loadData(searchedText: String? = null)
+    fun loadData(searchedText: String? = null) {
+        merchantsViewModel.getMerchantsByCategoryIdLiveData(searchedText, categoryId, isNetworkFetched)
+            .observe(this, DashboardMerchantCategoryObserver1(this))
+        isNetworkFetched = true
+    }
 
-    external override fun onBackPressed()
+    fun onMerchantsLoaded(pagedList: PagedList<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        pagedListGroup.submitList(pagedList as PagedList<MerchantItem>?)
+    }
 
-    public external override fun onCreate(savedInstanceState: Bundle?)
+    fun onLoadState(networkState: NetworkState?) {
+        binding.lytMerchantEmptyView.visibility =
+            if (networkState?.status == Status.FAILED && pagedListGroup.itemCount == 0) View.VISIBLE else View.GONE
+    }
 
-    external override fun onCreateOptionsMenu(menu: Menu?): Boolean
+    /**
+     * The merchants of one category (Utilities, E-Gov, Education, Clubs, Internet and Cable,
+     * Donations), searchable; a merchant opens its bot.
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMerchantCategoryBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        categoryId = intent.getStringExtra("merchant_category_id")
+        toolbar = DefaultToolbar(this).apply {
+            setTitle(intent.getStringExtra("title"))
+            searchDelegate = this@DashboardMerchantCategoryActivity
+            backClickDelegate = object : DefaultToolbar.BackClickDelegate {
+                override fun onBackClick() = onBackPressed()
+            }
+        }
+        initViews()
+        loadData()
+    }
 
-    external override fun onItemClick(item: Item<*>, view: View)
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_search, menu)
+        return true
+    }
 
-    external override fun onOptionsItemSelected(item: MenuItem): Boolean
+    override fun onItemClick(item: Item<*>, view: View) {
+        val merchant = item as? MerchantItem ?: return
+        val entityId = ChatHelper.attachDomain(merchant.consumerMerchantBranch.branchId)
+        when (merchant.actionType) {
+            MerchantItem.ActionType.NORMAL -> decideNextActivity(entityId)
+            MerchantItem.ActionType.FOLLOW -> chatBotViewModel.updateBotSubscription(entityId, !merchant.consumerMerchantBranch.isBotFollowed)
+                .observe(this, Observer { onFollowUpdated(merchant, it.success, it.errorMessage) })
+        }
+    }
 
-    public external override fun onResume()
+    /** The follow button's answer: the row shows the new state once the server agrees. */
+    fun onFollowUpdated(merchant: MerchantItem, success: Boolean, errorMessage: String?) {
+        if (success) {
+            merchant.consumerMerchantBranch.isBotFollowed = !merchant.consumerMerchantBranch.isBotFollowed
+            merchant.notifyChanged()
+        } else {
+            showErrorDialog(message = errorMessage)
+        }
+    }
 
-    external override fun onSearchArrowDownClick()
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_search) {
+            toolbar?.showSearchToolbar(false)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
 
-    external override fun onSearchArrowUpClick()
+    public override fun onResume() {
+        super.onResume()
+    }
 
-    external override fun onSearchBackClick()
+    override fun onSearchArrowDownClick() {}
 
-    external override fun onSearchTextChanged(text: String)
+    override fun onSearchArrowUpClick() {}
+
+    override fun onSearchBackClick() {
+        toolbar?.hideSearch()
+        loadData()
+    }
+
+    override fun onSearchTextChanged(text: String) {
+        onTextChanged?.invoke(text)
+    }
 }
 
 // Scroll listener of the merchant list
@@ -96,19 +179,13 @@ class `DashboardMerchantCategoryActivity$initViews$2`(
 ) : RecyclerView.OnScrollListener() {
 
     /**
-     * This class can be initialized independently of the activity, so it loads the library itself.
-     * A repeat load from the same class loader does nothing.
+     * The owning activity is reached through this$0.
      */
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        // Any scroll puts the keyboard away
+        `this$0`.hideKeyboard(recyclerView)
+        super.onScrollStateChanged(recyclerView, newState)
     }
-
-    /**
-     * The native body reaches the owning activity through this$0.
-     */
-    external override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int)
 }
 
 // Callback receiving the search text
@@ -117,17 +194,9 @@ class `DashboardMerchantCategoryActivity$initViews$4`(
 ) : (String) -> Unit {
 
     /**
-     * This class loads the library itself for the same reason as the scroll listener, and a
-     * repeated load has no effect.
-     */
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
-
-    /**
      * Receives the search text and reaches the activity only through this$0.
      */
-    external override fun invoke(text: String)
+    override fun invoke(text: String) {
+        `this$0`.loadData(text)
+    }
 }

@@ -1,19 +1,17 @@
 package com.nortenix.app.kotlin.merchant;
 
 import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
 
 public final class DashboardMerchantCategoryObserver1 implements Observer {
   public final DashboardMerchantCategoryActivity activity;
-
-  static {
-    // Loaded once when this class initializes; a missing library fails that initialization.
-    System.loadLibrary("dilates");
-  }
 
   public DashboardMerchantCategoryObserver1(DashboardMerchantCategoryActivity activity) {
     this.activity = activity;
   }
 
     @Override
-    public final native void onChanged(Object t);
+    public final void onChanged(Object t) {
+        activity.onMerchantsLoaded((PagedList<?>) t);
+    }
 }
