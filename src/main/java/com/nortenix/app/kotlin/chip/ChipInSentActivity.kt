@@ -20,11 +20,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ChipInSentActivity : BasePaymentActivity() {
 
     companion object {
-        init {
-            // Loads the native library on first class initialization, before any external method
-            // below can be called.
-            System.loadLibrary("dilates")
-        }
 
         private val TAG = ChipInSentActivity::class.java.simpleName
     }
@@ -36,23 +31,77 @@ class ChipInSentActivity : BasePaymentActivity() {
     private var viewPager: ViewPager? = null
     private val chipInListingViewModel: ChipInListingViewModel by viewModel()
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    /** All the user's own chip-ins, in three pages: all, active and completed. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_chip_in_sent)
+        toolbar = DefaultToolbar(this)
+        toolbar.backClickDelegate = object : DefaultToolbar.BackClickDelegate {
+            override fun onBackClick() = onBackPressed()
+        }
+        setToolbarTitle(getString(R.string.chip_in_my_requests))
+        viewPager = findViewById(R.id.chipInSentViewPager)
+        tabLayout = findViewById(R.id.chipInSentTabLayout)
+        setupViewPager()
+        setupTableLayout()
+    }
 
-    external override fun onResume()
+    override fun onResume() {
+        super.onResume()
+    }
 
-    external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A chip-in changed: the caller's list is refreshed too
+        if (resultCode == RESULT_OK) setResult(RESULT_OK)
+    }
 
-    external fun onItemClick(itemData: ChipInListingResponse?)
+    fun onItemClick(itemData: ChipInListingResponse?) {
+        startActivityForResult(
+            Intent(this, ChipInSentDetailActivity::class.java)
+                .putExtra(ChipInSentDetailActivity.EXTRA_CHIP_IN_DETAIL_REPONSE, itemData),
+            ChipInMainActivity.REQUEST_CHIP_IN_DETAIL
+        )
+    }
 
-    external fun setToolbarTitle(title: String?)
+    fun setToolbarTitle(title: String?) {
+        toolbar.setTitle(title)
+    }
 
-    private external fun setupViewPager()
+    private fun setupViewPager() {
+        chipInMainAllReceivedFragment = ChipInMainSentFragment.getInstance(ChipInMainActivity.ALL)
+        chipInMainWaitingForResponseReceivedFragment = ChipInMainSentFragment.getInstance(ChipInMainActivity.ACTIVE)
+        chipInMainPaidReceivedFragment = ChipInMainSentFragment.getInstance(ChipInMainActivity.COMPLETED)
+        adapter = ViewPagerAdapter(supportFragmentManager)
+        adapter.addFragment(chipInMainAllReceivedFragment, tabTitle.getOrNull(0).orEmpty())
+        adapter.addFragment(chipInMainWaitingForResponseReceivedFragment, tabTitle.getOrNull(1).orEmpty())
+        adapter.addFragment(chipInMainPaidReceivedFragment, tabTitle.getOrNull(2).orEmpty())
+        viewPager?.adapter = adapter
+        viewPager?.offscreenPageLimit = 2
+        viewPager?.addOnPageChangeListener(ViewPagerPageChangeListener(this))
+    }
 
-    private external fun setupTableLayout()
+    private fun setupTableLayout() {
+        val tabs = tabLayout ?: return
+        tabs.setupWithViewPager(viewPager)
+        for (i in 0 until tabs.tabCount) setTab(tabs.getTabAt(i), i == 0)
+        tabs.addOnTabSelectedListener(TabSelectedListener(this))
+    }
 
-    private external fun prepareTabView(pos: Int, parentView: ViewGroup?): View?
+    private fun prepareTabView(pos: Int, parentView: ViewGroup?): View? =
+        (layoutInflater.inflate(R.layout.layout_tab_rounded, parentView, false) as android.widget.TextView).apply {
+            text = tabTitle.getOrNull(pos).orEmpty()
+        }
 
-    private external fun setTab(tab: TabLayout.Tab?, isSelected: Boolean = false)
+    fun setTab(tab: TabLayout.Tab?, isSelected: Boolean = false) {
+        if (tab == null) return
+        if (tab.customView == null) tab.customView = prepareTabView(tab.position, tabLayout)
+        tab.customView?.isSelected = isSelected
+    }
+
+    fun selectTab(position: Int) {
+        tabLayout?.getTabAt(position)?.select()
+    }
 
     /**
      * Gives one title to each of slots 0, 1 and 2. This initializer runs before the init block

@@ -4,19 +4,17 @@ import com.google.android.material.tabs.TabLayout
 
 class TabSelectedListener(val activity: ChipInSentActivity) : TabLayout.OnTabSelectedListener {
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        activity.setTab(tab, true)
     }
-
-    external override fun onTabSelected(tab: TabLayout.Tab?)
 
     /**
      * Fires when the already selected tab is tapped again. onTabSelected is not called in that
      * case.
      */
-    external override fun onTabReselected(tab: TabLayout.Tab?)
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-    external override fun onTabUnselected(tab: TabLayout.Tab?)
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+        activity.setTab(tab, false)
+    }
 }
