@@ -15,7 +15,6 @@ import com.nortenix.app.kotlin.chat.contact.ContactProfileActivity
 import com.nortenix.app.kotlin.chat.contact.viewmodel.ContactsViewModel
 import com.nortenix.app.kotlin.paycontact.groupie.ItemQuickPaySearch
 import com.nortenix.app.kotlin.paycontact.pagination.QuickPayPagedGroup
-import com.nortenix.common.R.raw
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.utils.CustomRecyclerView
 import com.xwray.groupie.GroupAdapter
@@ -95,7 +94,7 @@ class QuickPayListFragment : BaseFragment(), OnItemClickListener {
         mAdapter.add(quickPayPagedGroup)
         mAdapter.setOnItemClickListener(this)
         recyclerView.adapter = mAdapter
-        recyclerView.setEmptyView(requireView().findViewById(R.id.emptyView))
+        recyclerView.emptyView = requireView().findViewById(R.id.emptyView)
 
         showProgressDialog()
         contactsViewModel.getQuickPayListLiveData(searchedString)?.let { quickPayListLiveData ->

@@ -29,7 +29,6 @@ import com.nortenix.app.kotlin.paycontact.extension.setupCalls
 import com.nortenix.app.kotlin.paycontact.groupie.adapter.ContactsPredictionsAdapter
 import com.nortenix.app.payment.paycontact.PayContactAmountActivity
 import com.nortenix.app.payment.viewmodel.UserInfoViewModel
-import com.nortenix.common.R.raw
 import com.nortenix.common.api.ConsumerProfileInfoResponse
 import com.nortenix.common.api.UserInfo
 import com.nortenix.common.fragment.BaseFragment
@@ -76,8 +75,8 @@ class QuickPaySearchFragment : BaseFragment(), TextWatcher, ContactSelectionList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
-        (activity as? QuickPayActivity)?.toolbar?.title = "Search"
-        (activity as? QuickPayActivity)?.toolbar?.setSearchDelegate(this)
+        (activity as? QuickPayActivity)?.toolbar?.setTitle("Search")
+        (activity as? QuickPayActivity)?.toolbar?.searchDelegate = this
         setupCalls(this)
     }
 

@@ -16,7 +16,7 @@ import com.nortenix.common.utils.TimeUtils
 fun TopUpBundlesListFragment.setupAdapter() {
     // Success events are consumed once, so a re-delivered state does not rebuild the pager or
     // card.
-    R.reObserve(topUpViewModel.topUpBundles, this, Observer {
+    reObserve(topUpViewModel.topUpBundles, this, Observer {
         if (it.showProgress) {
             showProgressDialog()
         } else if (it.showSuccess != null && !it.showSuccess!!.consumed) {

@@ -22,7 +22,6 @@ import com.nortenix.app.kotlin.bills.viewmodel.BillsDuePagedListGroup
 import com.nortenix.app.kotlin.bills.viewmodel.BillsDueViewModel
 import com.nortenix.app.kotlin.chat.bot.viewmodel.ChatBotViewModel
 import com.nortenix.app.payment.payment_request.FilterType
-import com.nortenix.common.R.raw
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.utils.SwipeLayout
 import com.xwray.groupie.GroupAdapter
@@ -197,7 +196,7 @@ class AllBillsFragment : BaseFragment(), OnItemClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? BillsDueMainActivity)?.toolbar?.title = getString(R.string.bill)
+        (activity as? BillsDueMainActivity)?.toolbar?.setTitle(getString(R.string.bill))
         initViews()
         setListeners()
     }
