@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.chat.contact.fragment
 
+import com.nortenix.common.reObserve
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,7 +34,6 @@ import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
 import com.nortenix.app.kotlin.chat.conversation.viewmodel.ConversationsViewModel
 import com.nortenix.app.kotlin.chat.conversation.viewmodel.GroupChatViewModel
 import com.nortenix.app.kotlin.chat.message.ChatActivity
-import com.nortenix.common.R.raw
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.AlertType
 import com.nortenix.common.fragment.BaseFragment
@@ -284,7 +284,7 @@ class ContactListFragment : BaseFragment(),
     private fun blockContact(uiUser: UIUser?) {
         showProgressDialog()
         // A null user throws here, before the request is made.
-        raw.reObserve(contactsViewModel.blockUser(uiUser!!), this) {
+        reObserve(contactsViewModel.blockUser(uiUser!!), this) {
             hideProgressDialog()
             if (it.success) {
                 reload()
@@ -296,7 +296,7 @@ class ContactListFragment : BaseFragment(),
     }
 
     private fun createConversation(userEntityId: String, threadType: Int = ThreadType.Private1to1) {
-        raw.reObserve(viewModel.fetchOrCreateConversation(userEntityId, threadType), this) {
+        reObserve(viewModel.fetchOrCreateConversation(userEntityId, threadType), this) {
             if (it.success) {
                 // When the call succeeds but returns no conversation, no chat is opened.
                 startChat(it.data ?: return@reObserve)
@@ -310,7 +310,7 @@ class ContactListFragment : BaseFragment(),
         nortenixContactsSection.removeAll(nortenixContactsFiltered)
         nortenixContactsFiltered.clear()
 
-        raw.reObserve(conversationsViewModel.getUsersMatching(term), this) {
+        reObserve(conversationsViewModel.getUsersMatching(term), this) {
             if (it.success && !it.data.isNullOrEmpty())
                 nortenixContactsFiltered.addAll(it.data!!.map { NorteNixContactItem(it) })
             updateNorteNixContactsSection(nortenixContactsFiltered)
@@ -319,7 +319,7 @@ class ContactListFragment : BaseFragment(),
         if (searchPhoneContacts) {
             phoneContactsSection.removeAll(phoneContactsFiltered)
             phoneContactsFiltered.clear()
-            raw.reObserve(conversationsViewModel.getPhoneContactsMatching(term), this) {
+            reObserve(conversationsViewModel.getPhoneContactsMatching(term), this) {
                 if (it.success && !it.data.isNullOrEmpty())
                     phoneContactsFiltered.addAll(it.data!!.map { PhoneContactItem(it) })
                 updatePhoneContactsSection(phoneContactsFiltered)
@@ -394,7 +394,7 @@ class ContactListFragment : BaseFragment(),
     }
 
     fun reload() {
-        raw.reObserve(contactsViewModel.contactsPaged, this) { pagedList ->
+        reObserve(contactsViewModel.contactsPaged, this) { pagedList ->
             if (pagedList != null && !pagedList.isEmpty()) {
                 // The ViewSwitcher only toggles between its two children, so the current view is
                 // checked to avoid flipping back to the wrong one.

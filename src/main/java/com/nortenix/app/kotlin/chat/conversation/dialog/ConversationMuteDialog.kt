@@ -5,7 +5,6 @@ import android.content.Context
 import android.widget.CheckBox
 import android.widget.RadioGroup
 import com.nortenix.app.R
-import com.nortenix.app.R.ViewIds
 import com.nortenix.app.kotlin.chat.common.model.Mutable
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.utils.MyTrueTimeRx
@@ -19,8 +18,8 @@ class ConversationMuteDialog(
     layoutResId: Int = R.layout.layout_mute_notification_dialog) : BaseDialog(context, layoutResId) {
 
     fun show(dialogCloseListener: DialogCloseListener<Mutable>) {
-        setPositiveAction(ViewIds.buttonOk)
-        setNegativeAction(ViewIds.buttonCancel)
+        setPositiveAction(R.id.buttonOk)
+        setNegativeAction(R.id.buttonCancel)
         setOnDialogCloseListener(object : BaseDialog.DialogCloseListener<Dialog> {
 
             override fun onNegativeAction(dialog: Dialog?) {
@@ -29,8 +28,8 @@ class ConversationMuteDialog(
             }
 
             override fun onPositiveAction(dialog: Dialog?) {
-                val radioGroup = dialog!!.findViewById<RadioGroup>(ViewIds.radioGroupMuteTime)
-                val checkBoxShowNotifications = dialog.findViewById<CheckBox>(ViewIds.checkBoxShowNotifications)
+                val radioGroup = dialog!!.findViewById<RadioGroup>(R.id.radioGroupMuteTime)
+                val checkBoxShowNotifications = dialog.findViewById<CheckBox>(R.id.checkBoxShowNotifications)
 
                 val checkedRadioButtonId = radioGroup.checkedRadioButtonId
                 val checkBoxShowNotificationsChecked = checkBoxShowNotifications.isChecked
@@ -40,17 +39,17 @@ class ConversationMuteDialog(
                 // Mute end time; 0 means muted with no end
                 val bound = when (checkedRadioButtonId) {
                     // Any other id, including -1 when no button is checked, falls through to 0.
-                    ViewIds.radioButtonDay -> {
+                    R.id.radioButtonDay -> {
                         now + TimeUnit.DAYS.toMillis(1)
                     }
 
-                    ViewIds.radioButtonWeek -> {
+                    R.id.radioButtonWeek -> {
                         now + TimeUnit.DAYS.toMillis(7)
                     }
 
                     // A year is a fixed 365 days: 365 × 86,400,000 = 31,536,000,000 ms, with leap
                     // days ignored.
-                    ViewIds.radioButtonYear -> {
+                    R.id.radioButtonYear -> {
                         now + TimeUnit.DAYS.toMillis(365)
                     }
 

@@ -6,7 +6,6 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import com.nortenix.app.R
-import com.nortenix.app.R.ViewIds
 import com.nortenix.app.common.ImageLoader
 import com.nortenix.common.NorteNixApplication
 import com.nortenix.common.dialog.BaseDialog
@@ -19,13 +18,13 @@ class DisplayPictureViewDialog(
      * Setters return this so calls chain before show().
      */
     fun setTitle(text: String?): DisplayPictureViewDialog {
-        dialog.findViewById<TextView>(ViewIds.textViewName).text = text
+        dialog.findViewById<TextView>(R.id.textViewName).text = text
 
         return this
     }
 
     fun setImageUrl(altText: String?, imageUrl: String?): DisplayPictureViewDialog {
-        val profilePhotoImageView = dialog.findViewById<ImageView>(ViewIds.profilePhotoImageView)
+        val profilePhotoImageView = dialog.findViewById<ImageView>(R.id.profilePhotoImageView)
         ImageLoader.loadGroupProfileImageRect(altText, imageUrl, profilePhotoImageView)
 
         return this
@@ -33,7 +32,7 @@ class DisplayPictureViewDialog(
 
     fun show(dialogCloseListener: DialogCloseListener<Any>) {
         // The close image maps to the negative callback, which receives null.
-        setNegativeAction(ViewIds.closeDialogImg)
+        setNegativeAction(R.id.closeDialogImg)
 
         // This is set before the copy below, so lp carries the animation when it replaces the
         // attributes.

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.core.app.ActivityOptionsCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.nortenix.app.R
-import com.nortenix.app.R.ViewIds
 import com.nortenix.app.kotlin.chat.chatsdk.extension.MyStorageManager
 import com.nortenix.app.kotlin.chat.common.model.UIConversation
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
@@ -39,14 +38,14 @@ fun GroupChatInfoActivity.setupMedia(
 
     // The count label uses the separate count query, not the size of the list below.
     if (mediaCount > 0) {
-        (findViewById<TextView>(ViewIds.mediaCount)).text = "$mediaCount"
-        findViewById<LinearLayout>(ViewIds.profileMediaView).visibility = View.VISIBLE
+        (findViewById<TextView>(R.id.mediaCount)).text = "$mediaCount"
+        findViewById<LinearLayout>(R.id.profileMediaView).visibility = View.VISIBLE
     } else {
-        findViewById<LinearLayout>(ViewIds.profileMediaView).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.profileMediaView).visibility = View.GONE
     }
 
     if (mediaMessages.size > 0) {
-        findViewById<RecyclerView>(ViewIds.profileMediaRecyclerView).visibility = View.VISIBLE
+        findViewById<RecyclerView>(R.id.profileMediaRecyclerView).visibility = View.VISIBLE
     }
 
     // At most 12 previews, followed by a "load more" item when there are more
@@ -65,27 +64,27 @@ fun GroupChatInfoActivity.setupMedia(
     }
 
     if (mediaMessages.size > 0) {
-        findViewById<RecyclerView>(ViewIds.profileMediaRecyclerView).visibility = View.VISIBLE
+        findViewById<RecyclerView>(R.id.profileMediaRecyclerView).visibility = View.VISIBLE
     }
 
     section.addAll(sectionItems)
 
     recyclerAdapter.add(section)
 
-    findViewById<RecyclerView>(ViewIds.profileMediaRecyclerView).adapter = recyclerAdapter
+    findViewById<RecyclerView>(R.id.profileMediaRecyclerView).adapter = recyclerAdapter
     // Each call adds another decoration, so spacing stacks if this runs twice on the same view.
-    findViewById<RecyclerView>(ViewIds.profileMediaRecyclerView).addItemDecoration(
+    findViewById<RecyclerView>(R.id.profileMediaRecyclerView).addItemDecoration(
         SpacesItemDecoration(resources.getDimension(R.dimen._13sdp).toInt())
     )
     // This matches the 12-preview limit.
-    findViewById<RecyclerView>(ViewIds.profileMediaRecyclerView).setItemViewCacheSize(12)
-    findViewById<RecyclerView>(ViewIds.profileMediaRecyclerView).setHasFixedSize(true)
+    findViewById<RecyclerView>(R.id.profileMediaRecyclerView).setItemViewCacheSize(12)
+    findViewById<RecyclerView>(R.id.profileMediaRecyclerView).setHasFixedSize(true)
 
-    findViewById<ImageView>(ViewIds.mediaCountArrow).setOnClickListener {
+    findViewById<ImageView>(R.id.mediaCountArrow).setOnClickListener {
         ChatInfoMediaGallery.startActivity(this, uiConversation.entityID)
     }
 
-    findViewById<TextView>(ViewIds.mediaCount).setOnClickListener {
+    findViewById<TextView>(R.id.mediaCount).setOnClickListener {
         ChatInfoMediaGallery.startActivity(this, uiConversation.entityID)
     }
 
@@ -125,7 +124,7 @@ fun GroupChatInfoActivity.setupMedia(
                 // is null.
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     this,
-                    findViewById<ImageView>(ViewIds.profileMediaImageView),
+                    findViewById<ImageView>(R.id.profileMediaImageView),
                     "${mItem.uiBaseFileMessage?.id}"
                 )
                 this.startActivity(i, options.toBundle())
@@ -155,7 +154,7 @@ fun GroupChatInfoActivity.setupMedia(
 
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     this,
-                    findViewById<ImageView>(ViewIds.profileMediaImageView),
+                    findViewById<ImageView>(R.id.profileMediaImageView),
                     "${mItem.uiBaseFileMessage?.id}"
                 )
                 this.startActivity(i, options.toBundle())

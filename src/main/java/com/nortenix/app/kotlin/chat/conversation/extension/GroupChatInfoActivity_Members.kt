@@ -18,7 +18,7 @@ import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.chat.contact.ContactProfileActivity
 import com.nortenix.app.kotlin.chat.conversation.GroupChatInfoActivity
 import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
-import com.nortenix.common.R.raw.reObserve
+import com.nortenix.common.reObserve
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.AlertType
 import com.nortenix.common.enums.RoleType

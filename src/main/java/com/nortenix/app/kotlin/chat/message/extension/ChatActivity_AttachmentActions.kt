@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.chat.message.extension
 
+import com.nortenix.common.reObserve
+import pub.devrel.easypermissions.EasyPermissions
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -48,14 +50,12 @@ import com.nortenix.app.kotlin.gift.dialog.ClaimGiftDialog
 import com.nortenix.app.kotlin.gift.fragment.GiftEnvelopeDetailsFragment
 import com.nortenix.app.kotlin.gift.model.UiGiftEnvelopeRequest
 import com.nortenix.common.NorteNixFileProvider
-import com.nortenix.common.R.raw
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.AlertType
 import com.nortenix.common.enums.MediaActionType
 
 import java.io.File
 
-import org.jsoup.Jsoup
 
 import timber.log.Timber
 
@@ -126,9 +126,9 @@ fun ChatActivity.showImageAttachment(item: BaseItem, uiPictureMessage: UIPicture
     } else if (item.mediaClickAction == MediaActionType.Download) {
         // READ_EXTERNAL_STORAGE is always required; WRITE_EXTERNAL_STORAGE is checked only below
         // Android Q (API 29).
-        if (Jsoup.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")
+        if (EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")
             && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                || Jsoup.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
+                || EasyPermissions.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
             if (!uiPictureMessage.messageDownloadInProgress) {
                 // The flag is saved and the row redrawn before the download starts, so a second
                 // tap during the download hits the in-progress guard instead of starting a
@@ -195,9 +195,9 @@ fun ChatActivity.showVideoAttachment(item: BaseItem, uiVideoMessage: UIVideoMess
             }
         }
     } else if (item.mediaClickAction == MediaActionType.Download) {
-        if (Jsoup.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")
+        if (EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")
             && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                || Jsoup.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
+                || EasyPermissions.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
             if (!uiVideoMessage.messageDownloadInProgress) {
                 uiVideoMessage.message.setValueForKey(true, "message-download-in-progress")
                 uiVideoMessage.message.update()
@@ -258,9 +258,9 @@ fun ChatActivity.showFileAttachment(item: BaseItem, uiFileMessage: UIFileMessage
             }
         }
     } else if (item.mediaClickAction == MediaActionType.Download) {
-        if (Jsoup.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")
+        if (EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")
             && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                || Jsoup.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
+                || EasyPermissions.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
             if (!uiFileMessage.messageDownloadInProgress) {
                 uiFileMessage.message.setValueForKey(true, "message-download-in-progress")
                 uiFileMessage.message.update()
@@ -281,7 +281,7 @@ fun ChatActivity.showContactAttachment(uiContactMessage: UIContactMessage) {
     // sharedContacts must be non-null. Exactly one contact opens its profile after its NorteNix id
     // is validated; zero or several contacts open the list screen.
     if (uiContactMessage.sharedContacts!!.count() == 1) {
-        raw.reObserve(contactsViewModel.validateNortenixId(uiContactMessage.sharedContacts!!.firstOrNull()?.norteNixId), this, androidx.lifecycle.Observer { result ->
+        reObserve(contactsViewModel.validateNortenixId(uiContactMessage.sharedContacts!!.firstOrNull()?.norteNixId), this, androidx.lifecycle.Observer { result ->
             if (result.success) {
                 ContactProfileActivity.startActivity(this, result.data!!)
             } else {
@@ -354,9 +354,9 @@ fun ChatActivity.showAudioAttachment(item: BaseItem, uiAudioMessage: UIAudioMess
             }
         }
     } else if (item.mediaClickAction == MediaActionType.Download) {
-        if (Jsoup.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")
+        if (EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")
             && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                || Jsoup.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
+                || EasyPermissions.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
             if (!uiAudioMessage.messageDownloadInProgress) {
                 uiAudioMessage.message.setValueForKey(true, "message-download-in-progress")
                 uiAudioMessage.message.update()

@@ -1,12 +1,12 @@
 package com.nortenix.app.kotlin.chat.message.extension
 
+import pub.devrel.easypermissions.EasyPermissions
 import android.Manifest
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.chat.message.ChatActivity
 import com.nortenix.app.kotlin.chat.message.recorder.RecordButton
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.AlertType
-import org.jsoup.Jsoup
 
 /**
  * Turns off listening on the record button, so no recording can start while this holds.
@@ -19,7 +19,7 @@ fun ChatActivity.reInitAudioRecorder() {
   // Listening follows the result of the permission check on the audio and both storage
   // permissions.
   findViewById<RecordButton>(R.id.record_button).setListenForRecord(
-      Jsoup.hasPermissions(
+      EasyPermissions.hasPermissions(
           this,
           Manifest.permission.RECORD_AUDIO,
           Manifest.permission.WRITE_EXTERNAL_STORAGE,

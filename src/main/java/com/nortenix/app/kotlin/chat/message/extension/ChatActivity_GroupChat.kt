@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.chat.message.extension
 
+import com.nortenix.common.reObserve
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -18,7 +19,7 @@ fun ChatActivity.getGroupChatMembersUpdate() {
     // Without a connection the member check is skipped silently, unlike sendGroupChatLeftMessage,
     // which shows an alert.
     if (networkInfo != null && networkInfo.isConnectedOrConnecting) {
-        R.raw.reObserve(conversationsViewModel.getGroupOccupants(chatConversation!!.entityID!!),
+        reObserve(conversationsViewModel.getGroupOccupants(chatConversation!!.entityID!!),
             this, androidx.lifecycle.Observer {
                 it!!.let {
                     if (it.success && it.data != null) {
@@ -54,7 +55,7 @@ fun ChatActivity.getGroupChatMembersUpdate() {
 
 
 fun ChatActivity.leaveGroupChat() {
-    R.raw.reObserve(conversationsViewModel.leaveThread(chatConversation!!), this, androidx.lifecycle.Observer {
+    reObserve(conversationsViewModel.leaveThread(chatConversation!!), this, androidx.lifecycle.Observer {
         // Hidden on both outcomes to close the blocking dialog opened before this call.
         this@leaveGroupChat.hideProgressDialog()
 
@@ -76,7 +77,7 @@ fun ChatActivity.sendGroupChatLeftMessage() {
     val networkInfo: NetworkInfo? = connManager.activeNetworkInfo
 
     if (networkInfo != null && networkInfo.isConnectedOrConnecting) {
-        R.raw.reObserve(conversationsViewModel.sendUserLeftMessage(resources, chatConversation!!.entityID!!),
+        reObserve(conversationsViewModel.sendUserLeftMessage(resources, chatConversation!!.entityID!!),
             this, androidx.lifecycle.Observer {
                 it!!.let {
                     if (it.success) {
@@ -105,7 +106,7 @@ fun ChatActivity.updateChatAndToolbar() {
     // earlier registrations on the same source do not also fire.
     chatMessagesViewModel.getThreadByTypeAndId(ThreadType.PrivateGroup, threadId!!).removeObservers(this)
 
-    R.raw.reObserve(
+    reObserve(
         chatMessagesViewModel.getThreadByTypeAndId(ThreadType.PrivateGroup, threadId!!),
         this,
         androidx.lifecycle.Observer {
@@ -122,7 +123,7 @@ fun ChatActivity.updateGroupThreadMembers(
     roomJid: String, addedUsers: List<UIUser>?,
     removedUsers: List<UIUser>?
 ) {
-    R.raw.reObserve(conversationsViewModel.updateGroupThread(chatConversation!!.entityID!!, addedUsers, removedUsers),
+    reObserve(conversationsViewModel.updateGroupThread(chatConversation!!.entityID!!, addedUsers, removedUsers),
         this, androidx.lifecycle.Observer {
             it!!.let {
                 if (it.success) {

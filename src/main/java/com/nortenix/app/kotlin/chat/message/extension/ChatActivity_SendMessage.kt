@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.chat.message.extension
 
+import com.nortenix.common.reObserve
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -158,7 +159,7 @@ fun ChatActivity.sendMoney() {
 
 fun ChatActivity.setupMediaTransferProgressEvents() {
     chatMessagesViewModel.transferProgressUpdatedLiveData?.let { liveData ->
-        CommonR.raw.reObserve(liveData, this, Observer<Message> { message ->
+        reObserve(liveData, this, Observer<Message> { message ->
             updateMessageUI(this, message!!)
         })
     }
@@ -167,7 +168,7 @@ fun ChatActivity.setupMediaTransferProgressEvents() {
 fun ChatActivity.onSendMessageWithText(text: String) {
     this.chatMessagesViewModel.sendTextMessage(text, getReplyEntityId())
             ?.let { liveData ->
-                CommonR.raw.reObserve(liveData, this, Observer<Message> {
+                reObserve(liveData, this, Observer<Message> {
                     // Each emit resets the scroll state and reloads the data source so the list
                     // shows the new message.
                     scrolledDown = true
@@ -181,7 +182,7 @@ fun ChatActivity.onSendMessageWithText(text: String) {
 fun ChatActivity.onSendMessageWithLink(text: String) {
     this.chatMessagesViewModel.sendLinkMessage(text, getReplyEntityId())
             ?.let { liveData ->
-                CommonR.raw.reObserve(liveData, this, Observer<Message> {
+                reObserve(liveData, this, Observer<Message> {
                     scrolledDown = true
                     firstStarted = false
                     replaceSubscription(null)
@@ -195,7 +196,7 @@ fun ChatActivity.onSendMessageWithImage(path: String
                                         , isCompressedImage: Boolean) {
     this.chatMessagesViewModel.sendPictureMessage(path, caption, getReplyEntityId(), isCompressedImage)
             ?.let { liveData ->
-                CommonR.raw.reObserve(liveData, this, Observer<Message> { message ->
+                reObserve(liveData, this, Observer<Message> { message ->
                     scrolledDown = true
                     firstStarted = false
                     replaceSubscription(null)
@@ -220,7 +221,7 @@ fun ChatActivity.onSendMessageWithVideo(path: String
                                         , caption: String?) {
     this.chatMessagesViewModel.sendVideoMessage(path, caption, getReplyEntityId())
             ?.let { liveData ->
-                CommonR.raw.reObserve(liveData, this, Observer<Message> { message ->
+                reObserve(liveData, this, Observer<Message> { message ->
                     scrolledDown = true
                     firstStarted = false
                     replaceSubscription(null)
@@ -240,7 +241,7 @@ fun ChatActivity.onSendMessageWithVideo(path: String
 fun ChatActivity.onSendMessageWithAudio(path: String, seconds: Long) {
     this.chatMessagesViewModel.sendAudioMessage(path, seconds, getReplyEntityId())
             ?.let { liveData ->
-                CommonR.raw.reObserve(liveData, this, Observer<Message> { message ->
+                reObserve(liveData, this, Observer<Message> { message ->
                     scrolledDown = true
                     firstStarted = false
                     replaceSubscription(null)
@@ -272,7 +273,7 @@ fun ChatActivity.onSendMessageWithFile(filePath: String) {
 
     this.chatMessagesViewModel.sendFileMessage(filePath, getReplyEntityId())
             ?.let { liveData ->
-                CommonR.raw.reObserve(liveData, this, Observer<Message> { message ->
+                reObserve(liveData, this, Observer<Message> { message ->
                     scrolledDown = true
                     firstStarted = false
                     replaceSubscription(null)
@@ -292,7 +293,7 @@ fun ChatActivity.onSendMessageWithFile(filePath: String) {
 fun ChatActivity.onSendMessageWithContacts(json: String) {
     this.chatMessagesViewModel.sendContactMessage(json, getReplyEntityId())
             ?.let { liveData ->
-                CommonR.raw.reObserve(liveData, this, Observer<Message> {
+                reObserve(liveData, this, Observer<Message> {
                     // Unlike the other senders, this one leaves firstStarted unchanged.
                     scrolledDown = true
                     replaceSubscription(null)
@@ -304,7 +305,7 @@ fun ChatActivity.onSendMessageWithContacts(json: String) {
 fun ChatActivity.onSendMessageWithLocation(latLng: LatLng, address: String) {
     this.chatMessagesViewModel.sendLocationMessage(latLng, address, getReplyEntityId())
             ?.let { liveData ->
-                CommonR.raw.reObserve(liveData, this, Observer<Message> {
+                reObserve(liveData, this, Observer<Message> {
                     scrolledDown = true
                     firstStarted = false
                     replaceSubscription(null)
@@ -316,7 +317,7 @@ fun ChatActivity.onSendMessageWithLocation(latLng: LatLng, address: String) {
 fun ChatActivity.sendStickerMessage(text: String, categoryId: Long) {
     this.chatMessagesViewModel.sendStickerMessage(text, getReplyEntityId(), categoryId)
             ?.let { liveData ->
-                CommonR.raw.reObserve(liveData, this, Observer<Message> {
+                reObserve(liveData, this, Observer<Message> {
                     scrolledDown = true
                     firstStarted = false
                     replaceSubscription(null)
@@ -328,7 +329,7 @@ fun ChatActivity.sendStickerMessage(text: String, categoryId: Long) {
 }
 
 fun ChatActivity.fetchConsumerForQuickPayment(selectedContact: UIUser, wallet: Wallet) {
-    CommonR.raw.reObserve(this.userInfoViewModel.getUserPaymentProfile(ChatHelper.getJidLocalPart(selectedContact.entityID ?: "")),
+    reObserve(this.userInfoViewModel.getUserPaymentProfile(ChatHelper.getJidLocalPart(selectedContact.entityID ?: "")),
             this, Observer { result ->
                 if (result.success == true) {
                     val profileResponse: ConsumerProfileInfoResponse? = result.data as ConsumerProfileInfoResponse?

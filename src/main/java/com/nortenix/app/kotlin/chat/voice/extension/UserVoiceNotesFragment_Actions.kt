@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.chat.voice.extension
 
+import pub.devrel.easypermissions.EasyPermissions
 import android.Manifest
 import android.content.Context
 import android.graphics.Color
@@ -32,7 +33,6 @@ import com.nortenix.common.activity.BaseDialogActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import org.jsoup.Jsoup
 import timber.log.Timber
 
 fun UserVoiceNotesFragment.removeMessage(message: Message) {
@@ -71,9 +71,9 @@ fun UserVoiceNotesFragment.setupRecording() {
 
     // Below Android P only the audio permission is needed; older versions also need storage access
     recordButton?.listenForRecord = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
-        Jsoup.hasPermissions(activity as BaseDialogActivity, Manifest.permission.RECORD_AUDIO)
+        EasyPermissions.hasPermissions(activity as BaseDialogActivity, Manifest.permission.RECORD_AUDIO)
     else
-        Jsoup.hasPermissions(
+        EasyPermissions.hasPermissions(
             activity as BaseDialogActivity,
             Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )

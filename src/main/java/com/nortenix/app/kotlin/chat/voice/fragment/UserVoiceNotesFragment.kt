@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.chat.voice.fragment
 
+import com.nortenix.common.reObserve
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -49,7 +50,6 @@ import com.nortenix.app.utils.audio_recorder.AudioRecorder
 import com.nortenix.app.utils.audio_recorder.interfaces.MediaRecordListener
 import com.nortenix.app.utils.audio_recorder.interfaces.MediaRecorderException
 import com.nortenix.common.NorteNixApplication
-import com.nortenix.common.R.raw
 import com.nortenix.common.activity.Event
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.model.AppEvent
@@ -161,7 +161,7 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 	private var uiUser: UIUser? = null
 	
 	private fun initViewModel() {
-		raw.reObserve(userMessagesViewModel.setupViewModel(
+		reObserve(userMessagesViewModel.setupViewModel(
 				chatConversation?.type!!, chatConversation?.entityID!!, null, null), this, Observer {
 			processDeliveries()
 			loadData()
@@ -201,7 +201,7 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 
 		if (threadType != null && entityID != null) {
 			// Observed with the hosting activity as lifecycle owner
-			raw.reObserve(userMessagesViewModel.getThreadByTypeAndId(threadType!!, entityID!!),
+			reObserve(userMessagesViewModel.getThreadByTypeAndId(threadType!!, entityID!!),
 				context as LifecycleOwner, Observer {
 					if (it != null && it.success) {
 						// In a group, blocked means no longer a member. In a 1-to-1 thread, it
@@ -235,7 +235,7 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 	private fun loadData() {
 		
 		userMessagesViewModel.getVoiceMessagesLiveData()?.let { liveData ->
-			raw.reObserve(liveData, this, Observer {
+			reObserve(liveData, this, Observer {
 				// Re-evaluated on every emission because isBlocked is set by the thread observer
 				// and can change after the list first loads.
 				if (isBlocked) {
@@ -369,7 +369,7 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 		
 		override fun onMediaRecorded(file: File, seconds: Long) {
 			userMessagesViewModel.sendAudioMessage(file.absolutePath, seconds, null)?.let { data ->
-				raw.reObserve(data, this@UserVoiceNotesFragment, Observer {
+				reObserve(data, this@UserVoiceNotesFragment, Observer {
 					// Same guard as the error path: no reload until the list has loaded once.
 					if (userMessagesViewModel.getVoiceMessagesLiveData()?.value != null) {
 						Timber.tag(TAG).d("Recorded File Path: %s", file.absoluteFile)
@@ -391,7 +391,7 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 	}
 	
 	private fun startListeningEvents() {
-		raw.reObserve(userMessagesViewModel.messageReceiveLiveData, this, Observer {
+		reObserve(userMessagesViewModel.messageReceiveLiveData, this, Observer {
 			Timber.tag(UserVoiceNotesFragment::class.java.simpleName).v("messageDate: %s", it?.getDate()
 				.toString())
 			

@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.chat.voice.groupie
 
+import androidx.core.widget.TextViewCompat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,14 +9,12 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.app.AppOpsManagerCompat
 import androidx.core.text.PrecomputedTextCompat
 
 import co.weldania.core.session.ChatSDK
 import co.weldania.core.types.MessageSendStatus
 
 import com.nortenix.app.R
-import com.nortenix.app.R.ViewIds
 import com.nortenix.app.common.ImageLoader
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.UIBaseFileMessage
@@ -83,19 +82,19 @@ abstract class VoiceBaseItem(var audioMsg: UIAudioMessage) : Item<ViewHolder>(),
      * lookups skip views a layout lacks.
      */
     private fun hideAllViews(itemView: View) {
-        itemView.findViewById<ProgressBar?>(ViewIds.downloadProgress)?.visibility = View.GONE
-        itemView.findViewById<ProgressBar?>(ViewIds.pendingProgress)?.visibility = View.GONE
-        itemView.findViewById<View?>(ViewIds.btnDownloadRetry)?.visibility = View.GONE
-        itemView.findViewById<View?>(ViewIds.btnRetryUpload)?.visibility = View.GONE
-        itemView.findViewById<View?>(ViewIds.btnDownload)?.visibility = View.GONE
-        itemView.findViewById<View?>(ViewIds.btnPlay)?.visibility = View.GONE
-        itemView.findViewById<View?>(ViewIds.btnStop)?.visibility = View.GONE
-        itemView.findViewById<View?>(ViewIds.btnPause)?.visibility = View.GONE
+        itemView.findViewById<ProgressBar?>(R.id.downloadProgress)?.visibility = View.GONE
+        itemView.findViewById<ProgressBar?>(R.id.pendingProgress)?.visibility = View.GONE
+        itemView.findViewById<View?>(R.id.btnDownloadRetry)?.visibility = View.GONE
+        itemView.findViewById<View?>(R.id.btnRetryUpload)?.visibility = View.GONE
+        itemView.findViewById<View?>(R.id.btnDownload)?.visibility = View.GONE
+        itemView.findViewById<View?>(R.id.btnPlay)?.visibility = View.GONE
+        itemView.findViewById<View?>(R.id.btnStop)?.visibility = View.GONE
+        itemView.findViewById<View?>(R.id.btnPause)?.visibility = View.GONE
     }
 
     private fun showDownloadButton(itemView: View) {
         hideAllViews(itemView)
-        itemView.findViewById<View?>(ViewIds.btnDownload)?.visibility = View.VISIBLE
+        itemView.findViewById<View?>(R.id.btnDownload)?.visibility = View.VISIBLE
     }
 
     private fun loadAttachment(itemView: View, uiBaseFileMessage: UIBaseFileMessage) {
@@ -124,15 +123,15 @@ abstract class VoiceBaseItem(var audioMsg: UIAudioMessage) : Item<ViewHolder>(),
 
     private fun showProgressPending(itemView: View) {
         hideAllViews(itemView)
-        val btnStop = itemView.findViewById<View?>(ViewIds.btnStop)
-        val progress = itemView.findViewById<ProgressBar?>(ViewIds.pendingProgress)
+        val btnStop = itemView.findViewById<View?>(R.id.btnStop)
+        val progress = itemView.findViewById<ProgressBar?>(R.id.pendingProgress)
         btnStop?.visibility = View.VISIBLE
         progress?.visibility = View.VISIBLE
     }
 
     private fun showPlayButton(itemView: View) {
         hideAllViews(itemView)
-        itemView.findViewById<View?>(ViewIds.btnPlay)?.visibility = View.VISIBLE
+        itemView.findViewById<View?>(R.id.btnPlay)?.visibility = View.VISIBLE
     }
 
     /**
@@ -142,9 +141,9 @@ abstract class VoiceBaseItem(var audioMsg: UIAudioMessage) : Item<ViewHolder>(),
     private fun showRetry(itemView: View, isMe: Boolean? = true) {
         hideAllViews(itemView)
         if (isMe == true) {
-            itemView.findViewById<View?>(ViewIds.btnRetryUpload)?.visibility = View.VISIBLE
+            itemView.findViewById<View?>(R.id.btnRetryUpload)?.visibility = View.VISIBLE
         } else {
-            itemView.findViewById<View?>(ViewIds.btnDownloadRetry)?.visibility = View.VISIBLE
+            itemView.findViewById<View?>(R.id.btnDownloadRetry)?.visibility = View.VISIBLE
         }
     }
 
@@ -163,7 +162,7 @@ abstract class VoiceBaseItem(var audioMsg: UIAudioMessage) : Item<ViewHolder>(),
         msg_text_time_attach!!.setTextFuture(
             PrecomputedTextCompat.getTextFuture(
                 audioMsg.sentDate!!,
-                AppOpsManagerCompat.getTextMetricsParams(msg_text_time_attach!!),
+                TextViewCompat.getTextMetricsParams(msg_text_time_attach!!),
                 null
             )
         )
@@ -173,7 +172,7 @@ abstract class VoiceBaseItem(var audioMsg: UIAudioMessage) : Item<ViewHolder>(),
             ImageLoader.loadDrawableResToImageViewSimple(
                 viewHolder.itemView.context,
                 R.drawable.ic_pending,
-                viewHolder.itemView.findViewById(ViewIds.msg_signs_attach)
+                viewHolder.itemView.findViewById(R.id.msg_signs_attach)
             )
         }
         Timber.tag(TAG).d("message status ${audioMsg.status}")
@@ -182,45 +181,45 @@ abstract class VoiceBaseItem(var audioMsg: UIAudioMessage) : Item<ViewHolder>(),
         when (audioMsg.status) {
 
             MessageSendStatus.Sent -> {
-                viewHolder.itemView.findViewById<ImageView>(ViewIds.msg_signs_attach).visibility = View.VISIBLE
+                viewHolder.itemView.findViewById<ImageView>(R.id.msg_signs_attach).visibility = View.VISIBLE
                 ImageLoader.loadDrawableResToImageViewSimple(
                     viewHolder.itemView.context,
                     R.drawable.ic_sent,
-                    viewHolder.itemView.findViewById(ViewIds.msg_signs_attach)
+                    viewHolder.itemView.findViewById(R.id.msg_signs_attach)
                 )
                 showButtons(viewHolder.itemView, audioMsg)
             }
             // Sending and Retry replace any download progress shown above with the pending
             // spinner.
             MessageSendStatus.Sending, MessageSendStatus.Retry -> {
-                viewHolder.itemView.findViewById<ImageView>(ViewIds.msg_signs_attach).visibility = View.VISIBLE
+                viewHolder.itemView.findViewById<ImageView>(R.id.msg_signs_attach).visibility = View.VISIBLE
                 ImageLoader.loadDrawableResToImageViewSimple(
                     viewHolder.itemView.context,
                     R.drawable.ic_pending,
-                    viewHolder.itemView.findViewById(ViewIds.msg_signs_attach)
+                    viewHolder.itemView.findViewById(R.id.msg_signs_attach)
                 )
                 showProgressPending(viewHolder.itemView)
             }
             MessageSendStatus.Delivered -> {
                 if (ChatSDK.currentUser() != null && audioMsg.senderId == ChatSDK.currentUser().id) {
-                    viewHolder.itemView.findViewById<ImageView>(ViewIds.msg_signs_attach)
+                    viewHolder.itemView.findViewById<ImageView>(R.id.msg_signs_attach)
                         .visibility = View.VISIBLE
                     ImageLoader.loadDrawableResToImageViewSimple(
                         viewHolder.itemView.context,
                         R.drawable.ic_delivered,
-                        viewHolder.itemView.findViewById(ViewIds.msg_signs_attach)
+                        viewHolder.itemView.findViewById(R.id.msg_signs_attach)
                     )
                 }
                 showButtons(viewHolder.itemView, audioMsg)
             }
             MessageSendStatus.Seen -> {
                 if (ChatSDK.currentUser() != null && audioMsg.senderId == ChatSDK.currentUser().id) {
-                    viewHolder.itemView.findViewById<ImageView>(ViewIds.msg_signs_attach)
+                    viewHolder.itemView.findViewById<ImageView>(R.id.msg_signs_attach)
                         .visibility = View.VISIBLE
                     ImageLoader.loadDrawableResToImageViewSimple(
                         viewHolder.itemView.context,
                         R.drawable.ic_read,
-                        viewHolder.itemView.findViewById(ViewIds.msg_signs_attach)
+                        viewHolder.itemView.findViewById(R.id.msg_signs_attach)
                     )
                 }
                 showButtons(viewHolder.itemView, audioMsg)
@@ -228,12 +227,12 @@ abstract class VoiceBaseItem(var audioMsg: UIAudioMessage) : Item<ViewHolder>(),
             // For messages from others, Failed leaves the icon and buttons as they were.
             MessageSendStatus.Failed -> {
                 if (ChatSDK.currentUser() != null && audioMsg.senderId == ChatSDK.currentUser().id) {
-                    viewHolder.itemView.findViewById<ImageView>(ViewIds.msg_signs_attach)
+                    viewHolder.itemView.findViewById<ImageView>(R.id.msg_signs_attach)
                         .visibility = View.VISIBLE
                     ImageLoader.loadDrawableResToImageViewSimple(
                         viewHolder.itemView.context,
                         R.drawable.ic_failed,
-                        viewHolder.itemView.findViewById(ViewIds.msg_signs_attach)
+                        viewHolder.itemView.findViewById(R.id.msg_signs_attach)
                     )
                     showRetry(viewHolder.itemView, isMe)
                 }
@@ -315,8 +314,8 @@ abstract class VoiceBaseItem(var audioMsg: UIAudioMessage) : Item<ViewHolder>(),
      */
     fun showProgress(itemView: View, progress: Int) {
         hideAllViews(itemView)
-        val btnStop = itemView.findViewById<View?>(ViewIds.btnStop)
-        val downloadProgress = itemView.findViewById<ProgressBar?>(ViewIds.downloadProgress)
+        val btnStop = itemView.findViewById<View?>(R.id.btnStop)
+        val downloadProgress = itemView.findViewById<ProgressBar?>(R.id.downloadProgress)
         btnStop?.visibility = View.VISIBLE
         downloadProgress?.visibility = View.VISIBLE
         downloadProgress?.progress = progress

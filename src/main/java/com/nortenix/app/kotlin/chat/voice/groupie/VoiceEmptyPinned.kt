@@ -3,7 +3,6 @@ package com.nortenix.app.kotlin.chat.voice.groupie
 import android.widget.ImageView
 
 import com.nortenix.app.R
-import com.nortenix.app.R.ViewIds
 import com.xwray.groupie.Item
 import com.xwray.groupie.ViewHolder
 
@@ -13,7 +12,7 @@ class VoiceEmptyPinned : Item<ViewHolder>() {
      * both.
      */
     override fun bind(viewHolder: ViewHolder, position: Int) {
-        viewHolder.itemView.findViewById<ImageView>(ViewIds.btnAdd)
+        viewHolder.itemView.findViewById<ImageView>(R.id.btnAdd)
             .setOnClickListener {
                 viewHolder.itemView.performClick()
             }

@@ -3,7 +3,6 @@ package com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list
 import android.widget.TextView
 import com.jay.widget.StickyHeaders
 import com.nortenix.app.R
-import com.nortenix.app.ViewIds
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.text.TextItemLeft
 import com.xwray.groupie.Item
 import com.xwray.groupie.ViewHolder
@@ -13,7 +12,7 @@ class FWHeaderItem(var title:String) : Item<ViewHolder>(), StickyHeaders {
 
     private val TAG = TextItemLeft::class.java.simpleName
     override fun bind(viewHolder: ViewHolder, position: Int) {
-        viewHolder.itemView.findViewById<TextView>(ViewIds.textViewHeader).text = title
+        viewHolder.itemView.findViewById<TextView>(R.id.textViewHeader).text = title
     }
 
 

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.nortenix.app.R
-import com.nortenix.app.ViewIds
 import com.nortenix.app.common.ImageLoader
 import com.nortenix.app.kotlin.chat.common.model.UIUser
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.text.TextItemLeft
@@ -22,15 +21,15 @@ class FWUserItem(var user: UIUser,val isMultiSelectable:Boolean = true) : FWBase
         super.bind(viewHolder, position)
         // Loading user profile image
         ImageLoader.loadProfileImage(
-            user,viewHolder.itemView.findViewById<ImageView>(ViewIds.imgDisplayPicture)
+            user,viewHolder.itemView.findViewById<ImageView>(R.id.imgDisplayPicture)
         )
 
         // The name must be non-null. It is shown with user.highlightText applied.
-        viewHolder.itemView.findViewById<TextView>(ViewIds.txtBadgeTitle).text =  Helper.highlightText(user.name!!,user.highlightText)
+        viewHolder.itemView.findViewById<TextView>(R.id.txtBadgeTitle).text =  Helper.highlightText(user.name!!,user.highlightText)
 
         // The selection area shows only for multi-select items.
-        viewHolder.itemView.findViewById<View>(ViewIds.lytSelection).visibility = if(isMultiSelectable) View.VISIBLE else View.GONE
-        viewHolder.itemView.findViewById<TextView>(ViewIds.txtBadgeSubTitle).text = user.norteNixIdForDisplay
+        viewHolder.itemView.findViewById<View>(R.id.lytSelection).visibility = if(isMultiSelectable) View.VISIBLE else View.GONE
+        viewHolder.itemView.findViewById<TextView>(R.id.txtBadgeSubTitle).text = user.norteNixIdForDisplay
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.chat.notifications.fcm.extensions
 
+import pub.devrel.easypermissions.EasyPermissions
 import android.Manifest
 import android.content.Context
 import android.os.Build
@@ -17,7 +18,6 @@ import com.nortenix.app.kotlin.chat.message.ChatActivity
 import com.nortenix.app.kotlin.chat.notifications.fcm.ChatNotifyUtils
 import com.nortenix.app.kotlin.chat.notifications.fcm.NotificationHelper
 import com.nortenix.app.utils.SharedPreferenceNotificationUtils
-import org.jsoup.Jsoup
 import timber.log.Timber
 
 /**
@@ -95,9 +95,9 @@ fun NotificationHelper.handleChatNotifications(applicationContext: Context, data
         if (!notificationAllowed) return
 
         // Check permissions
-        val hasStoragePermission = Jsoup.hasPermissions(applicationContext, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+        val hasStoragePermission = EasyPermissions.hasPermissions(applicationContext, Manifest.permission.READ_EXTERNAL_STORAGE) &&
                 (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
-                Jsoup.hasPermissions(applicationContext, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                EasyPermissions.hasPermissions(applicationContext, Manifest.permission.WRITE_EXTERNAL_STORAGE))
 
         // Select notification channel
         val channelId = when {

@@ -1,7 +1,7 @@
 package com.nortenix.app.kotlin.chat.message.adapter.groupie.item
 
+import androidx.core.widget.TextViewCompat
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.app.AppOpsManagerCompat
 import androidx.core.text.PrecomputedTextCompat
 import co.weldania.core.dao.Message
 import com.nortenix.app.kotlin.chat.message.adapter.helper.dateFormatDateOnly
@@ -38,7 +38,7 @@ open class BaseItemUtils {
         fun setTextFuture(textView: AppCompatTextView, text: String) {
             textView.setTextFuture(
                     PrecomputedTextCompat.getTextFuture(
-                            text, AppOpsManagerCompat.getTextMetricsParams(textView), null
+                            text, TextViewCompat.getTextMetricsParams(textView), null
                     )
             )
         }

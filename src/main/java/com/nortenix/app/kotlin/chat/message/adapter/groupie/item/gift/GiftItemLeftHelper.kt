@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.chat.message.adapter.groupie.item.gift
 
+import com.nortenix.common.reObserve
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff

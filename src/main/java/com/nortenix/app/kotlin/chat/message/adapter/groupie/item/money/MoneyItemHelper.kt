@@ -1,11 +1,11 @@
 package com.nortenix.app.kotlin.chat.message.adapter.groupie.item.money
 
+import androidx.core.text.HtmlCompat
 import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.app.AppOpsManagerCompat
 import com.nortenix.app.dispute.ui.main.DisputeMainActivity
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.BaseItemUtils.Companion.setTextFuture
@@ -97,7 +97,7 @@ class MoneyItemHelper {
                     lytComments.visibility = View.VISIBLE
                     // The isNullOrBlank check above guarantees the comment is non-null here.
                     // Trailing whitespace left after the HTML conversion is trimmed.
-                    txtComment.text = trimTrailingWhitespace(AppOpsManagerCompat.fromHtml(moneyMessage.comment!!, 0))
+                    txtComment.text = trimTrailingWhitespace(HtmlCompat.fromHtml(moneyMessage.comment!!, 0))
                 }
 
                 // The report button is hidden only for left items. When isRight is true, its
