@@ -4,7 +4,7 @@ import pub.devrel.easypermissions.EasyPermissions
 import android.Manifest
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.chat.message.ChatActivity
-import com.nortenix.app.kotlin.chat.message.recorder.RecordButton
+import com.nortenix.app.kotlin.chat.voice.recorder.RecordButton
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.AlertType
 

@@ -13,9 +13,9 @@ import android.widget.TextView
 import android.widget.Toast
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.chat.message.ChatActivity
-import com.nortenix.app.kotlin.chat.message.recorder.OnRecordListener
-import com.nortenix.app.kotlin.chat.message.recorder.RecordButton
-import com.nortenix.app.kotlin.chat.message.recorder.RecordView
+import com.nortenix.app.kotlin.chat.voice.recorder.OnRecordListener
+import com.nortenix.app.kotlin.chat.voice.recorder.RecordButton
+import com.nortenix.app.kotlin.chat.voice.recorder.RecordView
 import com.nortenix.app.kotlin.common.utilities.Helper
 import com.nortenix.app.kotlin.media.CustomMediaPlayer
 import com.nortenix.app.utils.audio_recorder.AudioRecorder

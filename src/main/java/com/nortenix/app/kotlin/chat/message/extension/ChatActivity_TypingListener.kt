@@ -18,7 +18,7 @@ import co.weldania.core.interfaces.ThreadType
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.base.XMPPSessionManager
 import com.nortenix.app.kotlin.chat.message.ChatActivity
-import com.nortenix.app.kotlin.chat.message.recorder.RecordButton
+import com.nortenix.app.kotlin.chat.voice.recorder.RecordButton
 import com.nortenix.common.NorteNixApplication
 import com.nortenix.keyboards.EmoticonsEditText
 import java.util.concurrent.TimeUnit

@@ -17,7 +17,7 @@ import com.xwray.groupie.ViewHolder
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class VoiceNoteItemLeft (val audioMessage: UIAudioMessage, val threadType: Int): VoiceBaseItem (audioMessage) {
+open class VoiceNoteItemLeft (val audioMessage: UIAudioMessage, val threadType: Int): VoiceBaseItem (audioMessage) {
 
 /**
  * Minutes are not capped at 59, so 125 gives "02:05" and 3700 gives "61:40".
