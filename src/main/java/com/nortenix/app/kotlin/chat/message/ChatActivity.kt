@@ -169,7 +169,7 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
         findViewById<LinearLayout>(R.id.layoutScrollToBottom).setOnClickListener { scrollMessageListDown() }
 
         setupSendMessages()
-        initTypingListener(this)
+        initTypingListener()
         setupChatActions()
         setupEmpji()
         setupStickers()
@@ -403,6 +403,9 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_chat, menu)
+        mOptionsMenu = menu!!
+        menu.findItem(R.id.menu_chat_action_show_suggestion)?.isVisible = isHidden(threadId ?: "")
+        menu.findItem(R.id.action_leave_group)?.isVisible = chatConversation?.type == ThreadType.PrivateGroup
         return true
     }
 
@@ -411,6 +414,11 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
             R.id.action_search -> chatToolbar?.showSearchBar()
             R.id.action_clear_chat -> showDeleteConversationDialog()
             R.id.action_leave_group -> sendGroupChatLeftMessage()
+            R.id.menu_chat_action_show_suggestion -> {
+                showSuggestions()
+                stickersSuggestionFragment.showSuggestions = true
+                item.isVisible = false
+            }
             android.R.id.home -> onBackPressed()
             else -> return super.onOptionsItemSelected(item)
         }
@@ -471,6 +479,9 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
 
     companion object {
         val TAG: String = ChatActivity::class.java.simpleName
+
+        /** The open chat's options menu (the stickers suggestion setup shows an item of it). */
+        lateinit var mOptionsMenu: Menu
 
         const val REQUEST_GALLERY = 5
         const val REQUEST_FILE = 109

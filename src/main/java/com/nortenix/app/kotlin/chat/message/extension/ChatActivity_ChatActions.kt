@@ -160,11 +160,11 @@ internal fun ChatActivity.setupChatActions() {
 
     findViewById<ImageButton>(R.id.button_chat_actions).setOnClickListener {
         if (isBlocked) {
-            showBlockedDialog(this)
+            showBlockedDialog()
         } else {
             clearMessageSelection()
             chatActionsFragment.show(supportFragmentManager, chatActionsFragment.tag)
-            ChatActionsFragment.setDefaultKeyboard(getDefaultKybd(this))
+            ChatActionsFragment.setDefaultKeyboard(getDefaultKybd())
             hideKeyboard(findViewById<EmoticonsEditText>(R.id.edit_chat_message))
 
             // These fields are set only when threadId is non-null. Because the same fragment is
@@ -203,12 +203,12 @@ internal fun ChatActivity.onActionsClick(chatActionsBottomSheet: ChatActionsFrag
                 }
             }
             R.id.urduKeyboard -> {
-                setDefaultKeyboard(this, true, true)
+                setDefaultKeyboard(true, true)
                 // Sticker packs are reloaded after the keyboard language changes.
                 mainFragment.stickerListFragment.loadPacks()
             }
             R.id.englishKeyboard -> {
-                setDefaultKeyboard(this, false, true)
+                setDefaultKeyboard(false, true)
                 mainFragment.stickerListFragment.loadPacks()
             }
             R.id.stickersViewBtn -> {

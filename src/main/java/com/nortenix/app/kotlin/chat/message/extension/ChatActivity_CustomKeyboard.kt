@@ -22,7 +22,7 @@ import com.nortenix.keyboards.BasicOnKeyboardActionListener
 import com.nortenix.keyboards.CustomKeyboardView
 import com.nortenix.keyboards.EmoticonsEditText
 import com.nortenix.keyboards.MyKeyboard
-import com.nortenix.stickers.R as StickersR
+import com.nortenix.stickers.showSearchBar
 import com.nortenix.stickers.StickerMainFragment
 
 /**
@@ -61,7 +61,7 @@ fun ChatActivity.setDefaultKeyboard(isUrduKeyboard: Boolean, show: Boolean = tru
         findViewById<ImageButton>(R.id.emoji_btn).setImageResource(R.drawable.ic_smileyicon)
         findViewById<FrameLayout>(R.id.emojiContainer).visibility = View.GONE
         mainFragment.showStickersList(false)
-        StickersR.layout.showSearchBar(mainFragment, false)
+        mainFragment.showSearchBar(false)
         val oMessageEditText = findViewById<EmoticonsEditText>(R.id.edit_chat_message)
         showCustomKeyboard(oMessageEditText)
     }

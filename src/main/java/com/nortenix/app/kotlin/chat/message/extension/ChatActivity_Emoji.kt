@@ -54,7 +54,7 @@ fun ChatActivity.setupEmpji() {
 
     // While the contact is blocked, the camera shows the blocked dialog instead of attaching.
     findViewById<ImageButton>(R.id.buttonCamera).setOnClickListener {
-        if (isBlocked()) {
+        if (isBlocked) {
             showBlockedDialog()
         } else {
             cameraAttachmentClickAction()
@@ -67,7 +67,7 @@ fun ChatActivity.setupEmpji() {
     )
 
     findViewById<ImageButton>(R.id.emoji_btn).setOnClickListener { btnView ->
-        if (isBlocked()) {
+        if (isBlocked) {
             showBlockedDialog()
         } else {
             clearMessageSelection()

@@ -25,7 +25,7 @@ val chatSearchHighlightDelay = 300L
 fun ChatActivity.highLightItem(index: Int, bSelect: Boolean) {
     // Indexes outside the adapter are ignored. mAdapter must be non-null here.
     if (mAdapter?.itemCount!! > index && index >= 0) {
-        (mAdapter?.getItem(index) as BaseItem).selectedBySearch = bSelect
+        (mAdapter?.getItem(index) as BaseItem).isSelectedBySearch = bSelect
     }
 }
 

@@ -108,7 +108,7 @@ fun ChatActivity.updateReceiptUIOld(
 fun ChatActivity.updateMessageWithReceipt(message: Message) {
     // Both scroll checks must be false for the receipt to go to updateReceiptSubject; if either
     // one reports the list scrolled down, it goes to invalidateSubject instead.
-    if (!isScrolledDown(this) && !scrolledDown)
+    if (!isScrolledDown() && !scrolledDown)
         updateReceiptSubject.onNext(message)
     else
         invalidateSubject.onNext(message)

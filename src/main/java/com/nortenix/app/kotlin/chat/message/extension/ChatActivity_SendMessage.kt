@@ -37,8 +37,8 @@ fun ChatActivity.setupSendMessages() {
         when {
             // Returning false leaves the touch unconsumed, so the field still handles it after the
             // blocked dialog is shown.
-            action == MotionEvent.ACTION_UP && isBlocked() -> {
-                showBlockedDialog(this)
+            action == MotionEvent.ACTION_UP && isBlocked -> {
+                showBlockedDialog()
                 false
             }
 
@@ -48,7 +48,7 @@ fun ChatActivity.setupSendMessages() {
                 when {
                     // An open emoji/GIF or sticker panel is handled by clicking its own button,
                     // and the touch is consumed so the field does not act on it.
-                    isEmogiGifFragmentOpened() -> {
+                    isEmogiGifFragmentOpened -> {
                         findViewById<ImageButton>(R.id.emoji_btn).performClick()
                         true
                     }
@@ -59,7 +59,7 @@ fun ChatActivity.setupSendMessages() {
                     }
 
                     // Whatever showCustomKeyboard returns decides whether the touch is consumed.
-                    getDefaultKybd(this) -> showCustomKeyboard(this, v as EditText)
+                    getDefaultKybd() -> showCustomKeyboard(this, v as EditText)
 
                     else -> false
                 }
@@ -75,7 +75,7 @@ fun ChatActivity.setupSendMessages() {
 }
 
 fun ChatActivity.onSendChatClick(view: View) {
-    stopTyping(this, false)
+    stopTyping(false)
     // Trimming drops every character up to and including the space (control characters too), so
     // input of only spaces or newlines becomes empty and falls through to the toast below.
     val messageStr: String? = findViewById<EmoticonsEditText>(R.id.edit_chat_message).text.toString().trim { it <= ' ' }
@@ -104,7 +104,7 @@ fun ChatActivity.onSendChatClick(view: View) {
 
         }
 
-        scrollMessageListDown(this)
+        scrollMessageListDown()
         // The list was just scrolled to the bottom, so the unread counter and its badge are
         // cleared.
         newMessageCounter = 0
@@ -160,7 +160,7 @@ fun ChatActivity.sendMoney() {
 fun ChatActivity.setupMediaTransferProgressEvents() {
     chatMessagesViewModel.transferProgressUpdatedLiveData?.let { liveData ->
         reObserve(liveData, this, Observer<Message> { message ->
-            updateMessageUI(this, message!!)
+            updateMessageUI(message!!)
         })
     }
 }
@@ -210,7 +210,7 @@ fun ChatActivity.onSendMessageWithImage(path: String
                             || !netInfo.isConnectedOrConnecting) {
                         message.messageStatus = MessageSendStatus.Retry
                         message.update()
-                        updateMessageUI(this, message)
+                        updateMessageUI(message)
                     }
 
                 })
@@ -232,7 +232,7 @@ fun ChatActivity.onSendMessageWithVideo(path: String
                             || !netInfo.isConnectedOrConnecting) {
                         message.messageStatus = MessageSendStatus.Retry
                         message.update()
-                        updateMessageUI(this, message)
+                        updateMessageUI(message)
                     }
                 })
             }
@@ -252,7 +252,7 @@ fun ChatActivity.onSendMessageWithAudio(path: String, seconds: Long) {
                             || !netInfo.isConnectedOrConnecting) {
                         message.messageStatus = MessageSendStatus.Retry
                         message.update()
-                        updateMessageUI(this, message)
+                        updateMessageUI(message)
                     }
                 })
             }
@@ -284,7 +284,7 @@ fun ChatActivity.onSendMessageWithFile(filePath: String) {
                             || !netInfo.isConnectedOrConnecting) {
                         message.messageStatus = MessageSendStatus.Retry
                         message.update()
-                        updateMessageUI(this, message)
+                        updateMessageUI(message)
                     }
                 })
             }

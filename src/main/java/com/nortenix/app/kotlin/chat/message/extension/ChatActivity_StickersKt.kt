@@ -113,7 +113,7 @@ fun ChatActivity.setupStickers(){
 
         if ((mEmoticonGIFKeyboardFragment != null) && (mEmoticonGIFKeyboardFragment!!.isOpen)) {
             mEmoticonGIFKeyboardFragment?.close()
-            emogiGifFragmentOpened = false
+            isEmogiGifFragmentOpened = false
         }
 
         findViewById<ImageButton>(R.id.emoji_btn).setImageResource(R.drawable.ic_smileyicon)
@@ -167,7 +167,7 @@ fun ChatActivity.setupStickers(){
         findViewById<LinearLayout>(R.id.chat_send_container).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.chat_send_container).requestFocus()
         findViewById<CustomKeyboardView>(R.id.keyboardView).visibility = View.GONE
-        showSearchBar(mainFragment, false)
+        mainFragment.showSearchBar(false)
 
         // A non-empty search text is copied into the chat message field, and then the search field
         // is cleared.
@@ -184,7 +184,7 @@ fun ChatActivity.setupStickers(){
     mainFragment.stickerListFragment.listener = object : ItemClickListener {
         override fun onItemClick(view: View, imagePath: String, categoryId: Long, position: Int) {
             if (!TextUtils.isEmpty(imagePath)) {
-                sendStickerMessage(this@setupStickers, imagePath, categoryId)
+                sendStickerMessage(imagePath, categoryId)
             }
         }
     }
@@ -260,7 +260,7 @@ private fun fadeOutView(view: View, delay: Long?) {
     view.startAnimation(anim)
 }
 private fun ChatActivity.stickerSuggestionSetup(){
-    stickersSuggestionFragment.setSuggestionButtonListener { view, id ->
+    stickersSuggestionFragment.suggestionButtonListener = ChatActivityStickersClickListener { view, id ->
         val threadId = this.chatMessagesViewModel.thread?.entityID
         val users = this.chatMessagesViewModel.thread?.metaValueForKey("suggestions_users")
         val updated = this.chatMessagesViewModel.thread?.metaValueForKey("suggestions_updated")
@@ -315,7 +315,7 @@ private fun ChatActivity.stickerSuggestionSetup(){
     stickersSuggestionFragment.itemClickListener = object : ItemClickListener {
         override fun onItemClick(view: View, imagePath: String, categoryId: Long, position: Int) {
             if (!TextUtils.isEmpty(imagePath)) {
-                sendStickerMessage(this@stickerSuggestionSetup, imagePath, categoryId)
+                sendStickerMessage(imagePath, categoryId)
                 // After a sticker is sent from suggestions, the recent stickers list is refreshed.
                 // Items with an empty path send nothing.
                 mainFragment.stickerListFragment.updateRecentStickers()
