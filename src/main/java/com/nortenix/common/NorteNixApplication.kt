@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.nortenix.common.listener.AccessTokenEventListener
 import com.nortenix.common.model.AppEvent
 
-class NorteNixApplication : Application() {
+open class NorteNixApplication : Application() {
 
     /**
      * LiveData keeps the latest AppEvent, so new observers get it replayed.
@@ -27,17 +27,26 @@ class NorteNixApplication : Application() {
         registerReceiver(networkConnectivityReceiver, filter)
     }
 
+    /**
+     * Told when the session token expires, is renewed or can't be renewed (SecureCommInterceptor).
+     */
+    @set:JvmName("accessTokenEventListenerValue")
     var accessTokenEventListener: AccessTokenEventListener? = null
 
-    companion object {
-        // native library backing the external members
-        init {
-            System.loadLibrary("dilates")
-        }
+    // subclasses set the listener through this call
+    fun setAccessTokenEventListener(listener: AccessTokenEventListener?) {
+        accessTokenEventListener = listener
+    }
 
+    companion object {
         private val TAG = NorteNixApplication::class.java.simpleName
 
+        @get:JvmName("instanceValue")
         lateinit var instance: NorteNixApplication
+
+        // callers read the application both as instance and through getInstance()
+        @JvmStatic
+        fun getInstance(): NorteNixApplication = instance
     }
 
     override fun onCreate() {

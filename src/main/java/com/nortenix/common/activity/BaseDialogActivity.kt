@@ -14,6 +14,7 @@ import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.AlertType
 import com.nortenix.common.toolbar.BaseToolbar
 import com.nortenix.common.utils.PermissionManager
+import java.lang.ref.WeakReference
 import kotlin.reflect.KClass
 
 open class BaseDialogActivity: AppCompatActivity() {
@@ -21,11 +22,12 @@ open class BaseDialogActivity: AppCompatActivity() {
     private var pDialog: AnimatedProgressDialog? =null
     private var permissionManager: PermissionManager? = null
 
+    companion object {
+        const val REQUEST_PERMISSION = 1001
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Created here, so doWithPermission called before onCreate does nothing and neither
-        // callback runs.
-        permissionManager = PermissionManager(this)
     }
 
     fun getToolbar(toolbarClass: Class<*>): BaseToolbar? {
@@ -59,8 +61,8 @@ open class BaseDialogActivity: AppCompatActivity() {
     fun showProgressDialog(message: String?, cancelable: Boolean) {
         // a simple function that shows a progress dialog
         hideProgressDialog()
-        pDialog = AnimatedProgressDialog(this, message).apply {
-            setCancelable(cancelable)
+        pDialog = AnimatedProgressDialog(this).apply {
+            dialog.setCancelable(cancelable)
             show()
         }
     }
@@ -76,11 +78,11 @@ open class BaseDialogActivity: AppCompatActivity() {
 
     fun hideProgressDialog() {
         // a simple function that hides the progress dialog
-        pDialog?.dismiss()
+        pDialog?.dialog?.dismiss()
         pDialog = null
     }
 
-    fun showAlertMessageDialog(alertType: AlertType, title: String?, message: String?, dialogCloseListener: BaseDialog.DialogCloseListener<Any?>?) {
+    fun showAlertMessageDialog(alertType: AlertType, title: String?, message: String?, dialogCloseListener: BaseDialog.DialogCloseListener<*>?) {
         // a simple function that shows an alert message dialog
         AlertDialog.Builder(this)
             .setTitle(title)
@@ -90,12 +92,12 @@ open class BaseDialogActivity: AppCompatActivity() {
             .show()
     }
 
-    fun showAlertMessageDialogWithCustomImage(alertType: AlertType, title: String?, message: String?, imageResId: Int, dialogCloseListener: BaseDialog.DialogCloseListener<Any?>?) {
+    fun showAlertMessageDialogWithCustomImage(alertType: AlertType, title: String?, message: String?, imageResId: Int, dialogCloseListener: BaseDialog.DialogCloseListener<*>?) {
         // a simple function that shows an alert message dialog with a custom image
         showAlertMessageDialogWithCustomImage(alertType, title, message, imageResId, null, null, null, dialogCloseListener)
     }
 
-    fun showAlertMessageDialogWithCustomImage(alertType: AlertType, title: String?, message: String?, imageResId: Int, width: Int? = null, height: Int? = null, positiveBtnText: String? = null, dialogCloseListener: BaseDialog.DialogCloseListener<Any?>? = null) {
+    fun showAlertMessageDialogWithCustomImage(alertType: AlertType, title: String?, message: String?, imageResId: Int, width: Int? = null, height: Int? = null, positiveBtnText: String? = null, dialogCloseListener: BaseDialog.DialogCloseListener<*>? = null) {
         // a simple function that shows an alert message dialog with a custom image
         val image = ImageView(this).apply {
             setImageResource(imageResId)
@@ -116,29 +118,29 @@ open class BaseDialogActivity: AppCompatActivity() {
             .show()
     }
 
-    fun showSuccessDialog(title: String? = null, message: String?, dialogCloseListener: BaseDialog.DialogCloseListener<Any?>? = null, shouldFinishOnAction: Boolean = false) {
+    fun showSuccessDialog(title: String? = null, message: String?, dialogCloseListener: BaseDialog.DialogCloseListener<*>? = null, shouldFinishOnAction: Boolean = false) {
         // a simple function that shows a success dialog
         showAlertMessageDialog(
-            AlertType.SUCCESS,
+            AlertType.Success,
             title,
             message,
             if (shouldFinishOnAction) initDialogCloseListenerWithFinishAction() else dialogCloseListener
         )
     }
 
-    fun showErrorDialog(title: String? = null, message: String?, dialogCloseListener: BaseDialog.DialogCloseListener<Any?>? = null, shouldFinishOnAction: Boolean = false) {
+    fun showErrorDialog(title: String? = null, message: String?, dialogCloseListener: BaseDialog.DialogCloseListener<*>? = null, shouldFinishOnAction: Boolean = false) {
         // a simple function that shows an error dialog
         showAlertMessageDialog(
-            AlertType.ERROR,
+            AlertType.Error,
             title,
             message,
             if (shouldFinishOnAction) initDialogCloseListenerWithFinishAction() else dialogCloseListener
         )
     }
 
-    fun showSuccessDialogWithBalance(title: String?, message: String?, balance: String?, dialogCloseListener: BaseDialog.DialogCloseListener<Any?>? = null) {
+    fun showSuccessDialogWithBalance(title: String?, message: String?, balance: String?, dialogCloseListener: BaseDialog.DialogCloseListener<*>? = null) {
         // a simple function that shows a success dialog with a balance
-        showAlertMessageDialog(AlertType.SUCCESS, title, listOfNotNull(message, balance).joinToString("\n"), dialogCloseListener)
+        showAlertMessageDialog(AlertType.Success, title, listOfNotNull(message, balance).joinToString("\n"), dialogCloseListener)
     }
 
     // a listener that closes the activity on either dialog action
@@ -166,22 +168,23 @@ open class BaseDialogActivity: AppCompatActivity() {
         startActivityWithParams(klass)
     }
 
-    fun hideKeyboard(view: View) {
+    fun hideKeyboard(view: View?) {
         // a simple function that hides the keyboard
         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Flag 0 hides the keyboard however it was shown.
-        inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+        inputMethodManager.hideSoftInputFromWindow(view?.windowToken, 0)
     }
 
-    fun hideKeyboardNotAlways(v: View) {
+    fun hideKeyboardNotAlways(v: View?) {
         // a simple function that hides the keyboard not always
         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // HIDE_NOT_ALWAYS leaves a keyboard that was shown with SHOW_FORCED on screen.
-        inputMethodManager.hideSoftInputFromWindow(v.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        inputMethodManager.hideSoftInputFromWindow(v?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
-    fun showKeyboard(view: View) {
+    fun showKeyboard(view: View?) {
         // a simple function that shows the keyboard
+        view ?: return
         view.requestFocus()
         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
@@ -189,7 +192,8 @@ open class BaseDialogActivity: AppCompatActivity() {
 
     fun doWithPermission(permissions: Map<String, Boolean>, rationale: String?, onGranted: () -> Unit, onDenied: () -> Unit = {}) {
         // runs onGranted once the permissions are granted, onDenied otherwise
-        permissionManager?.doWithPermission(permissions, rationale, onGranted, onDenied)
+        permissionManager = PermissionManager(WeakReference(this), permissions, rationale, onGranted, onDenied)
+            .also { it.doWithPermission() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
