@@ -24,6 +24,7 @@ import com.nortenix.app.R
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.chat.common.model.UIConversation
 import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.app.kotlin.chat.common.utilities.AttachmentDownloadManager
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.chat.contact.viewmodel.ContactsViewModel
 import com.nortenix.app.kotlin.chat.conversation.viewmodel.ConversationsViewModel
@@ -88,7 +89,7 @@ import com.nortenix.app.utils.audio_recorder.AudioRecorder
  * class holds their state and wires them up.
  */
 class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickListener, OnItemLongClickListener,
-    BaseToolbar.SearchDelegate {
+    BaseToolbar.SearchDelegate, AttachmentDownloadManager.AttachmentDownloadEvents {
 
     val chatMessagesViewModel: ChatMessagesViewModel by viewModel()
     val conversationsViewModel: ConversationsViewModel by viewModel()
@@ -181,7 +182,7 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
                 chatConversation = result.data
                 setupChat()
             } else {
-                showErrorDialog(message = result.errorMessage ?: "", callback = null)
+                showErrorDialog(message = result.errorMessage ?: "", dialogCloseListener = null)
             }
         })
     }
@@ -265,10 +266,6 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
     fun clearMessageSelection() {
         actionMode?.finish()
         clearSelection()
-    }
-
-    fun hideKeyboard(view: View) {
-        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     /**
@@ -387,6 +384,21 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
         clearSelection()
     }
 
+    override fun onAttachmentDownloadComplete(mediaMessage: Message, filePath: String) {
+        runOnUiThread { updateMessageUI(mediaMessage) }
+    }
+
+    override fun onAttachmentDownloadError(mediaMessage: Message, errorMessage: String) {
+        runOnUiThread {
+            updateMessageUI(mediaMessage)
+            android.widget.Toast.makeText(this, errorMessage, android.widget.Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun onAttachmentDownloadProgressChanged(mediaMessage: Message, progress: Float) {
+        runOnUiThread { updateMessageUI(mediaMessage) }
+    }
+
     override fun onSearchBackClick() {
         chatMessagesViewModel.searchText = null
         replaceSubscription(null)
@@ -411,7 +423,7 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_search -> chatToolbar?.showSearchBar()
+            R.id.action_search -> chatToolbar?.showSearchToolbar()
             R.id.action_clear_chat -> showDeleteConversationDialog()
             R.id.action_leave_group -> sendGroupChatLeftMessage()
             R.id.menu_chat_action_show_suggestion -> {

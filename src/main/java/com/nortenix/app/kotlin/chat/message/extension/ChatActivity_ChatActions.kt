@@ -143,8 +143,8 @@ internal fun ChatActivity.fileAttachmentSAFClickAction() {
 }
 
 internal fun ChatActivity.locationAttachmentClickAction() {
-    updateLocationIfRequired(getString(R.string.rationale_location_sharing), withMessage = true,
-        showDialog = true, success = {
+    updateLocationIfRequired(getString(R.string.rationale_location_sharing), showRational = true,
+        showProviderPrompt = true, onGranted = {
             ShareCurrentLocationDialog(this) { latLng, address ->
                 onSendMessageWithLocation(latLng, address)
             }.show()
@@ -199,7 +199,7 @@ internal fun ChatActivity.onActionsClick(chatActionsBottomSheet: ChatActionsFrag
                         // Otherwise first() or !! throws.
                         val user = otherUsers.first()
                         fetchConsumerNow(user.norteNixId!!, user, wallet)
-                    } else showErrorDialog(message = "You cannot send Gift Envelope to this user.", callback = null)
+                    } else showErrorDialog(message = "You cannot send Gift Envelope to this user.", dialogCloseListener = null)
                 }
             }
             R.id.urduKeyboard -> {

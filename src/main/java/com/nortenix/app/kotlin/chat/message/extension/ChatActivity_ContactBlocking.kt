@@ -12,20 +12,19 @@ import com.nortenix.common.enums.AlertType
  * Turns off listening on the record button, so no recording can start while this holds.
  */
 fun ChatActivity.blockAudioRecorder() {
-  findViewById<RecordButton>(R.id.record_button).setListenForRecord(false)
+  findViewById<RecordButton>(R.id.record_button).listenForRecord = false
 }
 
 fun ChatActivity.reInitAudioRecorder() {
   // Listening follows the result of the permission check on the audio and both storage
   // permissions.
-  findViewById<RecordButton>(R.id.record_button).setListenForRecord(
+  findViewById<RecordButton>(R.id.record_button).listenForRecord =
       EasyPermissions.hasPermissions(
           this,
           Manifest.permission.RECORD_AUDIO,
           Manifest.permission.WRITE_EXTERNAL_STORAGE,
           Manifest.permission.READ_EXTERNAL_STORAGE
       )
-  )
 }
 
 fun ChatActivity.showBlockedDialog() {

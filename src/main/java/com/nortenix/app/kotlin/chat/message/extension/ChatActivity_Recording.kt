@@ -93,8 +93,8 @@ fun ChatActivity.recordingInit(){
                     Manifest.permission.WRITE_EXTERNAL_STORAGE to false,
                 ),
                 getString(R.string.rationale_record_audio),
-                { findViewById<RecordButton?>(R.id.record_button)?.setListenForRecord(true) },
-                { findViewById<RecordButton?>(R.id.record_button)?.setListenForRecord(false) }
+                { findViewById<RecordButton?>(R.id.record_button)?.listenForRecord = true },
+                { findViewById<RecordButton?>(R.id.record_button)?.listenForRecord = false }
             )
     }
 
@@ -115,7 +115,7 @@ fun ChatActivity.recordingInit(){
                 audioRecorder = null
             }
             // Listening is turned back on so the next touch can start a new recording.
-            findViewById<RecordButton>(R.id.record_button).setListenForRecord(true)
+            findViewById<RecordButton>(R.id.record_button).listenForRecord = true
         }
 
         override fun onFinish(recordTime: Long, autoFinished: Boolean) {
@@ -167,7 +167,7 @@ fun ChatActivity.recordingInit(){
         }
     })
     findViewById<RecordView>(R.id.record_view).setOnBasketAnimationEndListener {
-        findViewById<RecordButton>(R.id.record_button).setListenForRecord(true)
+        findViewById<RecordButton>(R.id.record_button).listenForRecord = true
         showMyViews()
     }
 }
