@@ -1,5 +1,6 @@
 package com.nortenix.stickers.helpers
 
+import com.nortenix.common.api.ServiceGenerator
 import android.content.Context
 import android.content.ContextWrapper
 import android.net.ConnectivityManager
@@ -128,7 +129,7 @@ object StickerHelper : StickerDownloadHelper.StickerDownloadEvents {
             // For example, title "Animals" with a version that prints as "1.2" gives
             // "Animals-1-2.zip".
             val tempPath = "${category.categoryTitle}-${category.version.toString().replace(".", "-")}.zip"
-            val remoteURL = "https://stickers.example/images/ZIP/$tempPath"
+            val remoteURL = ServiceGenerator.host("https://stickers.example/images/ZIP/$tempPath")
 
             val tempDirectory = getTemporaryPath()
             // The local name uses only the title, so any version of a category saves to the same

@@ -132,12 +132,12 @@ object FileUploadManager {
                             if (responseBody.status != 0) {
                                 responseBody.thumbnail?.let {
                                     if(it.image != null) {
-                                        responseBody.thumbnail?.image = "https://attachment.fileshare.example:8443/fileUploader/download/${it.image!!}"
+                                        responseBody.thumbnail?.image = ServiceGenerator.host("https://attachment.fileshare.example:8443/fileUploader/download/${it.image!!}")
                                     }
                                 }
                                 // The server returns a path, which is prefixed here so consumers
                                 // receive a full download address.
-                                responseBody.url = "https://attachment.fileshare.example:8443/fileUploader/download/${responseBody.url}"
+                                responseBody.url = ServiceGenerator.host("https://attachment.fileshare.example:8443/fileUploader/download/${responseBody.url}")
 
                                 //now the upload has finished
                                 responseBody.uploadSuccessful = true

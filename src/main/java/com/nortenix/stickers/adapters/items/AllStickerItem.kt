@@ -1,5 +1,6 @@
 package com.nortenix.stickers.adapters.items
 
+import com.nortenix.common.api.ServiceGenerator
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -69,7 +70,7 @@ class AllStickerItem(var category: CategoryResponse) : Item<ViewHolder>() {
         // Categories not stored locally load previews from the remote folder. The trailing slash
         // is needed because the file name is appended directly. A null categoryId throws here.
         val folderPath: String = if (!StickersStorageManager.categoryExists(category.categoryId!!)) {
-            "https://stickers.nortenix.com/images/preview/"
+            ServiceGenerator.host("https://stickers.nortenix.com/images/preview/")
         } else {
             StickerHelper.getImagePath(viewHolder.itemView.context, category.categoryId.toString()).toString() + "/"
         }

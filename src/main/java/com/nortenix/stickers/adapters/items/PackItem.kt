@@ -1,5 +1,6 @@
 package com.nortenix.stickers.adapters.items
 
+import com.nortenix.common.api.ServiceGenerator
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -22,7 +23,7 @@ class PackItem(val stickers: Stickers) : Item<ViewHolder>() {
         val folderPath: String = if (StickersStorageManager.categoryExists(stickers.category_id.toLong())) {
             StickerHelper.getImagePath(viewHolder.itemView.context, stickers.category_id.toString()).toString()
         } else {
-            "https://stickers.nortenix.com/images/preview"
+            ServiceGenerator.host("https://stickers.nortenix.com/images/preview")
         }
 
         Glide.with(viewHolder.itemView.context)
