@@ -2,17 +2,25 @@ package com.nortenix.app.kotlin.chat.notifications.fcm
 
 import android.content.Context
 import android.content.Intent
+import android.app.PendingIntent
 import android.net.Uri
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.TaskStackBuilder
+import co.weldania.core.dao.User
+import co.weldania.core.interfaces.ThreadType
+import co.weldania.core.session.StorageManager
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.chat.chatsdk.extension.MyStorageManager
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.utils.SharedPreferenceNotificationUtils
+import timber.log.Timber
 
 /**
  * Singleton object. Its init block loads the native library on first access, so every external
  * function below is bound before use.
  */
 object ChatNotifyUtils {
-
-    init {
-        System.loadLibrary("dilates")
-    }
 
     private var TAG = ChatNotifyUtils::class.java.simpleName
 
@@ -24,34 +32,115 @@ object ChatNotifyUtils {
     /**
      * Callers may omit channelId, in which case null is passed.
      */
-    external fun notifyChatTextMessage(context: Context, userEntityID: String, threadEntityId: String,
-                                       activity: Class<*>, channelId: String? = null)
+    fun notifyChatTextMessage(context: Context, userEntityID: String, threadEntityId: String,
+                              activity: Class<*>, channelId: String? = null) {
+        Timber.tag(TAG).d("notifyChatTextMessage from %s in %s", userEntityID, threadEntityId)
+        notifyMessage(context, threadEntityId, channelId ?: SharedPreferenceNotificationUtils.getChatChannelId(), activity)
+    }
 
     /**
-     * Returns an Int to its caller, unlike notifyChatTextMessage, which returns nothing.
+     * Shows the thread's unread messages (newest last) under the thread's title; a tap opens
+     * the activity on that thread. Returns the notification id (the thread's id), or -1 when
+     * the thread or its unread messages are missing.
      */
-    private external fun notifyMessage(context: Context, threadId: String, channelId: String, activity: Class<*>? = null): Int
+    private fun notifyMessage(context: Context, threadId: String, channelId: String, activity: Class<*>? = null): Int {
+        val thread = StorageManager.shared().fetchThreadWithEntityID(threadId) ?: return -1
+        val unread = MyStorageManager.shared().getUnreadMessages(thread.id)
+        if (unread.isEmpty()) return -1
+        val lines = unread.map { message ->
+            val sender = ChatHelper.getUserDisplayName(message.sender)
+            val text = message.text?.takeIf { it.isNotEmpty() } ?: message.messageType.name
+            if (thread.type == ThreadType.Private1to1) text else "$sender: $text"
+        }
+        val title = if (thread.type == ThreadType.Private1to1) ChatHelper.getUserDisplayName(unread.last().sender)
+        else thread.name ?: context.getString(R.string.group_name_chat)
+        val intent = Intent(context, activity ?: return -1).apply {
+            putExtra("threadEntityId", threadId)
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        }
+        val style = NotificationCompat.InboxStyle()
+        lines.takeLast(6).forEach { style.addLine(it) }
+        val id = thread.id.toInt()
+        val builder = baseBuilder(context, channelId, title, lines.last())
+            .setStyle(style)
+            .setNumber(unread.size)
+            .setContentIntent(PendingIntent.getActivity(context, id, intent, PENDING_FLAGS))
+        NotificationManagerCompat.from(context).notify(id, builder.build())
+        return id
+    }
 
-    private external fun getSoundByChannelId(context: Context, channelId: String): Uri?
+    private fun getSoundByChannelId(context: Context, channelId: String): Uri? = when (channelId) {
+        SharedPreferenceNotificationUtils.getSilentChannelId() -> null
+        SharedPreferenceNotificationUtils.getChatChannelId() -> SharedPreferenceNotificationUtils.getChatTone()
+        SharedPreferenceNotificationUtils.getPaymentChannelId() -> SharedPreferenceNotificationUtils.getPaymentTone()
+        else -> SharedPreferenceNotificationUtils.getSystemTone()
+    }
 
-    private external fun notifyAppSystemNotification(context: Context, title: String, message: String, notificationId: Int,
-                                                     resultIntent: Intent, activity: Class<*>? = null): Int
+    private fun notifyAppSystemNotification(context: Context, title: String, message: String, notificationId: Int,
+                                            resultIntent: Intent, activity: Class<*>? = null): Int =
+        notify(context, SharedPreferenceNotificationUtils.getGeneralChannelId(), title, message, notificationId, resultIntent, activity)
 
-    external fun notifyMerchantMessage(context: Context, title: String, message: String, botEntityId: String, activity: Class<*>, resultIntent: Intent)
+    fun notifyMerchantMessage(context: Context, title: String, message: String, botEntityId: String, activity: Class<*>, resultIntent: Intent) {
+        notify(context, SharedPreferenceNotificationUtils.getChatChannelId(), title, message, botEntityId.hashCode(), resultIntent, activity)
+    }
 
-    external fun notifyAppAnnouncementMessage(context: Context, title: String, message: String, data: String): Int
+    /**
+     * data is the announcement's payload, handed to the home screen under "extra_announcement".
+     */
+    fun notifyAppAnnouncementMessage(context: Context, title: String, message: String, data: String): Int {
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent()
+        intent.putExtra("extra_announcement", data)
+        return notify(context, SharedPreferenceNotificationUtils.getGeneralChannelId(), title, message, bundleNotificationId++, intent, null)
+    }
 
-    external fun notifyAppPaymentNotification(context: Context, title: String, message: String, notificationId: Int,
-                                              resultIntent: Intent, activity: Class<*>? = null): Int
+    fun notifyAppPaymentNotification(context: Context, title: String, message: String, notificationId: Int = bundleNotificationId++,
+                                     intent: Intent, activityClass: Class<*>? = null): Int =
+        notify(context, SharedPreferenceNotificationUtils.getPaymentChannelId(), title, message, notificationId, intent, activityClass)
 
-    external fun notifyContactJoinedNorteNixNotification(context: Context, users: List<*>)
+    fun notifyContactJoinedNorteNixNotification(context: Context, users: List<*>) {
+        val names = users.mapNotNull { (it as? User)?.let { user -> ChatHelper.getUserDisplayName(user) } ?: it?.toString() }
+        if (names.isEmpty()) return
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent()
+        notify(context, SharedPreferenceNotificationUtils.getGeneralChannelId(), names.joinToString(", "),
+            "joined NorteNix", bundleNotificationId++, intent, null)
+    }
 
     /**
      * Callers that omit notificatID pass 0.
      */
-    external fun notifyAppGeneralMessage(context: Context, title: String, message: String, threadId: String,
-                                         activity: Class<*>, notificatID: Int = 0): Int
+    fun notifyAppGeneralMessage(context: Context, title: String, message: String, threadId: String,
+                                activity: Class<*>, notificatID: Int = 0): Int {
+        val intent = Intent(context, activity).putExtra("threadEntityId", threadId)
+        return notify(context, SharedPreferenceNotificationUtils.getGeneralChannelId(), title, message,
+            if (notificatID == 0) threadId.hashCode() else notificatID, intent, null)
+    }
 
-    external fun cancelNotification(applicationContext: Context, notificatID: Int): Unit
+    fun cancelNotification(applicationContext: Context, notificatID: Int): Unit =
+        NotificationManagerCompat.from(applicationContext).cancel(notificatID)
 
+    private fun baseBuilder(context: Context, channelId: String, title: String, message: String) =
+        NotificationCompat.Builder(context, channelId)
+            .setSmallIcon(R.drawable.ic_notification_bell)
+            .setContentTitle(title)
+            .setContentText(message)
+            .setSound(getSoundByChannelId(context, channelId))
+            .setAutoCancel(true)
+
+    /**
+     * Posts one notification whose tap opens resultIntent, with activity (when given) beneath it
+     * on the back stack.
+     */
+    private fun notify(context: Context, channelId: String, title: String, message: String, notificationId: Int,
+                       resultIntent: Intent, activity: Class<*>?): Int {
+        val stack = TaskStackBuilder.create(context)
+        activity?.let { stack.addNextIntent(Intent(context, it)) }
+        stack.addNextIntent(resultIntent)
+        val builder = baseBuilder(context, channelId, title, message)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(message))
+            .setContentIntent(stack.getPendingIntent(notificationId, PENDING_FLAGS))
+        NotificationManagerCompat.from(context).notify(notificationId, builder.build())
+        return notificationId
+    }
+
+    private const val PENDING_FLAGS = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 }
