@@ -22,15 +22,15 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
     private val `groupChatViewModel$delegate`: Lazy<Any?> =
         lazy(`GroupChatInfoActivity$special$$inlined$viewModel$default$2`(this, null, null))
 
-    private var currentUser: UIUser? = null
+    var currentUser: UIUser? = null
     @JvmField
     var uiConversation: UIConversation? = null
-    private var selectedUser: UIUser? = null
-    private var otherUsers: List<UIUser>? = null
-    private var admins: List<String>? = null
+    var selectedUser: UIUser? = null
+    var otherUsers: List<UIUser>? = null
+    var admins: List<String>? = null
     private var threadEntityId: String? = null
-    private var leftGroupChat = false
-    private var groupInfoUpdated = false
+    var leftGroupChat = false
+    var groupInfoUpdated = false
 
 
     companion object {

@@ -603,7 +603,7 @@ object ChatHelper {
 
         if (conversation.lastMessage is UIMoneyMessage) {
             icon = R.drawable.ic_dlg_money
-            val transactionHistoryRepository : TransactionsHistoryRepository = TransactionDetailsHelper.getTransactionHistoryRepository()
+            val transactionHistoryRepository : TransactionsHistoryRepository = TransactionDetailsHelper.transactionHistoryRepository
             val messageCasted = (conversation.lastMessage as UIMoneyMessage)
             val transactionItemModel = transactionHistoryRepository.getTransactionById(
                 messageCasted.transactionId ?: "")

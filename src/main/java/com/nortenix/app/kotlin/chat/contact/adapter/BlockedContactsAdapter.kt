@@ -49,7 +49,7 @@ class BlockedContactsAdapter(context: Context,
         // Every item is expected to be a UIUser; any other type throws ClassCastException.
         val uiUser = items[position] as UIUser
         holder.txtContactName.text = uiUser.name
-        holder.txtNortenixId.text = uiUser.getNorteNixIdForDisplay()
+        holder.txtNortenixId.text = uiUser.norteNixIdForDisplay
 
         ImageLoader.loadProfileImage(uiUser, holder.imgDisplayPicture)
     }

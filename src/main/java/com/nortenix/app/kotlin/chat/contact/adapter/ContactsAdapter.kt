@@ -53,7 +53,7 @@ class ContactsAdapter(context: Context,
                 }
             })
         } else {
-            setItemClickListener(clickListener)
+            itemClickListener = clickListener
         }
     }
 
@@ -67,7 +67,7 @@ class ContactsAdapter(context: Context,
 
         val uiUser = items[position] as UIUser
         holder.txtContactName.text = uiUser.name
-        holder.txtNortenixId.text = uiUser.getNorteNixIdForDisplay()
+        holder.txtNortenixId.text = uiUser.norteNixIdForDisplay
 
         ImageLoader.loadProfileImage(uiUser, holder.imgDisplayPicture)
         holder.hideVerifiedIndicator()

@@ -55,11 +55,11 @@ class RequestsAdapter(
         when (itemType) {
             TYPE_SENT -> {
                 // Sent requests must carry a recipient, or !! throws.
-                holder.txtContactName.text = request.getRequestTo()!!.getName()
-                holder.txtNortenixId.text = request.getRequestTo()!!.getNorteNixIdForDisplay()
+                holder.txtContactName.text = request.requestTo!!.getName()
+                holder.txtNortenixId.text = request.requestTo!!.getNorteNixIdForDisplay()
 
                 ImageLoader.loadProfileImage(
-                    request.getRequestTo(),
+                    request.requestTo,
                     holder.imgDisplayPicture
                 )
                 // Rows are recycled, so both branches set the action visibility explicitly.
@@ -67,11 +67,11 @@ class RequestsAdapter(
                 holder.hideReceivedActions()
             }
             TYPE_RECEIVED -> {
-                holder.txtContactName.text = request.getRequestFrom()!!.getName()
-                holder.txtNortenixId.text = request.getRequestFrom()!!.getNorteNixIdForDisplay()
+                holder.txtContactName.text = request.requestFrom!!.getName()
+                holder.txtNortenixId.text = request.requestFrom!!.getNorteNixIdForDisplay()
 
                 ImageLoader.loadProfileImage(
-                    request.getRequestFrom(),
+                    request.requestFrom,
                     holder.imgDisplayPicture
                 )
                 holder.showReceivedActions()
@@ -92,7 +92,7 @@ class RequestsAdapter(
             TYPE_RECEIVED -> {
                 filteredItems = ArrayList()
                 for (item in items) {
-                    if ((item as UIFriendRequest).getRequestFrom()!!.getName()!!.contains(
+                    if ((item as UIFriendRequest).requestFrom!!.getName()!!.contains(
                             query,
                             true
                         )
@@ -104,7 +104,7 @@ class RequestsAdapter(
             TYPE_SENT -> {
                 filteredItems = ArrayList()
                 for (item in items) {
-                    if ((item as UIFriendRequest).getRequestTo()!!.getName()!!.contains(
+                    if ((item as UIFriendRequest).requestTo!!.getName()!!.contains(
                             query,
                             true
                         )
@@ -117,7 +117,7 @@ class RequestsAdapter(
                 // The default matches on the sender, the same as TYPE_RECEIVED.
                 filteredItems = ArrayList()
                 for (item in items) {
-                    if ((item as UIFriendRequest).getRequestFrom()!!.getName()!!.contains(
+                    if ((item as UIFriendRequest).requestFrom!!.getName()!!.contains(
                             query,
                             true
                         )

@@ -152,10 +152,10 @@ class ContactListFragment : BaseFragment(),
         nortenixContactsSection.add(contactPagedGroup)
         adapter.setOnItemClickListener(this)
         adapter.setOnItemLongClickListener(this)
-        adapter.setActionModeEnabled(false)
+        adapter.actionModeEnabled = false
         adapter.add(nortenixContactsSection)
         adapter.add(phoneContactsSection)
-        adapter.setPreselectedContacts(preSelectedContacts)
+        adapter.preselectedContacts = preSelectedContacts
         return inflater.inflate(R.layout.fragment_contact_list, container, false)
 
     }

@@ -129,8 +129,8 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
 
     internal fun init() {
         Timber.tag(TAG).v("init()")
-        loadConversations(this)
-        setupRestoreListener(this)
+        loadConversations()
+        setupRestoreListener()
     }
 
     override fun onPause() {
@@ -148,14 +148,14 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
             EventType.ContactAliasUpdated -> {
                 val user = appEvent.event.consume(TAG) as UIUser?
                 if (user != null) {
-                    updateConversationOnUserMetaUpdate(this, user)
+                    updateConversationOnUserMetaUpdate(user)
                 }
             }
             EventType.ChatHistoryCleared -> {
                 val uiConversation =
                     appEvent.event.consume(TAG) as UIConversation?
                 if (uiConversation != null) {
-                    updateConversationLastMessage(this, uiConversation)
+                    updateConversationLastMessage(uiConversation)
                 }
             }
             EventType.VoiceMessagesRead -> {
@@ -169,7 +169,7 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
                 val uiConversation =
                     appEvent.event.consume(TAG) as UIConversation?
                 if (uiConversation != null) {
-                    updateConversationLastMessage(this, uiConversation)
+                    updateConversationLastMessage(uiConversation)
                     // Deleted messages can change how many threads are unread, so the tab badge is
                     // fetched again.
                     updateUnreadCount()
@@ -182,7 +182,7 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
                     viewModel.invalidateDataSource()
                     // Rebuilds the list and then jumps to the top, where the changed conversation
                     // is expected to appear.
-                    scrollToTop(this)
+                    scrollToTop()
                 }
             }
             else -> {
@@ -213,11 +213,11 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
             if ((item as ConversationItem).actionType ==
                 ConversationItem.ActionType.VIEW_PICTURE
             ) {
-                showPictureDialog(this, item.getConversation())
+                showPictureDialog(item.conversation)
             } else {
                 // Loads the 30 most recent messages first and opens the chat only if that fetch
                 // succeeds with data.
-                viewModel.getRecentMessages(item.getConversation().id, 30)
+                viewModel.getRecentMessages(item.conversation.id, 30)
                     .reObserve(
                         this,
                         Observer<Result> { data ->
@@ -227,7 +227,7 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
                                 item.setUnreadCount(0)
                                 startChat(
                                     this,
-                                    item.getConversation(),
+                                    item.conversation,
                                     data.data as java.util.ArrayList<Any>?
                                 )
                             } else {
@@ -283,21 +283,21 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
         val selectedIds = conversationAdapter.selectedItems
         when (item!!.itemId) {
             R.id.menu_dialogs_action_delete -> {
-                showDeleteDialog(this, selectedIds)
+                showDeleteDialog(selectedIds)
             }
             R.id.menu_dialogs_action_leave -> {
-                showLeaveDialog(this, selectedIds)
+                showLeaveDialog(selectedIds)
             }
             R.id.menu_dialogs_action_create_shortcut -> {
                 // Shortcuts need exactly one selected conversation; single() throws on zero or
                 // several.
-                addShortcut(this, selectedIds.single() as ConversationItem)
+                addShortcut(selectedIds.single() as ConversationItem)
             }
             R.id.menu_dialogs_action_mute -> {
-                showMuteDialog(this, selectedIds)
+                showMuteDialog(selectedIds)
             }
             R.id.menu_dialogs_action_un_mute -> {
-                unMuteConversations(this, selectedIds)
+                unMuteConversations(selectedIds)
             }
         }
         // Every action is also passed to the host activity, and its result is what gets returned.

@@ -97,7 +97,7 @@ class ChatSelectableGroupieAdapter<V : ViewHolder>(callback: ActionMode.Callback
             // Emptying the selection re-runs setUpActionMode. If the activity reference has been
             // cleared, actionMode is left as it was.
             if (selectedMessages.isEmpty()) {
-                getBaseActivityReference().get()?.let { actionMode = setUpActionMode(it) }
+                baseActivityReference.get()?.let { actionMode = setUpActionMode(it) }
             }
         } else {
             view.isActivated = true
@@ -126,7 +126,7 @@ class ChatSelectableGroupieAdapter<V : ViewHolder>(callback: ActionMode.Callback
         }
 
         selectedMessages.clear()
-        getBaseActivityReference().get()?.let { actionMode = setUpActionMode(it) }
+        baseActivityReference.get()?.let { actionMode = setUpActionMode(it) }
     }
 
     /**

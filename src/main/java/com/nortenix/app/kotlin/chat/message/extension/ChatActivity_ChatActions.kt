@@ -43,7 +43,7 @@ internal fun ChatActivity.deleteMessages(messages: List<UIBaseMessage>, forEvery
                     // locally, which may be fewer than were requested.
                     observeOnce(chatMessagesViewModel.markMessagesAsDeleted(result.data!!.map { it.dbMessage }), this) { deleteResult ->
                         if (deleteResult.success && deleteResult.data != null) {
-                            MyNorteNixApplication.getInstance().appEventLiveData.postValue(AppEvent(EventType.MessagesDeleted,
+                            MyNorteNixApplication.instance.appEventLiveData.postValue(AppEvent(EventType.MessagesDeleted,
                                     Event(deleteResult.data)))
                         }
 
@@ -63,7 +63,7 @@ internal fun ChatActivity.deleteMessages(messages: List<UIBaseMessage>, forEvery
         observeOnce(chatMessagesViewModel.deleteMessages(messages.map { it.dbMessage }), this) { result ->
         hideProgressDialog()
         if (result.success && result.data != null) {
-            MyNorteNixApplication.getInstance().appEventLiveData.postValue(AppEvent(EventType.MessagesDeleted,
+            MyNorteNixApplication.instance.appEventLiveData.postValue(AppEvent(EventType.MessagesDeleted,
                     Event(result.data)))
             chatMessagesViewModel.invalidateDataSource("Delete")
         } else {
@@ -117,7 +117,7 @@ internal fun ChatActivity.deleteConversations() {
         // On failure the progress dialog is hidden and no message is shown.
         if (result.success) {
             replaceSubscription(null)
-            MyNorteNixApplication.getInstance().appEventLiveData.postValue(AppEvent(EventType.MessagesDeleted,
+            MyNorteNixApplication.instance.appEventLiveData.postValue(AppEvent(EventType.MessagesDeleted,
                     Event(result.data)))
             chatMessagesViewModel.invalidateDataSource()
         }

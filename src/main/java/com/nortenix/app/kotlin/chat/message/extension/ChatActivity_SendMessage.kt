@@ -59,7 +59,7 @@ fun ChatActivity.setupSendMessages() {
                     }
 
                     // Whatever showCustomKeyboard returns decides whether the touch is consumed.
-                    getDefaultKybd() -> showCustomKeyboard(this, v as EditText)
+                    getDefaultKybd() -> showCustomKeyboard(v as EditText)
 
                     else -> false
                 }

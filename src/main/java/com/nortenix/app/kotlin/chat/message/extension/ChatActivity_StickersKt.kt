@@ -122,7 +122,7 @@ fun ChatActivity.setupStickers(){
             mainFragment.showStickersList(false)
             findViewById<ImageButton>(R.id.stickerButton).setImageResource(R.drawable.ic_sticker_icon)
 
-            showCustomKeyboard(this, findViewById<EmoticonsEditText>(R.id.edit_chat_message))
+            showCustomKeyboard(findViewById<EmoticonsEditText>(R.id.edit_chat_message))
         }
         else {
             // Only the next line depends on this check. The icon change, the list display, the
@@ -142,7 +142,7 @@ fun ChatActivity.setupStickers(){
         }
     }
 
-    mainFragment.setSearchButtonClickListener(SearchButtonClickListener { stickersSuggestionFragment.clearList() })
+    mainFragment.searchButtonClickListener = SearchButtonClickListener { stickersSuggestionFragment.clearList() }
     mainFragment.setBackPressedListener(object : OnBackPressedListener {
         override fun doBack() {
             findViewById<ImageButton>(R.id.stickerButton).setImageResource(R.drawable.ic_sticker_icon)
@@ -226,7 +226,7 @@ fun ChatActivity.setupStickers(){
             object : SearchFieldTouchListener {
                 override fun onTouch(view: View, event: MotionEvent): Boolean {
                     if (event.action == MotionEvent.ACTION_UP) {
-                        showCustomKeyboard(this@setupStickers, view as EditText)
+                        showCustomKeyboard(view as EditText)
                         // Consuming ACTION_UP skips the view's default handling of that event. The
                         // custom keyboard is shown instead, and other actions pass through.
                         return true

@@ -818,7 +818,7 @@ class ChatMessagesRepository : BaseRepository() {
                         lat.toDouble(),
                         lng.toDouble(),
                         LocationUtils.defaultUrlLocationParams(
-                            MyNorteNixApplication.getInstance()
+                            MyNorteNixApplication.instance
                         )
                     )
                     replyMsgThumbnail = uriData

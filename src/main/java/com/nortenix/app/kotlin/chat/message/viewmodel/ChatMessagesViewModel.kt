@@ -116,7 +116,7 @@ open class ChatMessagesViewModel constructor(
         // switchMap follows each data source the factory publishes, so after an invalidation the
         // index comes from the newest source, not the first one.
         globalSearchedMessageIndexLiveData =
-            androidx.lifecycle.Transformations.switchMap(factory.mutableLiveData) { it.getGlobalSearchedMessageIndexLiveData() }
+            androidx.lifecycle.Transformations.switchMap(factory.mutableLiveData) { it.globalSearchedMessageIndexLiveData }
 
         UIConversation.convert(thread!!)
     }
@@ -153,7 +153,7 @@ open class ChatMessagesViewModel constructor(
 
 
         globalSearchedMessageIndexLiveData =
-            androidx.lifecycle.Transformations.switchMap(factory.mutableLiveData) { it.getGlobalSearchedMessageIndexLiveData() }
+            androidx.lifecycle.Transformations.switchMap(factory.mutableLiveData) { it.globalSearchedMessageIndexLiveData }
 
         messagesLiveData = LivePagedListBuilder<Int, BaseItem>(factory, pagedListConfig)
             .build()
@@ -184,7 +184,7 @@ open class ChatMessagesViewModel constructor(
 
 
         globalSearchedMessageIndexLiveData =
-            androidx.lifecycle.Transformations.switchMap(factory.mutableLiveData) { it.getGlobalSearchedMessageIndexLiveData() }
+            androidx.lifecycle.Transformations.switchMap(factory.mutableLiveData) { it.globalSearchedMessageIndexLiveData }
 
         messagesLiveData = LivePagedListBuilder<Int, BaseItem>(factory, pagedListConfig)
             .build()

@@ -234,7 +234,7 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 	
 	private fun loadData() {
 		
-		userMessagesViewModel.getVoiceMessagesLiveData()?.let { liveData ->
+		userMessagesViewModel.voiceMessagesLiveData?.let { liveData ->
 			reObserve(liveData, this, Observer {
 				// Re-evaluated on every emission because isBlocked is set by the thread observer
 				// and can change after the list first loads.
@@ -277,14 +277,14 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 			uiUser = ChatHelper.getOtherUsers(chatConversation!!.users!!).first()
 			ImageLoader.loadProfileImage(uiUser!!, requireView().findViewById(R.id.imgDisplayPicture))
 
-			setupRecording(this)
+			setupRecording()
 
 		} else if (chatConversation != null && chatConversation?.type == ThreadType.PrivateGroup) {
 
 			val thread = chatConversation!!
 			ImageLoader.loadConversationImage(thread, requireView().findViewById(R.id.imgDisplayPicture))
 
-			setupRecording(this)
+			setupRecording()
 		}
 	}
 	
@@ -318,7 +318,7 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 			when (item.action) {
 				VoiceBaseItem.ActionType.DOWNLOAD,
 				VoiceBaseItem.ActionType.RETRY,
-				VoiceBaseItem.ActionType.STOP -> showAudioAttachment(this, homeItem, audioMsgModel, item is VoiceNoteItemRight)
+				VoiceBaseItem.ActionType.STOP -> showAudioAttachment(homeItem, audioMsgModel, item is VoiceNoteItemRight)
 				
 				VoiceBaseItem.ActionType.REMOVE -> {
 					showDeletePopUp(requireContext(), view, audioMsgModel.dbMessage)
@@ -361,7 +361,7 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 		override fun onMediaRecordError(e: MediaRecorderException) {
 			// Invalidates only once the list has produced a value, so a failed recording before
 			// the first load does nothing.
-			if (userMessagesViewModel.getVoiceMessagesLiveData()?.value != null)
+			if (userMessagesViewModel.voiceMessagesLiveData?.value != null)
 				userMessagesViewModel.invalidateDataSource()
 			Timber.tag(TAG).d("onMediaRecordError")
 			Timber.tag(TAG).d(e)
@@ -371,7 +371,7 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 			userMessagesViewModel.sendAudioMessage(file.absolutePath, seconds, null)?.let { data ->
 				reObserve(data, this@UserVoiceNotesFragment, Observer {
 					// Same guard as the error path: no reload until the list has loaded once.
-					if (userMessagesViewModel.getVoiceMessagesLiveData()?.value != null) {
+					if (userMessagesViewModel.voiceMessagesLiveData?.value != null) {
 						Timber.tag(TAG).d("Recorded File Path: %s", file.absoluteFile)
 						userMessagesViewModel.invalidateDataSource()
 					}
@@ -414,7 +414,7 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 		mediaMessage.update()
 		// Refresh the chat view.
 		NetworkManager.shared()?.a?.bus?.send(NetworkEvent.transferProgressUpdated(mediaMessage))
-		updateMessageUI(this, mediaMessage)
+		updateMessageUI(mediaMessage)
 	}
 	
 	override fun onAttachmentDownloadError(mediaMessage: Message, errorMessage: String) {
@@ -425,7 +425,7 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 		mediaMessage.update()
 		// Refresh the chat view.
 		NetworkManager.shared().a.bus.send(NetworkEvent.transferProgressUpdated(mediaMessage))
-		updateMessageUI(this, mediaMessage)
+		updateMessageUI(mediaMessage)
 	}
 	
 	override fun onAttachmentDownloadProgressChanged(mediaMessage: Message, progress: Float) {
@@ -434,13 +434,13 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 		mediaMessage.setValueForKey(progress.toInt(), "download-progress")
 		// Refresh the chat view.
 		NetworkManager.shared()?.a?.bus?.send(NetworkEvent.transferProgressUpdated(mediaMessage))
-		updateMessageUI(this, mediaMessage)
+		updateMessageUI(mediaMessage)
 	}
 
 	override fun onPause() {
 		super.onPause()
 		// Stops the PTT seen dispatcher while the fragment is not in the foreground.
-		SeenDispatcherPTT.setShouldStop(true)
+		SeenDispatcherPTT.shouldStop = true
 	}
 
 

@@ -95,7 +95,7 @@ private fun formatTimeSecondsToMinutes(totalSecs: Long): String {
             seekBar?.max = 60 * 1000
         }
         iconPlay?.setOnClickListener {
-            super.setAction(VoiceBaseItem.ActionType.PLAY)
+            super.action = VoiceBaseItem.ActionType.PLAY
                 CustomMediaPlayer.initialize(viewHolder.itemView.context,audioMessage.id!!,audioMessage.localPath,true,this)
         }
         iconPause?.setOnClickListener {
@@ -142,19 +142,19 @@ private fun formatTimeSecondsToMinutes(totalSecs: Long): String {
         // Each button stores its action first, then clicks the whole row, so every action goes
         // through the row's click listener with the action already set.
         viewHolder.itemView.findViewById<ImageView>(R.id.menu_ptt_message).setOnClickListener {
-            setAction(VoiceBaseItem.ActionType.REMOVE)
+            action = VoiceBaseItem.ActionType.REMOVE
             viewHolder.itemView.performClick()
         }
         viewHolder.itemView.findViewById<LinearLayout>(R.id.btnDownload).setOnClickListener {
-            setAction(VoiceBaseItem.ActionType.DOWNLOAD)
+            action = VoiceBaseItem.ActionType.DOWNLOAD
             viewHolder.itemView.performClick()
         }
         viewHolder.itemView.findViewById<TextView>(R.id.btnRetryUpload).setOnClickListener {
-            setAction(VoiceBaseItem.ActionType.RETRY)
+            action = VoiceBaseItem.ActionType.RETRY
             viewHolder.itemView.performClick()
         }
         viewHolder.itemView.findViewById<ImageView>(R.id.btnStop).setOnClickListener {
-            setAction(VoiceBaseItem.ActionType.STOP)
+            action = VoiceBaseItem.ActionType.STOP
             viewHolder.itemView.performClick()
         }
         // With no local path, or no file at that path, binding clicks the download button itself,

@@ -60,21 +60,21 @@ class UserMessagesViewModel(
         // null until this result arrives.
         return runAsync {
 
-            setUnreadMessage(unreadMessage)
+            unreadMessage = unreadMessage
 
             voiceMessagesFactory = VoiceMessagesDataSourceFactory(
                 repository,
-                getThread()!!,
+                thread!!,
                 null
             )
 
             // Create a PagedList LiveData
             voiceMessagesLiveData = LivePagedListBuilder(
                 voiceMessagesFactory,
-                getPagedListConfig()
+                pagedListConfig
             ).build()
 
-            UIConversation.convert(getThread()!!)
+            UIConversation.convert(thread!!)
         }
     }
 

@@ -43,7 +43,7 @@ open class FWConversationItem(var conversation: UIConversation, val isMultiSelec
         // getOtherUsers returns no one, because firstOrNull gives null.
         if (conversation.type == ThreadType.Private1to1) {
             viewHolder.itemView.findViewById<TextView>(R.id.txtBadgeSubTitle).text =
-                    ChatHelper.getOtherUsers(conversation.users!!).firstOrNull()?.getNorteNixIdForDisplay()
+                    ChatHelper.getOtherUsers(conversation.users!!).firstOrNull()?.norteNixIdForDisplay
 
         } else {
             viewHolder.itemView.findViewById<TextView>(R.id.txtBadgeSubTitle).text =

@@ -32,7 +32,7 @@ class InfoMediaListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
-        setupFragment(this, context, threadId, type)
+        setupFragment(context, threadId, type)
     }
 
     companion object {

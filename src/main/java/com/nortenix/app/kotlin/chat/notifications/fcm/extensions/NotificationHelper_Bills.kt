@@ -54,7 +54,7 @@ fun NotificationHelper.handleBill(
                 // A null notification_type also takes this branch. A failed getMerchantBill call
                 // is only logged and does not stop the notification.
                 if (notification_type != "BILL_REMINDER") {
-                    val apiResponse = BotItemHelper.getInstance().getMerchantBill(
+                    val apiResponse = BotItemHelper.instance.getMerchantBill(
                         ChatHelper.attachDomain(botId),
                         paymentRequestId ?: mapId
                     )
@@ -127,8 +127,8 @@ fun NotificationHelper.handleBill(
                             paymentRequest.amount = oneLinkBill.payableAmount
                             // The server due date is used when present, otherwise the value from
                             // getDueDateMillis().
-                            paymentRequest.dueDate = oneLinkBill.getServerDueDate() ?: oneLinkBill.getDueDateMillis()
-                            paymentRequest.setSubscribed(oneLinkBill.subscribed)
+                            paymentRequest.dueDate = oneLinkBill.serverDueDate ?: oneLinkBill.dueDateMillis
+                            paymentRequest.subscribed = oneLinkBill.subscribed
                             paymentRequest.type = "ONE_LINK"
                             paymentRequest.dueDateFormatted = oneLinkBill.dueDateFormatted
                             paymentRequest.state = oneLinkBill.oneLinkBillStatus

@@ -47,14 +47,14 @@ abstract class BaseContactItem(val uiUser: UIUser) : Item<ViewHolder>() {
 
         other as BaseContactItem
 
-        if (uiUser.getEntityID() != other.uiUser.getEntityID()) return false
+        if (uiUser.entityID != other.uiUser.entityID) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         // A null entity id hashes to 0, matching equals where both ids are null.
-        return uiUser.getEntityID()?.hashCode() ?: 0
+        return uiUser.entityID?.hashCode() ?: 0
     }
 
     fun hideActions() {

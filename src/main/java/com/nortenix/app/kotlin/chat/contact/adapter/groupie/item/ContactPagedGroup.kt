@@ -47,11 +47,11 @@ class ContactPagedGroup : Group, GroupDataObserver {
             object : DiffUtil.ItemCallback<BaseContactItem>() {
                 // Users match when they are the same instance or share an entity id
                 fun equals(obj1: UIUser, obj2: UIUser): Boolean {
-                    return if (obj1 === obj2) true else obj1.getEntityID() == obj2.getEntityID()
+                    return if (obj1 === obj2) true else obj1.entityID == obj2.entityID
                 }
 
                 override fun areItemsTheSame(oldItem: BaseContactItem, newItem: BaseContactItem): Boolean {
-                    return oldItem.uiUser.getEntityID() == newItem.uiUser.getEntityID()
+                    return oldItem.uiUser.entityID == newItem.uiUser.entityID
                 }
 
                 override fun areContentsTheSame(oldItem: BaseContactItem, newItem: BaseContactItem): Boolean {

@@ -40,7 +40,7 @@ class ChipInItemLeft(
         // The item's context is cast to LifecycleOwner, so this item must be shown in a
         // lifecycle-owning host or the cast throws. The response is stored on the message before
         // drawing, so the message holds the last successful detail.
-        ChipInItemHelper.getInstance().getChipInDetailsLiveData(viewHolder.itemView.context, ChipInDetailModel(chipInMessage.chipInId, false))
+        ChipInItemHelper.instance.getChipInDetailsLiveData(viewHolder.itemView.context, ChipInDetailModel(chipInMessage.chipInId, false))
             .reObserve(viewHolder.itemView.context as LifecycleOwner) { result ->
                 if (result.success && result.data != null) {
                     chipInMessage.detailResponse = result.data
@@ -108,9 +108,9 @@ class ChipInItemLeft(
         // True means a time-based chip-in. False or null falls through to the amount-based layout.
         if (chipInDetailResponse.expiryByDate == true) {
             viewHolder.itemView.findViewById<TextView>(R.id.collectedAmount).text =
-                "Rs. " + CommonUtils.formatCurrency(chipInDetailResponse.getCollectedAmount() ?: 0.00)
+                "Rs. " + CommonUtils.formatCurrency(chipInDetailResponse.collectedAmount ?: 0.00)
             // A null hours-left value leaves the icon and hours texts unchanged.
-            chipInDetailResponse.getHoursLeft()?.let { hoursLeft ->
+            chipInDetailResponse.hoursLeft?.let { hoursLeft ->
                 if (hoursLeft <= 0) {
                     viewHolder.itemView.findViewById<ImageView>(R.id.fixedOrTimeImage)
                         .setBackgroundResource(R.drawable.ic_time_based_collected)
@@ -137,8 +137,8 @@ class ChipInItemLeft(
                     viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmountTxt).text = " " + if (daysLeft > 1) "days left" else "day left"
                 }
             }
-            val timeDifference = System.currentTimeMillis() - (chipInDetailResponse.getCreatedDate() ?: 0) // Calculate time difference between current time and created time.
-            val totalTime = (chipInDetailResponse.getExpirationDate() ?: 0) - (chipInDetailResponse.getCreatedDate() ?: 0) // totalTime = expirationTime - createdTime.
+            val timeDifference = System.currentTimeMillis() - (chipInDetailResponse.createdDate ?: 0) // Calculate time difference between current time and created time.
+            val totalTime = (chipInDetailResponse.expirationDate ?: 0) - (chipInDetailResponse.createdDate ?: 0) // totalTime = expirationTime - createdTime.
             // Elapsed share of the lifetime. For example, created at 0 and expiring at 100 h, at
             // 25 h this gives 25. Past expiry it exceeds 100. A zero totalTime gives Infinity or
             // NaN, which toInt() turns into Int.MAX_VALUE or 0.
@@ -146,21 +146,21 @@ class ChipInItemLeft(
             viewHolder.itemView.findViewById<ProgressBar>(R.id.chipPercentageProgressBar).progress = percentage.toInt()
         } else {
             viewHolder.itemView.findViewById<ImageView>(R.id.fixedOrTimeImage).setBackgroundResource(R.drawable.ic_amount_based_collecting)
-            viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmount).text = "Rs. " + CommonUtils.formatCurrency(chipInDetailResponse.getAmount())
-            viewHolder.itemView.findViewById<TextView>(R.id.collectedAmount).text = "Rs. " + CommonUtils.formatCurrency(chipInDetailResponse.getCollectedAmount())
+            viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmount).text = "Rs. " + CommonUtils.formatCurrency(chipInDetailResponse.amount)
+            viewHolder.itemView.findViewById<TextView>(R.id.collectedAmount).text = "Rs. " + CommonUtils.formatCurrency(chipInDetailResponse.collectedAmount)
             // Collected share of the amount. For example, 2,500 collected of 10,000 gives 25.
             // Missing values count as 0. A zero amount makes the Double division yield Infinity or
             // NaN.
-            val progress = (((chipInDetailResponse.getCollectedAmount()
-                    ?: 0.00) / (chipInDetailResponse.getAmount()?.toDouble() ?: 0.00)) * 100).toInt()
+            val progress = (((chipInDetailResponse.collectedAmount
+                    ?: 0.00) / (chipInDetailResponse.amount?.toDouble() ?: 0.00)) * 100).toInt()
             viewHolder.itemView.findViewById<ProgressBar>(R.id.chipPercentageProgressBar).progress = progress
             // Exact Double equality, so only a collected amount equal to the goal shows "Goal
             // Reached". Over-collection falls to the next branches.
-            if (chipInDetailResponse.getGoalAmount()?.toDouble() == chipInDetailResponse.getCollectedAmount()) {
+            if (chipInDetailResponse.goalAmount?.toDouble() == chipInDetailResponse.collectedAmount) {
                 viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmountTxt).text = "Goal Reached"
                 viewHolder.itemView.findViewById<ImageView>(R.id.fixedOrTimeImage).setBackgroundResource(R.drawable.ic_amount_base_collected)
-            } else if (TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - (chipInDetailResponse.getCreatedDate()!!.toLong())) >= 30
-                && chipInDetailResponse.getCollectedAmount() != null) {
+            } else if (TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - (chipInDetailResponse.createdDate!!.toLong())) >= 30
+                && chipInDetailResponse.collectedAmount != null) {
                     // Reached after at least 30 whole days since creation with a non-null
                     // collected amount. A null created date throws at the !!.
                     viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmount).text = "Expired"

@@ -47,7 +47,7 @@ class ChipInItemRight(private val chipInMessage: UIChipInMessage) : ReplyBaseIte
         Timber.tag(TAG).v("bind()")
 
         var model = ChipInDetailModel(chipInMessage.chipInId, false)
-        ChipInItemHelper.getInstance().getChipInDetailsLiveData(
+        ChipInItemHelper.instance.getChipInDetailsLiveData(
             viewHolder.itemView.context,
             model
         ).reObserve(viewHolder.itemView.context as LifecycleOwner) {

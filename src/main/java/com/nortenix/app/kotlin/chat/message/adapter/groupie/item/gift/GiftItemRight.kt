@@ -35,7 +35,7 @@ class GiftItemRight(private var giftMessage: UIGiftMessage) : ReplyBaseItem(gift
         Timber.tag(TAG).v("bind()")
 
         // Unlike the left side, this helper is given only the status icon and the amount view.
-        GiftItemRightHelper.getInstance().renderGiftItem(
+        GiftItemRightHelper.instance.renderGiftItem(
             viewHolder.itemView.context,
             giftMessage,
             viewHolder,

@@ -79,7 +79,7 @@ class MoneyItemRight(private val moneyMessage: UIMoneyMessage) : ReplyBaseItem<U
     }
 
     private fun updateWidget(viewHolder: ViewHolder, moneyMessage: UIMoneyMessage) {
-        val instance = MoneyItemHelper.getInstance()
+        val instance = MoneyItemHelper.instance
         val txtHeaderMessage = viewHolder.itemView.findViewById<AppCompatTextView>(R.id.txtHeaderMessage)
         val txtHeaderAmount = viewHolder.itemView.findViewById<AppCompatTextView>(R.id.txtHeaderAmount)
         val labelComment = viewHolder.itemView.findViewById<AppCompatTextView>(R.id.labelComment)

@@ -67,7 +67,7 @@ class PictureItemLeft(val pictureMessage: UIPictureMessage) : MediaItemLeft(pict
         // With no size, the size text is left as it is.
         if (pictureMessage.size != null) {
             val availableSizeView = viewHolder.itemView.findViewById<TextView>(R.id.fileSzie)
-            availableSizeView.text = pictureMessage.getFormattedSize()
+            availableSizeView.text = pictureMessage.formattedSize
         }
 
     }

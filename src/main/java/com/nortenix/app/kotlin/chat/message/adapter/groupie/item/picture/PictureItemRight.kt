@@ -69,7 +69,7 @@ class PictureItemRight(var pictureMessage: UIPictureMessage) : MediaItemRight(pi
         // With no size, the size text is left as it is.
         if (pictureMessage.size != null) {
             val availableSizeView = viewHolder.itemView.findViewById<TextView>(R.id.fileSzie)
-            availableSizeView.text = pictureMessage.getFormattedSize()
+            availableSizeView.text = pictureMessage.formattedSize
         }
 
     }

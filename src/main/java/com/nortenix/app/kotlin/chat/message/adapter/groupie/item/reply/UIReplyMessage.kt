@@ -113,21 +113,21 @@ open class UIReplyMessage(var rMessage: Message) : UIBaseMessage(rMessage) {
     private fun setReplyData(message: Message) {
         when (message.type) {
             MessageType.Text -> {
-                initForMessageTypeText(this, message)
+                initForMessageTypeText(message)
             }
-            MessageType.Location -> initForMessageTypeLocation(this, message)
-            MessageType.Image -> initForMessageTypeImage(this, message)
-            MessageType.Audio -> initForMessageTypeAudio(this, message)
-            MessageType.Video -> initForMessageTypeVideo(this, message)
+            MessageType.Location -> initForMessageTypeLocation(message)
+            MessageType.Image -> initForMessageTypeImage(message)
+            MessageType.Audio -> initForMessageTypeAudio(message)
+            MessageType.Video -> initForMessageTypeVideo(message)
             MessageType.Sticker ->
-                initForMessageTypeSticker(this, message)
-            MessageType.File -> initForMessageTypeFile(this, message)
-            MessageType.Link -> initForMessageTypeLink(this, message)
-            MessageType.Custom -> initForMessageTypeCustom(this, message)
+                initForMessageTypeSticker(message)
+            MessageType.File -> initForMessageTypeFile(message)
+            MessageType.Link -> initForMessageTypeLink(message)
+            MessageType.Custom -> initForMessageTypeCustom(message)
             MessageType.Contact ->
-                initForMessageTypeContact(this, message)
+                initForMessageTypeContact(message)
             MessageType.Reply ->
-                initForMessageTypeReply(this, message)
+                initForMessageTypeReply(message)
             else -> {
                 // Unlisted types get a fixed placeholder text instead of a preview.
                 UITextMessage.convert(message)
