@@ -2,7 +2,10 @@ package com.nortenix.app.kotlin.chat.conversation
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import com.nortenix.app.kotlin.chat.conversation.viewmodel.GroupChatViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -15,13 +18,10 @@ class `GroupChatInfoActivity$special$$inlined$viewModel$default$2`(
     @JvmField val `$parameters`: (() -> Any?)?
 ) : Lambda<Any?>(0), () -> Any? {
 
-    external fun invoke_2(): ViewModel
+    @Suppress("UNCHECKED_CAST")
+    fun invoke_2(): ViewModel = `$this_viewModel`.getViewModel(GroupChatViewModel::class, `$qualifier`,
+        `$parameters` as ParametersDefinition?)
 
-    external override fun invoke(): Any?
+    override fun invoke(): Any? = invoke_2()
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 }

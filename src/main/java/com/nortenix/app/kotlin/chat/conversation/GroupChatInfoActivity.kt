@@ -22,15 +22,15 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
     private val `groupChatViewModel$delegate`: Lazy<Any?> =
         lazy(`GroupChatInfoActivity$special$$inlined$viewModel$default$2`(this, null, null))
 
-    var currentUser: UIUser? = null
+    internal var currentUser: UIUser? = null
     @JvmField
     var uiConversation: UIConversation? = null
-    var selectedUser: UIUser? = null
-    var otherUsers: List<UIUser>? = null
-    var admins: List<String>? = null
+    internal var selectedUser: UIUser? = null
+    internal var otherUsers: List<UIUser>? = null
+    internal var admins: List<String>? = null
     private var threadEntityId: String? = null
-    var leftGroupChat = false
-    var groupInfoUpdated = false
+    internal var leftGroupChat = false
+    internal var groupInfoUpdated = false
 
 
     companion object {
@@ -107,11 +107,13 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
 
     external fun getGroupChatInfo()
 
-    private external fun getMessagesViewModel(): ChatMessagesViewModel
+    private val messagesViewModel: ChatMessagesViewModel
+        get() = `messagesViewModel$delegate`.value as ChatMessagesViewModel
 
-    external fun getGroupChatViewModel(): GroupChatViewModel
+    val groupChatViewModel: GroupChatViewModel
+        get() = `groupChatViewModel$delegate`.value as GroupChatViewModel
 
-    external fun getAdmins(): List<String>?
+    fun getAdmins(): List<String>? = admins
 
     external fun setAdmins(admins: List<String>?)
 

@@ -2,6 +2,9 @@ package com.nortenix.app.kotlin.chat.conversation
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import com.nortenix.app.kotlin.chat.contact.viewmodel.ContactsViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
 import kotlin.jvm.internal.Lambda
 import org.koin.core.qualifier.Qualifier
 
@@ -15,13 +18,10 @@ class `NewConversationActivity$special$$inlined$viewModel$default$1`(
     @JvmField val `$parameters`: (() -> Any?)?
 ) : Lambda<Any?>(0), () -> Any? {
 
-    external fun invoke_2(): ViewModel
+    @Suppress("UNCHECKED_CAST")
+    fun invoke_2(): ViewModel = `$this_viewModel`.getViewModel(ContactsViewModel::class, `$qualifier`,
+        `$parameters` as ParametersDefinition?)
 
-    external override fun invoke(): Any?
+    override fun invoke(): Any? = invoke_2()
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 }

@@ -31,7 +31,7 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
     private var contactListFragment: ContactListFragment? = null
     private var footerFragment: FooterFragment? = null
 
-    external fun getViewModel(): ContactsViewModel
+    fun getViewModel(): ContactsViewModel = `viewModel$delegate`.value as ContactsViewModel
 
     external override fun `_$_clearFindViewByIdCache`()
 

@@ -291,7 +291,7 @@ object MessageArchivePuller {
 
     private fun parseMessage(messageModel: MessageModelJava, thread: Thread): Message? {
         try {
-            if (messageModel.type != null && messageModel.type?.toInt() == MessageType.Deleted && messageModel.values().containsKey("message-entity-ids")) {
+            if (messageModel.type != null && messageModel.type?.toInt() == MessageType.Deleted.ordinal && messageModel.values().containsKey("message-entity-ids")) {
                 val entityIds: String = messageModel.valueForKey("message-entity-ids") as String
                 Timber.tag(TAG).d("Deleting messages with entity Id: %s", entityIds)
                 val list = Gson().fromJson<List<String>>(entityIds, object : TypeToken<List<String?>?>() {}.type)
@@ -303,8 +303,8 @@ object MessageArchivePuller {
                         continue
                     }
                     originalMessage = storedMessage
-                    if (originalMessage.type == null || originalMessage.type?.toInt() != co.weldania.core.types.MessageType.Deleted) {
-                        originalMessage.type = co.weldania.core.types.MessageType.Deleted
+                    if (originalMessage.type == null || originalMessage.type?.toInt() != co.weldania.core.types.MessageType.Deleted.ordinal) {
+                        originalMessage.messageType = co.weldania.core.types.MessageType.Deleted
                         try {
                             if (originalMessage.values().containsKey("local-path")) {
                                 val filePath: String = originalMessage.valueForKey("local-path") as String

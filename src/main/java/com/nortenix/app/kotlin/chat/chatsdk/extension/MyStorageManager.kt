@@ -1211,7 +1211,7 @@ class MyStorageManager : StorageManager()
             .list()
     }
 
-    fun getThreadsForCurrentUser(type: Int): List<Thread?>?
+    fun getThreadsForCurrentUser(type: Int): List<Thread>
     {
         val builder = DaoCore.daoSession.queryBuilder(Thread::class.java)
         builder.where(ThreadDao.Properties.CreatorEntityId.eq(ChatSDK.currentUser().entityID), ThreadDao.Properties.Type.eq(type), ThreadDao.Properties.Deleted.eq(false))

@@ -427,7 +427,7 @@ class EventsRepository : KoinComponent {
      * throttleWithTimeout waits for 2 seconds with no new update before it emits. A burst yields
      * only its last event, and a steady stream of updates holds back output.
      */
-    fun getUserMetaUpdateLiveData(): LiveData<UIUser>? {
+    fun getUserMetaUpdateLiveData(): LiveData<UIUser> {
         val userMetaUpdateLiveData = MutableLiveData<UIUser>()
         disposableList.add(NetworkManager.shared()
             .a.bus.toObservable().map { it as NetworkEvent }
@@ -462,7 +462,7 @@ class EventsRepository : KoinComponent {
      * Posts the conversation only for receipts on messages the current user sent. As with the
      * other receipt listener, the empty error handler ends the subscription quietly.
      */
-    fun getReadReceiptUpdateLiveData(): LiveData<UIConversation>? {
+    fun getReadReceiptUpdateLiveData(): LiveData<UIConversation> {
         val liveReadReceiptUpdate = MutableLiveData<UIConversation>()
         disposableList.add(NetworkManager.shared()
             .a.bus.toObservable().map { it as NetworkEvent }

@@ -40,7 +40,7 @@ import org.jxmpp.jid.impl.JidCreate
 
 import timber.log.Timber
 
-class ContactsViewModel(
+open class ContactsViewModel(
         private val contactsRepository: ContactsRepository,
         private val paymentProfileApiRepository: PaymentProfileApiRepository,
         private val userInfoApiRepository: UserInfoApiRepository,

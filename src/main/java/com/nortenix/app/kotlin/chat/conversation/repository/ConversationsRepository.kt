@@ -54,11 +54,11 @@ open class ConversationsRepository : BaseRepository() {
         return MyStorageManager.shared().getRecentThreadsMatching(threadType, text)
     }
 
-    fun getPrivateThreadsPaginated(page: Int, pageSize: Int): List<co.weldania.core.dao.Thread?>? {
-        return MyStorageManager.shared().getThreadsForCurrentUserPaginated(page, pageSize)
+    fun getPrivateThreadsPaginated(page: Int, pageSize: Int): List<co.weldania.core.dao.Thread> {
+        return MyStorageManager.shared().getThreadsForCurrentUserPaginated(page, pageSize) ?: emptyList()
     }
 
-    fun getPrivateThreads(threadType: Int): List<co.weldania.core.dao.Thread?>? {
+    fun getPrivateThreads(threadType: Int): List<co.weldania.core.dao.Thread> {
         return if (threadType == ThreadType.Private) {
             MyStorageManager.shared().privateThreadsForCurrentUser
         } else {
@@ -101,7 +101,7 @@ open class ConversationsRepository : BaseRepository() {
         return MyStorageManager.shared().fetchThreadWithEntityID(threadEntityId, currentUserEntityId, threadType)
     }
 
-    fun addMembers(roomJid: String,  added: MutableList<UIUser>?): Completable {
+    fun addMembers(roomJid: String,  added: List<UIUser>?): Completable {
         // A null list completes without contacting the server; an empty list is still sent to
         // addToMUCLight.
         if (added == null) {
@@ -114,7 +114,7 @@ open class ConversationsRepository : BaseRepository() {
         return XMPPManager.shared().mucLightManager.addToMUCLight(roomJid, addedJid)
     }
 
-    fun removeMembers(roomJid: String,  removed: MutableList<UIUser>?): Completable {
+    fun removeMembers(roomJid: String,  removed: List<UIUser>?): Completable {
         if (removed == null) {
             return Completable.complete()
         }
@@ -216,7 +216,7 @@ open class ConversationsRepository : BaseRepository() {
         Timber.tag(TAG).v("loadMoreThreadsDone")
         return threads
     }
-    fun updateGroupThread(roomJid: String,  added: MutableList<UIUser>?, removed: MutableList<UIUser>?): Completable {
+    fun updateGroupThread(roomJid: String,  added: List<UIUser>?, removed: List<UIUser>?): Completable {
 
         // A null input list stays null rather than becoming an empty list.
         var addedUsers : ArrayList<User>? = null

@@ -262,7 +262,7 @@ abstract class VoiceBaseItem(var audioMsg: UIAudioMessage) : Item<ViewHolder>(),
             if (currentPosition > 0) {
                 msg_attach_duration?.text = audioMsg.getFormatedAudiDuration(currentPosition)
             } else {
-                msg_attach_duration?.text = audioMsg.formattedDuration
+                msg_attach_duration?.text = audioMsg.getFormattedDuration()
             }
             seekBar?.progress = currentPosition
         }

@@ -23,18 +23,18 @@ fun ChatInfoMediaGallery.setupMediaViewPager(threadId: Long?) {
     // The `!!` throws a NullPointerException when threadId is null, so callers must pass a thread
     // id.
     bundle.putLong("threadId", threadId!!)
-    bundle.putInt("type", MessageType.Image)
+    bundle.putInt("type", MessageType.Image.ordinal)
     infoMediaViewPagerAdapger.addFragment(InfoMediaGridFragment.getInstance(bundle), "MEDIA")
 
     // Each page gets its own Bundle so that its "type" stays separate from the other pages.
     val docBundle = Bundle()
     docBundle.putLong("threadId", threadId)
-    docBundle.putInt("type", MessageType.File)
+    docBundle.putInt("type", MessageType.File.ordinal)
     infoMediaViewPagerAdapger.addFragment(InfoMediaListFragment.getInstance(docBundle), "DOCUMENTS")
 
     val linkBundle = Bundle()
     linkBundle.putLong("threadId", threadId)
-    linkBundle.putInt("type", MessageType.Link)
+    linkBundle.putInt("type", MessageType.Link.ordinal)
     infoMediaViewPagerAdapger.addFragment(InfoMediaListFragment.getInstance(linkBundle), "LINKS")
 
     findViewById<ViewPager>(R.id.mediaViewPager).adapter = infoMediaViewPagerAdapger

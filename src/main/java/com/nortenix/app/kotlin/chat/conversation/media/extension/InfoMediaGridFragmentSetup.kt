@@ -29,7 +29,7 @@ fun InfoMediaGridFragment.setupFragment() {
     adapter.add(pagedListGroup)
     // The paged list is observed only after setup emits. Null lists are skipped rather than
     // clearing the grid.
-    vm.setupViewModel(threadId, MessageType.Image).reObserve(this ,androidx.lifecycle.Observer {
+    vm.setupViewModel(threadId, MessageType.Image.ordinal).reObserve(this ,androidx.lifecycle.Observer {
         vm.mediaInfoLiveData.reObserve(this, androidx.lifecycle.Observer { pagedList ->
             pagedList?.let {
                 pagedListGroup.submitList(it)

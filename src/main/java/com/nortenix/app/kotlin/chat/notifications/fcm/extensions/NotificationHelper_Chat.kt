@@ -47,7 +47,7 @@ fun NotificationHelper.handleChatNotifications(applicationContext: Context, data
             return
         }
 
-        if (threadEntityID == null || threadType == null || senderEntityID == null || type == MessageType.Custom || type == MessageType.System || type == MessageType.Deleted || type == MessageType.Bot) {
+        if (threadEntityID == null || threadType == null || senderEntityID == null || type == MessageType.Custom.ordinal || type == MessageType.System.ordinal || type == MessageType.Deleted.ordinal || type == MessageType.Bot.ordinal) {
             Timber.tag(TAG).d("Message already read or data missing, skipping notification")
             return
         }
@@ -104,7 +104,7 @@ fun NotificationHelper.handleChatNotifications(applicationContext: Context, data
             // Muted threads always use the silent channel. Unmuted messages without storage
             // permission fall back to the default channel.
             isMuted -> SharedPreferenceNotificationUtils.getSilentChannelId()
-            hasStoragePermission && type == MessageType.Custom -> SharedPreferenceNotificationUtils.getPaymentChannelId()
+            hasStoragePermission && type == MessageType.Custom.ordinal -> SharedPreferenceNotificationUtils.getPaymentChannelId()
             hasStoragePermission -> SharedPreferenceNotificationUtils.getChatChannelId()
             else -> SharedPreferenceNotificationUtils.getDefaultChannelId()
         }

@@ -70,7 +70,7 @@ class MediaInfoOuterItem constructor(
                 )
             // A null message or dbMessage falls through to else, which hides the timeline and
             // reports LOAD_MORE.
-            when (uiBaseFileMessage?.dbMessage?.type) {
+            when (uiBaseFileMessage?.dbMessage?.messageType) {
 
                 // A reply shows the file it carries. The replyMessageType extra decides the kind:
                 // any value other than "image", including a missing one, counts as video.

@@ -59,7 +59,7 @@ class AudioItemLeft(private val audioMessage: UIAudioMessage) :
             if (currentPosition > 0) {
                 msg_attach_duration?.text = audioMessage.getFormatedAudiDuration(currentPosition)
             } else {
-                msg_attach_duration?.text = audioMessage.formattedDuration
+                msg_attach_duration?.text = audioMessage.getFormattedDuration()
             }
             seekBar?.progress = currentPosition
         }
@@ -108,7 +108,7 @@ class AudioItemLeft(private val audioMessage: UIAudioMessage) :
         //check audio Duration if set display
         //otherwise default to 60 seconds
         if (audioMessage.audioDuration != null) {
-            msg_attach_duration?.text = audioMessage.formattedDuration
+            msg_attach_duration?.text = audioMessage.getFormattedDuration()
             // audioDuration is in seconds while the bar works in milliseconds, so 42 becomes
             // 42000.
             seekBar?.max = audioMessage.audioDuration!!.toInt() * 1000
@@ -154,7 +154,7 @@ class AudioItemLeft(private val audioMessage: UIAudioMessage) :
             else showPlayAudio()
         } else {
             // Not loaded in the player: show the total duration and rewind the bar.
-            viewHolder.itemView.findViewById<TextView>(R.id.msg_attach_duration).text = audioMessage.formattedDuration
+            viewHolder.itemView.findViewById<TextView>(R.id.msg_attach_duration).text = audioMessage.getFormattedDuration()
             viewHolder.itemView.findViewById<SeekBar>(R.id.seekBar).progress = 0
         }
     }

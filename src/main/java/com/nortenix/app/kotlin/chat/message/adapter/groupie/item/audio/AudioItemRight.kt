@@ -56,7 +56,7 @@ class AudioItemRight(var audioMessage: UIAudioMessage) :
             if (currentPosition > 0) {
                 msg_attach_duration?.text = audioMessage.getFormatedAudiDuration(currentPosition)
             } else {
-                msg_attach_duration?.text = audioMessage.formattedDuration
+                msg_attach_duration?.text = audioMessage.getFormattedDuration()
             }
             seekBar?.progress = currentPosition
         }
@@ -94,7 +94,7 @@ class AudioItemRight(var audioMessage: UIAudioMessage) :
         //check audio Duration if set display
         //otherwise default to 60 seconds
         if (audioMessage.audioDuration != null) {
-            msg_attach_duration?.text = audioMessage.formattedDuration
+            msg_attach_duration?.text = audioMessage.getFormattedDuration()
             // Seconds are converted to seek bar milliseconds, so 42 becomes 42000. Without a
             // duration the bar assumes 60000.
             seekBar?.max = audioMessage.audioDuration!!.toInt() * 1000
@@ -148,7 +148,7 @@ class AudioItemRight(var audioMessage: UIAudioMessage) :
         } else {
             // Not loaded in the player: show the full duration with the bar at the start.
             viewHolder.itemView.findViewById<TextView>(R.id.msg_attach_duration).text =
-                audioMessage.formattedDuration
+                audioMessage.getFormattedDuration()
             viewHolder.itemView.findViewById<SeekBar>(R.id.seekBar).progress = 0
         }
     }

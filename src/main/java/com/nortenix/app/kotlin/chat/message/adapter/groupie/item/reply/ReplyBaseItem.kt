@@ -47,7 +47,7 @@ abstract class ReplyBaseItem(private val uiBaseMessage: UIBaseMessage) : BaseIte
      * rebuilt from the stored message on every bind.
      */
     private fun bindReply(viewHolder: ViewHolder, position: Int) {
-        if (uiBaseMessage.dbMessage.type == MessageType.Reply
+        if (uiBaseMessage.dbMessage.messageType == MessageType.Reply
             && (viewHolder.itemView.findViewById<View?>(R.id.reply_msg_preview) != null)
         ) {
             replyMessage = UIReplyMessage(uiBaseMessage.dbMessage)
@@ -116,7 +116,7 @@ abstract class ReplyBaseItem(private val uiBaseMessage: UIBaseMessage) : BaseIte
      */
     private fun loadThumbnail(viewHolder: ViewHolder, messageType: Int?, imageUrl: String?) {
         if (messageType != null && imageUrl != null && !imageUrl.isBlank()) {
-            when (messageType) {
+            when (MessageType.values().getOrNull(messageType)) {
                 MessageType.Location -> {
                     showThumbnail(viewHolder)
                     ImageLoader.showImageByURLWithTransition(

@@ -111,7 +111,7 @@ open class UIReplyMessage(var rMessage: Message) : UIBaseMessage(rMessage) {
     }
 
     private fun setReplyData(message: Message) {
-        when (message.type) {
+        when (message.messageType) {
             MessageType.Text -> {
                 initForMessageTypeText(message)
             }
