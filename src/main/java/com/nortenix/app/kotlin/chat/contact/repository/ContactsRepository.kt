@@ -126,12 +126,12 @@ class ContactsRepository(val networkUtils: NetworkUtils) : BaseRepository() {
         return (ChatSDK.thread() as MyThreadHandler).getUsersMatching(text)
     }
 
-    fun searchMyContactsThroughNumber(text: String): List<User>? {
-        return MyStorageManager.shared().searchMyContactsThroughNumber(text)
+    fun searchMyContactsThroughNumber(text: String): List<User> {
+        return MyStorageManager.shared().searchMyContactsThroughNumber(text).orEmpty()
     }
 
-    fun searchMyContacts(text: String): List<User>? {
-        return MyStorageManager.shared().searchMyContacts(text)
+    fun searchMyContacts(text: String): List<User> {
+        return MyStorageManager.shared().searchMyContacts(text).orEmpty()
     }
 
     fun isUserBlocked(entityId: String): Boolean {

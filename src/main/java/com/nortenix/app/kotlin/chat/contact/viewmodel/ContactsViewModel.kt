@@ -78,7 +78,7 @@ open class ContactsViewModel(
             contactsRepository.getPhoneContacts(0,
                     count).map {
                 UIUser(
-                        phoneNumber = it.phone,
+                        phone = it.phone,
                         name = it.name
                 ).apply { id = it.id.toLong() }.also { user -> user.entityID = it.entityID }
             }
@@ -90,7 +90,7 @@ open class ContactsViewModel(
             contactsRepository.getPhoneContacts(0,
                     count).map {
                 UIUser(
-                        phoneNumber = it.phone,
+                        phone = it.phone,
                         name = it.name
                 ).apply { id = it.id.toLong() }.also { user -> user.entityID = it.entityID }
             }.map { PhoneContactItem(it) }
@@ -163,7 +163,7 @@ open class ContactsViewModel(
                 contactsRepository.getPhoneContactsMatching(text)
                     .map {
                         UIUser(
-                            phoneNumber = it.phone,
+                            phone = it.phone,
                             name = it.name
                         ).apply { id = it.id.toLong() }.also { user ->
                             user.entityID = it.entityID
@@ -391,7 +391,7 @@ open class ContactsViewModel(
     val searchUsers: LiveData<ApiResultUIModel<ListingResponse<UserInfo>>>
         get() = _searchUsers
 
-    private fun launchSearchUsers(searchKeyword: String) = runAsync(_searchUsers) {
+    private fun launchSearchUsers(searchKeyword: String) = runAsync2(_searchUsers) {
         // A successful response with an empty or missing recordList is treated as an error, so
         // observers of searchUsers get the failure path instead of an empty listing.
         searchUsersUseCase.invoke(searchKeyword = searchKeyword, skip = 0, limit = 10).let { result ->
@@ -399,7 +399,7 @@ open class ContactsViewModel(
                 ?: throw result.toThrowable()
         }
     }
-    private fun launchQuickPaySearchUsers(searchKeyword: String) = runAsync(_searchUsers) {
+    private fun launchQuickPaySearchUsers(searchKeyword: String) = runAsync2(_searchUsers) {
         // This is the same as launchSearchUsers but fetches 12 records instead of 10. Both post to
         // _searchUsers, so the quick-pay screen and the plain search share one result stream.
         searchUsersUseCase.invoke(searchKeyword = searchKeyword, skip = 0, limit = 12).let { result ->

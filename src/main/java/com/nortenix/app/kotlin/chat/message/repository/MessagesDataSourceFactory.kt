@@ -10,10 +10,10 @@ class MessagesDataSourceFactory(
     private val repository: ChatMessagesRepository,
     private val thread: co.weldania.core.dao.Thread,
     private val searchText: String?,
-    private val globalSearchMessageEntityId: String?,
+    private val intentGSMessageEntityId: String?,
     private val initialOffsetMessage: Message?,
-    private val unreadMessage: Message?,
-    private val shouldMarkRead: Boolean = true
+    private val unreadMessageObj: Message?,
+    private val shouldMarkMessagesAsRead: Boolean = true
 ) : DataSource.Factory<Message, BaseItem>() {
 
     private var dataSource: MessagesPagedKeyedDataSource? = null
@@ -27,8 +27,8 @@ class MessagesDataSourceFactory(
      */
     override fun create(): DataSource<Message, BaseItem> {
         dataSource = MessagesPagedKeyedDataSource(
-            repository, thread, searchText, globalSearchMessageEntityId,
-            initialOffsetMessage, unreadMessage, shouldMarkRead
+            repository, thread, searchText, intentGSMessageEntityId,
+            initialOffsetMessage, unreadMessageObj, shouldMarkMessagesAsRead
         )
         // These fields are reassigned, not updated, so observers of earlier LiveData instances
         // stop receiving states. Follow mutableLiveData to reach the current source.

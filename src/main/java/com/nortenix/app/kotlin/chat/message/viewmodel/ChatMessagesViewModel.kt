@@ -110,7 +110,7 @@ open class ChatMessagesViewModel constructor(
         )
 
         messagesLiveData =
-            LivePagedListBuilder<Int, BaseItem>(factory, pagedListConfig)
+            LivePagedListBuilder<Message, BaseItem>(factory, pagedListConfig)
                 .build()
 
         // switchMap follows each data source the factory publishes, so after an invalidation the
@@ -155,7 +155,7 @@ open class ChatMessagesViewModel constructor(
         globalSearchedMessageIndexLiveData =
             androidx.lifecycle.Transformations.switchMap(factory.mutableLiveData) { it.globalSearchedMessageIndexLiveData }
 
-        messagesLiveData = LivePagedListBuilder<Int, BaseItem>(factory, pagedListConfig)
+        messagesLiveData = LivePagedListBuilder<Message, BaseItem>(factory, pagedListConfig)
             .build()
     }
 
@@ -186,7 +186,7 @@ open class ChatMessagesViewModel constructor(
         globalSearchedMessageIndexLiveData =
             androidx.lifecycle.Transformations.switchMap(factory.mutableLiveData) { it.globalSearchedMessageIndexLiveData }
 
-        messagesLiveData = LivePagedListBuilder<Int, BaseItem>(factory, pagedListConfig)
+        messagesLiveData = LivePagedListBuilder<Message, BaseItem>(factory, pagedListConfig)
             .build()
 
         // The search results list is replaced only when the async search finishes. Until then,
