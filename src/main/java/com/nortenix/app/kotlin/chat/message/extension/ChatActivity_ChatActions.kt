@@ -44,7 +44,7 @@ internal fun ChatActivity.deleteMessages(messages: List<UIBaseMessage>, forEvery
                     observeOnce(chatMessagesViewModel.markMessagesAsDeleted(result.data!!.map { it.dbMessage }), this) { deleteResult ->
                         if (deleteResult.success && deleteResult.data != null) {
                             MyNorteNixApplication.instance.appEventLiveData.postValue(AppEvent(EventType.MessagesDeleted,
-                                    Event(deleteResult.data)))
+                                    Event(deleteResult.data) as Event<Any>))
                         }
 
                         // The list reloads even when marking failed, so it always reflects what
@@ -64,7 +64,7 @@ internal fun ChatActivity.deleteMessages(messages: List<UIBaseMessage>, forEvery
         hideProgressDialog()
         if (result.success && result.data != null) {
             MyNorteNixApplication.instance.appEventLiveData.postValue(AppEvent(EventType.MessagesDeleted,
-                    Event(result.data)))
+                    Event(result.data) as Event<Any>))
             chatMessagesViewModel.invalidateDataSource("Delete")
         } else {
             showAlertMessageDialog(AlertType.Error, "Sorry", "Unable to delete messages", null)
@@ -118,7 +118,7 @@ internal fun ChatActivity.deleteConversations() {
         if (result.success) {
             replaceSubscription(null)
             MyNorteNixApplication.instance.appEventLiveData.postValue(AppEvent(EventType.MessagesDeleted,
-                    Event(result.data)))
+                    Event(result.data) as Event<Any>))
             chatMessagesViewModel.invalidateDataSource()
         }
     }

@@ -255,7 +255,7 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 					NorteNixApplication.getInstance().appEventLiveData.postValue(
 						AppEvent(
 							EventType.VoiceMessagesRead,
-							Event(chatConversation)
+							Event(chatConversation) as Event<Any>
 						)
 					)
 				} else {
