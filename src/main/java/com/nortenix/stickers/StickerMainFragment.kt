@@ -4,21 +4,35 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.fragment.app.Fragment
+import com.nortenix.app.R
+import com.nortenix.stickers.extensions.CloseBtnListener
+import com.nortenix.stickers.extensions.StickerListSearchButtonListener
+import com.nortenix.stickers.extensions.StickersSearchKeyboardListener
 import com.nortenix.stickers.adapters.CloseClickListener
 import com.nortenix.stickers.listners.OnBackPressedListener
 import com.nortenix.stickers.listners.SearchBarListeners
 import com.nortenix.stickers.listners.SearchButtonClickListener
+import com.nortenix.stickers.viewmodel.StickerMainViewModel
 
 /**
- * Has no Kotlin bodies for its lifecycle callbacks or visibility getters. Each one is bound to the
- * native library, which the companion object loads when this class is first initialized.
+ * The sticker panel under the chat input: the pack list (StickerListFragment) and, in its place
+ * while searching, the sticker search (SearchFragment).
  */
 class StickerMainFragment : Fragment() {
 
-    external fun getStickersVisibility(): Boolean
-    external fun getSearchBarVisibility(): Boolean
-    external fun getSearchedText(): String?
+    /** Whether the panel is showing. */
+    val stickersVisibility: Boolean
+        get() = view?.visibility == View.VISIBLE
+
+    /** Whether the search bar is showing in place of the pack list. */
+    val searchBarVisibility: Boolean
+        get() = view?.findViewById<View>(R.id.stickersSearchFrameLayout)?.visibility == View.VISIBLE
+
+    /** The text typed into the sticker search. */
+    val searchedText: String?
+        get() = searchFragment.view?.findViewById<EditText>(R.id.searchStickerField)?.text?.toString()
     @JvmField
     var stickerListFragment = StickerListFragment()
     @JvmField
@@ -36,11 +50,28 @@ class StickerMainFragment : Fragment() {
     @JvmField
     var searchBarListeners: SearchBarListeners? = null
 
-    external override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_sticker_main, container, false)
 
-    external override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    /**
+     * The panel starts hidden; the list's search button opens the search bar and the search's
+     * close button (or the keyboard closing) brings the list back.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.visibility = View.GONE
+        stickerListFragment.searchButtonClickListener = StickerListSearchButtonListener(this)
+        searchFragment.closeClickListener = CloseBtnListener(this)
+        searchFragment.keyboardEvents = StickersSearchKeyboardListener(this)
+        childFragmentManager.beginTransaction()
+            .replace(R.id.stickersListFrameLayout, stickerListFragment, StickerListFragment.TITLE)
+            .replace(R.id.stickersSearchFrameLayout, searchFragment, SearchFragment::class.java.simpleName)
+            .commit()
+    }
 
-    external fun showStickersList(show: Boolean)
+    fun showStickersList(show: Boolean) {
+        view?.visibility = if (show) View.VISIBLE else View.GONE
+    }
 
     /**
      * isEnglish and stickerType belong to the class, so every instance of this fragment shares one
@@ -52,11 +83,7 @@ class StickerMainFragment : Fragment() {
         @JvmField
         var stickerType = "ENGLISH"
 
-        init {
-            System.loadLibrary("dilates")
-        }
-
         @JvmStatic
-        external fun getStickerType(): String?
+        fun getStickerType(): String? = stickerType
     }
 }

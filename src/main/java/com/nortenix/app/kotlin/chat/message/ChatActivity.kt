@@ -27,7 +27,7 @@ import com.nortenix.app.kotlin.chat.common.model.UIUser
 import com.nortenix.app.kotlin.chat.common.utilities.AttachmentDownloadManager
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.chat.contact.viewmodel.ContactsViewModel
-import com.nortenix.app.kotlin.chat.conversation.viewmodel.ConversationsViewModel
+import com.nortenix.app.kotlin.chat.conversation.viewmodel.GroupChatViewModel
 import com.nortenix.app.kotlin.chat.message.adapter.ChatSelectableGroupieAdapter
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.BaseItem
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.audio.AudioItemLeft
@@ -76,12 +76,16 @@ import com.xwray.groupie.Section
 import com.xwray.groupie.ViewHolder
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.subjects.PublishSubject
 import java.io.File
 import kotlinx.coroutines.Job
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.nortenix.app.utils.audio_recorder.AudioRecorder
+import com.nortenix.app.utils.audio_recorder.interfaces.MediaRecordListener
+import com.nortenix.app.utils.audio_recorder.interfaces.MediaRecorderException
+import timber.log.Timber
 
 /**
  * The chat screen of one conversation (1:1 or group), opened with the thread's entity id under
@@ -92,7 +96,7 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
     BaseToolbar.SearchDelegate, AttachmentDownloadManager.AttachmentDownloadEvents {
 
     val chatMessagesViewModel: ChatMessagesViewModel by viewModel()
-    val conversationsViewModel: ConversationsViewModel by viewModel()
+    val conversationsViewModel: GroupChatViewModel by viewModel()
     val contactsViewModel: ContactsViewModel by viewModel()
     val chatMessagesRepository: ChatMessagesRepository by inject()
 
@@ -131,8 +135,8 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
     val userInputSubject: PublishSubject<String> = PublishSubject.create()
     val updateReceiptSubject: PublishSubject<Message> = PublishSubject.create()
     val invalidateSubject: PublishSubject<Message> = PublishSubject.create()
-    var userInputSubscription: Disposable? = null
-    var subscription: Disposable? = null
+    var userInputSubscription: Disposable = Disposables.disposed()
+    var subscription: Disposable = Disposables.disposed()
     var compositeSubscription: CompositeDisposable? = CompositeDisposable()
 
     var audioRecorder: AudioRecorder? = null
@@ -170,7 +174,7 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
         findViewById<LinearLayout>(R.id.layoutScrollToBottom).setOnClickListener { scrollMessageListDown() }
 
         setupSendMessages()
-        initTypingListener()
+        initTypingListener(this)
         setupChatActions()
         setupEmpji()
         setupStickers()
@@ -195,7 +199,7 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
         val conversation = chatConversation ?: return
         setupChatToolbar(conversation.type == ThreadType.PrivateGroup)
         isBlocked = conversation.type == ThreadType.Private1to1 &&
-                otherUsers.firstOrNull()?.isBlocked == true
+                otherUsers.firstOrNull()?.entityID?.let { ChatHelper.isUserBlocked(it) } == true
         if (isBlocked) blockAudioRecorder()
         reObserve(chatMessagesViewModel.setupViewModel(conversation.type, conversation.entityID!!, null,
             intent.getStringExtra("globalSearchMessageEntityId")), this, Observer {
@@ -469,6 +473,21 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
         val name = uri.lastPathSegment?.substringAfterLast('/') ?: System.currentTimeMillis().toString()
         val input = contentResolver.openInputStream(uri) ?: return null
         return input.use { ChatHelper.convertInputStreamToFile(it, File(filesDir, name).absolutePath) }
+    }
+
+    /**
+     * A finished voice note is sent into this chat.
+     */
+    inner class MediaRecordListenerImpl : MediaRecordListener {
+        override fun onMediaRecorded(file: File, seconds: Long) {
+            runOnUiThread { onSendMessageWithAudio(file.absolutePath, seconds) }
+        }
+
+        override fun onMediaRecordError(e: MediaRecorderException) {
+            Timber.tag(TAG).e(e)
+        }
+
+        override fun onMediaRecordClosed() {}
     }
 
     override fun onResume() {

@@ -55,8 +55,8 @@ class RequestsAdapter(
         when (itemType) {
             TYPE_SENT -> {
                 // Sent requests must carry a recipient, or !! throws.
-                holder.txtContactName.text = request.requestTo!!.getName()
-                holder.txtNortenixId.text = request.requestTo!!.getNorteNixIdForDisplay()
+                holder.txtContactName.text = request.requestTo!!.name
+                holder.txtNortenixId.text = request.requestTo!!.norteNixIdForDisplay
 
                 ImageLoader.loadProfileImage(
                     request.requestTo,
@@ -67,8 +67,8 @@ class RequestsAdapter(
                 holder.hideReceivedActions()
             }
             TYPE_RECEIVED -> {
-                holder.txtContactName.text = request.requestFrom!!.getName()
-                holder.txtNortenixId.text = request.requestFrom!!.getNorteNixIdForDisplay()
+                holder.txtContactName.text = request.requestFrom!!.name
+                holder.txtNortenixId.text = request.requestFrom!!.norteNixIdForDisplay
 
                 ImageLoader.loadProfileImage(
                     request.requestFrom,
@@ -92,7 +92,7 @@ class RequestsAdapter(
             TYPE_RECEIVED -> {
                 filteredItems = ArrayList()
                 for (item in items) {
-                    if ((item as UIFriendRequest).requestFrom!!.getName()!!.contains(
+                    if ((item as UIFriendRequest).requestFrom!!.name!!.contains(
                             query,
                             true
                         )
@@ -104,7 +104,7 @@ class RequestsAdapter(
             TYPE_SENT -> {
                 filteredItems = ArrayList()
                 for (item in items) {
-                    if ((item as UIFriendRequest).requestTo!!.getName()!!.contains(
+                    if ((item as UIFriendRequest).requestTo!!.name!!.contains(
                             query,
                             true
                         )
@@ -117,7 +117,7 @@ class RequestsAdapter(
                 // The default matches on the sender, the same as TYPE_RECEIVED.
                 filteredItems = ArrayList()
                 for (item in items) {
-                    if ((item as UIFriendRequest).requestFrom!!.getName()!!.contains(
+                    if ((item as UIFriendRequest).requestFrom!!.name!!.contains(
                             query,
                             true
                         )

@@ -101,9 +101,9 @@ fun ChatActivity.setupKeyboards(emotionEditText: View) {
     bmpOrig.recycle()
     if (isKybdSupported) {
 
-        findViewById<CustomKeyboardView>(R.id.keyboardView).previewEnabled = false // NOTE Do not show the preview balloons
-        findViewById<CustomKeyboardView>(R.id.keyboardView).onKeyboardActionListener =
-            BasicOnKeyboardActionListener(this, emotionEditText, findViewById(R.id.keyboardView))
+        findViewById<CustomKeyboardView>(R.id.keyboardView).isPreviewEnabled = false // NOTE Do not show the preview balloons
+        findViewById<CustomKeyboardView>(R.id.keyboardView).setOnKeyboardActionListener(
+            BasicOnKeyboardActionListener(this, emotionEditText, findViewById(R.id.keyboardView)))
 
         val kybd = MyKeyboard(this, R.xml.kbd_urdu1)
         showKeyboardWithAnimation(findViewById<CustomKeyboardView>(R.id.keyboardView))

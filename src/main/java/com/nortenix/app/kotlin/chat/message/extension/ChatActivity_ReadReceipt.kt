@@ -155,7 +155,7 @@ fun ChatActivity.updateMessageUI(
                     if (it.second && oldMessage != null) {
                         // The status is copied onto the live paged item on the main thread,
                         // because the mapping step ran on the computation scheduler.
-                        pagedListGroup.getItem(it.first).message.status = oldMessage?.status
+                        (pagedListGroup.getItem(it.first) as BaseItem).message.status = oldMessage?.status
                         pagedListGroup.getItem(it.first).notifyChanged()
                         if (oldMessage != null) {
                             mAdapter?.updateMessage(it.first, oldMessage!!)
@@ -299,7 +299,7 @@ fun updateAudioMetaValues(networkMessage: Message, oldMessage: UIBaseMessage?) {
     val playingValue =
             networkMessage.valueForKey("messageIsPlaying")
     if (playingValue != null) {
-        message.playing = playingValue.toString().toBoolean()
+        message.isPlaying = playingValue.toString().toBoolean()
     }
 
     val uploadProgressValue =

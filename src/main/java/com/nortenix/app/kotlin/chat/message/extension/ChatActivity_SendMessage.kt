@@ -158,7 +158,7 @@ fun ChatActivity.sendMoney() {
 }
 
 fun ChatActivity.setupMediaTransferProgressEvents() {
-    chatMessagesViewModel.transferProgressUpdatedLiveData?.let { liveData ->
+    chatMessagesViewModel.getTransferProgressUpdatedLiveData()?.let { liveData ->
         reObserve(liveData, this, Observer<Message> { message ->
             updateMessageUI(message!!)
         })

@@ -143,12 +143,12 @@ fun ChatActivity.setupStickers(){
     }
 
     mainFragment.searchButtonClickListener = SearchButtonClickListener { stickersSuggestionFragment.clearList() }
-    mainFragment.setBackPressedListener(object : OnBackPressedListener {
+    mainFragment.backPressedListener = (object : OnBackPressedListener {
         override fun doBack() {
             findViewById<ImageButton>(R.id.stickerButton).setImageResource(R.drawable.ic_sticker_icon)
         }
     })
-    mainFragment.setSearchBarListeners(object : SearchBarListeners {
+    mainFragment.searchBarListeners = (object : SearchBarListeners {
         override fun onHide() {
             findViewById<LinearLayout>(R.id.chat_send_container).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.chat_send_container).requestFocus()
@@ -163,7 +163,7 @@ fun ChatActivity.setupStickers(){
         }
     })
 
-    mainFragment.closeButtonListener = CloseClickListener {
+    mainFragment.searchBarCloseButtonListener = CloseClickListener {
         findViewById<LinearLayout>(R.id.chat_send_container).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.chat_send_container).requestFocus()
         findViewById<CustomKeyboardView>(R.id.keyboardView).visibility = View.GONE

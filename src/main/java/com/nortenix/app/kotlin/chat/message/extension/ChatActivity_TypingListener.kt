@@ -25,8 +25,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import rx.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 fun ChatActivity.cancelTypingJob() {
@@ -185,7 +185,7 @@ fun ChatActivity.setupTypingIndicator() {
 fun ChatActivity.setupTypingIndicatorEvents() {
     Timber.tag(ChatActivity.Companion.TAG).v("setupTypingIndicatorEvents()")
 
-    chatMessagesViewModel.typingIndicatorLiveData?.reObserve(this, Observer { text ->
+    chatMessagesViewModel.getTypingIndicatorLiveData()?.reObserve(this, Observer { text ->
         if (!isBlocked && text != null) {
             userInputSubject.onNext(text)
         }
@@ -193,7 +193,7 @@ fun ChatActivity.setupTypingIndicatorEvents() {
 }
 
 fun ChatActivity.startTyping() {
-    if(XMPPSessionManager.isConnected()) {
+    if(XMPPSessionManager.isConnected) {
         chatMessagesViewModel.startTyping()
     }
 }
@@ -225,7 +225,7 @@ fun ChatActivity.startTypingIfNeeded() {
 }
 
 fun ChatActivity.stopTyping(inactive: Boolean) {
-    if(XMPPSessionManager.isConnected()) {
+    if(XMPPSessionManager.isConnected) {
         chatMessagesViewModel.stopTyping(inactive)
     }
 }

@@ -77,7 +77,7 @@ fun ReplyFragment.initForMessageTypeSticker(replyToMessage: Message) {
             context!!.resources.getDrawable(R.drawable.ic_dlg_img), null, null, null
         )
     // The sticker is loaded by the key "categoryId/stickerName".
-    val stickerUrl = message.categoryId + "/" + message.stickerName
+    val stickerUrl = "${message.categoryId}/${message.stickerName}"
     ImageLoader.loadSticker(stickerUrl, view!!.findViewById(R.id.msg_attach_image))
     view!!.findViewById<ImageView>(R.id.msg_attach_image).visibility =
         View.VISIBLE
