@@ -12,13 +12,13 @@ import com.nortenix.app.kotlin.chat.contact.adapter.viewholder.BlockedContactVie
 import java.lang.ref.WeakReference
 
 class BlockedContactsAdapter(context: Context,
-                             actionModeCallback: ActionMode.Callback?) : BaseSelectableRecyclerViewAdapter(WeakReference(context), actionModeCallback) {
+                             actionModeCallback: ActionMode.Callback?) : BaseSelectableRecyclerViewAdapter<UIUser, BlockedContactViewHolder>(WeakReference(context), actionModeCallback) {
 
     /**
      * Keeps users whose name contains the query, ignoring case, before the base filtering runs. A
      * user with a null name throws here.
      */
-    override fun filterCriteria(query: CharSequence, items: MutableList<*>): MutableList<*> {
+    override fun filterCriteria(query: CharSequence, items: List<UIUser>): List<UIUser> {
         val filteredItems = mutableListOf<UIUser>()
         items.filterTo(filteredItems) {
             it as UIUser
@@ -32,7 +32,7 @@ class BlockedContactsAdapter(context: Context,
      * updateUnfilteredDataSet runs after the removal so it picks up the shortened list.
      */
     fun itemRemoved(position: Int) {
-        items.removeAt(position)
+        items = items.toMutableList().apply { removeAt(position) }
         notifyItemRemoved(position)
         notifyDataSetChanged()
         updateUnfilteredDataSet()

@@ -21,9 +21,9 @@ import java.lang.ref.WeakReference
 class ContactsAdapter(context: Context,
                       actionModeCallback: ActionMode.Callback?,
                       private val multiSelectEnabled: Boolean,
-                      private val clickListener: ItemClickListener?) : BaseSelectableRecyclerViewAdapter(WeakReference(context), actionModeCallback) {
+                      private val clickListener: ItemClickListener?) : BaseSelectableRecyclerViewAdapter<UIUser, ContactViewHolder>(WeakReference(context), actionModeCallback) {
 
-    override fun filterCriteria(query: CharSequence, items: MutableList<*>): MutableList<*> {
+    override fun filterCriteria(query: CharSequence, items: List<UIUser>): List<UIUser> {
         val filteredItems = mutableListOf<UIUser>()
         items.filterTo(filteredItems) {
             it as UIUser
@@ -39,7 +39,7 @@ class ContactsAdapter(context: Context,
      */
     init {
         if (multiSelectEnabled) {
-            setItemClickListener(object : ItemClickListener {
+            itemClickListener = (object : ItemClickListener {
                 override fun onItemClick(view: View?, position: Int?, data: Any?) {
                     // Toggling the checkbox fires the change listener set in onBindViewHolder,
                     // which updates selectedItems.

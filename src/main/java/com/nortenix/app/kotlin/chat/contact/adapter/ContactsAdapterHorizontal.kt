@@ -16,13 +16,13 @@ import java.lang.ref.WeakReference
  * Holds the selected users as a strip: toggling appends a user or removes it, so items mirror
  * selectedItems.
  */
-class ContactsAdapterHorizontal(context: Context, actionModeCallback: ActionMode.Callback?, private val clickListener: ItemClickListener?) : BaseSelectableRecyclerViewAdapter(WeakReference(context), actionModeCallback) {
+class ContactsAdapterHorizontal(context: Context, actionModeCallback: ActionMode.Callback?, private val clickListener: ItemClickListener?) : BaseSelectableRecyclerViewAdapter<UIUser, ContactHorizontalViewHolder>(WeakReference(context), actionModeCallback) {
 
     companion object {
         private val TAG = ContactsAdapterHorizontal::class.java.simpleName
     }
 
-    override fun filterCriteria(query: CharSequence, items: MutableList<*>): MutableList<*> {
+    override fun filterCriteria(query: CharSequence, items: List<UIUser>): List<UIUser> {
         val filteredItems = mutableListOf<UIUser>()
         items.filterTo(filteredItems) {
             it as UIUser

@@ -19,7 +19,7 @@ class RequestsAdapter(
     context: Context,
     actionModeCallback: ActionMode.Callback?
 ) :
-    BaseSelectableRecyclerViewAdapter<RequestsViewHolder?>(
+    BaseSelectableRecyclerViewAdapter<Any, RequestsViewHolder>(
         WeakReference(context),
         actionModeCallback
     ) {
