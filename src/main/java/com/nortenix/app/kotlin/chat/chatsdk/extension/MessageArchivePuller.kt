@@ -149,7 +149,7 @@ object MessageArchivePuller {
             withContext(Dispatchers.IO) {
                 Timber.tag(TAG).d("Delaying all groups pull job for 2 seconds")
                 delay(2000)
-                val groups = MyStorageManager.shared().allJoinedGroups
+                val groups = MyStorageManager.shared().getAllJoinedGroups()
                 groups?.forEach { thread ->
                     try {
                         if (mapIsRunning.containsKey(thread.entityID)) {
@@ -228,14 +228,14 @@ object MessageArchivePuller {
                             val foundMessage = MyStorageManager.shared().getMessageByEntityId(singleMessage.entityID!!)
                             if (!singleMessage.isReciept && foundMessage != null) {
                                 // Normal message that is already stored locally
-                                returnValue = if (foundMessage.sender.entityID == ChatHelper.currentUser?.entityID!! && foundMessage.status?.toInt() != MessageSendStatus.Seen) {
+                                returnValue = if (foundMessage.sender.entityID == ChatHelper.getCurrentUser()?.entityID!! && foundMessage.status?.toInt() != MessageSendStatus.Seen.ordinal) {
                                     Timber.tag(TAG).d("My message exists but not marked as seen: %s", foundMessage.textString)
                                     true
                                 } else {
                                     Timber.tag(TAG).d("Message already exists: %s", foundMessage.textString)
                                     false
                                 }
-                            } else if (singleMessage.senderEntityID != ChatHelper.currentUser?.entityID!!) {
+                            } else if (singleMessage.senderEntityID != ChatHelper.getCurrentUser()?.entityID!!) {
                                 archivedMessages.addAll(listOfMessages)
                                 returnValue = true
                             }
@@ -270,7 +270,7 @@ object MessageArchivePuller {
                         XMPPManager.shared().xmppChatMarkersManager().markMessageAsReceived(
                             it.entityID,
                             ChatHelper.getBareJID(it.thread.entityID),
-                            ChatHelper.currentUserJid,
+                            ChatHelper.getCurrentUserJid(),
                             null,
                             org.jivesoftware.smack.packet.Message.Type.groupchat)
                     }
@@ -376,9 +376,9 @@ object MessageArchivePuller {
             DaoCore.createEntity(DeliveryMarkersQueue(
                 MyTrueTimeRx.now().time,
                 senderEntityID,
-                MessageSendStatus.Seen,
+                MessageSendStatus.Seen.ordinal,
                 xmppMessage.entityID,
-                MessageSendStatus.Sending,
+                MessageSendStatus.Sending.ordinal,
                 xmppMessage.threadType,
                 xmppMessage.date?.time,
                 xmppMessage.type!!.toInt(),
@@ -391,10 +391,10 @@ object MessageArchivePuller {
         val entityThread = DaoCore.getEntityForClass(Thread::class.java) as Thread
         DaoCore.createEntity(entityThread)
         entityThread.entityID = roomEntityId
-        entityThread.creatorEntityId = ChatHelper.currentUser?.entityID!!
+        entityThread.creatorEntityId = ChatHelper.getCurrentUser()?.entityID!!
         entityThread.creationDate = MyTrueTimeRx.now()
         entityThread.type = ThreadType.PrivateGroup
-        entityThread.addUsers(arrayOf(ChatHelper.fetchOrCreateEntityUser(ChatHelper.currentUser?.entityID!!)))
+        entityThread.addUsers(arrayOf(ChatHelper.fetchOrCreateEntityUser(ChatHelper.getCurrentUser()?.entityID!!)))
         entityThread.setMetaValue("threadPullAfter", CommonSharedPrefUtils.getInstance("user_settings_file").getLong("first_login_time", MyTrueTimeRx.now().time).toString())
         return entityThread
     }

@@ -338,7 +338,7 @@ open class ConversationsViewModel(val conversationsRepository: ConversationsRepo
     return resultLiveData
   }
 
-  fun updateMembers(roomJid: String, added: List<UIUser>?, removed: List<UIUser>?): LiveData<Result<String>?> {
+  fun updateMembers(roomJid: String, added: List<UIUser>?, removed: List<UIUser>?): LiveData<Result<String>> {
     return runAsync {
       // The steps run in order: add, then remove, then refresh the local thread. If a step fails,
       // blockingGet throws and the later steps are skipped.
@@ -351,7 +351,7 @@ open class ConversationsViewModel(val conversationsRepository: ConversationsRepo
     }
   }
 
-  fun updateGroupThread(roomJid: String, added: List<UIUser>?, removed: List<UIUser>?): LiveData<Result<String>?> {
+  fun updateGroupThread(roomJid: String, added: List<UIUser>?, removed: List<UIUser>?): LiveData<Result<String>> {
     return runAsync {
       conversationsRepository.updateGroupThread(roomJid, added, removed).blockingGet()
 
@@ -359,7 +359,7 @@ open class ConversationsViewModel(val conversationsRepository: ConversationsRepo
     }
   }
 
-  fun updateGroupInfo(roomJid: String, roomName: String?, roomSubject: String?, customConfig: HashMap<String, String>?): LiveData<Result<String>?> {
+  fun updateGroupInfo(roomJid: String, roomName: String?, roomSubject: String?, customConfig: HashMap<String, String>?): LiveData<Result<String>> {
     return runAsync {
       conversationsRepository.updateGroupInfo(roomJid, roomName, roomSubject, customConfig)
           .andThen(conversationsRepository.updateGroupThread(roomJid, null, null))
@@ -373,7 +373,7 @@ open class ConversationsViewModel(val conversationsRepository: ConversationsRepo
    * Returns the conversations that were passed in, not the threads found. A conversation with no
    * entityID throws.
    */
-  fun deleteThreads(conversations: List<UIConversation>): LiveData<Result<List<UIConversation>?>?> {
+  fun deleteThreads(conversations: List<UIConversation>): LiveData<Result<List<UIConversation>?>> {
     return runAsync {
       val entityIds = conversations.map { it.entityID!! }.toList()
       val threads = conversationsRepository.getThreadsByEntityIds(entityIds)
@@ -383,7 +383,7 @@ open class ConversationsViewModel(val conversationsRepository: ConversationsRepo
     }
   }
 
-  fun fetchOrCreateConversation(userEntityId: String, threadType: Int): LiveData<Result<UIConversation>?> {
+  fun fetchOrCreateConversation(userEntityId: String, threadType: Int): LiveData<Result<UIConversation>> {
     return runAsync {
       // A group thread is only read from local storage, and a missing one throws. For any other
       // type, createThread is called.
@@ -410,7 +410,7 @@ open class ConversationsViewModel(val conversationsRepository: ConversationsRepo
     }
   }
 
-  fun leaveThread(conversation: UIConversation): LiveData<Result<UIConversation>?> {
+  fun leaveThread(conversation: UIConversation): LiveData<Result<UIConversation>> {
     return runAsync {
       conversationsRepository.leaveThread(conversation.entityID!!).blockingGet()
 
@@ -422,7 +422,7 @@ open class ConversationsViewModel(val conversationsRepository: ConversationsRepo
    * Mute metadata is set on the UI conversations first, then on the stored threads. mutable must
    * be non-null when action is 1. Any other action only saves each thread again.
    */
-  fun muteAction(conversations: List<UIConversation>, mutable: Mutable?, action: Int): LiveData<Result<List<UIConversation>?>?> {
+  fun muteAction(conversations: List<UIConversation>, mutable: Mutable?, action: Int): LiveData<Result<List<UIConversation>?>> {
     return runAsync {
       val ids = conversations.map {
         ChatHelper.setConversationMuteMeta(it, mutable)

@@ -21,7 +21,7 @@ import timber.log.Timber
 /**
  * conversation screen holding view of a transaction for right side
  */
-class MoneyItemRight(private val moneyMessage: UIMoneyMessage) : ReplyBaseItem<UIMoneyMessage>(moneyMessage) {
+class MoneyItemRight(private val moneyMessage: UIMoneyMessage) : ReplyBaseItem(moneyMessage) {
 
     private val TAG = MoneyItemRight::class.java.simpleName
 
