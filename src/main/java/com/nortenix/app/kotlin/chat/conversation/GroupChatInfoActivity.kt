@@ -24,7 +24,7 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
 
     internal var currentUser: UIUser? = null
     @JvmField
-    var uiConversation: UIConversation? = null
+    lateinit var uiConversation: UIConversation
     internal var selectedUser: UIUser? = null
     internal var otherUsers: List<UIUser>? = null
     internal var admins: List<String>? = null
@@ -43,7 +43,7 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
          * Assigned after the init block above, so the library is already loaded when this runs;
          * keep this order.
          */
-        private var TAG: String = GroupChatInfoActivity::class.java.simpleName
+        internal var TAG: String = GroupChatInfoActivity::class.java.simpleName
 
         const val LEFT_GROUP_CHAT = ""
         const val GROUP_ENTITY_ID = ""
@@ -54,15 +54,19 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
          */
         const val MAX_MEMBERS_VISIBLE = 5
 
-        external fun getTAG(): String
+        fun getTAG(): String = TAG
 
-        external fun setTAG(tag: String)
+        fun setTAG(tag: String) {
+            TAG = tag
+        }
 
         @JvmStatic
-        external fun `access$getTAG$cp`(): String
+        fun `access$getTAG$cp`(): String = TAG
 
         @JvmStatic
-        external fun `access$setTAG$cp`(tag: String)
+        fun `access$setTAG$cp`(tag: String) {
+            TAG = tag
+        }
 
         @JvmStatic
         private external fun `getGroupChatInfo$lambda_1`(activity: GroupChatInfoActivity, result: Result<*>)

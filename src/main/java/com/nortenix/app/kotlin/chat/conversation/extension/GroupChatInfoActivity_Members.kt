@@ -48,7 +48,6 @@ fun GroupChatInfoActivity.updateMembers(
             // as a message.
             getGroupChatInfo()
             sendGroupMembersUpdatedMessage(
-                    this,
                     uiConversation.entityID!!,
                     newContacts,
                     removedContacts

@@ -18,7 +18,7 @@ private fun concatUserNames(users: List<UIUser>): String {
 }
 
 fun GroupChatInfoActivity.sendGroupImageChangedMessage(threadEntityId: String) {
-    groupChatViewModel.sendGroupImageChangedMessage(resources, threadEntityId).reObserve(this) { _: Result ->
+    groupChatViewModel.sendGroupImageChangedMessage(resources, threadEntityId).reObserve(this) { _ ->
         Timber.tag(GroupChatInfoActivity.TAG).d("sendGroupImageChangedMessage()")
     }
 }
@@ -34,14 +34,14 @@ fun GroupChatInfoActivity.sendGroupMembersUpdatedMessage(
         // isNullOrEmpty's contract smart-casts added to non-null here.
         val userNames = concatUserNames(added)
         groupChatViewModel.sendGroupMemberAddedMessage(resources, threadEntityId, userNames)
-            .reObserve(this) { _: Result ->
+            .reObserve(this) { _ ->
                 Timber.tag(GroupChatInfoActivity.TAG).d("Users added message sent")
             }
     }
     if (!removed.isNullOrEmpty()) {
         val userNames = concatUserNames(removed)
         groupChatViewModel.sendGroupMemberRemovedMessage(resources, threadEntityId, userNames)
-            .reObserve(this) { _: Result ->
+            .reObserve(this) { _ ->
                 Timber.tag(GroupChatInfoActivity.TAG).d("Users removed message sent")
             }
     }
@@ -57,7 +57,7 @@ fun GroupChatInfoActivity.sendGroupNameChangedMessage(
         threadEntityId,
         oldGroupName,
         newGroupName
-    ).reObserve(this) { _: Result ->
+    ).reObserve(this) { _ ->
         Timber.tag(GroupChatInfoActivity.TAG).d("sendGroupNameChangedMessage()")
     }
 }
