@@ -544,6 +544,7 @@ object ChatHelper {
                 icon = R.drawable.ic_dlg_vioce
                 text = "Sent a PTT"
             }
+            else -> {}
         }
 
 

@@ -220,7 +220,7 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
                 viewModel.getRecentMessages(item.conversation.id, 30)
                     .reObserve(
                         this,
-                        Observer<Result> { data ->
+                        Observer { data ->
                             if (data.success && data.data != null) {
                                 // The badge is cleared only on success, so a failed fetch leaves
                                 // the unread count as it was.
@@ -376,7 +376,7 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
         viewModel.fetchUnreadThreadCount()
         viewModel.unreadThreadCount.reObserve(
             this,
-            Observer<Result> { data ->
+            Observer { data ->
                 if (data.success) {
                     (activity as HomeActivity?)?.updateTabUnreadCount(this, data.data as Int)
                 }

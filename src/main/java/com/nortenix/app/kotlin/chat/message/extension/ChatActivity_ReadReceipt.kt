@@ -199,6 +199,7 @@ fun updateMetaValues(networkMessage: Message, oldMessage: UIBaseMessage?) {
         MessageType.Custom -> {
             updateCustomMetaValues(networkMessage, oldMessage)
         }
+        else -> {}
     }
 
 }

@@ -323,6 +323,7 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 				VoiceBaseItem.ActionType.REMOVE -> {
 					showDeletePopUp(requireContext(), view, audioMsgModel.dbMessage)
 				}
+			    else -> {}
 			}
 			
 			// Clears the action once it has been dispatched, so a later click on the same item

@@ -237,6 +237,7 @@ abstract class VoiceBaseItem(var audioMsg: UIAudioMessage) : Item<ViewHolder>(),
                     showRetry(viewHolder.itemView, isMe)
                 }
             }
+            else -> {}
         }
 
 

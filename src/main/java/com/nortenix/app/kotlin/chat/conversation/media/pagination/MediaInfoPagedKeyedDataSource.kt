@@ -101,6 +101,7 @@ class MediaInfoPagedKeyedDataSource(
                 "file" -> return MediaInfoFileItem(UIFileMessage.convert(message))
                 "video" -> return MediaInfoVideoItem(UIVideoMessage.convert(message))
             }
+            else -> {}
         }
         return MediaInfoImageItem(UIPictureMessage.convert(message))
     }
