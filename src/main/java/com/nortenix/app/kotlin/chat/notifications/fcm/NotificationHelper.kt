@@ -151,7 +151,7 @@ object NotificationHelper {
             // assigned to it.
             val g1GroupId = createGroup(
                 context,
-                chatGroupId,
+                getChatGroupId(),
                 context.getString(R.string.group_name_chat)
             )
             g1GroupId?.let {
@@ -160,42 +160,42 @@ object NotificationHelper {
 
             val g2GroupId1 = createChannel(
                 context = context,
-                channelId = chatChannelId,
+                channelId = getChatChannelId(),
                 channelName = context.getString(R.string.channel_name_chat),
                 channelDescription = context.getString(R.string.channel_desc_chat),
-                channelGroupId = chatGroupId
+                channelGroupId = getChatGroupId()
             )
             // Below API 26 createChannel returns null, so the stored channel id keeps its current
             // value.
             g2GroupId1?.let {
-                chatChannelId = g2GroupId1
+                setChatChannelId(g2GroupId1)
             }
 
             val g2GroupId2 = createChannel(
                 context = context,
-                channelId = paymentChannelId,
+                channelId = getPaymentChannelId(),
                 channelName = context.getString(R.string.channel_name_payments),
                 channelDescription = context.getString(R.string.channel_desc_payments),
                 null
             )
             g2GroupId2?.let {
-                paymentChannelId = g2GroupId2
+                setPaymentChannelId(g2GroupId2)
             }
 
             val g2GroupId3 = createChannel(
                 context = context,
-                channelId = generalChannelId,
+                channelId = getGeneralChannelId(),
                 channelName = context.getString(R.string.channel_name_general),
                 channelDescription = context.getString(R.string.channel_desc_general),
                 null
             )
             g2GroupId3?.let {
-                generalChannelId = g2GroupId3
+                setGeneralChannelId(g2GroupId3)
             }
 
             val g2GroupId4 = createChannel(
                 context = context,
-                channelId = defaultChannelId,
+                channelId = getDefaultChannelId(),
                 channelName = context.getString(R.string.channel_name_default),
                 channelDescription = context.getString(R.string.channel_desc_default),
                 null
@@ -207,10 +207,10 @@ object NotificationHelper {
             // The silent channel uses low importance, with no sound and no vibration.
             val g2GroupId5 = createChannel(
                 context = context,
-                channelId = silentChannelId,
+                channelId = getSilentChannelId(),
                 channelName = context.getString(R.string.channel_name_silent),
                 channelDescription = context.getString(R.string.channel_desc_silent),
-                channelGroupId = chatGroupId,
+                channelGroupId = getChatGroupId(),
                 channelImportance = NotificationManager.IMPORTANCE_LOW,
                 channelSettings = hashMapOf(
                     StringLookup.get("122") to StringLookup.get("123"),
