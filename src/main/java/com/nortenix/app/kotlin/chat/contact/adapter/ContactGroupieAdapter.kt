@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.chat.contact.adapter
 
+import com.xwray.groupie.Item
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.nortenix.app.R
@@ -21,7 +22,7 @@ class ContactGroupieAdapter<V : ViewHolder>(private val allowMultiSelect: Boolea
      * Replaces any item stored earlier for the same user id.
      */
     fun addSelected(contactItem: NorteNixContactItem) {
-        selectedItems[contactItem.uiUser.id.toInt()] = contactItem
+        selectedItems[contactItem.uiUser.id.toInt()] = contactItem as Item<V>
     }
 
     /**
@@ -73,7 +74,7 @@ class ContactGroupieAdapter<V : ViewHolder>(private val allowMultiSelect: Boolea
                 if (selectedItems.containsKey(contactItem.uiUser.id.toInt())) {
                     // Points the entry at the item being bound, so the map holds the current
                     // object for that id after data changes.
-                    selectedItems[contactItem.uiUser.id.toInt()] = contactItem
+                    selectedItems[contactItem.uiUser.id.toInt()] = contactItem as Item<V>
                     holder.itemView.findViewById<AppCompatCheckBox>(R.id.chkSelection).isChecked = true
                     if (!contactItem.selected) {
                         // Updates only if needed.

@@ -9,7 +9,8 @@ import com.xwray.groupie.ViewHolder
 class ContactGroupieAdapterHorizontal<V : ViewHolder> : GroupieSelectableAdapter<V>(null) {
 
     fun addSelected(contactItem: NorteNixContactItem) {
-        selectedItems[contactItem.uiUser.id.toInt()] = contactItem
+        @Suppress("UNCHECKED_CAST")
+        selectedItems[contactItem.uiUser.id.toInt()] = contactItem as Item<V>
     }
 
     /**

@@ -167,7 +167,7 @@ fun ConversationsFragment.observeMessageStatusUpdateEvents() {
 }
 
 fun ConversationsFragment.observeUserMetaUpdateEvents() {
-    viewModel.userMetaUpdatedLiveData.reObserve(this) { _: UIUser ->
+    viewModel.getUserMetaUpdatedLiveData().reObserve(this) { _: UIUser ->
         viewModel.invalidateDataSource()
     }
 }
@@ -205,7 +205,7 @@ fun ConversationsFragment.getIndexOfConversation(entityId: String): Int {
     } ?: return -1
 }
 
-fun ConversationsFragment.createConversation(userEntityId: String, @ThreadType threadType: Int = ThreadType.Private1to1) {
+fun ConversationsFragment.createConversation(userEntityId: String, threadType: Int = ThreadType.Private1to1) {
     viewModel.fetchOrCreateConversation(userEntityId, threadType).reObserve(this) {
         // A failed fetch or missing data leaves the current conversation unchanged and opens no
         // chat.

@@ -226,7 +226,6 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
                                 // the unread count as it was.
                                 item.setUnreadCount(0)
                                 startChat(
-                                    this,
                                     item.conversation,
                                     data.data as java.util.ArrayList<Any>?
                                 )
@@ -266,14 +265,14 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
         inflater?.inflate(R.menu.action_mode_dialogs, menu)
         // This fragment's menu is inflated first, and the host activity then decides whether
         // action mode is created.
-        return baseActivity.onCreateActionMode(mode, menu)
+        return baseActivity.onCreateActionMode(mode!!, menu!!)
     }
 
     override fun onPrepareActionMode(
         mode: ActionMode?,
         menu: Menu?
     ): Boolean {
-        return baseActivity.onPrepareActionMode(mode, menu)
+        return baseActivity.onPrepareActionMode(mode!!, menu!!)
     }
 
     override fun onActionItemClicked(

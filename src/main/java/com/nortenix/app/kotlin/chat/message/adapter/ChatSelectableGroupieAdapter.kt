@@ -151,7 +151,7 @@ class ChatSelectableGroupieAdapter<V : ViewHolder>(callback: ActionMode.Callback
         val packetItems = selectedMessages.count {
             it is BillSplitItemLeft || it is BillSplitItemRight ||
                     it is GiftItemLeft || it is GiftItemRight ||
-                    it is MoneyItemLeft || it is MoneyItemRight ||
+                    it is MoneyItemLeft || (it as Item<*>) is MoneyItemRight ||
                     it is ChipInItemLeft || it is ChipInItemRight
         }
 

@@ -4,7 +4,7 @@ import co.weldania.core.dao.Message
 
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.UIBaseFileMessage
 
-class UIPictureMessage(pMessage: Message) : UIBaseFileMessage(pMessage) {
+open class UIPictureMessage(pMessage: Message) : UIBaseFileMessage(pMessage) {
 
     var pMessage = pMessage
 
