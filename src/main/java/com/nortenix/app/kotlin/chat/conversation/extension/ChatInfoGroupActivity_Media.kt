@@ -60,7 +60,7 @@ fun GroupChatInfoActivity.setupMedia(
 
     // The test is >= 12, so exactly 12 messages also get the load-more item.
     if (mediaMessages.size >= 12) {
-        sectionItems.add(MediaInfoOuterItem(isViewMore = true))
+        sectionItems.add(MediaInfoOuterItem(loadMore = true))
     }
 
     if (mediaMessages.size > 0) {

@@ -1,6 +1,7 @@
 package com.nortenix.app.kotlin.chat.message.adapter.groupie.item.billsplit
 
 import android.content.Context
+import com.nortenix.common.observeOnce
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout

@@ -24,7 +24,7 @@ import timber.log.Timber
 class ChipInItemLeft(
     val chipInMessage: UIChipInMessage
 ) : ReplyBaseItem(
-    uiMessage = chipInMessage
+    chipInMessage
 ) {
     private val TAG = ChipInItemLeft::class.java.simpleName
     override fun getLayout(): Int = R.layout.widget_chip_in_left
@@ -61,7 +61,7 @@ class ChipInItemLeft(
         // The current user's JID local part is matched against participant IDs. With no current
         // user the !! throws. With no match, the status row is left as it was.
         val participant = chipInDetailResponse.participants.find { it.participantUserId == ChatHelper.getJidLocalPart(
-            ChatHelper.currentUser?.entityID!!
+            ChatHelper.getCurrentUser()?.entityID!!
         ) }
         participant?.status?.also { status ->
             when (status) {

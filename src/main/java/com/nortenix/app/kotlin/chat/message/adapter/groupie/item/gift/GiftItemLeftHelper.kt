@@ -21,7 +21,7 @@ import com.nortenix.app.kotlin.common.utilities.Helper
 import com.nortenix.app.kotlin.gift.model.GiftEnvelopeRequestModel
 import com.nortenix.app.kotlin.gift.model.UiGiftEnvelopeRequest
 import com.nortenix.common.NorteNixApplication
-import com.nortenix.common.R.raw
+import com.nortenix.common.observeOnce
 import com.nortenix.common.utils.CommonUtils
 import com.xwray.groupie.ViewHolder
 
@@ -62,7 +62,7 @@ class GiftItemLeftHelper {
 
         // Precondition: giftEnvelopeId is non-null and context is a LifecycleOwner. Otherwise the
         // !! or the cast throws.
-        raw.observeOnce(
+        observeOnce(
             GiftEnvelopeDBHelper.getGiftEnvelopeLocalLiveData(giftMessage.giftEnvelopeId!!),
             ((context as LifecycleOwner)),
             Observer {
@@ -89,7 +89,7 @@ class GiftItemLeftHelper {
                     }
 
                     // hit api to get latest gift information
-                    raw.observeOnce(
+                    observeOnce(
                         GiftEnvelopeDBHelper.getGiftByNetworkLiveData(giftMessage),
                         ((context as LifecycleOwner)),
                         androidx.lifecycle.Observer { remoteEvent ->

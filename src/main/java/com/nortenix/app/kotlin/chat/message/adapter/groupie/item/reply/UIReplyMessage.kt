@@ -33,8 +33,8 @@ open class UIReplyMessage(var rMessage: Message) : UIBaseMessage(rMessage) {
 
         // Resolution order is the signed-in user, then a saved contact, then a user fetched or
         // created for the id.
-        if (ChatHelper.currentUser?.entityID == replyUser) {
-            replyToUser = ChatHelper.currentUser
+        if (ChatHelper.getCurrentUser()?.entityID == replyUser) {
+            replyToUser = ChatHelper.getCurrentUser()
         } else {
             val contact = ChatHelper.getContactByEntityId(replyUser)
 
