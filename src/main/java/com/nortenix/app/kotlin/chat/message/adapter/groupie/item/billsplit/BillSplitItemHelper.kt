@@ -3,6 +3,7 @@ package com.nortenix.app.kotlin.chat.message.adapter.groupie.item.billsplit
 import com.nortenix.common.observeOnce
 
 import android.content.Context
+import com.nortenix.common.observeOnce
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
