@@ -2,8 +2,12 @@ package com.nortenix.debitcard.fragments.change_pin
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
+import android.widget.TextView
+import com.nortenix.debitcard.fragments.BaseCardFragment
 
-class PinTextWatcher(private val fragment: ConfirmCardPinFragment) : TextWatcher {
+/** Watches the PIN field of NewCardPinFragment and of ConfirmCardPinFragment. */
+class PinTextWatcher(private val fragment: BaseCardFragment) : TextWatcher {
     override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
     /**
@@ -11,15 +15,17 @@ class PinTextWatcher(private val fragment: ConfirmCardPinFragment) : TextWatcher
      * is read from the pin view, not from charSequence.
      */
     override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
-        val binding1 = fragment._binding!!
-        if (binding1.pinView.text.toString().length == 4) {
-            val binding2 = fragment._binding!!
-            binding2.btnNext.isEnabled = true
-            val binding3 = fragment._binding!!
-            fragment.hideKeyboard(binding3.pinView)
+        val views: Pair<TextView, View> = when (fragment) {
+            is NewCardPinFragment -> fragment.binding.pinView to fragment.binding.btnNext
+            is ConfirmCardPinFragment -> fragment._binding!!.pinView to fragment._binding!!.btnNext
+            else -> return
+        }
+        val (pinView, btnNext) = views
+        if (pinView.text.toString().length == 4) {
+            btnNext.isEnabled = true
+            fragment.hideKeyboard(pinView)
         } else {
-            val binding4 = fragment._binding!!
-            binding4.btnNext.isEnabled = false
+            btnNext.isEnabled = false
         }
     }
 
