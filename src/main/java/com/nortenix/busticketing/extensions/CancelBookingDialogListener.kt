@@ -2,6 +2,7 @@ package com.nortenix.busticketing.extensions
 
 import com.nortenix.busticketing.fragment.MyTicketsFragment
 import com.nortenix.busticketing.model.CancellationFeesResponse
+import com.nortenix.busticketing.viewmodel.CancelBookingJob
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.model.Result
 
@@ -15,9 +16,8 @@ class CancelBookingDialogListener(private val fragment: MyTicketsFragment,
         if (viewModel.cancelBookingJob?.isActive != true) {
             // Keeping the job lets the check above ignore repeated confirms while this call runs;
             // its result goes to _cancelBooking.
-            viewModel.cancelBookingJob = viewModel.runAsync2(viewModel._cancelBooking) {
-                viewModel.busTicketRepository.cancelBooking(bookingId)
-            }
+            viewModel.cancelBookingJob =
+                viewModel.runAsync2(viewModel._cancelBooking, CancelBookingJob(viewModel, bookingId))
         }
     }
 

@@ -6,8 +6,8 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class _LambdaBookingConfirmationFragment_SetupConfirmationCallsKtb2TD1T1kzCaS1NIf2GH6YEoJxBQ(
   val `$this_setupConfirmationCalls`: BookingConfirmationFragment
-) : Observer<Any> {
-  override fun onChanged(it: Any) {
+) : Observer<ApiResultUIModel<String>> {
+  override fun onChanged(it: ApiResultUIModel<String>) {
     val result = it as ApiResultUIModel<*>
     val showSuccess = result.showSuccess
     when {

@@ -7,8 +7,8 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class _LambdaMyTicketsFragment_MyTicketsCallsKt1jcnjWyxKg1Ycu_f50cAh96V6BU(
   val `$this_setupTicketCalls`: MyTicketsFragment
-) : Observer<Any> {
-  override fun onChanged(it: Any) {
+) : Observer<ApiResultUIModel<Any>> {
+  override fun onChanged(it: ApiResultUIModel<Any>) {
     val result = it as ApiResultUIModel<*>
     val showSuccess = result.showSuccess
     when {

@@ -15,8 +15,8 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class _LambdaMyTicketsFragment_MyTicketsCallsKtZcyZOQqUOP8FVMqxSTxjSCEg2wo(
   val `$this_setupTicketCalls`: MyTicketsFragment
-) : Observer<Any> {
-  override fun onChanged(it: Any) {
+) : Observer<ApiResultUIModel<CancellationFeesResponse>> {
+  override fun onChanged(it: ApiResultUIModel<CancellationFeesResponse>) {
     val result = it as ApiResultUIModel<*>
     val showSuccess = result.showSuccess
     when {

@@ -1,13 +1,15 @@
 package com.nortenix.busticketing.extensions
 
 import androidx.lifecycle.Observer
+import com.nortenix.busticketing.loadData
+import com.nortenix.busticketing.model.RoutesResponse
 import com.nortenix.busticketing.fragment.SearchCityFragment
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class _LambdaSearchCityFragment_LoadCitiesKtfQm3u5MH_3bBFQCtQi5aj9UtLys(
   val `$this_loadCities`: SearchCityFragment
-) : Observer<Any> {
-  override fun onChanged(it: Any) {
+) : Observer<ApiResultUIModel<List<RoutesResponse>>> {
+  override fun onChanged(it: ApiResultUIModel<List<RoutesResponse>>) {
     val result = it as ApiResultUIModel<*>
     val showSuccess = result.showSuccess
     when {

@@ -1,14 +1,15 @@
 package com.nortenix.busticketing.extensions
 
 import androidx.lifecycle.Observer
+import com.nortenix.busticketing.arrangeSeatsClassWise
 import com.nortenix.busticketing.fragment.SeatSelectionFragment
 import com.nortenix.busticketing.model.SeatPlanResponse
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class _LambdaSeatSelectionFragment_SetupCallKtkhAipF_G99LNyThgGDSxhTs8Ttg(
   val `$this_setupSeatSelectionCalls`: SeatSelectionFragment
-) : Observer<Any> {
-  override fun onChanged(it: Any) {
+) : Observer<ApiResultUIModel<SeatPlanResponse>> {
+  override fun onChanged(it: ApiResultUIModel<SeatPlanResponse>) {
     val result = it as ApiResultUIModel<*>
     val showSuccess = result.showSuccess
     when {

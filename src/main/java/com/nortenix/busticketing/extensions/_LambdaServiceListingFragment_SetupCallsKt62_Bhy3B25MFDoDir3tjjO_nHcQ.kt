@@ -1,13 +1,15 @@
 package com.nortenix.busticketing.extensions
 
 import androidx.lifecycle.Observer
+import com.nortenix.busticketing.loadData
+import com.nortenix.busticketing.model.BusTicketServiceModel
 import com.nortenix.busticketing.fragment.ServiceListingFragment
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class _LambdaServiceListingFragment_SetupCallsKt62_Bhy3B25MFDoDir3tjjO_nHcQ(
   val `$this_setup`: ServiceListingFragment
-) : Observer<Any> {
-  override fun onChanged(it: Any) {
+) : Observer<ApiResultUIModel<List<BusTicketServiceModel>>> {
+  override fun onChanged(it: ApiResultUIModel<List<BusTicketServiceModel>>) {
     val result = it as ApiResultUIModel<*>
     val showSuccess = result.showSuccess
     when {

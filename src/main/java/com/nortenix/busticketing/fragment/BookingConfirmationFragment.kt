@@ -33,11 +33,11 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 internal class BookingConfirmationFragment : BaseBusTicketFragment(), View.OnClickListener {
     val busTicketViewModel: BusTicketViewModel by sharedViewModel()
-    private var paymentMethodFragmentCallback: PaymentMethodFragmentListener? = null
+    internal var paymentMethodFragmentCallback: PaymentMethodFragmentListener? = null
     private var _binding: FragmentBookingConfirmationBinding? = null
     private var fullAmount: Double = 0.0
     private var listPassengerDetails: ListPassengerDetails? = null
-    private var busTicketBusTicketPaymentRequest: BusTicketPaymentRequest? = null
+    internal var busTicketBusTicketPaymentRequest: BusTicketPaymentRequest? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -8,8 +8,8 @@ import android.widget.TextView
 
 import com.nortenix.app.R
 import com.nortenix.busticketing.databinding.FragmentBusMyTicketsBinding
-import com.nortenix.busticketing.extensions.SetupTabLayoutPageListener
-import com.nortenix.busticketing.extensions.SetupTabLayoutSelectedListener
+import com.nortenix.busticketing.extensions.SetupTabLayoutPageChangeListener
+import com.nortenix.busticketing.extensions.TabStyleSelectionListener
 import com.nortenix.busticketing.groupie.adapter.ViewPagerAdapter
 import com.nortenix.busticketing.model.TicketResponse.TicketStatus
 import com.nortenix.common.utils.CommonUtils
@@ -76,8 +76,8 @@ class BusTicketsFragment : BaseBusTicketFragment() {
         }
 
 
-        binding.viewPager.addOnPageChangeListener(SetupTabLayoutPageListener(this))
-        binding.tabLayout.addOnTabSelectedListener(SetupTabLayoutSelectedListener())
+        binding.viewPager.addOnPageChangeListener(SetupTabLayoutPageChangeListener(this))
+        binding.tabLayout.addOnTabSelectedListener(TabStyleSelectionListener())
     }
 
 

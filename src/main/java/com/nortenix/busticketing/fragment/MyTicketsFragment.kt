@@ -13,12 +13,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.nortenix.app.R
 import com.nortenix.busticketing.databinding.FragmentMyTicketsBinding
-import com.nortenix.busticketing.extensions.CancelBookingObserver
-import com.nortenix.busticketing.extensions.CancellationFeesObserver
+import com.nortenix.busticketing.extensions.CancelBookingDialogListener
+import com.nortenix.busticketing.extensions._LambdaMyTicketsFragment_MyTicketsCallsKt1jcnjWyxKg1Ycu_f50cAh96V6BU
+import com.nortenix.busticketing.extensions._LambdaMyTicketsFragment_MyTicketsCallsKtZcyZOQqUOP8FVMqxSTxjSCEg2wo
 import com.nortenix.busticketing.groupie.UpcomingTicketItem
+import com.nortenix.busticketing.model.CancellationFeesResponse
 import com.nortenix.busticketing.model.TicketResponse.TicketStatus
 import com.nortenix.busticketing.pagination.BusTicketsPagedGroup
 import com.nortenix.busticketing.viewmodel.BusTicketViewModel
+import com.nortenix.common.model.Result
+import com.nortenix.common.reObserve
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.Item
 import com.xwray.groupie.OnItemClickListener
@@ -31,8 +35,8 @@ class MyTicketsFragment : BaseBusTicketFragment(), OnItemClickListener {
     private var _binding: FragmentMyTicketsBinding? = null
     private val binding get() = _binding!!
     private var ticketStatus: String? = null
-    private var mAdapter: GroupAdapter<ViewHolder>? = null
-    private val billSplitPagedGroup = BusTicketsPagedGroup()
+    internal var mAdapter: GroupAdapter<ViewHolder>? = null
+    internal val billSplitPagedGroup = BusTicketsPagedGroup()
     /**
      * This model is shared with the activity, so all three ticket tabs use one BusTicketViewModel
      * instance.
@@ -114,7 +118,7 @@ class MyTicketsFragment : BaseBusTicketFragment(), OnItemClickListener {
             // getBusTickets returns null, nothing is observed.
             data?.reObserve(
                 context as LifecycleOwner,
-                TicketsObserver(this@MyTicketsFragment)
+                MyTicketsFragmentObserver(this@MyTicketsFragment)
             )
         }
 
@@ -123,16 +127,21 @@ class MyTicketsFragment : BaseBusTicketFragment(), OnItemClickListener {
             // observers on them.
             _getCancellationFees.reObserve(
                 this@MyTicketsFragment,
-                CancellationFeesObserver(fragment = this@MyTicketsFragment))
+                _LambdaMyTicketsFragment_MyTicketsCallsKtZcyZOQqUOP8FVMqxSTxjSCEg2wo(this@MyTicketsFragment))
 
             _cancelBooking.reObserve(
                 this@MyTicketsFragment,
-                CancelBookingObserver(fragment = this@MyTicketsFragment))
+                _LambdaMyTicketsFragment_MyTicketsCallsKt1jcnjWyxKg1Ycu_f50cAh96V6BU(this@MyTicketsFragment))
         }
 
     }
 
     override fun onConnectionStatusChange(isOnline: Boolean) {
+    }
+
+    /** Cancels the booking whose fee the user has just accepted. */
+    fun cancelTicket(result: Result<CancellationFeesResponse>) {
+        CancelBookingDialogListener(this, result).onPositiveAction(null)
     }
 
     companion object {

@@ -9,16 +9,16 @@ import androidx.core.content.ContextCompat
 import com.nortenix.app.R
 import com.nortenix.busticketing.databinding.FragmentSeatSelectionBinding
 import com.nortenix.busticketing.dialog.DialogSeatSelection
-import com.nortenix.busticketing.extensions.SeatSelectionSetupObserver
-import com.nortenix.busticketing.extensions.arrangeSeatsClassWise
-import com.nortenix.busticketing.extensions.calculateFare
+import com.nortenix.busticketing.extensions._LambdaSeatSelectionFragment_SetupCallKtkhAipF_G99LNyThgGDSxhTs8Ttg
+import com.nortenix.busticketing.arrangeSeatsClassWise
+import com.nortenix.busticketing.calculateFare
 import com.nortenix.busticketing.groupie.BaseSeatItem
 import com.nortenix.busticketing.groupie.ItemSeatAvailable
 import com.nortenix.busticketing.groupie.adapter.GroupAdapterSeatSelection
 import com.nortenix.busticketing.model.SeatModel
 import com.nortenix.busticketing.model.SeatPlanRequest
 import com.nortenix.busticketing.viewmodel.BusTicketViewModel
-import com.nortenix.common.extensions.reObserve
+import com.nortenix.common.reObserve
 import com.nortenix.common.utils.CommonUtils
 import com.xwray.groupie.Item
 import com.xwray.groupie.OnItemClickListener
@@ -170,7 +170,7 @@ class SeatSelectionFragment : BaseBusTicketFragment(), OnItemClickListener, View
 
         busTicketViewModel.getSeats.reObserve(
             this,
-            SeatSelectionSetupObserver(this)
+            _LambdaSeatSelectionFragment_SetupCallKtkhAipF_G99LNyThgGDSxhTs8Ttg(this)
         )
     }
 

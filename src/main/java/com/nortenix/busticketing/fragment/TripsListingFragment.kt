@@ -38,7 +38,7 @@ class TripsListingFragment : BaseBusTicketFragment(), View.OnClickListener, OnIt
         when {
             v?.id == binding.btnModify.id -> {
                 navigateToNext(
-                    viewId = R.id.action_tripsList_to_busTicketMain, argument = bundleOf("arg_popup" to true)
+                    id = R.id.action_tripsList_to_busTicketMain, bundle = bundleOf("arg_popup" to true)
                 )
             }
         }

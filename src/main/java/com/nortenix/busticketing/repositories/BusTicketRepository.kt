@@ -15,7 +15,7 @@ import java.util.Calendar
 /**
  * Fetches one page of tickets, filtered by status.
  */
-class BusTicketRepository(private val networkUtils: NetworkUtils) :
+class BusTicketRepository(val networkUtils: NetworkUtils) :
     BaseRepository() {
 
     /**
@@ -41,7 +41,7 @@ class BusTicketRepository(private val networkUtils: NetworkUtils) :
                 "applyRange" to true
             ))
             // Ends at the current time, which is where the upcoming window starts.
-            TicketResponse.TicketStatus.HISTORY -> filterList.add(mapOf(
+            TicketResponse.TicketStatus.EXPIRED -> filterList.add(mapOf(
                 "name" to "trip.departureDateTime",
                 "minValue" to 31536000000L,
                 "maxValue" to Calendar.getInstance().timeInMillis,

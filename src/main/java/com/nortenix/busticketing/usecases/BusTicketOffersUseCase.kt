@@ -2,5 +2,5 @@ package com.nortenix.busticketing.usecases
 
 import com.nortenix.busticketing.repositories.BusTicketRepository
 
-class BusTicketOffersUseCase(busTicketRepository: BusTicketRepository) {
+class BusTicketOffersUseCase(val busTicketRepository: BusTicketRepository) {
 }

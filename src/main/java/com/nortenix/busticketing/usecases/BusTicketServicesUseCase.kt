@@ -2,6 +2,6 @@ package com.nortenix.busticketing.usecases
 
 import com.nortenix.busticketing.repositories.BusTicketRepository
 
-class BusTicketServicesUseCase(private val busTicketRepository: BusTicketRepository) {
+class BusTicketServicesUseCase(val busTicketRepository: BusTicketRepository) {
 
 }

@@ -2,5 +2,5 @@ package com.nortenix.busticketing.usecases
 
 import com.nortenix.busticketing.repositories.BusTicketRepository
 
-class CancelBookingUseCase(private val busTicketRepository: BusTicketRepository) {
+class CancelBookingUseCase(val busTicketRepository: BusTicketRepository) {
 }

@@ -2,5 +2,5 @@ package com.nortenix.busticketing.usecases
 
 import com.nortenix.busticketing.repositories.BusTicketRepository
 
-class CreatePaymentRequestUseCase(private val busTicketRepository: BusTicketRepository) {
+class CreatePaymentRequestUseCase(val busTicketRepository: BusTicketRepository) {
 }

@@ -2,5 +2,5 @@ package com.nortenix.busticketing.usecases
 
 import com.nortenix.busticketing.repositories.BusTicketRepository
 
-class GetArrivalsUseCase(private val busTicketRepository: BusTicketRepository) {
+class GetArrivalsUseCase(val busTicketRepository: BusTicketRepository) {
 }

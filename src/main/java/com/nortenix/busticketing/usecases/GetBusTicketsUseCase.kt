@@ -11,7 +11,7 @@ import com.nortenix.busticketing.repositories.BusTicketRepository
 
 import java.util.concurrent.Executors
 
-class GetBusTicketsUseCase(private val busTicketRepository: BusTicketRepository) {
+class GetBusTicketsUseCase(val busTicketRepository: BusTicketRepository) {
 
     /**
      * Each call builds a new data source factory and a new five-thread fetch pool, so two calls

@@ -2,5 +2,5 @@ package com.nortenix.busticketing.usecases
 
 import com.nortenix.busticketing.repositories.BusTicketRepository
 
-class GetCancellationFeesUseCase(private val busTicketRepository: BusTicketRepository) {
+class GetCancellationFeesUseCase(val busTicketRepository: BusTicketRepository) {
 }

@@ -2,6 +2,6 @@ package com.nortenix.busticketing.usecases
 
 import com.nortenix.busticketing.repositories.BusTicketRepository
 
-class GetDeparturesUseCase (private val busTicketRepository: BusTicketRepository) {
+class GetDeparturesUseCase (val busTicketRepository: BusTicketRepository) {
 
 }

@@ -2,6 +2,6 @@ package com.nortenix.busticketing.usecases
 
 import com.nortenix.busticketing.repositories.BusTicketRepository
 
-class GetSeatsUseCase(private val busTicketRepository: BusTicketRepository) {
+class GetSeatsUseCase(val busTicketRepository: BusTicketRepository) {
 
 }

@@ -2,5 +2,5 @@ package com.nortenix.busticketing.usecases
 
 import com.nortenix.busticketing.repositories.BusTicketRepository
 
-class GetTripsUseCase(private val busTicketRepository: BusTicketRepository) {
+class GetTripsUseCase(val busTicketRepository: BusTicketRepository) {
 }

@@ -4,11 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import com.nortenix.busticketing.groupie.BaseTicketItem
+import com.nortenix.busticketing.model.BusTicketPaymentRequest
 import com.nortenix.busticketing.model.BusTicketServiceModel
 import com.nortenix.busticketing.model.CancellationFeesResponse
 import com.nortenix.busticketing.model.RoutesResponse
+import com.nortenix.busticketing.model.SeatPlanRequest
 import com.nortenix.busticketing.model.SeatPlanResponse
 import com.nortenix.busticketing.model.TicketResponse
+import com.nortenix.busticketing.model.TripsRequest
 import com.nortenix.busticketing.model.TripsResponse
 import com.nortenix.busticketing.usecases.BusTicketOffersUseCase
 import com.nortenix.busticketing.usecases.BusTicketServicesUseCase
@@ -79,6 +82,53 @@ class BusTicketViewModel(
      * that list. Every status other than EXPIRED and CANCELLED reloads the upcoming list. A null
      * LiveData or value is skipped.
      */
+    val getSeats: LiveData<ApiResultUIModel<SeatPlanResponse>> get() = _getSeats
+
+    fun launchBusServiceJob() {
+        busServicesJob?.cancel()
+        busServicesJob = runAsync2(_busServices, LaunchBusServiceJob(this))
+    }
+
+    fun launchDeparturesJob(serviceId: String?) {
+        departuresJob?.cancel()
+        departuresJob = runAsync2(_departures, LaunchDeparturesJob(this, serviceId))
+    }
+
+    fun launchArrivalsJob(serviceId: String?, departureId: String) {
+        arrivalsJob?.cancel()
+        arrivalsJob = runAsync2(_arrivals, LaunchArrivalsJob(this, serviceId, departureId))
+    }
+
+    fun launchTripsJob(tripsRequest: TripsRequest) {
+        tripsJob?.cancel()
+        tripsJob = runAsync2(_getTrips, LaunchTripsJob(this, tripsRequest))
+    }
+
+    fun getSeats(seatPlanRequest: SeatPlanRequest) {
+        seatsJob?.cancel()
+        seatsJob = runAsync2(_getSeats, LaunchSeatsJob(this, seatPlanRequest))
+    }
+
+    fun createPaymentJob(busTicketPaymentRequest: BusTicketPaymentRequest) {
+        if (paymentRequestJob?.isActive == true) return
+        paymentRequestJob = runAsync2(_paymentRequest, CreatePaymentJob(this, busTicketPaymentRequest))
+    }
+
+    fun getCancellationFees(bookingId: String) {
+        if (cancellationFeesJob?.isActive == true) return
+        cancellationFeesJob = runAsync2(_getCancellationFees, CancellationFeesJob(this, bookingId))
+    }
+
+    /** The paged list of one ticket status, built once and kept for the tabs that show it. */
+    fun getBusTickets(state: TicketResponse.TicketStatus): LiveData<PagedList<BaseTicketItem>>? =
+        when (state) {
+            TicketResponse.TicketStatus.EXPIRED ->
+                expiredLiveData ?: getBusTicketsUseCase.invoke(state).also { expiredLiveData = it }
+            TicketResponse.TicketStatus.CANCELLED ->
+                cancelledLiveData ?: getBusTicketsUseCase.invoke(state).also { cancelledLiveData = it }
+            else -> upcomingLiveData ?: getBusTicketsUseCase.invoke(state).also { upcomingLiveData = it }
+        }
+
     fun invalidateTicketsListing(state: TicketResponse.TicketStatus) {
         when (state) {
             TicketResponse.TicketStatus.EXPIRED -> expiredLiveData?.value?.dataSource?.invalidate()

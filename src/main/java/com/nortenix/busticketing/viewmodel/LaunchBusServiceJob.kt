@@ -1,6 +1,7 @@
 package com.nortenix.busticketing.viewmodel
 
 import com.nortenix.busticketing.model.BusTicketServiceModel
+import com.nortenix.busticketing.usecases.ServiceNameComparator
 import com.nortenix.busticketing.webservice.BusTicketService
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.model.Result
@@ -19,7 +20,7 @@ class LaunchBusServiceJob(val viewModel: BusTicketViewModel) : () -> List<BusTic
         val result1: Result<List<BusTicketServiceModel>> = if (result.success) {
             // Sorting happens before the fixed entry is added, so that entry stays first whatever
             // its name.
-            val list = result.data?.sortedBy { it.name }
+            val list = result.data?.sortedWith(ServiceNameComparator())
             // "All Services" entry with id "0" always comes first.
             val list1 = ArrayList<BusTicketServiceModel>()
             list1.add(BusTicketServiceModel("0", "All Services", null))

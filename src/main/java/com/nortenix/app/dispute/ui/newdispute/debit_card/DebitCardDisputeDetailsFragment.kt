@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import com.nortenix.app.databinding.FragmentDebitCardDisputeDetailsBinding
 import com.nortenix.app.dispute.ui.base.BaseDisputeFragment
 import com.nortenix.app.dispute.ui.main.DisputeViewModel
-import com.nortenix.common.extensions.reObserve
+import com.nortenix.common.reObserve
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class DebitCardDisputeDetailsFragment : BaseDisputeFragment() {
