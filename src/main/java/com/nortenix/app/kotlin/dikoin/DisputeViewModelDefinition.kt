@@ -31,16 +31,16 @@ object DisputeViewModelDefinition : Function2<Scope, DefinitionParameters, Dispu
         // distinct types from the debit-card ones with the same names.
         return DisputeViewModel(
             disputeRepository = scope.get<DisputeRepository>(null, null),
-            disputeTransaction = scope.get<DisputeTransactionUseCase>(null, null),
-            disputeWLFTransferFromAccount =
+            disputeTransactionUseCase = scope.get<DisputeTransactionUseCase>(null, null),
+            disputeWLFTransferLinkedAccountUseCase =
                 scope.get<DisputeWLFTransferLinkedAccountUseCase>(null, null),
-            disputeWLFCashDeposit = scope.get<DisputeWLFCashDepositUseCase>(null, null),
-            otherDispute = scope.get<DisputeOtherUseCase>(null, null),
-            uploadAwaitingEvidence =
+            disputeWLFCashDepositUseCase = scope.get<DisputeWLFCashDepositUseCase>(null, null),
+            disputeOtherUseCase = scope.get<DisputeOtherUseCase>(null, null),
+            disputeAwaitingEvidenceImagesUploadUseCase =
                 scope.get<DisputeAwaitingEvidenceImagesUploadUseCase>(null, null),
-            getDisputeDetailsUseCase = scope.get<DisputeDetailsUseCase>(null, null),
+            disputeDetailsUseCase = scope.get<DisputeDetailsUseCase>(null, null),
             getAddressUseCase = scope.get<GetAddressUseCase>(null, null),
-            debitCardCreateDisputeUseCase = scope.get<CreateDebitCardDisputeUseCase>(null, null),
+            createDebitCardDisputeUseCase = scope.get<CreateDebitCardDisputeUseCase>(null, null),
             getPhysicalDebitCardUseCase = scope.get<GetPhysicalDebitCardUseCase>(null, null),
             paymentRequestApiRepository = scope.get<PaymentRequestApiRepository>(null, null),
             paymentProfileApiRepository = scope.get<PaymentProfileApiRepository>(null, null)
