@@ -8,8 +8,8 @@ import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.debit_card_management.databinding.FragmentCardManagementBinding
 import com.nortenix.debitcard.model.DebitCard
 import com.nortenix.debitcard.utils.dialog.RemoveMonthlyLimitDialog
-import com.nortenix.debitcard.utils.dialog.RemoveMonthlyLimitDialogCancelListener
-import com.nortenix.debitcard.utils.dialog.RemoveMonthlyLimitDialogConfirmListener
+import com.nortenix.debitcard.utils.dialog.CancelClickListener
+import com.nortenix.debitcard.utils.dialog.OkClickListener
 
 class CardManagementFragmentSpendingControlListener(
     private val binding: FragmentCardManagementBinding,
@@ -54,10 +54,10 @@ class CardManagementFragmentSpendingControlListener(
                     removeMonthlyLimitDialog.descriptionText
                 // In this layout, btnReportAndBlock acts as the confirm button.
                 btnReportAndBlock.setOnClickListener(
-                    RemoveMonthlyLimitDialogConfirmListener(removeMonthlyLimitDialog)
+                    OkClickListener(removeMonthlyLimitDialog)
                 )
                 btnCancel.setOnClickListener(
-                    RemoveMonthlyLimitDialogCancelListener(removeMonthlyLimitDialog)
+                    CancelClickListener(removeMonthlyLimitDialog)
                 )
                 removeMonthlyLimitDialog.dialog.show()
             }

@@ -8,7 +8,7 @@ import com.nortenix.common.model.MPINHelper
 import com.nortenix.common.model.Result
 import com.nortenix.common.utils.CommonSharedPrefUtils
 import com.nortenix.debitcard.model.ChangeDebitPinRequest
-import com.nortenix.debitcard.repository.ChangeDebitcardPinTask
+import com.nortenix.debitcard.repository.ChangeDebitcardPINTask
 import com.nortenix.debitcard.web_service.DebitCardService
 import javax.crypto.Cipher
 import retrofit2.Call
@@ -49,7 +49,7 @@ class ChangeDebitCardPinAction(
                         DebitCardService::class.java,
                         CommonSharedPrefUtils.getUserAccessToken()
                     ).changeDebitPin(changeDebitPinRequest)
-                    repository.networkUtils.safeApiCall(ChangeDebitcardPinTask(call, repository))
+                    repository.networkUtils.safeApiCall(ChangeDebitcardPINTask(call, repository))
                 } else {
                     // This mismatch message reaches the caller as a thrown exception from the
                     // failure branch below.

@@ -8,7 +8,7 @@ import com.nortenix.common.utils.CommonSharedPrefUtils
 import com.nortenix.debitcard.model.GetCardsInfoRequest
 import com.nortenix.debitcard.model.api.VirtualCardCVVRequest
 import com.nortenix.debitcard.model.api.response.CVVResponse
-import com.nortenix.debitcard.repository.GetVirtualCardCvvTask
+import com.nortenix.debitcard.repository.GetVirtualCardCVVTask
 import com.nortenix.debitcard.web_service.DebitCardService
 import retrofit2.Call
 
@@ -36,7 +36,7 @@ class GetVirtualCardCvvAction(
                 CommonSharedPrefUtils.getUserAccessToken()
             ).getVirtualCardCVV(request)
             val apiResult = debitCardRepository.networkUtils.safeApiCall(
-                GetVirtualCardCvvTask(virtualCardCVV, debitCardRepository)
+                GetVirtualCardCVVTask(virtualCardCVV, debitCardRepository)
             )
             // A successful call with null data returns null rather than failing.
             if (apiResult.success) {
