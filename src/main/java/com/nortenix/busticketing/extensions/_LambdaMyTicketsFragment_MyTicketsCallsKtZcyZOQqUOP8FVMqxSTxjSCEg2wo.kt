@@ -3,7 +3,7 @@ package com.nortenix.busticketing.extensions
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
-import androidx.core.app.AppOpsManagerCompat
+import androidx.core.text.HtmlCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import co.weldania.core.R
@@ -29,7 +29,7 @@ class _LambdaMyTicketsFragment_MyTicketsCallsKtZcyZOQqUOP8FVMqxSTxjSCEg2wo(
             val charges = (response.data as CancellationFeesResponse?)?.charges
             val message = SpannableStringBuilder()
             message.append(SpannableString("Are you sure you want to cancel your ticket? You will be charged a cancellation fee of "))
-            val amountSpannable = SpannableString(AppOpsManagerCompat.fromHtml("<b>Rs. ${CommonUtils.formatCurrency(charges)}</b>.", 0))
+            val amountSpannable = SpannableString(HtmlCompat.fromHtml("<b>Rs. ${CommonUtils.formatCurrency(charges)}</b>.", 0))
             // The span runs from 0 to the full length, so the colour covers "Rs. ", the amount and
             // the trailing full stop.
             amountSpannable.setSpan(

@@ -4,7 +4,8 @@ import androidx.fragment.app.Fragment
 
 import com.nortenix.debitcard.viewmodel.CardDataViewModel
 
-import org.jsoup.Jsoup
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.qualifier.Qualifier
 
 internal class CardManagementSharedViewModel(
@@ -18,6 +19,7 @@ internal class CardManagementSharedViewModel(
   override fun invoke(): CardDataViewModel {
   // The qualifier and parameters arguments are ignored and null is passed instead. Only from
   // supplies the owner.
-  return Jsoup.getSharedViewModel(f, CardDataViewModel::class, null, from, null)
+  @Suppress("UNCHECKED_CAST")
+  return f.getSharedViewModel(CardDataViewModel::class, null, from as () -> ViewModelStoreOwner, null)
   }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.app.AppOpsManagerCompat
+import androidx.core.widget.TextViewCompat
 import androidx.core.text.PrecomputedTextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.nortenix.app.R
@@ -46,7 +46,7 @@ class GroupAdapterListing(context: Context) :
             (headerHolder.itemView.findViewById<View>(R.id.tvLabel) as AppCompatTextView?)?.setTextFuture(
                 PrecomputedTextCompat.getTextFuture(
                     item.name[0].toString().uppercase(Locale.getDefault()),
-                    AppOpsManagerCompat.getTextMetricsParams((headerHolder.itemView.findViewById<View>(R.id.tvLabel) as AppCompatTextView)),
+                    TextViewCompat.getTextMetricsParams((headerHolder.itemView.findViewById<View>(R.id.tvLabel) as AppCompatTextView)),
                     null
                 )
             )

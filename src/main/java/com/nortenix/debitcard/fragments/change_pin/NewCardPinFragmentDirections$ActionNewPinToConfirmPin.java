@@ -31,7 +31,7 @@ public class NewCardPinFragmentDirections$ActionNewPinToConfirmPin implements Na
 
     @Override
     public int getActionId() {
-        return R.ViewIds.action_newPin_to_confirmPin;
+        return R.id.action_newPin_to_confirmPin;
     }
 
     public DebitCard getDebitcard() {

@@ -53,7 +53,7 @@ public class DebitCardDisputeDetailsFragmentDirections$ActionDebitCardDisputeDet
 
     @Override
     public int getActionId() {
-        return R.ViewIds.action_debitCardDisputeDetailsFragment_to_navigation_disputeEvidence;
+        return R.id.action_debitCardDisputeDetailsFragment_to_navigation_disputeEvidence;
     }
 
     public UIDisputeType getDisputeType() {
@@ -89,13 +89,13 @@ public class DebitCardDisputeDetailsFragmentDirections$ActionDebitCardDisputeDet
     @Override
     public int hashCode() {
         return GeneratedOutlineSupport.outline5(this.getDisputeType() != null ? this.getDisputeType().hashCode() : 0, 31, 31,
-                R.ViewIds.action_debitCardDisputeDetailsFragment_to_navigation_disputeEvidence);
+                R.id.action_debitCardDisputeDetailsFragment_to_navigation_disputeEvidence);
     }
 
     @Override
     public String toString() {
         return GeneratedOutlineSupport.outline84("ActionDebitCardDisputeDetailsFragmentToNavigationDisputeEvidence(actionId=",
-                R.ViewIds.action_debitCardDisputeDetailsFragment_to_navigation_disputeEvidence, "){disputeType=")
+                R.id.action_debitCardDisputeDetailsFragment_to_navigation_disputeEvidence, "){disputeType=")
                 .append(this.getDisputeType()).append("}").toString();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.nortenix.app.kotlin.camera.CustomCameraActivity
 import com.nortenix.common.activity.BaseDialogActivity
-import org.jsoup.Jsoup
+import pub.devrel.easypermissions.EasyPermissions
 
 class CameraClickListener(private val dialog: BottomSheetDialog, private val fragment: NewDisputeAddDetailsFragment) :
     View.OnClickListener {
@@ -16,7 +16,7 @@ class CameraClickListener(private val dialog: BottomSheetDialog, private val fra
         dialog.dismiss()
 
         val activity = fragment.activity as BaseDialogActivity
-        val hasCameraPermission = Jsoup.hasPermissions(activity, "android.permission.CAMERA")
+        val hasCameraPermission = EasyPermissions.hasPermissions(activity, "android.permission.CAMERA")
 
         if (!hasCameraPermission) {
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.nortenix.app.scopestorage.ScopeFilePickerActivity
 import com.nortenix.common.activity.BaseDialogActivity
-import org.jsoup.Jsoup
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * Opens the multi-image picker from the evidence sheet, asking for storage permission first when
@@ -22,8 +22,8 @@ class GalleryAttachmentClickListener(
 
         val activity = fragment.activity as BaseDialogActivity
         // Write permission is only needed below Android 10
-        val hasStoragePermissions = Jsoup.hasPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE") &&
-                (Build.VERSION.SDK_INT >= 29 || Jsoup.hasPermissions(activity, "android.permission.WRITE_EXTERNAL_STORAGE"))
+        val hasStoragePermissions = EasyPermissions.hasPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE") &&
+                (Build.VERSION.SDK_INT >= 29 || EasyPermissions.hasPermissions(activity, "android.permission.WRITE_EXTERNAL_STORAGE"))
 
         if (!hasStoragePermissions){
 

@@ -53,7 +53,7 @@ public class DisputeCashDepositBanksListFragmentDirections$ActionWlfDepositListB
   @Override
   public int getActionId() {
     // Must name the navigation action whose destination expects this "disputeType" argument.
-    return R.ViewIds.action_wlfDepositListBanks_to_BankDetailsInputFragment;
+    return R.id.action_wlfDepositListBanks_to_BankDetailsInputFragment;
   }
 
   @SuppressWarnings("unchecked")

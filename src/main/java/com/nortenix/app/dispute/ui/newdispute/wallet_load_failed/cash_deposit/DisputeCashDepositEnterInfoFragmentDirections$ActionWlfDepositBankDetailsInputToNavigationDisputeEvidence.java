@@ -53,7 +53,7 @@ public class DisputeCashDepositEnterInfoFragmentDirections$ActionWlfDepositBankD
   @Override
   public int getActionId() {
     // Fixed per class. Objects of this class differ only in their dispute type.
-    return R.ViewIds.action_wlfDepositBankDetailsInput_to_navigation_disputeEvidence;
+    return R.id.action_wlfDepositBankDetailsInput_to_navigation_disputeEvidence;
   }
 
   @SuppressWarnings("unchecked")
