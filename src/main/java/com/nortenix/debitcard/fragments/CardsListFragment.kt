@@ -76,7 +76,7 @@ class CardsListFragment : BaseCardFragment(), SwipeRefreshLayout.OnRefreshListen
             cardsManagementViewModel.showCardManagementFragmentOptions.value = false
         }
         // The first load comes from the local database, with no refresh spinner.
-        getCardsList(this, swipeToRefresh = false, fetchFromDb = true)
+        getCardsList(showPullToRefreshLoader = false, loadOfflineCards = true)
         binding.apply {
             swipeLayoutCardsList.setColorSchemeResources(R.color.colorPrimary)
             swipeLayoutCardsList.setOnRefreshListener(this@CardsListFragment)
@@ -88,31 +88,34 @@ class CardsListFragment : BaseCardFragment(), SwipeRefreshLayout.OnRefreshListen
                 // neighbouring pages.
                 val pageMarginPx =
                     resources.getDimension(R.dimen._26sdp) + resources.getDimension(R.dimen._42sdp)
-                setPageTransformer(cardPageTransformer(pageMarginPx))
+                setPageTransformer(CardsListPageTransformer(pageMarginPx))
                 addItemDecoration(HorizontalMarginItemDecoration(this.context,R.dimen._38sdp))
             }
         }
 
-        cardsManagementViewModel.refreshCardsList.reObserve(viewLifecycleOwner,refreshCardsObserver(this))
+        cardsManagementViewModel.refreshCardsList.reObserve(viewLifecycleOwner,CardsListFromApiObserver(this))
         cardsManagementViewModel.refreshCardsListAndReinitializeRecyclerView.reObserve(
             viewLifecycleOwner,
-            reinitializeObserver(this)
+            CardsListRefreshObserver(this)
         )
-        cardsManagementViewModel.switchToCard.reObserve(viewLifecycleOwner, switchToCardObserver(this))
+        cardsManagementViewModel.switchToCard.reObserve(viewLifecycleOwner, CardsListFragmentViewPagerObserver(this))
 
         // Set before getAddress() is observed below.
         debitCardViewModel.entityId.value = baseCardFragmentListener?.getCurrentUserJidLocalPart()
 
         debitCardViewModel.getAddress().reObserve(
             viewLifecycleOwner,
-            addressObserver(this)
+            CardsManagementAddressObserver(this)
         )
-        cardDataViewModel.showCardOrderBottomSheet.reObserve(viewLifecycleOwner, cardOrderSheetObserver(this))
+        cardDataViewModel.showCardOrderBottomSheet.reObserve(viewLifecycleOwner, CardChargesSheetObserver(this))
+        cardsManagementViewModel.scrollToNewCardFragment.reObserve(
+            viewLifecycleOwner, CardsListFragmentScrollObserver(this)
+        )
     }
 
     override fun onRefresh() {
         binding.swipeLayoutCardsList.isRefreshing = true
-        getCardsListFromApi(this@CardsListFragment, null)
+        getCardsListFromApi(null)
     }
 
     /**
@@ -165,15 +168,46 @@ class CardsListFragment : BaseCardFragment(), SwipeRefreshLayout.OnRefreshListen
      * status matches only a card with a null status. The scroll is posted so it runs after the
      * pager's pending layout. Does nothing for a null pair, an empty type, or no match.
      */
-    internal fun changeViewPagerStateIfCardOrdered(cardTypeAndStatus: Pair<String, String?>?) {
+    internal fun changeViewPagerStateIfCardOrdered(cardTypeAndStatus: Pair<String?, String?>?) {
         if (cardTypeAndStatus != null && cardTypeAndStatus.first != "") {
             viewPagerFragmentsList.filter { it.currentlySelectedCard?.cardtype.equals(cardTypeAndStatus.first,true) &&
                     it.currentlySelectedCard?.cardstatus.equals(cardTypeAndStatus.second,true)
             }.firstOrNull()?.let {
-                binding.viewPagerCards.post(scrollToCard(this,it ))
+                binding.viewPagerCards.post(CardsListPageSelector(this, it))
             }
         }
     }
+
+    /**
+     * One pager page per card, plus a last page without a card that offers a new one. Local cards
+     * come first; the API's list replaces them.
+     */
+    internal fun populateScreen(
+        isLocal: Boolean? = null,
+        debitCardsList: List<DebitCard>? = null,
+        argCardData: Pair<String?, String?>? = null
+    ) {
+        binding.ivLoader.visibility = View.GONE
+        binding.relativeTop.visibility = View.VISIBLE
+        val cards = debitCardsList.orEmpty()
+        debitCardViewModel.sortedDebitCardsList = ArrayList(cards)
+        val pages: MutableList<BaseCardFragment> = cards.map {
+            it.isLoadedFromDB = isLocal == true
+            CardViewPagerFragment.newInstance("CardViewPagerFragment", it)
+        }.toMutableList()
+        pages.add(CardViewPagerFragment.newInstance("CardViewPagerFragment", null))
+        viewPagerFragmentsList = pages
+        viewPagerAdapter = DebitCardsViewPagerAdapter(pages, this)
+        viewPagerAdapter.debitCardsList.addAll(cards)
+        viewPagerPosition = -1
+        binding.viewPagerCards.adapter = viewPagerAdapter
+        binding.viewPagerCards.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.viewPagerCards.registerOnPageChangeCallback(pageChangeCallback)
+        binding.indicatorView.setPageSize(pages.size).notifyDataChanged()
+        changeViewPagerStateIfCardOrdered(argCardData)
+    }
+
+    private val pageChangeCallback by lazy { CardsPageChangeCallback(this) }
 
     internal fun addNewCardOrderFragment() {
         binding.relativeTop.visibility = View.GONE
@@ -215,7 +249,7 @@ class CardsListFragment : BaseCardFragment(), SwipeRefreshLayout.OnRefreshListen
     fun getCardCharges() {
         showProgressDialog()
         debitCardViewModel.getDebitCardsCharges(getCardChargesRequest).reObserve(
-            viewLifecycleOwner,cardChargesObserver(this)
+            viewLifecycleOwner,CardsListFragmentCardsChargesObserver(this)
         )
     }
 

@@ -5,11 +5,11 @@ import kotlin.Pair
 
 class CardsListFragmentViewPagerObserver(
     private val fragment: CardsListFragment
-) : Observer<Any?> {
-        override fun onChanged(t: Any?) {
+) : Observer<Pair<String?, String?>?> {
+        override fun onChanged(t: Pair<String?, String?>?) {
             // A non-Pair value throws. Because of type erasure, the String element types are not
             // checked here.
-            val data = t as Pair<String?, String?>?
+            val data = t
             fragment.changeViewPagerStateIfCardOrdered(data)
         }
     }

@@ -16,12 +16,12 @@ class CardsManagementViewModel : BaseViewModel() {
     /**
      * Pair of two strings, passed through without any checks here.
      */
-    var refreshCardsList = MutableLiveData<Pair<String,String>>()
+    var refreshCardsList = MutableLiveData<Pair<String?, String?>?>()
     var showCardManagementFragmentOptions = MutableLiveData<Boolean>()
     var scrollToNewCardFragment = MutableLiveData<Boolean>()
     var cardsCharges = MutableLiveData<List<CardCharges>>()
     var address = MutableLiveData<String>()
-    var switchToCard = MutableLiveData<Pair<String, String>>()
+    var switchToCard = MutableLiveData<Pair<String?, String?>?>()
     var refreshCardsListAndReinitializeRecyclerView = MutableLiveData<Boolean>()
     val updateAddress = MutableLiveData<Boolean>()
 }

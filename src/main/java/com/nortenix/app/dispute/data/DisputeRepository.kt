@@ -3,7 +3,7 @@ package com.nortenix.app.dispute.data
 import com.nortenix.app.dispute.data.model.DisputeTicketParams
 import com.nortenix.app.dispute.data.model.DisputeUpdateRequest
 import com.nortenix.app.dispute.data.model.ListOfDisputesResponse
-import com.nortenix.app.dispute.data.model.TicketDetails
+import com.nortenix.app.dispute.data.model.TicketData
 import com.nortenix.app.payment.transaction.data.TransactionsHistoryRepository
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.model.Result
@@ -53,7 +53,7 @@ class DisputeRepository(val networkUtils: NetworkUtils) : TransactionsHistoryRep
         }
     }
 
-    fun getDisputeDetails(ticketCode: String): Result<TicketDetails> {
+    fun getDisputeDetails(ticketCode: String): Result<TicketData> {
         // Unlike the other calls, a 2xx reply whose flag is false or whose data is missing still
         // goes through parseErrorResult.
         return networkUtils.safeApiCall {

@@ -53,7 +53,7 @@ fun CardsListFragment.getCardsList(showPullToRefreshLoader: Boolean, loadOffline
 
 }
 
-fun CardsListFragment.getCardsListFromApi(cardData:Pair<String, String>) {
+fun CardsListFragment.getCardsListFromApi(cardData: Pair<String?, String?>?) {
     debitCardViewModel.getDebitCardsFromApiOnly(
         nameOnCard = CommonSharedPrefUtils.nameOnCard
     ).reObserve(viewLifecycleOwner, Observer { result ->

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.nortenix.app.R
-import com.nortenix.common.R.raw
+import com.nortenix.common.reObserve
 import com.nortenix.debit_card_management.R.style
 import com.nortenix.debit_card_management.databinding.BottomSheetLayoutBinding
 import com.nortenix.debitcard.adapter.BottomSheetPagerAdapter
@@ -85,7 +85,7 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
 
 
         // observe address value
-        raw.reObserve(cardsManagementViewModel.address, viewLifecycleOwner, Observer { address ->
+        reObserve(cardsManagementViewModel.address, viewLifecycleOwner, Observer { address ->
             binding.txtAddress.text = address
         })
 
@@ -242,7 +242,7 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
         }
 
         // Any non-null transfer result closes the sheet; null values are ignored.
-        raw.reObserve(debitCardViewModel.debitCardW2WTransfer, viewLifecycleOwner, Observer { result ->
+        reObserve(debitCardViewModel.debitCardW2WTransfer, viewLifecycleOwner, Observer { result ->
             if (result != null) dismiss()
         })
 
@@ -254,7 +254,7 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
         // Each call registers a new observation. Only a non-null success value updates the shared
         // address, and the observer above then writes it to txtAddress; a failed or empty result
         // leaves the previous address shown.
-        raw.reObserve(debitCardViewModel.getAddress(), viewLifecycleOwner, Observer { result ->
+        reObserve(debitCardViewModel.getAddress(), viewLifecycleOwner, Observer { result ->
             result?.success?.let { cardsManagementViewModel.address.value = it }
         })
     }

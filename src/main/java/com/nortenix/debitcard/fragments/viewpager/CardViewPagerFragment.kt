@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.nortenix.common.R.raw
+import com.nortenix.common.reObserve
 import com.nortenix.debit_card_management.databinding.FragmentViewpagerDebitCardBinding
 import com.nortenix.debitcard.fragments.BaseCardFragment
 import com.nortenix.debitcard.model.DebitCard
@@ -76,7 +76,7 @@ internal class CardViewPagerFragment : BaseCardFragment() {
             }
         }
 
-        raw.reObserve(cardDataViewModel.cvv, viewLifecycleOwner){
+        reObserve(cardDataViewModel.cvv, viewLifecycleOwner){
             val binding = _binding!!
             // The view model is shared across pages, so only the page whose type plus last digits
             // matches (e.g. "VISA_VIRTUAL" + "1234") shows the revealed value.
@@ -89,7 +89,7 @@ internal class CardViewPagerFragment : BaseCardFragment() {
                 }
             }
         }
-        raw.reObserve(cardDataViewModel.cardNumber, viewLifecycleOwner){
+        reObserve(cardDataViewModel.cardNumber, viewLifecycleOwner){
             val binding = _binding!!
             if (cardDataViewModel.cardType.value == debitCard.cardtype + debitCard.cardnumberlastdigits){
                 if (!it.isNullOrEmpty()){

@@ -10,7 +10,7 @@ import com.nortenix.app.dispute.ui.main.DisputeMainActivity
 import com.nortenix.app.dispute.ui.main.DisputeViewModel
 import com.nortenix.app.dispute.ui.model.UIDisputeType
 import com.nortenix.app.dispute.ui.newdispute.transaction.history.DisputeTransactionHistoryFragment
-import com.nortenix.common.R.raw
+import com.nortenix.common.reObserve
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class NewDisputeSelectTransactionFragment : DisputeTransactionHistoryFragment() {
@@ -65,12 +65,12 @@ class NewDisputeSelectTransactionFragment : DisputeTransactionHistoryFragment() 
     override fun startListening() {
         // Tied to the view lifecycle, so the adapter stops getting lists once the view is
         // destroyed.
-        raw.reObserve(transactionsViewModel.transactionsLiveData, viewLifecycleOwner, Observer { transactions ->
+        reObserve(transactionsViewModel.transactionsLiveData, viewLifecycleOwner, Observer { transactions ->
             transactionsAdapter.submitList(transactions)
         })
 
         // A failed first load shows the error and leaves the screen once it is dismissed
-        raw.reObserve(transactionsViewModel.initialLoading, this, Observer { state ->
+        reObserve(transactionsViewModel.initialLoading, this, Observer { state ->
             if (state?.isError == true) {
                 showErrorDialog(
                     message = state.message,
