@@ -31,7 +31,7 @@ import java.util.Locale
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-internal class BookingConfirmationFragment : BaseBusTicketFragment(), View.OnClickListener {
+class BookingConfirmationFragment : BaseBusTicketFragment(), View.OnClickListener {
     val busTicketViewModel: BusTicketViewModel by sharedViewModel()
     internal var paymentMethodFragmentCallback: PaymentMethodFragmentListener? = null
     private var _binding: FragmentBookingConfirmationBinding? = null

@@ -16,7 +16,7 @@ import com.nortenix.common.utils.CommonUtils
 
 class BusTicketsFragment : BaseBusTicketFragment() {
 
-    private var _binding: FragmentBusMyTicketsBinding? = null
+    internal var _binding: FragmentBusMyTicketsBinding? = null
     /**
      * Throws if used before onCreateView has set _binding.
      */

@@ -33,11 +33,11 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class SearchTripFragment : BaseBusTicketFragment(), View.OnClickListener, TextWatcher {
 
     private var navigateWithPopUp: Boolean = false
-    private var _binding: FragmentSearchTripBinding? = null
+    internal var _binding: FragmentSearchTripBinding? = null
     /**
      * Non-null only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private val busTicketViewModel: BusTicketViewModel by sharedViewModel()
     private var disposable: Disposable? = null
     private var departureDatePicker: MaterialDatePicker<Long>? = null

@@ -11,7 +11,7 @@ import com.xwray.groupie.Item
 
 class BusTicketsPagedGroup : Group, GroupDataObserver {
 
-    private val differ: AsyncPagedListDiffer<BaseTicketItem>
+    internal val differ: AsyncPagedListDiffer<BaseTicketItem>
 
     init {
         val diffCallback = object : DiffUtil.ItemCallback<BaseTicketItem>() {

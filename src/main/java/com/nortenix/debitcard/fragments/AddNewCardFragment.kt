@@ -15,7 +15,7 @@ class AddNewCardFragment : BaseCardFragment() {
   private var _binding: FragmentAddNewCardBinding? = null
   private val binding get() = _binding!!
 
-  private val getCardChargesRequest = GetCardChargesRequest()
+  internal val getCardChargesRequest = GetCardChargesRequest()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -52,9 +52,9 @@ class CardManagementFragment: BaseCardFragment() {
         }
     }
 
-    private var _binding: FragmentCardManagementBinding? = null
+    internal var _binding: FragmentCardManagementBinding? = null
     private var countdownTimer: CountDownTimer?= null
-    private val cardDataViewModel by sharedViewModel<CardDataViewModel>()
+    internal val cardDataViewModel by sharedViewModel<CardDataViewModel>()
     private val virtualCardCVVRequest = VirtualCardCVVRequest()
     private lateinit var groupLayoutManager: LinearLayoutManager
 
@@ -435,7 +435,7 @@ class CardManagementFragment: BaseCardFragment() {
      * On MPIN success the request carries the card number and the type uppercased with Locale.US;
      * cancelling hides the details.
      */
-    private fun showMPINDialog() {
+    internal fun showMPINDialog() {
         baseCardFragmentListener?.showMpinDialog(getString(R.string.enter_mpin_to_reveal_debit_card),null,  {
                 virtualCardCVVRequest.encryptedCardNumber = debitCard?.cardnumber
                 virtualCardCVVRequest.cardType = debitCard?.cardtype?.uppercase(Locale.US)
@@ -448,7 +448,7 @@ class CardManagementFragment: BaseCardFragment() {
     /**
      * Clears the shown CVV and number and restores the reveal control.
      */
-    private fun hideCardDetails() {
+    internal fun hideCardDetails() {
         cardDataViewModel.showCardDetails.value = false
         cardDataViewModel.cvv.value = ""
         cardDataViewModel.cardNumber.value = ""
@@ -458,7 +458,7 @@ class CardManagementFragment: BaseCardFragment() {
     /**
      * Shown details are hidden before the PIN prompt opens.
      */
-    private fun unFreezeCard() {
+    internal fun unFreezeCard() {
         hideCardDetails()
         baseCardFragmentListener?.generatePinBlock({
             showProgressDialog()
@@ -470,7 +470,7 @@ class CardManagementFragment: BaseCardFragment() {
         })
     }
 
-    private fun updateRevealBtnState() {
+    internal fun updateRevealBtnState() {
         // Screenshots are allowed again once the details are hidden, and any running countdown is
         // stopped.
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)

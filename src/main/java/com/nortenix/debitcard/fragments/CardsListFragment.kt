@@ -28,7 +28,7 @@ import timber.log.Timber
  * for the selected card. Pull-to-refresh reloads the cards from the API.
  */
 class CardsListFragment : BaseCardFragment(), SwipeRefreshLayout.OnRefreshListener {
-    private var _binding: FragmentCardsListBinding? = null
+    internal var _binding: FragmentCardsListBinding? = null
     /**
      * Only valid between onCreateView and onDestroyView. Reading it outside that window throws a
      * NullPointerException.

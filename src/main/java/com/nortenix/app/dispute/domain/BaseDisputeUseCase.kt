@@ -5,7 +5,7 @@ import com.nortenix.app.dispute.data.model.DisputeTicketParams
 import com.nortenix.app.dispute.ui.model.UIDisputeType
 import com.nortenix.common.model.Result
 
-internal abstract class BaseDisputeUseCase(
+abstract class BaseDisputeUseCase(
     private val disputeRepository: DisputeRepository
 ) {
 

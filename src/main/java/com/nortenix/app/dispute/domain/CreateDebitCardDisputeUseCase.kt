@@ -5,6 +5,6 @@ import com.nortenix.app.dispute.data.DisputeRepository
 /**
  * Adds nothing of its own and uses the inherited upload-then-create flow.
  */
-internal class CreateDebitCardDisputeUseCase(disputeRepository: DisputeRepository) :
+class CreateDebitCardDisputeUseCase(disputeRepository: DisputeRepository) :
     BaseDisputeUseCase(disputeRepository) {
 }

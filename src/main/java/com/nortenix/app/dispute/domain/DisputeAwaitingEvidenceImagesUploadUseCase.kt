@@ -5,7 +5,7 @@ import com.nortenix.app.dispute.data.DisputeRepository
 /**
  * Keeps a private DisputeRepository and declares no methods of its own.
  */
-internal class DisputeAwaitingEvidenceImagesUploadUseCase(
+class DisputeAwaitingEvidenceImagesUploadUseCase(
     private val disputeRepository: DisputeRepository
 ) {
 }

@@ -6,7 +6,7 @@ import com.nortenix.app.payment.domain.BaseUseCase
 /**
  * Extends BaseUseCase with a private DisputeRepository and declares no methods.
  */
-internal class DisputeDetailsUseCase (
+class DisputeDetailsUseCase (
     private val disputeRepository: DisputeRepository
 ) : BaseUseCase() {
 }

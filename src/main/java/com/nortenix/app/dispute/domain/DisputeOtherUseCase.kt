@@ -5,6 +5,6 @@ import com.nortenix.app.dispute.data.DisputeRepository
 /**
  * Adds nothing of its own and uses the inherited upload-then-create flow.
  */
-internal class DisputeOtherUseCase(disputeRepository: DisputeRepository) :
+class DisputeOtherUseCase(disputeRepository: DisputeRepository) :
     BaseDisputeUseCase(disputeRepository) {
 }

@@ -6,11 +6,11 @@ import com.nortenix.app.dispute.data.DisputeRepository
 import com.nortenix.app.kotlin.bank.model.BankData
 import com.nortenix.common.utils.CommonSharedPrefUtils
 
-internal class DisputeTransactionUseCase(
+class DisputeTransactionUseCase(
     disputeRepository: DisputeRepository
 ) : BaseDisputeUseCase(disputeRepository) {
 
-    private val TAG = javaClass.simpleName
+    internal val TAG = javaClass.simpleName
 
     /**
      * Returns the first bank whose aliases contain bankCode, taken from app data stored in

@@ -5,7 +5,7 @@ import com.nortenix.app.dispute.data.DisputeRepository
 /**
  * Adds nothing of its own and uses the inherited upload-then-create flow.
  */
-internal class DisputeWLFTransferLinkedAccountUseCase(disputeRepository: DisputeRepository) :
+class DisputeWLFTransferLinkedAccountUseCase(disputeRepository: DisputeRepository) :
     BaseDisputeUseCase(disputeRepository) {
 
 }

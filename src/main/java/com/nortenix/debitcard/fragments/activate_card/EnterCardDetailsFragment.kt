@@ -15,7 +15,7 @@ import com.redmadrobot.inputmask.MaskedTextChangedListener
 class EnterCardDetailsFragment : BaseCardFragment() {
 
     private val args by navArgs<EnterCardDetailsFragmentArgs>()
-    private var _binding : FragmentEnterCardDetailsBinding? = null
+    internal var _binding : FragmentEnterCardDetailsBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */

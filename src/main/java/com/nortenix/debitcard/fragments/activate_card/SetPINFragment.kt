@@ -16,8 +16,8 @@ import com.nortenix.debitcard.model.DebitCardActivateRequest
 import java.util.Locale
 
 class SetPINFragment : BaseCardFragment() {
-    private val args by navArgs<SetPINFragmentArgs>()
-    private var _binding: FragmentSetPinBinding? = null
+    internal val args by navArgs<SetPINFragmentArgs>()
+    internal var _binding: FragmentSetPinBinding? = null
     private val binding get() = _binding!!
     /**
      * One request per fragment instance; each Next tap overwrites its fields before it is passed

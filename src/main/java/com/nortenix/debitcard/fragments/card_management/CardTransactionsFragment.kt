@@ -44,7 +44,7 @@ class CardTransactionsFragment : BaseCardFragment() {
 
     // This property is only valid between onCreateView and
     // onDestroyView.
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
 
 

@@ -14,7 +14,7 @@ import com.nortenix.debitcard.fragments.BaseCardFragment
 import com.nortenix.debitcard.model.DebitCard
 import kotlin.math.roundToInt
 
-internal class MonthlyCardLimitFragment : BaseCardFragment() {
+class MonthlyCardLimitFragment : BaseCardFragment() {
 
     var _binding: FragmentMonthlyCardLimitBinding? = null
     var balance = 0.0

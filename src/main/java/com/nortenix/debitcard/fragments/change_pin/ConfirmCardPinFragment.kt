@@ -35,7 +35,7 @@ class ConfirmCardPinFragment : BaseCardFragment(),
      * Valid only between onCreateView and the view's destruction; reading it at any other time
      * throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     //Listeners
     val callback = object : OnBackPressedCallback(true) {

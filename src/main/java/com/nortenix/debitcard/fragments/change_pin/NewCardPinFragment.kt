@@ -21,13 +21,13 @@ import kotlinx.coroutines.withContext
  */
 class NewCardPinFragment: BaseCardFragment(), View.OnClickListener {
 
-    private val TAG = NewCardPinFragment::class.java.simpleName
+    internal val TAG = NewCardPinFragment::class.java.simpleName
     private var _binding: FragmentNewCardPinBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
     val binding: FragmentNewCardPinBinding get() = _binding!!
-    private val args: NewCardPinFragmentArgs by navArgs()
+    internal val args: NewCardPinFragmentArgs by navArgs()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -35,9 +35,9 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
     var transactionAmount: String? = null
     var baseCardFragmentListener: BaseCardFragment.BaseCardFragmentListenerListener? = null
 
-    private val securityParams = SecurityParams()
+    internal val securityParams = SecurityParams()
     var requestCard: Boolean = false
-    private var _binding: BottomSheetLayoutBinding? = null
+    internal var _binding: BottomSheetLayoutBinding? = null
     /**
      * Valid only after onCreateView has assigned _binding; reading it earlier throws.
      */

@@ -17,7 +17,7 @@ import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.utils.KeyboardUtils
 
-internal abstract class BaseDisputeFragment : BaseFragment() {
+abstract class BaseDisputeFragment : BaseFragment() {
 
     /**
      * Connectivity changes are ignored on dispute screens.

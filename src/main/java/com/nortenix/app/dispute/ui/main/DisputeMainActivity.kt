@@ -10,7 +10,7 @@ import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
  */
 class DisputeMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegate {
 
-    private var toolbar: DefaultToolbar? = null
+    internal var toolbar: DefaultToolbar? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,12 +25,12 @@ class DisputeDetailHeaderItem : Item<ViewHolder>, ExpandableItem {
      * Must be set through setExpandableGroup before bind or getRotatedIconResId runs, or reading
      * it throws UninitializedPropertyAccessException.
      */
-    private lateinit var expandableGroup: ExpandableGroup
+    internal lateinit var expandableGroup: ExpandableGroup
 
-    private val statusHistory: StatusHistory
+    internal val statusHistory: StatusHistory
     private val statusName: String?
     private val ticketCreatedDate: String?
-    private val listSize: Int
+    internal val listSize: Int
 
     constructor(statusHistory: StatusHistory, statusName: String?, listSize: Int, ticketCreatedDate: String?) {
         this.statusHistory = statusHistory

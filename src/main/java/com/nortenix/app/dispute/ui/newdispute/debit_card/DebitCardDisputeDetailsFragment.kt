@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class DebitCardDisputeDetailsFragment : BaseDisputeFragment() {
     private var _binding: FragmentDebitCardDisputeDetailsBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     val disputeViewModel: DisputeViewModel by sharedViewModel(from = { requireActivity() })
     /**
      * Arguments come from the navigation graph; disputeType is read from them.

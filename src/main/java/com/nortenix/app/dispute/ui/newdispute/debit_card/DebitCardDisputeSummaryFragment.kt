@@ -30,13 +30,13 @@ class DebitCardDisputeSummaryFragment : BaseDisputeFragment() {
     /**
      * Throws if read before onCreateView assigns _binding.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private val args: DebitCardDisputeDetailsFragmentArgs by navArgs()
     private var mAdapter: EvidenceImagesGroupieAdapter? = null
 
     val disputeViewModel: DisputeViewModel by sharedViewModel()
 
-    private val evidenceGroup = EvidenceImagesGroup()
+    internal val evidenceGroup = EvidenceImagesGroup()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -47,9 +47,9 @@ class NewDisputeAddDetailsFragment : BaseDisputeFragment() {
     val evidenceGroup = EvidenceImagesGroup()
     private val args: NewDisputeAddDetailsFragmentArgs by navArgs()
     val disputeViewModel by sharedViewModel<DisputeViewModel>()
-    private var disputeType : UIBaseDisputeType?=null
+    internal var disputeType : UIBaseDisputeType?=null
     private var mAdapter: EvidenceImagesGroupieAdapter?=null
-    private  var keyboardUtils: KeyboardUtils?=null
+    internal var keyboardUtils: KeyboardUtils?=null
     override fun onConnectionStatusChange(isOnline: Boolean) {
 
     }

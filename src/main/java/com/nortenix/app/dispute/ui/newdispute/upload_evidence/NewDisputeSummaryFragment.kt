@@ -45,17 +45,17 @@ class NewDisputeSummaryFragment : BaseDisputeFragment() {
      * The listener and observer classes use _binding directly, so they do nothing once the view is
      * gone.
      */
-    private val binding: FragmentSummaryNewDisputeBinding get() = _binding!!
+    internal val binding: FragmentSummaryNewDisputeBinding get() = _binding!!
     private var mAdapter: EvidenceImagesGroupieAdapter? = null
 
     private var summeryItemsAdapter: GroupAdapter<ViewHolder>? = null
 
-    private val evidenceGroup = EvidenceImagesGroup()
+    internal val evidenceGroup = EvidenceImagesGroup()
     private val summeryItemsGroup = SummeryItemsGroup()
     private val args: NewDisputeSummaryFragmentArgs by navArgs()
-    private val disputeViewModel by sharedViewModel<DisputeViewModel>()
+    internal val disputeViewModel by sharedViewModel<DisputeViewModel>()
 
-    private var descriptionCollapsed = true
+    internal var descriptionCollapsed = true
 
     /**
      * Toggles the description between collapsed and expanded. Collapsed is 3 lines with an end
@@ -447,7 +447,7 @@ class NewDisputeSummaryFragment : BaseDisputeFragment() {
         }
     }
 
-    private fun populateUploadEvidenceVisibility(list: List<EvidenceImageItem>?) {
+    internal fun populateUploadEvidenceVisibility(list: List<EvidenceImageItem>?) {
         // A null or empty list shows the "no file attached" label; any item hides it.
         binding.lblNoFileAttached.visibility = if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
     }

@@ -60,7 +60,7 @@ class EvidenceImagesGroup : Group, GroupDataObserver {
         }
     }
 
-    private val differ = AsyncListDiffer(
+    internal val differ = AsyncListDiffer(
         listUpdateCallback,
         AsyncDifferConfig.Builder(differCallback).build()
     )

@@ -22,7 +22,7 @@ class SummeryItemsGroup : Group, GroupDataObserver {
 
     /* Listener */
     private val listUpdateCallback: ListUpdateCallback
-    private val differ: AsyncListDiffer<SummeryListItem>
+    internal val differ: AsyncListDiffer<SummeryListItem>
 
     /* Life cycle */
     init {

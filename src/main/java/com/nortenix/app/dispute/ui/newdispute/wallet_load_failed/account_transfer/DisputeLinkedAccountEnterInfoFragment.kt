@@ -26,19 +26,19 @@ import java.util.Locale
 
 class DisputeLinkedAccountEnterInfoFragment : BaseDisputeFragment(), DatePickerDialog.OnDateSetListener {
 
-    private var datePicker: DatePickerFragmentChipIn? = null
+    internal var datePicker: DatePickerFragmentChipIn? = null
 
     private val args: DisputeLinkedAccountEnterInfoFragmentArgs by navArgs()
-    private val disputeViewModel: DisputeViewModel by sharedViewModel()
+    internal val disputeViewModel: DisputeViewModel by sharedViewModel()
 
     private var _binding: FragmentDisputeEnterInfoLinkedAccountBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that span throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
-    private var disputeType: UIDisputeType.WLFTransferLinkedAccount? = null
+    internal var disputeType: UIDisputeType.WLFTransferLinkedAccount? = null
 
     private var isTransactionDateValid = false
 

@@ -20,15 +20,15 @@ class DisputeLinkedAccountListFragment : BaseFragment() {
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     /**
      * Scoped to the activity, so the dispute type set here stays visible to the other dispute
      * screens.
      */
-    private val disputeViewModel: DisputeViewModel by sharedViewModel(from = { requireActivity() })
+    internal val disputeViewModel: DisputeViewModel by sharedViewModel(from = { requireActivity() })
 
     private val args: DisputeLinkedAccountListFragmentArgs by navArgs()
-    private var groupAdapter = GroupAdapter<ViewHolder>()
+    internal var groupAdapter = GroupAdapter<ViewHolder>()
     override fun onConnectionStatusChange(isOnline: Boolean) {}
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = FragmentDisputeListLinkedAccountsBinding.inflate(inflater, container, false)

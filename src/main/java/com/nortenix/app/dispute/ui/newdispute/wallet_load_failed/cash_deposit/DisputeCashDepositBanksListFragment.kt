@@ -25,7 +25,7 @@ class DisputeCashDepositBanksListFragment : BaseDisputeFragment() {
      */
     private val binding get() = _binding!!
     private lateinit var groupAdapter: GroupAdapter<ViewHolder>
-    private val disputeViewModel: DisputeViewModel by sharedViewModel()
+    internal val disputeViewModel: DisputeViewModel by sharedViewModel()
     private val args: DisputeCashDepositBanksListFragmentArgs by navArgs()
 
     override fun onCreateView(

@@ -31,14 +31,14 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class DisputeCashDepositEnterInfoFragment : BaseDisputeFragment(),
     DatePickerDialog.OnDateSetListener {
 
-    private var datePicker: DatePickerFragmentChipIn? = null
+    internal var datePicker: DatePickerFragmentChipIn? = null
     private var _binding: FragmentDisputeWlfInputTransactionInfoBinding? = null
     /**
      * This is valid only between onCreateView and onDestroyView.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
-    private val disputeViewModel: DisputeViewModel by sharedViewModel(from = { requireActivity() })
+    internal val disputeViewModel: DisputeViewModel by sharedViewModel(from = { requireActivity() })
     private var disputeType: UIDisputeType.WLFCashDeposit? = null
     private val args: DisputeCashDepositEnterInfoFragmentArgs by navArgs()
     /**
