@@ -13,9 +13,12 @@ import com.nortenix.debitcard.fragments.CardBlockedFragment
 import com.nortenix.debitcard.fragments.CardManagementFragment
 import com.nortenix.debitcard.fragments.CardOrderedFragment
 import com.nortenix.debitcard.fragments.CardsListFragment
+import com.nortenix.debitcard.fragments.CardsListFragmentScrollObserver
+import com.nortenix.debitcard.fragments.CardsPageChangeCallback
 import com.nortenix.debitcard.fragments.ordercard_bottomsheet.CardsBottomSheetDialogFragment
 import com.nortenix.debitcard.fragments.viewpager.CardViewPagerFragment
 import com.nortenix.debitcard.model.DebitCard
+import com.nortenix.debitcard.viewmodel.CardStatusComparator
 import com.zhpan.indicator.enums.IndicatorSlideMode
 import com.zhpan.indicator.enums.IndicatorStyle
 import java.util.Locale
@@ -118,7 +121,7 @@ fun CardsListFragment.populateScreen(needRefreshData: Boolean? = false,
             // The pager does not save or restore its own state, so its pages come only from the
             // lists built above.
             isSaveEnabled = false
-            this.registerOnPageChangeCallback(SetUpRecyclerViewCallback(this@populateScreen))
+            this.registerOnPageChangeCallback(CardsPageChangeCallback(this@populateScreen))
         }
         // Every card type starts as orderable (1). The loop below only narrows this down, and a
         // type that none of its branches touch stays 1.
@@ -126,7 +129,7 @@ fun CardsListFragment.populateScreen(needRefreshData: Boolean? = false,
         debitCardViewModel.cardsOrderTypeSelectionState["PAYPAK_PHYSICAL"]=1
         debitCardViewModel.cardsOrderTypeSelectionState["VISA_PHYSICAL"]=1
         // Narrow down which card types can still be ordered based on the cards the user already holds
-        cardsList.sortedWith(AvailableOptionsComparator()).forEach {
+        cardsList.sortedWith(CardStatusComparator<DebitCard>()).forEach {
             when{
                 // cardtype is matched exactly against the lowercased constant, so only lowercase
                 // cardtype values reach these branches.
@@ -181,7 +184,7 @@ fun CardsListFragment.populateScreen(needRefreshData: Boolean? = false,
             } else visibility = View.VISIBLE
         }
         binding.viewSeparator2.visibility = View.VISIBLE
-        cardsManagementViewModel.scrollToNewCardFragment.reObserve(viewLifecycleOwner, ScrollToNewCardFragmentObserver(this))
+        cardsManagementViewModel.scrollToNewCardFragment.reObserve(viewLifecycleOwner, CardsListFragmentScrollObserver(this))
         changeViewPagerStateIfCardOrdered(cardStatusCardTypePair)
     }
 }

@@ -108,9 +108,6 @@ class CardsListFragment : BaseCardFragment(), SwipeRefreshLayout.OnRefreshListen
             CardsManagementAddressObserver(this)
         )
         cardDataViewModel.showCardOrderBottomSheet.reObserve(viewLifecycleOwner, CardChargesSheetObserver(this))
-        cardsManagementViewModel.scrollToNewCardFragment.reObserve(
-            viewLifecycleOwner, CardsListFragmentScrollObserver(this)
-        )
     }
 
     override fun onRefresh() {
@@ -178,37 +175,6 @@ class CardsListFragment : BaseCardFragment(), SwipeRefreshLayout.OnRefreshListen
         }
     }
 
-    /**
-     * One pager page per card, plus a last page without a card that offers a new one. Local cards
-     * come first; the API's list replaces them.
-     */
-    internal fun populateScreen(
-        isLocal: Boolean? = null,
-        debitCardsList: List<DebitCard>? = null,
-        argCardData: Pair<String?, String?>? = null
-    ) {
-        binding.ivLoader.visibility = View.GONE
-        binding.relativeTop.visibility = View.VISIBLE
-        val cards = debitCardsList.orEmpty()
-        debitCardViewModel.sortedDebitCardsList = ArrayList(cards)
-        val pages: MutableList<BaseCardFragment> = cards.map {
-            it.isLoadedFromDB = isLocal == true
-            CardViewPagerFragment.newInstance("CardViewPagerFragment", it)
-        }.toMutableList()
-        pages.add(CardViewPagerFragment.newInstance("CardViewPagerFragment", null))
-        viewPagerFragmentsList = pages
-        viewPagerAdapter = DebitCardsViewPagerAdapter(pages, this)
-        viewPagerAdapter.debitCardsList.addAll(cards)
-        viewPagerPosition = -1
-        binding.viewPagerCards.adapter = viewPagerAdapter
-        binding.viewPagerCards.unregisterOnPageChangeCallback(pageChangeCallback)
-        binding.viewPagerCards.registerOnPageChangeCallback(pageChangeCallback)
-        binding.indicatorView.setPageSize(pages.size).notifyDataChanged()
-        changeViewPagerStateIfCardOrdered(argCardData)
-    }
-
-    private val pageChangeCallback by lazy { CardsPageChangeCallback(this) }
-
     internal fun addNewCardOrderFragment() {
         binding.relativeTop.visibility = View.GONE
         val addNewCardFragment =
@@ -253,8 +219,8 @@ class CardsListFragment : BaseCardFragment(), SwipeRefreshLayout.OnRefreshListen
         )
     }
 
-    var viewPagerFragmentsList: List<BaseCardFragment> = mutableListOf()
-    var bottomFragmentsList: List<BaseFragment> = mutableListOf()
+    var viewPagerFragmentsList: MutableList<BaseCardFragment> = mutableListOf()
+    var bottomFragmentsList: MutableList<BaseFragment> = mutableListOf()
     var getCardChargesRequest = GetCardChargesRequest()
     /**
      * For codes 7001 and 7003, the result's card type and status are passed on so the refreshed

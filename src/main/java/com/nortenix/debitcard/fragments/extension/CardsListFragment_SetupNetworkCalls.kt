@@ -12,6 +12,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.nortenix.common.NorteNixApplication
 import com.nortenix.common.utils.CommonSharedPrefUtils
+import com.nortenix.debit_card_management.populateScreen
 import com.nortenix.debitcard.fragments.CardsListFragment
 import com.nortenix.debitcard.utils.CardsListDiffUtil
 
@@ -74,7 +75,7 @@ fun CardsListFragment.getCardsListFromApi(cardData: Pair<String?, String?>?) {
                 ) {
                     viewPagerFragmentsList = ArrayList()
                     bottomFragmentsList = ArrayList()
-                    populateScreen(debitCardsList = result.data , argCardData = cardData)
+                    populateScreen(cardsList = result.data, cardStatusCardTypePair = cardData)
                 } else {
                     // Passing true makes the diff also detect moved cards.
                     val result =
