@@ -81,26 +81,26 @@ class CardManagementFragment: BaseCardFragment() {
         // observers.
         arguments?.getParcelable<DebitCard>("card")?.let { card ->
             debitCard = card
-            _binding!!.btnOrderPhysicalCard.setOnClickListener(OrderPhysicalCardClick(this, card))
-            _binding!!.switchSpendingControl.setOnClickListener(SpendingControlClick(_binding!!, this, card))
-            _binding!!.lytEditLimit.setOnClickListener(EditLimitClick(this, card))
-            _binding!!.lytCardTransactions.setOnClickListener(CardTransactionsClick(this, card))
-            _binding!!.lytCardTransactionsOffline.setOnClickListener(CardTransactionsOfflineClick(this, card))
-            _binding!!.lytCardPin.setOnClickListener(CardPinClick(this, card))
-            _binding!!.lytFreeze.setOnClickListener(FreezeClick(this))
-            _binding!!.lytUnfreeze.setOnClickListener(UnfreezeClick(this))
-            _binding!!.lytReveal.setOnClickListener(RevealClick(this))
-            _binding!!.lytHideCard.setOnClickListener(HideCardClick(this))
+            _binding!!.btnOrderPhysicalCard.setOnClickListener(OpenCardsManagementClickListener(this, card))
+            _binding!!.switchSpendingControl.setOnClickListener(CardManagementFragmentSpendingControlListener(_binding!!, this, card))
+            _binding!!.lytEditLimit.setOnClickListener(CardManagementOpenManagementClickListener(this, card))
+            _binding!!.lytCardTransactions.setOnClickListener(CardManagementFragmentManageCardListener(this, card))
+            _binding!!.lytCardTransactionsOffline.setOnClickListener(CardManagementFragmentManageCardListener(this, card))
+            _binding!!.lytCardPin.setOnClickListener(OpenCardsManagementSecondClickListener(this, card))
+            _binding!!.lytFreeze.setOnClickListener(CardManagementFreezeClickListener(this))
+            _binding!!.lytUnfreeze.setOnClickListener(CardManagementUnfreezeClickListener(this))
+            _binding!!.lytReveal.setOnClickListener(RevealCardNumberClickListener(this))
+            _binding!!.lytHideCard.setOnClickListener(CardManagementHideDetailsClickListener(this))
 
             if (card.isInternationalTxnsEnabled) {
                 _binding!!.switchInternationalTransactions.isChecked = true
             }
-            _binding!!.switchInternationalTransactions.setOnClickListener(InternationalTransactionsClick(this, card, _binding!!))
+            _binding!!.switchInternationalTransactions.setOnClickListener(CardManagementInternationalTxnsClickListener(this, card, _binding!!))
 
             if (card.isOnlineEnabled) {
                 _binding!!.switchOnlinePayments.isChecked = true
             }
-            _binding!!.switchOnlinePayments.setOnClickListener(OnlinePaymentsClick(this, card, _binding!!))
+            _binding!!.switchOnlinePayments.setOnClickListener(CardManagementOnlinePaymentsClickListener(this, card, _binding!!))
 
             val context = requireContext()
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -359,7 +359,7 @@ class CardManagementFragment: BaseCardFragment() {
                 ViewCompat.setElevation(_binding!!.viewSeparatorHide, if (it) 0f else 8f)
             }
 
-            cardDataViewModel.showCardDetails.observe(viewLifecycleOwner, ShowCardDetailsObserver(this))
+            cardDataViewModel.showCardDetails.observe(viewLifecycleOwner, RevealButtonStateObserver(this))
         }
     }
 
@@ -398,7 +398,7 @@ class CardManagementFragment: BaseCardFragment() {
                 )
                 // This result is observed with the activity as owner, not the view lifecycle,
                 // unlike the unfreeze result.
-                liveData.reObserve(requireActivity(),  AdvancedControlChipPinResult(this@CardManagementFragment,
+                liveData.reObserve(requireActivity(),  ChipPinResultObserver(this@CardManagementFragment,
                     debitCard, isChecked, item
                 ))
             }
@@ -422,7 +422,7 @@ class CardManagementFragment: BaseCardFragment() {
                                 debitCard.isInternationalTxnsEnabled,
                                 debitCard.isMagStripeEnabled, isChecked, debitCard.isOnlineEnabled
                             )
-                        ).reObserve(requireActivity(), AdvancedControlTapAndPayResult(
+                        ).reObserve(requireActivity(), NfcResultObserver(
                             this@CardManagementFragment, debitCard, isChecked, item
                         ))
                     }
@@ -464,7 +464,7 @@ class CardManagementFragment: BaseCardFragment() {
             showProgressDialog()
             debitCardViewModel.unFreezeDebitCard(EnableDisableCardRequest(debitCard?.cardnumber,
                     it, "enableDebitCard", debitCard?.cardtype?.uppercase(Locale.US))
-            ).reObserve(viewLifecycleOwner, UnFreezeResultObserver(this))
+            ).reObserve(viewLifecycleOwner, CardManagementFragmentUnFreezeObserver(this))
         }, null, getString(R.string.enter_mpin_to_unfreeze_debit_card), {
             hideKeyboard(this.view)
         })
