@@ -7,7 +7,7 @@ import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.model.Result
 
 class CancelBookingDialogListener(private val fragment: MyTicketsFragment,
-                                  private val result: Result<CancellationFeesResponse>) : BaseDialog.DialogCloseListener<Any> {
+                                  private val result: Result<CancellationFeesResponse?>) : BaseDialog.DialogCloseListener<Any> {
     override fun onPositiveAction(arg: Any?) {
         val viewModel = fragment.busTicketViewModel
         // Null response data gives a null bookingId, which is still passed to cancelBooking.

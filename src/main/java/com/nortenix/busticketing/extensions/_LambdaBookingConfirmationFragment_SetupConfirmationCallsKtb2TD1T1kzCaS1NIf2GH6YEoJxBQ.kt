@@ -6,8 +6,8 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class _LambdaBookingConfirmationFragment_SetupConfirmationCallsKtb2TD1T1kzCaS1NIf2GH6YEoJxBQ(
   val `$this_setupConfirmationCalls`: BookingConfirmationFragment
-) : Observer<ApiResultUIModel<String>> {
-  override fun onChanged(it: ApiResultUIModel<String>) {
+) : Observer<ApiResultUIModel<String?>> {
+  override fun onChanged(it: ApiResultUIModel<String?>) {
     val result = it as ApiResultUIModel<*>
     val showSuccess = result.showSuccess
     when {
@@ -24,7 +24,7 @@ class _LambdaBookingConfirmationFragment_SetupConfirmationCallsKtb2TD1T1kzCaS1NI
               `$this_setupConfirmationCalls`.paymentMethodFragmentCallback?.showMpinDialog(request)
             }
           } else {
-            `$this_setupConfirmationCalls`.showErrorDialog(errMsg = it.errorMessage)
+            `$this_setupConfirmationCalls`.showErrorDialog(message = it.errorMessage)
           }
         }
       }

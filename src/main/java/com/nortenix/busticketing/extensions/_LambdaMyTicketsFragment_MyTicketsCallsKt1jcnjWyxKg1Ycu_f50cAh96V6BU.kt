@@ -7,8 +7,8 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class _LambdaMyTicketsFragment_MyTicketsCallsKt1jcnjWyxKg1Ycu_f50cAh96V6BU(
   val `$this_setupTicketCalls`: MyTicketsFragment
-) : Observer<ApiResultUIModel<Any>> {
-  override fun onChanged(it: ApiResultUIModel<Any>) {
+) : Observer<ApiResultUIModel<Any?>> {
+  override fun onChanged(it: ApiResultUIModel<Any?>) {
     val result = it as ApiResultUIModel<*>
     val showSuccess = result.showSuccess
     when {
@@ -24,7 +24,7 @@ class _LambdaMyTicketsFragment_MyTicketsCallsKt1jcnjWyxKg1Ycu_f50cAh96V6BU(
             `$this_setupTicketCalls`.busTicketViewModel.invalidateTicketsListing(TicketResponse.TicketStatus.CANCELLED)
             `$this_setupTicketCalls`.busTicketViewModel.invalidateTicketsListing(TicketResponse.TicketStatus.UPCOMING)
           } else {
-            `$this_setupTicketCalls`.showErrorDialog(errMsg = it.errorMessage)
+            `$this_setupTicketCalls`.showErrorDialog(message = it.errorMessage)
           }
         }
       }

@@ -15,8 +15,8 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class _LambdaMyTicketsFragment_MyTicketsCallsKtZcyZOQqUOP8FVMqxSTxjSCEg2wo(
   val `$this_setupTicketCalls`: MyTicketsFragment
-) : Observer<ApiResultUIModel<CancellationFeesResponse>> {
-  override fun onChanged(it: ApiResultUIModel<CancellationFeesResponse>) {
+) : Observer<ApiResultUIModel<CancellationFeesResponse?>> {
+  override fun onChanged(it: ApiResultUIModel<CancellationFeesResponse?>) {
     val result = it as ApiResultUIModel<*>
     val showSuccess = result.showSuccess
     when {
@@ -45,14 +45,12 @@ class _LambdaMyTicketsFragment_MyTicketsCallsKtZcyZOQqUOP8FVMqxSTxjSCEg2wo(
             ConfirmationDialog(`$this_setupTicketCalls`.requireContext(), com.nortenix.app.R.layout.layout_ticket_confirmation_dialog)
               .setTitle("Cancel your trip?")
               .setMessage("", message)
-              .show {
-                // Cancellation runs only when the user confirms, and gets the fee response as
-                // received.
-                `$this_setupTicketCalls`.cancelTicket(response)
-              }
+              // Cancellation runs only when the user confirms, and gets the fee response as
+              // received.
+              .show(CancelBookingDialogListener(`$this_setupTicketCalls`, response))
           } else {
             // Shown both when success is false and when success comes with null data.
-            `$this_setupTicketCalls`.showErrorDialog(errMsg = response.errorMessage)
+            `$this_setupTicketCalls`.showErrorDialog(message = response.errorMessage)
           }
         }
       }

@@ -8,8 +8,8 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class _LambdaSearchCityFragment_LoadCitiesKt31DDV0Y9kQbYT0PsULmwEyTmOVY(
   val `$this_loadCities`: SearchCityFragment
-) : Observer<ApiResultUIModel<List<RoutesResponse>>> {
-  override fun onChanged(it: ApiResultUIModel<List<RoutesResponse>>) {
+) : Observer<ApiResultUIModel<List<RoutesResponse>?>> {
+  override fun onChanged(it: ApiResultUIModel<List<RoutesResponse>?>) {
     val result = it as ApiResultUIModel<*>
     val showSuccess = result.showSuccess
     when {

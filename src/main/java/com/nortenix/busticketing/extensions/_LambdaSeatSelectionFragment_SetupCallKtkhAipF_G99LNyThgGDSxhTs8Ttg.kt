@@ -8,8 +8,8 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class _LambdaSeatSelectionFragment_SetupCallKtkhAipF_G99LNyThgGDSxhTs8Ttg(
   val `$this_setupSeatSelectionCalls`: SeatSelectionFragment
-) : Observer<ApiResultUIModel<SeatPlanResponse>> {
-  override fun onChanged(it: ApiResultUIModel<SeatPlanResponse>) {
+) : Observer<ApiResultUIModel<SeatPlanResponse?>> {
+  override fun onChanged(it: ApiResultUIModel<SeatPlanResponse?>) {
     val result = it as ApiResultUIModel<*>
     val showSuccess = result.showSuccess
     when {

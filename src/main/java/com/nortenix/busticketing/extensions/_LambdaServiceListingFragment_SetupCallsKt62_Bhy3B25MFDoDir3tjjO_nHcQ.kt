@@ -8,8 +8,8 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class _LambdaServiceListingFragment_SetupCallsKt62_Bhy3B25MFDoDir3tjjO_nHcQ(
   val `$this_setup`: ServiceListingFragment
-) : Observer<ApiResultUIModel<List<BusTicketServiceModel>>> {
-  override fun onChanged(it: ApiResultUIModel<List<BusTicketServiceModel>>) {
+) : Observer<ApiResultUIModel<List<BusTicketServiceModel>?>> {
+  override fun onChanged(it: ApiResultUIModel<List<BusTicketServiceModel>?>) {
     val result = it as ApiResultUIModel<*>
     val showSuccess = result.showSuccess
     when {
@@ -26,7 +26,7 @@ class _LambdaServiceListingFragment_SetupCallsKt62_Bhy3B25MFDoDir3tjjO_nHcQ(
             `$this_setup`.services = services
             `$this_setup`.loadData(services)
           } else {
-            `$this_setup`.showErrorDialog(errMsg = it.errorMessage)
+            `$this_setup`.showErrorDialog(message = it.errorMessage)
           }
         }
       }

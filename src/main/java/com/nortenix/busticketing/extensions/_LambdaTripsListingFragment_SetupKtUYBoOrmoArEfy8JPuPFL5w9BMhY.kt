@@ -10,8 +10,8 @@ import com.xwray.groupie.ViewHolder
 
 class _LambdaTripsListingFragment_SetupKtUYBoOrmoArEfy8JPuPFL5w9BMhY(
   val `$this_setupTripListingCalls`: TripsListingFragment
-) : Observer<Any> {
-  override fun onChanged(t: Any) {
+) : Observer<ApiResultUIModel<List<TripsResponse>?>> {
+  override fun onChanged(t: ApiResultUIModel<List<TripsResponse>?>) {
     val result = t as ApiResultUIModel<*>
     val showSuccess = result.showSuccess
     when {

@@ -13,15 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.nortenix.app.R
 import com.nortenix.busticketing.databinding.FragmentMyTicketsBinding
-import com.nortenix.busticketing.extensions.CancelBookingDialogListener
 import com.nortenix.busticketing.extensions._LambdaMyTicketsFragment_MyTicketsCallsKt1jcnjWyxKg1Ycu_f50cAh96V6BU
 import com.nortenix.busticketing.extensions._LambdaMyTicketsFragment_MyTicketsCallsKtZcyZOQqUOP8FVMqxSTxjSCEg2wo
 import com.nortenix.busticketing.groupie.UpcomingTicketItem
-import com.nortenix.busticketing.model.CancellationFeesResponse
 import com.nortenix.busticketing.model.TicketResponse.TicketStatus
 import com.nortenix.busticketing.pagination.BusTicketsPagedGroup
 import com.nortenix.busticketing.viewmodel.BusTicketViewModel
-import com.nortenix.common.model.Result
 import com.nortenix.common.reObserve
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.Item
@@ -86,7 +83,7 @@ class MyTicketsFragment : BaseBusTicketFragment(), OnItemClickListener {
 
         with(binding.rvTickets) {
             layoutManager = LinearLayoutManager(context)
-            setEmptyView(binding.emptyView)
+            emptyView = binding.emptyView
             adapter = mAdapter
         }
 
@@ -139,10 +136,6 @@ class MyTicketsFragment : BaseBusTicketFragment(), OnItemClickListener {
     override fun onConnectionStatusChange(isOnline: Boolean) {
     }
 
-    /** Cancels the booking whose fee the user has just accepted. */
-    fun cancelTicket(result: Result<CancellationFeesResponse>) {
-        CancelBookingDialogListener(this, result).onPositiveAction(null)
-    }
 
     companion object {
 
@@ -164,10 +157,10 @@ class MyTicketsFragment : BaseBusTicketFragment(), OnItemClickListener {
     override fun onItemClick(item: Item<*>, view: View) {
         if (item is UpcomingTicketItem){
             when(item.action){
-                ActionEvent.CancelSeat -> {
+                UpcomingTicketItem.ActionType.CANCEL_TRIP -> {
                     busTicketViewModel.getCancellationFees(item.ticket.ticketId)
                 }
-                ActionEvent.DownloadTicket -> {
+                UpcomingTicketItem.ActionType.DOWNLOAD -> {
                     // A ticket with no pdfUrl shows an error dialog instead of starting a
                     // download.
                     item.ticket.pdfUrl?.let {
@@ -176,6 +169,7 @@ class MyTicketsFragment : BaseBusTicketFragment(), OnItemClickListener {
                         showErrorDialog(message = "URL not available")
                     }
                 }
+                else -> {}
             }
         }
     }

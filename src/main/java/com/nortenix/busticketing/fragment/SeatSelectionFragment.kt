@@ -31,7 +31,7 @@ class SeatSelectionFragment : BaseBusTicketFragment(), OnItemClickListener, View
     var _binding: FragmentSeatSelectionBinding? = null
     val busTicketViewModel: BusTicketViewModel by sharedViewModel()
     lateinit var mAdapter: GroupAdapterSeatSelection<ViewHolder>
-    var allSeats: List<List<SeatModel>> = mutableListOf()
+    var allSeats: List<List<SeatModel?>?>? = mutableListOf()
     /**
      * Stays 1 when params is null, because the count is only read from params.
      */
@@ -91,7 +91,7 @@ class SeatSelectionFragment : BaseBusTicketFragment(), OnItemClickListener, View
                             item.originalState,
                             {
                                 item.seatModel.status = it
-                                mAdapter.addSelected(item, isModify = false)
+                                mAdapter.addSelected(item)
 
                                 showButtons(Buttons.NEXT)
 

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.nortenix.app.R
 import com.nortenix.busticketing.databinding.FragmentTripsListingBinding
+import com.nortenix.busticketing.extensions._LambdaTripsListingFragment_SetupKtUYBoOrmoArEfy8JPuPFL5w9BMhY
 import com.nortenix.busticketing.groupie.TripItem
 import com.nortenix.busticketing.model.BusTicketServiceModel
 import com.nortenix.busticketing.model.TripsRequest
@@ -91,9 +92,7 @@ class TripsListingFragment : BaseBusTicketFragment(), View.OnClickListener, OnIt
 
         // The observer is registered before launchTripsJob runs, so that job's response reaches
         // populateData.
-        busTicketViewModel._getTrips.reObserve(this) {
-            onResponseReceived(it, this::populateData)
-        }
+        busTicketViewModel._getTrips.reObserve(this, _LambdaTripsListingFragment_SetupKtUYBoOrmoArEfy8JPuPFL5w9BMhY(this))
 
         // populateData and the spinner listener both use mAdapter, so it must be assigned within
         // this method.
@@ -105,16 +104,16 @@ class TripsListingFragment : BaseBusTicketFragment(), View.OnClickListener, OnIt
 
             val tripRequest = TripsRequest(
                 serviceId = param.selectedService?.serviceId,
-                fromStationId = param.selectedDeparture?.id,
-                toStationId = param.selectedArrival?.id,
-                tripDate = param.departureDate,
-                hasAc = param.hasAirCondition,
-                hasTv = param.hasMultimedia,
-                hasAirPort = param.hasWifi,
-                hasLuxurySeat = param.hasLuxurySeats,
-                seatsCount = param.passengers.toInt(),
-                minPrice = param.minPrice,
-                maxPrice = param.maxPrice
+                departureId = param.selectedDeparture?.id,
+                arrivalId = param.selectedArrival?.id,
+                departureDate = param.departureDate,
+                hasAirCondition = param.hasAirCondition,
+                hasMultimedia = param.hasMultimedia,
+                hasWifi = param.hasWifi,
+                hasLuxury = param.hasLuxurySeats,
+                requiredSeats = param.passengers.toInt(),
+                price_from = param.minPrice,
+                price_to = param.maxPrice
             )
             busTicketViewModel.launchTripsJob(tripRequest)
             // toLong throws NumberFormatException if departureDate is not numeric.
@@ -125,7 +124,7 @@ class TripsListingFragment : BaseBusTicketFragment(), View.OnClickListener, OnIt
 
         binding.rvListing.also {
             mAdapter.setOnItemClickListener(this)
-            it.setEmptyView(binding.emptyView)
+            it.emptyView = binding.emptyView
             it.adapter = mAdapter
         }
 

@@ -10,14 +10,13 @@ class ItemSeatAvailableClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Any action type other than BLOCK, BOOK or UNBLOCK is replaced with AVAILABLE before the item
+     * Any action type other than RESERVED or MODIFY is replaced with AVAILABLE before the item
      * click is forwarded.
      */
     override fun onClick(v: View?) {
         when (item.actionType) {
-            BaseSeatItem.ActionType.BLOCK,
-            BaseSeatItem.ActionType.BOOK,
-            BaseSeatItem.ActionType.UNBLOCK -> {
+            BaseSeatItem.ActionType.RESERVED,
+            BaseSeatItem.ActionType.MODIFY -> {
                 holder.itemView.performClick()
             }
             else -> {

@@ -48,14 +48,14 @@ class BusTicketViewModel(
      * Each holder carries an ApiResultUIModel for one call. Their names match the Job fields
      * below.
      */
-    val _busServices = MutableLiveData<ApiResultUIModel<List<BusTicketServiceModel>>>()
-    val _departures = MutableLiveData<ApiResultUIModel<List<RoutesResponse>>>()
-    val _arrivals = MutableLiveData<ApiResultUIModel<List<RoutesResponse>>>()
-    val _getTrips = MutableLiveData<ApiResultUIModel<List<TripsResponse>>>()
-    val _getSeats = MutableLiveData<ApiResultUIModel<SeatPlanResponse>>()
-    val _paymentRequest = MutableLiveData<ApiResultUIModel<String>>()
-    val _getCancellationFees = MutableLiveData<ApiResultUIModel<CancellationFeesResponse>>()
-    val _cancelBooking = MutableLiveData<ApiResultUIModel<Any>>()
+    val _busServices = MutableLiveData<ApiResultUIModel<List<BusTicketServiceModel>?>>()
+    val _departures = MutableLiveData<ApiResultUIModel<List<RoutesResponse>?>>()
+    val _arrivals = MutableLiveData<ApiResultUIModel<List<RoutesResponse>?>>()
+    val _getTrips = MutableLiveData<ApiResultUIModel<List<TripsResponse>?>>()
+    val _getSeats = MutableLiveData<ApiResultUIModel<SeatPlanResponse?>>()
+    val _paymentRequest = MutableLiveData<ApiResultUIModel<String?>>()
+    val _getCancellationFees = MutableLiveData<ApiResultUIModel<CancellationFeesResponse?>>()
+    val _cancelBooking = MutableLiveData<ApiResultUIModel<Any?>>()
 
     /**
      * These are null until a request is started and assigned.
@@ -82,7 +82,7 @@ class BusTicketViewModel(
      * that list. Every status other than EXPIRED and CANCELLED reloads the upcoming list. A null
      * LiveData or value is skipped.
      */
-    val getSeats: LiveData<ApiResultUIModel<SeatPlanResponse>> get() = _getSeats
+    val getSeats: LiveData<ApiResultUIModel<SeatPlanResponse?>> get() = _getSeats
 
     fun launchBusServiceJob() {
         busServicesJob?.cancel()

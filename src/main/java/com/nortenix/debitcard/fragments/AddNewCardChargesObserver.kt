@@ -23,7 +23,7 @@ class AddNewCardChargesObserver(private val fragment: AddNewCardFragment) :
             }
                 .show(fragment.childFragmentManager, "sheet")
         } else {
-            fragment.showErrorDialog(errorDescription = result.errorMessage)
+            fragment.showErrorDialog(message = result.errorMessage)
         }
     }
 }

@@ -19,7 +19,7 @@ class CardManagementInternationalTxnsObserver(
             // On failure the switch is flipped back, so it again matches the unchanged card.
             binding.switchInternationalTransactions.isChecked =
                 !binding.switchInternationalTransactions.isChecked
-            fragment.showErrorDialog(errorDescription = result.errorMessage)
+            fragment.showErrorDialog(message = result.errorMessage)
         }
     }
 }

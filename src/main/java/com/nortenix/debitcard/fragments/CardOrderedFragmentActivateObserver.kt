@@ -22,7 +22,7 @@ class CardOrderedFragmentActivateObserver(
                     else {
                      fragment.hideProgressDialog()
                     fragment.showErrorDialog(
-                        errorMessage = it.errorMessage
+                        message = it.errorMessage
                     )
                 }
             }

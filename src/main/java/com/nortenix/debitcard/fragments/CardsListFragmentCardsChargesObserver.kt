@@ -30,7 +30,7 @@ class CardsListFragmentCardsChargesObserver(
                     // On failure, no bottom sheet is shown and cardsCharges keeps its previous
                     // value.
                     fragment.showErrorDialog(
-                        errorMessage = it.errorMessage
+                        message = it.errorMessage
                     )
                 }
             }

@@ -24,7 +24,7 @@ open class GroupAdapterSeatSelection<V : ViewHolder> : GroupAdapter<ViewHolder>(
         // previous seat goes back to its original state and AVAILABLE.
         if (this.isShowingModification) {
             seatItem.seatModel.status = lastItemSelected?.seatModel?.status
-            seatItem.actionType = lastItemSelected?.actionType
+            seatItem.actionType = lastItemSelected?.actionType ?: ActionType.AVAILABLE
             lastItemSelected?.seatModel?.status = lastItemSelected?.originalState
             lastItemSelected?.actionType = ActionType.AVAILABLE
         }
@@ -73,7 +73,7 @@ open class GroupAdapterSeatSelection<V : ViewHolder> : GroupAdapter<ViewHolder>(
                 if (modificationPosition > -1) {
                     val initialItem: ItemSeatAvailable =
                         getItem(modificationPosition) as ItemSeatAvailable
-                    initialItem.actionType = revertActionType
+                    initialItem.actionType = revertActionType ?: ActionType.AVAILABLE
                     initialItem.seatModel.status = revertStatus
                     initialItem.isSelected(false)
                 }

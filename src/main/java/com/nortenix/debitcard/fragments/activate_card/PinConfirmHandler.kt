@@ -9,7 +9,7 @@ internal class PinConfirmHandler(private val fragment: ConfirmPINFragment, priva
             fragment.hideProgressDialog()
             fragment.showErrorDialog(
                 message = "The confirmation PIN does not match. Please try again",
-                listener = ClearPinDialogListener(fragment)
+                dialogCloseListener = ClearPinDialogListener(fragment)
             )
         } else {
            // Assumes the card lookup returned data; encryption then triggers activation.

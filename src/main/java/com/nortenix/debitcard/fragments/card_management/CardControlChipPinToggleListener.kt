@@ -28,7 +28,7 @@ class CardControlChipPinToggleListener(val fragment: CardControlFragment, val ca
                     // On failure the switch goes back to its previous state so it matches the
                     // card.
                     binding.switchChipPinPayments.isChecked = !isChecked
-                    fragment.showErrorDialog(description = it.errorMessage)
+                    fragment.showErrorDialog(message = it.errorMessage)
                 }
 
             }

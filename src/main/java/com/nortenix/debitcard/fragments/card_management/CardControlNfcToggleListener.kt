@@ -25,7 +25,7 @@ class CardControlNfcToggleListener(val fragment: CardControlFragment, val card: 
                     // On failure the switch goes back to its previous state so it matches the
                     // card.
                     binding.switchNFCPayments.isChecked = !isChecked
-                    fragment.showErrorDialog(description = it.errorMessage)
+                    fragment.showErrorDialog(message = it.errorMessage)
                 }
             }
     }

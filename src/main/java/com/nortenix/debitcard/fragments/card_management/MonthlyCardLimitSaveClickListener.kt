@@ -59,7 +59,7 @@ class MonthlyCardLimitSaveClickListener(private val fragment: MonthlyCardLimitFr
                                 onPrimaryClickListener = MonthlyCardLimitSuccessClickListener(fragment)
                             )
                         } else {
-                            fragment.showErrorDialog(description = it.errorMessage)
+                            fragment.showErrorDialog(message = it.errorMessage)
                         }
                     }
             }

@@ -74,7 +74,7 @@ class NewDisputeSelectTransactionFragment : DisputeTransactionHistoryFragment() 
             if (state?.isError == true) {
                 showErrorDialog(
                     message = state.message,
-                    listener = NewDisputeSelectTransactionCloseListener(this)
+                    dialogCloseListener = NewDisputeSelectTransactionCloseListener(this)
                 )
             }
         })
