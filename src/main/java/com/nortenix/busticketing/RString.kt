@@ -235,7 +235,7 @@ fun SearchTripFragment.setParams() {
         if (binding.textViewDepartureDate.text.isNullOrBlank()) null else CommonUtils.parseDate(
             binding.textViewDepartureDate.text.toString(),
             "dd/MM/yyyy"
-        ).time
+        )?.time
 
     // If params is null, none of the form values are stored.
     params?.apply {

@@ -13,6 +13,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.slider.RangeSlider
 import com.nortenix.app.R
 import com.nortenix.busticketing.databinding.FragmentSearchTripBinding
+import com.nortenix.busticketing.setParams
 import com.nortenix.busticketing.model.BusTicketServiceModel
 import com.nortenix.busticketing.viewmodel.BusTicketViewModel
 import com.nortenix.common.utils.CommonUtils

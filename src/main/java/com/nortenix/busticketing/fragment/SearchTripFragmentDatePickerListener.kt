@@ -10,6 +10,6 @@ class SearchTripFragmentDatePickerListener(
     override fun onPositiveButtonClick(selection: Long) {
         // The selection is a millisecond timestamp. The given format decides the text and the time
         // zone.
-        fragment._binding!!.textViewDepartureDate.text = format.format(selection)
+        fragment._binding!!.textViewDepartureDate.setText(format.format(selection))
     }
 }

@@ -1,5 +1,6 @@
 package com.nortenix.busticketing.fragment
 
+import com.nortenix.busticketing.loadData
 import com.nortenix.busticketing.model.BusTicketServiceModel
 import io.reactivex.functions.Consumer
 import java.util.ArrayList
@@ -8,14 +9,14 @@ class ServiceListingFragmentNameFilter(private val fragment: ServiceListingFragm
     Consumer<String> {
     override fun accept(query: String) {
         // When the fragment has no data, loadData receives null rather than an empty list.
-        var queriedData: ArrayList<Any?>? = null
+        var queriedData: ArrayList<BusTicketServiceModel>? = null
         fragment.data?.let {data->
             queriedData = ArrayList()
             for (service in data) {
                 // Case-insensitive prefix match. An empty query keeps every service, and a null
                 // name throws.
                 if ((service as BusTicketServiceModel).serviceName!!.startsWith(query, true)) {
-                    queriedData!!.add(service)
+                    queriedData!!.add(service as BusTicketServiceModel)
                 }
             }
 

@@ -24,8 +24,8 @@ abstract class BaseTicketItem(val ticketResponse: TicketResponse) : Item<ViewHol
             ticketResponse.arrivalSlug?.split(" ")
                 ?.map { it.lowercase(Locale.US) }
                 ?.joinToString(" ")?:"N/A"
-        tvDepartureTime.text = ticketResponse.get_departureTime()
-        tvArrivalTime.text = ticketResponse.get_arrivalTime()
+        tvDepartureTime.text = ticketResponse._departureTime
+        tvArrivalTime.text = ticketResponse._arrivalTime
         tvFare.text = ticketResponse.fare?.let { "Rs. ${CommonUtils.formatCurrency(it)}" } ?: "N/A"
         tvDuration.text = ticketResponse.duration ?: "N/A"
         tvDays.apply {
@@ -39,7 +39,7 @@ abstract class BaseTicketItem(val ticketResponse: TicketResponse) : Item<ViewHol
             } ?: View.GONE
         }
         // The error icon appears only when the arrival time equals the "--:--" placeholder.
-        imgTimeError.visibility = if (ticketResponse.get_arrivalTime() != "--:--") {
+        imgTimeError.visibility = if (ticketResponse._arrivalTime != "--:--") {
             View.GONE
         } else {
             View.VISIBLE
@@ -55,8 +55,8 @@ abstract class BaseTicketItem(val ticketResponse: TicketResponse) : Item<ViewHol
     fun setDetails(details:TicketDetailsBinding) = with(details){
         lytTripDetails.detailsDepartureTitle.text = ticketResponse.departureSlug
         lytTripDetails.detailsArrivalTitle.text = ticketResponse.arrivalSlug
-        lytTripDetails.detailsDepartureTime.text = ticketResponse.get_departureTime()
-        lytTripDetails.detailsArrivalTime.text = ticketResponse.get_arrivalTime()
+        lytTripDetails.detailsDepartureTime.text = ticketResponse._departureTime
+        lytTripDetails.detailsArrivalTime.text = ticketResponse._arrivalTime
         lytTripDetails.departureDesc.text = ticketResponse.departureAddress?.split(" ")
             ?.map { it.lowercase(Locale.US) }?.joinToString(" ")?:"N/A"
         lytTripDetails.arrivalDesc.text = ticketResponse.arrivalAddress?.split(" ")
@@ -71,7 +71,7 @@ abstract class BaseTicketItem(val ticketResponse: TicketResponse) : Item<ViewHol
             // Expects "MMMM dd,yyyy" and shows "dd MMM yyyy"; unparseable text is shown as
             // received. A null date leaves the view untouched.
             tvDepartDate.text = try {
-                CommonUtils.formatDate(CommonUtils.parseDate(it, "MMMM dd,yyyy"), "dd MMM yyyy")
+                CommonUtils.parseDate(it, "MMMM dd,yyyy")?.let { date -> CommonUtils.formatDate(date, "dd MMM yyyy") } ?: it
             }catch (e:ParseException){
                 it
             }

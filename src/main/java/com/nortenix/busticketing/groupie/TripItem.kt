@@ -12,7 +12,7 @@ import com.xwray.groupie.ViewHolder
 import java.util.Locale
 
 class TripItem(
-    val tripsResponse: TripsResponse
+    tripsResponse: TripsResponse
 ) : TripDetailBaseItem(tripsResponse) {
     /**
      * Set to BOOK_SEAT just before the forwarded click so the click handler can tell a booking

@@ -56,7 +56,7 @@ data class ListPassengerDetails(
 
     // Reads the entry count followed by each key and its passenger details
     constructor(parcel: Parcel) : this(
-        run {
+        kotlin.run {
             val count = parcel.readInt()
             // LinkedHashMap keeps the entries in the order they were written.
             val map = LinkedHashMap<String, PassengerDetails>(count)

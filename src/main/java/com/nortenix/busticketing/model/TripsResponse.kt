@@ -132,7 +132,7 @@ data class TripsResponse(
 
         val depDate = CommonUtils.parseDate(CommonUtils.formatDate(departureDateTime, newFormate), newFormate)
 
-        val diff = arrDate.time - depDate.time
+        val diff = arrDate!!.time - depDate!!.time
 
         // Whole days between departure and arrival dates
         days = diff / (24 * 60 * 60 * 1000)

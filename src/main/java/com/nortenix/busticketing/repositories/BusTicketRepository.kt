@@ -27,7 +27,7 @@ class BusTicketRepository(val networkUtils: NetworkUtils) :
         pageSize: Int?,
         accessToken: AccessToken
     ): Result<ApiResponse<ListingResponse<TicketResponse>>> {
-        val filterList = arrayListOf<Any>()
+        val filterList = arrayListOf<Map<String, Any?>>()
 
         when (state) {
             // Window runs from now to one calendar month ahead; from Jan 31 it ends on the last
