@@ -1,9 +1,15 @@
 package com.nortenix.app.kotlin.busticket
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
+import com.nortenix.app.R
 
 import com.nortenix.app.common.user.Wallet
+import com.nortenix.app.payment.repository.fraud_base.FraudParams
+import com.nortenix.common.utils.CommonUtils
+import com.nortenix.common.utils.DownloadHelper
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import com.nortenix.app.payment.viewmodel.BillPaymentsViewModel
@@ -16,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The activity serves as the payment, download and back-click listener for its fragments and
- * toolbar. Its method bodies run in the native library.
+ * toolbar. Its fragments run in the bus ticket navigation graph.
  */
 class BusTicketActivity : BasePaymentActivity(),
     BookingConfirmationFragment.PaymentMethodFragmentListener,
@@ -34,29 +40,61 @@ class BusTicketActivity : BasePaymentActivity(),
     internal val busTicketViewModel: BusTicketViewModel by viewModel()
 
     companion object {
-        // The library loads when this class is initialized, before any external method can run.
-        // Without it, those calls throw UnsatisfiedLinkError.
-        init {
-            // The method bodies of this class are implemented in this native library.
-            System.loadLibrary("dilates")
-        }
-
         val TAG: String = BusTicketActivity::class.java.simpleName
         const val EXTRAS_WALLET = ""
     }
 
-    public override external fun onCreate(savedInstanceState: Bundle?)
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_bus_ticket)
+        // The dashboard hands the wallet it checked under this key.
+        wallet = intent.getParcelableExtra("extras_wallet")
+        toolbar = DefaultToolbar(this).apply {
+            setTitle(getString(R.string.bus_tickets))
+            showBackButton(true)
+            backClickDelegate = this@BusTicketActivity
+        }
+        setupCalls()
+    }
 
-    override external fun onBackPressed()
+    override fun onBackPressed() {
+        val host = supportFragmentManager.findFragmentById(R.id.busTicketNavHost) as NavHostFragment?
+        if (host?.navController?.popBackStack() != true) {
+            super.onBackPressed()
+        }
+    }
 
-    public override external fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The fraud check (biometric verification) returns its parameters; the transfer then
+        // goes again with them.
+        if (requestCode == 5650 && resultCode == Activity.RESULT_OK) {
+            val fraudParams = data?.getParcelableExtra<FraudParams>("extra_result_fraud_params")
+            if (fraudParams != null) {
+                showTransferMpinDialog(BusTicketActivityResultCallback(this, fraudParams))
+            }
+        }
+    }
 
-    override external fun showMpinDialog(busTicketPaymentRequest: BusTicketPaymentRequest)
+    override fun showMpinDialog(busTicketPaymentRequest: BusTicketPaymentRequest) {
+        this.busTicketPaymentRequest = busTicketPaymentRequest
+        showTransferMpinDialog(MpinDialogCallback(this))
+    }
 
-    override external fun startPaymentSuccessActivity()
+    fun startPaymentSuccessActivity() {
+        busTicketPaymentRequest?.let { showSuccessScreen(it, it.paymentRequestId ?: "") }
+    }
 
-    override external fun downloadFile(url: String)
+    override fun downloadFile(url: String) {
+        val mimeType = "application/pdf"
+        DownloadHelper.downloadCustom(
+            null, url, CommonUtils.getLocalStoragePath(mimeType),
+            BusTicketDownloadEventListener(this, mimeType)
+        )
+    }
 
-    override external fun onBackClick()
+    override fun onBackClick() {
+        onBackPressed()
+    }
 
 }

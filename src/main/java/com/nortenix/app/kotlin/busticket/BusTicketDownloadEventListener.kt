@@ -1,7 +1,12 @@
 package com.nortenix.app.kotlin.busticket
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.widget.Toast
+import com.nortenix.common.NorteNixFileProvider
 import com.nortenix.common.utils.DownloadHelper
 import com.tonyodev.fetch2.Download
+import java.io.File
 
 /**
  * Passes DownloadHelper events for one file to the activity. The mime type is kept for use when
@@ -12,20 +17,31 @@ class BusTicketDownloadEventListener(
     private val mimeType: String
 ) : DownloadHelper.DownloadEventListener {
 
-    override external fun onStarted()
+    override fun onStarted() {
+        activity.showProgressDialog()
+    }
 
-    override external fun onQueued(download: Download, alreadyExists: Boolean)
+    override fun onQueued(download: Download, alreadyExists: Boolean) {
+    }
 
-    override external fun onDownloadComplete(uniqueId: String, filePath: String)
-
-    override external fun onDownloadProgressChanged(uniqueId: String, progress: Float)
-
-    override external fun onDownloadError(uniqueId: String, message: String)
-
-    companion object {
-        init {
-            // The method bodies of this class are implemented in this native library.
-            System.loadLibrary("dilates")
+    /** Opens the saved ticket with an app that shows mimeType. */
+    override fun onDownloadComplete(uniqueId: String, filePath: String) {
+        activity.hideProgressDialog()
+        val uri = NorteNixFileProvider.getUriForFile(activity, File(filePath))
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, mimeType)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(activity, filePath, Toast.LENGTH_LONG).show()
         }
+    }
+
+    override fun onDownloadProgressChanged(uniqueId: String, progress: Float) {
+    }
+
+    override fun onDownloadError(uniqueId: String, message: String) {
+        activity.hideProgressDialog()
+        activity.showErrorDialog(message = message)
     }
 }

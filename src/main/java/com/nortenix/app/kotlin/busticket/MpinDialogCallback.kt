@@ -1,16 +1,12 @@
 package com.nortenix.app.kotlin.busticket
 
 /**
- * MPIN handler bound to one activity; its invoke body is native.
+ * MPIN handler bound to one activity: pays the booking with the MPIN.
  */
 class MpinDialogCallback(private val activity: BusTicketActivity) : (String) -> Unit {
 
-    override external fun invoke(mpin: String)
-
-    companion object {
-        init {
-            // The method bodies of this class are implemented in this native library.
-            System.loadLibrary("dilates")
-        }
+    override fun invoke(mpin: String) {
+        activity.callTransferApi(mpin)
     }
+
 }

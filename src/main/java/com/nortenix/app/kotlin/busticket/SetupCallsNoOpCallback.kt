@@ -1,14 +1,10 @@
 package com.nortenix.app.kotlin.busticket
 
 /**
- * A singleton whose invoke body is native; the library loads on first access.
+ * A singleton that does nothing: an error dialog cancelled by the user.
  */
 object SetupCallsNoOpCallback : () -> Unit {
 
-    init {
-        // The method bodies of this object are implemented in this native library.
-        System.loadLibrary("dilates")
+    override fun invoke() {
     }
-
-    override external fun invoke()
 }
