@@ -152,34 +152,34 @@ fun PassengerDetailsFragment.hasFocusOrClick(hasFocus: Boolean = false) {
         // Passing hasFocus = true checks every field, not just the focused one.
         if (binding.fullNameEditText.hasFocus() || hasFocus) {
             binding.fullNameEditText.validateText(
-                layout = binding.lytFullName,
-                regEx = ValidationEnum.FIRST_NAME_REGEX,
-                errorDesc = getString(ChatSdkR.string.error_userinfo_FullNameEmpty)//The error message to show
+                inputLayout = binding.lytFullName,
+                validationEnum = ValidationEnum.FIRST_NAME_REGEX,
+                error = getString(ChatSdkR.string.error_userinfo_FullNameEmpty)//The error message to show
             )
         }
         if (binding.cnicNumberEditText.hasFocus() || hasFocus) {
             // Dashes are removed before matching, so masked input like 12345-1234567-1 is checked
             // as digits only.
             binding.cnicNumberEditText.text?.toString()?.replace("-", "")?.validateText(
-                layout = binding.lytCNICNumber,
-                regEx = ValidationEnum.CNIC_REGEX,
-                errorDesc = getString(ChatSdkR.string.error_cnic_invalid)
+                inputLayout = binding.lytCNICNumber,
+                validationEnum = ValidationEnum.CNIC_REGEX,
+                error = getString(ChatSdkR.string.error_cnic_invalid)
             )
         }
         if (binding.mobileNumberEditText.hasFocus() || hasFocus) {
             binding.mobileNumberEditText.text?.toString()?.replace("-", "")?.validateText(
-                layout = binding.lytMobileNumber,
-                regEx = ValidationEnum.PK_MOBILE_NUMBER_REGEX,
-                errorDesc = "Invalid Mobile number"
+                inputLayout = binding.lytMobileNumber,
+                validationEnum = ValidationEnum.PK_MOBILE_NUMBER_REGEX,
+                error = "Invalid Mobile number"
             )
         }
         // Email is optional; a blank email is never checked.
         if (!binding.emailAddressEditText.text.isNullOrBlank()) {
             if (binding.emailAddressEditText.hasFocus() || hasFocus) {
                 binding.emailAddressEditText.text?.toString()?.replace("-", "")?.validateText(
-                    layout = binding.lytEmailAddress,
-                    regEx = ValidationEnum.EMAIL_REGEX,
-                    errorDesc = "Invalid Email"
+                    inputLayout = binding.lytEmailAddress,
+                    validationEnum = ValidationEnum.EMAIL_REGEX,
+                    error = "Invalid Email"
                 )
             }
         }
@@ -190,13 +190,13 @@ fun PassengerDetailsFragment.hasFocusOrClick(hasFocus: Boolean = false) {
 }
 
 fun PassengerDetailsFragment.isFormValid(): Boolean {
-    var isValid = binding.fullNameEditText.isValid(regEx = ValidationEnum.FIRST_NAME_REGEX)
+    var isValid = binding.fullNameEditText.isValid(validationEnum = ValidationEnum.FIRST_NAME_REGEX)
 
     // Each check runs only while the form is still valid, so the first failure decides the result.
     if (isValid) {
         isValid =
             binding.cnicNumberEditText.text?.toString()?.replace("-", "")?.let {
-                it.isValid(regEx = ValidationEnum.CNIC_REGEX)
+                it.isValid(validationEnum = ValidationEnum.CNIC_REGEX)
             } ?: false
     }
     // Mobile and email are only required when their sections are visible.
@@ -204,14 +204,14 @@ fun PassengerDetailsFragment.isFormValid(): Boolean {
         if (isValid) {
             isValid =
                 binding.mobileNumberEditText.text?.toString()?.replace("-", "")?.let {
-                    it.isValid(regEx = ValidationEnum.PK_MOBILE_NUMBER_REGEX)
+                    it.isValid(validationEnum = ValidationEnum.PK_MOBILE_NUMBER_REGEX)
                 } ?: false
         }
     }
     if (binding.lytLinearEmail.visibility == View.VISIBLE) {
         if (!binding.emailAddressEditText.text.isNullOrBlank()) {
             if (isValid) {
-                isValid = binding.emailAddressEditText.isValid(regEx = ValidationEnum.EMAIL_REGEX)
+                isValid = binding.emailAddressEditText.isValid(validationEnum = ValidationEnum.EMAIL_REGEX)
             }
         }
     }

@@ -8,7 +8,7 @@ class _LambdaBookingConfirmationFragment_SetupConfirmationCallsKtb2TD1T1kzCaS1NI
   val `$this_setupConfirmationCalls`: BookingConfirmationFragment
 ) : Observer<ApiResultUIModel<String?>> {
   override fun onChanged(it: ApiResultUIModel<String?>) {
-    val result = it as ApiResultUIModel<*>
+    val result = it
     val showSuccess = result.showSuccess
     when {
       result.showProgress -> `$this_setupConfirmationCalls`.showProgressDialog()

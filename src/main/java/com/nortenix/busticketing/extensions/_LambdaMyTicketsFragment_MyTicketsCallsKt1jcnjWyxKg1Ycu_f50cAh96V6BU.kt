@@ -9,7 +9,7 @@ class _LambdaMyTicketsFragment_MyTicketsCallsKt1jcnjWyxKg1Ycu_f50cAh96V6BU(
   val `$this_setupTicketCalls`: MyTicketsFragment
 ) : Observer<ApiResultUIModel<Any?>> {
   override fun onChanged(it: ApiResultUIModel<Any?>) {
-    val result = it as ApiResultUIModel<*>
+    val result = it
     val showSuccess = result.showSuccess
     when {
       result.showProgress -> `$this_setupTicketCalls`.showProgressDialog()

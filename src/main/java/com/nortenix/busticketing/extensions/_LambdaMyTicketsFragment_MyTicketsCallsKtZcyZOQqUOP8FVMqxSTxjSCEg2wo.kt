@@ -17,7 +17,7 @@ class _LambdaMyTicketsFragment_MyTicketsCallsKtZcyZOQqUOP8FVMqxSTxjSCEg2wo(
   val `$this_setupTicketCalls`: MyTicketsFragment
 ) : Observer<ApiResultUIModel<CancellationFeesResponse?>> {
   override fun onChanged(it: ApiResultUIModel<CancellationFeesResponse?>) {
-    val result = it as ApiResultUIModel<*>
+    val result = it
     val showSuccess = result.showSuccess
     when {
       result.showProgress -> `$this_setupTicketCalls`.showProgressDialog()

@@ -10,7 +10,7 @@ class _LambdaSearchCityFragment_LoadCitiesKt31DDV0Y9kQbYT0PsULmwEyTmOVY(
   val `$this_loadCities`: SearchCityFragment
 ) : Observer<ApiResultUIModel<List<RoutesResponse>?>> {
   override fun onChanged(it: ApiResultUIModel<List<RoutesResponse>?>) {
-    val result = it as ApiResultUIModel<*>
+    val result = it
     val showSuccess = result.showSuccess
     when {
       result.showProgress -> `$this_loadCities`.showProgressDialog()

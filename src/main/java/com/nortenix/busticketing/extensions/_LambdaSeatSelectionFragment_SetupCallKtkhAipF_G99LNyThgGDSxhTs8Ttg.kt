@@ -10,7 +10,7 @@ class _LambdaSeatSelectionFragment_SetupCallKtkhAipF_G99LNyThgGDSxhTs8Ttg(
   val `$this_setupSeatSelectionCalls`: SeatSelectionFragment
 ) : Observer<ApiResultUIModel<SeatPlanResponse?>> {
   override fun onChanged(it: ApiResultUIModel<SeatPlanResponse?>) {
-    val result = it as ApiResultUIModel<*>
+    val result = it
     val showSuccess = result.showSuccess
     when {
       result.showProgress -> `$this_setupSeatSelectionCalls`.showProgressDialog()

@@ -10,7 +10,7 @@ class _LambdaServiceListingFragment_SetupCallsKt62_Bhy3B25MFDoDir3tjjO_nHcQ(
   val `$this_setup`: ServiceListingFragment
 ) : Observer<ApiResultUIModel<List<BusTicketServiceModel>?>> {
   override fun onChanged(it: ApiResultUIModel<List<BusTicketServiceModel>?>) {
-    val result = it as ApiResultUIModel<*>
+    val result = it
     val showSuccess = result.showSuccess
     when {
       result.showProgress -> `$this_setup`.showProgressDialog()

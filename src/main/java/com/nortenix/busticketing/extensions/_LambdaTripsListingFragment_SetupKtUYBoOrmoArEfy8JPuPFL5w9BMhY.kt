@@ -12,7 +12,7 @@ class _LambdaTripsListingFragment_SetupKtUYBoOrmoArEfy8JPuPFL5w9BMhY(
   val `$this_setupTripListingCalls`: TripsListingFragment
 ) : Observer<ApiResultUIModel<List<TripsResponse>?>> {
   override fun onChanged(t: ApiResultUIModel<List<TripsResponse>?>) {
-    val result = t as ApiResultUIModel<*>
+    val result = t
     val showSuccess = result.showSuccess
     when {
       result.showProgress -> `$this_setupTripListingCalls`.showProgressDialog()
