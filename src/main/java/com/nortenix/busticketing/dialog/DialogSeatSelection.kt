@@ -23,10 +23,10 @@ class DialogSeatSelection(
     }
 
     override fun show() {
-        binding?.rootView?.let { getDialog().setContentView(it) }
+        binding?.rootView?.let { dialog.setContentView(it) }
         // Tapping outside does not close the dialog, so the user must pick a gender or press
         // cancel.
-        getDialog().setCanceledOnTouchOutside(false)
+        dialog.setCanceledOnTouchOutside(false)
         val disabledDrawable = ContextCompat.getDrawable(context, R.drawable.ic_checkbox_unchecked_disabled)
         binding?.tvNote?.apply {
             // A seat already marked for one gender can only be booked for that gender, so the
@@ -68,22 +68,22 @@ class DialogSeatSelection(
                 binding?.checkboxMale?.isChecked = true
                 onSelect(SeatState.RESERVED_MALE)
             }
-            getDialog().dismiss()
+            dialog.dismiss()
         }
         binding?.checkboxFemale?.setOnCheckedChangeListener { buttonView, isChecked ->
             if(isChecked) {
                 binding?.checkboxFemale?.isChecked = true
                 onSelect(SeatState.RESERVED_FEMALE)
             }
-            getDialog().dismiss()
+            dialog.dismiss()
         }
         // The dialog is dismissed before onCancel runs.
         binding?.btnCancel?.setOnClickListener {
-            getDialog().dismiss()
+            dialog.dismiss()
             onCancel.invoke()
         }
 
-        (getDialog()).show()
+        (dialog).show()
     }
 
 }

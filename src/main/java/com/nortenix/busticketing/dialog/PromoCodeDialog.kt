@@ -12,23 +12,23 @@ open class PromoCodeDialog(
 ): BaseDialog(context,layoutRes) {
 
     fun show(dialogCloseListener: DialogCloseListener<Any>?) {
-        getDialog().setCancelable(true)
+        dialog.setCancelable(true)
         setPositiveAction(R.id.buttonOk)
         setNegativeAction(R.id.buttonCancel)
-        getDialog().findViewById<EditText>(R.id.edtPromo).requestFocus()
-        getDialog().findViewById<EditText>(R.id.edtPromo).requestLayout()
+        dialog.findViewById<EditText>(R.id.edtPromo).requestFocus()
+        dialog.findViewById<EditText>(R.id.edtPromo).requestLayout()
         // The caller's listener gets the promo text, trimmed on confirm and untrimmed on cancel.
         setOnDialogCloseListener(object : DialogCloseListener<Any> {
             override fun onPositiveAction(data: Any?) {
                 // The action data is cast to Dialog, so any other non-null type throws.
                 val dialog = data as Dialog?
-                dialogCloseListener?.onPositiveAction(getDialog().findViewById<EditText>(R.id.edtPromo).text.toString().trim())
+                dialogCloseListener?.onPositiveAction(this@PromoCodeDialog.dialog.findViewById<EditText>(R.id.edtPromo).text.toString().trim())
                 dialog?.dismiss()
             }
 
             override fun onNegativeAction(data: Any?) {
                 val dialog = data as Dialog?
-                dialogCloseListener?.onNegativeAction(getDialog().findViewById<EditText>(R.id.edtPromo).text.toString())
+                dialogCloseListener?.onNegativeAction(this@PromoCodeDialog.dialog.findViewById<EditText>(R.id.edtPromo).text.toString())
                 dialog?.dismiss()
             }
         })
