@@ -3,14 +3,10 @@ package com.nortenix.app.payment.debit_cards
 import androidx.lifecycle.Observer
 
 /**
- * onChanged accepts any emitted value, null included, with no type check here.
+ * Shows the title the card screens post in the activity's toolbar.
  */
-internal class CardsManagementActivityObserver(private val activity: CardsManagementActivity) : Observer<Any?> {
-    external override fun onChanged(t: Any?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+internal class CardsManagementActivityObserver(private val activity: CardsManagementActivity) : Observer<String> {
+    override fun onChanged(t: String?) {
+        activity.toolbar.setTitle(t)
     }
 }
