@@ -2,17 +2,17 @@ package com.nortenix.app.dispute.ui.model
 
 open class UIBaseDisputeType() {
 
-    var disputeTypeString: String? = null
+    open var disputeTypeString: String? = null
 
-    var disputeDescription: String? = null
+    open var disputeDescription: String? = null
 
-    var serviceSubCategory: UIServiceSubCategory? = null
+    open var serviceSubCategory: UIServiceSubCategory? = null
 
-    var serviceCategoryId: Long? = null
+    open var serviceCategoryId: Long? = null
 
     /**
      * Starts empty and is never null. Entries are added in place.
      */
-    var evidenceImages: MutableList<String> = mutableListOf()
+    open var evidenceImages: MutableList<String> = mutableListOf()
 
 }

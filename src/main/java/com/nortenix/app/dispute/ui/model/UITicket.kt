@@ -92,7 +92,7 @@ data class UITicket(
                 // The first bank whose id or one of whose aliases equals sourceBankId is taken. If
                 // app_data is absent, matchedBank is null and the bank name and logo are null.
                 val matchedBank = appData?.banks?.firstOrNull {
-                    it.id == sourceBankId || it.aliases?.contains(sourceBankId) == true
+                    it?.id == sourceBankId || it?.aliases?.contains(sourceBankId) == true
                 }
 
                 // Only the last four digits are kept. For example, bank id "ABC" and account
@@ -100,10 +100,10 @@ data class UITicket(
                 val accountNo: String = sourceAccountNo?.let {  "${matchedBank?.id} - ${it.takeLast(4)}" } ?: ""
 
                 DisputeTicketPrimaryDetails(
-                    destinationBankName = matchedBank?.bankName,
-                    destinationBankAbsoluteLogoUrl = matchedBank?.absoluteLogoUrl,
-                    destinationBranchName = "Linked Bank Account",
-                    destinationAccountNo = accountNo,
+                    name = matchedBank?.bankName,
+                    imageUrl = matchedBank?.absoluteLogoUrl,
+                    subTitle = "Linked Bank Account",
+                    accountAlias = accountNo,
                     amount = "+ Rs. ${CommonUtils.formatCurrency(amount)}"
                 )
             }
@@ -113,17 +113,17 @@ data class UITicket(
                 // Either the source or the destination bank id can match. When they match
                 // different banks, the one that comes first in the banks list wins.
                 val matchedBank = appData?.banks?.firstOrNull {
-                    it.id == sourceBankId ||
-                    it.id == destinationBankId ||
-                            it.aliases?.contains(sourceBankId) == true ||
-                            it.aliases?.contains(destinationBankId) == true
+                    it?.id == sourceBankId ||
+                    it?.id == destinationBankId ||
+                            it?.aliases?.contains(sourceBankId) == true ||
+                            it?.aliases?.contains(destinationBankId) == true
                 }
                 // The source branch is preferred. The destination branch is used only when
                 // sourceBranchName is null.
                 DisputeTicketPrimaryDetails(
-                    destinationBankName = matchedBank?.bankName,
-                    destinationBankAbsoluteLogoUrl = matchedBank?.absoluteLogoUrl,
-                    destinationBranchName = sourceBranchName ?: destinationBranchName,
+                    name = matchedBank?.bankName,
+                    imageUrl = matchedBank?.absoluteLogoUrl,
+                    subTitle = sourceBranchName ?: destinationBranchName,
                     amount = "+ Rs. ${CommonUtils.formatCurrency(amount)}"
                 )
             }
@@ -140,15 +140,15 @@ data class UITicket(
     val formattedDisputeDate: String get(){
         // The input must be in the form dd-MM-yyyy HH:mm:ss. The output keeps only the day, short
         // month name and year.
-        return CommonUtils.formatDate(CommonUtils.parseDate(ticketCreatedDate, "dd-MM-yyyy HH:mm:ss"), "dd MMM yyyy")
+        return CommonUtils.formatDate(CommonUtils.parseDate(ticketCreatedDate, "dd-MM-yyyy HH:mm:ss")!!, "dd MMM yyyy")
     }
 
     val formattedTransactionDate: String get(){
-        return CommonUtils.formatDate(CommonUtils.parseDate(transactionDate, "dd-MM-yyyy HH:mm:ss"), "dd MMM yyyy")
+        return CommonUtils.formatDate(CommonUtils.parseDate(transactionDate, "dd-MM-yyyy HH:mm:ss")!!, "dd MMM yyyy")
     }
 
     val formattedCardOrderDate: String get(){
-        return CommonUtils.formatDate(CommonUtils.parseDate(cardOrderDate, "dd-MM-yyyy HH:mm:ss"), "dd MMM yyyy")
+        return CommonUtils.formatDate(CommonUtils.parseDate(cardOrderDate, "dd-MM-yyyy HH:mm:ss")!!, "dd MMM yyyy")
     }
 
     val maskedSourceAccountNo: String get(){

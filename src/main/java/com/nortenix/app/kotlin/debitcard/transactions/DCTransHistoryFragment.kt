@@ -56,10 +56,10 @@ class DCTransHistoryFragment : BaseFragment() {
         val TAG: String = DCTransHistoryFragment::class.java.simpleName
 
         /**
-         * Defaults apply only to Kotlin callers; the native body receives every argument
-         * explicitly.
+         * The fields are set on the instance, not in arguments, so a recreated fragment starts
+         * without them.
          */
-        external fun newInstance(
+        fun newInstance(
                 onTransactionClick: ((TransactionMainModel) -> Unit)?,
                 shouldShowSearch: Boolean,
                 type: String? = null,
@@ -67,7 +67,15 @@ class DCTransHistoryFragment : BaseFragment() {
                 startDate: String? = null,
                 endDate: String? = null,
                 cardUniqueId: String? = null
-        ): DCTransHistoryFragment
+        ): DCTransHistoryFragment = DCTransHistoryFragment().also {
+            it.onTransactionClick = onTransactionClick
+            it.shouldShowSearch = shouldShowSearch
+            it.type = type
+            it.encryptedCardNumber = encryptedCardNumber
+            it.startDate = startDate
+            it.endDate = endDate
+            it.cardUniqueId = cardUniqueId
+        }
     }
 
     /**
