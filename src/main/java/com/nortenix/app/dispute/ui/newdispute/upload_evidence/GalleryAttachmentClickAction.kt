@@ -12,9 +12,9 @@ class GalleryAttachmentClickAction(private val fragment: NewDisputeAddDetailsFra
     override fun invoke() {
         Timber.tag(fragment.TAG).d("External storage permission granted")
         ScopeFilePickerActivity.startFilePicker(
-            fragment, true,
-            false, null,
-            (5 - fragment.evidenceGroup.itemsList?.size!!)
+            fragment.requireActivity(), true,
+            false, ArrayList(),
+            (5 - fragment.evidenceGroup.itemsList?.size!!), ArrayList()
         )
     }
 }

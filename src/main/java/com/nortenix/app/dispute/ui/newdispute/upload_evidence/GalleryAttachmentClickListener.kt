@@ -39,20 +39,16 @@ class GalleryAttachmentClickListener(
                     // The limit is what remains of five. With 2 images already added, up to 3 more
                     // can be picked. itemsList must not be null here.
                     ScopeFilePickerActivity.startFilePicker(
-                        activityOrFragment = fragment,
-                        imagesOnly = true,
-                        singleSelection = false,
-                        maxNumberSelection = (5 - fragment.evidenceGroup.itemsList!!.size)
-                    )
+                fragment.requireActivity(), true, false, ArrayList(),
+                5 - fragment.evidenceGroup.itemsList!!.size, ArrayList()
+            )
                 },
                 {}
             )
         }else{
             ScopeFilePickerActivity.startFilePicker(
-                activityOrFragment = fragment,
-                imagesOnly = true,
-                singleSelection = false,
-                maxNumberSelection = (5 - fragment.evidenceGroup.itemsList!!.size)
+                fragment.requireActivity(), true, false, ArrayList(),
+                5 - fragment.evidenceGroup.itemsList!!.size, ArrayList()
             )
         }
     }
