@@ -24,6 +24,7 @@ class DisputeDetailsFragment : BaseDisputeFragment() {
         SharedViewModelInitializer(this, null, DisputeViewModelOwnerProducer(), null)
     )
     lateinit var _binding: FragmentDisputeDetailsBinding
+    val binding: FragmentDisputeDetailsBinding get() = _binding
 
     lateinit var groupLayoutManager: LinearLayoutManager
 

@@ -4,6 +4,8 @@ import strings.StringLookup;
 
 import android.os.Bundle;
 
+import com.nortenix.app.R;
+
 import androidx.navigation.NavDirections;
 
 import com.nortenix.app.dispute.ui.model.UIDisputeType;
@@ -13,14 +15,11 @@ import java.util.HashMap;
 public class DisputeDetailsFragmentDirections$ActionDisputeDetailsFragmentToUpdateDisputeFragment implements NavDirections {
     public final HashMap arguments;
 
-    static {
-        // Must run before any native method of this class is called, or the call fails with
-        // UnsatisfiedLinkError.
-        System.loadLibrary("dilates");
-    }
 
     @Override
-    public native int getActionId();
+    public int getActionId() {
+        return R.id.action_disputeDetailsFragment_to_updateDisputeFragment;
+    }
 
     public DisputeDetailsFragmentDirections$ActionDisputeDetailsFragmentToUpdateDisputeFragment(UIDisputeType disputeType, DisputeDetailsFragmentDirections$1 accessMarker) {
         this.arguments = new HashMap();
@@ -34,16 +33,37 @@ public class DisputeDetailsFragmentDirections$ActionDisputeDetailsFragmentToUpda
     }
 
     @Override
-    public native Bundle getArguments();
+    public Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        if (this.arguments.containsKey(StringLookup.get("26"))) {
+            bundle.putParcelable(StringLookup.get("26"), (android.os.Parcelable) this.arguments.get(StringLookup.get("26")));
+        }
+        return bundle;
+    }
 
-    public native UIDisputeType getDisputeType();
+    public UIDisputeType getDisputeType() {
+        return (UIDisputeType) this.arguments.get(StringLookup.get("26"));
+    }
 
     @Override
-    public native boolean equals(Object obj);
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (object == null || getClass() != object.getClass()) {
+            return false;
+        }
+        DisputeDetailsFragmentDirections$ActionDisputeDetailsFragmentToUpdateDisputeFragment that = (DisputeDetailsFragmentDirections$ActionDisputeDetailsFragmentToUpdateDisputeFragment) object;
+        return this.arguments.equals(that.arguments) && getActionId() == that.getActionId();
+    }
 
     @Override
-    public native int hashCode();
+    public int hashCode() {
+        return 31 * this.arguments.hashCode() + getActionId();
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "ActionDisputeDetailsFragmentToUpdateDisputeFragment(actionId=" + getActionId() + "){" + this.arguments + "}";
+    }
 }

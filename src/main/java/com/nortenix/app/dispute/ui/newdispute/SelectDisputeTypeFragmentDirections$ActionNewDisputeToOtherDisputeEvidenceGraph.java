@@ -4,6 +4,8 @@ import strings.StringLookup;
 
 import android.os.Bundle;
 
+import com.nortenix.app.R;
+
 import androidx.navigation.NavDirections;
 
 import com.nortenix.app.dispute.ui.model.UIDisputeType;
@@ -13,10 +15,6 @@ import java.util.HashMap;
 public class SelectDisputeTypeFragmentDirections$ActionNewDisputeToOtherDisputeEvidenceGraph implements NavDirections {
     public final HashMap arguments = new HashMap();
 
-    // The native methods below are implemented in this library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
      * A null dispute type is refused before anything is stored, so a built action always holds
@@ -31,19 +29,42 @@ public class SelectDisputeTypeFragmentDirections$ActionNewDisputeToOtherDisputeE
     }
 
     @Override
-    public native Bundle getArguments();
+    public Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        if (this.arguments.containsKey(StringLookup.get("26"))) {
+            bundle.putParcelable(StringLookup.get("26"), (android.os.Parcelable) this.arguments.get(StringLookup.get("26")));
+        }
+        return bundle;
+    }
 
     @Override
-    public native int getActionId();
+    public int getActionId() {
+        return R.id.action_newDispute_to_otherDisputeEvidenceGraph;
+    }
 
-    public native UIDisputeType getDisputeType();
-
-    @Override
-    public native boolean equals(Object object);
-
-    @Override
-    public native int hashCode();
+    public UIDisputeType getDisputeType() {
+        return (UIDisputeType) this.arguments.get(StringLookup.get("26"));
+    }
 
     @Override
-    public native String toString();
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (object == null || getClass() != object.getClass()) {
+            return false;
+        }
+        SelectDisputeTypeFragmentDirections$ActionNewDisputeToOtherDisputeEvidenceGraph that = (SelectDisputeTypeFragmentDirections$ActionNewDisputeToOtherDisputeEvidenceGraph) object;
+        return this.arguments.equals(that.arguments) && getActionId() == that.getActionId();
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * this.arguments.hashCode() + getActionId();
+    }
+
+    @Override
+    public String toString() {
+        return "ActionNewDisputeToOtherDisputeEvidenceGraph(actionId=" + getActionId() + "){" + this.arguments + "}";
+    }
 }

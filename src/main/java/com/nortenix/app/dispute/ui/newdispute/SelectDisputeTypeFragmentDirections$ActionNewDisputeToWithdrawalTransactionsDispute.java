@@ -4,6 +4,8 @@ import strings.StringLookup;
 
 import android.os.Bundle;
 
+import com.nortenix.app.R;
+
 import androidx.navigation.NavDirections;
 
 import com.nortenix.app.dispute.ui.model.UIDisputeType;
@@ -13,10 +15,6 @@ import java.util.HashMap;
 public class SelectDisputeTypeFragmentDirections$ActionNewDisputeToWithdrawalTransactionsDispute implements NavDirections {
     public final HashMap arguments = new HashMap();
 
-    // The native methods below are implemented in this library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
      * Only the dispute type is checked for null. The marker is neither read nor kept. When the
@@ -34,21 +32,49 @@ public class SelectDisputeTypeFragmentDirections$ActionNewDisputeToWithdrawalTra
     }
 
     @Override
-    public native Bundle getArguments();
+    public Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        if (this.arguments.containsKey(StringLookup.get("26"))) {
+            bundle.putParcelable(StringLookup.get("26"), (android.os.Parcelable) this.arguments.get(StringLookup.get("26")));
+        }
+        if (this.arguments.containsKey(StringLookup.get("73"))) {
+            bundle.putStringArray(StringLookup.get("73"), (String[]) this.arguments.get(StringLookup.get("73")));
+        }
+        return bundle;
+    }
 
     @Override
-    public native int getActionId();
+    public int getActionId() {
+        return R.id.action_newDispute_to_withdrawalTransactionsDispute;
+    }
 
-    public native UIDisputeType getDisputeType();
+    public UIDisputeType getDisputeType() {
+        return (UIDisputeType) this.arguments.get(StringLookup.get("26"));
+    }
 
-    public native String[] getExtrasTransactionType();
+    public String[] getExtrasTransactionType() {
+        return (String[]) this.arguments.get(StringLookup.get("73"));
+    }
 
     @Override
-    public native boolean equals(Object object);
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (object == null || getClass() != object.getClass()) {
+            return false;
+        }
+        SelectDisputeTypeFragmentDirections$ActionNewDisputeToWithdrawalTransactionsDispute that = (SelectDisputeTypeFragmentDirections$ActionNewDisputeToWithdrawalTransactionsDispute) object;
+        return this.arguments.equals(that.arguments) && getActionId() == that.getActionId();
+    }
 
     @Override
-    public native int hashCode();
+    public int hashCode() {
+        return 31 * this.arguments.hashCode() + getActionId();
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "ActionNewDisputeToWithdrawalTransactionsDispute(actionId=" + getActionId() + "){" + this.arguments + "}";
+    }
 }
