@@ -1,8 +1,10 @@
 package com.nortenix.debitcard.viewmodel
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.nortenix.common.MyBase64
+import com.nortenix.common.api.AccessToken
 import com.nortenix.common.NorteNixSecurityHelper
 import com.nortenix.common.api.ApiResponse
 import com.nortenix.common.api.ServiceGenerator
@@ -23,7 +25,13 @@ import com.nortenix.debitcard.model.ChangeDebitPinRequest
 import com.nortenix.debitcard.model.DebitCard
 import com.nortenix.debitcard.model.DebitCardActivateRequest
 import com.nortenix.debitcard.model.DebitCardResponse
+import com.nortenix.debitcard.model.EnableDisableCardRequest
 import com.nortenix.debitcard.model.GetCardsInfoRequest
+import com.nortenix.debitcard.model.SecurityParams
+import com.nortenix.debitcard.model.api.GetCardChargesRequest
+import com.nortenix.debitcard.model.api.UpdateCardLimitsRequest
+import com.nortenix.debitcard.model.api.VirtualCardCVVRequest
+import com.nortenix.debitcard.model.api.response.CardChargesResponse
 import com.nortenix.debitcard.model.api.UpdateCardControlRequest
 import com.nortenix.debitcard.model.api.response.CVVResponse
 import com.nortenix.debitcard.repository.ActivateDebitCardTask
@@ -159,6 +167,69 @@ class DebitCardViewModel(
         // Both lists are null exactly when the input is null, so a null input returns null.
         return if (active != null && blocked != null)
             active.plus(blocked) else null
+    }
+
+    val debitCardW2WTransfer: LiveData<ApiResultUIModel<String>> get() = _debitCardW2WTransfer
+    val activateDebitCardState: LiveData<ApiResultUIModel<Any?>> get() = _activateDebitCardState
+    val changeMPINState: LiveData<ApiResultUIModel<Any?>> get() = _changeMPINState
+
+    /** With loadLocalDataFirst, the stored cards arrive first and the fetched ones after them. */
+    fun getDebitCards(nameOnCard: String, loadLocalDataFirst: Boolean): LiveData<Result<DebitCardResponse>> {
+        val result = MutableLiveData<Result<DebitCardResponse>>()
+        return runAsync(result, GetDebitCardsAction(loadLocalDataFirst, this, nameOnCard, result))
+    }
+
+    fun getDebitCardsFromApiOnly(nameOnCard: String): LiveData<Result<List<DebitCard>>> =
+        runAsync(function = GetDebitCardsFromApiOnlyAction(this, nameOnCard))
+
+    fun getAddress(): LiveData<Result<String?>> = runAsync(function = GetAddressAction(this))
+
+    fun getDebitCardsCharges(request: GetCardChargesRequest): LiveData<Result<List<CardChargesResponse>?>> =
+        runAsync(function = GetDebitCardsChargesAction(this, request))
+
+    fun freezeDebitCard(request: EnableDisableCardRequest): LiveData<Result<Result<Any>>> =
+        runAsync(function = FreezeDebitCardAction(this, request))
+
+    fun unFreezeDebitCard(request: EnableDisableCardRequest): LiveData<Result<Result<Any>>> =
+        runAsync(function = UnFreezeDebitCardAction(this, request))
+
+    fun updateCardLimits(request: UpdateCardLimitsRequest): LiveData<Result<Result<Any?>>> =
+        runAsync(function = UpdateCardLimitsAction(this, request))
+
+    fun launchGeneratePinBlockJob(request: GetCardsInfoRequest, cardPin: String) {
+        if (generatePinBlockJob?.isActive == true) return
+        generatePinBlockJob = runAsync2(_pinBlockState) { GeneratePinBlockAction(this, cardPin, request)() ?: "" }
+    }
+
+    fun launchGetVirtualCardCVVLiveData(mpin: String, request: VirtualCardCVVRequest) {
+        if (virtualCardCVVGetJob?.isActive == true) return
+        virtualCardCVVGetJob = runAsync2(_getVirtualCardCVV) {
+            GetVirtualCardCvvAction(this, mpin, request)() ?: CVVResponse()
+        }
+    }
+
+    fun launchChangeDebitCardPin(request: ChangeDebitPinRequest, cardPin: String, mpin: String) {
+        if (changeMPINJob?.isActive == true) return
+        changeMPINJob = runAsync2(_changeMPINState, ChangeDebitCardPinAction(this, cardPin, request, mpin))
+    }
+
+    /** Pays the card's charges from the wallet; requestCardOnly re-orders the card numbered so. */
+    fun launchWalletToWalletTransfer(
+        context: Context,
+        securityParams: SecurityParams,
+        accessToken: AccessToken?,
+        mpin: String,
+        cardType: String,
+        requestCardOnly: Boolean,
+        cardNumber: String?
+    ) {
+        if (w2wTransferJob?.isActive == true) return
+        w2wTransferJob = runAsync2(_debitCardW2WTransfer) {
+            WalletToWalletTransferAction(
+                this, mpin, securityParams, null, accessToken, cardType,
+                false, requestCardOnly, cardNumber
+            )() ?: ""
+        }
     }
 
     fun updateCardControlsLiveData(request: UpdateCardControlRequest): LiveData<Result<Any>> {
