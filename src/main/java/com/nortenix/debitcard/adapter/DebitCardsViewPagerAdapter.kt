@@ -54,8 +54,8 @@ class DebitCardsViewPagerAdapter(
                         }
                     }
                     if (oldFragment == null) {
-                        (this.fragment as CardsListFragment).getCardsList(showDialog = false,
-                            revaluateCurrentlySelectedCard = false)
+                        (this.fragment as CardsListFragment).getCardsList(false,
+                            false)
                     }
                 }
             }

@@ -6,7 +6,7 @@ object DebitCardStorageManager {
 
     fun getCardsList(): List<DBDebitCard> {
         val queryBuilder = DebitCardDaoCore.daoSession.queryBuilder(DBDebitCard::class.java)
-        queryBuilder.orderAscOrDesc("", DBDebitCardDao.Properties.Id)
+        queryBuilder.orderAsc(DBDebitCardDao.Properties.Id)
         return queryBuilder.list()
     }
 

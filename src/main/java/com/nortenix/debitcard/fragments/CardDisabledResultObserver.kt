@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import com.nortenix.common.model.Result
 import com.nortenix.debitcard.model.DebitCard
 
-class CardDisabledResultObserver(private val fragment: CardManagementFragment) : Observer<Result?> {
-    override fun onChanged(result: Result?) {
+class CardDisabledResultObserver(private val fragment: CardManagementFragment) : Observer<Result<Result<Any>>> {
+    override fun onChanged(result: Result<Result<Any>>?) {
         fragment.hideProgressDialog()
         if (result!!.success) {
             fragment.debitCardViewModel!!

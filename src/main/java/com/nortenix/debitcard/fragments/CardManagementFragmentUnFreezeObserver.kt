@@ -6,8 +6,8 @@ import kotlin.Pair
 
 class CardManagementFragmentUnFreezeObserver(
     private val fragment: CardManagementFragment
-) : Observer<@JvmSuppressWildcards Result> {
-        override fun onChanged(t: Result?) {
+) : Observer<Result<Result<Any>>> {
+        override fun onChanged(t: Result<Result<Any>>?) {
             // Runs before the null check, so the progress dialog closes on every emission.
             fragment.hideProgressDialog()
             // A null Result throws here instead of being ignored.

@@ -17,9 +17,9 @@ class CardManagementFreezeClickListener(
         fragment.debitCardViewModel.freezeDebitCard(
             EnableDisableCardRequest(
                 fragment.debitCard?.cardnumber,
-                requestType = "disableDebitCard",
+                subAction = "disableDebitCard",
                 cardType = fragment.debitCard?.cardtype?.toUpperCase(Locale.US)
             )
-        ).reObserve(fragment.viewLifecycleOwner, CardManagementFreezeObserver(fragment))
+        ).reObserve(fragment.viewLifecycleOwner, CardDisabledResultObserver(fragment))
     }
 }

@@ -17,13 +17,13 @@ class CardManagementInternationalTxnsClickListener(
         // the card's stored values. The card changes only when the observer sees success.
         fragment.debitCardViewModel.updateCardControlsLiveData(
             UpdateCardControlRequest(
-                cardnumber = card.cardnumber,
-                cashWithdrawalEnabled = card.isCashWithdrawalEnabled,
-                chipPinEnabled = card.isChipPinEnabled,
-                internationalTxnsEnabled = binding.switchInternationalTransactions.isChecked,
-                magStripeEnabled = card.isMagStripeEnabled,
-                nfcEnabled = card.isNFCEnabled,
-                onlineTxnsEnabled = card.isOnlineEnabled
+                encryptedCardNumber = card.cardnumber,
+                isCashWithdrawalEnabled = card.isCashWithdrawalEnabled,
+                isChipPinEnabled = card.isChipPinEnabled,
+                isInternationalTxnsEnabled = binding.switchInternationalTransactions.isChecked,
+                isMagStripeEnabled = card.isMagStripeEnabled,
+                isNFCEnabled = card.isNFCEnabled,
+                isOnlineEnabled = card.isOnlineEnabled
             )
         ).reObserve(
             fragment.viewLifecycleOwner,

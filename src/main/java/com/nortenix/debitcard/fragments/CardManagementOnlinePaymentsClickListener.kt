@@ -17,17 +17,17 @@ class CardManagementOnlinePaymentsClickListener(
         // card's stored values. CardManagementOnlinePaymentsObserver handles the response.
         fragment.debitCardViewModel.updateCardControlsLiveData(
             UpdateCardControlRequest(
-                cardnumber = card.cardnumber,
-                cashWithdrawalEnabled = card.isCashWithdrawalEnabled,
-                chipPinEnabled = card.isChipPinEnabled,
-                internationalTxnsEnabled = card.isInternationalTxnsEnabled,
-                magStripeEnabled = card.isMagStripeEnabled,
-                nfcEnabled = card.isNFCEnabled,
-                onlineTxnsEnabled = binding.switchOnlinePayments.isChecked
+                encryptedCardNumber = card.cardnumber,
+                isCashWithdrawalEnabled = card.isCashWithdrawalEnabled,
+                isChipPinEnabled = card.isChipPinEnabled,
+                isInternationalTxnsEnabled = card.isInternationalTxnsEnabled,
+                isMagStripeEnabled = card.isMagStripeEnabled,
+                isNFCEnabled = card.isNFCEnabled,
+                isOnlineEnabled = binding.switchOnlinePayments.isChecked
             )
         ).reObserve(
             fragment.viewLifecycleOwner,
-            CardManagementOnlinePaymentsObserver(fragment, card, binding)
+            OnlinePaymentsResultObserver(fragment, card, binding)
         )
     }
 }

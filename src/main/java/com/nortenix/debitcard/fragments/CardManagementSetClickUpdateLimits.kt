@@ -19,6 +19,6 @@ internal class CardManagementSetClickUpdateLimits(
   f.showProgressDialog()
   f.debitCardViewModel.updateCardLimits(
   UpdateCardLimitsRequest(c.cardnumber)
-  ).reObserve(f.viewLifecycleOwner, CardManagementLimitsObserver(f, c, b))
+  ).reObserve(f.viewLifecycleOwner, SpendingControlResultObserver(f, c, b))
   }
 }

@@ -3,14 +3,15 @@ package com.nortenix.debitcard.fragments
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import com.nortenix.debitcard.model.api.response.CardChargesResponse
 import com.nortenix.common.model.Result
 import com.nortenix.debitcard.fragments.ordercard_bottomsheet.CardsBottomSheetDialogFragment
 import com.nortenix.debitcard.model.DebitCard
 
 class CardsListFragmentCardsChargesObserver(
     private val fragment: CardsListFragment
-) : Observer<@JvmSuppressWildcards Result> {
-        override fun onChanged(t: Result?) {
+) : Observer<Result<List<CardChargesResponse>?>> {
+        override fun onChanged(t: Result<List<CardChargesResponse>?>?) {
             fragment.hideProgressDialog()
             t!!.let {
                 if (it.success) {

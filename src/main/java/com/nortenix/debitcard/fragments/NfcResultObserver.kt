@@ -10,8 +10,8 @@ class NfcResultObserver(
     private val card: DebitCard,
     private val enabled: Boolean,
     private val item: AdvancedControlItem
-) : Observer<Result> {
-    override fun onChanged(result: Result) {
+) : Observer<Result<Any>> {
+    override fun onChanged(result: Result<Any>?) {
         fragment.hideProgressDialog()
         if (result.success) card.isNFCEnabled =
             enabled else {

@@ -9,8 +9,8 @@ class OnlinePaymentsResultObserver(
     private val fragment: CardManagementFragment,
     private val card: DebitCard,
     private val binding: FragmentCardManagementBinding
-) : Observer<Result> {
-    override fun onChanged(result: Result) {
+) : Observer<Result<Any>> {
+    override fun onChanged(result: Result<Any>?) {
         fragment.hideProgressDialog()
         if (result.success) card.isOnlineEnabled =
             binding.switchOnlinePayments.isChecked else {

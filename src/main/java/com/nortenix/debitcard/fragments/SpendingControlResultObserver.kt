@@ -9,8 +9,8 @@ class SpendingControlResultObserver(
     private val fragment: CardManagementFragment,
     private val card: DebitCard,
     private val binding: FragmentCardManagementBinding
-) : Observer<Result> {
-    override fun onChanged(result: Result) {
+) : Observer<Result<Result<Any?>>> {
+    override fun onChanged(result: Result<Result<Any?>>?) {
         fragment.hideProgressDialog()
         if (result.success) {
             fragment.debitCardViewModel!!
