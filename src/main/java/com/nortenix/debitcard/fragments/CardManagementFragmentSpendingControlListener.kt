@@ -33,12 +33,8 @@ class CardManagementFragmentSpendingControlListener(
                 // limit is removed.
                 var removeMonthlyLimitDialog = RemoveMonthlyLimitDialog(
                     fragment.requireActivity(),
-                    SpendingControlDialogAction1(
-                        fragment,
-                        card,
-                        binding
-                    ),
-                    SpendingControlDialogAction2(binding),
+                    CardManagementSetClickUpdateLimits(fragment, card, binding),
+                    CardManagementSetClickSwitchChecked(binding),
                     fragment.getString(R.string.remove_monthly_limit)
                 )
                 // Must come before the findViewById calls below. This layout must contain

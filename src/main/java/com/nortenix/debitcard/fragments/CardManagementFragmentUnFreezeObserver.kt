@@ -26,9 +26,9 @@ class CardManagementFragmentUnFreezeObserver(
                     // this fragment.
                     fragment?.baseCardFragmentListener?.handleErrors(
                         it,
-                        UnFreezeCardResult1,
-                        UnFreezeCardResult2,
-                        UnFreezeCardResult3(fragment)
+                        CardManagementUnFreezeNoOp1,
+                        CardManagementUnFreezeNoOp2,
+                        CardManagementUnFreezeMpin(fragment)
                     )
                 }
             }
