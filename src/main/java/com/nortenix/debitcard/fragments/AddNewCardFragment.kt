@@ -64,7 +64,7 @@ class AddNewCardFragment : BaseCardFragment() {
       // The key must match the "card" read in onViewCreated. A null card is stored and then
       // skipped when read.
       args.putParcelable("card", debitCard)
-      fragment.setFragmentTitle(title)
+      fragment.fragmentTitle = title
       fragment.arguments = args
       return fragment
     }

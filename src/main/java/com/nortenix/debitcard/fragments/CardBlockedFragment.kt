@@ -74,7 +74,7 @@ class CardBlockedFragment : BaseCardFragment() {
       val fragment = CardBlockedFragment()
       val args = Bundle()
       args.putParcelable("card", card)
-      fragment.setFragmentTitle(title)
+      fragment.fragmentTitle = title
       fragment.arguments = args
       return fragment
     }

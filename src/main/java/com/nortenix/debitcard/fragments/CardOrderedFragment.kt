@@ -39,7 +39,7 @@ class CardOrderedFragment : BaseCardFragment() {
         @JvmStatic
         fun newInstance(title: String, debitCard: DebitCard?): CardOrderedFragment {
             return CardOrderedFragment().apply {
-                setFragmentTitle(title)
+                fragmentTitle = title
                 arguments = Bundle().apply {
                     // A null card is stored as null, and onViewCreated then binds nothing.
                     putParcelable("card", debitCard)

@@ -22,7 +22,7 @@ internal class CardViewPagerFragment : BaseCardFragment() {
         @JvmStatic
         fun newInstance(title: String, currentlySelectedCard: DebitCard?) =
             CardViewPagerFragment().apply {
-                setFragmentTitle(title)
+                fragmentTitle = title
                 arguments = Bundle().apply {
                     // Kept in arguments so onViewCreated can read the card back after the fragment
                     // is recreated.
