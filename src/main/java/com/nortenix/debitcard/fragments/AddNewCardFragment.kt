@@ -51,7 +51,7 @@ class AddNewCardFragment : BaseCardFragment() {
       getParcelable<DebitCard>("card")?.let { debitCard = it }
     }
 
-    binding.btnAddCard.setOnClickListener(AddNewCardClickListener(this))
+    binding.btnAddCard.setOnClickListener(AddNewCardFetchChargesClickListener(this))
   }
 
   companion object {

@@ -41,7 +41,7 @@ class CardBlockedFragment : BaseCardFragment() {
       // in.
       getParcelable<DebitCard>("card")?.let { card ->
         debitCard = card
-        binding.lytCardTransactions.setOnClickListener(CardBlockedLayoutClickListener(this@CardBlockedFragment, card))
+        binding.lytCardTransactions.setOnClickListener(CardBlockedOpenManagementClickListener(this@CardBlockedFragment, card))
         if (card.lastStatusChangeDate != null) {
           // lastStatusChangeDate must be yyyyMMdd, or parse throws. Partial days are truncated, so
           // a change 10.9 days ago counts as 10 days.
