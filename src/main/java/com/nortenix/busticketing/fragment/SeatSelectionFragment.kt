@@ -29,6 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class SeatSelectionFragment : BaseBusTicketFragment(), OnItemClickListener, View.OnClickListener {
 
     var _binding: FragmentSeatSelectionBinding? = null
+    val binding get() = _binding!!
     val busTicketViewModel: BusTicketViewModel by sharedViewModel()
     lateinit var mAdapter: GroupAdapterSeatSelection<ViewHolder>
     var allSeats: List<List<SeatModel?>?>? = mutableListOf()

@@ -81,7 +81,7 @@ class CardsManagementActivity : BasePaymentActivity(), BaseCardFragment.BaseCard
         endDate: String,
         cardUniqueId: String?
     ): BaseFragment = DCTransHistoryFragment.newInstance(
-        { transaction -> getTransactionDetail(transaction.transactionId, null) },
+        { transaction -> getTransactionDetail(transaction.transaction?.transactionDetail?.txId, null) },
         false, null, cardNumber, startDate, endDate, cardUniqueId
     )
 
