@@ -220,6 +220,6 @@ fun CardsBottomSheetDialogFragment.showMPINForW2W(sendCallAgainData: SendCallAga
             baseCardFragmentListener?.showLoadingDialog()
             // The MPIN typed into the dialog is passed straight to requestCard.
             requestCard(it,forCardOrder,debitCard)
-        },sendCallAgainData = sendCallAgainData)
+        }, {}, sendCallAgainData = sendCallAgainData)
 
 }

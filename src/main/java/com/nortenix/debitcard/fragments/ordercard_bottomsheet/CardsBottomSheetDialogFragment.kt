@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.nortenix.app.R
 import com.nortenix.common.reObserve
-import com.nortenix.debit_card_management.R.style
+import com.nortenix.debit_card_management.getCardChargesFormatted
 import com.nortenix.debit_card_management.databinding.BottomSheetLayoutBinding
 import com.nortenix.debitcard.adapter.BottomSheetPagerAdapter
 import com.nortenix.debitcard.fragments.BaseCardFragment
@@ -149,7 +149,7 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
                         selectedCard = DebitCard(cardtype = "PAYPAK_PHYSICAL")
                         binding.txtVisaCard.text = getString(R.string.paypak_debit_card)
                         binding.txtDesc.text = getString(R.string.paypak_debit_card_desc)
-                        binding.txtCardCharges.text = style.getCardChargesFormatted(this@CardsBottomSheetDialogFragment, "PAYPAK_PHYSICAL")
+                        binding.txtCardCharges.text = this@CardsBottomSheetDialogFragment.getCardChargesFormatted("PAYPAK_PHYSICAL")
 
                         updatePhysicalCardsStatusView()
 
@@ -163,7 +163,7 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
                         selectedCard = DebitCard(cardtype = "VISA_VIRTUAL")
                         binding.txtVisaCard.text = getString(R.string.visa_virtual_card)
                         binding.txtDesc.text = getString(R.string.visa_virtual_card_desc)
-                        binding.txtCardCharges.text = style.getCardChargesFormatted(this@CardsBottomSheetDialogFragment, "VISA_VIRTUAL")
+                        binding.txtCardCharges.text = this@CardsBottomSheetDialogFragment.getCardChargesFormatted("VISA_VIRTUAL")
 
                         // check if we have an active virtual card
                         val activeVirtual = debitCardsList.any {
@@ -378,7 +378,7 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
         selectedCard = DebitCard(cardtype = "VISA_PHYSICAL")
         binding.txtVisaCard.text = getString(R.string.visa_card)
         binding.txtDesc.text = getString(R.string.visa_card_desc)
-        binding.txtCardCharges.text = style.getCardChargesFormatted(this@CardsBottomSheetDialogFragment, "VISA_PHYSICAL")
+        binding.txtCardCharges.text = this@CardsBottomSheetDialogFragment.getCardChargesFormatted("VISA_PHYSICAL")
 
         updatePhysicalCardsStatusView()
     }

@@ -5,14 +5,15 @@ import android.widget.Toast
 import com.nortenix.app.R
 import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
 import com.nortenix.common.utils.CommonSharedPrefUtils
-import com.nortenix.debit_card_management.R.style
+import com.nortenix.debit_card_management.getCardCharges
+import com.nortenix.debit_card_management.getWarningMessage
 
 /* This class handles the order card click. It checks if cards can be      */
 /* ordered, if the charges are available, and if the user has sufficient   */
 /* balance, then shows the payment confirmation dialog                     */
 class ConfirmOrderClickListener(private val fragment: CardsBottomSheetDialogFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val cardCharges = style.getCardCharges(fragment, fragment.selectedCard.cardtype.toString())
+        val cardCharges = fragment.getCardCharges(fragment.selectedCard.cardtype.toString())
         // A missing flag reads as false, so ordering stays blocked until the preference is set.
         val canOrderPhysicalCards = CommonSharedPrefUtils.getInstance("user_data").getBoolean("can_order_cards", false)
 
@@ -74,13 +75,13 @@ class ConfirmOrderClickListener(private val fragment: CardsBottomSheetDialogFrag
                     "CARD_DISABLED", true
                 )
             }
-            var warningMessage = style.getWarningMessage(fragment, cardType)
+            var warningMessage = fragment.getWarningMessage(cardType)
 
             if (fragment.selectedCard.cardtype.equals("VISA_PHYSICAL", true)) {
 
                 if (fragment.debitCardsList.any { it.cardtype.equals("PAYPAK_PHYSICAL", true) && (it.cardstatus.equals("ACTIVE", true) || it.cardstatus.equals("CARD_DISABLED", true)) }) {
                     showPrimaryCardWarning = true
-                    warningMessage = style.getWarningMessage(fragment, "PAYPAK_PHYSICAL")
+                    warningMessage = fragment.getWarningMessage("PAYPAK_PHYSICAL")
                 }
             }
 
@@ -88,7 +89,7 @@ class ConfirmOrderClickListener(private val fragment: CardsBottomSheetDialogFrag
 
                 if (fragment.debitCardsList.any { it.cardtype.equals("VISA_PHYSICAL", true) && (it.cardstatus.equals("ACTIVE", true) || it.cardstatus.equals("CARD_DISABLED", true)) }) {
                     showPrimaryCardWarning = true
-                    warningMessage = style.getWarningMessage(fragment, "VISA_PHYSICAL")
+                    warningMessage = fragment.getWarningMessage("VISA_PHYSICAL")
                 }
             }
 

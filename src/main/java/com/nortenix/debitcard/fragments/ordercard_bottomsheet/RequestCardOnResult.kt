@@ -1,7 +1,7 @@
 package com.nortenix.debitcard.fragments.ordercard_bottomsheet
 
 import com.nortenix.common.model.payment.SendCallAgainData
-import com.nortenix.debit_card_management.R
+import com.nortenix.debit_card_management.showMPINForW2W
 
 class RequestCardOnResult(fragment: CardsBottomSheetDialogFragment) :
     (SendCallAgainData) -> Unit {
@@ -11,9 +11,7 @@ class RequestCardOnResult(fragment: CardsBottomSheetDialogFragment) :
         // The MPIN dialog takes priority over a token-expiry retry. A null reorder flag counts as
         // false.
         if (sendCallAgainData.shouldShowMpinDialog) {
-            R.style.showMPINForW2W(
-                fragment,
-                sendCallAgainData,
+            fragment.showMPINForW2W(sendCallAgainData,
                 fragment.selectedCard.reorder ?: false,
                 fragment.selectedCard
             )

@@ -1,6 +1,6 @@
 package com.nortenix.debitcard.fragments.ordercard_bottomsheet
 
-import com.nortenix.debit_card_management.R
+import com.nortenix.debit_card_management.showMPINForW2W
 import com.nortenix.debitcard.model.DebitCard
 
 class ShowMpinPaymentConfirmation(val fragment: CardsBottomSheetDialogFragment,
@@ -9,7 +9,7 @@ class ShowMpinPaymentConfirmation(val fragment: CardsBottomSheetDialogFragment,
 ) : () -> Unit {
     override fun invoke() {
         // Passes null where RequestCardOnResult passes its SendCallAgainData.
-        R.style.showMPINForW2W(fragment,null, isReOrder, debitCard)
+        fragment.showMPINForW2W(null, isReOrder, debitCard)
 
     }
 }

@@ -1,6 +1,6 @@
 package com.nortenix.debitcard.fragments.ordercard_bottomsheet
 
-import com.nortenix.debit_card_management.R
+import com.nortenix.debit_card_management.requestCard
 import com.nortenix.debitcard.model.DebitCard
 
 /**
@@ -10,7 +10,7 @@ class ShowMpinRequestCard(val fragment:CardsBottomSheetDialogFragment,val isReOr
 
     override fun invoke(mpin: String) {
 
-        R.style.requestCard(fragment, mpin,isReOrder, debitCard)
+        fragment.requestCard(mpin,isReOrder, debitCard)
 
     }
 }
