@@ -50,7 +50,7 @@ class ActivateCardContainerFragment : BaseCardFragment() {
                     R.id.navHostFragmentActivateCard) as NavHostFragment
                 val navController = navHostFragment.navController
 
-                navController.setGraph(R.navigation.navigation_activate_card, bundle)
+                navController.setGraph(R.xml.navigation_activate_card, bundle)
             }
         }
     }

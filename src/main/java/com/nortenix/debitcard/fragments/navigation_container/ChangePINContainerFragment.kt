@@ -50,7 +50,7 @@ class ChangePINContainerFragment : BaseCardFragment() {
                     R.id.navHostFragmentChangePIN) as NavHostFragment
                 val navController = navHostFragment.navController
 
-                navController.setGraph(R.navigation.navigation_change_card_pin, bundle)
+                navController.setGraph(R.xml.navigation_change_card_pin, bundle)
             }
         }
     }
