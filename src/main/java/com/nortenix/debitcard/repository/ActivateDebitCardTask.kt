@@ -7,20 +7,16 @@ import retrofit2.Call
 class ActivateDebitCardTask(
     private val call: Call<ApiResponse<Any>>,
     private val repository: DebitCardRepository
-): () -> Any {
+) : () -> Result<Any> {
 
     /**
      * A Retrofit Call runs only once, so each task instance can be invoked a single time.
      */
-    override fun invoke(): Any {
+    override fun invoke(): Result<Any> {
         val response = call.execute()
         // A 2xx reply with a body gives a Result even when its isSuccess flag is false.
         return if (response.isSuccessful && response.body() != null) {
-            Result (
-                isSuccess = response.body()?.isSuccess ?: false,
-                data = response.body()?.data,
-                error = null
-            )
+            Result(response.body()?.isSuccess ?: false, response.body()?.data, null)
         } else
             repository.parseErrorResult(response)
     }

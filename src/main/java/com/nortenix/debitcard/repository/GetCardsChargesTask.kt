@@ -8,18 +8,14 @@ import retrofit2.Call
 class GetCardsChargesTask(
     private val call: Call<ApiResponse<CardChargesResponse>>,
     private val repository: DebitCardRepository
-): () -> Any {
+) : () -> Result<CardChargesResponse> {
 
-    override fun invoke(): Any {
+    override fun invoke(): Result<CardChargesResponse> {
         val response = call.execute()
         return if (response.isSuccessful && response.body() != null) {
             // Only the cardchargeslist field is passed on, null when data is missing; non-2xx or
             // empty replies go to parseErrorResult.
-            Result (
-                isSuccess = response.body()?.isSuccess ?: false,
-                data = response.body()?.data?.cardchargeslist,
-                error = null
-            )
+            Result(response.body()?.isSuccess ?: false, response.body()?.data?.cardchargeslist, null)
         } else
             repository.parseErrorResult(response)
     }

@@ -8,20 +8,16 @@ import retrofit2.Call
 class GetDebitCardsTask(
     private val call: Call<ApiResponse<List<DebitCard>>>,
     private val repository: DebitCardRepository
-) : () -> Any {
+) : () -> Result<List<DebitCard>> {
 
     /**
      * Blocks until the reply arrives, and a Retrofit Call may run only once, so each task instance
      * is single-use.
      */
-    override fun invoke(): Any {
+    override fun invoke(): Result<List<DebitCard>> {
         val response = call.execute()
         return if (response.isSuccessful && response.body() != null) {
-            Result(
-                isSuccess = response.body()?.isSuccess ?: false,
-                data = response.body()?.data,
-                error = null
-            )
+            Result(response.body()?.isSuccess ?: false, response.body()?.data, null)
         } else
             repository.parseErrorResult(response)
     }

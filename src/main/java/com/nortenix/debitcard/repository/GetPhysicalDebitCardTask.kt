@@ -8,17 +8,13 @@ import retrofit2.Call
 class GetPhysicalDebitCardTask(
     private val call: Call<ApiResponse<DebitCard>>,
     private val repository: DebitCardRepository
-): () -> Any {
+) : () -> Result<DebitCard> {
 
-    override fun invoke(): Any {
+    override fun invoke(): Result<DebitCard> {
         val response = call.execute()
         // A 2xx reply with a body gives a Result even when isSuccess is false or data is null.
         return if (response.isSuccessful && response.body() != null) {
-            Result (
-                isSuccess = response.body()?.isSuccess ?: false,
-                data = response.body()?.data,
-                error = null
-            )
+            Result(response.body()?.isSuccess ?: false, response.body()?.data, null)
         } else
             repository.parseErrorResult(response)
     }

@@ -9,18 +9,14 @@ class GetUserPaymentProfileTask(
     private val call:
     Call<ApiResponse<ConsumerProfileInfoResponse>>,
     private val repository: PaymentProfileApiRepository
-) : () -> Any {
+) : () -> Result<ConsumerProfileInfoResponse> {
 
-    override fun invoke(): Any {
+    override fun invoke(): Result<ConsumerProfileInfoResponse> {
         val response = call.execute()
         // Any 2xx reply counts as success, even with an empty body, which leaves data null; the
         // body's isSuccess flag is ignored.
         return if (response.isSuccessful) {
-            Result(
-                isSuccess = true,
-                data = response.body()?.data,
-                error = null
-            )
+            Result(true, response.body()?.data, null)
         } else
             repository.parseErrorResult(response)
     }

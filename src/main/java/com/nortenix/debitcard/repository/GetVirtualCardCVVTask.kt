@@ -8,18 +8,14 @@ import retrofit2.Call
 class GetVirtualCardCVVTask(
     private val call: Call<ApiResponse<CVVResponse>>,
     private val repository: DebitCardRepository
-) : () -> Any {
+) : () -> Result<CVVResponse> {
 
-    override fun invoke(): Any {
+    override fun invoke(): Result<CVVResponse> {
         val response = call.execute()
         // A 2xx reply with a body gives a Result, so a null data or false isSuccess still lands
         // here.
         return if (response.isSuccessful && response.body() != null) {
-            Result(
-                isSuccess = response.body()?.isSuccess ?: false,
-                data = response.body()?.data,
-                error = null
-            )
+            Result(response.body()?.isSuccess ?: false, response.body()?.data, null)
         } else
             repository.parseErrorResult(response)
     }

@@ -7,17 +7,13 @@ import retrofit2.Call
 class UpdateCardControlsTask(
     private val call: Call<ApiResponse<Any>>,
     private val repository: DebitCardRepository
-): () -> Any {
+) : () -> Result<Any> {
 
-    override fun invoke(): Any {
+    override fun invoke(): Result<Any> {
         val response = call.execute()
         // A 2xx reply with a body becomes a Result even when its isSuccess flag is false.
         return if (response.isSuccessful && response.body() != null) {
-            Result (
-                isSuccess = response.body()?.isSuccess ?: false,
-                data = response.body()?.data,
-                error = null
-            )
+            Result(response.body()?.isSuccess ?: false, response.body()?.data, null)
         } else
             repository.parseErrorResult(response)
     }

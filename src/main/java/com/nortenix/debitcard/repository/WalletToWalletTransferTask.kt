@@ -7,18 +7,14 @@ import retrofit2.Call
 class WalletToWalletTransferTask(
     private val call: Call<ApiResponse<String>>,
     private val repository: DebitCardRepository
-): () -> Any {
+) : () -> Result<String> {
 
-    override fun invoke(): Any {
+    override fun invoke(): Result<String> {
         val response = call.execute()
         // A 2xx reply with a body gives a Result even when isSuccess is false; other replies go to
         // parseErrorResult.
         return if (response.isSuccessful && response.body() != null) {
-            Result (
-                isSuccess = response.body()?.isSuccess ?: false,
-                data = response.body()?.data,
-                error = null
-            )
+            Result(response.body()?.isSuccess ?: false, response.body()?.data, null)
         } else
             repository.parseErrorResult(response)
     }
