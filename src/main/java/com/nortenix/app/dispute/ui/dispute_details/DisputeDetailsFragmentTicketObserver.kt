@@ -407,13 +407,13 @@ class DisputeDetailsFragmentTicketObserver(val  fragment:DisputeDetailsFragment)
 
                             // This only ever makes the button visible; a false flag keeps whatever
                             // visibility the button already has.
-                            if (disputeTicket.isCustomerInputRequired) {
+                            if (disputeTicket.isCustomerInputRequired()) {
                                 fragment.binding.btnUpdateDispute.visibility = View.VISIBLE
                             }
 
                             // This only ever hides the button; an open dispute keeps whatever
                             // visibility the button already has.
-                            if (disputeTicket.isDisputeClosed) {
+                            if (disputeTicket.isDisputeClosed()) {
                                 fragment.binding.btnCloseDispute.visibility = View.GONE
                             }
 

@@ -73,7 +73,7 @@ class DisputeDetailChildItem(
                 group.differ.submitList(evidenceImages, null)
             }
 
-            if (statusHistory.isDisputeClosedByUser) {
+            if (statusHistory.isDisputeClosedByUser()) {
                 findViewById<LinearLayout>(R.id.lytInfo).visibility = View.GONE
             }
 

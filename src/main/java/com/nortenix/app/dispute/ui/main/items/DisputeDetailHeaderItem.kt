@@ -93,7 +93,7 @@ class DisputeDetailHeaderItem : Item<ViewHolder>, ExpandableItem {
             }
 
             // Runs after the arrow icon is set, so a dispute closed by the user shows no arrow.
-            if (statusHistory.isDisputeClosedByUser) {
+            if (statusHistory.isDisputeClosedByUser()) {
                 findViewById<ImageView>(R.id.ivArrow).setImageDrawable(null)
             }
         }

@@ -13,7 +13,7 @@ class DisputeDetailHeaderItemClickListener(
     override fun onClick(view: View) {
         // A dispute closed by the user cannot be expanded or collapsed. The connector lines below
         // are still updated either way.
-        if (!item.statusHistory.isDisputeClosedByUser) {
+        if (!item.statusHistory.isDisputeClosedByUser()) {
             val previousSize = item.expandableGroup.itemCount
 
             // Toggling changes itemCount, so the size is read before and after, and only the
