@@ -1,5 +1,7 @@
 package com.nortenix.debitcard.fragments.ordercard_bottomsheet
 
+import com.nortenix.common.reObserve
+
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
