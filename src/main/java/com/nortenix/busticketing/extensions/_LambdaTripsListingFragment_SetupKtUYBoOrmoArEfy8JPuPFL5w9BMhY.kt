@@ -10,9 +10,9 @@ import com.xwray.groupie.ViewHolder
 
 class _LambdaTripsListingFragment_SetupKtUYBoOrmoArEfy8JPuPFL5w9BMhY(
   val `$this_setupTripListingCalls`: TripsListingFragment
-) : Observer<Any> {
-  override fun onChanged(t: Any) {
-    val result = t as ApiResultUIModel<*>
+) : Observer<ApiResultUIModel<List<TripsResponse>?>> {
+  override fun onChanged(t: ApiResultUIModel<List<TripsResponse>?>) {
+    val result = t
     val showSuccess = result.showSuccess
     when {
       result.showProgress -> `$this_setupTripListingCalls`.showProgressDialog()

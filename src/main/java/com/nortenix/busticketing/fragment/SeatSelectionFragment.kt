@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat
 import com.nortenix.app.R
 import com.nortenix.busticketing.databinding.FragmentSeatSelectionBinding
 import com.nortenix.busticketing.dialog.DialogSeatSelection
-import com.nortenix.busticketing.extensions.SeatSelectionSetupObserver
-import com.nortenix.busticketing.extensions.arrangeSeatsClassWise
-import com.nortenix.busticketing.extensions.calculateFare
+import com.nortenix.busticketing.extensions._LambdaSeatSelectionFragment_SetupCallKtkhAipF_G99LNyThgGDSxhTs8Ttg
+import com.nortenix.busticketing.arrangeSeatsClassWise
+import com.nortenix.busticketing.calculateFare
 import com.nortenix.busticketing.groupie.BaseSeatItem
 import com.nortenix.busticketing.groupie.ItemSeatAvailable
 import com.nortenix.busticketing.groupie.adapter.GroupAdapterSeatSelection
@@ -29,9 +29,10 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class SeatSelectionFragment : BaseBusTicketFragment(), OnItemClickListener, View.OnClickListener {
 
     var _binding: FragmentSeatSelectionBinding? = null
+    val binding get() = _binding!!
     val busTicketViewModel: BusTicketViewModel by sharedViewModel()
     lateinit var mAdapter: GroupAdapterSeatSelection<ViewHolder>
-    var allSeats: List<List<SeatModel>> = mutableListOf()
+    var allSeats: List<List<SeatModel?>?>? = mutableListOf()
     /**
      * Stays 1 when params is null, because the count is only read from params.
      */
@@ -91,7 +92,7 @@ class SeatSelectionFragment : BaseBusTicketFragment(), OnItemClickListener, View
                             item.originalState,
                             {
                                 item.seatModel.status = it
-                                mAdapter.addSelected(item, isModify = false)
+                                mAdapter.addSelected(item)
 
                                 showButtons(Buttons.NEXT)
 
@@ -170,7 +171,7 @@ class SeatSelectionFragment : BaseBusTicketFragment(), OnItemClickListener, View
 
         busTicketViewModel.getSeats.reObserve(
             this,
-            SeatSelectionSetupObserver(this)
+            _LambdaSeatSelectionFragment_SetupCallKtkhAipF_G99LNyThgGDSxhTs8Ttg(this)
         )
     }
 

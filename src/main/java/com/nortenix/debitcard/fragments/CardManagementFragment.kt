@@ -54,9 +54,9 @@ class CardManagementFragment: BaseCardFragment() {
         }
     }
 
-    private var _binding: FragmentCardManagementBinding? = null
+    internal var _binding: FragmentCardManagementBinding? = null
     private var countdownTimer: CountDownTimer?= null
-    private val cardDataViewModel by sharedViewModel<CardDataViewModel>()
+    internal val cardDataViewModel by sharedViewModel<CardDataViewModel>()
     private val virtualCardCVVRequest = VirtualCardCVVRequest()
     private lateinit var groupLayoutManager: LinearLayoutManager
 
@@ -83,26 +83,26 @@ class CardManagementFragment: BaseCardFragment() {
         // observers.
         arguments?.getParcelable<DebitCard>("card")?.let { card ->
             debitCard = card
-            _binding!!.btnOrderPhysicalCard.setOnClickListener(OrderPhysicalCardClick(this, card))
-            _binding!!.switchSpendingControl.setOnClickListener(SpendingControlClick(_binding!!, this, card))
-            _binding!!.lytEditLimit.setOnClickListener(EditLimitClick(this, card))
-            _binding!!.lytCardTransactions.setOnClickListener(CardTransactionsClick(this, card))
-            _binding!!.lytCardTransactionsOffline.setOnClickListener(CardTransactionsOfflineClick(this, card))
-            _binding!!.lytCardPin.setOnClickListener(CardPinClick(this, card))
-            _binding!!.lytFreeze.setOnClickListener(FreezeClick(this))
-            _binding!!.lytUnfreeze.setOnClickListener(UnfreezeClick(this))
-            _binding!!.lytReveal.setOnClickListener(RevealClick(this))
-            _binding!!.lytHideCard.setOnClickListener(HideCardClick(this))
+            _binding!!.btnOrderPhysicalCard.setOnClickListener(OpenCardsManagementClickListener(this, card))
+            _binding!!.switchSpendingControl.setOnClickListener(CardManagementFragmentSpendingControlListener(_binding!!, this, card))
+            _binding!!.lytEditLimit.setOnClickListener(CardManagementOpenManagementClickListener(this, card))
+            _binding!!.lytCardTransactions.setOnClickListener(CardManagementFragmentManageCardListener(this, card))
+            _binding!!.lytCardTransactionsOffline.setOnClickListener(CardManagementFragmentManageCardListener(this, card))
+            _binding!!.lytCardPin.setOnClickListener(OpenCardsManagementSecondClickListener(this, card))
+            _binding!!.lytFreeze.setOnClickListener(CardManagementFreezeClickListener(this))
+            _binding!!.lytUnfreeze.setOnClickListener(CardManagementUnfreezeClickListener(this))
+            _binding!!.lytReveal.setOnClickListener(RevealCardNumberClickListener(this))
+            _binding!!.lytHideCard.setOnClickListener(CardManagementHideDetailsClickListener(this))
 
             if (card.isInternationalTxnsEnabled) {
                 _binding!!.switchInternationalTransactions.isChecked = true
             }
-            _binding!!.switchInternationalTransactions.setOnClickListener(InternationalTransactionsClick(this, card, _binding!!))
+            _binding!!.switchInternationalTransactions.setOnClickListener(CardManagementInternationalTxnsClickListener(this, card, _binding!!))
 
             if (card.isOnlineEnabled) {
                 _binding!!.switchOnlinePayments.isChecked = true
             }
-            _binding!!.switchOnlinePayments.setOnClickListener(OnlinePaymentsClick(this, card, _binding!!))
+            _binding!!.switchOnlinePayments.setOnClickListener(CardManagementOnlinePaymentsClickListener(this, card, _binding!!))
 
             val context = requireContext()
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -361,7 +361,7 @@ class CardManagementFragment: BaseCardFragment() {
                 ViewCompat.setElevation(_binding!!.viewSeparatorHide, if (it) 0f else 8f)
             }
 
-            cardDataViewModel.showCardDetails.observe(viewLifecycleOwner, ShowCardDetailsObserver(this))
+            cardDataViewModel.showCardDetails.observe(viewLifecycleOwner, RevealButtonStateObserver(this))
         }
     }
 
@@ -400,7 +400,7 @@ class CardManagementFragment: BaseCardFragment() {
                 )
                 // This result is observed with the activity as owner, not the view lifecycle,
                 // unlike the unfreeze result.
-                liveData.reObserve(requireActivity(),  AdvancedControlChipPinResult(this@CardManagementFragment,
+                liveData.reObserve(requireActivity(),  ChipPinResultObserver(this@CardManagementFragment,
                     debitCard, isChecked, item
                 ))
             }
@@ -424,7 +424,7 @@ class CardManagementFragment: BaseCardFragment() {
                                 debitCard.isInternationalTxnsEnabled,
                                 debitCard.isMagStripeEnabled, isChecked, debitCard.isOnlineEnabled
                             )
-                        ).reObserve(requireActivity(), AdvancedControlTapAndPayResult(
+                        ).reObserve(requireActivity(), NfcResultObserver(
                             this@CardManagementFragment, debitCard, isChecked, item
                         ))
                     }
@@ -437,7 +437,7 @@ class CardManagementFragment: BaseCardFragment() {
      * On MPIN success the request carries the card number and the type uppercased with Locale.US;
      * cancelling hides the details.
      */
-    private fun showMPINDialog() {
+    internal fun showMPINDialog() {
         baseCardFragmentListener?.showMpinDialog(getString(R.string.enter_mpin_to_reveal_debit_card),null,  {
                 virtualCardCVVRequest.encryptedCardNumber = debitCard?.cardnumber
                 virtualCardCVVRequest.cardType = debitCard?.cardtype?.uppercase(Locale.US)
@@ -450,7 +450,7 @@ class CardManagementFragment: BaseCardFragment() {
     /**
      * Clears the shown CVV and number and restores the reveal control.
      */
-    private fun hideCardDetails() {
+    internal fun hideCardDetails() {
         cardDataViewModel.showCardDetails.value = false
         cardDataViewModel.cvv.value = ""
         cardDataViewModel.cardNumber.value = ""
@@ -460,19 +460,19 @@ class CardManagementFragment: BaseCardFragment() {
     /**
      * Shown details are hidden before the PIN prompt opens.
      */
-    private fun unFreezeCard() {
+    internal fun unFreezeCard() {
         hideCardDetails()
         baseCardFragmentListener?.generatePinBlock({
             showProgressDialog()
             debitCardViewModel.unFreezeDebitCard(EnableDisableCardRequest(debitCard?.cardnumber,
                     it, "enableDebitCard", debitCard?.cardtype?.uppercase(Locale.US))
-            ).reObserve(viewLifecycleOwner, UnFreezeResultObserver(this))
+            ).reObserve(viewLifecycleOwner, CardManagementFragmentUnFreezeObserver(this))
         }, null, getString(R.string.enter_mpin_to_unfreeze_debit_card), {
             hideKeyboard(this.view)
         })
     }
 
-    private fun updateRevealBtnState() {
+    internal fun updateRevealBtnState() {
         // Screenshots are allowed again once the details are hidden, and any running countdown is
         // stopped.
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
