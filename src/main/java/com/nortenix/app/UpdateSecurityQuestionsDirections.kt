@@ -1,7 +1,5 @@
 package com.nortenix.app
 
-import com.nortenix.common.reObserve
-
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
@@ -196,7 +194,7 @@ fun AddBeneficiaryFragment.fetchAccountTitle() {
     if (accountDetailsData.generateSecurityParamsForActivity(activity as BaseActivity))
         // The observer hides the progress dialog before passing the result on, so every result
         // ends the progress state.
-        reObserve(ibftViewModel.fetchAccountTitle(accountDetailsData), this, Observer { result ->
+        com.nortenix.common.reObserve(ibftViewModel.fetchAccountTitle(accountDetailsData), this, Observer { result ->
             hideProgressDialog()
             onAccountTitleFetched(result)
         })

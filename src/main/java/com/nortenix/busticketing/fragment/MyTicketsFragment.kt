@@ -15,12 +15,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.nortenix.app.R
 import com.nortenix.busticketing.databinding.FragmentMyTicketsBinding
-import com.nortenix.busticketing.extensions.CancelBookingObserver
-import com.nortenix.busticketing.extensions.CancellationFeesObserver
+import com.nortenix.busticketing.extensions._LambdaMyTicketsFragment_MyTicketsCallsKt1jcnjWyxKg1Ycu_f50cAh96V6BU
+import com.nortenix.busticketing.extensions._LambdaMyTicketsFragment_MyTicketsCallsKtZcyZOQqUOP8FVMqxSTxjSCEg2wo
 import com.nortenix.busticketing.groupie.UpcomingTicketItem
 import com.nortenix.busticketing.model.TicketResponse.TicketStatus
 import com.nortenix.busticketing.pagination.BusTicketsPagedGroup
 import com.nortenix.busticketing.viewmodel.BusTicketViewModel
+import com.nortenix.common.reObserve
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.Item
 import com.xwray.groupie.OnItemClickListener
@@ -33,8 +34,8 @@ class MyTicketsFragment : BaseBusTicketFragment(), OnItemClickListener {
     private var _binding: FragmentMyTicketsBinding? = null
     private val binding get() = _binding!!
     private var ticketStatus: String? = null
-    private var mAdapter: GroupAdapter<ViewHolder>? = null
-    private val billSplitPagedGroup = BusTicketsPagedGroup()
+    internal var mAdapter: GroupAdapter<ViewHolder>? = null
+    internal val billSplitPagedGroup = BusTicketsPagedGroup()
     /**
      * This model is shared with the activity, so all three ticket tabs use one BusTicketViewModel
      * instance.
@@ -84,7 +85,7 @@ class MyTicketsFragment : BaseBusTicketFragment(), OnItemClickListener {
 
         with(binding.rvTickets) {
             layoutManager = LinearLayoutManager(context)
-            setEmptyView(binding.emptyView)
+            emptyView = binding.emptyView
             adapter = mAdapter
         }
 
@@ -116,7 +117,7 @@ class MyTicketsFragment : BaseBusTicketFragment(), OnItemClickListener {
             // getBusTickets returns null, nothing is observed.
             data?.reObserve(
                 context as LifecycleOwner,
-                TicketsObserver(this@MyTicketsFragment)
+                MyTicketsFragmentObserver(this@MyTicketsFragment)
             )
         }
 
@@ -125,17 +126,18 @@ class MyTicketsFragment : BaseBusTicketFragment(), OnItemClickListener {
             // observers on them.
             _getCancellationFees.reObserve(
                 this@MyTicketsFragment,
-                CancellationFeesObserver(fragment = this@MyTicketsFragment))
+                _LambdaMyTicketsFragment_MyTicketsCallsKtZcyZOQqUOP8FVMqxSTxjSCEg2wo(this@MyTicketsFragment))
 
             _cancelBooking.reObserve(
                 this@MyTicketsFragment,
-                CancelBookingObserver(fragment = this@MyTicketsFragment))
+                _LambdaMyTicketsFragment_MyTicketsCallsKt1jcnjWyxKg1Ycu_f50cAh96V6BU(this@MyTicketsFragment))
         }
 
     }
 
     override fun onConnectionStatusChange(isOnline: Boolean) {
     }
+
 
     companion object {
 
@@ -157,10 +159,10 @@ class MyTicketsFragment : BaseBusTicketFragment(), OnItemClickListener {
     override fun onItemClick(item: Item<*>, view: View) {
         if (item is UpcomingTicketItem){
             when(item.action){
-                ActionEvent.CancelSeat -> {
+                UpcomingTicketItem.ActionType.CANCEL_TRIP -> {
                     busTicketViewModel.getCancellationFees(item.ticket.ticketId)
                 }
-                ActionEvent.DownloadTicket -> {
+                UpcomingTicketItem.ActionType.DOWNLOAD -> {
                     // A ticket with no pdfUrl shows an error dialog instead of starting a
                     // download.
                     item.ticket.pdfUrl?.let {
@@ -169,6 +171,7 @@ class MyTicketsFragment : BaseBusTicketFragment(), OnItemClickListener {
                         showErrorDialog(message = "URL not available")
                     }
                 }
+                else -> {}
             }
         }
     }

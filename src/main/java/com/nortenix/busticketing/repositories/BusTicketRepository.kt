@@ -15,7 +15,7 @@ import java.util.Calendar
 /**
  * Fetches one page of tickets, filtered by status.
  */
-class BusTicketRepository(private val networkUtils: NetworkUtils) :
+class BusTicketRepository(val networkUtils: NetworkUtils) :
     BaseRepository() {
 
     /**
@@ -27,7 +27,7 @@ class BusTicketRepository(private val networkUtils: NetworkUtils) :
         pageSize: Int?,
         accessToken: AccessToken
     ): Result<ApiResponse<ListingResponse<TicketResponse>>> {
-        val filterList = arrayListOf<Any>()
+        val filterList = arrayListOf<Map<String, Any?>>()
 
         when (state) {
             // Window runs from now to one calendar month ahead; from Jan 31 it ends on the last
@@ -41,7 +41,7 @@ class BusTicketRepository(private val networkUtils: NetworkUtils) :
                 "applyRange" to true
             ))
             // Ends at the current time, which is where the upcoming window starts.
-            TicketResponse.TicketStatus.HISTORY -> filterList.add(mapOf(
+            TicketResponse.TicketStatus.EXPIRED -> filterList.add(mapOf(
                 "name" to "trip.departureDateTime",
                 "minValue" to 31536000000L,
                 "maxValue" to Calendar.getInstance().timeInMillis,

@@ -28,7 +28,7 @@ import timber.log.Timber
  * for the selected card. Pull-to-refresh reloads the cards from the API.
  */
 class CardsListFragment : BaseCardFragment(), SwipeRefreshLayout.OnRefreshListener {
-    private var _binding: FragmentCardsListBinding? = null
+    internal var _binding: FragmentCardsListBinding? = null
     /**
      * Only valid between onCreateView and onDestroyView. Reading it outside that window throws a
      * NullPointerException.
@@ -76,7 +76,7 @@ class CardsListFragment : BaseCardFragment(), SwipeRefreshLayout.OnRefreshListen
             cardsManagementViewModel.showCardManagementFragmentOptions.value = false
         }
         // The first load comes from the local database, with no refresh spinner.
-        getCardsList(this, swipeToRefresh = false, fetchFromDb = true)
+        getCardsList(showPullToRefreshLoader = false, loadOfflineCards = true)
         binding.apply {
             swipeLayoutCardsList.setColorSchemeResources(R.color.colorPrimary)
             swipeLayoutCardsList.setOnRefreshListener(this@CardsListFragment)
@@ -88,31 +88,31 @@ class CardsListFragment : BaseCardFragment(), SwipeRefreshLayout.OnRefreshListen
                 // neighbouring pages.
                 val pageMarginPx =
                     resources.getDimension(R.dimen._26sdp) + resources.getDimension(R.dimen._42sdp)
-                setPageTransformer(cardPageTransformer(pageMarginPx))
+                setPageTransformer(CardsListPageTransformer(pageMarginPx))
                 addItemDecoration(HorizontalMarginItemDecoration(this.context,R.dimen._38sdp))
             }
         }
 
-        cardsManagementViewModel.refreshCardsList.reObserve(viewLifecycleOwner,refreshCardsObserver(this))
+        cardsManagementViewModel.refreshCardsList.reObserve(viewLifecycleOwner,CardsListFromApiObserver(this))
         cardsManagementViewModel.refreshCardsListAndReinitializeRecyclerView.reObserve(
             viewLifecycleOwner,
-            reinitializeObserver(this)
+            CardsListRefreshObserver(this)
         )
-        cardsManagementViewModel.switchToCard.reObserve(viewLifecycleOwner, switchToCardObserver(this))
+        cardsManagementViewModel.switchToCard.reObserve(viewLifecycleOwner, CardsListFragmentViewPagerObserver(this))
 
         // Set before getAddress() is observed below.
         debitCardViewModel.entityId.value = baseCardFragmentListener?.getCurrentUserJidLocalPart()
 
         debitCardViewModel.getAddress().reObserve(
             viewLifecycleOwner,
-            addressObserver(this)
+            CardsManagementAddressObserver(this)
         )
-        cardDataViewModel.showCardOrderBottomSheet.reObserve(viewLifecycleOwner, cardOrderSheetObserver(this))
+        cardDataViewModel.showCardOrderBottomSheet.reObserve(viewLifecycleOwner, CardChargesSheetObserver(this))
     }
 
     override fun onRefresh() {
         binding.swipeLayoutCardsList.isRefreshing = true
-        getCardsListFromApi(this@CardsListFragment, null)
+        getCardsListFromApi(null)
     }
 
     /**
@@ -165,12 +165,12 @@ class CardsListFragment : BaseCardFragment(), SwipeRefreshLayout.OnRefreshListen
      * status matches only a card with a null status. The scroll is posted so it runs after the
      * pager's pending layout. Does nothing for a null pair, an empty type, or no match.
      */
-    internal fun changeViewPagerStateIfCardOrdered(cardTypeAndStatus: Pair<String, String?>?) {
+    internal fun changeViewPagerStateIfCardOrdered(cardTypeAndStatus: Pair<String?, String?>?) {
         if (cardTypeAndStatus != null && cardTypeAndStatus.first != "") {
             viewPagerFragmentsList.filter { it.currentlySelectedCard?.cardtype.equals(cardTypeAndStatus.first,true) &&
                     it.currentlySelectedCard?.cardstatus.equals(cardTypeAndStatus.second,true)
             }.firstOrNull()?.let {
-                binding.viewPagerCards.post(scrollToCard(this,it ))
+                binding.viewPagerCards.post(CardsListPageSelector(this, it))
             }
         }
     }
@@ -215,12 +215,12 @@ class CardsListFragment : BaseCardFragment(), SwipeRefreshLayout.OnRefreshListen
     fun getCardCharges() {
         showProgressDialog()
         debitCardViewModel.getDebitCardsCharges(getCardChargesRequest).reObserve(
-            viewLifecycleOwner,cardChargesObserver(this)
+            viewLifecycleOwner,CardsListFragmentCardsChargesObserver(this)
         )
     }
 
-    var viewPagerFragmentsList: List<BaseCardFragment> = mutableListOf()
-    var bottomFragmentsList: List<BaseFragment> = mutableListOf()
+    var viewPagerFragmentsList: MutableList<BaseCardFragment> = mutableListOf()
+    var bottomFragmentsList: MutableList<BaseFragment> = mutableListOf()
     var getCardChargesRequest = GetCardChargesRequest()
     /**
      * For codes 7001 and 7003, the result's card type and status are passed on so the refreshed

@@ -18,8 +18,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.nortenix.app.R
-import com.nortenix.common.R.raw
-import com.nortenix.debit_card_management.R.style
+import com.nortenix.common.reObserve
+import com.nortenix.debit_card_management.getCardChargesFormatted
 import com.nortenix.debit_card_management.databinding.BottomSheetLayoutBinding
 import com.nortenix.debitcard.adapter.BottomSheetPagerAdapter
 import com.nortenix.debitcard.fragments.BaseCardFragment
@@ -37,9 +37,9 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
     var transactionAmount: String? = null
     var baseCardFragmentListener: BaseCardFragment.BaseCardFragmentListenerListener? = null
 
-    private val securityParams = SecurityParams()
+    internal val securityParams = SecurityParams()
     var requestCard: Boolean = false
-    private var _binding: BottomSheetLayoutBinding? = null
+    internal var _binding: BottomSheetLayoutBinding? = null
     /**
      * Valid only after onCreateView has assigned _binding; reading it earlier throws.
      */
@@ -151,7 +151,7 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
                         selectedCard = DebitCard(cardtype = "PAYPAK_PHYSICAL")
                         binding.txtVisaCard.text = getString(R.string.paypak_debit_card)
                         binding.txtDesc.text = getString(R.string.paypak_debit_card_desc)
-                        binding.txtCardCharges.text = style.getCardChargesFormatted(this@CardsBottomSheetDialogFragment, "PAYPAK_PHYSICAL")
+                        binding.txtCardCharges.text = this@CardsBottomSheetDialogFragment.getCardChargesFormatted("PAYPAK_PHYSICAL")
 
                         updatePhysicalCardsStatusView()
 
@@ -165,7 +165,7 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
                         selectedCard = DebitCard(cardtype = "VISA_VIRTUAL")
                         binding.txtVisaCard.text = getString(R.string.visa_virtual_card)
                         binding.txtDesc.text = getString(R.string.visa_virtual_card_desc)
-                        binding.txtCardCharges.text = style.getCardChargesFormatted(this@CardsBottomSheetDialogFragment, "VISA_VIRTUAL")
+                        binding.txtCardCharges.text = this@CardsBottomSheetDialogFragment.getCardChargesFormatted("VISA_VIRTUAL")
 
                         // check if we have an active virtual card
                         val activeVirtual = debitCardsList.any {
@@ -380,7 +380,7 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
         selectedCard = DebitCard(cardtype = "VISA_PHYSICAL")
         binding.txtVisaCard.text = getString(R.string.visa_card)
         binding.txtDesc.text = getString(R.string.visa_card_desc)
-        binding.txtCardCharges.text = style.getCardChargesFormatted(this@CardsBottomSheetDialogFragment, "VISA_PHYSICAL")
+        binding.txtCardCharges.text = this@CardsBottomSheetDialogFragment.getCardChargesFormatted("VISA_PHYSICAL")
 
         updatePhysicalCardsStatusView()
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.nortenix.common.R.raw
+import com.nortenix.common.reObserve
 import com.nortenix.debit_card_management.databinding.FragmentViewpagerDebitCardBinding
 import com.nortenix.debitcard.fragments.BaseCardFragment
 import com.nortenix.debitcard.model.DebitCard
@@ -24,7 +24,7 @@ internal class CardViewPagerFragment : BaseCardFragment() {
         @JvmStatic
         fun newInstance(title: String, currentlySelectedCard: DebitCard?) =
             CardViewPagerFragment().apply {
-                setFragmentTitle(title)
+                fragmentTitle = title
                 arguments = Bundle().apply {
                     // Kept in arguments so onViewCreated can read the card back after the fragment
                     // is recreated.

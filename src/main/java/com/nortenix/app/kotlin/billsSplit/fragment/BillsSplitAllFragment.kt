@@ -26,7 +26,6 @@ import com.nortenix.app.kotlin.billsSplit.adapter.items.BillSplitSentItem
 import com.nortenix.app.kotlin.billsSplit.model.BillSplit
 import com.nortenix.app.kotlin.billsSplit.respositories.BillSplitPagedGroup
 import com.nortenix.app.kotlin.billsSplit.viewmodel.BillSplitViewModel
-import com.nortenix.common.R.raw
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.utils.CustomRecyclerView
 import com.xwray.groupie.Section

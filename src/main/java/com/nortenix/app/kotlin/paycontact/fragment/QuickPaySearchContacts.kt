@@ -23,7 +23,6 @@ import com.nortenix.app.kotlin.paycontact.groupie.QuickPayContactItem
 import com.nortenix.app.kotlin.paycontact.groupie.QuickPayMyContactItem
 import com.nortenix.app.kotlin.paycontact.groupie.QuickPaySearchHintItem
 import com.nortenix.app.kotlin.paycontact.viewmodel.QuickPaySearchViewModel
-import com.nortenix.common.R.raw
 import com.nortenix.common.api.UserInfo
 import com.nortenix.common.fragment.BaseFragment
 import com.xwray.groupie.Item

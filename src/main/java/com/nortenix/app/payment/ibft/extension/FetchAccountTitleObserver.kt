@@ -4,7 +4,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.lifecycle.Observer
 import com.nortenix.app.R
-import com.nortenix.app.UpdateSecurityQuestionsDirections
+import com.nortenix.app.confirmDialog
 import com.nortenix.app.common.dialog.BeneficiaryExistsDialog
 import com.nortenix.app.payment.ibft.fragment.AddBeneficiaryFragment
 import com.nortenix.app.payment.ibft.model.FetchAccountTitleResponse
@@ -14,12 +14,12 @@ import com.nortenix.common.widgets.CurrencyInput
 
 class FetchAccountTitleObserver(
     private val fragment: AddBeneficiaryFragment
-    ) : Observer<Result> {
+    ) : Observer<Result<*>> {
 
     /**
      * Runs for every result, null included, so the progress dialog is always dismissed.
      */
-    override fun onChanged(result: Result?) {
+    override fun onChanged(result: Result<*>?) {
         fragment.hideProgressDialog()
 
         when (result?.success) {
@@ -92,8 +92,7 @@ class FetchAccountTitleObserver(
                 } else {
                     // Goes straight to confirmation when no duplicate-beneficiary prompt is
                     // needed.
-                    UpdateSecurityQuestionsDirections.confirmDialog(
-                        fragment, ibftTransferRequest
+                    fragment.confirmDialog(ibftTransferRequest
                     )
                 }
             }

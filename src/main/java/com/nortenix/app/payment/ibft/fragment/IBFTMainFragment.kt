@@ -20,7 +20,6 @@ import com.nortenix.app.payment.ibft.groupie.ItemIBFTHeader
 import com.nortenix.app.payment.ibft.groupie.ItemIBFTtBank
 import com.nortenix.app.payment.ibft.groupie.adapter.IBFTGroup
 import com.nortenix.app.payment.ibft.viewmodel.IBFTViewModel
-import com.nortenix.common.R.raw
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.AlertType
 import com.nortenix.common.fragment.BaseFragment

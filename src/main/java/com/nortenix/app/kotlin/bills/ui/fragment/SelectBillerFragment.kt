@@ -19,7 +19,6 @@ import com.nortenix.app.kotlin.bills.BillsDueMainActivity
 import com.nortenix.app.kotlin.bills.viewmodel.BillsDueViewModel
 import com.nortenix.app.kotlin.merchant.adapter.MerchantsPagedListGroup
 import com.nortenix.app.kotlin.merchant.adapter.groupie.item.MerchantItem
-import com.nortenix.common.R.raw
 import com.nortenix.common.enums.MerchantFilter
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.toolbar.BaseToolbar
@@ -102,7 +101,7 @@ class SelectBillerFragment : BaseFragment(), BaseToolbar.SearchDelegate {
         super.onViewCreated(view, savedInstanceState)
         (activity as? BillsDueMainActivity)?.toolbar?.setTitle("Select Biller")
         (activity as? BillsDueMainActivity)?.toolbar?.showBackButton(true)
-        (activity as BillsDueMainActivity?)?.toolbar?.setSearchDelegate(this)
+        (activity as BillsDueMainActivity?)?.toolbar?.searchDelegate = this
         initViews()
         loadData()
     }
@@ -182,7 +181,7 @@ class SelectBillerFragment : BaseFragment(), BaseToolbar.SearchDelegate {
         }
 
 
-        binding.billersList.setEmptyView(binding.emptyView)
+        binding.billersList.emptyView = binding.emptyView
         binding.billersList.setAdapter(mAdapter)
 
         /*

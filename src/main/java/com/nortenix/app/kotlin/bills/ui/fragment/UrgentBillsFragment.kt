@@ -20,7 +20,6 @@ import com.nortenix.app.kotlin.bills.viewmodel.BillsDuePagedListGroup
 import com.nortenix.app.kotlin.bills.viewmodel.BillsDueViewModel
 import com.nortenix.app.kotlin.chat.bot.viewmodel.ChatBotViewModel
 import com.nortenix.app.payment.payment_request.FilterType
-import com.nortenix.common.R.raw
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.utils.SwipeLayout
 import com.xwray.groupie.GroupAdapter

@@ -544,6 +544,7 @@ object ChatHelper {
                 icon = R.drawable.ic_dlg_vioce
                 text = "Sent a PTT"
             }
+            else -> {}
         }
 
 
@@ -603,7 +604,7 @@ object ChatHelper {
 
         if (conversation.lastMessage is UIMoneyMessage) {
             icon = R.drawable.ic_dlg_money
-            val transactionHistoryRepository : TransactionsHistoryRepository = TransactionDetailsHelper.getTransactionHistoryRepository()
+            val transactionHistoryRepository : TransactionsHistoryRepository = TransactionDetailsHelper.transactionHistoryRepository
             val messageCasted = (conversation.lastMessage as UIMoneyMessage)
             val transactionItemModel = transactionHistoryRepository.getTransactionById(
                 messageCasted.transactionId ?: "")

@@ -97,7 +97,7 @@ class ChatSelectableGroupieAdapter<V : ViewHolder>(callback: ActionMode.Callback
             // Emptying the selection re-runs setUpActionMode. If the activity reference has been
             // cleared, actionMode is left as it was.
             if (selectedMessages.isEmpty()) {
-                getBaseActivityReference().get()?.let { actionMode = setUpActionMode(it) }
+                baseActivityReference.get()?.let { actionMode = setUpActionMode(it) }
             }
         } else {
             view.isActivated = true
@@ -126,7 +126,7 @@ class ChatSelectableGroupieAdapter<V : ViewHolder>(callback: ActionMode.Callback
         }
 
         selectedMessages.clear()
-        getBaseActivityReference().get()?.let { actionMode = setUpActionMode(it) }
+        baseActivityReference.get()?.let { actionMode = setUpActionMode(it) }
     }
 
     /**
@@ -151,7 +151,7 @@ class ChatSelectableGroupieAdapter<V : ViewHolder>(callback: ActionMode.Callback
         val packetItems = selectedMessages.count {
             it is BillSplitItemLeft || it is BillSplitItemRight ||
                     it is GiftItemLeft || it is GiftItemRight ||
-                    it is MoneyItemLeft || it is MoneyItemRight ||
+                    it is MoneyItemLeft || (it as Item<*>) is MoneyItemRight ||
                     it is ChipInItemLeft || it is ChipInItemRight
         }
 

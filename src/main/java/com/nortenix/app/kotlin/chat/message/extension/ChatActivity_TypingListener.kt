@@ -20,15 +20,15 @@ import co.weldania.core.interfaces.ThreadType
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.base.XMPPSessionManager
 import com.nortenix.app.kotlin.chat.message.ChatActivity
-import com.nortenix.app.kotlin.chat.message.recorder.RecordButton
+import com.nortenix.app.kotlin.chat.voice.recorder.RecordButton
 import com.nortenix.common.NorteNixApplication
 import com.nortenix.keyboards.EmoticonsEditText
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import rx.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 fun ChatActivity.cancelTypingJob() {
@@ -187,7 +187,7 @@ fun ChatActivity.setupTypingIndicator() {
 fun ChatActivity.setupTypingIndicatorEvents() {
     Timber.tag(ChatActivity.Companion.TAG).v("setupTypingIndicatorEvents()")
 
-    chatMessagesViewModel.typingIndicatorLiveData?.reObserve(this, Observer { text ->
+    chatMessagesViewModel.getTypingIndicatorLiveData()?.reObserve(this, Observer { text ->
         if (!isBlocked && text != null) {
             userInputSubject.onNext(text)
         }
@@ -195,7 +195,7 @@ fun ChatActivity.setupTypingIndicatorEvents() {
 }
 
 fun ChatActivity.startTyping() {
-    if(XMPPSessionManager.isConnected()) {
+    if(XMPPSessionManager.isConnected) {
         chatMessagesViewModel.startTyping()
     }
 }
@@ -227,7 +227,7 @@ fun ChatActivity.startTypingIfNeeded() {
 }
 
 fun ChatActivity.stopTyping(inactive: Boolean) {
-    if(XMPPSessionManager.isConnected()) {
+    if(XMPPSessionManager.isConnected) {
         chatMessagesViewModel.stopTyping(inactive)
     }
 }

@@ -1,7 +1,6 @@
 package com.nortenix.app.kotlin.chat.message.adapter.groupie.item.gift
 
-import com.nortenix.common.observeOnce
-
+import com.nortenix.common.reObserve
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -22,7 +21,7 @@ import com.nortenix.app.kotlin.common.utilities.Helper
 import com.nortenix.app.kotlin.gift.model.GiftEnvelopeRequestModel
 import com.nortenix.app.kotlin.gift.model.UiGiftEnvelopeRequest
 import com.nortenix.common.NorteNixApplication
-import com.nortenix.common.R.raw
+import com.nortenix.common.observeOnce
 import com.nortenix.common.utils.CommonUtils
 import com.xwray.groupie.ViewHolder
 

@@ -33,8 +33,8 @@ open class UIReplyMessage(var rMessage: Message) : UIBaseMessage(rMessage) {
 
         // Resolution order is the signed-in user, then a saved contact, then a user fetched or
         // created for the id.
-        if (ChatHelper.currentUser?.entityID == replyUser) {
-            replyToUser = ChatHelper.currentUser
+        if (ChatHelper.getCurrentUser()?.entityID == replyUser) {
+            replyToUser = ChatHelper.getCurrentUser()
         } else {
             val contact = ChatHelper.getContactByEntityId(replyUser)
 
@@ -111,23 +111,23 @@ open class UIReplyMessage(var rMessage: Message) : UIBaseMessage(rMessage) {
     }
 
     private fun setReplyData(message: Message) {
-        when (message.type) {
+        when (message.messageType) {
             MessageType.Text -> {
-                initForMessageTypeText(this, message)
+                initForMessageTypeText(message)
             }
-            MessageType.Location -> initForMessageTypeLocation(this, message)
-            MessageType.Image -> initForMessageTypeImage(this, message)
-            MessageType.Audio -> initForMessageTypeAudio(this, message)
-            MessageType.Video -> initForMessageTypeVideo(this, message)
+            MessageType.Location -> initForMessageTypeLocation(message)
+            MessageType.Image -> initForMessageTypeImage(message)
+            MessageType.Audio -> initForMessageTypeAudio(message)
+            MessageType.Video -> initForMessageTypeVideo(message)
             MessageType.Sticker ->
-                initForMessageTypeSticker(this, message)
-            MessageType.File -> initForMessageTypeFile(this, message)
-            MessageType.Link -> initForMessageTypeLink(this, message)
-            MessageType.Custom -> initForMessageTypeCustom(this, message)
+                initForMessageTypeSticker(message)
+            MessageType.File -> initForMessageTypeFile(message)
+            MessageType.Link -> initForMessageTypeLink(message)
+            MessageType.Custom -> initForMessageTypeCustom(message)
             MessageType.Contact ->
-                initForMessageTypeContact(this, message)
+                initForMessageTypeContact(message)
             MessageType.Reply ->
-                initForMessageTypeReply(this, message)
+                initForMessageTypeReply(message)
             else -> {
                 // Unlisted types get a fixed placeholder text instead of a preview.
                 UITextMessage.convert(message)
