@@ -1,7 +1,7 @@
 package com.nortenix.app.kotlin.home
 
 /**
- * Both captures are plain public fields that native code can read without getters.
+ * Both captures are plain public fields.
  */
 class EncryptCardCallback(
         @JvmField val onNext: (String) -> Unit,

@@ -1,7 +1,7 @@
 package com.nortenix.app.kotlin.home
 
 /**
- * Holds onCancel as a public field so native code can reach it.
+ * Holds onCancel as a public field.
  */
 class HandleErrorsCancelAction(@JvmField val onCancel: () -> Unit) : () -> Unit {
 

@@ -11,7 +11,7 @@ public final class HomeActivityClickListener implements View.OnClickListener {
     }
 
     /**
-     * Native click handler that works against the activity captured at construction.
+     * Click handler that works against the activity captured at construction.
      */
     @Override
     public final void onClick(View view) {

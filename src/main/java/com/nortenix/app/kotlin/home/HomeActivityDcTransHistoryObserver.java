@@ -11,7 +11,7 @@ public final class HomeActivityDcTransHistoryObserver implements Observer {
     }
 
     /**
-     * Native body; the activity reference lives as long as this observer does.
+     * The activity reference lives as long as this observer does.
      */
     @Override
     public final void onChanged(Object value) {

@@ -11,7 +11,7 @@ public final class HomeActivityFunction1 implements Function {
     }
 
     /**
-     * Implemented in the library loaded above; input and result are untyped Objects.
+     * Input and result are untyped Objects.
      */
     @Override
     public final Object apply(Object x) {

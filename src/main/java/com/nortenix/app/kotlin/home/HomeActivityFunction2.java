@@ -11,7 +11,7 @@ public final class HomeActivityFunction2 implements Function {
     }
 
     /**
-     * Implemented natively like the first function; both input and result are untyped.
+     * Like the first function, both input and result are untyped.
      */
     @Override
     public final Object apply(Object x) {

@@ -4,10 +4,6 @@ import android.view.MenuItem;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-/**
- * No static block here; the library must be loaded by another class first, or selection throws
- * UnsatisfiedLinkError.
- */
 public final class HomeActivityNavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final HomeActivity activity;
 

@@ -11,7 +11,7 @@ public final class HomeActivityObserver1 implements Observer {
     }
 
     /**
-     * Raw Observer type, so value arrives as an Object; the body is native.
+     * Raw Observer type, so value arrives as an Object.
      */
     @Override
     public final void onChanged(Object value) {

@@ -11,7 +11,7 @@ public final class HomeActivityObserver5 implements Observer {
     }
 
     /**
-     * Native body; value is untyped because Observer is used raw.
+     * Value is untyped because Observer is used raw.
      */
     @Override
     public final void onChanged(Object value) {

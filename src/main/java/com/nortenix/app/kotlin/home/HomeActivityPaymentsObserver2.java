@@ -11,7 +11,7 @@ public final class HomeActivityPaymentsObserver2 implements Observer {
     }
 
     /**
-     * Native body; it keeps the activity reachable while registered.
+     * It keeps the activity reachable while registered.
      */
     @Override
     public final void onChanged(Object value) {

@@ -1,7 +1,7 @@
 package com.nortenix.app.kotlin.home
 
 /**
- * Holds onNext as a public field, so native code can read it without a getter.
+ * Holds onNext as a public field.
  */
 class ShowMpinDialogCallback(
         @JvmField val onNext: (String) -> Unit

@@ -1,7 +1,7 @@
 package com.nortenix.app.kotlin.home
 
 /**
- * Holds onCancel as a public field, so native code can read it without a getter.
+ * Holds onCancel as a public field.
  */
 class ShowMpinDialogCancelAction(
         @JvmField val onCancel: () -> Unit,
