@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel
 
 import kotlin.jvm.internal.Lambda
 
+import com.nortenix.app.kotlin.chip.viewmodels.ChipInViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -17,12 +20,8 @@ class `NotificationsActivity$special$$inlined$viewModel$default$1` (
     @JvmField val `$parameters`: Function0<*>?
 
 ) : Lambda<ViewModel>(0), Function0<ViewModel> {
-    external override fun invoke(): ViewModel
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): ViewModel =
+        `$this_viewModel`.getViewModel(ChipInViewModel::class, `$qualifier`, `$parameters` as ParametersDefinition?)
 
-    companion object {
-        // Loads the native library that implements the external members
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 }

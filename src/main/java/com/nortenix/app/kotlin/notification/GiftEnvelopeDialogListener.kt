@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.notification
 
+import com.nortenix.app.kotlin.notification.extension.claimGiftEnvelope
 import com.nortenix.app.kotlin.gift.model.GiftEnvelopeRequestModel
 import com.nortenix.common.dialog.BaseDialog
 
@@ -12,13 +13,10 @@ class `NotificationsActivity$showGiftEnvelopeTransactionDetails$1` (
     @JvmField val `$giftEnvelopeRequestModel`: GiftEnvelopeRequestModel
 ) : BaseDialog.DialogCloseListener<Any> {
 
-    external override fun onPositiveAction(result: Any?): Unit
-    external override fun onNegativeAction(result: Any?): Unit
-
-    companion object {
-        // Loads the native library that implements the external members
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onPositiveAction(result: Any?) {
+        `this$0`.claimGiftEnvelope(`$giftEnvelopeRequestModel`)
     }
+    override fun onNegativeAction(result: Any?) {
+    }
+
 }

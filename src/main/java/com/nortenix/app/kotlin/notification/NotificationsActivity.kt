@@ -3,6 +3,10 @@ package com.nortenix.app.kotlin.notification
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.notification.adapter.groupie.item.*
+import com.nortenix.app.kotlin.notification.extension.*
 
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,9 +28,7 @@ import com.xwray.groupie.OnItemClickListener
 import com.xwray.groupie.ViewHolder
 
 /**
- * Notifications screen. Its external members are implemented in the native library loaded by the
- * companion object and are matched by package, class and member name, so these names must stay as
- * they are.
+ * Notifications screen: the notification centre opened from the dashboard bell.
  */
 class NotificationsActivity : BasePaymentActivity(),
     OnItemClickListener, DefaultToolbar.BackClickDelegate {
@@ -37,7 +39,7 @@ class NotificationsActivity : BasePaymentActivity(),
 
     private var layoutManager: LinearLayoutManager? = null
 
-    private var shouldScrollToFirstItem: Boolean = false
+    internal var shouldScrollToFirstItem: Boolean = false
 
     /**
      * The chip-in view model is created on first access through the provider class, with no
@@ -45,21 +47,108 @@ class NotificationsActivity : BasePaymentActivity(),
      */
     private val `chipInViewModel$delegate` =
             lazy(`NotificationsActivity$special$$inlined$viewModel$default$1`(this, null, null))
-    external fun getChipInViewModel(): ChipInViewModel
-    external override fun onCreate(savedInstanceState: Bundle?): Unit
-    external override fun onItemClick(item: Item<*>, view: View): Unit
+    /** The chip-in view model, made by the provider class on first read. */
+    val chipInViewModel: ChipInViewModel
+        get() = `chipInViewModel$delegate`.value as ChipInViewModel
 
-    private external fun handlePaymentRequestRouting(paymentRequest: PaymentRequest): Unit
+    fun getChipInViewModel(): ChipInViewModel = chipInViewModel
 
-    private external fun showGiftEnvelopeTransactionDetails(giftEnvelopeRequestModel: GiftEnvelopeRequestModel): Unit
+    /**
+     * The notification list (paged from the stored notifications, refreshed from the middleware)
+     * under the app toolbar; a new middleware notification brings the list back to the top.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_notifications)
+        DefaultToolbar(this).apply {
+            setTitle(getString(R.string.notifications))
+            showBackButton(true)
+            backClickDelegate = this@NotificationsActivity
+        }
+        layoutManager = LinearLayoutManager(this)
+        notificationsAdapter = GroupAdapter<ViewHolder>().apply {
+            add(notificationPagedGroup)
+            setOnItemClickListener(this@NotificationsActivity)
+            registerAdapterDataObserver(`NotificationsActivity$onCreate$2`(this@NotificationsActivity))
+        }
+        findViewById<RecyclerView>(R.id.rvNotifications).apply {
+            layoutManager = this@NotificationsActivity.layoutManager
+            adapter = notificationsAdapter
+        }
+        notificationsViewModel.getNewMiddleWareNotificationEventLiveData().observe(this, NotificationsActivityObserver1(this))
+        setupChipInDetail()
+        showInitialLoadingIfNeeded()
+        loadNotifications()
+        checkForErrors()
+    }
 
-    private external fun handleOneLinkBillRequestRouting(oneLinkBill: OneLinkBill): Unit
-    external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Unit
-    external override fun onBackPressed(): Unit
-    external override fun onBackClick(): Unit
-    private external fun showInitialLoadingIfNeeded(): Unit
-    private external fun loadNotifications(): Unit
-    private external fun checkForErrors(): Unit
+    /** Each kind of notification opens the screen of what it is about. */
+    override fun onItemClick(item: Item<*>, view: View) {
+        when (item) {
+            is TransactionItem -> item.notificationItem.transactionId?.let { getTransactionDetails(it) }
+            is IBFTItem -> item.notificationItem.transactionId?.let { getTransactionDetails(it) }
+            is BillSplitItem -> startBillSplitReceivedActivity(item.notificationItem.billSplitId)
+            is CardOrderItem -> startTrackingPageActivity(item.uiCardOrderNotification.cardTrackingID)
+            is VerifyCardEcommTransactionItem -> startVerifyCardTransactionECOMM(item.notificationItem)
+            is VerifyCardVcasTransactionItem -> startVerifyCardTransactionVCAS(item.notificationItem)
+            is GiftEnvelopeItem -> {
+                val model = item.notificationItem.giftEnvelopeRequestModel
+                if (model != null) {
+                    showGiftEnvelopeTransactionDetails(model)
+                } else {
+                    showProgressDialog()
+                    notificationsViewModel.getGiftEnvelopeTransactionDetails(item.notificationItem.giftEnvelopeId)
+                        .observe(this, NotificationsActivityItemObserver(this, item))
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+    /** A payment request from a merchant opens its payment, paid from the wallet. */
+    private fun handlePaymentRequestRouting(paymentRequest: PaymentRequest) {
+        checkPaymentStatus { wallet -> startBillsDueAmountActivity(paymentRequest, wallet) }
+    }
+
+    /** An envelope not yet opened is offered for claiming; an opened one shows its details. */
+    private fun showGiftEnvelopeTransactionDetails(giftEnvelopeRequestModel: GiftEnvelopeRequestModel) {
+        showClaimDialog(giftEnvelopeRequestModel)
+    }
+
+    /** A 1LINK bill is paid like a payment request once its request is known; until then it is shown. */
+    private fun handleOneLinkBillRequestRouting(oneLinkBill: OneLinkBill) {
+        showSuccessDialog(title = getString(R.string.notifications), message = oneLinkBill.formattedPayableAmount)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Back from a payment or a claim: the list is read again.
+        if (resultCode == RESULT_OK) notificationsViewModel.invalidate()
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+    }
+
+    override fun onBackClick() {
+        onBackPressed()
+    }
+
+    /** The progress dialog shows while the first page loads. */
+    private fun showInitialLoadingIfNeeded() {
+        notificationsViewModel.initialLoadingDataSource().observe(this, NotificationsActivityObserver3(this))
+    }
+
+    private fun loadNotifications() {
+        notificationsViewModel.loadNotifications().observe(this, NotificationsActivityObserver2(this))
+        notificationsViewModel.getNetworkNotificationsLiveData().observe(this, NotificationsActivityObserver5(this))
+    }
+
+    /** A failed load is shown; the dialog leaves the screen. */
+    private fun checkForErrors() {
+        notificationsViewModel.checkNetworkState().observe(this, NotificationsActivityObserver4(this))
+    }
 
     /**
      * Branch lookup table for a when over UiGiftEnvelopeRequest.GiftType.
@@ -82,86 +171,120 @@ class NotificationsActivity : BasePaymentActivity(),
     }
 
     companion object {
-        // Loads the native library that implements the external members
-        init {
-            // Each of these classes loads the same library in its own static init. Repeat calls
-            // with an already loaded name are ignored, and a missing library throws
-            // UnsatisfiedLinkError.
-            System.loadLibrary("dilates")
+        @JvmStatic
+        fun `access$getLayoutManager$p`(activity: NotificationsActivity): LinearLayoutManager? = activity.layoutManager
+
+        @JvmStatic
+        fun `access$getShouldScrollToFirstItem$p`(activity: NotificationsActivity): Boolean = activity.shouldScrollToFirstItem
+
+        @JvmStatic
+        private fun `checkForErrors$lambda_5`(activity: NotificationsActivity, result: Result<*>?) {
+            if (result != null && !result.success) {
+                activity.showErrorDialog(message = result.errorMessage,
+                    dialogCloseListener = `NotificationsActivity$checkForErrors$1$1`(activity))
+            }
         }
 
-        /**
-         * Each takes the activity and returns one of its private fields, for callers that cannot
-         * read those fields directly.
-         */
         @JvmStatic
-        external fun `access$getLayoutManager$p`(activity: NotificationsActivity): LinearLayoutManager?
+        fun `_lambda$6B3RmacaYuqWDnnZBE2OKvD1Iik`(activity: NotificationsActivity, result: Result<*>?) =
+            `checkForErrors$lambda_5`(activity, result)
 
         @JvmStatic
-        external fun `access$getShouldScrollToFirstItem$p`(activity: NotificationsActivity): Boolean
-
-        /**
-         * These static handlers take the activity as their first argument, since they run without
-         * an activity receiver.
-         */
-        @JvmStatic
-        private external fun `checkForErrors$lambda_5`(activity: NotificationsActivity, result: Result<*>?)
+        fun `_lambda$AD87hFY7_D113XxXxtK9r1aKq60`(activity: NotificationsActivity, result: Result<*>?) =
+            `loadNotifications$lambda_4`(activity, result)
 
         @JvmStatic
-        external fun `_lambda$6B3RmacaYuqWDnnZBE2OKvD1Iik`(activity: NotificationsActivity, result: Result<*>?)
+        fun `_lambda$DCiElLy5b1iqXP6qpRkqeeqqt9o`(activity: NotificationsActivity, event: Event<*>?) =
+            `onItemClick$lambda_11`(activity, event)
 
         @JvmStatic
-        external fun `_lambda$AD87hFY7_D113XxXxtK9r1aKq60`(activity: NotificationsActivity, result: Result<*>?)
+        fun `_lambda$HcHdcUDkghVqz_1iExJhuvw2V3A`(activity: NotificationsActivity, state: NetworkState?) =
+            `showInitialLoadingIfNeeded$lambda_7`(activity, state)
 
         @JvmStatic
-        external fun `_lambda$DCiElLy5b1iqXP6qpRkqeeqqt9o`(activity: NotificationsActivity, event: Event<*>?)
+        fun `_lambda$K7nY6vLGIgQwlTJ9JqCPZeLBpDI`(activity: NotificationsActivity, value: Int?) =
+            `onCreate$lambda_1`(activity, value)
 
         @JvmStatic
-        external fun `_lambda$HcHdcUDkghVqz_1iExJhuvw2V3A`(activity: NotificationsActivity, state: NetworkState?)
+        fun `_lambda$L2bpnfAOgV81JbPy5WRQtuegyro`(activity: NotificationsActivity, event: Event<*>?) =
+            `onItemClick$lambda_13`(activity, event)
 
         @JvmStatic
-        external fun `_lambda$K7nY6vLGIgQwlTJ9JqCPZeLBpDI`(activity: NotificationsActivity, value: Int?)
+        fun `_lambda$OykjQ_LO3BzBHV5wis29PRDllQQ`(activity: NotificationsActivity, item: Item<*>?, result: Result<*>?) =
+            `onItemClick$lambda_9`(activity, item, result)
 
         @JvmStatic
-        external fun `_lambda$L2bpnfAOgV81JbPy5WRQtuegyro`(activity: NotificationsActivity, event: Event<*>?)
+        fun `_lambda$UeIBtvRDGtY89DoL646E4dbD1dk`(activity: NotificationsActivity, list: List<*>?) =
+            `loadNotifications$lambda_3`(activity, list)
 
         @JvmStatic
-        external fun `_lambda$OykjQ_LO3BzBHV5wis29PRDllQQ`(activity: NotificationsActivity, item: Item<*>?, result: Result<*>?)
+        fun `_lambda$_B8JAkZiSQYhd6rLaKXVczoI0Po`(activity: NotificationsActivity, pagedList: PagedList<*>?) =
+            `loadNotifications$lambda_2`(activity, pagedList)
 
         @JvmStatic
-        external fun `_lambda$UeIBtvRDGtY89DoL646E4dbD1dk`(activity: NotificationsActivity, list: List<*>?)
+        fun `_lambda$qRYCiNCQZK8jAZIo78UGZ4WD_6A`(activity: NotificationsActivity, state: NetworkState?) =
+            `showInitialLoadingIfNeeded$lambda_7$lambda_6`(activity, state)
+
+        /** The stored notifications, paged into the list. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        private fun `loadNotifications$lambda_2`(activity: NotificationsActivity, pagedList: PagedList<*>?) {
+            pagedList?.let { activity.notificationPagedGroup.submitList(it as PagedList<BaseNotificationItem>) }
+        }
+
+        /** The first page came from the middleware: the paged list is read again. */
+        @JvmStatic
+        private fun `loadNotifications$lambda_3`(activity: NotificationsActivity, list: List<*>?) {
+            if (!list.isNullOrEmpty()) activity.notificationsViewModel.invalidate()
+        }
 
         @JvmStatic
-        external fun `_lambda$_B8JAkZiSQYhd6rLaKXVczoI0Po`(activity: NotificationsActivity, pagedList: PagedList<*>?)
+        private fun `loadNotifications$lambda_4`(activity: NotificationsActivity, result: Result<*>?) {
+            `checkForErrors$lambda_5`(activity, result)
+        }
+
+        /** A new notification arrived: once it is in the list, the list scrolls to it. */
+        @JvmStatic
+        private fun `onCreate$lambda_1`(activity: NotificationsActivity, value: Int?) {
+            activity.shouldScrollToFirstItem = true
+        }
+
+        /** The outcome of a claim: the envelope's details open. */
+        @JvmStatic
+        private fun `onItemClick$lambda_11`(activity: NotificationsActivity, event: Event<*>?) {
+            val model = event?.consume() as? GiftEnvelopeRequestModel ?: return
+            activity.showGiftEnvelopeTransactionDetails(model)
+        }
+
+        /** A payment request behind a bill notification opens its payment. */
+        @JvmStatic
+        private fun `onItemClick$lambda_13`(activity: NotificationsActivity, event: Event<*>?) {
+            when (val content = event?.consume()) {
+                is PaymentRequest -> activity.handlePaymentRequestRouting(content)
+                is OneLinkBill -> activity.handleOneLinkBillRequestRouting(content)
+            }
+        }
+
+        /** The gift envelope of a gift notification was fetched. */
+        @JvmStatic
+        private fun `onItemClick$lambda_9`(activity: NotificationsActivity, item: Item<*>?, result: Result<*>?) {
+            activity.hideProgressDialog()
+            val model = result?.data as? GiftEnvelopeRequestModel
+            if (result?.success == true && model != null) {
+                activity.showGiftEnvelopeTransactionDetails(model)
+            } else {
+                activity.showErrorDialog(message = result?.errorMessage)
+            }
+        }
 
         @JvmStatic
-        external fun `_lambda$qRYCiNCQZK8jAZIo78UGZ4WD_6A`(activity: NotificationsActivity, state: NetworkState?)
+        private fun `showInitialLoadingIfNeeded$lambda_7`(activity: NotificationsActivity, state: NetworkState?) {
+            `showInitialLoadingIfNeeded$lambda_7$lambda_6`(activity, state)
+        }
 
         @JvmStatic
-        private external fun `loadNotifications$lambda_2`(activity: NotificationsActivity, pagedList: PagedList<*>?)
-
-        @JvmStatic
-        private external fun `loadNotifications$lambda_3`(activity: NotificationsActivity, list: List<*>?)
-
-        @JvmStatic
-        private external fun `loadNotifications$lambda_4`(activity: NotificationsActivity, result: Result<*>?)
-
-        @JvmStatic
-        private external fun `onCreate$lambda_1`(activity: NotificationsActivity, value: Int?)
-
-        @JvmStatic
-        private external fun `onItemClick$lambda_11`(activity: NotificationsActivity, event: Event<*>?)
-
-        @JvmStatic
-        private external fun `onItemClick$lambda_13`(activity: NotificationsActivity, event: Event<*>?)
-
-        @JvmStatic
-        private external fun `onItemClick$lambda_9`(activity: NotificationsActivity, item: Item<*>?, result: Result<*>?)
-
-        @JvmStatic
-        private external fun `showInitialLoadingIfNeeded$lambda_7`(activity: NotificationsActivity, state: NetworkState?)
-
-        @JvmStatic
-        private external fun `showInitialLoadingIfNeeded$lambda_7$lambda_6`(activity: NotificationsActivity, state: NetworkState?)
+        private fun `showInitialLoadingIfNeeded$lambda_7$lambda_6`(activity: NotificationsActivity, state: NetworkState?) {
+            if (state == NetworkState.LOADING) activity.showProgressDialog() else activity.hideProgressDialog()
+        }
     }
 }

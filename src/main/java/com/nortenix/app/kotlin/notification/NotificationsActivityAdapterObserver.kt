@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
  * keep their empty defaults.
  */
 class `NotificationsActivity$onCreate$2` (@JvmField val `this$0`: NotificationsActivity) : RecyclerView.AdapterDataObserver() {
-    external override fun onItemRangeInserted(positionStart: Int, itemCount: Int): Unit
-
-    companion object {
-        // Loads the native library that implements the external members
-        init {
-            System.loadLibrary("dilates")
+    /** New notifications at the top: the list scrolls to them once after a push. */
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+        if (positionStart == 0 && NotificationsActivity.`access$getShouldScrollToFirstItem$p`(`this$0`)) {
+            `this$0`.shouldScrollToFirstItem = false
+            NotificationsActivity.`access$getLayoutManager$p`(`this$0`)?.scrollToPosition(0)
         }
     }
+
 }

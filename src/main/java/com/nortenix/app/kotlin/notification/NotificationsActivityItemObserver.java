@@ -9,9 +9,6 @@ public final class NotificationsActivityItemObserver implements Observer {
 
   public final Item item;
 
-  static {
-    System.loadLibrary("dilates");
-  }
 
   public NotificationsActivityItemObserver(NotificationsActivity activity, Item item) {
     this.activity = activity;
@@ -19,8 +16,10 @@ public final class NotificationsActivityItemObserver implements Observer {
   }
 
     /**
-     * Each value change is handled natively, with the activity and item fixed at construction.
+     * Each value change is handled with the activity and item fixed at construction.
      */
     @Override
-    public final native void onChanged(Object t);
+    public final void onChanged(Object t) {
+        NotificationsActivity._lambda$OykjQ_LO3BzBHV5wis29PRDllQQ(activity, item, (com.nortenix.common.model.Result<?>) t);
+    }
 }

@@ -5,15 +5,13 @@ import androidx.lifecycle.Observer;
 public final class NotificationsActivityObserver4 implements Observer {
   public final NotificationsActivity activity;
 
-  static {
-    // Loaded when this class initializes, before onChanged can be resolved natively.
-    System.loadLibrary("dilates");
-  }
 
   public NotificationsActivityObserver4(NotificationsActivity activity) {
     this.activity = activity;
   }
 
     @Override
-    public final native void onChanged(Object t);
+    public final void onChanged(Object t) {
+        NotificationsActivity._lambda$6B3RmacaYuqWDnnZBE2OKvD1Iik(activity, (com.nortenix.common.model.Result<?>) t);
+    }
 }

@@ -5,15 +5,13 @@ import androidx.lifecycle.Observer;
 public final class NotificationsActivityObserver6 implements Observer {
   public final NotificationsActivity activity;
 
-  static {
-    // Loaded when this class initializes, before onChanged can be resolved natively.
-    System.loadLibrary("dilates");
-  }
 
   public NotificationsActivityObserver6(NotificationsActivity activity) {
     this.activity = activity;
   }
 
     @Override
-    public final native void onChanged(Object t);
+    public final void onChanged(Object t) {
+        NotificationsActivity._lambda$AD87hFY7_D113XxXxtK9r1aKq60(activity, (com.nortenix.common.model.Result<?>) t);
+    }
 }

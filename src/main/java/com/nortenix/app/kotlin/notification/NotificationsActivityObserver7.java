@@ -5,15 +5,13 @@ import androidx.lifecycle.Observer;
 public final class NotificationsActivityObserver7 implements Observer {
   public final NotificationsActivity activity;
 
-  static {
-    // Loaded when this class initializes, before onChanged can be resolved natively.
-    System.loadLibrary("dilates");
-  }
 
   public NotificationsActivityObserver7(NotificationsActivity activity) {
     this.activity = activity;
   }
 
     @Override
-    public final native void onChanged(Object t);
+    public final void onChanged(Object t) {
+        NotificationsActivity._lambda$DCiElLy5b1iqXP6qpRkqeeqqt9o(activity, (com.nortenix.common.activity.Event<?>) t);
+    }
 }

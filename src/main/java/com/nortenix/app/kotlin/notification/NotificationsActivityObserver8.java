@@ -5,15 +5,13 @@ import androidx.lifecycle.Observer;
 public final class NotificationsActivityObserver8 implements Observer {
   public final NotificationsActivity activity;
 
-  static {
-    // Loaded when this class initializes, before onChanged can be resolved natively.
-    System.loadLibrary("dilates");
-  }
 
   public NotificationsActivityObserver8(NotificationsActivity activity) {
     this.activity = activity;
   }
 
     @Override
-    public final native void onChanged(Object t);
+    public final void onChanged(Object t) {
+        NotificationsActivity._lambda$L2bpnfAOgV81JbPy5WRQtuegyro(activity, (com.nortenix.common.activity.Event<?>) t);
+    }
 }

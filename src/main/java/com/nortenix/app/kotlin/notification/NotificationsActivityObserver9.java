@@ -5,15 +5,13 @@ import androidx.lifecycle.Observer;
 public final class NotificationsActivityObserver9 implements Observer {
   public final NotificationsActivity activity;
 
-  static {
-    // Loaded when this class initializes, before onChanged can be resolved natively.
-    System.loadLibrary("dilates");
-  }
 
   public NotificationsActivityObserver9(NotificationsActivity activity) {
     this.activity = activity;
   }
 
     @Override
-    public final native void onChanged(Object t);
+    public final void onChanged(Object t) {
+        NotificationsActivity._lambda$qRYCiNCQZK8jAZIo78UGZ4WD_6A(activity, (com.nortenix.common.model.NetworkState) t);
+    }
 }
