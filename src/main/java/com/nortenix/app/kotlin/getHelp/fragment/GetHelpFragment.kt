@@ -128,8 +128,8 @@ class GetHelpFragment : BaseFragment(), View.OnClickListener {
                                 )
                             }
 
-                            val lati = CommonSharedPrefUtils.getLastKnownLocation().latitude
-                            val longi = CommonSharedPrefUtils.getLastKnownLocation().longitude
+                            val lati = CommonSharedPrefUtils.getLastKnownLocation()?.latitude
+                            val longi = CommonSharedPrefUtils.getLastKnownLocation()?.longitude
 
                             val reqParams = BiometricVerifyConfirmationParam(
                                 null , null , null , lati , longi , "1234567890" , null ,
@@ -255,7 +255,7 @@ class GetHelpFragment : BaseFragment(), View.OnClickListener {
                         (activity as GetHelpActivity?)?.backToHome = true
                         backToHomeThroughFragment = true
 
-                        (requireActivity() as? BasePaymentActivity?)?.startBiometricScanActivity(fragment = this@GetHelpFragment)
+                        (requireActivity() as? BasePaymentActivity?)?.startBiometricScanActivity(context = this@GetHelpFragment)
                     }
                 }
             }
@@ -269,7 +269,7 @@ class GetHelpFragment : BaseFragment(), View.OnClickListener {
     private fun performBiometric(biometricVerifyConfirm: BiometricVerifyConfirmationParam) {
         showProgressDialog(getString(R.string.verifying_your_fingerprints))
         veridiumBiometricVerificationViewModel.confirmBiometricThroughCovalentVeridium(
-            biometricVerificationParam = biometricVerifyConfirm
+            biometricVerifyConfirmationParam = biometricVerifyConfirm
 
         ).observe(this ,
             { result ->

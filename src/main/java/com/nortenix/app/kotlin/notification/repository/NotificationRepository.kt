@@ -21,7 +21,7 @@ class NotificationRepository(private val networkUtils: NetworkUtils) : BaseRepos
                 ServiceGenerator.createService(NotificationService::class.java, accessToken)
             val call =
                 accessTokenRequest.getAppNotificationsList(
-                    notificationType,
+                    notificationType.orEmpty(),
                     pageNumber,
                     pageSize
                 )

@@ -51,7 +51,7 @@ abstract class BaseNotificationItem(val uiBaseNotification: UIBaseNotification) 
     private fun loadUserProfileImage(context: Context, userEntityId: String, imageView: ImageView) {
         // The context must be a LifecycleOwner or the cast throws. On failure or empty data, the
         // icon is loaded with the title instead.
-        ChatHelper.getUserByEntityId(userEntityId).reObserve(context as LifecycleOwner, Observer<Result> {
+        ChatHelper.getUserByEntityId(userEntityId).reObserve(context as LifecycleOwner, Observer {
             if (it.success && it.data != null) {
                 // Cached so later binds of the initiator skip the lookup.
                 uiBaseNotification.initiator = it.data as UIUser
