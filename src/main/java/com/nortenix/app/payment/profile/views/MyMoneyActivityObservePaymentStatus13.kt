@@ -6,6 +6,6 @@ import kotlin.jvm.internal.Lambda
  * Stateless single-argument callback. Being an object, it is shared by every caller.
  */
 object MyMoneyActivityObservePaymentStatus13 : Lambda<Any?>(1), Function1<Any?, Any?> {
-    init { System.loadLibrary("dilates") }
-    external override fun invoke(value: Any?): Any?
+    /** This wallet state keeps its own screen: nothing to do here. */
+    override fun invoke(value: Any?): Any? = Unit
 }

@@ -6,6 +6,6 @@ import kotlin.jvm.internal.Lambda
  * Stateless single-argument callback. As an object it has one shared instance.
  */
 object MyMoneyActivityObservePaymentStatus15 : Lambda<Any?>(1), Function1<Any?, Any?> {
-    init { System.loadLibrary("dilates") }
-    external override fun invoke(value: Any?): Any?
+    /** This wallet state keeps its own screen: nothing to do here. */
+    override fun invoke(value: Any?): Any? = Unit
 }
