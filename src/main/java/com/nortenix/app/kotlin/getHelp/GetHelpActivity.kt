@@ -1,23 +1,58 @@
 package com.nortenix.app.kotlin.getHelp
 
-import lookup.StringLookup
+import android.content.Intent
+import android.os.Parcelable
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.getHelp.fragment.GetHelpFragment
+import com.nortenix.common.utils.ActivityUtils
+lookup.StringLookup
 import android.os.Bundle
 import com.nortenix.app.databinding.ActivityGetHelpBinding
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 
 /**
- * Receives toolbar back clicks itself through BackClickDelegate; lifecycle and back handling are
- * native.
+ * Get Help (unlock the account, forgot MPIN, support): GetHelpFragment under the toolbar, for the
+ * "view_type" its opener asks for. Receives toolbar back clicks itself through BackClickDelegate;
+ * after an unlock, back goes to the dashboard.
  */
 class GetHelpActivity : BasePaymentActivity() , DefaultToolbar.BackClickDelegate {
-    public external override fun onCreate(savedInstanceState: Bundle?)
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityGetHelpBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        toolbar = DefaultToolbar(this).apply {
+            setTitle(getString(R.string.get_help))
+            showBackButton(true)
+            backClickDelegate = this@GetHelpActivity
+        }
+        view_type = intent.getStringExtra("view_type") ?: view_type
+        if (savedInstanceState == null) {
+            val container = FrameLayout(this).apply { id = R.id.getHelpFragmentContainer }
+            binding.root.addView(container, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.getHelpFragmentContainer, GetHelpFragment().apply {
+                    arguments = bundleOf("view_type" to view_type, "extra_wallet" to intent.getParcelableExtra<Parcelable>("extra_wallet"))
+                })
+                .commit()
+        }
+    }
 
-    external fun backToHome()
+    /** The account was unlocked: the dashboard opens afresh. */
+    fun backToHome() {
+        ActivityUtils.clearHistoryAndLaunchDashboardWithResult(this, Intent())
+    }
 
-    external override fun onBackPressed()
+    override fun onBackPressed() {
+        if (backToHome) backToHome() else super.onBackPressed()
+    }
 
-    external override fun onBackClick()
+    override fun onBackClick() {
+        onBackPressed()
+    }
 
     lateinit var binding: ActivityGetHelpBinding
     var toolbar: DefaultToolbar? = null
@@ -28,10 +63,6 @@ class GetHelpActivity : BasePaymentActivity() , DefaultToolbar.BackClickDelegate
     var backToHome = false
 
     companion object {
-        // Loads the native implementations of the external members
-        init {
-            System.loadLibrary("dilates")
-        }
 
         const val VIEW_TYPE = ""
         const val GET_HELP = ""
