@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import com.nortenix.app.R
-import com.nortenix.app.kotlin.getHelp.fragment.GetHelpFragment
+import androidx.navigation.fragment.NavHostFragment
 import com.nortenix.common.utils.ActivityUtils
 lookup.StringLookup
 import android.os.Bundle
@@ -33,10 +33,11 @@ class GetHelpActivity : BasePaymentActivity() , DefaultToolbar.BackClickDelegate
         if (savedInstanceState == null) {
             val container = FrameLayout(this).apply { id = R.id.getHelpFragmentContainer }
             binding.root.addView(container, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            val host = NavHostFragment.create(R.xml.nav_get_help,
+                bundleOf("view_type" to view_type, "extra_wallet" to intent.getParcelableExtra<Parcelable>("extra_wallet")))
             supportFragmentManager.beginTransaction()
-                .replace(R.id.getHelpFragmentContainer, GetHelpFragment().apply {
-                    arguments = bundleOf("view_type" to view_type, "extra_wallet" to intent.getParcelableExtra<Parcelable>("extra_wallet"))
-                })
+                .replace(R.id.getHelpFragmentContainer, host)
+                .setPrimaryNavigationFragment(host)
                 .commit()
         }
     }
