@@ -20,7 +20,8 @@ import timber.log.Timber
  * succeed; otherwise an error dialog is shown.
  */
 fun LoginActivity.navigateToHomeView() {
-    userInfoViewModel.getUserInfoLiveData(CommonSharedPrefUtils.getUserAccessToken())
+    val accessToken = CommonSharedPrefUtils.getUserAccessToken() ?: return
+    userInfoViewModel.getUserInfoLiveData(accessToken)
         .observeOnce(this@navigateToHomeView, Observer {
             hideProgressDialog()
             if (it.success && it.data != null) {
