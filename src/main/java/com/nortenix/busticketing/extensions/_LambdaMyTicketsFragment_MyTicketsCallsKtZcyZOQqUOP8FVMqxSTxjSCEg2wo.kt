@@ -3,7 +3,7 @@ package com.nortenix.busticketing.extensions
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
-import androidx.core.app.AppOpsManagerCompat
+import androidx.core.text.HtmlCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import co.weldania.core.R
@@ -15,9 +15,9 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class _LambdaMyTicketsFragment_MyTicketsCallsKtZcyZOQqUOP8FVMqxSTxjSCEg2wo(
   val `$this_setupTicketCalls`: MyTicketsFragment
-) : Observer<Any> {
-  override fun onChanged(it: Any) {
-    val result = it as ApiResultUIModel<*>
+) : Observer<ApiResultUIModel<CancellationFeesResponse?>> {
+  override fun onChanged(it: ApiResultUIModel<CancellationFeesResponse?>) {
+    val result = it
     val showSuccess = result.showSuccess
     when {
       result.showProgress -> `$this_setupTicketCalls`.showProgressDialog()
@@ -29,7 +29,7 @@ class _LambdaMyTicketsFragment_MyTicketsCallsKtZcyZOQqUOP8FVMqxSTxjSCEg2wo(
             val charges = (response.data as CancellationFeesResponse?)?.charges
             val message = SpannableStringBuilder()
             message.append(SpannableString("Are you sure you want to cancel your ticket? You will be charged a cancellation fee of "))
-            val amountSpannable = SpannableString(AppOpsManagerCompat.fromHtml("<b>Rs. ${CommonUtils.formatCurrency(charges)}</b>.", 0))
+            val amountSpannable = SpannableString(HtmlCompat.fromHtml("<b>Rs. ${CommonUtils.formatCurrency(charges)}</b>.", 0))
             // The span runs from 0 to the full length, so the colour covers "Rs. ", the amount and
             // the trailing full stop.
             amountSpannable.setSpan(
@@ -45,14 +45,12 @@ class _LambdaMyTicketsFragment_MyTicketsCallsKtZcyZOQqUOP8FVMqxSTxjSCEg2wo(
             ConfirmationDialog(`$this_setupTicketCalls`.requireContext(), com.nortenix.app.R.layout.layout_ticket_confirmation_dialog)
               .setTitle("Cancel your trip?")
               .setMessage("", message)
-              .show {
-                // Cancellation runs only when the user confirms, and gets the fee response as
-                // received.
-                `$this_setupTicketCalls`.cancelTicket(response)
-              }
+              // Cancellation runs only when the user confirms, and gets the fee response as
+              // received.
+              .show(CancelBookingDialogListener(`$this_setupTicketCalls`, response))
           } else {
             // Shown both when success is false and when success comes with null data.
-            `$this_setupTicketCalls`.showErrorDialog(errMsg = response.errorMessage)
+            `$this_setupTicketCalls`.showErrorDialog(message = response.errorMessage)
           }
         }
       }

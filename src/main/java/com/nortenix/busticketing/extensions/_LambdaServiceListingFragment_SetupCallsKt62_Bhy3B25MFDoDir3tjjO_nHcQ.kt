@@ -1,14 +1,16 @@
 package com.nortenix.busticketing.extensions
 
 import androidx.lifecycle.Observer
+import com.nortenix.busticketing.loadData
+import com.nortenix.busticketing.model.BusTicketServiceModel
 import com.nortenix.busticketing.fragment.ServiceListingFragment
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class _LambdaServiceListingFragment_SetupCallsKt62_Bhy3B25MFDoDir3tjjO_nHcQ(
   val `$this_setup`: ServiceListingFragment
-) : Observer<Any> {
-  override fun onChanged(it: Any) {
-    val result = it as ApiResultUIModel<*>
+) : Observer<ApiResultUIModel<List<BusTicketServiceModel>?>> {
+  override fun onChanged(it: ApiResultUIModel<List<BusTicketServiceModel>?>) {
+    val result = it
     val showSuccess = result.showSuccess
     when {
       result.showProgress -> `$this_setup`.showProgressDialog()
@@ -24,7 +26,7 @@ class _LambdaServiceListingFragment_SetupCallsKt62_Bhy3B25MFDoDir3tjjO_nHcQ(
             `$this_setup`.services = services
             `$this_setup`.loadData(services)
           } else {
-            `$this_setup`.showErrorDialog(errMsg = it.errorMessage)
+            `$this_setup`.showErrorDialog(message = it.errorMessage)
           }
         }
       }

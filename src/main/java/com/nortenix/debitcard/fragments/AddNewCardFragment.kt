@@ -15,7 +15,7 @@ class AddNewCardFragment : BaseCardFragment() {
   private var _binding: FragmentAddNewCardBinding? = null
   private val binding get() = _binding!!
 
-  private val getCardChargesRequest = GetCardChargesRequest()
+  internal val getCardChargesRequest = GetCardChargesRequest()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -51,7 +51,7 @@ class AddNewCardFragment : BaseCardFragment() {
       getParcelable<DebitCard>("card")?.let { debitCard = it }
     }
 
-    binding.btnAddCard.setOnClickListener(AddNewCardClickListener(this))
+    binding.btnAddCard.setOnClickListener(AddNewCardFetchChargesClickListener(this))
   }
 
   companion object {
@@ -64,7 +64,7 @@ class AddNewCardFragment : BaseCardFragment() {
       // The key must match the "card" read in onViewCreated. A null card is stored and then
       // skipped when read.
       args.putParcelable("card", debitCard)
-      fragment.setFragmentTitle(title)
+      fragment.fragmentTitle = title
       fragment.arguments = args
       return fragment
     }

@@ -20,12 +20,12 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 
 class GenerateOTPBiometricViewModel(
-    private val paymentRequestApiRepository: PaymentRequestApiRepository,
+    paymentRequestApiRepository: PaymentRequestApiRepository,
     paymentProfileApiRepository: PaymentProfileApiRepository
 ) : BasePaymentsViewModel(paymentRequestApiRepository, paymentProfileApiRepository) {
 
     private var generateUnblockPinJob: Job? = null
-    private val _generateUnBlockPin = MutableLiveData<UnblockUIModel>()
+    internal val _generateUnBlockPin = MutableLiveData<UnblockUIModel>()
 
     private fun emitUiState(
         isLoading: Boolean = false,
@@ -71,7 +71,7 @@ class GenerateOTPBiometricViewModel(
 
                 val call: Call<ResponseBody> = paymentProfileService.generateUnblockPin(requestMap)
                 var unblockPinResult = Result<UnblockPin>(false, null, null)
-                val result: Result<UnblockPin> =
+                val result: Result<UnblockPin?> =
                     paymentRequestApiRepository.networkUtils.safeApiCall {
                         // Stays the failed result unless the response carries a body
                         val response = call.execute()

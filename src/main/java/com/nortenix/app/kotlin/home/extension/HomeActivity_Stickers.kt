@@ -2,6 +2,7 @@ package com.nortenix.app.kotlin.home.extension
 
 import com.nortenix.app.kotlin.home.HomeActivity
 import com.nortenix.common.utils.DownloadHelper
+import com.tonyodev.fetch2.Download
 import com.nortenix.stickers.dao.StickersStorageManager
 import com.nortenix.stickers.helpers.StickerHelper
 import com.nortenix.stickers.models.UpdateStickersModel
@@ -24,12 +25,14 @@ fun HomeActivity.addStickers(updateStickersModel: UpdateStickersModel) {
     updateStickersModel.added?.forEach { category ->
         if (!isPlainFileName(category.categoryIcon)) return@forEach
         DownloadHelper.downloadFile(
-                fileName = "category ${category.categoryId}",
+                name = "category ${category.categoryId}",
                 fileUrl = "https://stickers.example/images/categories/${category.categoryIcon}",
-                filePath = "${StickerHelper.temporaryPath.absolutePath}/${category.categoryIcon}",
-                true,
-                downloadEventListener = object : DownloadHelper.DownloadEventListener {
+                destination = "${StickerHelper.getTemporaryPath().absolutePath}/${category.categoryIcon}",
+                cancelPrevious = true,
+                listener = object : DownloadHelper.DownloadEventListener {
                     override fun onStarted() {}
+
+                    override fun onQueued(download: Download, waitingOnNetwork: Boolean) {}
 
                     override fun onDownloadError(uniqueId: String, message: String) {}
 
@@ -43,12 +46,14 @@ fun HomeActivity.addStickers(updateStickersModel: UpdateStickersModel) {
                         category.stickers?.forEach { sticker ->
                             if (!isPlainFileName(sticker.stickerImage)) return@forEach
                             DownloadHelper.downloadFile(
-                                    fileName = "sticker_${sticker.stickerId}",
+                                    name = "sticker_${sticker.stickerId}",
                                     fileUrl = "https://stickers.example/images/preview/${sticker.stickerImage}",
-                                    filePath = "${StickerHelper.temporaryPath.absolutePath}/${sticker.stickerImage}",
-                                    true,
-                                    downloadEventListener = object : DownloadHelper.DownloadEventListener {
+                                    destination = "${StickerHelper.getTemporaryPath().absolutePath}/${sticker.stickerImage}",
+                                    cancelPrevious = true,
+                                    listener = object : DownloadHelper.DownloadEventListener {
                                         override fun onStarted() {}
+
+                                        override fun onQueued(download: Download, waitingOnNetwork: Boolean) {}
 
                                         override fun onDownloadError(uniqueId: String, message: String) {}
 
@@ -56,7 +61,7 @@ fun HomeActivity.addStickers(updateStickersModel: UpdateStickersModel) {
                                             // A sticker is saved only after its image has been
                                             // copied into its category's folder.
                                             File(filePath).copyTo(File(StickerHelper.getCategoryFolderPath(applicationContext, category.categoryId), sticker.stickerImage), true)
-                                            stickersViewModel.saveSticker(StickersStorageManager.convertToSticker(sticker))
+                                            StickersStorageManager.saveSticker(StickersStorageManager.convertToSticker(sticker))
                                             File(filePath).delete()
                                         }
 
@@ -79,15 +84,15 @@ fun HomeActivity.removeStickers(updateStickersModel: UpdateStickersModel?) {
     updateStickersModel?.removed?.forEach { category ->
         if (category.status == true) {
             stickersViewModel.removeCategory(StickersStorageManager.convertToStickerCategory(category))
-            stickersViewModel.removeStickersByCategoryId(category.categoryId)
-            stickersViewModel.removeRecentStickersByCategoryId(category.categoryId)
+            StickersStorageManager.removeStickersByCategoryId(category.categoryId)
+            StickersStorageManager.removeRecentStickersByCategoryId(category.categoryId)
         } else {
             // When status is not true, stickers must not be null, or the !! throws before anything
             // is removed.
             if (category.stickers!!.size > 0) {
                 category.stickers?.forEach { sticker ->
-                    stickersViewModel.removeSticker(sticker.stickerId)
-                    stickersViewModel.removeRecentStickerById(sticker.stickerId)
+                    StickersStorageManager.removeSticker(sticker.stickerId)
+                    StickersStorageManager.removeRecentStickerById(sticker.stickerId)
                 }
             }
             stickersViewModel.updateCategory(StickersStorageManager.convertToStickerCategory(category))
@@ -103,12 +108,14 @@ fun HomeActivity.updateStickers(updateStickersModel: UpdateStickersModel?) {
     updateStickersModel?.updated?.forEach { category ->
         if (!isPlainFileName(category.categoryIcon)) return@forEach
         DownloadHelper.downloadFile(
-                fileName = "category ${category.categoryId}",
+                name = "category ${category.categoryId}",
                 fileUrl = "https://stickers.example/images/categories/${category.categoryIcon}",
-                filePath = "${StickerHelper.temporaryPath.absolutePath}/${category.categoryIcon}",
-                true,
-                downloadEventListener = object : DownloadHelper.DownloadEventListener {
+                destination = "${StickerHelper.getTemporaryPath().absolutePath}/${category.categoryIcon}",
+                cancelPrevious = true,
+                listener = object : DownloadHelper.DownloadEventListener {
                     override fun onStarted() {}
+
+                    override fun onQueued(download: Download, waitingOnNetwork: Boolean) {}
 
                     override fun onDownloadError(uniqueId: String, message: String) {}
 
@@ -125,12 +132,14 @@ fun HomeActivity.updateStickers(updateStickersModel: UpdateStickersModel?) {
                             category.stickers?.forEach { sticker ->
                                 if (!isPlainFileName(sticker.stickerImage)) return@forEach
                                 DownloadHelper.downloadFile(
-                                        fileName = "sticker_${sticker.stickerId}",
+                                        name = "sticker_${sticker.stickerId}",
                                         fileUrl = "https://stickers.example/images/preview/${sticker.stickerImage}",
-                                        filePath = "${StickerHelper.temporaryPath.absolutePath}/${sticker.stickerImage}",
-                                        true,
-                                        downloadEventListener = object : DownloadHelper.DownloadEventListener {
+                                        destination = "${StickerHelper.getTemporaryPath().absolutePath}/${sticker.stickerImage}",
+                                        cancelPrevious = true,
+                                        listener = object : DownloadHelper.DownloadEventListener {
                                             override fun onStarted() {}
+
+                                            override fun onQueued(download: Download, waitingOnNetwork: Boolean) {}
 
                                             override fun onDownloadError(uniqueId: String, message: String) {}
 
@@ -142,7 +151,7 @@ fun HomeActivity.updateStickers(updateStickersModel: UpdateStickersModel?) {
                                                 // file stays in the temporary folder.
                                                 if (stickerFile.exists() && stickerFileLocation.exists()) {
                                                     stickerFile.copyTo(stickerFileLocation, true)
-                                                    stickersViewModel.updateSticker(StickersStorageManager.convertToSticker(sticker))
+                                                    StickersStorageManager.updateSticker(StickersStorageManager.convertToSticker(sticker))
                                                     stickerFile.delete()
                                                 }
                                             }

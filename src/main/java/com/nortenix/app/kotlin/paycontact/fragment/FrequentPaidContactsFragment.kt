@@ -12,14 +12,13 @@ import com.nortenix.app.databinding.FragmentFrequentPaidContactsBinding
 import com.nortenix.app.kotlin.chat.contact.ContactSelectionListener
 import com.nortenix.app.kotlin.chat.contact.viewmodel.ContactsViewModel
 import com.nortenix.app.kotlin.paycontact.groupie.ItemRecentPaid
-import com.nortenix.common.R.raw
 import com.nortenix.common.fragment.BaseFragment
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
 import com.xwray.groupie.OnItemClickListener
 
-import org.jsoup.Jsoup
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class FrequentPaidContactsFragment : BaseFragment(), OnItemClickListener {
     override fun onConnectionStatusChange(isOnline: Boolean) {
@@ -32,7 +31,7 @@ class FrequentPaidContactsFragment : BaseFragment(), OnItemClickListener {
     private val binding get() = _binding!!
 
     val viewModel: ContactsViewModel by lazy {
-        Jsoup.getViewModel(this, ContactsViewModel::class, null, null) as ContactsViewModel
+        getViewModel<ContactsViewModel>()
     }
 
     public var contactSelectionListener: ContactSelectionListener? = null

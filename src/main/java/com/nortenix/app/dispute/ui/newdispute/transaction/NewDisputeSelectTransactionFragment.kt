@@ -12,7 +12,7 @@ import com.nortenix.app.dispute.ui.main.DisputeMainActivity
 import com.nortenix.app.dispute.ui.main.DisputeViewModel
 import com.nortenix.app.dispute.ui.model.UIDisputeType
 import com.nortenix.app.dispute.ui.newdispute.transaction.history.DisputeTransactionHistoryFragment
-import com.nortenix.common.R.raw
+import com.nortenix.common.reObserve
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class NewDisputeSelectTransactionFragment : DisputeTransactionHistoryFragment() {
@@ -76,7 +76,7 @@ class NewDisputeSelectTransactionFragment : DisputeTransactionHistoryFragment() 
             if (state?.isError == true) {
                 showErrorDialog(
                     message = state.message,
-                    listener = NewDisputeSelectTransactionCloseListener(this)
+                    dialogCloseListener = NewDisputeSelectTransactionCloseListener(this)
                 )
             }
         })

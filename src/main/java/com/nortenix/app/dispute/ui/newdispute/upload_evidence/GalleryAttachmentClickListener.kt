@@ -5,7 +5,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.nortenix.app.scopestorage.ScopeFilePickerActivity
 import com.nortenix.common.activity.BaseDialogActivity
-import org.jsoup.Jsoup
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * Opens the multi-image picker from the evidence sheet, asking for storage permission first when
@@ -22,8 +22,8 @@ class GalleryAttachmentClickListener(
 
         val activity = fragment.activity as BaseDialogActivity
         // Write permission is only needed below Android 10
-        val hasStoragePermissions = Jsoup.hasPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE") &&
-                (Build.VERSION.SDK_INT >= 29 || Jsoup.hasPermissions(activity, "android.permission.WRITE_EXTERNAL_STORAGE"))
+        val hasStoragePermissions = EasyPermissions.hasPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE") &&
+                (Build.VERSION.SDK_INT >= 29 || EasyPermissions.hasPermissions(activity, "android.permission.WRITE_EXTERNAL_STORAGE"))
 
         if (!hasStoragePermissions){
 
@@ -39,20 +39,16 @@ class GalleryAttachmentClickListener(
                     // The limit is what remains of five. With 2 images already added, up to 3 more
                     // can be picked. itemsList must not be null here.
                     ScopeFilePickerActivity.startFilePicker(
-                        activityOrFragment = fragment,
-                        imagesOnly = true,
-                        singleSelection = false,
-                        maxNumberSelection = (5 - fragment.evidenceGroup.itemsList!!.size)
-                    )
+                fragment.requireActivity(), true, false, ArrayList(),
+                5 - fragment.evidenceGroup.itemsList!!.size, ArrayList()
+            )
                 },
                 {}
             )
         }else{
             ScopeFilePickerActivity.startFilePicker(
-                activityOrFragment = fragment,
-                imagesOnly = true,
-                singleSelection = false,
-                maxNumberSelection = (5 - fragment.evidenceGroup.itemsList!!.size)
+                fragment.requireActivity(), true, false, ArrayList(),
+                5 - fragment.evidenceGroup.itemsList!!.size, ArrayList()
             )
         }
     }

@@ -152,7 +152,7 @@ class ManageBillersFragment : BaseFragment(), OnItemClickListener, BaseToolbar.S
         manageBillsRecyclerView.addItemDecoration(DividerItemDecoration(manageBillsRecyclerView.context, DividerItemDecoration.VERTICAL))
         manageBillsRecyclerView.itemAnimator = null
         // The empty view is shown in place of the list whenever the adapter has no items.
-        manageBillsRecyclerView.setEmptyView(emptyView)
+        manageBillsRecyclerView.emptyView = emptyView
         manageBillsRecyclerView.adapter = mAdapter
 
     }
@@ -161,7 +161,7 @@ class ManageBillersFragment : BaseFragment(), OnItemClickListener, BaseToolbar.S
         super.onViewCreated(view, savedInstanceState)
         (activity as? BillsDueMainActivity)?.toolbar?.setTitle(getString(R.string.manage_billers))
         (activity as? BillsDueMainActivity)?.toolbar?.showBackButton(true)
-        (activity as BillsDueMainActivity?)?.toolbar?.setSearchDelegate(this)
+        (activity as BillsDueMainActivity?)?.toolbar?.searchDelegate = this
 
         initViews()
         setListeners()

@@ -129,8 +129,8 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
 
     internal fun init() {
         Timber.tag(TAG).v("init()")
-        loadConversations(this)
-        setupRestoreListener(this)
+        loadConversations()
+        setupRestoreListener()
     }
 
     override fun onPause() {
@@ -148,14 +148,14 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
             EventType.ContactAliasUpdated -> {
                 val user = appEvent.event.consume(TAG) as UIUser?
                 if (user != null) {
-                    updateConversationOnUserMetaUpdate(this, user)
+                    updateConversationOnUserMetaUpdate(user)
                 }
             }
             EventType.ChatHistoryCleared -> {
                 val uiConversation =
                     appEvent.event.consume(TAG) as UIConversation?
                 if (uiConversation != null) {
-                    updateConversationLastMessage(this, uiConversation)
+                    updateConversationLastMessage(uiConversation)
                 }
             }
             EventType.VoiceMessagesRead -> {
@@ -169,7 +169,7 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
                 val uiConversation =
                     appEvent.event.consume(TAG) as UIConversation?
                 if (uiConversation != null) {
-                    updateConversationLastMessage(this, uiConversation)
+                    updateConversationLastMessage(uiConversation)
                     // Deleted messages can change how many threads are unread, so the tab badge is
                     // fetched again.
                     updateUnreadCount()
@@ -182,7 +182,7 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
                     viewModel.invalidateDataSource()
                     // Rebuilds the list and then jumps to the top, where the changed conversation
                     // is expected to appear.
-                    scrollToTop(this)
+                    scrollToTop()
                 }
             }
             else -> {
@@ -213,21 +213,20 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
             if ((item as ConversationItem).actionType ==
                 ConversationItem.ActionType.VIEW_PICTURE
             ) {
-                showPictureDialog(this, item.getConversation())
+                showPictureDialog(item.conversation)
             } else {
                 // Loads the 30 most recent messages first and opens the chat only if that fetch
                 // succeeds with data.
-                viewModel.getRecentMessages(item.getConversation().id, 30)
+                viewModel.getRecentMessages(item.conversation.id, 30)
                     .reObserve(
                         this,
-                        Observer<Result> { data ->
+                        Observer { data ->
                             if (data.success && data.data != null) {
                                 // The badge is cleared only on success, so a failed fetch leaves
                                 // the unread count as it was.
                                 item.setUnreadCount(0)
                                 startChat(
-                                    this,
-                                    item.getConversation(),
+                                    item.conversation,
                                     data.data as java.util.ArrayList<Any>?
                                 )
                             } else {
@@ -266,14 +265,14 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
         inflater?.inflate(R.menu.action_mode_dialogs, menu)
         // This fragment's menu is inflated first, and the host activity then decides whether
         // action mode is created.
-        return baseActivity.onCreateActionMode(mode, menu)
+        return baseActivity.onCreateActionMode(mode!!, menu!!)
     }
 
     override fun onPrepareActionMode(
         mode: ActionMode?,
         menu: Menu?
     ): Boolean {
-        return baseActivity.onPrepareActionMode(mode, menu)
+        return baseActivity.onPrepareActionMode(mode!!, menu!!)
     }
 
     override fun onActionItemClicked(
@@ -283,21 +282,21 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
         val selectedIds = conversationAdapter.selectedItems
         when (item!!.itemId) {
             R.id.menu_dialogs_action_delete -> {
-                showDeleteDialog(this, selectedIds)
+                showDeleteDialog(selectedIds)
             }
             R.id.menu_dialogs_action_leave -> {
-                showLeaveDialog(this, selectedIds)
+                showLeaveDialog(selectedIds)
             }
             R.id.menu_dialogs_action_create_shortcut -> {
                 // Shortcuts need exactly one selected conversation; single() throws on zero or
                 // several.
-                addShortcut(this, selectedIds.single() as ConversationItem)
+                addShortcut(selectedIds.single() as ConversationItem)
             }
             R.id.menu_dialogs_action_mute -> {
-                showMuteDialog(this, selectedIds)
+                showMuteDialog(selectedIds)
             }
             R.id.menu_dialogs_action_un_mute -> {
-                unMuteConversations(this, selectedIds)
+                unMuteConversations(selectedIds)
             }
         }
         // Every action is also passed to the host activity, and its result is what gets returned.
@@ -376,7 +375,7 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
         viewModel.fetchUnreadThreadCount()
         viewModel.unreadThreadCount.reObserve(
             this,
-            Observer<Result> { data ->
+            Observer { data ->
                 if (data.success) {
                     (activity as HomeActivity?)?.updateTabUnreadCount(this, data.data as Int)
                 }

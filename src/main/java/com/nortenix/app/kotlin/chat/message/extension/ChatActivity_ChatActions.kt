@@ -43,8 +43,8 @@ internal fun ChatActivity.deleteMessages(messages: List<UIBaseMessage>, forEvery
                     // locally, which may be fewer than were requested.
                     observeOnce(chatMessagesViewModel.markMessagesAsDeleted(result.data!!.map { it.dbMessage }), this) { deleteResult ->
                         if (deleteResult.success && deleteResult.data != null) {
-                            MyNorteNixApplication.getInstance().appEventLiveData.postValue(AppEvent(EventType.MessagesDeleted,
-                                    Event(deleteResult.data)))
+                            MyNorteNixApplication.instance.appEventLiveData.postValue(AppEvent(EventType.MessagesDeleted,
+                                    Event(deleteResult.data) as Event<Any>))
                         }
 
                         // The list reloads even when marking failed, so it always reflects what
@@ -63,8 +63,8 @@ internal fun ChatActivity.deleteMessages(messages: List<UIBaseMessage>, forEvery
         observeOnce(chatMessagesViewModel.deleteMessages(messages.map { it.dbMessage }), this) { result ->
         hideProgressDialog()
         if (result.success && result.data != null) {
-            MyNorteNixApplication.getInstance().appEventLiveData.postValue(AppEvent(EventType.MessagesDeleted,
-                    Event(result.data)))
+            MyNorteNixApplication.instance.appEventLiveData.postValue(AppEvent(EventType.MessagesDeleted,
+                    Event(result.data) as Event<Any>))
             chatMessagesViewModel.invalidateDataSource("Delete")
         } else {
             showAlertMessageDialog(AlertType.Error, "Sorry", "Unable to delete messages", null)
@@ -117,8 +117,8 @@ internal fun ChatActivity.deleteConversations() {
         // On failure the progress dialog is hidden and no message is shown.
         if (result.success) {
             replaceSubscription(null)
-            MyNorteNixApplication.getInstance().appEventLiveData.postValue(AppEvent(EventType.MessagesDeleted,
-                    Event(result.data)))
+            MyNorteNixApplication.instance.appEventLiveData.postValue(AppEvent(EventType.MessagesDeleted,
+                    Event(result.data) as Event<Any>))
             chatMessagesViewModel.invalidateDataSource()
         }
     }
@@ -143,8 +143,8 @@ internal fun ChatActivity.fileAttachmentSAFClickAction() {
 }
 
 internal fun ChatActivity.locationAttachmentClickAction() {
-    updateLocationIfRequired(getString(R.string.rationale_location_sharing), withMessage = true,
-        showDialog = true, success = {
+    updateLocationIfRequired(getString(R.string.rationale_location_sharing), showRational = true,
+        showProviderPrompt = true, onGranted = {
             ShareCurrentLocationDialog(this) { latLng, address ->
                 onSendMessageWithLocation(latLng, address)
             }.show()
@@ -160,11 +160,11 @@ internal fun ChatActivity.setupChatActions() {
 
     findViewById<ImageButton>(R.id.button_chat_actions).setOnClickListener {
         if (isBlocked) {
-            showBlockedDialog(this)
+            showBlockedDialog()
         } else {
             clearMessageSelection()
             chatActionsFragment.show(supportFragmentManager, chatActionsFragment.tag)
-            ChatActionsFragment.setDefaultKeyboard(getDefaultKybd(this))
+            ChatActionsFragment.setDefaultKeyboard(getDefaultKybd())
             hideKeyboard(findViewById<EmoticonsEditText>(R.id.edit_chat_message))
 
             // These fields are set only when threadId is non-null. Because the same fragment is
@@ -199,16 +199,16 @@ internal fun ChatActivity.onActionsClick(chatActionsBottomSheet: ChatActionsFrag
                         // Otherwise first() or !! throws.
                         val user = otherUsers.first()
                         fetchConsumerNow(user.norteNixId!!, user, wallet)
-                    } else showErrorDialog(message = "You cannot send Gift Envelope to this user.", callback = null)
+                    } else showErrorDialog(message = "You cannot send Gift Envelope to this user.", dialogCloseListener = null)
                 }
             }
             R.id.urduKeyboard -> {
-                setDefaultKeyboard(this, true, true)
+                setDefaultKeyboard(true, true)
                 // Sticker packs are reloaded after the keyboard language changes.
                 mainFragment.stickerListFragment.loadPacks()
             }
             R.id.englishKeyboard -> {
-                setDefaultKeyboard(this, false, true)
+                setDefaultKeyboard(false, true)
                 mainFragment.stickerListFragment.loadPacks()
             }
             R.id.stickersViewBtn -> {

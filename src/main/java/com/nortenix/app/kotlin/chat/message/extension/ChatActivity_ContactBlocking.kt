@@ -1,31 +1,30 @@
 package com.nortenix.app.kotlin.chat.message.extension
 
+import pub.devrel.easypermissions.EasyPermissions
 import android.Manifest
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.chat.message.ChatActivity
-import com.nortenix.app.kotlin.chat.message.recorder.RecordButton
+import com.nortenix.app.kotlin.chat.voice.recorder.RecordButton
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.AlertType
-import org.jsoup.Jsoup
 
 /**
  * Turns off listening on the record button, so no recording can start while this holds.
  */
 fun ChatActivity.blockAudioRecorder() {
-  findViewById<RecordButton>(R.id.record_button).setListenForRecord(false)
+  findViewById<RecordButton>(R.id.record_button).listenForRecord = false
 }
 
 fun ChatActivity.reInitAudioRecorder() {
   // Listening follows the result of the permission check on the audio and both storage
   // permissions.
-  findViewById<RecordButton>(R.id.record_button).setListenForRecord(
-      Jsoup.hasPermissions(
+  findViewById<RecordButton>(R.id.record_button).listenForRecord =
+      EasyPermissions.hasPermissions(
           this,
           Manifest.permission.RECORD_AUDIO,
           Manifest.permission.WRITE_EXTERNAL_STORAGE,
           Manifest.permission.READ_EXTERNAL_STORAGE
       )
-  )
 }
 
 fun ChatActivity.showBlockedDialog() {

@@ -108,7 +108,7 @@ fun ChatActivity.updateReceiptUIOld(
 fun ChatActivity.updateMessageWithReceipt(message: Message) {
     // Both scroll checks must be false for the receipt to go to updateReceiptSubject; if either
     // one reports the list scrolled down, it goes to invalidateSubject instead.
-    if (!isScrolledDown(this) && !scrolledDown)
+    if (!isScrolledDown() && !scrolledDown)
         updateReceiptSubject.onNext(message)
     else
         invalidateSubject.onNext(message)
@@ -155,7 +155,7 @@ fun ChatActivity.updateMessageUI(
                     if (it.second && oldMessage != null) {
                         // The status is copied onto the live paged item on the main thread,
                         // because the mapping step ran on the computation scheduler.
-                        pagedListGroup.getItem(it.first).message.status = oldMessage?.status
+                        (pagedListGroup.getItem(it.first) as BaseItem).message.status = oldMessage?.status
                         pagedListGroup.getItem(it.first).notifyChanged()
                         if (oldMessage != null) {
                             mAdapter?.updateMessage(it.first, oldMessage!!)
@@ -199,6 +199,7 @@ fun updateMetaValues(networkMessage: Message, oldMessage: UIBaseMessage?) {
         MessageType.Custom -> {
             updateCustomMetaValues(networkMessage, oldMessage)
         }
+        else -> {}
     }
 
 }
@@ -299,7 +300,7 @@ fun updateAudioMetaValues(networkMessage: Message, oldMessage: UIBaseMessage?) {
     val playingValue =
             networkMessage.valueForKey("messageIsPlaying")
     if (playingValue != null) {
-        message.playing = playingValue.toString().toBoolean()
+        message.isPlaying = playingValue.toString().toBoolean()
     }
 
     val uploadProgressValue =

@@ -13,9 +13,9 @@ import android.widget.TextView
 import android.widget.Toast
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.chat.message.ChatActivity
-import com.nortenix.app.kotlin.chat.message.recorder.OnRecordListener
-import com.nortenix.app.kotlin.chat.message.recorder.RecordButton
-import com.nortenix.app.kotlin.chat.message.recorder.RecordView
+import com.nortenix.app.kotlin.chat.voice.recorder.OnRecordListener
+import com.nortenix.app.kotlin.chat.voice.recorder.RecordButton
+import com.nortenix.app.kotlin.chat.voice.recorder.RecordView
 import com.nortenix.app.kotlin.common.utilities.Helper
 import com.nortenix.app.kotlin.media.CustomMediaPlayer
 import com.nortenix.app.utils.audio_recorder.AudioRecorder
@@ -93,8 +93,8 @@ fun ChatActivity.recordingInit(){
                     Manifest.permission.WRITE_EXTERNAL_STORAGE to false,
                 ),
                 getString(R.string.rationale_record_audio),
-                { findViewById<RecordButton?>(R.id.record_button)?.setListenForRecord(true) },
-                { findViewById<RecordButton?>(R.id.record_button)?.setListenForRecord(false) }
+                { findViewById<RecordButton?>(R.id.record_button)?.listenForRecord = true },
+                { findViewById<RecordButton?>(R.id.record_button)?.listenForRecord = false }
             )
     }
 
@@ -115,7 +115,7 @@ fun ChatActivity.recordingInit(){
                 audioRecorder = null
             }
             // Listening is turned back on so the next touch can start a new recording.
-            findViewById<RecordButton>(R.id.record_button).setListenForRecord(true)
+            findViewById<RecordButton>(R.id.record_button).listenForRecord = true
         }
 
         override fun onFinish(recordTime: Long, autoFinished: Boolean) {
@@ -167,7 +167,7 @@ fun ChatActivity.recordingInit(){
         }
     })
     findViewById<RecordView>(R.id.record_view).setOnBasketAnimationEndListener {
-        findViewById<RecordButton>(R.id.record_button).setListenForRecord(true)
+        findViewById<RecordButton>(R.id.record_button).listenForRecord = true
         showMyViews()
     }
 }

@@ -1,7 +1,6 @@
 package com.nortenix.app.kotlin.chat.message.extension
 
 import com.nortenix.common.reObserve
-
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -38,8 +37,8 @@ fun ChatActivity.setupSendMessages() {
         when {
             // Returning false leaves the touch unconsumed, so the field still handles it after the
             // blocked dialog is shown.
-            action == MotionEvent.ACTION_UP && isBlocked() -> {
-                showBlockedDialog(this)
+            action == MotionEvent.ACTION_UP && isBlocked -> {
+                showBlockedDialog()
                 false
             }
 
@@ -49,7 +48,7 @@ fun ChatActivity.setupSendMessages() {
                 when {
                     // An open emoji/GIF or sticker panel is handled by clicking its own button,
                     // and the touch is consumed so the field does not act on it.
-                    isEmogiGifFragmentOpened() -> {
+                    isEmogiGifFragmentOpened -> {
                         findViewById<ImageButton>(R.id.emoji_btn).performClick()
                         true
                     }
@@ -60,7 +59,7 @@ fun ChatActivity.setupSendMessages() {
                     }
 
                     // Whatever showCustomKeyboard returns decides whether the touch is consumed.
-                    getDefaultKybd(this) -> showCustomKeyboard(this, v as EditText)
+                    getDefaultKybd() -> showCustomKeyboard(v as EditText)
 
                     else -> false
                 }
@@ -76,7 +75,7 @@ fun ChatActivity.setupSendMessages() {
 }
 
 fun ChatActivity.onSendChatClick(view: View) {
-    stopTyping(this, false)
+    stopTyping(false)
     // Trimming drops every character up to and including the space (control characters too), so
     // input of only spaces or newlines becomes empty and falls through to the toast below.
     val messageStr: String? = findViewById<EmoticonsEditText>(R.id.edit_chat_message).text.toString().trim { it <= ' ' }
@@ -105,7 +104,7 @@ fun ChatActivity.onSendChatClick(view: View) {
 
         }
 
-        scrollMessageListDown(this)
+        scrollMessageListDown()
         // The list was just scrolled to the bottom, so the unread counter and its badge are
         // cleared.
         newMessageCounter = 0
@@ -159,9 +158,9 @@ fun ChatActivity.sendMoney() {
 }
 
 fun ChatActivity.setupMediaTransferProgressEvents() {
-    chatMessagesViewModel.transferProgressUpdatedLiveData?.let { liveData ->
+    chatMessagesViewModel.getTransferProgressUpdatedLiveData()?.let { liveData ->
         reObserve(liveData, this, Observer<Message> { message ->
-            updateMessageUI(this, message!!)
+            updateMessageUI(message!!)
         })
     }
 }
@@ -211,7 +210,7 @@ fun ChatActivity.onSendMessageWithImage(path: String
                             || !netInfo.isConnectedOrConnecting) {
                         message.messageStatus = MessageSendStatus.Retry
                         message.update()
-                        updateMessageUI(this, message)
+                        updateMessageUI(message)
                     }
 
                 })
@@ -233,7 +232,7 @@ fun ChatActivity.onSendMessageWithVideo(path: String
                             || !netInfo.isConnectedOrConnecting) {
                         message.messageStatus = MessageSendStatus.Retry
                         message.update()
-                        updateMessageUI(this, message)
+                        updateMessageUI(message)
                     }
                 })
             }
@@ -253,7 +252,7 @@ fun ChatActivity.onSendMessageWithAudio(path: String, seconds: Long) {
                             || !netInfo.isConnectedOrConnecting) {
                         message.messageStatus = MessageSendStatus.Retry
                         message.update()
-                        updateMessageUI(this, message)
+                        updateMessageUI(message)
                     }
                 })
             }
@@ -285,7 +284,7 @@ fun ChatActivity.onSendMessageWithFile(filePath: String) {
                             || !netInfo.isConnectedOrConnecting) {
                         message.messageStatus = MessageSendStatus.Retry
                         message.update()
-                        updateMessageUI(this, message)
+                        updateMessageUI(message)
                     }
                 })
             }

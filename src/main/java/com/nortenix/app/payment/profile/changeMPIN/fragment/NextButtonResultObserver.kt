@@ -12,7 +12,7 @@ import com.nortenix.common.widgets.pinview.SharpPinView
  * failure.
  */
 class NextButtonResultObserver(private val changeMPINFragment: ConfirmMPINFragment) : Observer<Result> {
-    override fun onChanged(result: Result) {
+    override fun onChanged(result: Result<*>) {
         changeMPINFragment.hideProgressDialog()
         if (result.success) {
             changeMPINFragment.requireView().findViewById<SharpPinView>(R.id.confirmPinView).setText("")
@@ -21,7 +21,7 @@ class NextButtonResultObserver(private val changeMPINFragment: ConfirmMPINFragme
             FingerprintAuthManager.disableFingerprintAuthentication()
             // The fragment is the dialog listener, so it handles what happens after the success
             // message.
-            changeMPINFragment.showSuccessDialog(message = "Your MPIN has been changed successfully.", listener = changeMPINFragment)
+            changeMPINFragment.showSuccessDialog(message = "Your MPIN has been changed successfully.", dialogCloseListener = changeMPINFragment)
 
         } else {
 

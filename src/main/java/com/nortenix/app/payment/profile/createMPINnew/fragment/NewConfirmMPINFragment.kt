@@ -15,7 +15,7 @@ import com.nortenix.app.isValid
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.security.FingerprintAuthManager
 import com.nortenix.app.payment.profile.createMPINnew.NewCreateMPINActivity
-import com.nortenix.app.payment.profile.createMPINnew.extension.WalletStatusObserver
+import com.nortenix.app.payment.profile.createMPINnew.extension.ApiResultObserver
 import com.nortenix.app.payment.viewmodel.WalletViewModel
 import com.nortenix.app.utils.ValidationError
 import com.nortenix.app.validateText
@@ -29,9 +29,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class NewConfirmMPINFragment : BaseFragment(), View.OnClickListener,
     BaseDialog.DialogCloseListener<Any>, TextWatcher {
 
-    private val walletViewModel by sharedViewModel<WalletViewModel>()
+    internal val walletViewModel by sharedViewModel<WalletViewModel>()
 
-    private var _binding: FragmentConfirmMpinNewBinding? = null
+    internal var _binding: FragmentConfirmMpinNewBinding? = null
 
     /**
      * Valid only from onCreateView onward; access before then throws.
@@ -67,7 +67,7 @@ class NewConfirmMPINFragment : BaseFragment(), View.OnClickListener,
         binding.pinView.addTextChangedListener(this)
 
 
-        walletViewModel._walletStatus.reObserve(this, WalletStatusObserver(this))
+        walletViewModel._walletStatus.reObserve(this, ApiResultObserver(this))
     }
 
     override fun onResume() {
@@ -92,7 +92,7 @@ class NewConfirmMPINFragment : BaseFragment(), View.OnClickListener,
      * Returns true only when the entry has exactly six characters and passes MPIN_REGIX. Any
      * ValidationError raised here is caught in onTextChanged.
      */
-    private fun hasFocusOrClick(isButtonClick: Boolean = false): Boolean {
+    internal fun hasFocusOrClick(isButtonClick: Boolean = false): Boolean {
         if (binding.pinView.hasFocus() || isButtonClick) {
             if (binding.pinView.text?.length == 6) {
 
@@ -122,7 +122,7 @@ class NewConfirmMPINFragment : BaseFragment(), View.OnClickListener,
                     if (pinBlock != (activity as NewCreateMPINActivity).securityParams?.pinBlock) {
                         showErrorDialog(
                             message = "Confirmation MPIN did not match. Please try again.",
-                            listener = object : BaseDialog.DialogCloseListener<Any> {
+                            dialogCloseListener = object : BaseDialog.DialogCloseListener<Any> {
                                 override fun onPositiveAction(value: Any?) {
                                     binding.pinView.setText("")
                                 }

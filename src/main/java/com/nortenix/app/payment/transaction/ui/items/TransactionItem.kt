@@ -1,7 +1,6 @@
 package com.nortenix.app.payment.transaction.ui.items
 
 import com.nortenix.common.observeOnce
-
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -19,7 +18,6 @@ import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.payment.transaction.model.Logo
 import com.nortenix.app.payment.transaction.model.TransactionMainModel
 import com.nortenix.app.payment.transaction.model.TransactionType
-import com.nortenix.common.R.raw
 import com.nortenix.common.model.Result
 import com.nortenix.common.utils.CommonUtils
 import com.nortenix.common.utils.SwipeLayout
@@ -273,6 +271,8 @@ class TransactionItem(
 
             is Logo.RES -> {
                 imageView.setImageResource(logo.logoIconId)
+            }
+            else -> {
             }
         }
     }
