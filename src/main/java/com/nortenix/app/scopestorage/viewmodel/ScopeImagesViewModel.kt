@@ -28,7 +28,7 @@ class ScopeImagesViewModel: BaseViewModel() {
      * Passes 0 where the videos view model passes 1.
      */
     val factory = MediaDataSourceFactory(
-            MyNorteNixApplication.getInstance().contentResolver, 0
+            MyNorteNixApplication.instance.contentResolver, 0
     )
 
     companion object {

@@ -28,7 +28,7 @@ class ScopeVideosViewModel: BaseViewModel() {
      * Passes 1 where the images view model passes 0.
      */
     val factory = MediaDataSourceFactory(
-            MyNorteNixApplication.getInstance().contentResolver, 1
+            MyNorteNixApplication.instance.contentResolver, 1
     )
 
     companion object {

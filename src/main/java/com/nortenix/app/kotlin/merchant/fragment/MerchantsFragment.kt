@@ -169,10 +169,10 @@ class MerchantsFragment : BaseFragment(), OnItemClickListener {
                 // Image loads pause while the user drags and resume once scrolling stops. The
                 // settling state leaves them as they are.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with(MyNorteNixApplication.getInstance()).resumeRequests()
+                    Glide.with(MyNorteNixApplication.instance).resumeRequests()
                 }
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    Glide.with(MyNorteNixApplication.getInstance()).pauseRequests()
+                    Glide.with(MyNorteNixApplication.instance).pauseRequests()
                 }
                 // Any change in scroll state hides the keyboard.
                 hideKeyboard(view)

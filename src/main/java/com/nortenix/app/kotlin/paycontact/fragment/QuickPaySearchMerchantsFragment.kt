@@ -119,8 +119,8 @@ class QuickPaySearchMerchantsFragment : BaseFragment(), OnItemClickListener {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Image loads pause while the user drags and resume once scrolling stops. In the SETTLING
         // state Glide is left as it is.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE) Glide.with(MyNorteNixApplication.getInstance()).resumeRequests()
-        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) Glide.with(MyNorteNixApplication.getInstance()).pauseRequests()
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) Glide.with(MyNorteNixApplication.instance).resumeRequests()
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) Glide.with(MyNorteNixApplication.instance).pauseRequests()
         // Any scroll state change hides the keyboard.
         hideKeyboard(view)
         super.onScrollStateChanged(recyclerView, newState)
