@@ -39,7 +39,7 @@ abstract class BaseDialog(
         dialog.cancel()
     }
 
-    fun isShowing(): Boolean = dialog.isShowing
+    val isShowing: Boolean get() = dialog.isShowing
 
     /**
      * Ids are compared positive first. A click before setOnDialogCloseListener throws, because the
