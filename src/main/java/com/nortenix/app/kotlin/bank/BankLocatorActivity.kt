@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.bank
 
+import androidx.navigation.fragment.NavHostFragment
+import com.nortenix.app.R
 import strings.StringLookup
 
 import android.os.Bundle
@@ -13,7 +15,9 @@ import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import com.nortenix.common.activity.BaseActivity
 
 /**
- * Most callbacks are external, so the native library must load before the activity is created.
+ * Bank / ATM / branch locator (list and map, details) and the ATM biometric steps, as a navigation
+ * graph under the toolbar. The opener names the kind of place ("type"), the ATM filter ("flag"),
+ * what the ATM is picked for ("screenType") and whether the biometric step comes first.
  */
 class BankLocatorActivity : BaseActivity(), DefaultToolbar.BackClickDelegate {
 
@@ -23,13 +27,6 @@ class BankLocatorActivity : BaseActivity(), DefaultToolbar.BackClickDelegate {
 
 
   companion object {
-
-    /**
-     * Loads the native library when the class is first used, before any external method can run.
-     */
-    init {
-      System.loadLibrary("dilates")
-    }
 
     const val SHOW_BIOMETRIC_FRAGMENT: String = ""
     const val SCREEN_BIOMETRIC_VERIFICATION: String = ""
@@ -59,10 +56,61 @@ class BankLocatorActivity : BaseActivity(), DefaultToolbar.BackClickDelegate {
 
   lateinit var binding: ActivityBiomatricVerificationBinding
 
-  override external fun onCreate(s:Bundle?)
-  override external fun onOptionsItemSelected(item:MenuItem): Boolean
-  override external fun onBackPressed():Unit
-  override external fun onBackClick():Unit
-  override external fun onCreateOptionsMenu(menu:Menu?): Boolean
-  override external fun onPrepareOptionsMenu(menu:Menu?): Boolean
+  override fun onCreate(s:Bundle?) {
+    super.onCreate(s)
+    binding = ActivityBiomatricVerificationBinding.inflate(layoutInflater)
+    setContentView(binding.root)
+    toolbar = DefaultToolbar(this).apply {
+      setTitle(getString(R.string.bank_locator))
+      showBackButton(true)
+      backClickDelegate = this@BankLocatorActivity
+    }
+    type = intent.getStringExtra("type") ?: type
+    flag = intent.getStringExtra("flag")
+    screenType = intent.getStringExtra("screenType") ?: screenType
+    showBiometricFragment = intent.getBooleanExtra("showBiometricFragment", false)
+
+    if (s == null) {
+      val host = NavHostFragment.create(R.xml.nav_bank_locator, intent.extras)
+      supportFragmentManager.beginTransaction()
+        .replace(R.id.fragmentContainer, host)
+        .setPrimaryNavigationFragment(host)
+        .commitNow()
+      navController = host.navController
+      if (showBiometricFragment) {
+        // The biometric explanation comes first; the locator follows from it.
+        val graph = navController.navInflater.inflate(R.xml.nav_bank_locator)
+        graph.startDestination = R.id.biometricVerificationFragment
+        navController.setGraph(graph, intent.extras)
+      }
+    } else {
+      navController = (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
+    }
+  }
+
+  override fun onOptionsItemSelected(item:MenuItem): Boolean {
+    if (item.itemId == android.R.id.home) {
+      onBackPressed()
+      return true
+    }
+    return super.onOptionsItemSelected(item)
+  }
+
+  /** Back goes through the graph first, then leaves the locator. */
+  override fun onBackPressed() {
+    if (!navController.popBackStack()) super.onBackPressed()
+  }
+
+  override fun onBackClick() {
+    onBackPressed()
+  }
+
+  override fun onCreateOptionsMenu(menu:Menu?): Boolean {
+    if (menu != null) this.menu = menu
+    return super.onCreateOptionsMenu(menu)
+  }
+
+  override fun onPrepareOptionsMenu(menu:Menu?): Boolean {
+    return super.onPrepareOptionsMenu(menu)
+  }
 }

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import com.nortenix.app.R
 import androidx.navigation.fragment.NavHostFragment
 import com.nortenix.common.utils.ActivityUtils
-lookup.StringLookup
+import lookup.StringLookup
 import android.os.Bundle
 import com.nortenix.app.databinding.ActivityGetHelpBinding
 import com.nortenix.app.kotlin.base.BasePaymentActivity
