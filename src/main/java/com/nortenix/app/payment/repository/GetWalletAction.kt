@@ -44,7 +44,7 @@ class GetWalletAction(
             object : TypeToken<PaymentToken>() {}.type
         val paymentToken: PaymentToken? = gson.fromJson(json, type)
         // With no stored token, the literal token here is sent instead.
-        val token = (paymentToken ?: PaymentToken("502401125401")).token
+        val token = (paymentToken ?: PaymentToken("502401125401")).token.orEmpty()
 
         val params = HashMap<String, String>().apply {
             put("token", token)

@@ -181,7 +181,7 @@ class PaymentProfileApiRepository(
         // The map starts from securityParams, or is empty without them. Each later put replaces
         // any earlier value under the same key.
         val requestBody = request.securityParams?.toMap()?:HashMap<String,String>()
-        request.account?.let { requestBody.put("accountAlias",it.nick) }
+        request.account?.let { requestBody.put("accountAlias",it.nick.orEmpty()) }
         request.transactionAmount?.let { requestBody.put("transactionAmount",it.toString()) }
         request.transferToken?.let{ requestBody.put("token",it) }
         request.pinBlock?.let{ requestBody.put("pinBlock",it) }

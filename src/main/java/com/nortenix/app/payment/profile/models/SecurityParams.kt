@@ -51,7 +51,7 @@ open class SecurityParams(
         // keys after this call.
         gpslatitude = decimalFormat.format(0.0)
         gpslongitude = decimalFormat.format(0.0)
-        activity.userCurrentLocation?.let {
+        activity.getUserCurrentLocation()?.let {
             gpslatitude = decimalFormat.format(it.latitude)
             gpslongitude = decimalFormat.format(it.longitude)
         }

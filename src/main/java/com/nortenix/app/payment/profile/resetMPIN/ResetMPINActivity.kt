@@ -19,7 +19,7 @@ class ResetMPINActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegat
         this.title = getString(R.string.reset_mpin_screen_title_text)
         // Absent extra means false, so the screen simply closes when done.
         backToHome = intent.getBooleanExtra(ProfilePageFragment.BACK_TO_HOME_KEY, false)
-        getToolbar()?.setBackClickDelegate(this)
+        (getToolbar(DefaultToolbar::class) as? DefaultToolbar)?.backClickDelegate = this
     }
 
     /**

@@ -371,8 +371,8 @@ data class Transaction(
         // Both values are rounded through formatCurrency and parsed back, so the rate uses the
         // displayed precision. A zero acquiring amount gives 0.0 instead of dividing by zero. For
         // example, 28000 / 100 gives 280.
-        val amountParsed = parseDouble(formatCurrency(acquiringAmount))
-        val exchangeRate = if (amountParsed == 0.0) 0.0 else parseDouble(formatCurrency(amount)) / amountParsed
+        val amountParsed = parseDouble(formatCurrency(acquiringAmount) ?: "0")
+        val exchangeRate = if (amountParsed == 0.0) 0.0 else parseDouble(formatCurrency(amount) ?: "0") / amountParsed
 
         return "Rs. " + formatCurrency(exchangeRate)
     }

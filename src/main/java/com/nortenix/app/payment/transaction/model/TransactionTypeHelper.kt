@@ -42,7 +42,7 @@ object TransactionTypeHelper {
         if (bankData == null) bankData = CommonSharedPrefUtils.getInstance("app_data")
             .getString("app_data", null)?.let {
                 Gson().fromJson(it, AppData::class.java)
-            }?.banks
+            }?.banks?.filterNotNull()
 
         val transaction = transactionMainModel.transaction
         val paymentMetaData = transactionMainModel.paymentMetaData
