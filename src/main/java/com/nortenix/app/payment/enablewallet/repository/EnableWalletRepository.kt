@@ -32,22 +32,22 @@ class EnableWalletRepository(val networkUtils: NetworkUtils) : BaseRepository() 
     /**
      * A 2xx reply with no recordList counts as failure, so success always carries a non-null list.
      */
-    fun getCities(call: Call<ApiResponse<ListingResponse<CityResponse>>>): () -> Result<List<CityResponse>> = {
+    fun getCities(call: Call<ApiResponse<ListingResponse<CityResponse?>?>>): () -> Result<List<CityResponse>> = {
         val response = call.execute()
         if (response.isSuccessful && response.body()?.data?.recordList != null) {
             // response is success
-            Result(true, response.body()?.data?.recordList, null)
+            Result(true, response.body()?.data?.recordList?.filterNotNull(), null)
         } else {
             val apiError = parseError(response)
             Result(false, null, apiError?.error, apiError?.nortenixStatusCode)
         }
     }
 
-    fun getProvinces(call: Call<ApiResponse<ListingResponse<ProvinceResponse>>>): () -> Result<List<ProvinceResponse>> = {
+    fun getProvinces(call: Call<ApiResponse<ListingResponse<ProvinceResponse?>?>>): () -> Result<List<ProvinceResponse>> = {
         val response = call.execute()
         if (response.isSuccessful && response.body()?.data?.recordList != null) {
             // response is success
-            Result(true, response.body()?.data?.recordList, null)
+            Result(true, response.body()?.data?.recordList?.filterNotNull(), null)
         } else {
             val apiError = parseError(response)
             Result(false, null, apiError?.error, apiError?.nortenixStatusCode)
