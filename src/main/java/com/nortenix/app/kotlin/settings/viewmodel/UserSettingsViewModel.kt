@@ -154,7 +154,7 @@ class UserSettingsViewModel(
             val _result = userSettingsRepository.getAddressList()
             if (!_result.success) throw _result.toThrowable()
             val addressPlaces = _result.data
-            convertToItems(addressPlaces)
+            convertToItems(addressPlaces?.filterNotNull())
         }
     }
 

@@ -58,7 +58,7 @@ class IBFTItem(internal val notificationItem: UIIBFTNotification) : BaseNotifica
         // match, url and title stay null.
         val bankDetails = appData?.banks?.let {
             it.firstOrNull { bankItem ->
-                bankItem.aliases?.contains(notificationItem.bankId) == true
+                bankItem?.aliases?.contains(notificationItem.bankId) == true
             }
         }
 

@@ -37,10 +37,10 @@ data class SecurityQuestionsModel(var firstSecurityQuestionId:String? = null, va
             // the result is "BA, " instead of "A, B".
             appData?.securityQuestionsList?.forEach {
                 // If both ids are equal, only this branch matches, giving "A, ".
-                if (it.questionId == firstSecurityQuestionId) {
-                    selectedQuestions.append(it.questionText + ", ")
-                } else if (it.questionId == secondSecurityQuestionId) {
-                    selectedQuestions.append(it.questionText)
+                if (it?.questionId == firstSecurityQuestionId) {
+                    selectedQuestions.append(it?.questionText + ", ")
+                } else if (it?.questionId == secondSecurityQuestionId) {
+                    selectedQuestions.append(it?.questionText)
                 }
             }
             return selectedQuestions.toString()
