@@ -239,16 +239,16 @@ class PaymentProfileApiRepository(
      * access token and runs the Call form above.
      */
     fun loadWalletConfirmation(request: LoadWalletConfirmRequest) =
-        loadWalletConfirmation(paymentService().loadWallet(flatBody(request)).asBodyCall())
+        loadWalletConfirmation(paymentService().loadWallet(flatRequestBody(request)).asBodyCall())
 
     fun loadMoneyTransfer(request: LoadWalletTransferRequest) =
-        loadMoneyTransfer(paymentService().loadWallet(flatBody(request)).asBodyCall())
+        loadMoneyTransfer(paymentService().loadWallet(flatRequestBody(request)).asBodyCall())
 
     internal fun unloadWalletInfo(request: UnLoadWalletInfoRequest) =
-        unloadWalletInfo(paymentService().unloadWallet(flatBody(request)).asBodyCall())
+        unloadWalletInfo(paymentService().unloadWallet(flatRequestBody(request)).asBodyCall())
 
     fun unloadWalletPayment(request: UnLoadWalletPaymentRequest) =
-        unloadWalletPayment(paymentService().unloadWallet(flatBody(request)).asBodyCall())
+        unloadWalletPayment(paymentService().unloadWallet(flatRequestBody(request)).asBodyCall())
 
     /** Checks the MPIN pin block in the security params with the given token. */
     internal fun verifyMPIN(accessToken: AccessToken?, securityParams: SecurityParams) =
@@ -267,25 +267,6 @@ class PaymentProfileApiRepository(
     @Suppress("UNCHECKED_CAST")
     private fun Call<ResponseBody?>.asBodyCall(): Call<ResponseBody> = this as Call<ResponseBody>
 
-    /**
-     * The flat JSON body payment/load-money and payment/unload-money take: every field of the
-     * request and of the objects it holds (security params, bank account, fraud params) at the
-     * top level, with the account's nick also as accountAlias.
-     */
-    private fun flatBody(request: Any): Map<String, String?> {
-        val map = LinkedHashMap<String, String?>()
-        fun flatten(element: com.google.gson.JsonElement) {
-            element.asJsonObject.entrySet().forEach { (key, value) ->
-                when {
-                    value.isJsonObject -> flatten(value)
-                    value.isJsonPrimitive -> map.putIfAbsent(key, value.asString)
-                }
-            }
-        }
-        flatten(Gson().toJsonTree(request))
-        map["nick"]?.let { map.putIfAbsent("accountAlias", it) }
-        return map
-    }
 
     /**
      * entityId is sent under the key "userId". Any 2xx counts as success, even with null data.
@@ -364,4 +345,24 @@ class PaymentProfileApiRepository(
     )
 
 
+}
+
+/**
+ * The flat JSON body the payment endpoints (load, unload, wallet to wallet) take: every field of the
+ * request and of the objects it holds (security params, bank account, fraud params) at the top
+ * level, with the account's nick also as accountAlias.
+ */
+internal fun flatRequestBody(request: Any): Map<String, String?> {
+    val map = LinkedHashMap<String, String?>()
+    fun flatten(element: com.google.gson.JsonElement) {
+        element.asJsonObject.entrySet().forEach { (key, value) ->
+            when {
+                value.isJsonObject -> flatten(value)
+                value.isJsonPrimitive -> map.putIfAbsent(key, value.asString)
+            }
+        }
+    }
+    flatten(Gson().toJsonTree(request))
+    map["nick"]?.let { map.putIfAbsent("accountAlias", it) }
+    return map
 }

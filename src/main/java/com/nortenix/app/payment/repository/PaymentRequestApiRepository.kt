@@ -1,5 +1,8 @@
 package com.nortenix.app.payment.repository
 
+import com.nortenix.app.common.webservice.PaymentProfileService
+import com.nortenix.app.payment.repository.wallet.WalletToWalletTransferRequest
+import com.nortenix.app.payment.repository.wallet.WalletToWalletConfirmationRequest
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.nortenix.app.common.user.Wallet
@@ -318,5 +321,17 @@ class PaymentRequestApiRepository(
                 parseErrorResult(response)
             }
         }
+    }
+
+    /** Wallet-to-wallet payment, confirmation step: the charges for the payee and amount. */
+    fun walletToWalletConfirmation(request: WalletToWalletConfirmationRequest) =
+        networkUtils.safeApiCall(WalletToWalletConfirmationCall(request, this))
+
+    /** Wallet-to-wallet payment, transfer step (with the MPIN pin block); the reply is the transaction id. */
+    fun walletToWalletTransfer(request: WalletToWalletTransferRequest): Result<String> {
+        val service = ServiceGenerator.createService(PaymentProfileService::class.java, CommonSharedPrefUtils.getUserAccessToken())
+        @Suppress("UNCHECKED_CAST")
+        val body = flatRequestBody(request).filterValues { it != null } as Map<String, String>
+        return networkUtils.safeApiCall(WalletToWalletTransferCall(service.walletToWallet(body), this))
     }
 }
