@@ -301,27 +301,26 @@ class PaymentProfileApiRepository(
     )
 
     /**
-     * The Call is created when this method runs, before safeApiCall, authenticated with
-     * getPaymentToken().
+     * The Call is created when this method runs, before safeApiCall, authenticated with the stored
+     * access token.
      */
     internal fun getConsumerQuickCode() = networkUtils.safeApiCall(
         GetConsumerQuickCodeAction(
             ServiceGenerator.createService(
-            PaymentProfileService::class.java, getPaymentToken()
+            PaymentProfileService::class.java, CommonSharedPrefUtils.getUserAccessToken()
         )
-            .getConsumerQuickResponseCode()
+            .getConsumerQuickCode()
             , this
         )
     )
 
     /**
-     * Same as above, but the token comes from CommonSharedPrefUtils.getPaymentToken(); requestBody
-     * is passed through unchanged.
+     * Authenticated with the stored access token; requestBody is passed through unchanged.
      */
     internal fun removeCoreAccount(requestBody:HashMap<String,Any>) = networkUtils.safeApiCall(
         RemoveCoreAccountAction(
             ServiceGenerator.createService(
-                PaymentProfileService::class.java, CommonSharedPrefUtils.getPaymentToken()
+                PaymentProfileService::class.java, CommonSharedPrefUtils.getUserAccessToken()
             )
                 .removeCoreAccount(requestBody)
             , this
