@@ -26,7 +26,7 @@ class GetLinkedAccountsForMerchantAction(
         return if (response.isSuccessful) {
             Result(
                 true,
-                response.body()?.data,
+                response.body()?.data?.filterNotNull(),
                 null
             )
 

@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.nortenix.app.common.user.PaymentToken
 import com.nortenix.app.common.user.QrConsumerResponse
 import com.nortenix.app.common.webservice.PaymentProfileService
+import com.nortenix.app.payment.profile.changeMPIN.model.UpdateMPINRequest
 import com.nortenix.app.payment.profile.changeMPIN.model.UpdateMPINResponse
 import com.nortenix.app.payment.profile.models.AddBankResponseModel
 import com.nortenix.app.payment.repository.add_bank.AddBankRequest
@@ -257,8 +258,11 @@ class PaymentProfileApiRepository(
     internal fun createMPIN(securityParams: SecurityParams) =
         createMPIN(paymentService().createMPin(securityParams))
 
-    internal fun createMpinAlternate(securityParams: NewSecurityParams) =
+    internal fun createMPIN(securityParams: NewSecurityParams) =
         createMpinAlternate(paymentService().createMPin(securityParams))
+
+    internal fun updateWalletMPIN(request: UpdateMPINRequest) =
+        updateWalletMPIN(paymentService().updateWalletMPIN(request))
 
     private fun paymentService() =
         ServiceGenerator.createService(PaymentProfileService::class.java, CommonSharedPrefUtils.getUserAccessToken())
@@ -339,7 +343,7 @@ class PaymentProfileApiRepository(
         VerifyMpinAction(call, this)
     )
 
-    internal fun updateWalletMPIN(call : Call<ApiResponse<UpdateMPINResponse>>) = networkUtils.safeApiCall(
+    internal fun updateWalletMPIN(call : Call<ApiResponse<UpdateMPINResponse?>>) = networkUtils.safeApiCall(
         UpdateWalletMpinAction(call, this)
     )
 

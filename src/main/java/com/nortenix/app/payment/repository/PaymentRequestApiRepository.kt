@@ -334,4 +334,14 @@ class PaymentRequestApiRepository(
         val body = flatRequestBody(request).filterValues { it != null } as Map<String, String>
         return networkUtils.safeApiCall(WalletToWalletTransferCall(service.walletToWallet(body), this))
     }
+
+    /** Runs an ApiResponse call: its data when the body reports success, the parsed error otherwise. */
+    fun <T> getResult(call: Call<ApiResponse<T>>): Result<T> {
+        val response = call.execute()
+        return if (response.isSuccessful && response.body()?.isSuccess == true) {
+            Result(true, response.body()?.data)
+        } else {
+            parseErrorResult(response)
+        }
+    }
 }

@@ -6,7 +6,7 @@ import com.nortenix.common.model.Result
 import retrofit2.Call
 
 class UpdateWalletMpinAction(
-    private val call: Call<ApiResponse<UpdateMPINResponse>>,
+    private val call: Call<ApiResponse<UpdateMPINResponse?>>,
     private val repository: PaymentProfileApiRepository
 ) : () -> Result<UpdateMPINResponse?> {
 

@@ -174,7 +174,7 @@ class AccountsViewModel(
                                 // returned.
                                 add(PaymentSourceSealed.SourceWallet(paymentStatus.data!!))
                                 linkedAccounts.data?.let { bankAccounts ->
-                                    addAll(bankAccounts.mapNotNull { bankAccount ->
+                                    addAll(bankAccounts.filterNotNull().mapNotNull { bankAccount ->
                                         when {
                                             // The flags are checked in this order, and the first
                                             // true one decides the filter. With none set, every
@@ -185,21 +185,21 @@ class AccountsViewModel(
                                                 // therefore hides every bank account in the filtered
                                                 // modes.
                                                 val bankData = banksList?.first { bankInternal ->
-                                                    bankInternal.accountLinkingEnabled == true && bankInternal.id == bankAccount.bank
+                                                    bankInternal?.accountLinkingEnabled == true && bankInternal.id == bankAccount.bank
                                                 }
                                                 if (bankData != null) PaymentSourceSealed.SourceBankAccount(bankAccount)
                                                 else null
                                             }
                                             bankFilter.unload -> {
                                                 val bankData = banksList?.first { bankInternal ->
-                                                    bankInternal.unloadWalletEnabled == true && bankInternal.id == bankAccount.bank
+                                                    bankInternal?.unloadWalletEnabled == true && bankInternal.id == bankAccount.bank
                                                 }
                                                 if (bankData != null) PaymentSourceSealed.SourceBankAccount(bankAccount)
                                                 else null
                                             }
                                             bankFilter.linkAccount -> {
                                                 val bankData = banksList?.first { bankInternal ->
-                                                    bankInternal.accountLinkingEnabled == true && bankInternal.id == bankAccount.bank
+                                                    bankInternal?.accountLinkingEnabled == true && bankInternal.id == bankAccount.bank
                                                 }
                                                 if (bankData != null) PaymentSourceSealed.SourceBankAccount(bankAccount)
                                                 else null
@@ -241,7 +241,7 @@ class AccountsViewModel(
                 if (!result.success) {
                     throw result.toThrowable()
                 }
-                result.data
+                result.data?.filterNotNull()
             }
         }
     }

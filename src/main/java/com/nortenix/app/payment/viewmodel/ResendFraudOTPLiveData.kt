@@ -19,7 +19,7 @@ class ResendFraudOTPLiveData(
     override fun invoke(): Any? {
         // The repository is reached through the view model's use case instead of being passed in.
         val paymentRequestApiRepository = model.resendFraudTransactionOTP.paymentRequestApiRepository
-        val call: Call<ApiResponse<Any>> = ServiceGenerator.createService(
+        val call: Call<ApiResponse<Any?>> = ServiceGenerator.createService(
             PaymentProfileService::class.java,
             CommonSharedPrefUtils.getUserAccessToken()
         ).resendFraudTransactionOTP(otpRequest)
