@@ -344,4 +344,17 @@ class PaymentRequestApiRepository(
             parseErrorResult(response)
         }
     }
+
+    /** The download address of a bill's PDF, for the payment request id. */
+    fun getBillPDFUrl(paymentRequestId: String): Result<String> =
+        networkUtils.safeApiCall(GetBillPdfUrlCall(this, paymentRequestId))
+
+    /** Deletes the bill payment request with the id. */
+    fun deleteBillPaymentRequest(paymentRequestId: String): Result<Any> =
+        networkUtils.safeApiCall(
+            DeleteBillPaymentRequestCall(
+                ServiceGenerator.createService(PaymentRequestService::class.java, CommonSharedPrefUtils.getUserAccessToken()),
+                this, paymentRequestId
+            )
+        )
 }

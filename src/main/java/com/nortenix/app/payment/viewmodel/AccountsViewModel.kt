@@ -160,7 +160,7 @@ class AccountsViewModel(
                 // preferences. If nothing is cached, banksList is null.
                 val banksList = (CommonSharedPrefUtils.getInstance("app_data").getString("app_data", null)?.let {
                     Gson().fromJson(it, AppData::class.java)
-                })?.banks
+                })?.banks?.filterNotNull()
                 val paymentStatus = getAllPaymentSources.paymentRequestApiRepository.getPaymentStatus()
                 val result: Result<List<PaymentSourceSealed>> = if (paymentStatus.success) {
                     // An account that is not active ends here with the locked-account message and

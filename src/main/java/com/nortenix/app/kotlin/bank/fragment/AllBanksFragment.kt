@@ -64,7 +64,7 @@ open class AllBanksFragment : BaseFragment(), OnItemClickListener {
             ?.let { Gson().fromJson(it, AppData::class.java) }
 
         appData?.banks?.let {
-            mAdapter.addAll(it.map { BankItem(it) })
+            mAdapter.addAll(it.filterNotNull().map { BankItem(it) })
         }
 
         requireView().findViewById<RecyclerView>(R.id.rvMain).adapter = mAdapter

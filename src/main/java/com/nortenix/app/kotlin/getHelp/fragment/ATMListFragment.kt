@@ -51,7 +51,7 @@ class ATMListFragment : BaseFragment() {
         with(binding.listRecyclerView) {
             itemAnimator = DefaultItemAnimator()
             addItemDecoration(DividerItemDecoration(this.context, DividerItemDecoration.VERTICAL))
-            setEmptyView(binding.progress)
+            emptyView = binding.progress
             adapter = mAdapter
         }
 

@@ -174,9 +174,8 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
 
         adapter.setOnItemClickListener(this)
 
-        requireView().findViewById<CustomRecyclerView>(R.id.recyclerViewAddresses).setEmptyView(
+        requireView().findViewById<CustomRecyclerView>(R.id.recyclerViewAddresses).emptyView =
             requireView().findViewById(R.id.emptyView)
-        )
 
         // A new address starts with only the country filled in and is flagged so the next screen
         // treats it as a new entry.
