@@ -9,6 +9,7 @@ import com.jalravo.classicmaterialtimepicker.fragment.DatePickerFragment
 import com.nortenix.app.databinding.ActivityUpdateCnicBinding
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
+import com.nortenix.app.payment.enablewallet.viewmodel.EnableWalletViewModel
 import com.nortenix.common.model.payment.SendCallAgainData
 import lookup.StringLookup
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,9 +27,10 @@ class UpdateCNICActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelega
      */
     lateinit var binding: ActivityUpdateCnicBinding
     /**
-     * Koin resolves the view model lazily, on first access.
+     * Koin resolves the view model lazily, on first access. The CNIC update call lives in the
+     * enable-wallet view model (updateCNIC, LaunchUpdateCnicAction).
      */
-    private val viewModel by viewModel<UpdateCNICViewModel>()
+    private val viewModel by viewModel<EnableWalletViewModel>()
     /**
      * Both pickers are null until assigned.
      */

@@ -1,6 +1,8 @@
 package com.nortenix.app.payment.enablewallet.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.nortenix.app.payment.repository.update_cnic.UpdateCnicRequest
 
 import com.nortenix.app.payment.domain.enable_payment.UpdateWalletUseCase
 import com.nortenix.app.payment.domain.update_cnic.UpdateCNICUseCase
@@ -38,6 +40,12 @@ class EnableWalletViewModel(
     internal val _provinces = MutableLiveData<ApiResultUIModel<List<ProvinceResponse>>>()
     private val _updateWallet = MutableLiveData<ApiResultUIModel<Any>>()
     private val _updateCNIC = MutableLiveData<ApiResultUIModel<Any>>()
+
+    /** The outcome of the last CNIC update (see updateCNIC). */
+    val updateCNIC: LiveData<ApiResultUIModel<Any>> get() = _updateCNIC
+
+    /** The outcome of the last wallet update (see updateWallet). */
+    val updateWalletLiveData: LiveData<ApiResultUIModel<Any>> get() = _updateWallet
 
     private var updateWalletJob: Job? = null
     private var updateCNICJob: Job? = null
@@ -138,6 +146,17 @@ class EnableWalletViewModel(
                 }
                 result.data
             }
+        }
+    }
+
+    /**
+     * Sends the CNIC update (its pin block is encrypted on the way, see LaunchUpdateCnicAction).
+     * Only one update runs at a time; a call made while one is running is ignored.
+     */
+    fun updateCNIC(request: UpdateCnicRequest) {
+        if (updateCNICJob?.isActive == true) return
+        updateCNICJob = runAsync2(_updateCNIC) {
+            LaunchUpdateCnicAction(this, request).invoke() ?: Unit
         }
     }
 }
