@@ -282,7 +282,7 @@ class PaymentProfileApiRepository(
         val requestBody = HashMap<String, String>().apply {
             put("userId", entityId)
         }
-        val call = paymentProfileService.getConsumerProfileInfo(requestBody)
+        val call = paymentProfileService.getConsumerProfileInfo(requestBody)!!
         return networkUtils.safeApiCall{
             val response = call.execute()
             if (response.isSuccessful) {
@@ -321,7 +321,7 @@ class PaymentProfileApiRepository(
     /**
      * Authenticated with the stored access token; requestBody is passed through unchanged.
      */
-    internal fun removeCoreAccount(requestBody:HashMap<String,Any>) = networkUtils.safeApiCall(
+    internal fun removeCoreAccount(requestBody: Map<String, String>) = networkUtils.safeApiCall(
         RemoveCoreAccountAction(
             ServiceGenerator.createService(
                 PaymentProfileService::class.java, CommonSharedPrefUtils.getUserAccessToken()

@@ -10,6 +10,7 @@ import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
 import com.nortenix.app.payment.repository.bill_payments.BillPaymentConfirmRequest
 import com.nortenix.app.payment.repository.bill_payments.BillPaymentTransferOTPRequest
 import com.nortenix.app.payment.repository.bill_payments.BillPaymentTransferRequest
+import com.nortenix.app.payment.repository.pay_merchant_direct.BotMerchantDirectConfirmationRequest
 import com.nortenix.app.payment.repository.pay_merchant_direct.BotMerchantDirectTransferRequest
 import com.nortenix.app.payment.request.models.PaymentRequestService
 import com.nortenix.common.api.ApiResponse
@@ -263,7 +264,7 @@ class PaymentRequestApiRepository(
         var result = Result<EncryptionKeys>(success = false)
 
         val service = ServiceGenerator.createService(PaymentRequestService::class.java, CommonSharedPrefUtils.getUserAccessToken())
-        val call = service.getEncryptionKeys(isWallet)
+        val call = service.getEncryptionKeys(isWallet)!!
 
         return networkUtils.safeApiCall {
             val response = call.execute()
@@ -355,6 +356,30 @@ class PaymentRequestApiRepository(
             DeleteBillPaymentRequestCall(
                 ServiceGenerator.createService(PaymentRequestService::class.java, CommonSharedPrefUtils.getUserAccessToken()),
                 this, paymentRequestId
+            )
+        )
+
+    /** Direct merchant payment from the wallet, transfer step; the reply is the transaction id. */
+    fun walletToMerchantDirectTransfer(request: BotMerchantDirectTransferRequest): Result<String> =
+        networkUtils.safeApiCall(
+            WalletToMerchantDirectTransferCall(
+                ServiceGenerator.createService(PaymentRequestService::class.java, CommonSharedPrefUtils.getUserAccessToken())
+                    .walletToMerchantDirectTransfer(request),
+                Result(success = false), this
+            )
+        )
+
+    /** Direct merchant payment from the wallet, confirmation step: the charges to confirm. */
+    fun walletToMerchantDirectConfirm(request: BotMerchantDirectConfirmationRequest): Result<PaymentRequestTransactionResponse> =
+        networkUtils.safeApiCall(WalletToMerchantDirectConfirmCall(request, this))
+
+    /** Direct merchant payment from a linked account, confirmation step: the charges to confirm. */
+    fun coreAccountToMerchantDirectConfirm(request: BotMerchantDirectConfirmationRequest): Result<PaymentRequestTransactionResponse> =
+        networkUtils.safeApiCall(
+            CoreAccountToMerchantDirectConfirmCall(
+                ServiceGenerator.createService(PaymentRequestService::class.java, CommonSharedPrefUtils.getUserAccessToken())
+                    .coreAccountToMerchantDirectConfirm(request),
+                Result(success = false), this
             )
         )
 }

@@ -9,7 +9,7 @@ import retrofit2.Call
 import java.lang.reflect.Type
 
 class RemoveCoreAccountAction(
-    private val call: Call<ResponseBody>,
+    private val call: Call<ResponseBody?>,
     private val repository: PaymentProfileApiRepository
 ) : () -> Result<ApiResponse<Any?>?> {
 

@@ -60,7 +60,7 @@ class GenerateOTPBiometricViewModel(
                     CommonSharedPrefUtils.getUserAccessToken()
                 )
 
-                val requestMap = HashMap<String, Any>()
+                val requestMap = HashMap<String?, Any>()
                 // The OTP type sent to the server depends only on the cash-withdrawal flag.
                 if (isCashWithdrawal) {
                     requestMap["type"] = "OTP_CASH_WITHDRAWL"
@@ -69,8 +69,8 @@ class GenerateOTPBiometricViewModel(
                 }
                 requestMap["isInAppVerification"] = isInAppVerification
 
-                val call: Call<ResponseBody> = paymentProfileService.generateUnblockPin(requestMap)
-                var unblockPinResult = Result<UnblockPin>(false, null, null)
+                val call: Call<ResponseBody?> = paymentProfileService.generateUnblockPin(requestMap)!!
+                var unblockPinResult = Result<UnblockPin?>(false, null, null)
                 val result: Result<UnblockPin?> =
                     paymentRequestApiRepository.networkUtils.safeApiCall {
                         // Stays the failed result unless the response carries a body

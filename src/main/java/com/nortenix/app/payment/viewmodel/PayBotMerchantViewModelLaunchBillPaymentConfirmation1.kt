@@ -20,7 +20,7 @@ private class PayBotMerchantViewModelLaunchBillPaymentConfirmation1(private val 
         val paymentSource = this.request.paymentSource
         // Wallet sources use the wallet confirm call. Every other source must be a bank account,
         // or the cast throws.
-        val result: Result<PaymentRequestTransactionResponse?> = if (paymentSource is PaymentSourceSealed.SourceWallet) {
+        val result: Result<PaymentRequestTransactionResponse> = if (paymentSource is PaymentSourceSealed.SourceWallet) {
             useCase.paymentRequestApiRepository.walletToMerchantDirectConfirm(this.request)
         } else {
             this.request.accountId = (paymentSource as PaymentSourceSealed.SourceBankAccount).bankAccount.accountid

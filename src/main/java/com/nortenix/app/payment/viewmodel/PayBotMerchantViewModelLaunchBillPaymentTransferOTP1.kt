@@ -21,7 +21,7 @@ private class PayBotMerchantViewModelLaunchBillPaymentTransferOTP1(private val v
         }
         // This always uses the core-account transfer call whatever the source, and sets no pin
         // block on the request.
-        val result: Result<String?> = useCase.paymentRequestApiRepository.coreAccountToMerchantDirectTransfer(this.request)
+        val result: Result<String> = useCase.paymentRequestApiRepository.coreAccountToMerchantDirectTransfer(this.request)
         // MPIN data is reset only on success; a failure is thrown just below.
         if (result.success) {
             SharedPreferenceUtils.resetToNormalMPINData()

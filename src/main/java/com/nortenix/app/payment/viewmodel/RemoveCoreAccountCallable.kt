@@ -37,7 +37,7 @@ class RemoveCoreAccountCallable(
             // The PIN leaves the device only as this encrypted block, never as plain mpin.
             val pinBlock = MPINHelper.encryptPinBlock(mpin, encryptionKeysResult.data!!)
             val paymentProfileApiRepository = viewModel.paymentProfileApiRepository
-            val accountId: String = account.accountid
+            val accountId: String = account.accountid.orEmpty()
             val service = ServiceGenerator.createService(PaymentProfileService::class.java, token)
 
             // device and security details sent along with the removal request
@@ -57,7 +57,7 @@ class RemoveCoreAccountCallable(
             params["accountId"] = accountId
             params["pinBlock"] = pinBlock
 
-            val call: Call<ResponseBody> = service.removeCoreAccount(params)
+            val call: Call<ResponseBody?> = service.removeCoreAccount(params)
             paymentProfileApiRepository.networkUtils.safeApiCall {
                 // execute() blocks until the server answers.
                 val response = call.execute()

@@ -10,7 +10,11 @@ import com.nortenix.app.payment.profile.models.SecurityParams
 class BotMerchantDirectConfirmationRequest(
     var branchId: String? = null,
     var transactionAmount: Double? = null,
-    var accountId: String? = null
+    var accountId: String? = null,
+    /** The province of the device's location (Helper.getProvince), set before sending. */
+    var province: String? = null,
+    /** The linked account's nickname, for payments from a linked account. */
+    var accountAlias: String? = null
 ) : SecurityParams() {
 
     /** Where the money comes from; read by the view model, not sent. */
