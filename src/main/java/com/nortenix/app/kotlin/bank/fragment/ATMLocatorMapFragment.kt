@@ -49,11 +49,9 @@ class ATMLocatorMapFragment : BaseBankLocatorMapFragment() {
                     bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                     // listOfLocations must be non-null here. The branch is found by indexOf, so it
                     // is matched with equals rather than by identity.
-                    smoothSnapToPosition(
-                        requireView().findViewById<LinearLayout>(R.id.bottom_sheet)
-                            .findViewById<RecyclerView>(R.id.recyclerView),
-                        listOfLocations!!.indexOf(atmBranchModel)
-                    )
+                    requireView().findViewById<LinearLayout>(R.id.bottom_sheet)
+                        .findViewById<RecyclerView>(R.id.recyclerView)
+                        .smoothSnapToPosition(listOfLocations!!.indexOf(atmBranchModel))
                 }
             }
             "biometricWithdrawal" -> {

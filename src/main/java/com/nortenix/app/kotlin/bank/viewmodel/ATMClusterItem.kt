@@ -24,7 +24,7 @@ class ATMClusterItem : ClusterItem {
         mSnippet = snippet
     }
 
-    override fun getPosition(): LatLng? {
+    override fun getPosition(): LatLng {
         return mPosition
     }
 

@@ -22,7 +22,7 @@ class ATMItem(var atmBranchModel: ATMBranchModel) : Item<ViewHolder>() {
     override fun bind(viewHolder: ViewHolder, position: Int) {
         ImageLoader.loadUrlToImageViewSimpleCircle(
             viewHolder.itemView.context,
-            atmBranchModel.logoUrl,
+            atmBranchModel.getLogoUrl(),
             viewHolder.itemView.findViewById(R.id.ivImage),
             atmBranchModel.name
         )

@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.bank.fragment.base
 
+import pub.devrel.easypermissions.EasyPermissions
 import com.nortenix.common.reObserve
 
 import android.Manifest
@@ -158,7 +159,7 @@ abstract class BaseBankLocatorMapFragment : BaseFragment(), OnMapReadyCallback ,
 
             mClusterManager?.renderer = object : DefaultClusterRenderer<ATMClusterItem>(requireContext(), this, mClusterManager)
             {
-                override fun onBeforeClusterItemRendered(item: ATMClusterItem?, markerOptions: MarkerOptions?) {
+                override fun onBeforeClusterItemRendered(item: ATMClusterItem, markerOptions: MarkerOptions) {
 
                     // Reading resources on a detached fragment throws, so rendering stops once the
                     // fragment is no longer added.
@@ -203,7 +204,7 @@ abstract class BaseBankLocatorMapFragment : BaseFragment(), OnMapReadyCallback ,
 
             baseDialogActivity?.also {
                 map?.apply {
-                    val hasLocationPermission = hasPermissions(
+                    val hasLocationPermission = EasyPermissions.hasPermissions(
                         it, Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     )
@@ -231,7 +232,7 @@ abstract class BaseBankLocatorMapFragment : BaseFragment(), OnMapReadyCallback ,
         if(it.success && it.data != null) {
             baseDialogActivity?.also {
                 map?.apply {
-                    val hasLocationPermission = hasPermissions(
+                    val hasLocationPermission = EasyPermissions.hasPermissions(
                         it, Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     )
@@ -245,7 +246,7 @@ abstract class BaseBankLocatorMapFragment : BaseFragment(), OnMapReadyCallback ,
             if(adapter.itemCount != 0){
                 adapter.clear()
             }
-            atmBranchesViewModel.setAtmBranches(null)
+            atmBranchesViewModel.atmBranches = null
             onLocationPermissionGranted()
             map?.apply {
                 // it.data was checked for null above, so the asserts here hold.
@@ -265,7 +266,7 @@ abstract class BaseBankLocatorMapFragment : BaseFragment(), OnMapReadyCallback ,
             val offsetItem =
                 ATMClusterItem(lat,
                     lng)
-            offsetItem.setBankCode(it.bankCode)
+            offsetItem.bankCode = it.bankCode
             mClusterManager?.addItem(offsetItem)
         }
         map?.apply {
@@ -350,7 +351,7 @@ abstract class BaseBankLocatorMapFragment : BaseFragment(), OnMapReadyCallback ,
         view?.findViewById<View>(R.id.bottom_sheet)?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = adapter
         adapter.setOnItemClickListener(this)
         adapter.clear()
-        reObserve(atmBranchesViewModel.getListAtmBranches(), this ){ result ->
+        reObserve(atmBranchesViewModel.listAtmBranches, this ){ result ->
             val content = result.showSuccess?.content
             // A failed or empty result leaves the list, the adapter and the markers unchanged.
             if(content?.success == true && content.data?.isNotEmpty() == true){
