@@ -127,7 +127,7 @@ class PartialAmountFragment() : BaseFragment() {
             reObserve(
                 userInfoViewModel.getUserPaymentProfile(ChatHelper.getJidLocalPart(uiUser?.entityID!!)),
                 this,
-                UserPaymentProfileObserver(this)
+                PartialAmountFragmentProfileObserver(this)
             )
         } else {
             if (name != null) {
@@ -218,7 +218,7 @@ class PartialAmountFragment() : BaseFragment() {
             onNextClick?.invoke(
                 paymentAmount,
                 selectedPaymentSource!!,
-                consumerProfile ?: ConsumerProfileInfoResponse()
+                consumerProfile ?: ConsumerProfileInfoResponse(null, null, null, null, null, null, null)
             )
         }
 
@@ -272,7 +272,7 @@ class PartialAmountFragment() : BaseFragment() {
         reObserve(
             accountsViewModel._paymentSourcesAllState,
             this,
-            PaymentSourcesObserver(this)
+            PartialAmountFragmentPaymentSourcesObserver(this)
         )
     }
 
@@ -441,4 +441,9 @@ class PartialAmountFragment() : BaseFragment() {
 
 
 
+
+    /** Loads the wallet and linked accounts; the sources observer shows them in a dialog to pick from. */
+    fun showDropDownView() {
+        accountsViewModel.getAllPaymentSourcesNoToken()
+    }
 }

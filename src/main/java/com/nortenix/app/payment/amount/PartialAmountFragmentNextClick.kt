@@ -1,5 +1,6 @@
 package com.nortenix.app.payment.amount
 
+import com.nortenix.common.api.ConsumerProfileInfoResponse
 import android.view.View
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
@@ -70,7 +71,8 @@ internal class PartialAmountFragmentNextClick(private val fragment: PartialAmoun
 
             // All validation successful
             // Proceed to the next step
-            fragment.onNextClick?.invoke(fragment.paymentAmount, fragment.selectedPaymentSource!!, fragment.consumerProfile)
+            fragment.onNextClick?.invoke(fragment.paymentAmount, fragment.selectedPaymentSource!!,
+                fragment.consumerProfile ?: ConsumerProfileInfoResponse(null, null, null, null, null, null, null))
         } catch (e: Exception) {
             // Any failure during parsing or validation is shown as an invalid-amount error, never
             // as a crash.

@@ -3,6 +3,7 @@ package com.nortenix.app.payment.amount
 import androidx.lifecycle.Observer
 import com.nortenix.app.common.dialog.PaymentSourcesDialog
 import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
 internal class PartialAmountFragmentPaymentSourcesObserver(
@@ -26,17 +27,18 @@ internal class PartialAmountFragmentPaymentSourcesObserver(
                 if (response.success && response.data != null) {
                     // The list is kept on the fragment so the selection callback can use it after
                     // the dialog closes.
-                    fragment.allPaymentSourceList = response.data?.toMutableList() ?: mutableListOf()
+                    fragment.allPaymentSourceList =
+                        (response.data as? List<*>)?.filterIsInstance<PaymentSourceSealed>()?.toMutableList() ?: mutableListOf()
                     PaymentSourcesDialog(
                         fragment.activity!!,
                         fragment.allPaymentSourceList,
-                        PartialAmountPaymentSourceSelection(fragment)
+                        PartialAmountFragmentPaymentApisSetupPayments111(fragment)
                     ).show()
                 } else {
                     (fragment.activity as? BasePaymentActivity)?.handleErrors(
                         response,
-                        PartialAmountPaymentErrorRetry(fragment),
-                        PartialAmountPaymentErrorDismiss(fragment)
+                        PartialAmountFragmentPaymentApisSetupPayments112(fragment),
+                        PartialAmountFragmentPaymentApisSetupPayments113(fragment)
                     )
                 }
             }

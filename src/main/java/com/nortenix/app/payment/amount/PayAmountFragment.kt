@@ -165,9 +165,9 @@ class PayAmountFragment : BaseFragment() {
         if (arguments?.getDouble(KEY_ARG_MIN_AMOUNT) != 0.0) {
             minMaxAmountText.append(" Min: ")
                 .bold { append("Rs. ${CommonUtils.formatCurrency(arguments?.getDouble(KEY_ARG_MIN_AMOUNT))}") }
-        } else if (Helper.minTrxAmount > 0) {
+        } else if (Helper.getMinTrxAmount() > 0) {
             minMaxAmountText.append(" Min: ")
-                .bold { append("Rs. ${CommonUtils.formatCurrency(Helper.minTrxAmount)}") }
+                .bold { append("Rs. ${CommonUtils.formatCurrency(Helper.getMinTrxAmount())}") }
         }
 
 
@@ -175,9 +175,9 @@ class PayAmountFragment : BaseFragment() {
             minMaxAmountText.append(" - Max: ")
                 .bold { append("Rs. ${CommonUtils.formatCurrency(arguments?.getDouble(KEY_ARG_MAX_AMOUNT))}") }
 
-        } else if (Helper.maxTrxAmount > 0) {
+        } else if (Helper.getMaxTrxAmount() > 0) {
             minMaxAmountText.append(" - Max: ")
-                .bold { append("Rs. ${CommonUtils.formatCurrency(Helper.maxTrxAmount)}") }
+                .bold { append("Rs. ${CommonUtils.formatCurrency(Helper.getMaxTrxAmount())}") }
         }
 
         requireView().findViewById<TextView>(R.id.txtMinMax)
@@ -193,7 +193,7 @@ class PayAmountFragment : BaseFragment() {
         if (uiUser != null) {
             requireView().findViewById<Button>(R.id.nextButton).setEnabled(false)
             userInfoViewModel.getUserPaymentProfile(ChatHelper.getJidLocalPart(uiUser?.entityID!!)).reObserve(
-                this, UserPaymentProfileObserver(this)
+                this, PayAmountFragmentProfileObserver(this)
             )
         } else if (name != null) {
             ImageLoader.loadCircularImage(
@@ -317,20 +317,10 @@ class PayAmountFragment : BaseFragment() {
                                 requireView().findViewById<TextView>(R.id.sourceDropDownView)
                                     .totalPaddingRight
                             ) {
-                                // The listener is registered again on each such tap. A listener
-                                // set under the same key replaces the previous one, so only the
-                                // latest one is active.
-                                parentFragmentManager.setFragmentResultListener(
-                                    SourceDropDownBottomSheetFragment.TAG,
-                                    viewLifecycleOwner
-                                ) { _, bundle ->
-                                    bundle.getParcelable<PaymentSourceSealed>("selectedPaymentSource")
-                                        ?.run {
-                                            // Only the selected source changes here. The balance
-                                            // views keep showing the wallet.
-                                            selectedPaymentSource = this
-                                        }
-                                }
+                                // Loads the payment sources; the sources observer then
+                                // opens the dialog, and the chosen source is stored by
+                                // PayAmountFragmentPaymentApisSetupPayments111.
+                                showDropDownView()
                                 return true
                             }
                         }
@@ -339,7 +329,7 @@ class PayAmountFragment : BaseFragment() {
                 })
         }
         // The observer is registered last, after the fixed wallet source has been set above.
-        accountsViewModel.paymentSourcesAllState.reObserve(this, PaymentSourcesObserver(this))
+        accountsViewModel.paymentSourcesAllState.reObserve(this, PayAmountFragmentPaymentSourcesObserver(this))
     }
 
     /**
@@ -408,4 +398,9 @@ class PayAmountFragment : BaseFragment() {
         }
     }
 
+
+    /** Loads the wallet and linked accounts; the sources observer shows them in a dialog to pick from. */
+    fun showDropDownView() {
+        accountsViewModel.getAllPaymentSourcesNoToken()
+    }
 }

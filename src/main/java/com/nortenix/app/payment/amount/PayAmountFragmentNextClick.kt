@@ -1,5 +1,6 @@
 package com.nortenix.app.payment.amount
 
+import com.nortenix.common.api.ConsumerProfileInfoResponse
 import android.view.View
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
@@ -50,7 +51,8 @@ internal class PayAmountFragmentNextClick(private val fragment: PayAmountFragmen
 
             // All validation successful
             // Proceed to the next step
-            fragment.onNextClick?.invoke(paymentAmount, fragment.selectedPaymentSource!!, fragment.consumerProfile)
+            fragment.onNextClick?.invoke(paymentAmount, fragment.selectedPaymentSource!!,
+                fragment.consumerProfile ?: ConsumerProfileInfoResponse(null, null, null, null, null, null, null))
         } catch (e: Exception) {
             // Any failure during parsing or validation is shown as an invalid-amount error.
             e.printStackTrace()
