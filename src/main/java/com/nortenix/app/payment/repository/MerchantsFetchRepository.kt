@@ -33,11 +33,13 @@ class MerchantsFetchRepository(internal val networkUtils: NetworkUtils) : BaseRe
         ).fetchMerchants(
             pageNumber = pageNumber,
             pageSize = pageSize,
-            searchingParam = searchingParam,
-            categoryId = categoryId,
+            // The service's fields are not nullable: no search and no category go as empty text,
+            // no filter as ALL (the key the local cache uses for it too).
+            searchingParam = searchingParam.orEmpty(),
+            categoryId = categoryId.orEmpty(),
             isRetailer = isRetailer,
             isFavorite = isFavorite,
-            order = filterType
+            filterType = filterType ?: MerchantFilter.ALL.name
         )
 
         return networkUtils.safeApiCall {
@@ -54,9 +56,9 @@ class MerchantsFetchRepository(internal val networkUtils: NetworkUtils) : BaseRe
                     // A null category is stored as "-1" and a null filter as ALL, so
                     // getMerchantsFromDB must be queried with those same keys to find these rows.
                     NorteNixStorageManager.shared().addMerchantsList(
-                        listingResponse = responseBody,
+                        data = responseBody,
                         categoryId = categoryId ?: "-1",
-                        sortBy = filterType ?: MerchantFilter.ALL.name
+                        filterType = filterType ?: MerchantFilter.ALL.name
                     )
                 }
 

@@ -24,7 +24,7 @@ fun UpdateEmailAddressActivity.setup() {
                         userInfo?.let {
                             it.email = findViewById<EditText>(R.id.editUpdateEmail).text.toString()
                         }
-                        CommonSharedPrefUtils.saveUserInfo(userInfo)
+                        userInfo?.let { CommonSharedPrefUtils.saveUserInfo(it) }
                         showAlertMessageDialogWithCustomImage(
                             AlertType.Success,
                             "Verification Email\nSent",

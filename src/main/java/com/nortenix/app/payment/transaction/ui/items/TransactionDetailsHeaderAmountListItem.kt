@@ -55,6 +55,7 @@ class TransactionDetailsHeaderAmountListItem(
                     )
                 )
             }
+            else -> {}
         }
 
         // A null transaction counts as not reversed. Both branches set visibility so a recycled

@@ -197,7 +197,7 @@ class TransactionItem(
                     findViewById<TextView>(R.id.transactionID).visibility = View.GONE
                     //Hide seconds here from Transaction time
                     findViewById<TextView>(R.id.transaction_DateTextView).text =
-                        CommonUtils.formatDate(transaction?.paidDate,"hh:mm aaa")
+                        transaction?.paidDate?.let { CommonUtils.formatDate(it, "hh:mm aaa") }
                     if (shouldShowDetails){
                         // INVISIBLE rather than GONE keeps the date's layout space while the
                         // detail block shows the time.

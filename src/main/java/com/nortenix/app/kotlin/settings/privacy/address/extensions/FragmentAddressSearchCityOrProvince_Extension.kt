@@ -49,7 +49,7 @@ fun FragmentAddressSearchCityOrProvince.setObservers() {
                     locations.addAll(
                        result.data!!.sortedBy{ r -> r.name
                        }.map {
-                            it.name
+                            it.name.orEmpty()
                         }
                     )
 
@@ -74,7 +74,7 @@ fun FragmentAddressSearchCityOrProvince.setObservers() {
 
                     val locations =  result.data!!.sortedBy{ r -> r.name
                     }.map {
-                                it.name
+                                it.name.orEmpty()
                     }
 
                     data = locations

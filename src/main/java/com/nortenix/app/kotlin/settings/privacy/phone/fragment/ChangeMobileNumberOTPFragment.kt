@@ -218,8 +218,8 @@ class ChangeMobileNumberOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
         if (userInfo != null) {
             gsmProfiles.let { userInfo.gsmProfiles?.addAll(it) }
         }
-        // When no user info is stored, null is passed through unchanged.
-        CommonSharedPrefUtils.saveUserInfo(userInfo)
+        // With no user info stored there is nothing to save.
+        userInfo?.let { CommonSharedPrefUtils.saveUserInfo(it) }
     }
 
     fun startTimer() {

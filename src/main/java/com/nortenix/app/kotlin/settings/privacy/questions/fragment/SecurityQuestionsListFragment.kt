@@ -66,7 +66,7 @@ class SecurityQuestionsListFragment : BaseFragment(),OnItemClickListener {
             if (mAdapter.itemCount < 1) {
                 // The flag is true only for the question already picked as first; while no first
                 // ID is set, no question with a non-null ID matches.
-                mAdapter.addAll(list.map { q ->
+                mAdapter.addAll(list.filterNotNull().map { q ->
                     SecurityQuestionsListItem(
                         q,
                         q.questionId == securityQuestionsRequest?.firstSecurityQuestionId
