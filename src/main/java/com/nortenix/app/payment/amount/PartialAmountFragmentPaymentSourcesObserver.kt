@@ -8,14 +8,14 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 
 internal class PartialAmountFragmentPaymentSourcesObserver(
     private val fragment: PartialAmountFragment,
-) : Observer<Any?> {
+) : Observer<ApiResultUIModel<List<PaymentSourceSealed>>> {
 
     /**
      * Progress is shown while loading. The success branch runs once per result because consume()
      * marks it used, so a re-delivered value does not reopen the dialog.
      */
-    override fun onChanged(value: Any?) {
-        val uiModel = value as ApiResultUIModel<*>
+    override fun onChanged(value: ApiResultUIModel<List<PaymentSourceSealed>>) {
+        val uiModel = value
         if (uiModel.showProgress) {
             fragment.showProgressDialog()
         } else if (uiModel.showSuccess != null &&
@@ -28,7 +28,7 @@ internal class PartialAmountFragmentPaymentSourcesObserver(
                     // The list is kept on the fragment so the selection callback can use it after
                     // the dialog closes.
                     fragment.allPaymentSourceList =
-                        (response.data as? List<*>)?.filterIsInstance<PaymentSourceSealed>()?.toMutableList() ?: mutableListOf()
+                        response.data?.toMutableList() ?: mutableListOf()
                     PaymentSourcesDialog(
                         fragment.activity!!,
                         fragment.allPaymentSourceList,

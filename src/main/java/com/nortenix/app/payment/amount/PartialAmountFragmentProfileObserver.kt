@@ -16,12 +16,10 @@ import com.nortenix.common.model.Result
  */
 internal class PartialAmountFragmentProfileObserver(
     private val fragment: PartialAmountFragment,
-) : Observer<Any?> {
+) : Observer<Result<ConsumerProfileInfoResponse?>> {
 
-    override fun onChanged(value: Any?) {
-        // Generic types are erased, so at runtime this cast checks only that the value is a
-        // Result.
-        val res = value as Result<ConsumerProfileInfoResponse>
+    override fun onChanged(value: Result<ConsumerProfileInfoResponse?>) {
+        val res = value
         if (res.success && res.data != null) {
             fragment.consumerProfile = res.data
             fragment.view?.findViewById<TextView>(R.id.txtBadgeTitle)!!.text =

@@ -8,14 +8,14 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 
 internal class PayAmountFragmentPaymentSourcesObserver(
     private val fragment: PayAmountFragment,
-) : Observer<Any?> {
+) : Observer<ApiResultUIModel<List<PaymentSourceSealed>>> {
 
     /**
      * Progress is shown while loading. consume() makes each success open the dialog once, even if
      * the value is delivered again.
      */
-    override fun onChanged(value: Any?) {
-        val uiModel = value as ApiResultUIModel<*>
+    override fun onChanged(value: ApiResultUIModel<List<PaymentSourceSealed>>) {
+        val uiModel = value
         if (uiModel.showProgress) {
             fragment.showProgressDialog()
         } else if (uiModel.showSuccess != null &&
@@ -28,7 +28,7 @@ internal class PayAmountFragmentPaymentSourcesObserver(
                     // The list is kept on the fragment so the selection callback can use it after
                     // the dialog closes.
                     fragment.allPaymentSourceList =
-                        (response.data as? List<*>)?.filterIsInstance<PaymentSourceSealed>()?.toMutableList() ?: mutableListOf()
+                        response.data?.toMutableList() ?: mutableListOf()
                     PaymentSourcesDialog(
                         fragment.activity!!,
                         fragment.allPaymentSourceList,

@@ -12,16 +12,14 @@ import com.nortenix.common.model.Result
 
 internal class PayAmountFragmentProfileObserver(
     private val fragment: PayAmountFragment,
-) : Observer<Any?> {
+) : Observer<Result<ConsumerProfileInfoResponse?>> {
 
     /**
      * Fills the payee badge from a profile lookup. The badge shows and the next button is enabled
      * only when the lookup succeeds with data.
      */
-    override fun onChanged(value: Any?) {
-        // Generic types are erased, so at runtime this cast checks only that the value is a
-        // Result.
-        val res = value as Result<ConsumerProfileInfoResponse>
+    override fun onChanged(value: Result<ConsumerProfileInfoResponse?>) {
+        val res = value
         if (res.success && res.data != null) {
             fragment.consumerProfile = res.data
             fragment.view?.findViewById<TextView>(R.id.txtBadgeTitle)!!.text =
