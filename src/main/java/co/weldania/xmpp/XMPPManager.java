@@ -41,11 +41,13 @@ import org.jivesoftware.smack.chat2.ChatManager;
 import org.jivesoftware.smack.filter.AndFilter;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.filter.StanzaExtensionFilter;
+import org.jivesoftware.smack.provider.ProviderManager;
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.carbons.CarbonManager;
 import org.jivesoftware.smackx.chatstates.packet.ChatStateExtension;
+import org.jivesoftware.smackx.disco.packet.DiscoverItems;
 import org.jivesoftware.smackx.muclight.MultiUserChatLightManager;
 
 import timber.log.Timber;
@@ -60,6 +62,12 @@ public class XMPPManager {
 
     private static final String TAG = "XMPPManager";
     private static final XMPPManager instance = new XMPPManager();
+
+    static {
+        // Room discovery pages with RSM: this provider keeps the <set> that Smack's own drops.
+        ProviderManager.addIQProvider(DiscoverItems.ELEMENT, DiscoverItems.NAMESPACE,
+                new PaginatedDiscoverItemsProvider());
+    }
 
     private XMPPTCPConnection connection;
     private XMPPChatMarkersManager chatMarkersManager;

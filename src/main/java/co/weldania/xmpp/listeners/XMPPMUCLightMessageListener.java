@@ -143,7 +143,7 @@ public class XMPPMUCLightMessageListener implements MessageListener, IsDisposabl
      */
     private void addDeliveryToQueue(final co.weldania.core.dao.Message message) {
         final long delta = 1000L;
-        Long now = MyTrueTimeRx.now().getTime();
+        Long now = MyTrueTimeRx.INSTANCE.now().getTime();
         DaoCore.createEntity(
                 new DeliveryMarkersQueue(now, message.getThread().getEntityID(),
                         4, message.getEntityID(),

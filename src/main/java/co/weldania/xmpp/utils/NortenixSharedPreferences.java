@@ -41,7 +41,7 @@ public class NortenixSharedPreferences {
     public static long getFirstLoginTime() {
         // When nothing is stored, the current time is returned and not saved, so each call gives a
         // new value.
-        return getInstance().getLong("first_login_time", MyTrueTimeRx.now().getTime());
+        return getInstance().getLong("first_login_time", MyTrueTimeRx.INSTANCE.now().getTime());
     }
 
     public static Boolean getPresenceEnabled() {
