@@ -23,11 +23,11 @@ import com.nortenix.common.utils.CommonUtils
 import com.nortenix.common.utils.SwipeLayout
 import com.xwray.groupie.ViewHolder
 
-class TransactionItem(
-    val transactionMainModel: TransactionMainModel,
-    val shouldShowDetails: Boolean = false,
+open class TransactionItem(
+    open val transactionMainModel: TransactionMainModel,
+    open val shouldShowDetails: Boolean = false,
     val isSwipeable: Boolean = false
-) : TransactionBaseItem(transactionMainModel), Observer<Any> {
+) : TransactionBaseItem(transactionMainModel), Observer<Result<UIUser>> {
     /**
      * Held so detachFromView and the asynchronous onChanged can reach the image view from the most
      * recent bind.
@@ -50,7 +50,7 @@ class TransactionItem(
         viewHolder.itemView.findViewById<SwipeLayout>(R.id.lytSwipeable).setEnabledSwipe(isSwipeable && isAmountGreaterThanZero && isIncome)
 
         viewHolder.itemView.findViewById<RelativeLayout>(R.id.transactionsRootView).setOnClickListener(
-            RootClickListener(this, viewHolder)
+            TransactionItemCommonClickListener(this, viewHolder)
         )
 
         viewHolder.itemView.findViewById<SwipeLayout>(R.id.lytSwipeable)
@@ -68,7 +68,7 @@ class TransactionItem(
 
         viewHolder.itemView.findViewById<LinearLayout>(R.id.lytBack)
             .setOnClickListener(
-                BackClickListener(this, viewHolder)
+                TransactionItemBillSplitClickListener(this, viewHolder)
             )
 
         transactionMainModel.transactionType?.let { tranactionType ->
@@ -232,11 +232,11 @@ class TransactionItem(
 
     override fun getLayout() = R.layout.transaction_history_item
 
-    override fun onChanged(userResult: Any?) {
-        // The cast is unchecked. A failed result, missing data, or an unbound imageView is
-        // ignored, and the current image stays.
-        val result = userResult as Result<UIUser>?
-        if (result != null && result.success && result.data != null && imageView != null) {
+    override fun onChanged(userResult: Result<UIUser>) {
+        // A failed result, missing data, or an unbound imageView is ignored, and the current
+        // image stays.
+        val result = userResult
+        if (result.success && result.data != null && imageView != null) {
             // The result is written to srcUser or destUser depending on isInBound, and that choice
             // must match which id was looked up.
             if (transactionMainModel.transactionType?.isInBound == true) {
