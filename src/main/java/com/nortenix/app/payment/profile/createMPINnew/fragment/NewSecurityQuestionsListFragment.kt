@@ -81,7 +81,7 @@ class NewSecurityQuestionsListFragment : BasePaymentFragment(), OnItemClickListe
         appData?.let { mAppData ->
             mAppData.securityQuestionsList?.let { securityQuestions ->
                 if (mAdapter.itemCount < 1) {
-                    mAdapter.addAll(securityQuestions.map {
+                    mAdapter.addAll(securityQuestions.filterNotNull().map {
                         NewSecurityQuestionsListItem(
                             it,
                             it.questionId == securityQuestionsModel?.firstSecurityQuestionId
