@@ -19,7 +19,7 @@ class TransactionDetailsHeaderAmountAvatarObserver (val holder: ViewHolder) : Ob
             val imgDisplayPicture = holder.itemView.findViewById<ImageView>(R.id.imgDisplayPicture)
             // The circle is drawn from the user's image URL, with the name passed too.
             ImageLoader.loadUrlToImageViewSimpleCircle(
-                null, imageUrl,
+                holder.itemView.context, imageUrl,
                 imgDisplayPicture, result.data!!.name
             )
         }

@@ -18,7 +18,7 @@ class TransactionDetailsHeaderAmountImageObserver(val holder: ViewHolder) : Obse
             val image = holder.itemView.findViewById<ImageView>(R.id.imgDisplayPicture)
             // Loads the user's picture as a circle, passing the name along with the URL.
             ImageLoader.loadUrlToImageViewSimpleCircle(
-                null, imageUrl,
+                holder.itemView.context, imageUrl,
                 image, result.data!!.name
             )
         }
