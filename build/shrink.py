@@ -16,12 +16,14 @@ for round_ in range(30):
     env = dict(os.environ, KEEP_GOING='1', LOG_LINES='0')
     r = subprocess.run(['mvn', '-B', '-q', '-o', 'compile'], cwd=root, env=env, capture_output=True, text=True)
     bad = set()
+    # javac runs against Kotlin's output: while Kotlin fails, javac's errors are only its absence.
     for log in ('kotlinc-main.log', 'javac-main.log'):
         try: text = open(os.path.join(root, 'app/target', log), errors='replace').read()
         except OSError: continue
         for line in text.splitlines():
             m = pat.match(line)
             if m: bad.add(m.group(1))
+        if bad: break
     print(f'round {round_}: rc={r.returncode}, {len(bad)} files fail', flush=True)
     if not bad:
         if r.returncode: print(r.stdout[-3000:], r.stderr[-3000:]); sys.exit(1)
