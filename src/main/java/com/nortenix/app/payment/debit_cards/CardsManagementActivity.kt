@@ -81,7 +81,7 @@ class CardsManagementActivity : BasePaymentActivity(), BaseCardFragment.BaseCard
         endDate: String,
         cardUniqueId: String?
     ): BaseFragment = DCTransHistoryFragment.newInstance(
-        { transaction -> getTransactionDetail(transaction.transaction?.transactionDetail?.txId, null) },
+        { transaction -> getTransactionDetail(transaction.transaction?.transactionId, null) },
         false, null, cardNumber, startDate, endDate, cardUniqueId
     )
 
