@@ -55,4 +55,13 @@ open class BaseDisputeViewModel(
             "Time taken by %s : %s (ms)", function.javaClass.enclosingMethod?.name, timeTakenToWork
         )
     }
+
+    // postValue lets this run from the IO dispatcher; the defaults post a state with no progress.
+    private fun MutableLiveData<DisputeUIModel>.emitDisputeUiState(
+        showProgress: Boolean = false,
+        showError: Event<ErrorModel>? = null,
+        showResult: Event<DisputeResultUiModel>? = null
+    ) {
+        postValue(DisputeUIModel(showProgress, showError, showResult))
+    }
 }
