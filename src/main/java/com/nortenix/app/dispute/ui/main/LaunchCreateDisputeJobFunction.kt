@@ -50,7 +50,7 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                 // only when the international flag converts to true; otherwise it is
                 // amountWithCharges. With no transaction, the amount is the text "null".
                 disputeTicketParams = DisputeTicketParams(
-                    transaction = transaction?.type,
+                    transaction = transaction?.getType(),
                     serviceCategoryId = disputeType.serviceCategoryId ?: 0L,
                     serviceSubCategoryId = serviceSubCategory.subCategoryId ?: 0L,
                     amount = if (transaction?.internationaltransactionflag?.toBoolean() == true) transaction!!.totalAmount.toString() else transaction?.amountWithCharges.toString(),
@@ -67,7 +67,7 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                 // filled, and types listed in one branch share the same fields. A null transaction
                 // gives a null type, which falls to else, the only branch that does not use
                 // transaction!!.
-                when (transaction?.type) {
+                when (transaction?.getType()) {
                     StringLookup.get("47"), StringLookup.get("44"), StringLookup.get("36") -> {
                         disputeTicketParams.payerUUID = transaction!!.srcid
                         disputeTicketParams.payerName = transaction.getPayerNameForDispute()

@@ -6,6 +6,11 @@ import com.nortenix.app.kotlin.bank.model.BankData
 import com.nortenix.app.payment.transaction.model.TransactionMainModel
 import java.util.Date
 
+// Parcelize writes the CREATOR into the class file only, so Kotlin code reaches it by reflection.
+@Suppress("UNCHECKED_CAST")
+private val SUB_CATEGORY_CREATOR =
+    UIServiceSubCategory::class.java.getField("CREATOR").get(null) as Parcelable.Creator<UIServiceSubCategory>
+
 /**
  * Every subclass overrides writeToParcel without calling this one, so only a plain UIDisputeType
  * writes the marker int. Each subclass's CREATOR must read exactly the fields its own
@@ -79,7 +84,7 @@ open class UIDisputeType: UIBaseDisputeType(), Parcelable {
                         transaction = if (parcel.readInt() == 0) null else TransactionMainModel.CREATOR.createFromParcel(parcel),
                         evidenceImages = parcel.createStringArrayList(),
                         disputeDescription = parcel.readString(),
-                        serviceSubCategory = if (parcel.readInt() == 0) null else UIServiceSubCategory.CREATOR.createFromParcel(parcel),
+                        serviceSubCategory = if (parcel.readInt() == 0) null else SUB_CATEGORY_CREATOR.createFromParcel(parcel),
                         serviceCategoryId = if (parcel.readInt() == 0) null else parcel.readLong(),
                         disputeTypeString = parcel.readString()
                     )
@@ -156,7 +161,7 @@ open class UIDisputeType: UIBaseDisputeType(), Parcelable {
                     return DebitCardDispute(
                         evidenceImages = parcel.createStringArrayList(),
                         disputeDescription = parcel.readString(),
-                        serviceSubCategory = if (parcel.readInt() == 0) null else UIServiceSubCategory.CREATOR.createFromParcel(parcel),
+                        serviceSubCategory = if (parcel.readInt() == 0) null else SUB_CATEGORY_CREATOR.createFromParcel(parcel),
                         serviceCategoryId = if (parcel.readInt() == 0) null else parcel.readLong(),
                         disputeTypeString = parcel.readString(),
                         transaction = if (parcel.readInt() == 0) null else TransactionMainModel.CREATOR.createFromParcel(parcel),
@@ -235,7 +240,7 @@ open class UIDisputeType: UIBaseDisputeType(), Parcelable {
                     return OtherDispute(
                         evidenceImages = parcel.createStringArrayList(),
                         disputeDescription = parcel.readString(),
-                        serviceSubCategory = if (parcel.readInt() == 0) null else UIServiceSubCategory.CREATOR.createFromParcel(parcel),
+                        serviceSubCategory = if (parcel.readInt() == 0) null else SUB_CATEGORY_CREATOR.createFromParcel(parcel),
                         serviceCategoryId = if (parcel.readInt() == 0) null else parcel.readLong(),
                         disputeTypeString = parcel.readString(),
                         transactionDate = parcel.readSerializable() as Date?,
@@ -299,7 +304,7 @@ open class UIDisputeType: UIBaseDisputeType(), Parcelable {
                     return WLFCashDeposit(
                         evidenceImages = parcel.createStringArrayList(),
                         disputeDescription = parcel.readString(),
-                        serviceSubCategory = if (parcel.readInt() == 0) null else UIServiceSubCategory.CREATOR.createFromParcel(parcel),
+                        serviceSubCategory = if (parcel.readInt() == 0) null else SUB_CATEGORY_CREATOR.createFromParcel(parcel),
                         serviceCategoryId = if (parcel.readInt() == 0) null else parcel.readLong(),
                         disputeTypeString = parcel.readString(),
                         bank = if (parcel.readInt() == 0) null else BankData.CREATOR.createFromParcel(parcel),
@@ -382,7 +387,7 @@ open class UIDisputeType: UIBaseDisputeType(), Parcelable {
                     return WLFTransferLinkedAccount(
                         evidenceImages = parcel.createStringArrayList(),
                         disputeDescription = parcel.readString(),
-                        serviceSubCategory = if (parcel.readInt() == 0) null else UIServiceSubCategory.CREATOR.createFromParcel(parcel),
+                        serviceSubCategory = if (parcel.readInt() == 0) null else SUB_CATEGORY_CREATOR.createFromParcel(parcel),
                         serviceCategoryId = if (parcel.readInt() == 0) null else parcel.readLong(),
                         disputeTypeString = parcel.readString(),
                         bankTransactionId = parcel.readString(),
