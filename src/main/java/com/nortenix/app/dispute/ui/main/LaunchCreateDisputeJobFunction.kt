@@ -209,7 +209,7 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                     )
                 // Payer identity comes from the current chat user. With no user the payer fields
                 // stay unset, and a user without an entityID throws here.
-                ChatHelper.currentUser?.let {
+                ChatHelper.getCurrentUser()?.let {
                     disputeTicketParams.payerUUID = ChatHelper.getJidLocalPart(it.entityID!!)
                     disputeTicketParams.payerName = it.name
                     disputeTicketParams.payerNortenixId = it.nortenixID
@@ -235,7 +235,7 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                     description = disputeDescription,
                     disputeType = disputeType.disputeTypeString
                 )
-                ChatHelper.currentUser?.let {
+                ChatHelper.getCurrentUser()?.let {
                     disputeTicketParams.payerUUID = ChatHelper.getJidLocalPart(it.entityID!!)
                     disputeTicketParams.payerName = it.name
                     disputeTicketParams.payerNortenixId = it.nortenixID
@@ -255,7 +255,7 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                     description = disputeDescription,
                     disputeType = disputeType.disputeTypeString
                 )
-                ChatHelper.currentUser?.let {
+                ChatHelper.getCurrentUser()?.let {
                     disputeTicketParams.payerUUID = ChatHelper.getJidLocalPart(it.entityID!!)
                     disputeTicketParams.payerName = it.name
                     disputeTicketParams.payerNortenixId = it.nortenixID
@@ -283,7 +283,7 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                     cardStatus = disputeType.cardStatus
                 )
 
-                ChatHelper.currentUser?.let {
+                ChatHelper.getCurrentUser()?.let {
                     disputeTicketParams.payerUUID = ChatHelper.getJidLocalPart(it.entityID!!)
                     disputeTicketParams.payerName = it.name
                     disputeTicketParams.payerNortenixId = it.nortenixID
