@@ -16,7 +16,7 @@ class EvidenceImagesGroup : Group, GroupDataObserver {
 
     var parentObserver: GroupDataObserver? = null
 
-    var itemsList: List<EvidenceImageItem> = mutableListOf()
+    var itemsList: List<EvidenceImageItem>? = mutableListOf()
 
     /**
      * Differ callback which is used to measure the difference between new and old
@@ -134,7 +134,7 @@ class EvidenceImagesGroup : Group, GroupDataObserver {
      * itemsList changes at once. differ.currentList, read by getItem and getItemCount, changes
      * only after the diff completes.
      */
-    fun submitList(newPagedList: List<EvidenceImageItem>) {
+    fun submitList(newPagedList: List<EvidenceImageItem>?) {
 
         itemsList = newPagedList
         differ.submitList(newPagedList)
