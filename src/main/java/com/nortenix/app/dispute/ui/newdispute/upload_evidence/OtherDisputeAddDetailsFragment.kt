@@ -64,9 +64,8 @@ class OtherDisputeAddDetailsFragment :
                 val myCalendar: Calendar = Calendar.getInstance() // creates calendar
                 if (binding.etTransactionDate.text?.isNotEmpty() == true)
                     // Reopening the picker starts from the date already entered.
-                    datePicker?.currentDate = CommonUtils.parseDate(
-                        binding.etTransactionDate.text.toString(),
-                        "dd-MM-yyyy"
+                    datePicker?.setCurrentDate(
+                        CommonUtils.parseDate(binding.etTransactionDate.text.toString(), "dd-MM-yyyy")
                     )
 
                 // Skips showing while the picker is already on screen, so a second tap does not
