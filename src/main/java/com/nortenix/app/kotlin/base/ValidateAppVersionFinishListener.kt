@@ -7,7 +7,7 @@ import com.nortenix.common.dialog.BaseDialog
  */
 class ValidateAppVersionFinishListener(
     private val activity: BasePaymentActivity
-) : BaseDialog.DialogCloseListener<Any> {
+) : BaseDialog.DialogCloseListener<Any?> {
 
     override fun onPositiveAction(value: Any?) {
         activity.finish()

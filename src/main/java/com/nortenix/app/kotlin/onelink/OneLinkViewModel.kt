@@ -29,26 +29,22 @@ class OneLinkViewModel(
     private var payCoreAcctJob: Job? = null
     private var payCoreAcctJobWithOTP: Job? = null
 
-    private val _payWalletState = MutableLiveData<ApiResultUIModel<Any>>()
-    private val _payCoreAcctState = MutableLiveData<ApiResultUIModel<Any>>()
-    private val _payCoreAcctStateWithOTP = MutableLiveData<ApiResultUIModel<Any>>()
+    private val _payWalletState = MutableLiveData<ApiResultUIModel<Any?>>()
+    private val _payCoreAcctState = MutableLiveData<ApiResultUIModel<Any?>>()
+    private val _payCoreAcctStateWithOTP = MutableLiveData<ApiResultUIModel<Any?>>()
 
     private fun launchPayFromWalletJob(
         request: OneLinkBillPaymentRequest,
         mpin: String
-    ): Job = launchRequest(_payWalletState) {
-        callPayFromWallet.getResultsAsync(request, mpin)
+    ): Job = runAsync2(_payWalletState) {
+        callPayFromWallet(mpin, request).let { if (!it.success) throw it.toThrowable() else it.data }
     }
 
     private fun launchPayFromCoreAccountJob(
         request: OneLinkBillPaymentRequest,
         mpin: String
-    ): Job = launchRequest(_payCoreAcctState) {
-        callPayFromCoreAccount.getResultsAsync(
-            ONE_LINK_MERCHANT_TRANSFER_CORE_ACC,
-            request,
-            mpin
-        )
+    ): Job = runAsync2(_payCoreAcctState) {
+        callPayFromCoreAccount(mpin, request).let { if (!it.success) throw it.toThrowable() else it.data }
     }
 
     /**
@@ -57,12 +53,8 @@ class OneLinkViewModel(
      */
     private fun launchPayFromCoreAccountJobWithOTP(
         request: OneLinkBillPaymentRequest
-    ): Job = launchRequest(_payCoreAcctStateWithOTP) {
-        callPayFromCoreAccount.getResultsAsync(
-            ONE_LINK_MERCHANT_TRANSFER_CORE_ACC_OTP,
-            request,
-            null
-        )
+    ): Job = runAsync2(_payCoreAcctStateWithOTP) {
+        callPayFromCoreAccount(null, request).let { if (!it.success) throw it.toThrowable() else it.data }
     }
 
     fun payFromWallet(request: OneLinkBillPaymentRequest, mpin: String) {
@@ -85,13 +77,13 @@ class OneLinkViewModel(
     /**
      * Read-only views, so only this class posts payment results.
      */
-    val payWalletUIState: LiveData<ApiResultUIModel<Any>>
+    val payWalletUIState: LiveData<ApiResultUIModel<Any?>>
         get() = _payWalletState
 
-    val payCoreAcctState: LiveData<ApiResultUIModel<Any>>
+    val payCoreAcctState: LiveData<ApiResultUIModel<Any?>>
         get() = _payCoreAcctState
 
-    val payCoreAcctStateWithOTP: LiveData<ApiResultUIModel<Any>>
+    val payCoreAcctStateWithOTP: LiveData<ApiResultUIModel<Any?>>
         get() = _payCoreAcctStateWithOTP
 
     companion object {

@@ -33,7 +33,7 @@ class PaymentRequestApiRepository(
      */
     @Throws(IOException::class)
     fun billPaymentConfirmation(request: BillPaymentConfirmRequest): Result<PaymentRequestTransactionResponse> {
-        var result = Result<PaymentRequestTransactionResponse>(isSuccess = false)
+        var result = Result<PaymentRequestTransactionResponse>(success = false)
 
         val service = ServiceGenerator.createService(PaymentRequestService::class.java, CommonSharedPrefUtils.getUserAccessToken())
         val mapFields = request.toMap()
@@ -64,6 +64,8 @@ class PaymentRequestApiRepository(
                     call = service.sendBillPayment(mapFields)
                 }
             }
+            else -> {
+            }
         }
 
         // Logged after the subAction is set, so the log shows the map that is actually sent.
@@ -85,7 +87,7 @@ class PaymentRequestApiRepository(
                     val apiResponse = Gson().fromJson<ApiResponse<PaymentRequestTransactionResponse>>(responseBody, type)
 
                     result = Result(
-                            isSuccess = apiResponse.isSuccess,
+                            success = apiResponse.isSuccess,
                             data = apiResponse.data
                     )
                 }
@@ -102,7 +104,7 @@ class PaymentRequestApiRepository(
      */
     @Throws(IOException::class)
     fun billPaymentOTP(request: BillPaymentTransferOTPRequest): Result<String> {
-        var result = Result<String>(isSuccess = false)
+        var result = Result<String>(success = false)
 
         val service = ServiceGenerator.createService(PaymentRequestService::class.java,
                 CommonSharedPrefUtils.getUserAccessToken())
@@ -114,8 +116,10 @@ class PaymentRequestApiRepository(
             is PaymentSourceSealed.SourceBankAccount -> {
                 // A null account id is sent as an empty string rather than being left out.
                 mapFields["accountId"] = paymentSource.bankAccount.accountid.orEmpty()
-                mapFields["accountAlias"] = (request.paymentSource as PaymentSourceSealed.SourceBankAccount).bankAccount.nick
+                mapFields["accountAlias"] = (request.paymentSource as PaymentSourceSealed.SourceBankAccount).bankAccount.nick.orEmpty()
 
+            }
+            else -> {
             }
         }
 
@@ -143,7 +147,7 @@ class PaymentRequestApiRepository(
                     val apiResponse = Gson().fromJson<ApiResponse<String>>(responseBody, type)
 
                     result = Result(
-                            isSuccess = apiResponse.isSuccess,
+                            success = apiResponse.isSuccess,
                             data = apiResponse.data
                     )
                 }
@@ -160,7 +164,7 @@ class PaymentRequestApiRepository(
      */
     @Throws(IOException::class)
     fun billPaymentTransfer(request: BillPaymentTransferRequest): Result<String> {
-        var result = Result<String>(isSuccess = false)
+        var result = Result<String>(success = false)
 
         val service = ServiceGenerator.createService(PaymentRequestService::class.java, CommonSharedPrefUtils.getUserAccessToken())
         val mapFields: HashMap<String, String> = request.toMap()
@@ -170,7 +174,7 @@ class PaymentRequestApiRepository(
         when (val paymentSource = request.paymentSource) {
             is PaymentSourceSealed.SourceBankAccount -> {
                 mapFields["accountId"] = paymentSource.bankAccount.accountid.orEmpty()
-                mapFields["accountAlias"] = (request.paymentSource as PaymentSourceSealed.SourceBankAccount).bankAccount.nick
+                mapFields["accountAlias"] = (request.paymentSource as PaymentSourceSealed.SourceBankAccount).bankAccount.nick.orEmpty()
 
                 if (request.merchantType == "BILLER") {
                     mapFields["subAction"] = "coreToBillerPRTransfer"
@@ -188,6 +192,8 @@ class PaymentRequestApiRepository(
                     mapFields["subAction"] = "walletToMerchantPRTransfer"
                     call = service.sendWalletToMerchantPayment(mapFields)
                 }
+            }
+            else -> {
             }
         }
         // The map is read when the call executes, so this still overrides the sub action
@@ -211,7 +217,7 @@ class PaymentRequestApiRepository(
                     val apiResponse = Gson().fromJson<ApiResponse<String>>(responseBody, type)
 
                     result = Result(
-                            isSuccess = apiResponse.isSuccess,
+                            success = apiResponse.isSuccess,
                             data = apiResponse.data
                     )
                 }
@@ -224,7 +230,7 @@ class PaymentRequestApiRepository(
 
     @Throws(IOException::class)
     fun coreAccountToMerchantDirectTransfer(request: BotMerchantDirectTransferRequest): Result<String> {
-        var result = Result<String>(isSuccess = false)
+        var result = Result<String>(success = false)
 
         val call = ServiceGenerator.createService(PaymentRequestService::class.java, CommonSharedPrefUtils.getUserAccessToken())
                 .coreAccountToMerchantDirectTransfer(request)
@@ -235,7 +241,7 @@ class PaymentRequestApiRepository(
                 val apiResponse = response.body()
                 apiResponse?.let {
                     result = Result(
-                            isSuccess = apiResponse.isSuccess,
+                            success = apiResponse.isSuccess,
                             data = apiResponse.data
                     )
                 }
@@ -251,7 +257,7 @@ class PaymentRequestApiRepository(
      */
     @Throws(IOException::class)
     fun getEncryptionKeys(isWallet: Boolean): Result<EncryptionKeys> {
-        var result = Result<EncryptionKeys>(isSuccess = false)
+        var result = Result<EncryptionKeys>(success = false)
 
         val service = ServiceGenerator.createService(PaymentRequestService::class.java, CommonSharedPrefUtils.getUserAccessToken())
         val call = service.getEncryptionKeys(isWallet)
@@ -267,7 +273,7 @@ class PaymentRequestApiRepository(
                     val apiResponse = Gson().fromJson<ApiResponse<EncryptionKeys>>(responseBody, type)
 
                     result = Result(
-                            isSuccess = apiResponse.isSuccess,
+                            success = apiResponse.isSuccess,
                             data = apiResponse.data
                     )
                 }
@@ -305,7 +311,7 @@ class PaymentRequestApiRepository(
                 }
 
                 Result(
-                        isSuccess = apiResponse?.isSuccess ?: false,
+                        success = apiResponse?.isSuccess ?: false,
                         data = userWallet
                 )
             } else {

@@ -1,5 +1,6 @@
 package com.nortenix.app.payment.viewmodel
 
+import com.nortenix.app.payment.profile.models.SecurityParams
 import androidx.lifecycle.MutableLiveData
 import com.nortenix.app.common.user.Wallet
 import com.nortenix.app.kotlin.common.utilities.Helper
@@ -29,7 +30,7 @@ import timber.log.Timber
  */
 open class WalletViewModel(
     paymentRequestApiRepository: PaymentRequestApiRepository,
-    val paymentProfileApiRepository: PaymentProfileApiRepository,
+    paymentProfileApiRepository: PaymentProfileApiRepository,
     val getWalletAfterTokenUseCase: GetWalletNewTokenUseCase,
     val getWalletUseCase: GetWalletUseCase,
     val getAccountLimitsUseCase: GetAccountLimitsUseCase,
@@ -84,7 +85,7 @@ open class WalletViewModel(
                 // Steps run in order: keys, MPIN token, wallet, payment status. The first failure
                 // stops the chain and becomes the result.
                 val encryptionKeys = getWalletAfterTokenUseCase.paymentRequestApiRepository.getEncryptionKeys(true)
-                val result: Result<Wallet> = if (encryptionKeys.success) {
+                val result: Result<Wallet?> = if (encryptionKeys.success) {
                     val mpinToken = getWalletAfterTokenUseCase.paymentProfileApiRepository.getMPINToken(
                         CommonSharedPrefUtils.getUserAccessToken(), mpin, encryptionKeys.data!!)
                     if (mpinToken.success) {
@@ -121,6 +122,9 @@ open class WalletViewModel(
         }
     }
 
+    /** Checks the MPIN pin block of the security params; the LiveData carries the outcome. */
+    fun verifyMPIN(securityParams: SecurityParams) = runAsync(function = VerifyMpinAction(this, securityParams))
+
     fun getWalletForAccountLimits(){
 
         if(walletJobForAccountLimits == null || !walletJobForAccountLimits!!.isActive){
@@ -141,7 +145,7 @@ open class WalletViewModel(
                 // The MPIN is sent for a token first, and a pin block is returned only if that
                 // succeeds.
                 val encryptionKeys = getPinBlockWithWalletStatusUseCase.paymentRequestApiRepository.getEncryptionKeys(true)
-                val result: Result<String> = if (encryptionKeys.success) {
+                val result: Result<String?> = if (encryptionKeys.success) {
                     val mpinToken = getPinBlockWithWalletStatusUseCase.paymentProfileApiRepository.getMPINToken(
                         CommonSharedPrefUtils.getUserAccessToken(), mpin, encryptionKeys.data!!)
                     if (mpinToken.success) {
@@ -180,7 +184,7 @@ open class WalletViewModel(
                 val encryptionKeys = callWalletToWalletTransfer.paymentRequestApiRepository.getEncryptionKeys(true)
                 // Needs both success and non-null key data before the MPIN is encrypted into the
                 // pin block.
-                val result: Result<TransactionMainModel> = if (encryptionKeys.success && encryptionKeys.data != null) {
+                val result: Result<TransactionMainModel?> = if (encryptionKeys.success && encryptionKeys.data != null) {
                     request.pinBlock = MPINHelper.encryptPinBlock(mpin, encryptionKeys.data!!)
                     val transferResult = callWalletToWalletTransfer.paymentRequestApiRepository
                         .walletToWalletTransfer(request)

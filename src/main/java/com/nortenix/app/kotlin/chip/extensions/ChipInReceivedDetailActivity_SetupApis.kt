@@ -22,7 +22,6 @@ import com.nortenix.app.kotlin.chip.adapter.items.contributors.ContributorHeader
 import com.nortenix.app.kotlin.chip.adapter.items.contributors.ContributorItem
 import com.nortenix.app.kotlin.chip.models.ChipInDetailResponse
 import com.nortenix.app.kotlin.home.HomeActivity
-import com.nortenix.common.R as CommonR
 import com.nortenix.common.enums.ChipInContributionType
 import com.nortenix.common.utils.CommonUtils
 import com.xwray.groupie.Section

@@ -1,7 +1,6 @@
 package com.nortenix.app.kotlin.getHelp.fragment
 
 import com.nortenix.common.reObserve
-
 import android.content.Intent
 import android.os.Bundle
 import android.text.Spannable
@@ -48,18 +47,18 @@ class BiometricVerificationATMFragment : BaseFragment() {
     private val binding get() = _binding!!
 
     private fun observePaymentStatus() {
-        R.reObserve(paymentsViewModel.paymentStatusStateLiveData, this, Observer {
+        reObserve(paymentsViewModel.paymentStatusStateLiveData, this, Observer {
             hideProgressDialog()
             // Progress is hidden for both outcomes. On success the host activity routes by wallet
             // state, and if the host is not a BasePaymentActivity nothing happens. Only the
             // individual savings case and a confirmed locked-account dialog request a PIN.
             if (it.success) {
                 (activity as? BasePaymentActivity)?.checkPaymentStatus(
-                    wallet = it.data as Wallet?,
-                    onSavingAcCorporate = { },
-                    onSavingsAcIndividual = { generateOTPBiometricViewModel.requestGeneratePin(false) },
-                    onPINExpire = { }, onWalletDeactivate = { }, onLifeTimeLocked = { },
-                    onLockedAccount = {
+                    paymentStatus = it.data as Wallet?,
+                    onAccountProv = { },
+                    onAccountActive = { generateOTPBiometricViewModel.requestGeneratePin(false) },
+                    onMpinReset = { }, onWalletBlocked = { }, onDebitFreeze = { },
+                    onWalletLocked = {
                         AccountLockedConfirmationDialog(requireActivity()).show(object : BaseDialog.DialogCloseListener<Any> {
                             override fun onPositiveAction(obj: Any?) {
                                 generateOTPBiometricViewModel.requestGeneratePin(false)
@@ -101,7 +100,7 @@ class BiometricVerificationATMFragment : BaseFragment() {
     }
 
     private fun observerGeneratePinRequest() {
-        R.reObserve(generateOTPBiometricViewModel._generateUnBlockPin, this, Observer<UnblockUIModel> {
+        reObserve(generateOTPBiometricViewModel._generateUnBlockPin, this, Observer<UnblockUIModel> {
             // Progress wins over error and success, and error is checked before success, so each
             // emission handles at most one of them.
             if (it.showProgress) {

@@ -53,7 +53,7 @@ class GiftEnvelopeMainFragment : BaseFragment(), View.OnClickListener, OnItemCli
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as GiftEnvelopeActivity?)?.run {
-            toolbar?.title = "Gift Envelope"
+            toolbar?.setTitle("Gift Envelope")
         }
         initViews()
     }
@@ -98,7 +98,7 @@ class GiftEnvelopeMainFragment : BaseFragment(), View.OnClickListener, OnItemCli
 
         rvEnvelopes.itemAnimator = DefaultItemAnimator()
         rvEnvelopes.addItemDecoration(DividerItemDecoration(rvEnvelopes.context, DividerItemDecoration.VERTICAL))
-        rvEnvelopes.setEmptyView(view?.findViewById<View>(R.id.emptyView))
+        rvEnvelopes.emptyView = view?.findViewById<View>(R.id.emptyView)
         rvEnvelopes.adapter = GroupAdapter<ViewHolder>().apply {
             add(giftPagedGroup)
             setOnItemClickListener(this@GiftEnvelopeMainFragment)

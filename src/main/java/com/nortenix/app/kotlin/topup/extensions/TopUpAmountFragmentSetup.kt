@@ -67,7 +67,7 @@ fun TopUpAmountFragment.createPaymentRequest(amount: Double) {
 fun TopUpAmountFragment.loadWallet(onResult: (Wallet) -> Unit) {
     showProgressDialog("Please Wait...")
     (activity as? BasePaymentActivity)?.walletViewModel?.paymentStatusLiveData?.let { liveData ->
-        R.observeOnce(liveData, this, Observer {
+        observeOnce(liveData, this, Observer {
             // Hidden on every result, but onResult runs only on success with a non-null wallet;
             // failures end silently.
             hideProgressDialog()

@@ -20,7 +20,8 @@ import timber.log.Timber
  * succeed; otherwise an error dialog is shown.
  */
 fun LoginActivity.navigateToHomeView() {
-    userInfoViewModel.getUserInfoLiveData(CommonSharedPrefUtils.getUserAccessToken())
+    val accessToken = CommonSharedPrefUtils.getUserAccessToken() ?: return
+    userInfoViewModel.getUserInfoLiveData(accessToken)
         .observeOnce(this@navigateToHomeView, Observer {
             hideProgressDialog()
             if (it.success && it.data != null) {
@@ -42,8 +43,8 @@ fun LoginActivity.navigateToHomeView() {
 
                     if (response != null &&
                         response.success) {
-                        MyNorteNixApplication.getInstance().enableMyBackgroundMonitor()
-                        MyNorteNixApplication.getInstance().enableLocalNotifications()
+                        MyNorteNixApplication.instance.enableMyBackgroundMonitor()
+                        MyNorteNixApplication.instance.enableLocalNotifications()
                         goToHome()
                     } else {
                         // A null response shows no dialog and keeps login data. Only a non-null

@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.authentication.loginwithotp.fragment
 
+import com.nortenix.common.api.AccessToken
 import com.nortenix.common.reObserve
 
 import android.os.Bundle
@@ -73,9 +74,9 @@ class FragmentEnterOTP : BaseFragment(), OTPReceiver.OTPEvents {
         // The layout must host an OTPinFragment at pinFragment; this non-null cast throws
         // otherwise.
         otpPinFragment = childFragmentManager.findFragmentById(R.id.pinFragment) as OTPinFragment
-        otpPinFragment?.setEventsListener(this@FragmentEnterOTP)
+        otpPinFragment?.eventsListener = this@FragmentEnterOTP
 
-        loginViewModel.loginWithoutPassword.reObserve(this, listenerObserverForAPI@{ it: ApiResultUIModel ->
+        loginViewModel.loginWithoutPassword.reObserve(this, listenerObserverForAPI@{ it: ApiResultUIModel<AccessToken> ->
 
             if (it.showProgress) {
                 showProgressDialog()

@@ -25,14 +25,14 @@ class SignInUseCase(private val registerRepository: RegisterRepository, private 
         userLoginParams.password = userSignUpParams.password
         userLoginParams.deviceName = android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL
         userLoginParams.rootAcknowledged = CommonSharedPrefUtils.getRootAcknowledged()
-        userLoginParams.deviceToken = SharedPreferenceUtils.getFirebaseInstanceIDToken()
+        userLoginParams.deviceToken = SharedPreferenceUtils.firebaseInstanceIDToken
         val data = registerRepository.signIn(userLoginParams = userLoginParams)
         return if(data.success && data.data != null){
             // Wallet-enable data is cleared on every successful sign-in, before the new access
             // token is saved.
             SharedPreferenceUtils.clearWalletEnableData()
             CommonSharedPrefUtils.saveUserAccessToken(data.data!!)
-            val mOldLogin = SharedPreferenceUtils.getNortenixIDAfterLogin()
+            val mOldLogin = SharedPreferenceUtils.nortenixIDAfterLogin
             // Local, chat and storage data are wiped only when a different user logged in before.
             // A first login, with no stored id, keeps it, and so does the same user.
             if (mOldLogin != null && mOldLogin != userLoginParams.username) {

@@ -149,7 +149,7 @@ object MessageArchivePuller {
             withContext(Dispatchers.IO) {
                 Timber.tag(TAG).d("Delaying all groups pull job for 2 seconds")
                 delay(2000)
-                val groups = MyStorageManager.shared().allJoinedGroups
+                val groups = MyStorageManager.shared().getAllJoinedGroups()
                 groups?.forEach { thread ->
                     try {
                         if (mapIsRunning.containsKey(thread.entityID)) {
@@ -228,14 +228,14 @@ object MessageArchivePuller {
                             val foundMessage = MyStorageManager.shared().getMessageByEntityId(singleMessage.entityID!!)
                             if (!singleMessage.isReciept && foundMessage != null) {
                                 // Normal message that is already stored locally
-                                returnValue = if (foundMessage.sender.entityID == ChatHelper.currentUser?.entityID!! && foundMessage.status?.toInt() != MessageSendStatus.Seen) {
+                                returnValue = if (foundMessage.sender.entityID == ChatHelper.getCurrentUser()?.entityID!! && foundMessage.status?.toInt() != MessageSendStatus.Seen.ordinal) {
                                     Timber.tag(TAG).d("My message exists but not marked as seen: %s", foundMessage.textString)
                                     true
                                 } else {
                                     Timber.tag(TAG).d("Message already exists: %s", foundMessage.textString)
                                     false
                                 }
-                            } else if (singleMessage.senderEntityID != ChatHelper.currentUser?.entityID!!) {
+                            } else if (singleMessage.senderEntityID != ChatHelper.getCurrentUser()?.entityID!!) {
                                 archivedMessages.addAll(listOfMessages)
                                 returnValue = true
                             }
@@ -270,7 +270,7 @@ object MessageArchivePuller {
                         XMPPManager.shared().xmppChatMarkersManager().markMessageAsReceived(
                             it.entityID,
                             ChatHelper.getBareJID(it.thread.entityID),
-                            ChatHelper.currentUserJid,
+                            ChatHelper.getCurrentUserJid(),
                             null,
                             org.jivesoftware.smack.packet.Message.Type.groupchat)
                     }
@@ -291,7 +291,7 @@ object MessageArchivePuller {
 
     private fun parseMessage(messageModel: MessageModelJava, thread: Thread): Message? {
         try {
-            if (messageModel.type != null && messageModel.type?.toInt() == MessageType.Deleted && messageModel.values().containsKey("message-entity-ids")) {
+            if (messageModel.type != null && messageModel.type?.toInt() == MessageType.Deleted.ordinal && messageModel.values().containsKey("message-entity-ids")) {
                 val entityIds: String = messageModel.valueForKey("message-entity-ids") as String
                 Timber.tag(TAG).d("Deleting messages with entity Id: %s", entityIds)
                 val list = Gson().fromJson<List<String>>(entityIds, object : TypeToken<List<String?>?>() {}.type)
@@ -303,8 +303,8 @@ object MessageArchivePuller {
                         continue
                     }
                     originalMessage = storedMessage
-                    if (originalMessage.type == null || originalMessage.type?.toInt() != co.weldania.core.types.MessageType.Deleted) {
-                        originalMessage.type = co.weldania.core.types.MessageType.Deleted
+                    if (originalMessage.type == null || originalMessage.type?.toInt() != co.weldania.core.types.MessageType.Deleted.ordinal) {
+                        originalMessage.messageType = co.weldania.core.types.MessageType.Deleted
                         try {
                             if (originalMessage.values().containsKey("local-path")) {
                                 val filePath: String = originalMessage.valueForKey("local-path") as String
@@ -376,9 +376,9 @@ object MessageArchivePuller {
             DaoCore.createEntity(DeliveryMarkersQueue(
                 MyTrueTimeRx.now().time,
                 senderEntityID,
-                MessageSendStatus.Seen,
+                MessageSendStatus.Seen.ordinal,
                 xmppMessage.entityID,
-                MessageSendStatus.Sending,
+                MessageSendStatus.Sending.ordinal,
                 xmppMessage.threadType,
                 xmppMessage.date?.time,
                 xmppMessage.type!!.toInt(),
@@ -391,10 +391,10 @@ object MessageArchivePuller {
         val entityThread = DaoCore.getEntityForClass(Thread::class.java) as Thread
         DaoCore.createEntity(entityThread)
         entityThread.entityID = roomEntityId
-        entityThread.creatorEntityId = ChatHelper.currentUser?.entityID!!
+        entityThread.creatorEntityId = ChatHelper.getCurrentUser()?.entityID!!
         entityThread.creationDate = MyTrueTimeRx.now()
         entityThread.type = ThreadType.PrivateGroup
-        entityThread.addUsers(arrayOf(ChatHelper.fetchOrCreateEntityUser(ChatHelper.currentUser?.entityID!!)))
+        entityThread.addUsers(arrayOf(ChatHelper.fetchOrCreateEntityUser(ChatHelper.getCurrentUser()?.entityID!!)))
         entityThread.setMetaValue("threadPullAfter", CommonSharedPrefUtils.getInstance("user_settings_file").getLong("first_login_time", MyTrueTimeRx.now().time).toString())
         return entityThread
     }

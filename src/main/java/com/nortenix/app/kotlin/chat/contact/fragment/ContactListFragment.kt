@@ -1,7 +1,6 @@
 package com.nortenix.app.kotlin.chat.contact.fragment
 
 import com.nortenix.common.reObserve
-
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,7 +34,6 @@ import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
 import com.nortenix.app.kotlin.chat.conversation.viewmodel.ConversationsViewModel
 import com.nortenix.app.kotlin.chat.conversation.viewmodel.GroupChatViewModel
 import com.nortenix.app.kotlin.chat.message.ChatActivity
-import com.nortenix.common.R.raw
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.AlertType
 import com.nortenix.common.fragment.BaseFragment
@@ -154,10 +152,10 @@ class ContactListFragment : BaseFragment(),
         nortenixContactsSection.add(contactPagedGroup)
         adapter.setOnItemClickListener(this)
         adapter.setOnItemLongClickListener(this)
-        adapter.setActionModeEnabled(false)
+        adapter.actionModeEnabled = false
         adapter.add(nortenixContactsSection)
         adapter.add(phoneContactsSection)
-        adapter.setPreselectedContacts(preSelectedContacts)
+        adapter.preselectedContacts = preSelectedContacts
         return inflater.inflate(R.layout.fragment_contact_list, container, false)
 
     }

@@ -110,13 +110,13 @@ open class ChatMessagesViewModel constructor(
         )
 
         messagesLiveData =
-            LivePagedListBuilder<Int, BaseItem>(factory, pagedListConfig)
+            LivePagedListBuilder<Message, BaseItem>(factory, pagedListConfig)
                 .build()
 
         // switchMap follows each data source the factory publishes, so after an invalidation the
         // index comes from the newest source, not the first one.
         globalSearchedMessageIndexLiveData =
-            androidx.lifecycle.Transformations.switchMap(factory.mutableLiveData) { it.getGlobalSearchedMessageIndexLiveData() }
+            androidx.lifecycle.Transformations.switchMap(factory.mutableLiveData) { it.globalSearchedMessageIndexLiveData }
 
         UIConversation.convert(thread!!)
     }
@@ -153,9 +153,9 @@ open class ChatMessagesViewModel constructor(
 
 
         globalSearchedMessageIndexLiveData =
-            androidx.lifecycle.Transformations.switchMap(factory.mutableLiveData) { it.getGlobalSearchedMessageIndexLiveData() }
+            androidx.lifecycle.Transformations.switchMap(factory.mutableLiveData) { it.globalSearchedMessageIndexLiveData }
 
-        messagesLiveData = LivePagedListBuilder<Int, BaseItem>(factory, pagedListConfig)
+        messagesLiveData = LivePagedListBuilder<Message, BaseItem>(factory, pagedListConfig)
             .build()
     }
 
@@ -184,9 +184,9 @@ open class ChatMessagesViewModel constructor(
 
 
         globalSearchedMessageIndexLiveData =
-            androidx.lifecycle.Transformations.switchMap(factory.mutableLiveData) { it.getGlobalSearchedMessageIndexLiveData() }
+            androidx.lifecycle.Transformations.switchMap(factory.mutableLiveData) { it.globalSearchedMessageIndexLiveData }
 
-        messagesLiveData = LivePagedListBuilder<Int, BaseItem>(factory, pagedListConfig)
+        messagesLiveData = LivePagedListBuilder<Message, BaseItem>(factory, pagedListConfig)
             .build()
 
         // The search results list is replaced only when the async search finishes. Until then,

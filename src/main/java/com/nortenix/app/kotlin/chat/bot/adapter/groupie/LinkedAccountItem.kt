@@ -12,7 +12,6 @@ import com.nortenix.app.kotlin.chat.bot.model.api.authentication.MerchantNorteNi
 import com.nortenix.app.kotlin.chat.bot.model.api.authentication.MerchantUserDetails
 import com.nortenix.app.kotlin.chat.common.model.UIUser
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
-import com.nortenix.common.R.raw
 import com.nortenix.common.model.Result
 import com.xwray.groupie.Item
 import com.xwray.groupie.ViewHolder
