@@ -9,8 +9,8 @@ class CancellationFeesTask(
     private val call: Call<ApiResponse<Double>>,
     private val bookingId: String,
     private val repository: BusTicketRepository
-) : () -> Any {
-    override fun invoke(): Any {
+) : () -> Result<CancellationFeesResponse> {
+    override fun invoke(): Result<CancellationFeesResponse> {
         val response = call.execute()
         return if (response.isSuccessful && response.body() != null) {
             Result(

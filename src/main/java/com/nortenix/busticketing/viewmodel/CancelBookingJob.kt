@@ -17,7 +17,7 @@ class CancelBookingJob(val viewModel: BusTicketViewModel, val bookingId: String?
         val map = LinkedHashMap<String, String>()
         map["bookingId"] = bookingId ?: ""
         val call = service.cancelBooking(map)
-        var result = busTicketRepository.networkUtils.safeApiCall { busTicketRepository.getResult(call) }
+        var result = with(busTicketRepository) { call.executeSafely(networkUtils) }
         if (!result.success) {
             result = result.failure()
         }

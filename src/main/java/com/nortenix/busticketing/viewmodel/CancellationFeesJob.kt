@@ -1,6 +1,7 @@
 package com.nortenix.busticketing.viewmodel
 
 import com.nortenix.busticketing.model.CancellationFeesResponse
+import com.nortenix.busticketing.repositories.CancellationFeesTask
 import com.nortenix.busticketing.webservice.BusTicketService
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.utils.CommonSharedPrefUtils
@@ -19,10 +20,10 @@ class CancellationFeesJob(val viewModel: BusTicketViewModel, val bookingId: Stri
         val map = LinkedHashMap<String, String>()
         map["bookingId"] = bookingId
         val cancellationFees = service.getCancellationFees(map)
-        var result = busTicketRepository.networkUtils.safeApiCall {
-            // The booking id goes to the repository as well as into the request map.
-            busTicketRepository.getCancellationFeesResult(cancellationFees, bookingId)
-        }
+        // The booking id goes into the result as well as into the request map.
+        var result = busTicketRepository.networkUtils.safeApiCall(
+            CancellationFeesTask(cancellationFees, bookingId, busTicketRepository)
+        )
         if (!result.success) {
             result = result.failure()
         }

@@ -16,7 +16,7 @@ class CreatePaymentJob(val viewModel: BusTicketViewModel, private val busTicketP
         val call = ServiceGenerator.createServiceBotHandler(BusTicketService::class.java,
                 CommonSharedPrefUtils.getUserAccessToken())
                 .createPaymentRequest(busTicketPaymentRequest)
-        var result = busTicketRepository.networkUtils.safeApiCall { busTicketRepository.getResult(call) }
+        var result = with(busTicketRepository) { call.executeSafely(networkUtils) }
         if (!result.success) {
             result = result.failure()
         }

@@ -23,7 +23,7 @@ class LaunchArrivalsJob(val viewModel: BusTicketViewModel, val serviceId: String
         }
         map["departureId"] = departureId
         val arrivals = service.getArrivals(map)
-        val result = busTicketRepository.networkUtils.safeApiCall { busTicketRepository.getResult(arrivals) }
+        val result = with(busTicketRepository) { arrivals.executeSafely(networkUtils) }
         // The mapping built here is never read.
         result.data?.associateWith { route ->
             route.name.split(" ").map { it.toLowerCase(Locale.US) }.joinToString(" ")

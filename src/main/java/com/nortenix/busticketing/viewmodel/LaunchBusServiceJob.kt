@@ -16,7 +16,7 @@ class LaunchBusServiceJob(val viewModel: BusTicketViewModel) : () -> List<BusTic
         val busTicketRepository = viewModel.busTicketServicesUseCase.busTicketRepository
         val services = ServiceGenerator.createServiceBotHandler(BusTicketService::class.java,
                 CommonSharedPrefUtils.getUserAccessToken()).getServices()
-        val result = busTicketRepository.networkUtils.safeApiCall { busTicketRepository.getResult(services) }
+        val result = with(busTicketRepository) { services.executeSafely(networkUtils) }
         val result1: Result<List<BusTicketServiceModel>> = if (result.success) {
             // Sorting happens before the fixed entry is added, so that entry stays first whatever
             // its name.

@@ -22,7 +22,7 @@ class LaunchDeparturesJob(val viewModel: BusTicketViewModel, val serviceId: Stri
             map["serviceId"] = serviceId
         }
         val departures = service.getDepartures(map)
-        val result = busTicketRepository.networkUtils.safeApiCall { busTicketRepository.getResult(departures) }
+        val result = with(busTicketRepository) { departures.executeSafely(networkUtils) }
         // Route names are lower-cased word by word, then sorted.
         val list = result.data?.map { response ->
             val name = response.name.split(" ").map { it.toLowerCase(Locale.US) }.joinToString(" ")

@@ -17,7 +17,7 @@ class LaunchSeatsJob(private val viewModel: BusTicketViewModel, val seatPlanRequ
         val seats = ServiceGenerator.createServiceBotHandler(BusTicketService::class.java,
                 CommonSharedPrefUtils.getUserAccessToken())
                 .getSeats(seatPlanRequest)
-        var result = busTicketRepository.networkUtils.safeApiCall { busTicketRepository.getResult(seats) }
+        var result = with(busTicketRepository) { seats.executeSafely(networkUtils) }
         if (!result.success) {
             result = result.failure()
         }

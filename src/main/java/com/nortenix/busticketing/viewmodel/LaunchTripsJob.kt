@@ -20,7 +20,7 @@ class LaunchTripsJob(private val viewModel: BusTicketViewModel, val tripsRequest
         val trips = ServiceGenerator.createServiceBotHandler(BusTicketService::class.java,
                 CommonSharedPrefUtils.getUserAccessToken())
                 .getTrips(tripsRequest)
-        val result = busTicketRepository.networkUtils.safeApiCall { busTicketRepository.getResult(trips) }
+        val result = with(busTicketRepository) { trips.executeSafely(networkUtils) }
         val result1: Result<List<TripsResponse>> = if (result.success) {
             // A successful call with a null or empty trip list takes the same path as a failed
             // call.

@@ -16,9 +16,7 @@ class EnableDisableDebitCardUseCase(val debitCardRepository: DebitCardRepository
             DebitCardService::class.java,
             CommonSharedPrefUtils.getUserAccessToken()
         ).enableDisableCard(request)
-        val result = debitCardRepository.networkUtils.safeApiCall {
-            debitCardRepository.getResult(call)
-        }
+        val result = with(debitCardRepository) { call.executeSafely(networkUtils) }
         // On failure the repository result is returned through failure() rather than wrapped
         // again.
         return if (result.success) {

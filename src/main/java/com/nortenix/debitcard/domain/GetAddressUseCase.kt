@@ -21,9 +21,7 @@ open class GetAddressUseCase(val paymentProfileApiRepository: PaymentProfileApiR
         val consumerProfileInfo = service.getConsumerProfileInfo(HashMap<String, String>().apply {
             put("userId", entityId)
         })
-        val result = paymentProfileApiRepository.networkUtils.safeApiCall {
-            paymentProfileApiRepository.getResult(consumerProfileInfo)
-        }
+        val result = with(paymentProfileApiRepository) { consumerProfileInfo.executeSafely(networkUtils) }
         // A success with no profile body is reported as a failure, not as an empty address.
         return if (result.success && result.data != null) {
             Result(true, result.data?.address, null)

@@ -21,9 +21,7 @@ open class GetDebitCardsUseCase(val debitCardRepository: DebitCardRepository) {
             DebitCardService::class.java,
             CommonSharedPrefUtils.getUserAccessToken()
         ).getDebitCards(request)
-        val result = debitCardRepository.networkUtils.safeApiCall {
-            debitCardRepository.getResult(debitCards)
-        }
+        val result = with(debitCardRepository) { debitCards.executeSafely(networkUtils) }
         // A successful call with no data gives an empty list, not a failure.
         return if (result.success) {
             val newList = mutableListOf<DebitCard>()
