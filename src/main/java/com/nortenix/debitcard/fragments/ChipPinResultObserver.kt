@@ -11,11 +11,11 @@ class ChipPinResultObserver(
     private val enabled: Boolean,
     private val item: AdvancedControlItem
 ) : Observer<Result<Any>> {
-    override fun onChanged(result: Result<Any>?) {
+    override fun onChanged(result: Result<Any>) {
         fragment.hideProgressDialog()
         if (result.success) card.isChipPinEnabled =
             enabled else {
-            item.advancedControlModel.setChecked(!enabled)
+            item.advancedControlModel.isChecked = !enabled
             item.notifyChanged()
             fragment.showErrorDialog(message = result.errorMessage)
         }

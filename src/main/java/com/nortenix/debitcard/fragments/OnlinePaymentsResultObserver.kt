@@ -10,7 +10,7 @@ class OnlinePaymentsResultObserver(
     private val card: DebitCard,
     private val binding: FragmentCardManagementBinding
 ) : Observer<Result<Any>> {
-    override fun onChanged(result: Result<Any>?) {
+    override fun onChanged(result: Result<Any>) {
         fragment.hideProgressDialog()
         if (result.success) card.isOnlineEnabled =
             binding.switchOnlinePayments.isChecked else {

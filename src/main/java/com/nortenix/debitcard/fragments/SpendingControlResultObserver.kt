@@ -10,7 +10,7 @@ class SpendingControlResultObserver(
     private val card: DebitCard,
     private val binding: FragmentCardManagementBinding
 ) : Observer<Result<Result<Any?>>> {
-    override fun onChanged(result: Result<Result<Any?>>?) {
+    override fun onChanged(result: Result<Result<Any?>>) {
         fragment.hideProgressDialog()
         if (result.success) {
             fragment.debitCardViewModel!!

@@ -17,6 +17,7 @@ import kotlin.math.roundToInt
 class MonthlyCardLimitFragment : BaseCardFragment() {
 
     var _binding: FragmentMonthlyCardLimitBinding? = null
+    val binding get() = _binding!!
     var balance = 0.0
     val maxLimit = 500000.00
 
