@@ -5,8 +5,8 @@ import com.nortenix.common.model.Result
 
 class CardOrderedFragmentActivateObserver(
     private val fragment: CardOrderedFragment
-) : Observer<@JvmSuppressWildcards Result> {
-        override fun onChanged(t: Result?) {
+) : Observer<Result<String>> {
+        override fun onChanged(t: Result<String>?) {
             t!!.let {
                 // On success the progress dialog stays shown while encryption continues. It is
                 // hidden only on failure.

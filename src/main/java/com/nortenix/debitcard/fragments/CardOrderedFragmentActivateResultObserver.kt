@@ -6,8 +6,8 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class CardOrderedFragmentActivateResultObserver(
     private val fragment: CardOrderedFragment
-) : Observer<@JvmSuppressWildcards ApiResultUIModel> {
-        override fun onChanged(t: ApiResultUIModel?) {
+) : Observer<ApiResultUIModel<Any?>> {
+        override fun onChanged(t: ApiResultUIModel<Any?>?) {
             t!!.let {
                 // The progress state takes priority; a result in the same model is ignored until
                 // showProgress is false.

@@ -10,8 +10,8 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
  */
 internal class ConfirmPinActivateObserver(
   private val fragment: ConfirmPINFragment
-) : Observer<ApiResultUIModel> {
-  override fun onChanged(value: ApiResultUIModel) {
+) : Observer<ApiResultUIModel<Any?>> {
+  override fun onChanged(value: ApiResultUIModel<Any?>) {
     value.let {
       when {
         it.showProgress -> fragment.showProgressDialog()

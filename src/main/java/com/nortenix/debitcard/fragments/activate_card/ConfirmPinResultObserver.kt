@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import com.nortenix.common.model.Result
 
 internal class ConfirmPinResultObserver(private val fragment: ConfirmPINFragment) :
-    Observer<Result> {
-    override fun onChanged(value: Result) {
+    Observer<Result<String>> {
+    override fun onChanged(value: Result<String>) {
         value.let {
             when {
                 // Data must be a non-empty String. The cast throws if data is some other type.

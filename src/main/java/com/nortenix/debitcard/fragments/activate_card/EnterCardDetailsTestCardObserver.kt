@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 import com.nortenix.common.model.Result
 
 internal class EnterCardDetailsTestCardObserver(private val fragment: EnterCardDetailsFragment) :
-    Observer<Result> {
-    override fun onChanged(value: Result) {
+    Observer<Result<String>> {
+    override fun onChanged(value: Result<String>) {
         value.let {
             // A failed result leaves the label as it is. Success with data shows the test number,
             // and success with null or empty data hides the label.

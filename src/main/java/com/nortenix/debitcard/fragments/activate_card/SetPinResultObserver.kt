@@ -3,8 +3,8 @@ package com.nortenix.debitcard.fragments.activate_card
 import androidx.lifecycle.Observer
 import com.nortenix.common.model.Result
 
-internal class SetPinResultObserver(private val fragment: SetPINFragment) : Observer<Result> {
-  override fun onChanged(it: Result) {
+internal class SetPinResultObserver(private val fragment: SetPINFragment) : Observer<Result<String>> {
+  override fun onChanged(it: Result<String>) {
     when {
       // Progress is hidden before the pin block is generated. The confirm step keeps it showing
       // instead.

@@ -7,8 +7,8 @@ import com.nortenix.app.R
 import com.nortenix.common.enums.AlertType
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
-class ConfirmCardPinFragmentResultObserver(private val fragment: ConfirmCardPinFragment) : Observer<ApiResultUIModel> {
-    override fun onChanged(response: ApiResultUIModel?) {
+class ConfirmCardPinFragmentResultObserver(private val fragment: ConfirmCardPinFragment) : Observer<ApiResultUIModel<Any?>> {
+    override fun onChanged(response: ApiResultUIModel<Any?>?) {
         // A null emission throws here. While showProgress is set, only the dialog is shown and no
         // result is handled.
         if (response!!.showProgress) {

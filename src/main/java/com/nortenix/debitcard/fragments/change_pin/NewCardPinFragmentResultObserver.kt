@@ -8,8 +8,8 @@ import com.nortenix.debitcard.model.ChangeDebitPinRequest
 
 import java.util.Locale
 
-class NewCardPinFragmentResultObserver(private val fragment: NewCardPinFragment) : Observer<ApiResultUIModel> {
-    override fun onChanged(response: ApiResultUIModel?) {
+class NewCardPinFragmentResultObserver(private val fragment: NewCardPinFragment) : Observer<ApiResultUIModel<String>> {
+    override fun onChanged(response: ApiResultUIModel<String>?) {
         if (response!!.showProgress) {
             fragment.showProgressDialog()
         } else {
