@@ -50,7 +50,7 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                 // only when the international flag converts to true; otherwise it is
                 // amountWithCharges. With no transaction, the amount is the text "null".
                 disputeTicketParams = DisputeTicketParams(
-                    transaction = transaction?.getType(),
+                    transaction = transaction?.type,
                     serviceCategoryId = disputeType.serviceCategoryId ?: 0L,
                     serviceSubCategoryId = serviceSubCategory.subCategoryId ?: 0L,
                     amount = if (transaction?.internationaltransactionflag?.toBoolean() == true) transaction!!.totalAmount.toString() else transaction?.amountWithCharges.toString(),
@@ -67,11 +67,11 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                 // filled, and types listed in one branch share the same fields. A null transaction
                 // gives a null type, which falls to else, the only branch that does not use
                 // transaction!!.
-                when (transaction?.getType()) {
+                when (transaction?.type) {
                     StringLookup.get("47"), StringLookup.get("44"), StringLookup.get("36") -> {
                         disputeTicketParams.payerUUID = transaction!!.srcid
-                        disputeTicketParams.payerName = transaction.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction.payerNorteNixIDForDispute
                         disputeTicketParams.payeeUUID = transaction.merchantId
                         disputeTicketParams.payeeName = transaction.merchantName
                         disputeTicketParams.payeeNortenixId = transaction.destNorteNixId
@@ -86,8 +86,8 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
 
                     StringLookup.get("46") -> {
                         disputeTicketParams.payerUUID = transaction!!.srcid
-                        disputeTicketParams.payerName = transaction.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction.payerNorteNixIDForDispute
                         // The same bank fields go to the destination side for this type.
                         disputeTicketParams.destinationBankId = transaction.bankCode
                         disputeTicketParams.destinationAccountNo = transaction.acctAlias
@@ -97,14 +97,14 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
 
                     StringLookup.get("42"), StringLookup.get("38") -> {
                         disputeTicketParams.payerUUID = transaction!!.srcid
-                        disputeTicketParams.payerName = transaction.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction.payerNorteNixIDForDispute
                     }
 
                     StringLookup.get("45") -> {
                         disputeTicketParams.payerUUID = transaction!!.srcid
-                        disputeTicketParams.payerName = transaction.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction.payerNorteNixIDForDispute
                         disputeTicketParams.payeeUUID = transaction.destid
                         disputeTicketParams.payeeName = transaction.destinationName
                         disputeTicketParams.payeeNortenixId = transaction.destNorteNixId
@@ -112,8 +112,8 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
 
                     StringLookup.get("43"), StringLookup.get("41"), StringLookup.get("34"), StringLookup.get("33") -> {
                         disputeTicketParams.payerUUID = transaction!!.srcid
-                        disputeTicketParams.payerName = transaction.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction.payerNorteNixIDForDispute
                         disputeTicketParams.payeeUUID = transaction.merchantId
                         disputeTicketParams.payeeName = transaction.merchantName
                         disputeTicketParams.payeeNortenixId = transaction.destNorteNixId
@@ -122,8 +122,8 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                     StringLookup.get("40"), StringLookup.get("32") -> {
                         Timber.tag(model.disputeTransaction.TAG).d(StringLookup.get("32"))
                         disputeTicketParams.payerUUID = transaction!!.srcid
-                        disputeTicketParams.payerName = transaction.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction.payerNorteNixIDForDispute
                         disputeTicketParams.terminalId = transaction.terminalid
                         disputeTicketParams.terminalLocation = transaction.terminalloc
                         val bank = model.disputeTransaction.getBankData(transaction.bankCode)
@@ -136,8 +136,8 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                     StringLookup.get("39") -> {
                         Timber.tag(model.disputeTransaction.TAG).d(StringLookup.get("39"))
                         disputeTicketParams.payerUUID = transaction!!.srcid
-                        disputeTicketParams.payerName = transaction.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction.payerNorteNixIDForDispute
                         // Uses accountNumber, not acctAlias as the earlier bank branches do.
                         disputeTicketParams.destinationAccountNo = transaction.accountNumber
                         val bank =
@@ -149,8 +149,8 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                     StringLookup.get("37") -> {
                         Timber.tag(model.disputeTransaction.TAG).d(StringLookup.get("37"))
                         disputeTicketParams.payerUUID = transaction!!.srcid
-                        disputeTicketParams.payerName = transaction.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction.payerNorteNixIDForDispute
                         // Each payee field falls back to merchantId on its own. For example, a
                         // missing destinationName with a present destid sends the merchant id as
                         // the name and destid as the UUID.
@@ -163,8 +163,8 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
 
                     StringLookup.get("35") -> {
                         disputeTicketParams.payerUUID = transaction!!.srcid
-                        disputeTicketParams.payerName = transaction.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction.payerNorteNixIDForDispute
                         disputeTicketParams.terminalId = transaction.terminalid
                         disputeTicketParams.terminalLocation = transaction.terminalloc
                         // The bank id is taken straight from the bank code with no lookup, and
@@ -180,8 +180,8 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                         // Safe calls because this branch also handles a null transaction. The
                         // payer fields then stay null.
                         disputeTicketParams.payerUUID = transaction?.srcid
-                        disputeTicketParams.payerName = transaction?.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction?.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction?.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction?.payerNorteNixIDForDispute
                     }
                 }
                 model.disputeTransaction.callApi(disputeTicketParams,disputeType)

@@ -12,7 +12,7 @@ class DisputeTransactionHistoryItemClickListener(private val fragment: DisputeTr
         if (item is TransactionItem) {
             val model = item.transactionMainModel
             // These transaction types can't be disputed
-            when (model.transaction?.getType()) {
+            when (model.transaction?.type) {
                 "BalanceInquiry" -> {
                     fragment.showErrorDialog(
                         message = "You can't dispute this transaction."
@@ -24,7 +24,7 @@ class DisputeTransactionHistoryItemClickListener(private val fragment: DisputeTr
             }
             // Incoming transfers, reversals and refunds can't be disputed either; the click ends
             // at the error dialog.
-            when (model.transaction?.getType()) {
+            when (model.transaction?.type) {
                 "IBFTIn",
                 "CNICBasedCashWithdrawalReversal",
                 "ReversalTransaction",
@@ -43,7 +43,7 @@ class DisputeTransactionHistoryItemClickListener(private val fragment: DisputeTr
 
             // Every other type, including a null type, goes to the fragment's callback, if one is
             // set.
-            when (model.transaction?.getType()) {
+            when (model.transaction?.type) {
 
                 else -> fragment.onTransactionClick?.invoke(item as DisputeTransactionItem)
             }
