@@ -50,15 +50,15 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                 // only when the international flag converts to true; otherwise it is
                 // amountWithCharges. With no transaction, the amount is the text "null".
                 disputeTicketParams = DisputeTicketParams(
-                    transaction = transaction?.type,
+                    transactionType = transaction?.type,
                     serviceCategoryId = disputeType.serviceCategoryId ?: 0L,
                     serviceSubCategoryId = serviceSubCategory.subCategoryId ?: 0L,
                     amount = if (transaction?.internationaltransactionflag?.toBoolean() == true) transaction!!.totalAmount.toString() else transaction?.amountWithCharges.toString(),
                     transactionDate = transactionDate,
-                    transactionId = transaction?.transactionId,
-                    srccharge = transaction?.srccharge,
-                    destcharge = transaction?.destcharge,
-                    invoiceRef = transaction?.invoiceNumber,
+                    nortenixTransactionId = transaction?.transactionId,
+                    payerCharges = transaction?.srccharge,
+                    payeeCharges = transaction?.destcharge,
+                    invoiceNo = transaction?.invoiceNumber,
                     referenceNo = transaction?.referenceNumber,
                     disputeType = disputeType.disputeTypeString,
                     description = disputeDescription
@@ -201,11 +201,11 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                     amount = disputeType.amount,
                     transactionDate = transactionDate,
                     description = disputeDescription,
-                    bankId = account?.id,
-                    bankName = account?.bankName,
+                    sourceBankId = account?.id,
+                    sourceBankName = account?.bankName,
                     disputeType = disputeType.disputeTypeString,
-                    accountNo = disputeType.accountNumber,
-                    bankTransactionID = disputeType.bankTransactionId,
+                    sourceAccountNo = disputeType.accountNumber,
+                    bankTransactionId1 = disputeType.bankTransactionId,
                     )
                 // Payer identity comes from the current chat user. With no user the payer fields
                 // stay unset, and a user without an entityID throws here.
@@ -228,10 +228,10 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                     serviceSubCategoryId = serviceSubCategory.subCategoryId ?: 0L,
                     amount = disputeType.depositAmount.toString(),
                     transactionDate = transactionDate,
-                    bankId = disputeType.bank?.id,
-                    bankName = disputeType.bank?.bankName,
-                    branchName = disputeType.bankBranch,
-                    depositSlipNumber = disputeType.depositSlipNumber,
+                    sourceBankId = disputeType.bank?.id,
+                    sourceBankName = disputeType.bank?.bankName,
+                    sourceBranchName = disputeType.bankBranch,
+                    depositSlipNo = disputeType.depositSlipNumber,
                     description = disputeDescription,
                     disputeType = disputeType.disputeTypeString
                 )
@@ -275,11 +275,11 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                     transactionDate = transactionDate,
                     description = disputeDescription,
                     disputeType = disputeType.disputeTypeString,
-                    cardBrand = disputeType.cardScheme,
-                    cardAddress = disputeType.cardDeliveryAddress,
+                    cardScheme = disputeType.cardScheme,
+                    cardDeliveryAddress = disputeType.cardDeliveryAddress,
                     cardOrderDate = disputeType.cardOrderDate,
-                    cardSerial = disputeType.cardTrackingId,
-                    cardLast4Digits = disputeType.cardLastDigits,
+                    cardTrackingId = disputeType.cardTrackingId,
+                    cardLastDigits = disputeType.cardLastDigits,
                     cardStatus = disputeType.cardStatus
                 )
 
@@ -300,7 +300,7 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
         if (!ticketCode.success || ticketCode.data == null) {
             throw ticketCode.toThrowable()
         }
-        return DisputeData.CreateDisputeSuccess(ticketCode = ticketCode.data!!)
+        return DisputeData.CreateDisputeSuccess(disputeId = ticketCode.data!!)
 
     }
 }
