@@ -50,15 +50,15 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                 // only when the international flag converts to true; otherwise it is
                 // amountWithCharges. With no transaction, the amount is the text "null".
                 disputeTicketParams = DisputeTicketParams(
-                    transaction = transaction?.type,
+                    transactionType = transaction?.type,
                     serviceCategoryId = disputeType.serviceCategoryId ?: 0L,
                     serviceSubCategoryId = serviceSubCategory.subCategoryId ?: 0L,
                     amount = if (transaction?.internationaltransactionflag?.toBoolean() == true) transaction!!.totalAmount.toString() else transaction?.amountWithCharges.toString(),
                     transactionDate = transactionDate,
-                    transactionId = transaction?.transactionId,
-                    srccharge = transaction?.srccharge,
-                    destcharge = transaction?.destcharge,
-                    invoiceRef = transaction?.invoiceNumber,
+                    nortenixTransactionId = transaction?.transactionId,
+                    payerCharges = transaction?.srccharge,
+                    payeeCharges = transaction?.destcharge,
+                    invoiceNo = transaction?.invoiceNumber,
                     referenceNo = transaction?.referenceNumber,
                     disputeType = disputeType.disputeTypeString,
                     description = disputeDescription
@@ -70,8 +70,8 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                 when (transaction?.type) {
                     StringLookup.get("47"), StringLookup.get("44"), StringLookup.get("36") -> {
                         disputeTicketParams.payerUUID = transaction!!.srcid
-                        disputeTicketParams.payerName = transaction.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction.payerNorteNixIDForDispute
                         disputeTicketParams.payeeUUID = transaction.merchantId
                         disputeTicketParams.payeeName = transaction.merchantName
                         disputeTicketParams.payeeNortenixId = transaction.destNorteNixId
@@ -86,8 +86,8 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
 
                     StringLookup.get("46") -> {
                         disputeTicketParams.payerUUID = transaction!!.srcid
-                        disputeTicketParams.payerName = transaction.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction.payerNorteNixIDForDispute
                         // The same bank fields go to the destination side for this type.
                         disputeTicketParams.destinationBankId = transaction.bankCode
                         disputeTicketParams.destinationAccountNo = transaction.acctAlias
@@ -97,14 +97,14 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
 
                     StringLookup.get("42"), StringLookup.get("38") -> {
                         disputeTicketParams.payerUUID = transaction!!.srcid
-                        disputeTicketParams.payerName = transaction.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction.payerNorteNixIDForDispute
                     }
 
                     StringLookup.get("45") -> {
                         disputeTicketParams.payerUUID = transaction!!.srcid
-                        disputeTicketParams.payerName = transaction.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction.payerNorteNixIDForDispute
                         disputeTicketParams.payeeUUID = transaction.destid
                         disputeTicketParams.payeeName = transaction.destinationName
                         disputeTicketParams.payeeNortenixId = transaction.destNorteNixId
@@ -112,8 +112,8 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
 
                     StringLookup.get("43"), StringLookup.get("41"), StringLookup.get("34"), StringLookup.get("33") -> {
                         disputeTicketParams.payerUUID = transaction!!.srcid
-                        disputeTicketParams.payerName = transaction.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction.payerNorteNixIDForDispute
                         disputeTicketParams.payeeUUID = transaction.merchantId
                         disputeTicketParams.payeeName = transaction.merchantName
                         disputeTicketParams.payeeNortenixId = transaction.destNorteNixId
@@ -122,8 +122,8 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                     StringLookup.get("40"), StringLookup.get("32") -> {
                         Timber.tag(model.disputeTransaction.TAG).d(StringLookup.get("32"))
                         disputeTicketParams.payerUUID = transaction!!.srcid
-                        disputeTicketParams.payerName = transaction.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction.payerNorteNixIDForDispute
                         disputeTicketParams.terminalId = transaction.terminalid
                         disputeTicketParams.terminalLocation = transaction.terminalloc
                         val bank = model.disputeTransaction.getBankData(transaction.bankCode)
@@ -136,8 +136,8 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                     StringLookup.get("39") -> {
                         Timber.tag(model.disputeTransaction.TAG).d(StringLookup.get("39"))
                         disputeTicketParams.payerUUID = transaction!!.srcid
-                        disputeTicketParams.payerName = transaction.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction.payerNorteNixIDForDispute
                         // Uses accountNumber, not acctAlias as the earlier bank branches do.
                         disputeTicketParams.destinationAccountNo = transaction.accountNumber
                         val bank =
@@ -149,8 +149,8 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                     StringLookup.get("37") -> {
                         Timber.tag(model.disputeTransaction.TAG).d(StringLookup.get("37"))
                         disputeTicketParams.payerUUID = transaction!!.srcid
-                        disputeTicketParams.payerName = transaction.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction.payerNorteNixIDForDispute
                         // Each payee field falls back to merchantId on its own. For example, a
                         // missing destinationName with a present destid sends the merchant id as
                         // the name and destid as the UUID.
@@ -163,8 +163,8 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
 
                     StringLookup.get("35") -> {
                         disputeTicketParams.payerUUID = transaction!!.srcid
-                        disputeTicketParams.payerName = transaction.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction.payerNorteNixIDForDispute
                         disputeTicketParams.terminalId = transaction.terminalid
                         disputeTicketParams.terminalLocation = transaction.terminalloc
                         // The bank id is taken straight from the bank code with no lookup, and
@@ -180,8 +180,8 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                         // Safe calls because this branch also handles a null transaction. The
                         // payer fields then stay null.
                         disputeTicketParams.payerUUID = transaction?.srcid
-                        disputeTicketParams.payerName = transaction?.getPayerNameForDispute()
-                        disputeTicketParams.payerNortenixId = transaction?.getPayerNorteNixIDForDispute()
+                        disputeTicketParams.payerName = transaction?.payerNameForDispute
+                        disputeTicketParams.payerNortenixId = transaction?.payerNorteNixIDForDispute
                     }
                 }
                 model.disputeTransaction.callApi(disputeTicketParams,disputeType)
@@ -201,15 +201,15 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                     amount = disputeType.amount,
                     transactionDate = transactionDate,
                     description = disputeDescription,
-                    bankId = account?.id,
-                    bankName = account?.bankName,
+                    sourceBankId = account?.id,
+                    sourceBankName = account?.bankName,
                     disputeType = disputeType.disputeTypeString,
-                    accountNo = disputeType.accountNumber,
-                    bankTransactionID = disputeType.bankTransactionId,
+                    sourceAccountNo = disputeType.accountNumber,
+                    bankTransactionId1 = disputeType.bankTransactionId,
                     )
                 // Payer identity comes from the current chat user. With no user the payer fields
                 // stay unset, and a user without an entityID throws here.
-                ChatHelper.currentUser?.let {
+                ChatHelper.getCurrentUser()?.let {
                     disputeTicketParams.payerUUID = ChatHelper.getJidLocalPart(it.entityID!!)
                     disputeTicketParams.payerName = it.name
                     disputeTicketParams.payerNortenixId = it.nortenixID
@@ -228,14 +228,14 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                     serviceSubCategoryId = serviceSubCategory.subCategoryId ?: 0L,
                     amount = disputeType.depositAmount.toString(),
                     transactionDate = transactionDate,
-                    bankId = disputeType.bank?.id,
-                    bankName = disputeType.bank?.bankName,
-                    branchName = disputeType.bankBranch,
-                    depositSlipNumber = disputeType.depositSlipNumber,
+                    sourceBankId = disputeType.bank?.id,
+                    sourceBankName = disputeType.bank?.bankName,
+                    sourceBranchName = disputeType.bankBranch,
+                    depositSlipNo = disputeType.depositSlipNumber,
                     description = disputeDescription,
                     disputeType = disputeType.disputeTypeString
                 )
-                ChatHelper.currentUser?.let {
+                ChatHelper.getCurrentUser()?.let {
                     disputeTicketParams.payerUUID = ChatHelper.getJidLocalPart(it.entityID!!)
                     disputeTicketParams.payerName = it.name
                     disputeTicketParams.payerNortenixId = it.nortenixID
@@ -255,7 +255,7 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                     description = disputeDescription,
                     disputeType = disputeType.disputeTypeString
                 )
-                ChatHelper.currentUser?.let {
+                ChatHelper.getCurrentUser()?.let {
                     disputeTicketParams.payerUUID = ChatHelper.getJidLocalPart(it.entityID!!)
                     disputeTicketParams.payerName = it.name
                     disputeTicketParams.payerNortenixId = it.nortenixID
@@ -275,15 +275,15 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
                     transactionDate = transactionDate,
                     description = disputeDescription,
                     disputeType = disputeType.disputeTypeString,
-                    cardBrand = disputeType.cardScheme,
-                    cardAddress = disputeType.cardDeliveryAddress,
+                    cardScheme = disputeType.cardScheme,
+                    cardDeliveryAddress = disputeType.cardDeliveryAddress,
                     cardOrderDate = disputeType.cardOrderDate,
-                    cardSerial = disputeType.cardTrackingId,
-                    cardLast4Digits = disputeType.cardLastDigits,
+                    cardTrackingId = disputeType.cardTrackingId,
+                    cardLastDigits = disputeType.cardLastDigits,
                     cardStatus = disputeType.cardStatus
                 )
 
-                ChatHelper.currentUser?.let {
+                ChatHelper.getCurrentUser()?.let {
                     disputeTicketParams.payerUUID = ChatHelper.getJidLocalPart(it.entityID!!)
                     disputeTicketParams.payerName = it.name
                     disputeTicketParams.payerNortenixId = it.nortenixID
@@ -300,7 +300,7 @@ class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : su
         if (!ticketCode.success || ticketCode.data == null) {
             throw ticketCode.toThrowable()
         }
-        return DisputeData.CreateDisputeSuccess(ticketCode = ticketCode.data!!)
+        return DisputeData.CreateDisputeSuccess(disputeId = ticketCode.data!!)
 
     }
 }
