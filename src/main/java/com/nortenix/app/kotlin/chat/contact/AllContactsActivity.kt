@@ -57,8 +57,8 @@ class AllContactsActivity : BasePaymentActivity(), OnItemClickListener, OnItemLo
 	external fun loadContacts()
 	private external fun updateContactsSection(listItem: ArrayList<Item<ViewHolder>>)
 	external override fun onOptionsItemSelected(item: MenuItem): Boolean
-	external override fun onPositiveAction(value: Any)
-	external override fun onNegativeAction(value: Any)
+	external override fun onPositiveAction(value: Any?)
+	external override fun onNegativeAction(value: Any?)
 
 	companion object {
 		init {

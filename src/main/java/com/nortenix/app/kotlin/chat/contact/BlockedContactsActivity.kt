@@ -24,8 +24,8 @@ class BlockedContactsActivity : BasePaymentActivity(), ItemClickListener {
     /**
      * position is nullable, so the handler must cope with a click that carries no position.
      */
-    external override fun onItemClick(view: View, position: Int?, data: Any)
-    external override fun onItemLongClick(view: View, position: Int?, data: Any)
+    external override fun onItemClick(view: View?, position: Int?, data: Any?)
+    external override fun onItemLongClick(view: View?, position: Int?, data: Any?)
     external override fun onResume()
 
     companion object {

@@ -42,8 +42,8 @@ class ContactMultiSelectActivity : BasePaymentActivity(), OnItemClickListener, B
      * Both its callbacks are native, one for single selection and one for multiple selection.
      */
     private val verticalContactSelectionListener = object : ContactSelectionListener {
-        external override fun onSingleContactSelection(selectedContact: UIUser)
-        external override fun onMultiContactSelection(selectedContacts: List<UIUser>)
+        external override fun onSingleContactSelection(selectedContact: UIUser?)
+        external override fun onMultiContactSelection(selectedContacts: MutableList<UIUser?>?)
     }
     external override fun onCreate(savedInstanceState: Bundle?)
     external override fun onCreateOptionsMenu(menu: Menu): Boolean

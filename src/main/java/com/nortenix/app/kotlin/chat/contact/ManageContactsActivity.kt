@@ -142,7 +142,7 @@ class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnIte
     /**
      * The text may arrive as null.
      */
-    external override fun onSearchTextChanged(text: String?)
+    external override fun onSearchTextChanged(text: String)
 
     external override fun onSearchArrowUpClick()
 

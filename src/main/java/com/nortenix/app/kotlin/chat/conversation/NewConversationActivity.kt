@@ -51,7 +51,7 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
 
     external override fun onItemsLoaded(size: Int)
 
-    external override fun onSearchTextChanged(text: String?)
+    external override fun onSearchTextChanged(text: String)
 
     external override fun onSearchBackClick()
 

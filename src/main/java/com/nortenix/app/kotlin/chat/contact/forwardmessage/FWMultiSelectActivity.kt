@@ -77,7 +77,7 @@ class FWMultiSelectActivity : BasePaymentActivity(),
 
     override external fun onItemClick(item: Item<*>, view: View)
 
-    override external fun onTextChanged(text: CharSequence)
+    override external fun onTextChanged(c: CharSequence?)
 
     override external fun onBackClick()
 
