@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  */
 public class ChatCalling : BaseActivity() {
 
-    external override fun `_$_clearFindViewByIdCache`()
+    external fun `_$_clearFindViewByIdCache`()
 
     external override fun onCreate(savedInstanceState: Bundle?)
 

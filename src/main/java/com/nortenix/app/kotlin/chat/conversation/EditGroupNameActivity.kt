@@ -12,7 +12,7 @@ class EditGroupNameActivity : BasePaymentActivity(), View.OnClickListener {
 
     external override fun onCreate(savedInstanceState: Bundle?)
 
-    external override fun `_$_clearFindViewByIdCache`()
+    external fun `_$_clearFindViewByIdCache`()
 
     companion object {
         const val GROUP_NAME = ""

@@ -99,7 +99,7 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
     private var selectedMediaList = ArrayList<SelectedMedia>()
 
 
-    external override fun `_$_clearFindViewByIdCache`()
+    external fun `_$_clearFindViewByIdCache`()
 
     external override fun onCreate(savedInstanceState: Bundle?)
 

@@ -33,7 +33,7 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
 
     fun getViewModel(): ContactsViewModel = `viewModel$delegate`.value as ContactsViewModel
 
-    external override fun `_$_clearFindViewByIdCache`()
+    external fun `_$_clearFindViewByIdCache`()
 
     external override fun onCreate(savedInstanceState: Bundle?)
 

@@ -394,7 +394,7 @@ class ContactListFragment : BaseFragment(),
     }
 
     fun reload() {
-        reObserve(contactsViewModel.contactsPaged, this) { pagedList ->
+        reObserve(contactsViewModel.getContactsPaged(), this) { pagedList ->
             if (pagedList != null && !pagedList.isEmpty()) {
                 // The ViewSwitcher only toggles between its two children, so the current view is
                 // checked to avoid flipping back to the wrong one.

@@ -344,7 +344,7 @@ class ContactsRepository(val networkUtils: NetworkUtils) : BaseRepository() {
     }
 
     fun getFrequentPaidContacts(): MutableList<FrequentPaidContact> {
-        return NorteNixStorageManager.shared().frequentPaidContacts
+        return NorteNixStorageManager.shared().getFrequentPaidContacts()
     }
 
     fun getBlockedContacts(): MutableList<BlockedContact> {

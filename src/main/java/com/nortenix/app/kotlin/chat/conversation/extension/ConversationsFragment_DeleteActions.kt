@@ -71,7 +71,7 @@ fun ConversationsFragment.showDeleteDialog(conversations: List<ConversationItem>
     val dialog = ConfirmationDialog(context!!)
     dialog.setTitle("Warning!")
             .setMessage("All selected chats will be deleted permanently.")
-            .show(object: BaseDialog.DialogCloseListener<Any>() {
+            .show(object: BaseDialog.DialogCloseListener<Any> {
                 override fun onNegativeAction(value: Any?) {
                     Timber.tag(ConversationsFragment.TAG).d("Dialog dismissed")
                 }
@@ -88,7 +88,7 @@ fun ConversationsFragment.showLeaveDialog(conversations: List<ConversationItem>)
     val dialog = ConfirmationDialog(context!!)
     dialog.setTitle("Alert!")
             .setMessage("Are you sure you want to leave the selected group chats")
-            .show(object: BaseDialog.DialogCloseListener<Any>() {
+            .show(object: BaseDialog.DialogCloseListener<Any> {
                 override fun onNegativeAction(value: Any?) {
                     Timber.tag(ConversationsFragment.TAG).d("Dialog dismissed")
                 }

@@ -60,14 +60,14 @@ open class ConversationsRepository : BaseRepository() {
 
     fun getPrivateThreads(threadType: Int): List<co.weldania.core.dao.Thread> {
         return if (threadType == ThreadType.Private) {
-            MyStorageManager.shared().privateThreadsForCurrentUser
+            MyStorageManager.shared().getPrivateThreadsForCurrentUser()
         } else {
             MyStorageManager.shared().getThreadsForCurrentUser(threadType)
         }
     }
 
     fun getVoiceRecentThreads(): List<co.weldania.core.dao.Thread>? {
-        val messages = MyStorageManager.shared().voiceRecentThreads
+        val messages = MyStorageManager.shared().getVoiceRecentThreads()
 
         // Stays null when storage returns null, so callers can tell "no result" apart from an
         // empty list.
@@ -85,11 +85,11 @@ open class ConversationsRepository : BaseRepository() {
     }
 
     fun getUnreadThreadCount(): Int {
-        return MyStorageManager.shared().unreadThreadCount
+        return MyStorageManager.shared().getUnreadThreadCount()
     }
 
     fun getUnreadVoiceThreadCount(): Int {
-        return MyStorageManager.shared().unreadVoiceThreadCount
+        return MyStorageManager.shared().getUnreadVoiceThreadCount()
     }
 
     fun getThreadsByEntityIds(entityIds: List<String>): List<co.weldania.core.dao.Thread?>? {

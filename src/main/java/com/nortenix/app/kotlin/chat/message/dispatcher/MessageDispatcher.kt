@@ -91,7 +91,7 @@ object MessageDispatcher : StanzaAckListener {
     private fun fetchPendingMessages(): List<Message>? {
         try {
             Timber.tag(TAG).d("Check for pending messages...")
-            val pendingMessagesList = MyStorageManager.shared().allPendingMessages
+            val pendingMessagesList = MyStorageManager.shared().getAllPendingMessages()
             if (pendingMessagesList.isNullOrEmpty()) {
                 Timber.tag(TAG).d("No messages pending")
             } else {

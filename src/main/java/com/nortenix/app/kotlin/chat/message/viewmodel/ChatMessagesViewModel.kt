@@ -298,7 +298,7 @@ open class ChatMessagesViewModel constructor(
         eventsRepository.destroy()
     }
 
-    fun getOtherThreadMessageReceiveLiveData() = eventsRepository.messageReciveLiveData
+    fun getOtherThreadMessageReceiveLiveData() = eventsRepository.getMessageReciveLiveData()
 
     /**
      * Throws if thread is not set yet.
@@ -306,7 +306,7 @@ open class ChatMessagesViewModel constructor(
     fun getMessageReceiveLiveData() = eventsRepository.getMessageReceiveLivedata(this.thread?.entityID!!)
 
 
-    fun getUserMetaUpdatedLiveData() = eventsRepository.userMetaUpdateLiveData
+    fun getUserMetaUpdatedLiveData() = eventsRepository.getUserMetaUpdateLiveData()
 
     fun getThreadChangeLiveDataWithEntityID(threadEntityID: String) =
         eventsRepository.getThreadChangeLiveDataWithEntityID(threadEntityID)
@@ -316,7 +316,7 @@ open class ChatMessagesViewModel constructor(
     fun getTransferProgressUpdatedLiveData() =
         this.thread?.let { eventsRepository.getTransferProgressUpdatedLiveData(it.entityID) }
 
-    fun getThreadLastMessageUpdatedLiveData() = eventsRepository.threadLastMessageUpdatedLiveData
+    fun getThreadLastMessageUpdatedLiveData() = eventsRepository.getThreadLastMessageUpdatedLiveData()
 
     fun getLastSeenLiveData() = this.thread?.let { eventsRepository.getLastSeenLiveData(it) }
 

@@ -392,7 +392,7 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 	}
 	
 	private fun startListeningEvents() {
-		reObserve(userMessagesViewModel.messageReceiveLiveData, this, Observer {
+		reObserve(userMessagesViewModel.getMessageReceiveLiveData(), this, Observer {
 			Timber.tag(UserVoiceNotesFragment::class.java.simpleName).v("messageDate: %s", it?.getDate()
 				.toString())
 			

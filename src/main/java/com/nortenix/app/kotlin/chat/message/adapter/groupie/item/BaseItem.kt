@@ -256,7 +256,7 @@ abstract class BaseItem(var message: UIBaseMessage) : Item<ViewHolder>() {
                 .markMessageAsDisplayed(
                     message.entityId,
                     JidCreate.bareFrom(deliveryQueue.toEntityID),
-                    ChatHelper.currentUserJid,
+                    ChatHelper.getCurrentUserJid(),
                     null,
                     chatBoxType
                 )
