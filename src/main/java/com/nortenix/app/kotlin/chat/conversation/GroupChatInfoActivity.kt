@@ -23,7 +23,6 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
         lazy(`GroupChatInfoActivity$special$$inlined$viewModel$default$2`(this, null, null))
 
     internal var currentUser: UIUser? = null
-    @JvmField
     lateinit var uiConversation: UIConversation
     internal var selectedUser: UIUser? = null
     internal var otherUsers: List<UIUser>? = null

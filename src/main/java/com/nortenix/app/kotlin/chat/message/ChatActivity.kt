@@ -336,7 +336,7 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
         item.isSelected = !item.isSelected
         mAdapter?.toggleSelection(item.message.entityId!!, item, view)
         @Suppress("UNCHECKED_CAST")
-        selectedItems = ArrayList(mAdapter?.getSelectedItems() as List<BaseItem>)
+        selectedItems = ArrayList(mAdapter?.selectedValues() as List<BaseItem>)
         if (selectedItems.isNullOrEmpty()) actionMode?.finish()
         item.notifyChanged()
         return true

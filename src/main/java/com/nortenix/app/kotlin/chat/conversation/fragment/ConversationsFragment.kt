@@ -279,7 +279,8 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
         mode: ActionMode?,
         item: MenuItem?
     ): Boolean {
-        val selectedIds = conversationAdapter.selectedItems
+        @Suppress("UNCHECKED_CAST")
+        val selectedIds = conversationAdapter.selectedValues() as List<ConversationItem>
         when (item!!.itemId) {
             R.id.menu_dialogs_action_delete -> {
                 showDeleteDialog(selectedIds)
@@ -290,7 +291,7 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
             R.id.menu_dialogs_action_create_shortcut -> {
                 // Shortcuts need exactly one selected conversation; single() throws on zero or
                 // several.
-                addShortcut(selectedIds.single() as ConversationItem)
+                addShortcut(selectedIds.single())
             }
             R.id.menu_dialogs_action_mute -> {
                 showMuteDialog(selectedIds)
@@ -300,13 +301,13 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
             }
         }
         // Every action is also passed to the host activity, and its result is what gets returned.
-        return baseActivity.onActionItemClicked(mode, item)
+        return baseActivity.onActionItemClicked(mode!!, item)
     }
 
     override fun onDestroyActionMode(mode: ActionMode?) {
         // Selection is cleared before the activity tears down its part of action mode.
         conversationAdapter.clearSelection()
-        baseActivity.onDestroyActionMode(mode)
+        baseActivity.onDestroyActionMode(mode!!)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -340,7 +341,6 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
                     data?.let { handleData ->
                         handleData.getStringExtra("userEntityId")?.let {
                             createConversation(
-                                this,
                                 it,
                                 handleData.getIntExtra(
                                     "threadType",
@@ -354,7 +354,6 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
                     data?.let { handleData ->
                         handleData.getStringExtra("userEntityId")?.let {
                             createConversation(
-                                this,
                                 it,
                                 handleData.getIntExtra(
                                     "threadType",

@@ -54,7 +54,7 @@ class ChatSelectableGroupieAdapter<V : ViewHolder>(callback: ActionMode.Callback
      */
     private var selectedMessages: MutableMap<String, BaseItem> = HashMap()
 
-    override fun getSelectedItems(): List<Item<V>> {
+    override fun selectedValues(): List<Item<V>> {
         return selectedMessages.values.toList() as List<Item<V>>
     }
 
