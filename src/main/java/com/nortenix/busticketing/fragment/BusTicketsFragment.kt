@@ -8,15 +8,15 @@ import android.widget.TextView
 
 import com.nortenix.app.R
 import com.nortenix.busticketing.databinding.FragmentBusMyTicketsBinding
-import com.nortenix.busticketing.extensions.SetupTabLayoutPageListener
-import com.nortenix.busticketing.extensions.SetupTabLayoutSelectedListener
+import com.nortenix.busticketing.extensions.SetupTabLayoutPageChangeListener
+import com.nortenix.busticketing.extensions.TabStyleSelectionListener
 import com.nortenix.busticketing.groupie.adapter.ViewPagerAdapter
 import com.nortenix.busticketing.model.TicketResponse.TicketStatus
 import com.nortenix.common.utils.CommonUtils
 
 class BusTicketsFragment : BaseBusTicketFragment() {
 
-    private var _binding: FragmentBusMyTicketsBinding? = null
+    internal var _binding: FragmentBusMyTicketsBinding? = null
     /**
      * Throws if used before onCreateView has set _binding.
      */
@@ -76,8 +76,8 @@ class BusTicketsFragment : BaseBusTicketFragment() {
         }
 
 
-        binding.viewPager.addOnPageChangeListener(SetupTabLayoutPageListener(this))
-        binding.tabLayout.addOnTabSelectedListener(SetupTabLayoutSelectedListener())
+        binding.viewPager.addOnPageChangeListener(SetupTabLayoutPageChangeListener(this))
+        binding.tabLayout.addOnTabSelectedListener(TabStyleSelectionListener())
     }
 
 

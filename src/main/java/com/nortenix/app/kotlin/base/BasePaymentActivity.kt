@@ -42,6 +42,10 @@ import timber.log.Timber
 
 abstract class BasePaymentActivity : BaseActivity() {
 
+    companion object {
+        private val TAG: String = BasePaymentActivity::class.java.simpleName
+    }
+
     //--------------------------------------------------------------------------
     var baseDialog: BaseDialog? = null
 
@@ -58,49 +62,15 @@ abstract class BasePaymentActivity : BaseActivity() {
     //--------------------------------------------------------------------------
     fun checkPaymentStatus(
         paymentStatus: Wallet? = paymentsViewModel.paymentStatusData,
-        onNoWallet: (Wallet?) -> Unit = {},
-        onAccountProv: (Wallet) -> Unit = {},
-        onWalletLocked: (Wallet) -> Unit = {
-            startActivity<LockedAccountActivity>()
-            finishAffinity()
-        },
-        onWalletBlocked: (Wallet) -> Unit = {
-            startActivity<BlockedAccountActivity>()
-            finishAffinity()
-        },
-        onMpinReset: (Wallet) -> Unit = {
-            if (!this.isCurrentActivityFinishing()) {
-                MPINOptionsDialog.build(
-                    activity = this,
-                    title = getString(R.string.title_mpin_reset_required),
-                    message = getString(R.string.txt_mpin_reset_required),
-                    hideActionLogout = true,
-                    callbackRequestNew = {
-                        startActivity<RequestNewMPINActivity>()
-                    },
-                    callbackForgotPIN = {
-                        startActivity<RequestNewMPINActivity>()
-                    },
-                    callbackLogout = {}
-                ).show()
-            }
-        },
-        onNotPinGenerated: (Wallet) -> Unit = {
-            CommonSharedPrefUtils.getInstance("payments_file").edit().clear().apply()
-            startActivity<FirstTimePINGenerateActivity>()
-            finishAffinity()
-        },
-        onDebitFreeze: (Wallet) -> Unit = {
-            startActivity<FreezedAccountActivity>()
-            finishAffinity()
-        },
-        onAutoDebitFreeze: (Wallet) -> Unit = {
-            startActivity<AutoDebitFreezedAccountActivity>()
-            finishAffinity()
-        },
-        onError: (ErrorModel) -> Unit = { error ->
-            this@BasePaymentActivity.handleErrors(error)
-        },
+        onNoWallet: (Wallet?) -> Unit = CheckPaymentStatusWalletHandler(this),
+        onAccountProv: (Wallet) -> Unit = UnderReviewWalletHandler(this),
+        onWalletLocked: (Wallet) -> Unit = LockedWalletHandler(this),
+        onWalletBlocked: (Wallet) -> Unit = BlockedWalletHandler(this),
+        onMpinReset: (Wallet) -> Unit = ResetMpinWalletHandler(this),
+        onNotPinGenerated: (Wallet) -> Unit = NotSetMpinWalletHandler(this),
+        onDebitFreeze: (Wallet) -> Unit = CheckPaymentStatusDebitFreezed(this),
+        onAutoDebitFreeze: (Wallet) -> Unit = CheckPaymentStatusAutoDebitFreezed(this),
+        onError: (ErrorModel) -> Unit = CheckPaymentStatusError(this),
         onAccountActive: (Wallet) -> Unit
     ) {
         Timber.tag(TAG).v("checkPaymentStatus()")
@@ -145,49 +115,15 @@ abstract class BasePaymentActivity : BaseActivity() {
     }
 
     fun callPaymentStatusApi(
-        onNoWallet: (Wallet?) -> Unit = {},
-        onAccountProv: (Wallet) -> Unit = {},
-        onWalletLocked: (Wallet) -> Unit = {
-            startActivity<LockedAccountActivity>()
-            finishAffinity()
-        },
-        onWalletBlocked: (Wallet) -> Unit = {
-            startActivity<BlockedAccountActivity>()
-            finishAffinity()
-        },
-        onMpinReset: (Wallet) -> Unit = {
-            if (!this.isCurrentActivityFinishing()) {
-                MPINOptionsDialog.build(
-                    activity = this,
-                    title = getString(R.string.title_mpin_reset_required),
-                    message = getString(R.string.txt_mpin_reset_required),
-                    hideActionLogout = true,
-                    callbackRequestNew = {
-                        startActivity<RequestNewMPINActivity>()
-                    },
-                    callbackForgotPIN = {
-                        startActivity<RequestNewMPINActivity>()
-                    },
-                    callbackLogout = {}
-                ).show()
-            }
-        },
-        onNotPinGenerated: (Wallet) -> Unit = {
-            CommonSharedPrefUtils.getInstance("payments_file").edit().clear().apply()
-            startActivity<FirstTimePINGenerateActivity>()
-            finishAffinity()
-        },
-        onDebitFreeze: (Wallet) -> Unit = {
-            startActivity<FreezedAccountActivity>()
-            finishAffinity()
-        },
-        onAutoDebitFreeze: (Wallet) -> Unit = {
-            startActivity<AutoDebitFreezedAccountActivity>()
-            finishAffinity()
-        },
-        onError: (ErrorModel) -> Unit = { error ->
-            this@BasePaymentActivity.handleErrors(error)
-        },
+        onNoWallet: (Wallet?) -> Unit = WalletStatusHandler(this),
+        onAccountProv: (Wallet) -> Unit = UnderReviewStatusHandler(this),
+        onWalletLocked: (Wallet) -> Unit = LockedStatusHandler(this),
+        onWalletBlocked: (Wallet) -> Unit = BlockedStatusHandler(this),
+        onMpinReset: (Wallet) -> Unit = MpinResetStatusHandler(this),
+        onNotPinGenerated: (Wallet) -> Unit = MpinNotSetStatusHandler(this),
+        onDebitFreeze: (Wallet) -> Unit = FrozenStatusHandler(this),
+        onAutoDebitFreeze: (Wallet) -> Unit = PaymentStatusAccountLockedHandler(this),
+        onError: (ErrorModel) -> Unit = PaymentStatusErrorHandler(this),
         onAccountActive: (Wallet) -> Unit
     ) {
         showProgressDialog()
@@ -264,13 +200,11 @@ abstract class BasePaymentActivity : BaseActivity() {
 
     fun initializeBioSDK(
         context: Any,
-        onAttemptsAvailable: () -> Unit = {
-            startBiometricScanActivity(context = context)
-        }
+        onAttemptsAvailable: () -> Unit = InitializeBioSdkLambda(this, context)
     ) {
         showProgressDialog()
 
-        veridiumViewModel.biometricAttemptsRemaining.observeOnce(this) {
+        veridiumViewModel.getBiometricAttemptsRemaining().observeOnce(this) {
             hideProgressDialog()
 
             if (it.success && it.data != null) {
@@ -280,24 +214,20 @@ abstract class BasePaymentActivity : BaseActivity() {
                     it.data!!.attemptsExhausted() -> {
                         AccountLockedConfirmationDialog(
                             context = this,
-                            title = getString(R.string.oops),
-                            message = getString(R.string.biometric_attempts_exhausted),
-                            positiveButtonLabel = getString(R.string.ok),
-                            negativeButtonLabel = null
-                        ).show { }
+                            dialogTitle = getString(R.string.oops),
+                            dialogMsg = getString(R.string.biometric_attempts_exhausted),
+                            dialogPositiveBtnText = getString(R.string.ok),
+                            dialogNegativeBtnText = null
+                        ).show(InitializeBioSdkEmptyDialogListener())
                     }
                     it.data!!.isLastAttempt() -> {
                         AccountLockedConfirmationDialog(
                             context = this,
-                            title = getString(R.string.last_attempt),
-                            message = getString(R.string.biometric_last_attempt),
-                            positiveButtonLabel = getString(R.string.ok),
-                            negativeButtonLabel = getString(R.string.cancel)
-                        ).show { isAccepted: Boolean ->
-                            if (isAccepted) {
-                                onAttemptsAvailable.invoke()
-                            }
-                        }
+                            dialogTitle = getString(R.string.last_attempt),
+                            dialogMsg = getString(R.string.biometric_last_attempt),
+                            dialogPositiveBtnText = getString(R.string.ok),
+                            dialogNegativeBtnText = getString(R.string.cancel)
+                        ).show(InitializeBioSdkAttemptsDialogListener(onAttemptsAvailable))
                     }
                     else -> {
                         onAttemptsAvailable.invoke()
@@ -326,17 +256,12 @@ abstract class BasePaymentActivity : BaseActivity() {
             // null as "no pin block".
             if (result.success && result.data != null) {
                 MPINVerificationDialog.build(
-                    activity = this,
-                    message = title,
+                    context = this,
+                    title = title,
                     sendCallAgainData = sendCallAgainData,
-                    callback = { mpin: String ->
-                        val pinBlock = MPINHelper.encryptPinBlock(mpin, result.data)
-                        performAfter(pinBlock)
-                    },
-                    onCancel = {
-                        performAfter(null)
-                    },
-                    onError = {}
+                    onNext = GeneratePinBlockCallback(this, result, performAfter),
+                    onCancel = GeneratePinBlockCancel(performAfter),
+                    block = GeneratePinBlockDialogBuilder
                 ).show()
             } else {
                 performAfter(null)
@@ -428,32 +353,24 @@ abstract class BasePaymentActivity : BaseActivity() {
     }
 
     //--------------------------------------------------------------------------
-    private fun handlePaymentTokenError(
+    internal fun handlePaymentTokenError(
         onResult: (SendCallAgainData) -> Unit,
         onCancel: () -> Unit
     ) {
         MPINVerificationDialog.build(
-            activity = this,
-            message = getString(R.string.title_mpin_session_expired),
-            callback = { mpin: String ->
-                generatePinBlockWithMpin(mpin) { pinBlock ->
-                    onResult(SendCallAgainData(pinBlock, null, false, false, null))
-                }
-            },
-            onCancel = {
-                onCancel()
-            },
-            onError = {}
+            context = this,
+            title = getString(R.string.title_mpin_session_expired),
+            onNext = HandlePaymentTokenErrorLambda(this, onResult, onCancel),
+            onCancel = HandlePaymentTokenErrorCancelLambda(onCancel),
+            block = HandlePaymentTokenErrorBuilderLambda
         ).show()
     }
 
     fun handleErrors(
         error: ErrorModel,
-        onSendCallAgain: (SendCallAgainData) -> Unit = {},
-        onCancel: () -> Unit = {},
-        onError: (ErrorModel) -> Unit = {
-            showErrorDialog(message = error.message)
-        }
+        onSendCallAgain: (SendCallAgainData) -> Unit = HandleErrorsSendCallAgain,
+        onCancel: () -> Unit = HandleErrorsEmptyAction,
+        onError: (ErrorModel) -> Unit = HandleErrorsShowError(this, error)
     ) {
         // The error is wrapped in a failed Result so both overloads share one code table. The
         // default onError here shows error.message, not a Result message.
@@ -472,11 +389,9 @@ abstract class BasePaymentActivity : BaseActivity() {
 
     open fun <T> handleErrors(
         result: Result<T>,
-        onSendCallAgain: (SendCallAgainData) -> Unit = {},
-        onCancel: () -> Unit = {},
-        onError: (ErrorModel) -> Unit = {
-            showErrorDialog(message = result.errorMessage)
-        }
+        onSendCallAgain: (SendCallAgainData) -> Unit = HandleErrorsSendCallAgainTwo,
+        onCancel: () -> Unit = HandleErrorsEmptyActionTwo,
+        onError: (ErrorModel) -> Unit = HandleErrorsShowResultError(this, result)
     ) {
         // Codes with no case here, and 400050/400051, go to onError. 450002 and 400603 never call
         // onError, so a caller's onError is skipped for them.
@@ -485,7 +400,7 @@ abstract class BasePaymentActivity : BaseActivity() {
             45000 -> {
                 showErrorDialog(
                     message = getString(R.string.error_server_cert_invalid),
-                    callback = { finishAffinity() }
+                    dialogCloseListener = NavigateForManualLoginListener(this)
                 )
             }
             201008 -> {
@@ -511,21 +426,15 @@ abstract class BasePaymentActivity : BaseActivity() {
             }
             // These two codes close only this activity after the dialog. 921311 and the token
             // failures close the whole task.
-            400018 -> {
-                showErrorDialog(message = result.errorMessage, callback = { finish() })
-            }
-            400048 -> {
-                showErrorDialog(message = result.errorMessage, callback = { finish() })
+            400018, 400048 -> {
+                showErrorDialog(message = result.errorMessage, shouldFinishOnAction = true)
             }
             400050, 400051 -> {
                 onError(ErrorModel(result.errorMessage, result.errorCode))
             }
             400603 -> {
-                val intent = Intent(this, FraudOTPTransactionActivity::class.java)
-                intent.putExtra("extra_transaction_id", result.norteNixErrorData?.fraudTransactionId)
-                // The fraud transaction id may be null if the error data lacks it. The activity
-                // still starts.
-                startActivityForResult(intent, 5650)
+                // The message first; OK opens the fraud OTP screen (FraudOtpPositiveListener).
+                showErrorDialog(message = result.errorMessage, dialogCloseListener = FraudOtpPositiveListener(this, result))
             }
             450002 -> {
                 // Only the expired-refresh-token message ends the task. Any other 450002 is logged
@@ -534,7 +443,7 @@ abstract class BasePaymentActivity : BaseActivity() {
                     Timber.e(result.toThrowable(), "Access token renewal failed")
                     showErrorDialog(
                         message = getString(R.string.error_refresh_token_invalid),
-                        callback = { finishAffinity() }
+                        dialogCloseListener = NavigateForManualLoginListenerTwo(this)
                     )
                 } else {
                     Timber.d("Access token was invalid, consuming error")
@@ -544,11 +453,11 @@ abstract class BasePaymentActivity : BaseActivity() {
                 Timber.e(result.toThrowable(), "Access token renewal failed")
                 showErrorDialog(
                     message = getString(R.string.error_refresh_token_invalid),
-                    callback = { finishAffinity() }
+                    dialogCloseListener = NavigateForManualLoginListenerThree(this)
                 )
             }
             921311 -> {
-                showErrorDialog(message = result.errorMessage, callback = { finishAffinity() })
+                showErrorDialog(message = result.errorMessage, dialogCloseListener = NavigateForManualLoginListenerFour(this))
             }
             else -> {
                 onError(ErrorModel(result.errorMessage, result.errorCode))
@@ -586,17 +495,13 @@ abstract class BasePaymentActivity : BaseActivity() {
         if (appData != null) {
             // A newer version than this build is available
             if (appData.appVersion > 88) {
-                AppUpdateDialog(this, appData).show { isAccepted: Boolean ->
-                    if (!isAccepted) {
-                        MyNorteNixApplication.hasIgnoredUpdateRequest = true
-                    }
-                }
+                AppUpdateDialog(this, appData).show(ValidateAppVersionUpdateListener(this, appData))
             }
         } else {
             // Without stored app data the version cannot be checked, and the task is closed.
             showErrorDialog(
                 message = getString(R.string.error_loading_app_data),
-                callback = { finishAffinity() }
+                dialogCloseListener = ValidateAppVersionFinishListener(this)
             )
         }
     }
@@ -608,7 +513,8 @@ abstract class BasePaymentActivity : BaseActivity() {
         // tokens are current. This happens whatever resultCode is.
         if (requestCode == 5810) {
             Timber.tag(TAG).d("Refreshing user QR and barcode token")
-            userInfoViewModel.getUserInfoLiveData(CommonSharedPrefUtils.getUserAccessToken()).observeOnce(this, { result ->
+            val accessToken = CommonSharedPrefUtils.getUserAccessToken() ?: return
+            userInfoViewModel.getUserInfoLiveData(accessToken).observeOnce(this, { result ->
                 if (result.success && result.data != null) {
                     CommonSharedPrefUtils.saveUserInfo(result.data!!)
                 } else {
@@ -637,7 +543,7 @@ abstract class BasePaymentActivity : BaseActivity() {
 
         // The chat session is checked only when a chat user exists and a login is stored.
         // Exceptions are printed and not rethrown, so resume always completes.
-        if (ChatHelper.currentUser != null &&
+        if (ChatHelper.getCurrentUser() != null &&
             CommonSharedPrefUtils.getInstance("user_data").getString("user_login_nortenix", null) != null
         ) {
             Timber.tag(TAG).d("Checking if session is still alive")

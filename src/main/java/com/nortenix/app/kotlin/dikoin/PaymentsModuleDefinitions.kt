@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.nortenix.app.kotlin.dikoin
 
 import com.nortenix.app.kotlin.billsSplit.model.BillSplitApiRepository
@@ -61,12 +63,12 @@ import com.nortenix.debitcard.visa_transaction_verification.domain.VisaCardTrans
 import com.nortenix.debitcard.visa_transaction_verification.repository.VerifyCardTransactionRepository
 import com.nortenix.debitcard.visa_transaction_verification.viewmodel.VerifyCardTransactionViewModel
 
-import org.jsoup.Jsoup
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 
 /**
  * Fills a Koin Module with every payments binding. It implements Function1<Module, Unit> so it can
@@ -112,7 +114,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         // Every ViewModel factory in this file gets this call right after it is added to the
         // module, and none of the Single definitions do. A new ViewModel entry needs the same call
         // to match its neighbours.
-        Jsoup.setIsViewModel(beanDefinitionIBFT)
+        beanDefinitionIBFT.setIsViewModel()
 
 
         // The BillPaymentsViewModel entry follows the same pattern as IBFTViewModel: Factory kind,
@@ -128,7 +130,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsBillPayments.isCreatedAtStart = module.isCreatedAtStart
         optionsBillPayments.override = module.override
         module.definitions.add(beanDefinitionBillPayments)
-        Jsoup.setIsViewModel(beanDefinitionBillPayments)
+        beanDefinitionBillPayments.setIsViewModel()
 
 
         // Each screen gets its own UserInfoViewModel. A value held in one instance is never
@@ -144,13 +146,13 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsUserInfo.isCreatedAtStart = module.isCreatedAtStart
         optionsUserInfo.override = module.override
         module.definitions.add(beanDefinitionUserInfo)
-        Jsoup.setIsViewModel(beanDefinitionUserInfo)
+        beanDefinitionUserInfo.setIsViewModel()
 
 
         // WalletViewModel is a Factory, so it shares nothing with other ViewModels except the
         // singles it pulls from the scope when it is built.
         val definitionWallet: Function2<Scope, DefinitionParameters, WalletViewModel> =
-            WalletViewModelDefinition
+            WalletViewModelProvider
         val beanDefinitionWallet: BeanDefinition<WalletViewModel> =
             BeanDefinition(null, null, WalletViewModel::class)
         beanDefinitionWallet.definition = definitionWallet
@@ -160,7 +162,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsWallet.isCreatedAtStart = module.isCreatedAtStart
         optionsWallet.override = module.override
         module.definitions.add(beanDefinitionWallet)
-        Jsoup.setIsViewModel(beanDefinitionWallet)
+        beanDefinitionWallet.setIsViewModel()
 
 
         // AccountsViewModel is registered with no qualifier. Only one binding of this class may
@@ -176,7 +178,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsAccounts.isCreatedAtStart = module.isCreatedAtStart
         optionsAccounts.override = module.override
         module.definitions.add(beanDefinitionAccounts)
-        Jsoup.setIsViewModel(beanDefinitionAccounts)
+        beanDefinitionAccounts.setIsViewModel()
 
 
         // TopUpViewModel is a per-lookup instance. The TopUpRepository and top-up use cases it may
@@ -192,7 +194,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsTopUp.isCreatedAtStart = module.isCreatedAtStart
         optionsTopUp.override = module.override
         module.definitions.add(beanDefinitionTopUp)
-        Jsoup.setIsViewModel(beanDefinitionTopUp)
+        beanDefinitionTopUp.setIsViewModel()
 
 
         // PayBotMerchantViewModel is a Factory. The three pay-bot-merchant use cases registered
@@ -208,7 +210,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsPayBotMerchantViewModel.isCreatedAtStart = module.isCreatedAtStart
         optionsPayBotMerchantViewModel.override = module.override
         module.definitions.add(beanDefinitionPayBotMerchantViewModel)
-        Jsoup.setIsViewModel(beanDefinitionPayBotMerchantViewModel)
+        beanDefinitionPayBotMerchantViewModel.setIsViewModel()
 
         // BillSplitViewModel is a Factory. BillSplitApiRepository, registered later as a Single,
         // is the only bill-split binding that persists across lookups.
@@ -223,7 +225,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsBillSplitViewModel.isCreatedAtStart = module.isCreatedAtStart
         optionsBillSplitViewModel.override = module.override
         module.definitions.add(beanDefinitionBillSplitViewModel)
-        Jsoup.setIsViewModel(beanDefinitionBillSplitViewModel)
+        beanDefinitionBillSplitViewModel.setIsViewModel()
 
         //card transaction
         val definitionVerifyCardTransactionViewModel: Function2<Scope, DefinitionParameters, VerifyCardTransactionViewModel> =
@@ -240,7 +242,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsVerifyCardTransactionViewModel.isCreatedAtStart = module.isCreatedAtStart
         optionsVerifyCardTransactionViewModel.override = module.override
         module.definitions.add(beanDefinitionVerifyCardTransactionViewModel)
-        Jsoup.setIsViewModel(beanDefinitionVerifyCardTransactionViewModel)
+        beanDefinitionVerifyCardTransactionViewModel.setIsViewModel()
 
         //wallet statement
         val definitionWalletStatementViewModel: Function2<Scope, DefinitionParameters, WalletStatementViewModel> =
@@ -256,7 +258,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsWalletStatementViewModel.isCreatedAtStart = module.isCreatedAtStart
         optionsWalletStatementViewModel.override = module.override
         module.definitions.add(beanDefinitionWalletStatementViewModel)
-        Jsoup.setIsViewModel(beanDefinitionWalletStatementViewModel)
+        beanDefinitionWalletStatementViewModel.setIsViewModel()
 
         //verify payment request
         val definitionverifyPaymentRequestViewModel: Function2<Scope, DefinitionParameters, VerifyPaymentRequestViewModel> =
@@ -272,7 +274,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         optionsverifyPaymentRequestViewModel.isCreatedAtStart = module.isCreatedAtStart
         optionsverifyPaymentRequestViewModel.override = module.override
         module.definitions.add(beanDefinitionverifyPaymentRequestViewModel)
-        Jsoup.setIsViewModel(beanDefinitionverifyPaymentRequestViewModel)
+        beanDefinitionverifyPaymentRequestViewModel.setIsViewModel()
 
 
         // From here on each binding is a Single. Koin builds it once, on first lookup unless the
@@ -594,7 +596,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         // BillPaymentTransferUseCase is shared by every ViewModel that resolves it, including new
         // BillPaymentsViewModel instances built per lookup.
         val definitionBillPaymentTransferUseCase: Function2<Scope, DefinitionParameters, BillPaymentTransferUseCase> =
-            BillPaymentTransferUseCaseDefinition
+            BillPaymentTransferUseCaseProvider
         val beanDefinitionBillPaymentTransferUseCase: BeanDefinition<BillPaymentTransferUseCase> =
             BeanDefinition(null, null, BillPaymentTransferUseCase::class)
         beanDefinitionBillPaymentTransferUseCase.definition =
@@ -609,7 +611,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
 
         // BillPaymentTransferOTPUseCase is bound by its own class with no qualifier.
         val definitionBillPaymentTransferOTPUseCase: Function2<Scope, DefinitionParameters, BillPaymentTransferOTPUseCase> =
-            BillPaymentTransferOTPUseCaseDefinition
+            BillPaymentTransferOTPUseCaseProvider
         val beanDefinitionBillPaymentTransferOTPUseCase: BeanDefinition<BillPaymentTransferOTPUseCase> =
             BeanDefinition(null, null, BillPaymentTransferOTPUseCase::class)
         beanDefinitionBillPaymentTransferOTPUseCase.definition =
@@ -625,7 +627,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         // BillPDFUrlUseCase sits in the payment domain package, not bill_payments, but is
         // registered with the bill-payment group. Its binding key is still just the class.
         val definitionBillPDFUrlUseCase: Function2<Scope, DefinitionParameters, BillPDFUrlUseCase> =
-            BillPDFUrlUseCaseDefinition
+            BillPDFUrlUseCaseProvider
         val beanDefinitionBillPDFUrlUseCase: BeanDefinition<BillPDFUrlUseCase> =
             BeanDefinition(null, null, BillPDFUrlUseCase::class)
         beanDefinitionBillPDFUrlUseCase.definition =
@@ -639,7 +641,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
 
         //BillSplitApiRepository
         val definitionBillSplitRepository: Function2<Scope, DefinitionParameters, BillSplitApiRepository> =
-            BillSplitApiRepositoryDefinition
+            BillSplitApiRepositoryProvider
         // This repository is a Single, so every BillSplitViewModel built by the Factory above
         // shares this one BillSplitApiRepository.
         val beanDefinitionBillSplitRepository: BeanDefinition<BillSplitApiRepository> =
@@ -656,7 +658,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         //top up repository
 
         val definitionTopUpRepository: Function2<Scope, DefinitionParameters, TopUpRepository> =
-            TopUpRepositoryDefinition
+            TopUpRepositoryProvider
         // Every TopUpViewModel instance and every top-up use case that resolves TopUpRepository
         // receives this same object.
         val beanDefinitionTopUpRepository: BeanDefinition<TopUpRepository> =
@@ -673,7 +675,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
 
         //pay bot merchant
         val definitionPayBotMerchantConfirmUseCase: Function2<Scope, DefinitionParameters, PayBotMerchantConfirmUseCase> =
-            PayBotMerchantConfirmUseCaseDefinition
+            PayBotMerchantConfirmUseCaseProvider
         // The pay-bot-merchant group has confirm, transfer and transfer OTP, all singles.
         // PayBotMerchantViewModel instances are fresh per lookup, while these three are not.
         val beanDefinitionPayBotMerchantConfirmUseCase: BeanDefinition<PayBotMerchantConfirmUseCase> =
@@ -688,7 +690,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         module.definitions.add(beanDefinitionPayBotMerchantConfirmUseCase)
 
         val definitionPayBotMerchantTransferUseCase: Function2<Scope, DefinitionParameters, PayBotMerchantTransferUseCase> =
-            PayBotMerchantTransferUseCaseDefinition
+            PayBotMerchantTransferUseCaseProvider
         // PayBotMerchantTransferUseCase is a separate key from the confirm and OTP classes around
         // it.
         val beanDefinitionPayBotMerchantTransferUseCase: BeanDefinition<PayBotMerchantTransferUseCase> =
@@ -703,7 +705,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         module.definitions.add(beanDefinitionPayBotMerchantTransferUseCase)
 
         val definitionPayBotMerchantTransferOTPUseCase: Function2<Scope, DefinitionParameters, PayBotMerchantTransferOTPUseCase> =
-            PayBotMerchantTransferOTPUseCaseDefinition
+            PayBotMerchantTransferOTPUseCaseProvider
         // PayBotMerchantTransferOTPUseCase closes the pay-bot-merchant group.
         val beanDefinitionPayBotMerchantTransferOTPUseCase: BeanDefinition<PayBotMerchantTransferOTPUseCase> =
             BeanDefinition(null, null, PayBotMerchantTransferOTPUseCase::class)
@@ -718,7 +720,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         //end
 
         val definitionAddBankUseCase: Function2<Scope, DefinitionParameters, AddBankUseCase> =
-            AddBankUseCaseDefinition
+            AddBankUseCaseProvider
         // AddBankUseCase is created once and shared by every caller.
         val beanDefinitionAddBankUseCase: BeanDefinition<AddBankUseCase> =
             BeanDefinition(null, null, AddBankUseCase::class)
@@ -732,7 +734,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         module.definitions.add(beanDefinitionAddBankUseCase)
 
         val definitionGetAllPaymentSourcesForMerchantUseCase: Function2<Scope, DefinitionParameters, GetAllPaymentSourcesForMerchantUseCase> =
-            GetAllPaymentSourcesForMerchantUseCaseDefinition
+            GetAllPaymentSourcesForMerchantUseCaseProvider
         // GetAllPaymentSourcesForMerchantUseCase is distinct from GetAllPaymentSourcesUseCase.
         // Each needs its own binding.
         val beanDefinitionGetAllPaymentSourcesForMerchantUseCase: BeanDefinition<GetAllPaymentSourcesForMerchantUseCase> =
@@ -752,7 +754,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
 
 
         val definitionGetTopUpBundlesUseCase: Function2<Scope, DefinitionParameters, GetTopUpBundlesUseCase> =
-            GetTopUpBundlesUseCaseDefinition
+            GetTopUpBundlesUseCaseProvider
         // The top-up group below holds six singles: bundles, favourites, providers, delete
         // favourite, payment request ID and add favourites. Each resolves only by its own class.
         val beanDefinitionGetTopUpBundlesUseCase: BeanDefinition<GetTopUpBundlesUseCase> =
@@ -767,7 +769,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         module.definitions.add(beanDefinitionGetTopUpBundlesUseCase)
 
         val definitionGetTopUpFavouritesUseCase: Function2<Scope, DefinitionParameters, GetTopUpFavouritesUseCase> =
-            GetTopUpFavouritesUseCaseDefinition
+            GetTopUpFavouritesUseCaseProvider
         // GetTopUpFavouritesUseCase, AddTopUpFavouritesUseCase and DeleteFavouriteUseCase are
         // separate singles. Any caching among them is shared app-wide because each exists once.
         val beanDefinitionGetTopUpFavouritesUseCase: BeanDefinition<GetTopUpFavouritesUseCase> =
@@ -782,7 +784,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         module.definitions.add(beanDefinitionGetTopUpFavouritesUseCase)
 
         val definitionGetTopUpProvidersUseCase: Function2<Scope, DefinitionParameters, GetTopUpProvidersUseCase> =
-            GetTopUpProvidersUseCaseDefinition
+            GetTopUpProvidersUseCaseProvider
         // GetTopUpProvidersUseCase is built on first lookup and reused afterwards.
         val beanDefinitionGetTopUpProvidersUseCase: BeanDefinition<GetTopUpProvidersUseCase> =
             BeanDefinition(null, null, GetTopUpProvidersUseCase::class)
@@ -796,7 +798,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         module.definitions.add(beanDefinitionGetTopUpProvidersUseCase)
 
         val definitionDeleteFavouriteUseCase: Function2<Scope, DefinitionParameters, DeleteFavouriteUseCase> =
-            DeleteFavouriteUseCaseDefinition
+            DeleteFavouriteUseCaseProvider
         // DeleteFavouriteUseCase is bound without a qualifier. A second unqualified binding of it
         // elsewhere fails unless override is on.
         val beanDefinitionDeleteFavouriteUseCase: BeanDefinition<DeleteFavouriteUseCase> =
@@ -812,7 +814,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
 
 
         val definitionCreateTopUpPaymentRequestID: Function2<Scope, DefinitionParameters, CreateTopUpPaymentRequestID> =
-            CreateTopUpPaymentRequestIDDefinition
+            CreateTopUpPaymentRequestIdDefinition
         // The binding key is CreateTopUpPaymentRequestID itself. The class name has no UseCase
         // suffix, so lookups must use this exact name.
         val beanDefinitionCreateTopUpPaymentRequestID: BeanDefinition<CreateTopUpPaymentRequestID> =
@@ -843,7 +845,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
 
         //IbftRepo
         val definitionIbftRepository: Function2<Scope, DefinitionParameters, IBFTRepository> =
-            IBFTRepositoryDefinition
+            IbftRepositoryDefinition
         // IBFTRepository is a Single shared by IBFTFundTranferUseCase, UpdateBeneficiaryUseCase
         // and every IBFTViewModel that resolves it.
         val beanDefinitionIbftRepository: BeanDefinition<IBFTRepository> =
@@ -861,7 +863,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
 
         //IbftUseCase
         val definitionIBFTFundTranferUseCaseDefinition: Function2<Scope, DefinitionParameters, IBFTFundTranferUseCase> =
-            IBFTFundTranferUseCaseDefinition
+            IbftFundTransferUseCaseDefinition
         // The key is the class IBFTFundTranferUseCase, spelled as declared. A lookup under a
         // differently spelled name will not resolve.
         val beanDefinitionIBFTFundTranferUseCaseDefinition: BeanDefinition<IBFTFundTranferUseCase> =
@@ -927,7 +929,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
         // SendCardTransactionVCASApproval usecase
 
         val definitionCardTransactionVCASApproval: Function2<Scope, DefinitionParameters, VisaCardTransactionVCASApprovedUseCase> =
-            VisaCardTransactionVCASApprovedUseCaseDefinition
+            VisaCardTransactionVcasApprovedUseCaseDefinition
         // The approved and declined use cases are two separate singles. Each needs its own binding
         // for its class to resolve.
         val beanCardTransactionVCASApproval: BeanDefinition<VisaCardTransactionVCASApprovedUseCase> =
@@ -945,7 +947,7 @@ object PaymentsModuleDefinitions : Function1<Module, Unit> {
 
 
         val definitionCardTransactionVCASDecline: Function2<Scope, DefinitionParameters, VisaCardTransactionVCASDeclinedUseCase> =
-            VisaCardTransactionVCASDeclinedUseCaseDefinition
+            VisaCardTransactionVcasDeclinedUseCaseDefinition
         // VisaCardTransactionVCASDeclinedUseCase is bound by its own class and shared app-wide.
         val beanCardTransactionVCASDecline: BeanDefinition<VisaCardTransactionVCASDeclinedUseCase> =
             BeanDefinition(null, null, VisaCardTransactionVCASDeclinedUseCase::class)

@@ -25,10 +25,10 @@ class FiscalYearStatementCall(
 
         val error = repository.parseError(response)
         return Result(
-            isSuccess = false,
+            success = false,
             data = null,
-            message = error?.error,
-            code = error?.nortenixStatusCode
+            errorMessage = error?.error,
+            errorCode = error?.nortenixStatusCode
         )
     }
 }

@@ -1,5 +1,7 @@
 package com.nortenix.debitcard.fragments.change_pin
 
+import com.nortenix.common.reObserve
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -35,7 +37,7 @@ class ConfirmCardPinFragment : BaseCardFragment(),
      * Valid only between onCreateView and the view's destruction; reading it at any other time
      * throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     //Listeners
     val callback = object : OnBackPressedCallback(true) {

@@ -26,14 +26,14 @@ class ATMBranchesRepository(val networkUtils: NetworkUtils):BaseRepository() {
                 .createService(ATMBranchesService::class.java, CommonSharedPrefUtils.getUserAccessToken())
                 .getAllATMs(queryMap)
         return networkUtils.safeApiCall(
-                call2 = {
+                call = {
                     val apiResponse = allATMs.execute()
                     var status = apiResponse.body()?.data
                     if (apiResponse.isSuccessful && apiResponse.body()?.isSuccess == true) {
                         return@safeApiCall Result(success = true, data = status)
                     } else {
                         val error = parseError(apiResponse)
-                        return@safeApiCall Result(success = false, norteNixStatusCode = error?.nortenixStatusCode, message = error?.error)
+                        return@safeApiCall Result(success = false, data = null, errorMessage = error?.error, errorCode = error?.nortenixStatusCode)
                     }
                 }
         )

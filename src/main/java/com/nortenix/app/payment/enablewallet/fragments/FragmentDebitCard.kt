@@ -14,15 +14,14 @@ import com.nortenix.app.payment.enablewallet.BaseEnableWalletActivity
 import com.nortenix.app.payment.enablewallet.BasePaymentFragment
 import com.nortenix.app.payment.enablewallet.model.EnableWalletRequest
 import com.nortenix.common.utils.CommonUtils
-import com.nortenix.common.utils.reObserve
-
+import com.nortenix.common.reObserve
 /**
  * Lets the user pick the name printed on the card from shortened forms of the full name, stores
  * the pick on the request and submits it.
  */
 class FragmentDebitCard : BasePaymentFragment(), View.OnClickListener {
 
-    private var _binding: FragmentCardDetailsEnablePaymentBinding? = null
+    internal var _binding: FragmentCardDetailsEnablePaymentBinding? = null
     /**
      * Non-null only after onCreateView has inflated the layout; reading it earlier throws.
      */

@@ -1,5 +1,8 @@
 package com.nortenix.app.payment.enablewallet.fragments
 
+import com.nortenix.app.isValid
+import com.nortenix.app.validateText
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,8 +17,7 @@ import com.nortenix.app.utils.isValid
 import com.nortenix.app.utils.validateText
 import com.nortenix.common.activity.BaseActivity
 import com.nortenix.common.enums.ValidationEnum
-import com.nortenix.common.utils.reObserve
-
+import com.nortenix.common.reObserve
 /**
  * Collects the mother's maiden name and place of birth, then either opens card-name selection or
  * submits the request.

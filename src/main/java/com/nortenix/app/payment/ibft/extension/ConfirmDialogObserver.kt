@@ -2,20 +2,20 @@ package com.nortenix.app.payment.ibft.extension
 
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import com.nortenix.app.UpdateSecurityQuestionsDirections
+import com.nortenix.app.confirmDialog
 import com.nortenix.app.payment.ibft.fragment.AddBeneficiaryFragment
 import com.nortenix.common.model.Result
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class ConfirmDialogObserver(
     private val fragment: AddBeneficiaryFragment
-) : Observer<ApiResultUIModel> {
+) : Observer<ApiResultUIModel<*>> {
 
     /**
      * Reacts once per result. On success it flags the previous screen to refresh and reopens the
      * confirmation dialog.
      */
-    override fun onChanged(model: ApiResultUIModel?) {
+    override fun onChanged(model: ApiResultUIModel<*>?) {
         when {
             model?.showProgress == true -> {
                 fragment.showProgressDialog()
@@ -24,7 +24,7 @@ class ConfirmDialogObserver(
             model?.showSuccess?.consumed == false -> {
                 fragment.hideProgressDialog()
 
-                val result: Result? = model.showSuccess?.consume()
+                val result: Result<*>? = model.showSuccess?.consume()
 
                 when (result?.success) {
                     true -> {
@@ -37,8 +37,7 @@ class ConfirmDialogObserver(
                         // Without a stored request the refresh flag is still set, but no dialog
                         // opens.
                         fragment.ibftTransferRequest?.let { ibftTransferRequest ->
-                            UpdateSecurityQuestionsDirections.confirmDialog(
-                                fragment, ibftTransferRequest
+                            fragment.confirmDialog(ibftTransferRequest
                             )
                         }
                     }

@@ -8,12 +8,12 @@ import androidx.navigation.fragment.navArgs
 import com.nortenix.app.databinding.FragmentDebitCardDisputeDetailsBinding
 import com.nortenix.app.dispute.ui.base.BaseDisputeFragment
 import com.nortenix.app.dispute.ui.main.DisputeViewModel
-import com.nortenix.common.extensions.reObserve
+import com.nortenix.common.reObserve
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class DebitCardDisputeDetailsFragment : BaseDisputeFragment() {
     private var _binding: FragmentDebitCardDisputeDetailsBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     val disputeViewModel: DisputeViewModel by sharedViewModel(from = { requireActivity() })
     /**
      * Arguments come from the navigation graph; disputeType is read from them.

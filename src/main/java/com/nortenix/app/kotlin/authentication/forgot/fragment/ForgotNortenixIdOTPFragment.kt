@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.authentication.forgot.fragment
 
+import com.nortenix.common.reObserve
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,7 +46,7 @@ class ForgotNortenixIdOTPFragment : Fragment(), OTPReceiver.OTPEvents {
     ) {
         (activity as ForgotActivity?)?.showProgressDialog()
 
-        CommonR.raw.reObserve(loginViewModel.requestForNortenixIdOTP("+92", loginViewModel.mobileNumber!!, subAction, otp), this,
+        reObserve(loginViewModel.requestForNortenixIdOTP("+92", loginViewModel.mobileNumber!!, subAction, otp), this,
             Observer<Result> {
                 (activity as ForgotActivity?)?.hideProgressDialog()
                 if (it.success) {
@@ -91,7 +93,7 @@ class ForgotNortenixIdOTPFragment : Fragment(), OTPReceiver.OTPEvents {
         // The layout must hold an OTPinFragment with this id. The non-null cast throws if it is
         // missing or of another type.
         pinFragment = childFragmentManager.findFragmentById(R.id.pinFragment) as OTPinFragment
-        pinFragment?.setEventsListener(this)
+        pinFragment?.eventsListener = this
 
         requireView().findViewById<TextView>(R.id.enterEmailOrNumber).setText(loginViewModel.mobileNumber.toString())
     }

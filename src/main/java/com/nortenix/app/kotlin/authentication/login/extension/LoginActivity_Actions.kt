@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.authentication.login.extension
 
+import com.nortenix.common.observeOnce
+
 import android.content.Intent
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
@@ -18,7 +20,8 @@ import timber.log.Timber
  * succeed; otherwise an error dialog is shown.
  */
 fun LoginActivity.navigateToHomeView() {
-    userInfoViewModel.getUserInfoLiveData(CommonSharedPrefUtils.getUserAccessToken())
+    val accessToken = CommonSharedPrefUtils.getUserAccessToken() ?: return
+    userInfoViewModel.getUserInfoLiveData(accessToken)
         .observeOnce(this@navigateToHomeView, Observer {
             hideProgressDialog()
             if (it.success && it.data != null) {
@@ -40,8 +43,8 @@ fun LoginActivity.navigateToHomeView() {
 
                     if (response != null &&
                         response.success) {
-                        MyNorteNixApplication.getInstance().enableMyBackgroundMonitor()
-                        MyNorteNixApplication.getInstance().enableLocalNotifications()
+                        MyNorteNixApplication.instance.enableMyBackgroundMonitor()
+                        MyNorteNixApplication.instance.enableLocalNotifications()
                         goToHome()
                     } else {
                         // A null response shows no dialog and keeps login data. Only a non-null

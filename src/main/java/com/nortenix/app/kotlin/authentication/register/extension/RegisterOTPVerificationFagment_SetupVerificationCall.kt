@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.authentication.register.extension
 
+import com.nortenix.common.reObserve
+
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -48,18 +50,18 @@ fun RegisterOTPVerificationFragment.verifyOTPCallSetup() {
                                 // this fragment.
                                 val dialog = WhiteListDialog(requireContext())
                                 dialog.setUserName(userSignUpParams.firstName)
-                                dialog.show(object : BaseDialog.DialogCloseListener<Any> {
-                                    override fun onPositiveAction(value: Any) {
+                                dialog.show(object : BaseDialog.DialogCloseListener<Any?> {
+                                    override fun onPositiveAction(value: Any?) {
                                         activity?.finish()
                                     }
 
-                                    override fun onNegativeAction(value: Any) {
+                                    override fun onNegativeAction(value: Any?) {
                                         activity?.finish()
                                     }
 
                                 })
                             } else {
-                                showErrorDialog(errorMessage = result.errorMessage)
+                                showErrorDialog(message = result.errorMessage)
                             }
 
                         }
@@ -89,18 +91,18 @@ fun RegisterOTPVerificationFragment.verifyOTPCallSetup() {
                             if (result.errorCode.toString() == "400206") {
                                 val dialog = WhiteListDialog(requireContext())
                                 dialog.setUserName(userSignUpParams.firstName)
-                                dialog.show(object : BaseDialog.DialogCloseListener<Any> {
-                                    override fun onPositiveAction(value: Any) {
+                                dialog.show(object : BaseDialog.DialogCloseListener<Any?> {
+                                    override fun onPositiveAction(value: Any?) {
                                         activity?.finish()
                                     }
 
-                                    override fun onNegativeAction(value: Any) {
+                                    override fun onNegativeAction(value: Any?) {
                                         activity?.finish()
                                     }
 
                                 })
                             } else {
-                                showErrorDialog(errorMessage = result.errorMessage)
+                                showErrorDialog(message = result.errorMessage)
                             }
 
                         }

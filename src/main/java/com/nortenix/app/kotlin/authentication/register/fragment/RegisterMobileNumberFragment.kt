@@ -48,7 +48,7 @@ class RegisterMobileNumberFragment : BaseFragment(),
     private fun maskingMobileNumber() {
         binding?.mobileNumber ?: return
 
-        val affineFormats = Helper.affineFormats
+        val affineFormats = Helper.getAffineFormats()
         val affinityCalculationStrategy = AffinityCalculationStrategy.PREFIX
         val valueListener: MaskedTextChangedListener.ValueListener =
             object : MaskedTextChangedListener.ValueListener {
@@ -201,7 +201,7 @@ class RegisterMobileNumberFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as? RegisterActivity)?.toolbar?.progress = 50
+        (activity as? RegisterActivity)?.toolbar?.setProgress(50)
         initViews()
         setupOTPVerificationCall()
     }

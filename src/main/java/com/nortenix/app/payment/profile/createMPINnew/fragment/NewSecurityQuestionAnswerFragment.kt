@@ -1,5 +1,7 @@
 package com.nortenix.app.payment.profile.createMPINnew.fragment
 
+import com.nortenix.app.validateText
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,8 +22,7 @@ import com.nortenix.app.utils.validateText
 import com.nortenix.common.activity.BaseActivity
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.ValidationEnum
-import com.nortenix.common.utils.reObserve
-
+import com.nortenix.common.reObserve
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class NewSecurityQuestionAnswerFragment : BasePaymentFragment(), BaseDialog.DialogCloseListener<Any>, View.OnClickListener{
@@ -30,7 +31,7 @@ class NewSecurityQuestionAnswerFragment : BasePaymentFragment(), BaseDialog.Dial
     private var securityQuestion: SecurityQuestion? = null
     private var securityQuestionsModel: NewSecurityQuestionsModel? = null
 
-    private val walletViewModel: WalletViewModel by sharedViewModel()
+    internal val walletViewModel: WalletViewModel by sharedViewModel()
 
     /**
      * Both dialog buttons finish the activity, which abandons the whole MPIN setup flow.

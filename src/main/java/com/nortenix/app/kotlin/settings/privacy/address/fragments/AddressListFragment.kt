@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.settings.privacy.address.fragments
 
+import com.nortenix.common.reObserve
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
@@ -28,7 +29,6 @@ import com.nortenix.app.kotlin.settings.privacy.address.model.AddressPlace
 import com.nortenix.app.kotlin.settings.viewmodel.UserSettingsViewModel
 import com.nortenix.app.payment.profile.resetMPIN.ResetMPINActivity
 import com.nortenix.app.payment.profile.createMPINnew.NewCreateMPINActivity
-import com.nortenix.common.R.raw
 import com.nortenix.common.enums.AlertType
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.model.Result
@@ -92,18 +92,18 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
                 showProgressDialog()
                 // The result arrives in onChanged, which hides this progress dialog and either
                 // reloads or restores the item.
-                raw.reObserve(userSettingsViewModel.removeAddress(data.addressPlace), this, this)
+                reObserve(userSettingsViewModel.removeAddress(data.addressPlace), this, this)
             }
             ItemAddress.ActionType.REGISTERED -> {
                 var cont=activity as? BasePaymentActivity
                 // Each callback handles one outcome of the payment status check. The no-wallet and
                 // frozen-account outcomes go through resetList so the item is redrawn with its
                 // stored registered flag.
-                cont?.callPaymentStatusApi(resumeOnSuccessUi = {
+                cont?.callPaymentStatusApi(onNoWallet = {
                     resetList()
                     showAlertMessageDialog(AlertType.Error, getString(R.string.dialog_title_sorry),
                         "You don't have wallet!",null)
-                }, resumeOnCreateMPIN = {
+                }, onMpinReset = {
                     MPINNotSetDialog(requireContext(), {
                         startActivityForResult(
                             Intent(
@@ -112,7 +112,7 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
                             ), 5361
                         )
                     }, { loadData() }).show()
-                }, resumeOnSetMPINProcess = {
+                }, onNotPinGenerated = {
                     MPINNotSetDialog(requireContext(), {
                         startActivityForResult(
                             Intent(
@@ -121,7 +121,7 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
                             ), 5360
                         )
                     }, { loadData() }).show()
-                }, resumeOnAccountFrozen = {
+                }, onDebitFreeze = {
                     AccountLockedDialog(
                         requireContext(),
                         getString(R.string.update_cnic_debit_freezed_title),
@@ -133,10 +133,10 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
                         },
                         { resetList() }).show()
                 }
-                ,resumeOnCustomTypeCallbacks = {hideProgressDialog()
+                ,onAccountActive = {hideProgressDialog()
                     addressItem?.addressPlace?.generateSecurityParamsForActivity(context as BasePaymentActivity)
                     addressItem?.addressPlace?.markRegistered=true
-                    initEditMPinDialog(this)})
+                    initEditMPinDialog()})
 
             }
             ItemAddress.ActionType.EDIT->{
@@ -144,7 +144,7 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
                 // Registered addresses need the MPIN before they can be edited; unregistered ones
                 // open the edit screen directly.
                 if(data.addressPlace.markRegistered)
-                    initMPinDialog(this)
+                    initMPinDialog()
                 else {
                     view.findNavController()
                         .navigate(
@@ -193,9 +193,9 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
                 )
         }
 
-        setupPayments(this)
+        setupPayments()
 
-        setupUpdateRegistered(this)
+        setupUpdateRegistered()
 
 
         loadData()
@@ -207,7 +207,7 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
 
     internal fun loadData() {
 
-        raw.reObserve(userSettingsViewModel.getAddressData(), this, Observer {
+        reObserve(userSettingsViewModel.getAddressData(), this, Observer {
             // Hidden on every result so a failed load does not leave the spinner running.
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
             if (it.success && !it.data.isNullOrEmpty()) {
