@@ -29,11 +29,11 @@ interface MyThreadHandler : ThreadHandler {
      * may be null, so check each.
      */
     fun loadMoreMediaInfo(
-        chatId: Long,
-        MessageType : Int,
-        lastMessage: Message,
-        numberOfMessages: Long?= 12
-    ): Single<List<Message>?>?
+        threadId: Long,
+        mediaType: Int,
+        message: Message?,
+        limit: Long? = 12
+    ): Single<List<Message>>
     fun getUnReadMessagesByThreadId(threadId: Long): List<Message>?
 
     @Throws(
@@ -57,7 +57,7 @@ interface MyThreadHandler : ThreadHandler {
     /**
      * filter may be null.
      */
-    fun loadMoreThreads(lastMessage: Message, filter: Int?): Single<List<Message>>
+    fun loadMoreThreads(message: Message?, threadType: Int?): Single<List<Message>>
     fun createDirectThread(
         threadEntityID: String,
         otherParticipant: User,

@@ -284,7 +284,7 @@ class MyXmppThreadHandler : XMPPThreadHandler(), MyThreadHandler {
         mediaType: Int,
         message: Message?,
         limit: Long?
-    ): Single<MutableList<Message>> {
+    ): Single<List<Message>> {
         return Single.create {
             val list = MyStorageManager.shared().getMediaForInfoActivity(threadId, mediaType, message)
 
@@ -292,7 +292,7 @@ class MyXmppThreadHandler : XMPPThreadHandler(), MyThreadHandler {
         }
     }
 
-    override fun loadMoreThreads(message: Message?, threadType: Int?): Single<MutableList<Message>> {
+    override fun loadMoreThreads(message: Message?, threadType: Int?): Single<List<Message>> {
         return Single.create {
             val list = MyStorageManager.shared().loadMoreThreads(message, threadType)
 

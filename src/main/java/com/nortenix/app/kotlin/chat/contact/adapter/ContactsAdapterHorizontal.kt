@@ -52,7 +52,7 @@ class ContactsAdapterHorizontal(context: Context, actionModeCallback: ActionMode
      */
     fun removeItem(uiUser: UIUser) {
         val itemPosition = items.indexOf(uiUser)
-        items.removeAt(itemPosition)
+        items = items.toMutableList().apply { removeAt(itemPosition) }
 
         selectedItems.remove(uiUser.id.toInt())
 
@@ -68,7 +68,7 @@ class ContactsAdapterHorizontal(context: Context, actionModeCallback: ActionMode
             removeItem(uiUser)
         } else {
             selectedItems[uiUser.id.toInt()] = uiUser
-            items.add(uiUser)
+            items = items + uiUser
 
             notifyItemInserted(items.lastIndex)
         }

@@ -81,18 +81,18 @@ fun GroupChatInfoActivity.setupMedia(
     findViewById<RecyclerView>(R.id.profileMediaRecyclerView).setHasFixedSize(true)
 
     findViewById<ImageView>(R.id.mediaCountArrow).setOnClickListener {
-        ChatInfoMediaGallery.startActivity(this, uiConversation.entityID)
+        ChatInfoMediaGallery.startActivity(this, uiConversation.entityID!!)
     }
 
     findViewById<TextView>(R.id.mediaCount).setOnClickListener {
-        ChatInfoMediaGallery.startActivity(this, uiConversation.entityID)
+        ChatInfoMediaGallery.startActivity(this, uiConversation.entityID!!)
     }
 
     recyclerAdapter.setOnItemClickListener { item: Item<*>, view: View ->
         val mItem = item as MediaInfoOuterItem
         when (mItem.mediaInfoItemType) {
             MediaInfoItemType.LOAD_MORE -> {
-                ChatInfoMediaGallery.startActivity(this, uiConversation.entityID)
+                ChatInfoMediaGallery.startActivity(this, uiConversation.entityID!!)
             }
             MediaInfoItemType.VIDEO -> {
                 val i = Intent(this, AttachmentViewActivity::class.java)

@@ -77,10 +77,10 @@ fun ContactProfileActivity.setupMedia(uiConversation: UIConversation, uiUser: UI
     findViewById<RecyclerView>(R.id.profileMediaRecyclerView).setHasFixedSize(true)
 
     findViewById<ImageView>(R.id.mediaCountArrow).setOnClickListener {
-        ChatInfoMediaGallery.startActivity(this, uiConversation.entityID, uiUser)
+        ChatInfoMediaGallery.startActivity(this, uiConversation.entityID!!, uiUser)
     }
     findViewById<TextView>(R.id.mediaCount).setOnClickListener {
-        ChatInfoMediaGallery.startActivity(this, uiConversation.entityID, uiUser)
+        ChatInfoMediaGallery.startActivity(this, uiConversation.entityID!!, uiUser)
     }
 
     // Every item added above is a MediaInfoOuterItem, so this cast holds for all clicks.
@@ -89,7 +89,7 @@ fun ContactProfileActivity.setupMedia(uiConversation: UIConversation, uiUser: UI
         when (mediaItem.mediaInfoItemType) {
             MediaInfoItemType.LOAD_MORE -> {
                 //open the full media gallery
-                ChatInfoMediaGallery.startActivity(this, uiConversation.entityID, uiUser)
+                ChatInfoMediaGallery.startActivity(this, uiConversation.entityID!!, uiUser)
             }
             MediaInfoItemType.VIDEO -> {
                 //open file viewer

@@ -22,7 +22,7 @@ fun GroupChatInfoActivity.unMuteConversations(conversations: List<UIConversation
         if (result!!.success) {
             Toast.makeText(this, "Chat has been un-muted", Toast.LENGTH_LONG).show()
             this.findViewById<Button>(R.id.btnMuteNotification).text = "Mute Notifications"
-            this.uiConversation.muted = false
+            this.uiConversation.isMuted = false
         }
     })
 }
@@ -48,7 +48,7 @@ fun GroupChatInfoActivity.muteConversations(conversations: List<UIConversation>,
             Toast.makeText(this, "Chat has been muted", Toast.LENGTH_LONG).show()
             this.findViewById<Button>(R.id.btnMuteNotification).text = "Unmute Notifications"
             // This keeps the conversation's muted flag in step with the button label.
-            this.uiConversation.muted = true
+            this.uiConversation.isMuted = true
         }
     })
 }

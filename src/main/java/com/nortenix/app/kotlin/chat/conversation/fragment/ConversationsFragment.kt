@@ -1,6 +1,7 @@
 package com.nortenix.app.kotlin.chat.conversation.fragment
 
 import android.app.Activity
+import co.weldania.core.dao.Message
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -227,7 +228,7 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
                                 item.setUnreadCount(0)
                                 startChat(
                                     item.conversation,
-                                    data.data as java.util.ArrayList<Any>?
+                                    data.data as java.util.ArrayList<Message>
                                 )
                             } else {
                                 showErrorDialog(message = data.errorMessage)
@@ -371,7 +372,7 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
 
     private fun updateUnreadCount() {
         // Starts the fetch, then observes the shared LiveData for its result.
-        viewModel.fetchUnreadThreadCount()
+        viewModel.loadUnreadThreadCount()
         viewModel.unreadThreadCount.reObserve(
             this,
             Observer { data ->

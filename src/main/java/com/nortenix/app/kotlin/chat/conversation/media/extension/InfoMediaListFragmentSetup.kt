@@ -39,7 +39,7 @@ fun InfoMediaListFragment.setupFragment(context: Context, threadId: Long, type: 
     })
 
     adapter.setOnItemClickListener { item, _ ->
-        if (type == MessageType.File) {
+        if (type == MessageType.File.ordinal) {
             val uiFileMessage = (item as MediaInfoFileItem).uiFileMessage
             try {
                 val intentDoc = Intent(Intent.ACTION_VIEW)
@@ -55,7 +55,7 @@ fun InfoMediaListFragment.setupFragment(context: Context, threadId: Long, type: 
             } catch (e: ActivityNotFoundException) {
                 Toast.makeText(context, "File format not supported", Toast.LENGTH_LONG).show()
             }
-        } else if (type == MessageType.Link) {
+        } else if (type == MessageType.Link.ordinal) {
             val uiLinkMessage = (item as MediaInfoLinkItem).uiLinkMessage
             try {
                 // A link with a null host does nothing when clicked.

@@ -75,6 +75,19 @@ class ConversationItem(val conversation: UIConversation) : Item<ViewHolder>() {
         notifyChanged()
     }
 
+    fun showMutedIndicator() {
+        conversation.isMuted = true
+        notifyChanged()
+    }
+
+    fun hideMutedIndicator() {
+        conversation.isMuted = false
+        notifyChanged()
+    }
+
+    /** Rebinds the row so the time of the last message is shown afresh. */
+    fun updateLastMessageTime() = notifyChanged()
+
     fun setUnreadCount(count: Int) {
         conversation.unreadCount = count
         notifyChanged()
