@@ -191,7 +191,8 @@ class ContactsRepository(val networkUtils: NetworkUtils) : BaseRepository() {
         map["pageNumber"] = pageNumber.toString()
         map["pageSize"] = pageSize.toString()
         val service = ServiceGenerator.createService(ContactSyncService::class.java, CommonSharedPrefUtils.getUserAccessToken()) as ContactSyncService
-        val request = service.searchUsers(map)
+        @Suppress("UNCHECKED_CAST")
+        val request = service.searchUsers(map as Map<String, String>)
         return networkUtils.safeApiCall {
             val response = request.execute()
             // Success needs the body's own isSuccess flag, not just a successful HTTP status.

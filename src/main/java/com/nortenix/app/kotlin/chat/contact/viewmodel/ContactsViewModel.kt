@@ -394,7 +394,7 @@ open class ContactsViewModel(
     private fun launchSearchUsers(searchKeyword: String) = runAsync2(_searchUsers) {
         // A successful response with an empty or missing recordList is treated as an error, so
         // observers of searchUsers get the failure path instead of an empty listing.
-        searchUsersUseCase.invoke(searchKeyword = searchKeyword, skip = 0, limit = 10).let { result ->
+        searchUsersUseCase.invoke(searchKeyword, 0, 10).let { result ->
             result.takeIf { it.success && !it.data?.recordList.isNullOrEmpty() }?.data
                 ?: throw result.toThrowable()
         }
@@ -402,7 +402,7 @@ open class ContactsViewModel(
     private fun launchQuickPaySearchUsers(searchKeyword: String) = runAsync2(_searchUsers) {
         // This is the same as launchSearchUsers but fetches 12 records instead of 10. Both post to
         // _searchUsers, so the quick-pay screen and the plain search share one result stream.
-        searchUsersUseCase.invoke(searchKeyword = searchKeyword, skip = 0, limit = 12).let { result ->
+        searchUsersUseCase.invoke(searchKeyword, 0, 12).let { result ->
             result.takeIf { it.success && !it.data?.recordList.isNullOrEmpty() }?.data
                 ?: throw result.toThrowable()
         }
