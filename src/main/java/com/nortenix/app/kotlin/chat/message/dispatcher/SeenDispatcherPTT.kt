@@ -38,7 +38,7 @@ object SeenDispatcherPTT {
     private fun fetchPendingDeliveries(): List<DeliveryMarkersQueue>? {
         // Check for pending deliveries
         Timber.tag(TAG).d("Check for pending deliveries...")
-        val pending = MyStorageManager.shared().getPendingDeliveryMarkersforPTT(MessageSendStatus.Seen)
+        val pending = MyStorageManager.shared().getPendingDeliveryMarkersforPTT(MessageSendStatus.Seen.ordinal)
 
         if (pending == null || pending.isEmpty()) {
             Timber.tag(TAG).d("No deliveries pending")
@@ -50,7 +50,7 @@ object SeenDispatcherPTT {
 
     private fun handleFailure(delivery: DeliveryMarkersQueue) {
         Timber.tag(TAG).d("Marking message to be retried by scheduled worker")
-        delivery.successStatus = MessageSendStatus.Retry
+        delivery.successStatus = MessageSendStatus.Retry.ordinal
         DaoCore.updateEntity<DeliveryMarkersQueue>(delivery)
     }
 
@@ -136,7 +136,7 @@ object SeenDispatcherPTT {
     }
 
     fun sendDelivery(delivery: DeliveryMarkersQueue): Boolean {
-        if (delivery.messageStatus == MessageSendStatus.Seen) {
+        if (delivery.messageStatus == MessageSendStatus.Seen.ordinal) {
             // False here means the actor was busy, so the delivery stays unmarked and is offered
             // again on a later pass, about 100 ms later.
             return seenChannel.offer(delivery)

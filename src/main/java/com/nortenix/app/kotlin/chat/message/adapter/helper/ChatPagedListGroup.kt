@@ -95,7 +95,7 @@ class ChatPagedListGroup : Group, GroupDataObserver {
         }
     }
 
-    fun onItemInserted(group: Group, position: Int) {
+    override fun onItemInserted(group: Group, position: Int) {
         throw UnsupportedOperationException()
     }
 
@@ -119,7 +119,7 @@ class ChatPagedListGroup : Group, GroupDataObserver {
         throw UnsupportedOperationException()
     }
 
-    fun onItemRemoved(group: Group, position: Int) {
+    override fun onItemRemoved(group: Group, position: Int) {
         throw UnsupportedOperationException()
     }
 

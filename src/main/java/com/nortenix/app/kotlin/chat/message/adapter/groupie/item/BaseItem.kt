@@ -13,6 +13,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.PrecomputedTextCompat
+import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import co.weldania.core.interfaces.ThreadType
@@ -165,7 +166,7 @@ abstract class BaseItem(var message: UIBaseMessage) : Item<ViewHolder>() {
             }
 
             val name = ChatHelper.getUserDisplayName(message.dbMessage.sender)
-            opponent_name_text_view?.setTextFuture(PrecomputedTextCompat.getTextFuture(name, opponent_name_text_view.getTextMetricsParams(), null));
+            opponent_name_text_view?.setTextFuture(PrecomputedTextCompat.getTextFuture(name, TextViewCompat.getTextMetricsParams(opponent_name_text_view!!), null));
         }
 
         bindCommon(viewHolder, position)
@@ -427,7 +428,7 @@ abstract class BaseItem(var message: UIBaseMessage) : Item<ViewHolder>() {
             bubbleFrame.setBackgroundResource(message.bubbleBgResId)
         }
 
-        msg_text_time_attach.setTextFuture(PrecomputedTextCompat.getTextFuture(message.sentDate!!, msg_text_time_attach.getTextMetricsParams(), null));
+        msg_text_time_attach.setTextFuture(PrecomputedTextCompat.getTextFuture(message.sentDate!!, TextViewCompat.getTextMetricsParams(msg_text_time_attach!!), null));
 
         if (message.senderId == ChatHelper.getCurrentUser()?.id) {
             msg_signs_attach.visibility = View.VISIBLE

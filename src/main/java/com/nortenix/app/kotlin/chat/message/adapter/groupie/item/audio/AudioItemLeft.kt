@@ -57,7 +57,7 @@ class AudioItemLeft(private val audioMessage: UIAudioMessage) :
         // the elapsed time.
         if (audioId == audioMessage.id!!) {
             if (currentPosition > 0) {
-                msg_attach_duration?.text = audioMessage.getFormatedAudiDuration(currentPosition)
+                msg_attach_duration?.text = audioMessage.getFormatedAudiDuration(currentPosition.toLong())
             } else {
                 msg_attach_duration?.text = audioMessage.getFormattedDuration()
             }
@@ -148,7 +148,7 @@ class AudioItemLeft(private val audioMessage: UIAudioMessage) :
             viewHolder.itemView.findViewById<SeekBar>(R.id.seekBar).max = max
             val currentPosition = CustomMediaPlayer.getCurrentPosition(audioMessage.id!!)
             viewHolder.itemView.findViewById<SeekBar>(R.id.seekBar).progress = currentPosition
-            viewHolder.itemView.findViewById<TextView>(R.id.msg_attach_duration).text = audioMessage.getFormatedAudiDuration(currentPosition)
+            viewHolder.itemView.findViewById<TextView>(R.id.msg_attach_duration).text = audioMessage.getFormatedAudiDuration(currentPosition.toLong())
             if (CustomMediaPlayer.isPlaying(audioMessage.id!!))
                 showPauseAudio()
             else showPlayAudio()

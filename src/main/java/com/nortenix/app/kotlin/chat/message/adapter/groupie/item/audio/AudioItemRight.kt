@@ -54,7 +54,7 @@ class AudioItemRight(var audioMessage: UIAudioMessage) :
         // text.
         if (audioId == audioMessage.id!!) {
             if (currentPosition > 0) {
-                msg_attach_duration?.text = audioMessage.getFormatedAudiDuration(currentPosition)
+                msg_attach_duration?.text = audioMessage.getFormatedAudiDuration(currentPosition.toLong())
             } else {
                 msg_attach_duration?.text = audioMessage.getFormattedDuration()
             }
@@ -141,7 +141,7 @@ class AudioItemRight(var audioMessage: UIAudioMessage) :
             val currentPosition = CustomMediaPlayer.getCurrentPosition(audioMessage.id!!)
             viewHolder.itemView.findViewById<SeekBar>(R.id.seekBar).progress = currentPosition
             viewHolder.itemView.findViewById<TextView>(R.id.msg_attach_duration).text =
-                audioMessage.getFormatedAudiDuration(currentPosition)
+                audioMessage.getFormatedAudiDuration(currentPosition.toLong())
             if (CustomMediaPlayer.isPlaying(audioMessage.id!!))
                 showPauseAudio()
             else showPlayAudio()

@@ -20,7 +20,7 @@ import com.xwray.groupie.ViewHolder
  * Picture bubble on the left. Image sizing follows the picture's shape, and the time moves above
  * the picture when there is no caption.
  */
-class PictureItemLeft(val pictureMessage: UIPictureMessage) : MediaItemLeft(pictureMessage) {
+open class PictureItemLeft(val pictureMessage: UIPictureMessage) : MediaItemLeft(pictureMessage) {
 
     private val TAG = PictureItemLeft::class.java.simpleName
 

@@ -20,7 +20,7 @@ import com.xwray.groupie.ViewHolder
  * Picture bubble on the right. Image sizing follows the picture's shape, and the time moves above
  * the picture when there is no caption.
  */
-class PictureItemRight(var pictureMessage: UIPictureMessage) : MediaItemRight(pictureMessage) {
+open class PictureItemRight(var pictureMessage: UIPictureMessage) : MediaItemRight(pictureMessage) {
 
     private val TAG = PictureItemRight::class.java.simpleName
 

@@ -170,12 +170,12 @@ abstract class ReplyBaseItem(private val uiBaseMessage: UIBaseMessage) : BaseIte
                 MessageType.Reply -> {
                     // A reply to a reply shows the thumbnail of the replied message's original content type
                     when (replyMessage?.replyToMessage?.stringForKey("replyMessageType")) {
-                        "location" -> loadThumbnail(viewHolder, MessageType.Location, imageUrl)
-                        "image" -> loadThumbnail(viewHolder, MessageType.Image, imageUrl)
-                        "video" -> loadThumbnail(viewHolder, MessageType.Video, imageUrl)
-                        "sticker" -> loadThumbnail(viewHolder, MessageType.Sticker, imageUrl)
-                        "file" -> loadThumbnail(viewHolder, MessageType.File, imageUrl)
-                        "link" -> loadThumbnail(viewHolder, MessageType.Link, imageUrl)
+                        "location" -> loadThumbnail(viewHolder, MessageType.Location.ordinal, imageUrl)
+                        "image" -> loadThumbnail(viewHolder, MessageType.Image.ordinal, imageUrl)
+                        "video" -> loadThumbnail(viewHolder, MessageType.Video.ordinal, imageUrl)
+                        "sticker" -> loadThumbnail(viewHolder, MessageType.Sticker.ordinal, imageUrl)
+                        "file" -> loadThumbnail(viewHolder, MessageType.File.ordinal, imageUrl)
+                        "link" -> loadThumbnail(viewHolder, MessageType.Link.ordinal, imageUrl)
                         else -> hideThumbnail(viewHolder)
                     }
                 }
