@@ -312,7 +312,7 @@ abstract class BaseItem(var message: UIBaseMessage) : Item<ViewHolder>() {
         }
 
         // sentDate!! throws if the message has no sent date.
-        msg_text_time_attach?.setTextFuture(PrecomputedTextCompat.getTextFuture(message.sentDate!!, msg_text_time_attach!!.getTextMetricsParams(), null));
+        msg_text_time_attach?.setTextFuture(PrecomputedTextCompat.getTextFuture(message.sentDate!!, TextViewCompat.getTextMetricsParams(msg_text_time_attach!!), null));
 
         // Own messages start with the pending icon, and the status branch below may replace it.
         // Other senders' icons are hidden first, so a recycled view does not carry a previous
