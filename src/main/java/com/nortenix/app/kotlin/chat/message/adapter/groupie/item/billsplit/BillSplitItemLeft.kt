@@ -18,7 +18,7 @@ class BillSplitItemLeft(private val  billSplitMessage: UIBillSplitMessage) : Rep
         // The bubble, time and status views are looked up on every bind, because the row's views
         // are reused across bills.
         init(bubble, date, status)
-        super.bindLeft(viewHolder, position,isReplyEnabled = true, replySenderName = null)
+        super.bindLeft(viewHolder, position, true, null)
         // Logs the whole message at verbose level on every bind.
         Timber.tag(TAG).v("bind() : %s", billSplitMessage)
         // The amount, total and status views are filled from the helper's lookups, which can
