@@ -98,7 +98,7 @@ class AttachmentViewActivity : BasePaymentActivity() {
 
     external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
-    external override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean
+    external override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean
 
     external override fun onCreateOptionsMenu(menu: Menu?): Boolean
 

@@ -342,14 +342,14 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
         return true
     }
 
-    override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
+    override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
         mode?.menuInflater?.inflate(R.menu.menu_chat_message_actions, menu)
         return true
     }
 
-    override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean = false
+    override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean = false
 
-    override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
+    override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
         val items = selectedItems ?: return false
         when (item?.itemId) {
             R.id.action_delete -> {
@@ -383,7 +383,7 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
         return true
     }
 
-    override fun onDestroyActionMode(mode: ActionMode?) {
+    override fun onDestroyActionMode(mode: ActionMode) {
         actionMode = null
         clearSelection()
     }

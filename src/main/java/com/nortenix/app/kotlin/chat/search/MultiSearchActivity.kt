@@ -34,7 +34,7 @@ class MultiSearchActivity : BasePaymentActivity(), SearchToolbar.TextChangeListe
      */
     var userInputSubject : BehaviorSubject<String> = BehaviorSubject.create()
 
-    override fun onDestroyActionMode(mode: ActionMode?) = Unit
+    override fun onDestroyActionMode(mode: ActionMode) = Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -231,7 +231,7 @@ class MyXmppThreadHandler : XMPPThreadHandler(), MyThreadHandler {
     }
 
     override fun getUnReadMessagesByThreadId(threadID: Long): MutableList<Message> {
-        return MyStorageManager.shared().fetchUnreadMessages(threadID)
+        return MyStorageManager.shared().fetchUnreadMessages(threadID).toMutableList()
     }
 
     override fun getUsersAll(): MutableList<User> {
@@ -385,7 +385,7 @@ class MyXmppThreadHandler : XMPPThreadHandler(), MyThreadHandler {
             xmppMessage.getStanzaId(), StanzaListener { stanza -> stanzaAckListener.onServerAcknowledged(stanza) })
         }
 
-        if (message.getType() != MessageType.Deleted) {
+        if (message.messageType != MessageType.Deleted) {
             // Update the latest message preview
             message.thread.setLastMessage(message)
             message.thread.update()

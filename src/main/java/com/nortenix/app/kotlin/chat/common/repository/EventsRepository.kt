@@ -443,7 +443,7 @@ class EventsRepository : KoinComponent {
         return userMetaUpdateLiveData
     }
 
-    fun getUsersPresenceUpdateLiveData(userEntityID: String?): LiveData<User>? {
+    fun getUsersPresenceUpdateLiveData(userEntityID: String?): LiveData<User> {
         val usersPresenceUpdateLiveData = MutableLiveData<User>()
         // When userEntityID is null, only events whose user has a null entityID match.
         disposableList.add(NetworkManager.shared()

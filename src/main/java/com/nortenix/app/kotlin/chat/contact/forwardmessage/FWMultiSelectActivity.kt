@@ -71,7 +71,7 @@ class FWMultiSelectActivity : BasePaymentActivity(),
 
     override external fun onCreateOptionsMenu(menu: Menu?): Boolean
 
-    override external fun onDestroyActionMode(mode: ActionMode?)
+    override external fun onDestroyActionMode(mode: ActionMode)
 
     override external fun onItemLongClick(item: Item<*>, view: View): Boolean
 

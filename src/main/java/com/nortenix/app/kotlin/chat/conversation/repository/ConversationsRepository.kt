@@ -92,7 +92,7 @@ open class ConversationsRepository : BaseRepository() {
         return MyStorageManager.shared().getUnreadVoiceThreadCount()
     }
 
-    fun getThreadsByEntityIds(entityIds: List<String>): List<co.weldania.core.dao.Thread?>? {
+    fun getThreadsByEntityIds(entityIds: List<String>): List<co.weldania.core.dao.Thread> {
         return MyStorageManager.shared().getThreadsWithEntityIds(entityIds)
     }
 
@@ -125,7 +125,7 @@ open class ConversationsRepository : BaseRepository() {
         return XMPPManager.shared().mucLightManager.removeFromMUCLight(roomJid, removedJid)
     }
 
-    fun updateAdmins(roomJid: String,  admin: MutableList<String>): Completable {
+    fun updateAdmins(roomJid: String,  admin: List<String>): Completable {
 
         // The admin list is sent as one JSON array string under the "adminlist" key; the null name
         // and subject are passed as null to setRoomConfig.

@@ -79,13 +79,13 @@ class MessageInfoActivity : BasePaymentActivity(), ActionMode.Callback {
 
     private external fun convertToUIMessage(message: Message)
 
-    external override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean
+    external override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean
 
-    external override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean
+    external override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean
 
-    external override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean
+    external override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean
 
-    external override fun onDestroyActionMode(mode: ActionMode?)
+    external override fun onDestroyActionMode(mode: ActionMode)
 
     public external override fun onStop()
 

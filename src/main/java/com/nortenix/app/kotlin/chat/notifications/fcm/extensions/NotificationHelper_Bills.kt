@@ -186,7 +186,7 @@ fun NotificationHelper.handleOnlineRetailerBill(
 
                         // Only an online retail request opens VerifyPaymentRequestActivity. Any
                         // other request keeps the default intent with no extras.
-                        if (paymentRequest.isRetailRequest() && paymentRequest.isOnlineRetailer()) {
+                        if (paymentRequest.isRetailRequest() && paymentRequest.isOnlineRetailer) {
                             clazz = VerifyPaymentRequestActivity::class.java
                             intent = Intent(applicationContext, VerifyPaymentRequestActivity::class.java).apply {
                                 setAction("action_pay_online_retailer_bill")

@@ -87,7 +87,7 @@ fun NotificationHelper.handleChatNotifications(applicationContext: Context, data
 
         // When not muted, the user's notification preference decides
         if (!isMuted) {
-            notificationAllowed = if(type != MessageType.Custom)
+            notificationAllowed = if(type != MessageType.Custom.ordinal)
                     SharedPreferenceNotificationUtils.getChatShowNotifications()
             else SharedPreferenceNotificationUtils.getPaymentShowNotifications()
         }

@@ -40,21 +40,21 @@ class MessageItem constructor(val message : UIBaseMessage) : Item<ViewHolder>() 
         when {
 
             message is UISystemMessage -> {
-                viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtLastMessage).text = Helper.highlightText(message.formattedText, highlightedText = message.highlightedText)
+                viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtLastMessage).text = Helper.highlightText(message.formattedText, highlightedString = message.highlightedText)
 
             }
             (message.dbMessage.thread.type == ThreadType.PrivateGroup) -> {
                 val sender = message.dbMessage.sender
-                viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtLastMessage).text = Helper.highlightText(ChatHelper.getUserDisplayName(sender) + ": " + message.dbMessage.textString, highlightedText = message.highlightedText)
+                viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtLastMessage).text = Helper.highlightText(ChatHelper.getUserDisplayName(sender) + ": " + message.dbMessage.textString, highlightedString = message.highlightedText)
             }
             else -> {
                 //Show You if payload sender is me
                 if (message.dbMessage.sender.isMe) {
-                    viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtLastMessage).text = Helper.highlightText("You: " + message.dbMessage.textString, highlightedText = message.highlightedText)
+                    viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtLastMessage).text = Helper.highlightText("You: " + message.dbMessage.textString, highlightedString = message.highlightedText)
                 } else {
                     // Here textString must be non-null; a null throws NullPointerException during
                     // bind.
-                    viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtLastMessage).text = Helper.highlightText(message.dbMessage.textString!!, highlightedText = message.highlightedText)
+                    viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtLastMessage).text = Helper.highlightText(message.dbMessage.textString!!, highlightedString = message.highlightedText)
 
                 }
             }
