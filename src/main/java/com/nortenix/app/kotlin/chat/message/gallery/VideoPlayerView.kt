@@ -63,7 +63,7 @@ class VideoPlayerView : PlayerView, View.OnTouchListener {
     fun isPlaying(): Boolean {
         // Reads the player attached to the view, not simpleExoPlayer, so this is false before
         // initView and after stopPlayer.
-        return if (player != null) player.playWhenReady else false
+        return player?.playWhenReady ?: false
     }
 
     /**
@@ -95,10 +95,9 @@ class VideoPlayerView : PlayerView, View.OnTouchListener {
         pauseButton?.setOnClickListener(listener)
         iconPlayPauseView = findViewById<ImageView>(R.id.exo_play)
         if (simpleExoPlayer != null) {
-            simpleExoPlayer?.verifyApplicationThread();
-            simpleExoPlayer?.player?.listeners?.add(listener);
+            simpleExoPlayer?.addListener(listener)
         }
-        videoSurfaceView.setOnTouchListener(this)
+        videoSurfaceView?.setOnTouchListener(this)
 
     }
 
@@ -115,10 +114,9 @@ class VideoPlayerView : PlayerView, View.OnTouchListener {
         pauseButton?.setOnClickListener(listener)
         iconPlayPauseView = findViewById<ImageView>(R.id.exo_play)
         if (simpleExoPlayer != null) {
-            simpleExoPlayer?.verifyApplicationThread();
-            simpleExoPlayer?.player?.listeners?.add(listener);
+            simpleExoPlayer?.addListener(listener)
         }
-        videoSurfaceView.setOnTouchListener(this)
+        videoSurfaceView?.setOnTouchListener(this)
 
     }
 
@@ -139,10 +137,9 @@ class VideoPlayerView : PlayerView, View.OnTouchListener {
         pauseButton?.setOnClickListener(listener)
         iconPlayPauseView = findViewById<ImageView>(R.id.exo_play)
         if (simpleExoPlayer != null) {
-            simpleExoPlayer?.verifyApplicationThread();
-            simpleExoPlayer?.player?.listeners?.add(listener);
+            simpleExoPlayer?.addListener(listener)
         }
-        videoSurfaceView.setOnTouchListener(this)
+        videoSurfaceView?.setOnTouchListener(this)
     }
 
 
@@ -211,7 +208,7 @@ class VideoPlayerView : PlayerView, View.OnTouchListener {
                 Player.STATE_ENDED -> {
                     // Clearing playWhenReady at the end keeps isPlaying and the play/pause buttons
                     // consistent with a finished video.
-                    player.setPlayWhenReady(false)
+                    player?.playWhenReady = false
                     showPlay()
                     if (mediaListener != null)
                         mediaListener?.onPlayerStop();
@@ -220,7 +217,7 @@ class VideoPlayerView : PlayerView, View.OnTouchListener {
                     if (mediaListener != null) {
                         // STATE_READY is also reached while paused. Only a ready state with
                         // playWhenReady set counts as playback for the listener.
-                        if (player.playWhenReady) {
+                        if (player?.playWhenReady == true) {
                             Timber.tag("VideoPlayerView").d("PLAY");
                             mediaListener?.onPlayerPlay();
                         }
@@ -269,12 +266,12 @@ class VideoPlayerView : PlayerView, View.OnTouchListener {
      * Needs an attached player; the buttons are switched to match the new play state.
      */
     fun performPlayClick() {
-        player.setPlayWhenReady(true)
+        player?.playWhenReady = true
         showPause()
     }
 
     fun performPauseClick() {
-        player.setPlayWhenReady(false)
+        player?.playWhenReady = false
         showPlay()
     }
 
@@ -283,10 +280,10 @@ class VideoPlayerView : PlayerView, View.OnTouchListener {
      * Afterwards player is null and isPlaying returns false.
      */
     fun stopPlayer() {
-        if (player != null && player.playWhenReady) {
-            player.playWhenReady = false
+        if (player?.playWhenReady == true) {
+            player?.playWhenReady = false
             iconPlayPauseView?.isActivated = false
-            player.release()
+            player?.release()
             player = null
             showPlay()
         }
