@@ -38,7 +38,7 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
     external override fun onCreate(savedInstanceState: Bundle?)
 
     // override for multiple
-    external override fun onMultiContactSelection(multiSelectedContact: MutableList<UIUser>?)
+    external override fun onMultiContactSelection(multiSelectedContact: MutableList<UIUser?>?)
 
     // override for single
     external override fun onSingleContactSelection(selectedContact: UIUser?)

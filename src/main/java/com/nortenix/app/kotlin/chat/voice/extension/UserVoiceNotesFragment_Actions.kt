@@ -270,7 +270,7 @@ fun UserVoiceNotesFragment.updateMessageUI(networkMessage: Message) {
                     if (msg?.entityId == networkMessage.entityID) {
                         position = i
                         uiMessage = list[i]?.audioMsg
-                        networkMessage.updateMetaValues(uiMessage)
+                        updateMetaValues(networkMessage, uiMessage)
                         // A row already marked Seen keeps that status; any other status is
                         // replaced by the one on the network message.
                         if (uiMessage?.status != MessageSendStatus.Seen) {
