@@ -57,7 +57,7 @@ class EmoticonGIFKeyboardFragment : Fragment() {
         grid.layoutManager = GridLayoutManager(requireContext(), COLUMNS)
         grid.adapter = EmoticonAdapter()
         searchField = view.findViewById(R.id.emoticonSearchField)
-        isSearchFieldOpen = isSearchFieldOpen
+        searchField?.visibility = if (isSearchFieldOpen) View.VISIBLE else View.GONE
         view.findViewById<View>(R.id.emoticonSearchButton).setOnClickListener { isSearchFieldOpen = !isSearchFieldOpen }
         view.findViewById<View>(R.id.emoticonBackspace).setOnClickListener { config.emoticonSelectListener?.onBackSpace() }
         searchField?.addTextChangedListener(object : TextWatcher {

@@ -261,7 +261,7 @@ abstract class VoiceBaseItem(var audioMsg: UIAudioMessage) : Item<ViewHolder>(),
     override fun audioPositionUpdated(audioId: Long, currentPosition: Int) {
         if (audioId == audioMsg.id!!) {
             if (currentPosition > 0) {
-                msg_attach_duration?.text = audioMsg.getFormatedAudiDuration(currentPosition)
+                msg_attach_duration?.text = audioMsg.getFormatedAudiDuration(currentPosition.toLong())
             } else {
                 msg_attach_duration?.text = audioMsg.getFormattedDuration()
             }

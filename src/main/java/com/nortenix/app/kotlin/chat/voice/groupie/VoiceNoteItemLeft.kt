@@ -49,7 +49,7 @@ private fun formatTimeSecondsToMinutes(totalSecs: Long): String {
         // shows the full duration instead of elapsed time.
         if (audioId == audioMessage.id!!) {
           if (currentPosition > 0) {
-              msg_attach_duration?.text = audioMessage.getFormatedAudiDuration(currentPosition)
+              msg_attach_duration?.text = audioMessage.getFormatedAudiDuration(currentPosition.toLong())
           } else {
               msg_attach_duration?.text = audioMessage.getFormattedDuration()
           }
@@ -125,7 +125,7 @@ private fun formatTimeSecondsToMinutes(totalSecs: Long): String {
 
             viewHolder.itemView.findViewById<SeekBar>(R.id.seekBar).progress = currentMillis
             viewHolder.itemView.findViewById<TextView>(R.id.msg_attach_duration).text =
-                audioMessage.getFormatedAudiDuration(currentMillis)
+                audioMessage.getFormatedAudiDuration(currentMillis.toLong())
                 if (CustomMediaPlayer.isPlaying(audioMessage.id!!)) {
                     showPauseAudio()
                 } else {

@@ -60,7 +60,7 @@ class UserMessagesViewModel(
         // null until this result arrives.
         return runAsync {
 
-            unreadMessage = unreadMessage
+            this.unreadMessage = unreadMessage
 
             voiceMessagesFactory = VoiceMessagesDataSourceFactory(
                 repository,
