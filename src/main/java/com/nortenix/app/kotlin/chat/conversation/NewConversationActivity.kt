@@ -33,12 +33,12 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
 
     fun getViewModel(): ContactsViewModel = `viewModel$delegate`.value as ContactsViewModel
 
-    external override fun `_$_clearFindViewByIdCache`()
+    external fun `_$_clearFindViewByIdCache`()
 
     external override fun onCreate(savedInstanceState: Bundle?)
 
     // override for multiple
-    external override fun onMultiContactSelection(multiSelectedContact: MutableList<UIUser>?)
+    external override fun onMultiContactSelection(multiSelectedContact: MutableList<UIUser?>?)
 
     // override for single
     external override fun onSingleContactSelection(selectedContact: UIUser?)
@@ -51,7 +51,7 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
 
     external override fun onItemsLoaded(size: Int)
 
-    external override fun onSearchTextChanged(text: String?)
+    external override fun onSearchTextChanged(text: String)
 
     external override fun onSearchBackClick()
 

@@ -231,7 +231,7 @@ class MyXmppThreadHandler : XMPPThreadHandler(), MyThreadHandler {
     }
 
     override fun getUnReadMessagesByThreadId(threadID: Long): MutableList<Message> {
-        return MyStorageManager.shared().fetchUnreadMessages(threadID)
+        return MyStorageManager.shared().fetchUnreadMessages(threadID).toMutableList()
     }
 
     override fun getUsersAll(): MutableList<User> {
@@ -284,7 +284,7 @@ class MyXmppThreadHandler : XMPPThreadHandler(), MyThreadHandler {
         mediaType: Int,
         message: Message?,
         limit: Long?
-    ): Single<MutableList<Message>> {
+    ): Single<List<Message>> {
         return Single.create {
             val list = MyStorageManager.shared().getMediaForInfoActivity(threadId, mediaType, message)
 
@@ -292,7 +292,7 @@ class MyXmppThreadHandler : XMPPThreadHandler(), MyThreadHandler {
         }
     }
 
-    override fun loadMoreThreads(message: Message?, threadType: Int?): Single<MutableList<Message>> {
+    override fun loadMoreThreads(message: Message?, threadType: Int?): Single<List<Message>> {
         return Single.create {
             val list = MyStorageManager.shared().loadMoreThreads(message, threadType)
 
@@ -385,7 +385,7 @@ class MyXmppThreadHandler : XMPPThreadHandler(), MyThreadHandler {
             xmppMessage.getStanzaId(), StanzaListener { stanza -> stanzaAckListener.onServerAcknowledged(stanza) })
         }
 
-        if (message.getType() != MessageType.Deleted) {
+        if (message.messageType != MessageType.Deleted) {
             // Update the latest message preview
             message.thread.setLastMessage(message)
             message.thread.update()
