@@ -71,13 +71,13 @@ class FWMultiSelectActivity : BasePaymentActivity(),
 
     override external fun onCreateOptionsMenu(menu: Menu?): Boolean
 
-    override external fun onDestroyActionMode(mode: ActionMode?)
+    override external fun onDestroyActionMode(mode: ActionMode)
 
     override external fun onItemLongClick(item: Item<*>, view: View): Boolean
 
     override external fun onItemClick(item: Item<*>, view: View)
 
-    override external fun onTextChanged(text: CharSequence)
+    override external fun onTextChanged(c: CharSequence?)
 
     override external fun onBackClick()
 

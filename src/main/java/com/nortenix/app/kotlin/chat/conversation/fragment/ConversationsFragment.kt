@@ -1,6 +1,7 @@
 package com.nortenix.app.kotlin.chat.conversation.fragment
 
 import android.app.Activity
+import co.weldania.core.dao.Message
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -227,7 +228,7 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
                                 item.setUnreadCount(0)
                                 startChat(
                                     item.conversation,
-                                    data.data as java.util.ArrayList<Any>?
+                                    data.data as java.util.ArrayList<Message>
                                 )
                             } else {
                                 showErrorDialog(message = data.errorMessage)
@@ -279,7 +280,8 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
         mode: ActionMode?,
         item: MenuItem?
     ): Boolean {
-        val selectedIds = conversationAdapter.selectedItems
+        @Suppress("UNCHECKED_CAST")
+        val selectedIds = conversationAdapter.selectedValues() as List<ConversationItem>
         when (item!!.itemId) {
             R.id.menu_dialogs_action_delete -> {
                 showDeleteDialog(selectedIds)
@@ -290,7 +292,7 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
             R.id.menu_dialogs_action_create_shortcut -> {
                 // Shortcuts need exactly one selected conversation; single() throws on zero or
                 // several.
-                addShortcut(selectedIds.single() as ConversationItem)
+                addShortcut(selectedIds.single())
             }
             R.id.menu_dialogs_action_mute -> {
                 showMuteDialog(selectedIds)
@@ -300,13 +302,13 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
             }
         }
         // Every action is also passed to the host activity, and its result is what gets returned.
-        return baseActivity.onActionItemClicked(mode, item)
+        return baseActivity.onActionItemClicked(mode!!, item)
     }
 
     override fun onDestroyActionMode(mode: ActionMode?) {
         // Selection is cleared before the activity tears down its part of action mode.
         conversationAdapter.clearSelection()
-        baseActivity.onDestroyActionMode(mode)
+        baseActivity.onDestroyActionMode(mode!!)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -340,7 +342,6 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
                     data?.let { handleData ->
                         handleData.getStringExtra("userEntityId")?.let {
                             createConversation(
-                                this,
                                 it,
                                 handleData.getIntExtra(
                                     "threadType",
@@ -354,7 +355,6 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
                     data?.let { handleData ->
                         handleData.getStringExtra("userEntityId")?.let {
                             createConversation(
-                                this,
                                 it,
                                 handleData.getIntExtra(
                                     "threadType",
@@ -372,7 +372,7 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
 
     private fun updateUnreadCount() {
         // Starts the fetch, then observes the shared LiveData for its result.
-        viewModel.fetchUnreadThreadCount()
+        viewModel.loadUnreadThreadCount()
         viewModel.unreadThreadCount.reObserve(
             this,
             Observer { data ->
