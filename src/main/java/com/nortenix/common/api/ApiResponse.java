@@ -15,6 +15,8 @@ public class ApiResponse<T> {
     private T data;
     @SerializedName("errors")
     private List<ApiError<Object>> errors;
+    @SerializedName("userId")
+    private String userId;
 
     public boolean isSuccess() {
         return this.success;
@@ -22,6 +24,10 @@ public class ApiResponse<T> {
 
     public T getData() {
         return this.data;
+    }
+
+    public String getUserId() {
+        return this.userId;
     }
 
     public List<ApiError<Object>> getErrors() {

@@ -38,7 +38,7 @@ data class UserInfo(
         return gsmProfiles.find { it.isActive }?.mobileNumber
     }
 
-    fun getPaymentEnabled(): Boolean {
+    val paymentEnabled: Boolean get() {
         // A null kycState always gives false. Otherwise payments are enabled if kycState is
         // "ACTIVE", or switchWalletStatus is "ACTIVE" with a non-null state, or neither kycState
         // nor switchWalletStatus is "PENDING_PIN_BLOCK" and state is non-null.

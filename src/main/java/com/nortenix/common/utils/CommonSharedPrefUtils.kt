@@ -136,6 +136,12 @@ object CommonSharedPrefUtils {
         getInstance(fileName).edit { putBoolean(key, value) }
     }
 
+    /**
+     * Stores one boolean user setting (the settings file that logout clears).
+     */
+    @JvmStatic
+    fun savePref(key: String, value: Boolean) = setPref(USER_SETTINGS, key, value)
+
     // Kotlin callers read these as properties as well as through the getters above
     val userAccessToken: AccessToken? @JvmName("userAccessToken") get() = getUserAccessToken()
     val clientAccessToken: AccessToken? @JvmName("clientAccessToken") get() = getClientAccessToken()

@@ -49,7 +49,7 @@ class LoginOtpActivity : BaseDialogActivity(), OTPReceiver.OTPEvents,
         supportFragmentManager.beginTransaction().replace(R.id.otpFragmentContainer, otpPinFragment!!).commit()
     }
 
-    override fun onOTPReceived(otp:String?) {
+    override fun onOTPReceived(otp:String) {
         userParams?.otp = otp
         userParams?.saveAsTrusted = (otpPinFragment?.isTrustedDeviceChecked() ?: false).toString()
         performLogin()
@@ -72,7 +72,7 @@ class LoginOtpActivity : BaseDialogActivity(), OTPReceiver.OTPEvents,
         performLogin()
     }
 
-    override fun onOTPError(errorMessage:String?) {
+    override fun onOTPError(errorMessage:String) {
         showErrorDialog(message = errorMessage, dialogCloseListener = this)
     }
 

@@ -5,11 +5,10 @@ import android.content.Context
 import android.widget.CheckBox
 import androidx.annotation.LayoutRes
 import com.nortenix.app.R
-import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.utils.ConfirmationDialog
 
 open class LogoutConfirmationDialog(context: Context, @LayoutRes layoutID : Int = R.layout.layout_logout_confirmation_dialog) :
-    ConfirmationDialog(context, layoutID), BaseDialog.DialogCloseListener<Dialog> {
+    ConfirmationDialog(context, layoutID) {
 
     /**
      * Both actions report whether the clear-data box is ticked at the moment of closing, then

@@ -98,14 +98,14 @@ class ForgotNortenixIdOTPFragment : Fragment(), OTPReceiver.OTPEvents {
         requireView().findViewById<TextView>(R.id.enterEmailOrNumber).setText(loginViewModel.mobileNumber.toString())
     }
 
-    override fun onOTPError(errorMessage: String?) {
+    override fun onOTPError(errorMessage: String) {
         Timber.tag(TAG).d(errorMessage)
     }
 
     /**
      * A received code is verified at once, with no extra confirmation step.
      */
-    override fun onOTPReceived(otp: String?) {
+    override fun onOTPReceived(otp: String) {
         requestAndVerifyOTP("verifyForgotIdOtp", true, otp)
     }
 

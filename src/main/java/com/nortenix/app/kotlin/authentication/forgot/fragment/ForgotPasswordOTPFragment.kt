@@ -47,7 +47,7 @@ class ForgotPasswordOTPFragment : Fragment(), OTPReceiver.OTPEvents {
         otpPinFragment?.onBackPressed()
     }
 
-    override fun onOTPReceived(otp: String?) {
+    override fun onOTPReceived(otp: String) {
         sendOrVerifyOTP(true, otp)
     }
 
@@ -118,7 +118,7 @@ class ForgotPasswordOTPFragment : Fragment(), OTPReceiver.OTPEvents {
         sendOrVerifyOTP()
     }
 
-    override fun onOTPError(errorMessage: String?) {
+    override fun onOTPError(errorMessage: String) {
         Timber.tag(TAG).d(errorMessage)
     }
 }

@@ -203,7 +203,7 @@ class OTPinFragment: BaseFragment(), OTPReceiver.OTPEvents, View.OnClickListener
         countDownTimer?.cancel()
     }
 
-    override fun onOTPError(errorMessage: String?) {
+    override fun onOTPError(errorMessage: String) {
         eventsListener?.onOTPError(errorMessage)
         Timber.tag("OTPDebug").d("onOTPResendRequested1 :" + errorMessage)
     }
@@ -216,7 +216,7 @@ class OTPinFragment: BaseFragment(), OTPReceiver.OTPEvents, View.OnClickListener
     /**
      * A null OTP is ignored; otherwise the field is filled and the code forwarded.
      */
-    override fun onOTPReceived(otp: String?) {
+    override fun onOTPReceived(otp: String) {
         Timber.tag("OTPDebug").d("onOTPResendRequested1 :")
         otp?.let {
             view?.findViewById<EditText>(R.id.otpPinView)?.setText(it)

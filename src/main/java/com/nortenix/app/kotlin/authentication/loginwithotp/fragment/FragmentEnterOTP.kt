@@ -106,11 +106,11 @@ class FragmentEnterOTP : BaseFragment(), OTPReceiver.OTPEvents {
 
     }
 
-    override fun onOTPReceived(otp: String?) {
+    override fun onOTPReceived(otp: String) {
         verifyOTP(otp)
     }
 
-    override fun onOTPError(errorMessage: String?) {
+    override fun onOTPError(errorMessage: String) {
         Timber.tag(TAG).d(errorMessage)
     }
 

@@ -135,12 +135,12 @@ class OTPinFragmentV2 : BaseFragment(), OTPReceiver.OTPEvents, View.OnClickListe
         countDownTimer?.cancel()
     }
 
-    override fun onOTPError(errorMessage: String?) {
+    override fun onOTPError(errorMessage: String) {
         eventsListener?.onOTPError(errorMessage)
         Timber.tag("OTPDebug").d("onOTPResendRequested1 :" + errorMessage)
     }
 
-    override fun onOTPReceived(otp: String?) {
+    override fun onOTPReceived(otp: String) {
         Timber.tag("OTPDebug").d("onOTPResendRequested1 :" + otp)
 
         // A null OTP changes nothing and is not forwarded.

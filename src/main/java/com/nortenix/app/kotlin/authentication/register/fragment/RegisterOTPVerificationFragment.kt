@@ -98,7 +98,7 @@ class RegisterOTPVerificationFragment : BaseFragment(), View.OnClickListener,
         binding.buttonNext.isEnabled = enable
     }
 
-    override fun onOTPReceived(otp: String?) {
+    override fun onOTPReceived(otp: String) {
         otp?.run {
             userSignUpParams.otp = this
             userSignUpParams.isSaveAsTrusted = if (binding.checkBoxIsTrusted.isChecked) "true" else "false"
@@ -107,7 +107,7 @@ class RegisterOTPVerificationFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onOTPError(errorMessage: String?) {
+    override fun onOTPError(errorMessage: String) {
 
     }
 
