@@ -58,7 +58,7 @@ open class BaseViewModel : ViewModel() {
     //Used with MutableLiveData<Result<T>>
     fun <T> runAsync(
         result: MutableLiveData<Result<T>> = MutableLiveData(),
-        function: () -> T,
+        function: () -> T?,
     ): LiveData<Result<T>> {
         viewModelScope.launch(Dispatchers.IO + SupervisorJob()) {
             val startTime = System.currentTimeMillis()
@@ -90,7 +90,7 @@ open class BaseViewModel : ViewModel() {
     //Used with MutableLiveData<ApiResultUIModel<T>>
     fun <T> runAsync2(
         result: MutableLiveData<ApiResultUIModel<T>>,
-        function: () -> T,
+        function: () -> T?,
     ): Job {
         // The Job is returned so callers can cancel or join the work.
         return viewModelScope.launch(Dispatchers.IO + SupervisorJob()) {

@@ -21,7 +21,7 @@ import org.koin.dsl.module
  */
 val ChipInModule = module {
     // Define your dependencies
-    viewModel<ChipInViewModel> { ChipInViewModel(get(),get(),get()) }
+    viewModel<ChipInViewModel> { ChipInViewModelDefinition(this, it) }
     viewModel<ChipInWalletViewModel> { ChipInWalletViewModel(get(), get(),get(),get()) }
     viewModel<ChipInListingViewModel> { ChipInListingViewModel(get()) }
     // single keeps one instance per Koin application, so any state these repositories and use

@@ -14,11 +14,11 @@ object NotificationsModuleLambda : Lambda<Unit>(1), Function1<Module, Unit> {
 
         // Declaring this after the view model is fine, because Koin resolves each get() only when
         // an instance is created.
-        p1.single {NotificationRepository()}
+        p1.single {NotificationRepository(get())}
 
         //Gift
         p1.single {
-            GiftEnvelopeRepository()
+            GiftEnvelopeRepository(get())
         }
     }
 }
