@@ -27,7 +27,7 @@ class AppDataRepository(val networkUtils: NetworkUtils) : BaseRepository() {
                     Result(true, result.body())
                 } else {
                     parseError(result).let {
-                        Result(false, error = it?.error, nortenixStatusCode = it?.nortenixStatusCode)
+                        Result(false, null, it?.error, it?.nortenixStatusCode)
                     }
                 }
             }

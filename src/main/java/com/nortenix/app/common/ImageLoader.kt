@@ -133,7 +133,7 @@ object ImageLoader {
             // conversation-image path below.
             if (uiConversation.type == ThreadType.Private1to1 &&
                 uiConversation.users != null &&
-                uiConversation.users.isNotEmpty() &&
+                uiConversation.users!!.isNotEmpty() &&
                 uiConversation.isBotThread == false
             ) {
                 // Only a conversation with exactly one other participant shows that person's
@@ -517,11 +517,7 @@ object ImageLoader {
                         if (resource == null) null
                         else {
                             val bitmapWithBorder =
-                                if (borderSize > 0f) Helper.createBitmapWithBorder(
-                                    resource,
-                                    borderSize,
-                                    borderColor
-                                )
+                                if (borderSize > 0f) Helper.run { resource.createBitmapWithBorder(borderSize, borderColor) }
                                 else resource
                             RoundedBitmapDrawableFactory.create(
                                 context.resources,
@@ -536,7 +532,7 @@ object ImageLoader {
     }
 
     fun loadSticker(url: String?, imageView: ImageView) {
-        val imagePath = StickerHelper.getImagePath(MyNorteNixApplication.instance, url)
+        val imagePath = StickerHelper.getImagePath(MyNorteNixApplication.instance, url!!)
         val storedImagePath = imagePath.toString()
 
         // A sticker already stored locally loads from its file path. Otherwise the preview is
@@ -802,11 +798,7 @@ object ImageLoader {
                             if (resource == null) null
                             else {
                                 val bitmapWithBorder =
-                                    if (borderSize > 0f) Helper.createBitmapWithBorder(
-                                        resource,
-                                        borderSize,
-                                        borderColor
-                                    )
+                                    if (borderSize > 0f) Helper.run { resource.createBitmapWithBorder(borderSize, borderColor) }
                                     else resource
                                 RoundedBitmapDrawableFactory.create(
                                     context.resources,

@@ -50,6 +50,6 @@ object ColorUtils {
      * The colour of the name's first letter; a name that starts with no upper case letter gets
      * the null key's colour.
      */
-    fun getColorHexForUser(fullName: String): String =
-        alphabetTextColorMap[fullName.trim().firstOrNull()?.uppercaseChar()] ?: alphabetTextColorMap[null]!!
+    fun getColorHexForUser(fullName: String?): String =
+        alphabetTextColorMap[fullName?.trim()?.firstOrNull()?.uppercaseChar()] ?: alphabetTextColorMap[null]!!
 }

@@ -285,7 +285,7 @@ abstract class BasePaymentActivity : BaseActivity() {
                 val cipherText = Cipher.getInstance("RSA/ECB/PKCS1Padding").run {
                     init(
                         Cipher.ENCRYPT_MODE,
-                        NorteNixSecurityHelper.decodePublicKey(pkcs8EncodedPublicKeySpec)
+                        NorteNixSecurityHelper.decodePublicKey(pkcs8EncodedPublicKeySpec!!)
                     )
                     // toByteArray uses the platform default charset, which is UTF-8 on Android.
                     // The output is standard Base64, not the URL-safe form.

@@ -19,7 +19,7 @@ class PaymentStatusAccountLockedHandler(val activity: BasePaymentActivity) : (Wa
             activity.getString(R.string.update_cnic_auto_debit_freezed_title),
             activity.getString(R.string.update_cnic_auto_debit_freezed_desc),
             activity.getString(R.string.update_cnic_debit_freezed_btn_text),
-            PaymentStatusAccountLockedCallback(activity)
+            ShowHelpLineChooserAction(activity)
         )
         activity.baseDialog?.show()
     }

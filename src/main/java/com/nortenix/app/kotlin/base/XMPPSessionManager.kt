@@ -168,7 +168,7 @@ object XMPPSessionManager : AccessTokenEventListener, ChatConnectivityListener {
     private fun getDelayValue(): Long {
         // 30 s applies only while in the background with the pull service stopped; otherwise the
         // delay is 5 s.
-        if (AppBackgroundMonitor.instance.inBackground() && !PullMessagesServiceXMPP.isRunning()) {
+        if (AppBackgroundMonitor.instance.inBackground() && !PullMessagesServiceXMPP.isRunning) {
             return MAX_INTERVAL
         }
         return MIN_INTERVAL
@@ -182,9 +182,9 @@ object XMPPSessionManager : AccessTokenEventListener, ChatConnectivityListener {
         val data = MutableLiveData<Result<String>>()
         // A missing username or password fails without calling ChatSDK.
         if (details.username == null) {
-            data.postValue(Result(false, error = "Chat username is Null"))
+            data.postValue(Result(false, errorMessage = "Chat username is Null"))
         } else if (details.password == null) {
-            data.postValue(Result(false, error = "Chat password is Null"))
+            data.postValue(Result(false, errorMessage = "Chat password is Null"))
         } else {
             //Initiate ChatSDK Authentication
             ChatSDK.auth().authenticate(details).andThen(Completable.create {
@@ -228,7 +228,7 @@ object XMPPSessionManager : AccessTokenEventListener, ChatConnectivityListener {
                     data.postValue(
                         Result(
                             false,
-                            error = "We could not process your request. Please wait for a few minutes and try again."
+                            errorMessage = "We could not process your request. Please wait for a few minutes and try again."
                         )
                     )
 
@@ -308,8 +308,8 @@ object XMPPSessionManager : AccessTokenEventListener, ChatConnectivityListener {
         Timber.tag(TAG).d("Performing full login")
         // blockingGet waits on the calling thread and returns the login error, or null on success.
         return XMPPManager.shared().openConnection(
-            ChatHelper.XMPPUserNameForLogin,
-            ChatHelper.XMPPPasswordForLogin
+            ChatHelper.getXMPPUserNameForLogin(),
+            ChatHelper.getXMPPPasswordForLogin()
         ).ignoreElement().blockingGet()
     }
 
@@ -365,7 +365,7 @@ object XMPPSessionManager : AccessTokenEventListener, ChatConnectivityListener {
     override fun onAccessTokenInvalidated() {
         Timber.tag(TAG).d("onAccessTokenInvalidated")
         MyNorteNixApplication.logoutFromIntercom()
-        ChatHelper.performCleanUp(shouldPerformFullLogout = false)
+        ChatHelper.performCleanUp(clearData = false)
         MyNorteNixApplication.instance.startActivity(
             Intent(
                 MyNorteNixApplication.instance,
@@ -381,8 +381,8 @@ object XMPPSessionManager : AccessTokenEventListener, ChatConnectivityListener {
     override fun onAccessTokenRenewed() {
         Timber.tag(TAG).d("onAccessTokenRenewed")
         val account = AccountDetails.username(
-            ChatHelper.XMPPUserNameForLogin,
-            ChatHelper.XMPPPasswordForLogin
+            ChatHelper.getXMPPUserNameForLogin(),
+            ChatHelper.getXMPPPasswordForLogin()
         )
         // The returned LiveData is not observed here, so the outcome shows only through login's
         // side effects.

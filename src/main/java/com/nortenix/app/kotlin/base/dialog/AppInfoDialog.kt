@@ -16,6 +16,7 @@ import com.nortenix.common.NorteNixSecurityHelper
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.utils.CommonSharedPrefUtils
+import com.nortenix.common.model.Result
 import com.nortenix.common.utils.CommonUtils
 import com.nortenix.common.utils.NetworkUtils
 import com.nortenix.common.webservice.CommonService
@@ -118,7 +119,7 @@ class AppInfoDialog(val context: Context, layoutRes: Int = R.layout.layout_app_v
                         CommonService::class.java,
                         CommonSharedPrefUtils.getUserAccessToken())
                     val response = service.isMiddlewareConnected()
-                    val apiResponse = networkUtils.safeApiCall { response.execute() }
+                    val apiResponse = networkUtils.safeApiCall { Result<Unit>(response.execute().isSuccessful) }
                     // Only the success flag of the wrapped call decides the label.
                     isConnected = apiResponse.success
                 }

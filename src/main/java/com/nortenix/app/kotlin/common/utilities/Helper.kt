@@ -101,7 +101,7 @@ import androidx.core.text.HtmlCompat
 object Helper {
     const val MAX_UPLOAD_FILE_SIZE_IN_MB = 10
 
-    private val TAG = Helper::class.java.simpleName
+    val TAG = Helper::class.java.simpleName
 
     /**
      * Blocks the calling thread through runBlocking until the JPEG is written. The image is scaled
@@ -694,7 +694,7 @@ object Helper {
         // gives an empty map.
         val bankMap: HashMap<String, BankData> = HashMap()
         if (appData != null && appData.banks.isNotEmpty()) {
-            appData.banks.forEach { bankData ->
+            appData.banks.filterNotNull().forEach { bankData ->
                 bankData.id?.let {
                     bankMap[it] = bankData
                 }
@@ -1186,12 +1186,6 @@ object Helper {
             numberAsSting
         }
     }
-
-    /**
-     * The masks a mobile number field offers while the user types: the national form
-     * "0300-1234567" and the international one "+92 300-1234567".
-     */
-    fun getAffineFormats(): List<String> = listOf("[0000]-[0000000]", "+[00] [000]-[0000000]")
 
     fun parseISOFormattedValue(currentBalance: String?): Double {
         return CommonUtils.parseISOFormattedValue(currentBalance)

@@ -47,7 +47,7 @@ class ForgotNortenixIdOTPFragment : Fragment(), OTPReceiver.OTPEvents {
         (activity as ForgotActivity?)?.showProgressDialog()
 
         reObserve(loginViewModel.requestForNortenixIdOTP("+92", loginViewModel.mobileNumber!!, subAction, otp), this,
-            Observer<Result> {
+            Observer<Result<Any?>> {
                 (activity as ForgotActivity?)?.hideProgressDialog()
                 if (it.success) {
                     // A successful send shows nothing. Only a successful verification shows the
