@@ -119,7 +119,7 @@ class NewPasswordFragment : Fragment(), View.OnClickListener {
                     // The checklist and strength bar are updated before validateText, so they
                     // still refresh when it throws ValidationError and the button is disabled.
                     validateAndUpdateViews(s.toString())
-                    passwordEditText.validateText(validationEnum = ValidationEnum.PASSWORD_REGEX, errorMessage = "Invalid Password")
+                    passwordEditText.validateText(validationEnum = ValidationEnum.PASSWORD_REGEX, error = "Invalid Password")
                     btnNext.isEnabled = true
                 } catch (e: ValidationError) {
                     btnNext.isEnabled = false
