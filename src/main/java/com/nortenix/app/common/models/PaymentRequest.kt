@@ -209,7 +209,7 @@ class PaymentRequest : Serializable {
         get() = CommonUtils.formatDate(dueDate!!, "dd MMM yyyy")
 
     val formattedPayableAmount: String
-        get() = CommonUtils.formatCurrency(payableAmount)
+        get() = CommonUtils.formatCurrency(payableAmount) ?: ""
 
     // The overdue surcharge replaces the amount once the due date has passed, unless paid in time
     val payableAmount: Double?

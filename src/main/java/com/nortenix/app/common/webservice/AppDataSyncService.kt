@@ -15,7 +15,7 @@ interface AppDataSyncService {
   @FormUrlEncoded
   @POST("app-data/get-config")
   fun getAppData(
-    @Field("version") version: String
+    @Field("version") version: String?
   ): Call<ApiResponse<AppData>>
 
 }

@@ -8,7 +8,7 @@ import timber.log.Timber
 
 internal class GeneratePinBlockCallback(
     private val host: BasePaymentActivity,
-    private val result: Result<EncryptionKeys?>,
+    private val result: Result<EncryptionKeys>,
     private val performAfter: (String) -> Unit
 ) : (String) -> Unit {
     override fun invoke(mPin: String) {

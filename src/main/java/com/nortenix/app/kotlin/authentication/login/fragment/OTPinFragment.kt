@@ -62,7 +62,7 @@ class OTPinFragment: BaseFragment(), OTPReceiver.OTPEvents, View.OnClickListener
             // reaches the pin view's item count.
             requireView().findViewById<AppCompatButton>(R.id.btnNext) .setEnabled(
                 s != null && !s.isBlank() && s.length >= requireView().findViewById<SharpPinView>(
-                    R.id.otpPinView).getItemCount()
+                    R.id.otpPinView).itemCount
             )
 
         }
@@ -159,7 +159,7 @@ class OTPinFragment: BaseFragment(), OTPReceiver.OTPEvents, View.OnClickListener
     }
 
     fun setItemCount(count: Int) {
-        requireView().findViewById<SharpPinView>(R.id.otpPinView).setItemCount(count)
+        requireView().findViewById<SharpPinView>(R.id.otpPinView).itemCount = count
     }
 
     fun showDivider(show: Boolean = true) {
