@@ -613,7 +613,7 @@ object Helper {
         val mimeTypeLiveData = MutableLiveData<Result<String>>()
         activity?.lifecycleScope?.launch(Dispatchers.IO + SupervisorJob()) {
             val mimeType = getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url))
-            mimeTypeLiveData.postValue(Result.success(mimeType))
+            mimeTypeLiveData.postValue(Result(true, mimeType))
         }
         return mimeTypeLiveData
     }
