@@ -12,10 +12,10 @@ class TextConfirmationSizeDialog(context: Context, var selected: Int, @LayoutRes
         // selected is the radio option checked when the dialog opens.
         setSingleChoiceItems(R.id.radioTextSize, selected)
         setOnChoiceListener(object : DialogChoiceListener<Dialog>{
-            override fun onChecked(value: Dialog?, checkedItem: String) {
-                // The caller is notified before dismissal, and a null Dialog throws here.
+            override fun onChecked(value: Dialog, checkedItem: String) {
+                // The caller is notified before dismissal.
                 dialogCloseListener.onChecked(value, checkedItem)
-                value!!.dismiss()
+                value.dismiss()
             }
         })
 

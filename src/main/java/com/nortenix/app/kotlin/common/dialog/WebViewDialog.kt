@@ -34,12 +34,11 @@ open class WebViewDialog(
         val wv = dialog.findViewById<WebView>(R.id.webview)
         val pb = dialog.findViewById<ProgressBar>(R.id.loader)
 
-        // The progress bar tracks page loading. With showReloadDialog on, the error dismiss action
-        // closes this whole dialog rather than only the error prompt.
+        // The progress bar tracks page loading. A load error closes this whole dialog rather than
+        // only the error prompt.
         wv.webViewClient = com.nortenix.common.utils.ProgressiveWebViewClient(
                 pb,
-                showReloadDialog = true,
-                onErrorDismissClick = {
+                doAfterError = {
                     dialog.dismiss()
                 }
         )
