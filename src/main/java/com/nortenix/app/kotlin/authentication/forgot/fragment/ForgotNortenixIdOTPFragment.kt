@@ -47,7 +47,7 @@ class ForgotNortenixIdOTPFragment : Fragment(), OTPReceiver.OTPEvents {
         (activity as ForgotActivity?)?.showProgressDialog()
 
         reObserve(loginViewModel.requestForNortenixIdOTP("+92", loginViewModel.mobileNumber!!, subAction, otp), this,
-            Observer<Result> {
+            Observer<Result<Any?>> {
                 (activity as ForgotActivity?)?.hideProgressDialog()
                 if (it.success) {
                     // A successful send shows nothing. Only a successful verification shows the
@@ -98,14 +98,14 @@ class ForgotNortenixIdOTPFragment : Fragment(), OTPReceiver.OTPEvents {
         requireView().findViewById<TextView>(R.id.enterEmailOrNumber).setText(loginViewModel.mobileNumber.toString())
     }
 
-    override fun onOTPError(errorMessage: String?) {
+    override fun onOTPError(errorMessage: String) {
         Timber.tag(TAG).d(errorMessage)
     }
 
     /**
      * A received code is verified at once, with no extra confirmation step.
      */
-    override fun onOTPReceived(otp: String?) {
+    override fun onOTPReceived(otp: String) {
         requestAndVerifyOTP("verifyForgotIdOtp", true, otp)
     }
 

@@ -62,7 +62,7 @@ class OTPinFragment: BaseFragment(), OTPReceiver.OTPEvents, View.OnClickListener
             // reaches the pin view's item count.
             requireView().findViewById<AppCompatButton>(R.id.btnNext) .setEnabled(
                 s != null && !s.isBlank() && s.length >= requireView().findViewById<SharpPinView>(
-                    R.id.otpPinView).getItemCount()
+                    R.id.otpPinView).itemCount
             )
 
         }
@@ -159,7 +159,7 @@ class OTPinFragment: BaseFragment(), OTPReceiver.OTPEvents, View.OnClickListener
     }
 
     fun setItemCount(count: Int) {
-        requireView().findViewById<SharpPinView>(R.id.otpPinView).setItemCount(count)
+        requireView().findViewById<SharpPinView>(R.id.otpPinView).itemCount = count
     }
 
     fun showDivider(show: Boolean = true) {
@@ -203,7 +203,7 @@ class OTPinFragment: BaseFragment(), OTPReceiver.OTPEvents, View.OnClickListener
         countDownTimer?.cancel()
     }
 
-    override fun onOTPError(errorMessage: String?) {
+    override fun onOTPError(errorMessage: String) {
         eventsListener?.onOTPError(errorMessage)
         Timber.tag("OTPDebug").d("onOTPResendRequested1 :" + errorMessage)
     }
@@ -216,7 +216,7 @@ class OTPinFragment: BaseFragment(), OTPReceiver.OTPEvents, View.OnClickListener
     /**
      * A null OTP is ignored; otherwise the field is filled and the code forwarded.
      */
-    override fun onOTPReceived(otp: String?) {
+    override fun onOTPReceived(otp: String) {
         Timber.tag("OTPDebug").d("onOTPResendRequested1 :")
         otp?.let {
             view?.findViewById<EditText>(R.id.otpPinView)?.setText(it)
