@@ -13,7 +13,7 @@ open class CommonViewModel(val userInfoApiRepository: UserInfoApiRepository) : B
      * Failures are thrown so that runAsync converts them. A success with null data throws at !!
      * and is converted the same way.
      */
-    fun getUserInfoLiveData(accessToken: AccessToken): LiveData<Result<UserInfo>> = runAsync {
+    open fun getUserInfoLiveData(accessToken: AccessToken): LiveData<Result<UserInfo>> = runAsync {
         val response = userInfoApiRepository.getUserInfo(accessToken)
         if (response.success) response.data!!
         else throw response.toThrowable()

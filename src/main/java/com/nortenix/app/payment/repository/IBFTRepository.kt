@@ -12,7 +12,7 @@ import com.nortenix.common.utils.NetworkUtils
 /**
  * This class is repo for all IBFT related workflows
  */
-internal class IBFTRepository(val networkUtils: NetworkUtils) : BaseRepository() {
+class IBFTRepository(val networkUtils: NetworkUtils) : BaseRepository() {
 
     /**
      * Page number and size are sent as given, and a null search text is sent as an empty string.

@@ -42,10 +42,10 @@ class BillPaymentsViewModel(
     private var billTransferOTPJob: Job? = null
     private var linkedAccountsJob: Job? = null
 
-    private val _billPaymentConfirmationState = MutableLiveData<ApiResultUIModel<PaymentRequestTransactionResponse?>>()
+    internal val _billPaymentConfirmationState = MutableLiveData<ApiResultUIModel<PaymentRequestTransactionResponse?>>()
     internal val _billPaymentTransferState = MutableLiveData<ApiResultUIModel<String?>>()
     internal val _billPaymentTransferOTPState = MutableLiveData<ApiResultUIModel<String?>>()
-    private val _paymentSourcesAllState = MutableLiveData<ApiResultUIModel<List<PaymentSourceSealed>?>>()
+    internal val _paymentSourcesAllState = MutableLiveData<ApiResultUIModel<List<PaymentSourceSealed>?>>()
 
     fun billPaymentConfirm(request: BillPaymentConfirmRequest) {
         // A second call while the previous confirm job is still active is dropped, not queued, so

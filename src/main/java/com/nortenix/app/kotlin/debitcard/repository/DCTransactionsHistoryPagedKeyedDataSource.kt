@@ -46,7 +46,7 @@ class DCTransactionsHistoryPagedKeyedDataSource(val repository: TransactionsHist
                 val result: MutableList<TransactionItem> = ArrayList()
                 debitCardTransactionLog.data?.recordList?.let {
                     for (mainModel in debitCardTransactionLog.data?.recordList!!) {
-                        result.add(TransactionItem(mainModel, shouldShowDetails, false, 4))
+                        result.add(TransactionItem(mainModel, shouldShowDetails))
                     }
                 }
                 // Page numbers start at 1. Each later page hands over key + 1.
@@ -87,7 +87,7 @@ class DCTransactionsHistoryPagedKeyedDataSource(val repository: TransactionsHist
                 AppConstants.General.TOTAL_SPENT_VALUE = debitCardTransactionLog.data?.totalSpent.toString()
                 debitCardTransactionLog.data?.recordList?.let {
                     for (mainModel in debitCardTransactionLog.data?.recordList!!) {
-                        result.add(TransactionItem(mainModel, shouldShowDetails, false, 4))
+                        result.add(TransactionItem(mainModel, shouldShowDetails))
                     }
                 }
                 // Replaces the stored list for this card. A null recordList throws here, and it is
