@@ -40,8 +40,8 @@ class OneLinkBillPaymentOTPActivity : com.nortenix.app.kotlin.base.BasePaymentAc
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
-    override fun onOTPReceived(otp: String?) { }
-    override fun onOTPError(errorMessage: String?) { }
+    override fun onOTPReceived(otp: String) { }
+    override fun onOTPError(errorMessage: String) { }
     override fun onOTPResendRequested(retryCount: Int) { }
     override fun onOTPCancel() { }
     override fun onBackClick() { }

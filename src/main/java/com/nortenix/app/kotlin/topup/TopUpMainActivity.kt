@@ -130,7 +130,7 @@ class TopUpMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegat
      * Each OTP callback goes to the top fragment only if it implements IOTPReceivedListener. At
      * least one child fragment must exist.
      */
-    override fun onOTPReceived(otp: String?) {
+    override fun onOTPReceived(otp: String) {
         if (foregroundFragment[foregroundFragment.size - 1] is IOTPReceivedListener) {
             (foregroundFragment[foregroundFragment.size - 1] as IOTPReceivedListener).onOTPReceived(otp)
         }
@@ -148,7 +148,7 @@ class TopUpMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegat
         }
     }
 
-    override fun onOTPError(errorMessage: String?) {
+    override fun onOTPError(errorMessage: String) {
         if (foregroundFragment[foregroundFragment.size - 1] is IOTPReceivedListener) {
             (foregroundFragment[foregroundFragment.size - 1] as IOTPReceivedListener).onOTPError(errorMessage)
         }

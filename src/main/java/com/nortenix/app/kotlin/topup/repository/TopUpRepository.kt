@@ -41,7 +41,7 @@ class TopUpRepository constructor(val networkUtils: NetworkUtils) : BaseReposito
                 Result(true, res.data)
             } else {
                 val error = parseError(response)
-                Result(false, error = error?.error, nortenixStatusCode = error?.nortenixStatusCode)
+                Result(false, null, error?.error, error?.nortenixStatusCode)
             }
             result
         }
@@ -62,7 +62,7 @@ class TopUpRepository constructor(val networkUtils: NetworkUtils) : BaseReposito
                 Result(true, response.body()?.data)
             } else {
                 val error = parseError(response)
-                Result(false, error = error?.error, nortenixStatusCode = error?.nortenixStatusCode)
+                Result(false, null, error?.error, error?.nortenixStatusCode)
             }
             result
         }
@@ -83,7 +83,7 @@ class TopUpRepository constructor(val networkUtils: NetworkUtils) : BaseReposito
                 Result(true, "done")
             } else {
                 val error = parseError(response)
-                Result(false, error = error?.error, nortenixStatusCode = error?.nortenixStatusCode)
+                Result(false, null, error?.error, error?.nortenixStatusCode)
             }
             result
         }
@@ -129,7 +129,7 @@ class TopUpRepository constructor(val networkUtils: NetworkUtils) : BaseReposito
                 Result<ListingResponse<SavedTopUp>>(true, data)
             } else {
                 val error = parseError(response)
-                Result(false, error = error?.error, nortenixStatusCode = error?.nortenixStatusCode)
+                Result(false, null, error?.error, error?.nortenixStatusCode)
             }
             result
         }
@@ -149,7 +149,7 @@ class TopUpRepository constructor(val networkUtils: NetworkUtils) : BaseReposito
                 Result<ProviderListResponse>(true, data)
             } else {
                 val error = parseError(response)
-                Result(false, error = error?.error, nortenixStatusCode = error?.nortenixStatusCode)
+                Result(false, null, error?.error, error?.nortenixStatusCode)
             }
             result
         }

@@ -115,7 +115,7 @@ class EnterBillOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
         }
     }
 
-    override fun onOTPError(errorMessage: String?) {
+    override fun onOTPError(errorMessage: String) {
         (activity as? BillsDueMainActivity)?.showAlertMessageDialog(
             AlertType.Error,
             "Sorry",
