@@ -22,9 +22,11 @@ javac_all() { # $1 output dir, $2 class path, then source roots
   local out=$1 cp=$2; shift 2
   find "$@" -name '*.java' > "$t/javac-$kind.list" 2>/dev/null || true
   [ -s "$t/javac-$kind.list" ] || return 0
+  local rc=0
   javac -nowarn -encoding UTF-8 -source 8 -target 8 -proc:none -Xmaxerrs 100000 -Xlint:none -J-Xmx${JAVAC_XMX:-3g} \
-    -d "$out" -cp "$cp" @"$t/javac-$kind.list" 2>&1 | grep -v '^warning: \[options\]\|^Note: \|^1 warning$\|^[0-9]* warnings$' || true
-  return "${PIPESTATUS[0]}"
+    -d "$out" -cp "$cp" @"$t/javac-$kind.list" > "$t/javac-$kind.raw" 2>&1 || rc=$?
+  grep -v '^warning: \[options\]\|^Note: \|^1 warning$\|^[0-9]* warnings$' "$t/javac-$kind.raw" || true
+  return $rc
 }
 status=0
 if [ "$kind" = main ]; then
