@@ -17,14 +17,17 @@ for aar in "$target"/aars/*.aar; do
       JETIFY_WORK=$target/jetifier bash "$(dirname "$0")/jetifier/jetify.sh" "$aar" "$src";;
   esac
   unzip -q -o "$src" -d "$dir"
+  skip=() # Places 6's Kotlin module files are newer than Kotlin 1.7.22 reads
+  [ "$name" = com.google.android.libraries.places.places ] && skip=('META-INF/*.kotlin_module')
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' 'META-INF/versions/*' >/dev/null 2>&1 || true
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' 'META-INF/versions/*' "${skip[@]}" >/dev/null 2>&1 || true
   done
   if [ -d "$dir/res" ]; then
     find "$dir/res" -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E \
       -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
       -e 's#(<attr name="android:[^"]*")[[:space:]]+format="[^"]*"#\1#g' \
-      -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g'
+      -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' \
+      -e 's#<font name="([^"]*)">([^<]*)</font>#<item type="font" name="\1">\2</item>#g'
     find "$dir/res" -name '*.xml' ! -path '*/values*' -print0 | xargs -0 -r sed -i -E 's#"@id/#"@+id/#g'
   fi
   touch "$dir/.done"

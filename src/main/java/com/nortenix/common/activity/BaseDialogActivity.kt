@@ -38,7 +38,7 @@ open class BaseDialogActivity: AppCompatActivity() {
                 // The instance is cached. Later calls return the first toolbar even for a
                 // different class. A class that is not a BaseToolbar gives null while nothing is
                 // cached.
-                toolbar = BaseToolbar::class.java.cast(toolbarClass.newInstance())
+                toolbar = BaseToolbar::class.java.cast(toolbarClass.getConstructor(BaseDialogActivity::class.java).newInstance(this))
 
             }
 
