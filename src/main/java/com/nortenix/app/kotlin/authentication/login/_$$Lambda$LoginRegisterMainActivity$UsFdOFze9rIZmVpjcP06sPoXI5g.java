@@ -10,7 +10,7 @@ public final class _$$Lambda$LoginRegisterMainActivity$UsFdOFze9rIZmVpjcP06sPoXI
 
 
     /**
-     * Every click goes to native code together with the activity captured at construction.
+     * Every click opens RegisterActivity from the activity captured at construction.
      */
     public _$$Lambda$LoginRegisterMainActivity$UsFdOFze9rIZmVpjcP06sPoXI5g(LoginRegisterMainActivity loginRegisterMainActivity) {
         this.f$0 = loginRegisterMainActivity;

@@ -167,6 +167,32 @@ public final class BackendStub {
         return running == null ? null : running.store.lastOtp(mobile);
     }
 
+    /**
+     * Registers a user as sign-up would (NorteNix ID, password, mobile number, first name), for a
+     * test or a run that starts signed out; trustedDevice, when not null, is the one device the user
+     * has logged in from before (any other then needs the new-device OTP).
+     */
+    public static synchronized void addUser(String nortenixId, String password, String mobile, String firstName,
+                                            String trustedDevice) {
+        Store st = running.store;
+        synchronized (st) {
+            Store.User u = st.addUser(nortenixId);
+            u.password = password;
+            u.mobile = Store.mobile(mobile);
+            u.countryCode = "+92";
+            u.firstName = firstName;
+            if (trustedDevice != null) {
+                JsonObject d = new JsonObject();
+                d.addProperty("id", st.nextId());
+                d.addProperty("deviceName", trustedDevice);
+                d.addProperty("deviceType", "ANDROID");
+                d.addProperty("lastLogin", System.currentTimeMillis());
+                u.trustedDevices.add(d);
+            }
+            st.registerXmpp(u);
+        }
+    }
+
     static void log(String line) {
         System.out.println("[backend-stub] " + line);
         System.out.flush();

@@ -1,0 +1,143 @@
+package com.nortenix.app.kotlin
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.nortenix.stub.backend.BackendStub
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.BindException
+import java.net.URI
+
+/**
+ * Test helper: runs the app the way Android does, against the back-end stand-in. backend() starts
+ * stubs/backend's BackendStub (on the port nortenix.backend.url names, else on a free one, which
+ * that setting then names) before the application is created; launch() builds the manifest's
+ * launcher activity; next() builds each activity the current one starts; screen() is a screen's
+ * visible text, its dialogs' included; png() draws it.
+ */
+object AppHost {
+
+    private const val TIMEOUT_MS = 20_000L
+
+    /** The project's root (the folder holding stubs/), from here or app/. */
+    val root: File = generateSequence(File("").absoluteFile) { it.parentFile }
+        .first { File(it, "stubs/xmpp").isDirectory }
+
+    fun backend() {
+        val url = System.getProperty("nortenix.backend.url") ?: "http://127.0.0.1:8089/"
+        // Chat accounts are created as sign-up creates them, on the chat server of stubs/xmpp.
+        System.setProperty("stub.xmppRegister", File(root, "stubs/xmpp/register.sh").path)
+        val port = try {
+            BackendStub.start(URI(url).port)
+        } catch (e: BindException) {
+            BackendStub.start(0)
+        }
+        System.setProperty("nortenix.backend.url", "http://127.0.0.1:$port/")
+    }
+
+    /** The launcher activity of the manifest, created, started and resumed. */
+    fun launch(): Activity {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        return build(intent)
+    }
+
+    fun build(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Runs the main looper (and the back end's answers) until done() holds; fails after 20 s. */
+    fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + TIMEOUT_MS
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(50)
+        }
+    }
+
+    /** The activity that [from] starts next, built as Android would build it. */
+    fun next(from: Activity): Activity {
+        var intent: Intent? = null
+        await("an activity started by ${from.javaClass.simpleName}") {
+            intent = shadowOf(from).nextStartedActivity
+            intent != null
+        }
+        return build(intent!!)
+    }
+
+    fun <T : View> view(activity: Activity, id: Int): T =
+        activity.findViewById<T>(id) ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)}")
+
+    fun type(activity: Activity, id: Int, text: String) {
+        view<EditText>(activity, id).setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun click(activity: Activity, id: Int) {
+        val v = view<View>(activity, id)
+        if (!v.isEnabled) throw AssertionError("${activity.resources.getResourceEntryName(id)} is disabled")
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun showingDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** The visible text of the activity and of the dialogs showing over it, one line each. */
+    fun screen(activity: Activity): String {
+        val lines = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView) {
+                val text = v.text?.toString().orEmpty().ifEmpty { if (v is EditText) v.hint?.toString().orEmpty() else "" }
+                if (text.isNotBlank()) lines += text.trim()
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        showingDialogs().forEach { d -> d.window?.decorView?.let { walk(it) } }
+        return lines.joinToString("\n")
+    }
+
+    /** The error a dialog shows (its whole text), waiting for one to appear. */
+    fun dialogText(): String {
+        await("a dialog") { showingDialogs().isNotEmpty() }
+        val lines = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.isShown && !v.text.isNullOrBlank()) lines += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        showingDialogs().forEach { d -> d.window?.decorView?.let { walk(it) } }
+        return lines.joinToString("\n")
+    }
+
+    /** Prints the screen's text under its name and writes its picture to target/screens/NN-Name.png. */
+    fun show(activity: Activity, index: Int) {
+        val name = activity.javaClass.simpleName
+        println("=== screen $index: $name ===")
+        println(screen(activity))
+        val dir = File("target/screens").apply { mkdirs() }
+        File(dir, "%02d-%s.png".format(index, name)).outputStream().use { png(activity).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    fun png(activity: Activity): Bitmap {
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        return bitmap
+    }
+}

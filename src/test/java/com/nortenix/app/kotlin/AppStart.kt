@@ -1,0 +1,36 @@
+package com.nortenix.app.kotlin
+
+import android.app.Activity
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The README's start command runs this (`-Dtest=AppStart`): the manifest's application, then its
+ * launcher activity, then each activity that one starts, as Android would, against the back-end
+ * stand-in; each screen's visible text is printed and its picture written to target/screens/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = AppHost.backend()
+    }
+
+    @Test
+    fun start() {
+        var screen: Activity? = AppHost.launch()
+        var index = 1
+        while (screen != null) {
+            AppHost.show(screen, index++)
+            screen = runCatching { AppHost.next(screen!!) }.getOrNull()
+        }
+    }
+}
