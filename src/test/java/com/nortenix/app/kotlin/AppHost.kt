@@ -97,35 +97,29 @@ object AppHost {
 
     private fun showingDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
-    /** The visible text of the activity and of the dialogs showing over it, one line each. */
-    fun screen(activity: Activity): String {
-        val lines = mutableListOf<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView) {
-                val text = v.text?.toString().orEmpty().ifEmpty { if (v is EditText) v.hint?.toString().orEmpty() else "" }
-                if (text.isNotBlank()) lines += text.trim()
-            }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    /** The text of each visible TextView under [root] (an empty field's hint), one line each. */
+    private fun texts(root: View, lines: MutableList<String> = mutableListOf()): MutableList<String> {
+        if (root.visibility != View.VISIBLE) return lines
+        if (root is TextView) {
+            val text = root.text?.toString().orEmpty().ifEmpty { if (root is EditText) root.hint?.toString().orEmpty() else "" }
+            if (text.isNotBlank()) lines += text.trim()
         }
-        walk(activity.window.decorView)
-        showingDialogs().forEach { d -> d.window?.decorView?.let { walk(it) } }
-        return lines.joinToString("\n")
+        if (root is ViewGroup) for (i in 0 until root.childCount) texts(root.getChildAt(i), lines)
+        return lines
     }
 
-    /** The error a dialog shows (its whole text), waiting for one to appear. */
+    private fun dialogLines(): List<String> = showingDialogs().flatMap { d -> d.window?.decorView?.let { texts(it) }.orEmpty() }
+
+    /** The visible text of the activity and of the dialogs showing over it, one line each. */
+    fun screen(activity: Activity): String = (texts(activity.window.decorView) + dialogLines()).joinToString("\n")
+
+    /** The text of the dialogs showing, waiting for one to appear (an error, say). */
     fun dialogText(): String {
         await("a dialog") { showingDialogs().isNotEmpty() }
-        val lines = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v is TextView && v.isShown && !v.text.isNullOrBlank()) lines += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        showingDialogs().forEach { d -> d.window?.decorView?.let { walk(it) } }
-        return lines.joinToString("\n")
+        return dialogLines().joinToString("\n")
     }
 
-    /** Prints the screen's text under its name and writes its picture to target/screens/NN-Name.png. */
+    /** Prints the screen's text under its name and writes its picture (dialogs included) to target/screens/NN-Name.png. */
     fun show(activity: Activity, index: Int) {
         val name = activity.javaClass.simpleName
         println("=== screen $index: $name ===")
@@ -137,7 +131,15 @@ object AppHost {
     fun png(activity: Activity): Bitmap {
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        decor.draw(canvas)
+        // The dialogs showing over it, centred as their windows are.
+        showingDialogs().mapNotNull { it.window?.decorView }.forEach { d ->
+            canvas.save()
+            canvas.translate((bitmap.width - d.width) / 2f, (bitmap.height - d.height) / 2f)
+            d.draw(canvas)
+            canvas.restore()
+        }
         return bitmap
     }
 }
