@@ -39,7 +39,8 @@ if [ "$kind" = main ]; then
   fi
   (cd "$root/src/main/java" && tar cf - -T "$t/sources.txt") | (cd "$t/src" && tar xf -)
   # 2. R classes and the resource table (the first -S wins: the app's own res, then material and appcompat).
-  libres=$(ls -d "$root"/android-libs/target/aar/*/res 2>/dev/null | grep -v 'com.facebook.shimmer' | awk '/google.android.material|androidx.appcompat/{print 0, $0; next}{print 1, $0}' | sort -k1,1 -s | cut -d' ' -f2-)
+  # Places 6.x res uses aapt2-only <font> items; the app shows none of Places' own views, so it is left out.
+  libres=$(ls -d "$root"/android-libs/target/aar/*/res 2>/dev/null | grep -v 'com.facebook.shimmer\|com.google.android.libraries.places' | awk '/google.android.material|androidx.appcompat/{print 0, $0; next}{print 1, $0}' | sort -k1,1 -s | cut -d' ' -f2-)
   pkgs=com.nortenix.common:co.weldania.core:co.weldania.xmpp:com.nortenix.debitcard:com.nortenix.debit_card_management:com.nortenix.busticketing:com.nortenix.stickers:com.drateria.sdk:com.drateria.sdk.fourf:com.drateria.sdk.fourf.ui:androidx.fragment
   for m in "$root"/android-libs/target/aar/*/AndroidManifest.xml; do
     [ -d "$(dirname "$m")/res" ] || continue

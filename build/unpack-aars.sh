@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks each AAR copied to $1/aars: the whole AAR to $1/aar/<group.artifact>/, its classes.jar and
 # libs/*.jar into $1/classes (this module's output, so Maven hands it on), and rewrites the aapt2-era
-# syntax that Debian's aapt v1 can't read in its res/.
+# syntax that Debian's aapt v1 can't read in its res/. Places 6.x's Kotlin module files are in a format
+# Kotlin 1.7 can't read; the app uses only its Java API, so they are left out.
 set -euo pipefail
 target=$1
 mkdir -p "$target/classes" "$target/aar"
@@ -17,8 +18,9 @@ for aar in "$target"/aars/*.aar; do
       JETIFY_WORK=$target/jetifier bash "$(dirname "$0")/jetifier/jetify.sh" "$aar" "$src";;
   esac
   unzip -q -o "$src" -d "$dir"
+  skip=-; [ "$name" = com.google.android.libraries.places.places ] && skip='META-INF/*.kotlin_module'
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' 'META-INF/versions/*' >/dev/null 2>&1 || true
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' 'META-INF/versions/*' "$skip" >/dev/null 2>&1 || true
   done
   if [ -d "$dir/res" ]; then
     find "$dir/res" -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E \
