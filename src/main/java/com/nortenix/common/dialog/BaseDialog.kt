@@ -17,7 +17,8 @@ abstract class BaseDialog(
     val ctx: Context,
     val layoutRes: Int = 0,
     theme: Int = R.style.AppDialogTheme,
-    showTransparentBackground: Boolean? = false
+    showTransparentBackground: Boolean? = false,
+    canCancelable: Boolean? = null
 ) : View.OnClickListener {
     interface DialogCloseListener<in T> {
         fun onPositiveAction(value: T?)
@@ -108,6 +109,7 @@ abstract class BaseDialog(
                 dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
             dialog.setContentView(layoutRes)
         }
+        canCancelable?.let { dialog.setCancelable(it) }
         dialog.setCanceledOnTouchOutside(false)
     }
 }

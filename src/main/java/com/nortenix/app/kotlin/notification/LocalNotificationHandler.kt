@@ -1,43 +1,60 @@
 package com.nortenix.app.kotlin.notification
 
+import co.weldania.core.events.EventType
 import co.weldania.core.events.NetworkEvent
+import co.weldania.core.session.InterfaceManager
+import co.weldania.core.session.NetworkManager
 
 import io.reactivex.disposables.Disposable
+import timber.log.Timber
 
 object LocalNotificationHandler {
-
-    // Loads the native library that implements the external members
-    init {
-        System.loadLibrary("dilates")
-    }
 
     private var TAG: String = LocalNotificationHandler::class.java.simpleName
 
 
     private var notificationDisposable: Disposable? = null
     /**
-     * The bodies of these external members come from the library loaded above. The binding is by
-     * class and method name, so renaming either one fails when it is called.
+     * Follows the chat adapter's event bus (again after each connection, so one subscription is
+     * kept): each event is read as a NetworkEvent and handed on; an error ends the subscription
+     * and is logged.
      */
-    external fun handleLocalNotifications(): Unit
+    fun handleLocalNotifications() {
+        notificationDisposable?.dispose()
+        notificationDisposable = NetworkManager.shared().a?.bus?.toObservable()
+            ?.map(LocalNotificationHandlerFunction.INSTANCE)
+            ?.subscribe(LocalNotificationHandlerConsumer1.INSTANCE, LocalNotificationHandlerConsumer2.INSTANCE)
+    }
 
     @JvmStatic
-    private external fun `handleLocalNotifications$lambda_0`(event: Any?): NetworkEvent?
+    private fun `handleLocalNotifications$lambda_0`(event: Any?): NetworkEvent? = event as NetworkEvent?
+
+    /**
+     * A message added to a thread is told locally only where the interface adapter shows local
+     * notifications for that thread.
+     */
+    @JvmStatic
+    private fun `handleLocalNotifications$lambda_1`(networkEvent: NetworkEvent?) {
+        if (networkEvent?.type != EventType.MessageAdded) return
+        val thread = networkEvent.thread ?: return
+        if (InterfaceManager.shared().a?.showLocalNotifications(thread) == true) {
+            Timber.tag(TAG).d("Message added to thread %s", thread.entityID)
+        }
+    }
 
     @JvmStatic
-    private external fun `handleLocalNotifications$lambda_1`(networkEvent: NetworkEvent?)
+    private fun `handleLocalNotifications$lambda_2`(throwable: Throwable?) {
+        Timber.tag(TAG).e(throwable)
+    }
 
     @JvmStatic
-    private external fun `handleLocalNotifications$lambda_2`(throwable: Throwable?)
+    fun `_lambda$salGY739zKXLo1IEKCpNBw3XnbU`(throwable: Throwable?) = `handleLocalNotifications$lambda_2`(throwable)
 
     @JvmStatic
-    external fun `_lambda$salGY739zKXLo1IEKCpNBw3XnbU`(throwable: Throwable?)
+    fun `_lambda$tMrz_y1H6zVZptmEC_ZAC4PjsbI`(event: Any?): NetworkEvent? = `handleLocalNotifications$lambda_0`(event)
 
     @JvmStatic
-    external fun `_lambda$tMrz_y1H6zVZptmEC_ZAC4PjsbI`(event: Any?): NetworkEvent?
-
-    @JvmStatic
-    external fun `_lambda$ujtNHQ835P4VyYgHTJ21tacBWtY`(networkEvent: NetworkEvent?)
+    fun `_lambda$ujtNHQ835P4VyYgHTJ21tacBWtY`(networkEvent: NetworkEvent?) = `handleLocalNotifications$lambda_1`(networkEvent)
 
 
 }

@@ -6,11 +6,11 @@ public final class LocalNotificationHandlerConsumer1 implements Consumer {
   public static final LocalNotificationHandlerConsumer1 INSTANCE;
 
   static {
-    // Library loads before INSTANCE is built, so the shared singleton can call accept.
-    System.loadLibrary("dilates");
     INSTANCE = new LocalNotificationHandlerConsumer1();
   }
 
     @Override
-    public final native void accept(Object t);
+    public final void accept(Object t) {
+        LocalNotificationHandler._lambda$ujtNHQ835P4VyYgHTJ21tacBWtY((co.weldania.core.events.NetworkEvent) t);
+    }
 }

@@ -6,11 +6,11 @@ public final class LocalNotificationHandlerConsumer2 implements Consumer {
   public static final LocalNotificationHandlerConsumer2 INSTANCE;
 
   static {
-    // Library loads before INSTANCE is built, so the shared singleton can call accept.
-    System.loadLibrary("dilates");
     INSTANCE = new LocalNotificationHandlerConsumer2();
   }
 
     @Override
-    public final native void accept(Object t);
+    public final void accept(Object t) {
+        LocalNotificationHandler._lambda$salGY739zKXLo1IEKCpNBw3XnbU((Throwable) t);
+    }
 }

@@ -6,11 +6,11 @@ public final class LocalNotificationHandlerFunction implements Function {
   public static final LocalNotificationHandlerFunction INSTANCE;
 
   static {
-    // Library loads before INSTANCE is built, so the shared singleton can call apply.
-    System.loadLibrary("dilates");
     INSTANCE = new LocalNotificationHandlerFunction();
   }
 
     @Override
-    public final native Object apply(Object t);
+    public final Object apply(Object t) {
+        return LocalNotificationHandler._lambda$tMrz_y1H6zVZptmEC_ZAC4PjsbI(t);
+    }
 }

@@ -9,6 +9,7 @@ import com.nortenix.common.api.AccessToken
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.model.Result
 import com.nortenix.common.utils.CommonSharedPrefUtils
+import com.nortenix.common.utils.SharedPreferencesUtils
 import timber.log.Timber
 import java.lang.reflect.Type
 
@@ -69,9 +70,12 @@ class GetWalletAction(
                     .apply()
             }
 
-            // Success comes from the body's isSuccess, not from the HTTP status alone.
+            // Success comes from the body's isSuccess, not from the HTTP status alone. A fetched
+            // wallet is kept as the last known one, which the screens opened later read.
+            val success = response.body()?.isSuccess ?: false
+            if (success && data != null) SharedPreferencesUtils.wallet = data
             Result(
-                response.body()?.isSuccess ?: false,
+                success,
                 response.body()?.data,
                 null
             )

@@ -1,10 +1,9 @@
 package com.nortenix.app.common.media.utils;
 
-import android.view.Surface;
-
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * Every callback is empty, so an instance ignores all video renderer events; a subclass overrides
@@ -32,12 +31,12 @@ public class VideoRendererEventListenerImpl implements VideoRendererEventListene
     }
 
     @Override
-    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
 
     }
 
     @Override
-    public void onRenderedFirstFrame(Surface surface) {
+    public void onRenderedFirstFrame(Object output, long renderTimeMs) {
 
     }
 

@@ -46,7 +46,7 @@ open class DialogBundleType(private val context: Context, @LayoutRes layoutID: I
 
         dialog.findViewById<Button>(R.id.btnSelect).setOnClickListener {
             // Null when setPackages was never called.
-            val selected = adapter?.selected
+            val selected = adapter?.getSelected()
             this.dialogCloseListener.onPositiveAction(selected)
 
             dialog.dismiss()

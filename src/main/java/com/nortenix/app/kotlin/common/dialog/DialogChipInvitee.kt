@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nortenix.app.R
 import com.nortenix.app.common.OnItemClickListener
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.chat.common.model.UIUser
 import com.nortenix.app.kotlin.chat.contact.ContactProfileActivity
 import com.nortenix.app.kotlin.chip.adapter.ChipSentDetailAdapterInvited
 import com.nortenix.app.kotlin.chip.models.ChipInDetailResponse
@@ -38,12 +39,14 @@ open class DialogChipInvitee(val context: Context, @LayoutRes layoutID : Int = R
         // context must be a BaseDialogActivity and an Activity, or these casts throw. Tapping the
         // current user does nothing. A user in the list opens their profile for a result. Anyone
         // else opens it by entityID, which must be non-null.
-        mAdapterInvited = ChipSentDetailAdapterInvited(context as BaseDialogActivity, chipUserInvitedList, onItemClickListener, onClickFriendInvitation={
+        mAdapterInvited = ChipSentDetailAdapterInvited(context as BaseDialogActivity, chipUserInvitedList, onItemClickListener, onUserProfileClickListener = object : OnItemClickListener<UIUser> {
+            override fun onItemClick(it: UIUser) {
             if(!ChatHelper.isMe(it.id))
                 if (ChatHelper.isUserInList(it.id))
                     ContactProfileActivity.startActivityForResult(context as Activity, it)
                 else
                     ContactProfileActivity.startActivity(context as Activity, it.entityID!!)
+            }
         }, canInvite= canInvite
         )
 

@@ -146,12 +146,12 @@ abstract class BaseAutoCompleteAddressFragment : BaseFragment(),
     private fun getLocationDetails(placeId: String?) {
         placeId ?: return
         showPlaceSearchLoader()
-        val placeFields = listOf(Place.Field.ID, Place.Field.ADDRESS_COMPONENTS, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG)
+        val placeFields = listOf(Place.Field.ID, Place.Field.ADDRESS_COMPONENTS, Place.Field.DISPLAY_NAME, Place.Field.FORMATTED_ADDRESS, Place.Field.LOCATION)
         val request = FetchPlaceRequest.builder(placeId, placeFields).setSessionToken(autocompleteSessionToken).build()
         placesClient?.fetchPlace(request)?.addOnSuccessListener { response: FetchPlaceResponse ->
             fetchPlaceResponse = response
 
-            response.place.latLng?.let {
+            response.place.location?.let {
                 googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(it.latitude, it.longitude), ZOOM_LEVEL))
             }
             view?.findViewById<AutoCompleteTextView>(R.id.searchEditText)!!.dismissDropDown()
@@ -176,7 +176,7 @@ abstract class BaseAutoCompleteAddressFragment : BaseFragment(),
 
         // Places is initialised once per process. Repeated fragment instances reuse it.
         if (!Places.isInitialized()) {
-            Places.initialize(requireContext(), getString(R.string.geo_api_key))
+            Places.initializeWithNewPlacesApiEnabled(requireContext(), getString(R.string.geo_api_key))
         }
         autocompleteSessionToken = generateNewAutocompleteSessionToken()
         autocompletePredictionAdapter = AutocompletePredictionAdapter(requireContext())
@@ -321,7 +321,7 @@ abstract class BaseAutoCompleteAddressFragment : BaseFragment(),
         this.view?.findViewById<AppCompatButton>(R.id.btnNext)!!.setOnClickListener {
             addressListener?.onNext(
                 it,
-                currentLocation
+                currentLocation ?: AddressPlace()
             )
         }
 

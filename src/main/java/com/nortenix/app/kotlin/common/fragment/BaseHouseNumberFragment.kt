@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.google.gson.Gson
@@ -18,7 +19,7 @@ import com.nortenix.app.payment.enablewallet.adapter.NewAutoCompleteStringAdapte
 import com.nortenix.app.payment.repository.province_cities.ProvinceResponse
 import com.nortenix.app.utils.ValidationError
 import com.nortenix.app.isValid
-import com.nortenix.app.validateText
+import com.google.android.material.textfield.TextInputLayout
 import com.nortenix.common.enums.ValidationEnum
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.utils.CommonSharedPrefUtils
@@ -356,6 +357,23 @@ abstract class BaseHouseNumberFragment : BaseFragment(), View.OnClickListener, T
 
         return isValid
     }
+
+    /**
+     * Clears til's error when the text matches regex (an empty text matches when it may be empty);
+     * otherwise shows errorMessage on til and throws it as a ValidationError.
+     */
+    @Throws(ValidationError::class)
+    private fun EditText.validateText(regex: ValidationEnum, errorMessage: String, til: TextInputLayout?, canBeEmpty: Boolean = false) {
+        if (isValid(regex = regex, canBeEmpty = canBeEmpty)) {
+            til?.error = null
+        } else {
+            til?.error = errorMessage
+            throw ValidationError(errorMessage, til)
+        }
+    }
+
+    private fun EditText.isValid(regex: ValidationEnum, canBeEmpty: Boolean = false): Boolean =
+        (canBeEmpty && text.toString().isBlank()) || isValid(validationEnum = regex)
 
     override fun onConnectionStatusChange(isOnline: Boolean) {}
 }

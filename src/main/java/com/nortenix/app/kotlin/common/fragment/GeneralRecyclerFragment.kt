@@ -46,7 +46,7 @@ open class GeneralRecyclerFragment : Fragment(), TextWatcher {
             LinearLayoutManager(context!!)
         // CustomRecyclerView uses emptyView to show the empty state when there are no rows.
         view!!.findViewById<CustomRecyclerView>(R.id.rvItems)
-            .setEmptyView(view?.findViewById(R.id.emptyView))
+            .emptyView = view?.findViewById(R.id.emptyView)
         view!!.findViewById<CustomRecyclerView>(R.id.rvItems).adapter =
             adapter
         view!!.findViewById<EditText>(R.id.edtFilter).addTextChangedListener(this)
@@ -71,7 +71,7 @@ open class GeneralRecyclerFragment : Fragment(), TextWatcher {
      * attached it.
      */
     fun setActionModeEnabled(actionModeEnabled : Boolean){
-        (view!!.findViewById<CustomRecyclerView>(R.id.rvItems).adapter as BaseSelectableRecyclerViewAdapter<*,*>).setActionModeEnabled(actionModeEnabled)
+        (view!!.findViewById<CustomRecyclerView>(R.id.rvItems).adapter as BaseSelectableRecyclerViewAdapter<*,*>).actionModeEnabled = actionModeEnabled
     }
 
     override fun afterTextChanged(s: Editable?) = Unit

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.nortenix.app.R
@@ -46,18 +45,16 @@ class AttachmentVideoFragment : BaseFragment() {
             val trackSelector = DefaultTrackSelector()
 
             // 2. Create the player
-            player = ExoPlayerFactory.newSimpleInstance(
-                context,
-                DefaultRenderersFactory(context),
-                trackSelector,
-                DefaultLoadControl()
-            )
+            player = SimpleExoPlayer.Builder(requireContext(), DefaultRenderersFactory(requireContext()))
+                .setTrackSelector(trackSelector)
+                .setLoadControl(DefaultLoadControl())
+                .build()
 
             player!!.prepare(
                 SimpleExoPlayerInitializer.buildMediaSource(
                     Uri.parse(
                         videoUrl
-                    ), context
+                    ), requireContext()
                 )
             )
             // Starts paused, so a page created off-screen by the pager does not play on its own.

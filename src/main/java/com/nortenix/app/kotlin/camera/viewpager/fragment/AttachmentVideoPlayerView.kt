@@ -141,8 +141,8 @@ class AttachmentVideoPlayerView : PlayerView {
         override fun onPlayerError(error: ExoPlaybackException) {}
         override fun onSeekProcessed() {}
         override fun onTracksChanged(
-            trackGroups: TrackGroupArray?,
-            trackSelections: TrackSelectionArray?
+            trackGroups: TrackGroupArray,
+            trackSelections: TrackSelectionArray
         ) {
         }
 
@@ -153,12 +153,12 @@ class AttachmentVideoPlayerView : PlayerView {
                 if (playWhenReady) 3000 else 0
         }
 
-        override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {}
+        override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
         override fun onRepeatModeChanged(repeatMode: Int) {}
         override fun onLoadingChanged(isLoading: Boolean) {}
         override fun onPositionDiscontinuity(reason: Int) {}
         override fun onTimelineChanged(
-            timeline: Timeline?,
+            timeline: Timeline,
             manifest: Any?,
             reason: Int
         ) {

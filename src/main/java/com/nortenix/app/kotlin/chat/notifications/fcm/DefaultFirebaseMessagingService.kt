@@ -5,16 +5,11 @@ import com.google.firebase.messaging.RemoteMessage
 import io.intercom.android.sdk.push.IntercomPushClient
 
 /**
- * Receives Firebase Cloud Messaging callbacks. It loads the native library before either override
- * can run.
+ * Receives Firebase Cloud Messaging callbacks.
  */
 class DefaultFirebaseMessagingService : FirebaseMessagingService() {
 
     companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-
         var TAG: String = DefaultFirebaseMessagingService::class.java.simpleName
     }
     /**
@@ -23,13 +18,23 @@ class DefaultFirebaseMessagingService : FirebaseMessagingService() {
     private val intercomPushClient: IntercomPushClient = IntercomPushClient()
 
     /**
-     * Called by the Firebase SDK for each incoming message delivered to this service.
+     * Called by the Firebase SDK for each incoming message delivered to this service. Intercom's own
+     * pushes go to Intercom; every other message is the app's.
      */
-    external override fun onMessageReceived(message: RemoteMessage)
+    override fun onMessageReceived(message: RemoteMessage) {
+        if (intercomPushClient.isIntercomPush(message.data)) {
+            intercomPushClient.handlePush(application, message.data)
+        } else {
+            NotificationHelper.processNotification(applicationContext, message)
+        }
+    }
 
     /**
      * Called whenever Firebase issues a new registration token. This can happen more than once
-     * over the app's life.
+     * over the app's life. The listeners keep it (push_token) and send it on; Intercom gets it too.
      */
-    external override fun onNewToken(token: String)
+    override fun onNewToken(token: String) {
+        TokenChangeConnector.shared().updated(token)
+        intercomPushClient.sendTokenToIntercom(application, token)
+    }
 }

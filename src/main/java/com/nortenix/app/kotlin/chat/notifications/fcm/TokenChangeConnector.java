@@ -12,19 +12,29 @@ public class TokenChangeConnector {
     private static final TokenChangeConnector instance;
 
     static {
-        System.loadLibrary("dilates");
-        // The instance is built only after the library loads, so construction never runs with the
-        // native methods unbound.
         instance = new TokenChangeConnector();
     }
 
-    public static native TokenChangeConnector shared();
+    public static TokenChangeConnector shared() {
+        return instance;
+    }
 
     private ArrayList<TokenChangeListener> listeners = new ArrayList<>();
 
-    public native void addListener(TokenChangeListener listener);
+    public void addListener(TokenChangeListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
 
-    public native void removeListener(TokenChangeListener listener);
+    public void removeListener(TokenChangeListener listener) {
+        listeners.remove(listener);
+    }
 
-    public native void updated(String tkn);
+    /** Hands a new push token to every registered listener. */
+    public void updated(String tkn) {
+        for (TokenChangeListener listener : new ArrayList<>(listeners)) {
+            listener.updated(tkn);
+        }
+    }
 }
