@@ -30,6 +30,9 @@ public class NorteNixNotification {
     private boolean read;
 
     // KEEP FIELDS - put your custom fields here
+    /** The gift envelope a gift notification is about, when the server sends it; not stored. */
+    @Transient
+    private com.nortenix.app.kotlin.gift.model.GiftEnvelopeRequestModel giftEnvelopeRequestModel;
     // KEEP FIELDS END
 
     @Generated
@@ -117,6 +120,12 @@ public class NorteNixNotification {
     }
 
     // KEEP METHODS - put your custom methods here
-    // KEEP METHODS END
+    public com.nortenix.app.kotlin.gift.model.GiftEnvelopeRequestModel getGiftEnvelopeRequestModel() {
+        return giftEnvelopeRequestModel;
+    }
 
+    public void setGiftEnvelopeRequestModel(com.nortenix.app.kotlin.gift.model.GiftEnvelopeRequestModel giftEnvelopeRequestModel) {
+        this.giftEnvelopeRequestModel = giftEnvelopeRequestModel;
+    }
+    // KEEP METHODS END
 }
