@@ -5,20 +5,20 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 
 /**
- * An auto-complete field whose text, when it was just picked from the drop-down (the caller says so
- * with setSelectionFromDropDown(true) before setting it), does not filter the list and open the
- * drop-down again; typing filters as usual.
+ * The country field of the address forms: an auto-complete field whose text, when it was set
+ * from a choice in its drop-down (setSelectionFromDropDown(true)), starts no new filtering, so
+ * the list doesn't open again over the chosen value.
  */
 class CustomAutoCompleteTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = android.R.attr.autoCompleteTextViewStyle
+    defStyleAttr: Int = androidx.appcompat.R.attr.autoCompleteTextViewStyle
 ) : AppCompatAutoCompleteTextView(context, attrs, defStyleAttr) {
 
     private var selectionFromDropDown = false
 
-    fun setSelectionFromDropDown(selectionFromDropDown: Boolean) {
-        this.selectionFromDropDown = selectionFromDropDown
+    fun setSelectionFromDropDown(fromDropDown: Boolean) {
+        selectionFromDropDown = fromDropDown
     }
 
     override fun performFiltering(text: CharSequence?, keyCode: Int) {

@@ -7,8 +7,6 @@ import android.net.ConnectivityManager
 import com.nortenix.common.utils.CommonUtils
 import com.nortenix.stickers.models.CategoryResponse
 import java.io.File
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import java.util.concurrent.ConcurrentHashMap
 import timber.log.Timber
 
@@ -143,28 +141,5 @@ object StickerHelper : StickerDownloadHelper.StickerDownloadEvents {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-    }
-
-    /**
-     * Stores one sticker image under getImagePath(context, fileName), fetched from baseUrl plus the
-     * last path segment of fileName, off the calling thread; an image already stored is kept.
-     */
-    fun downloadFile(context: Context, baseUrl: String, fileName: String) {
-        val target = getImagePath(context, fileName)
-        if (target.exists()) return
-        Thread {
-            try {
-                val request = Request.Builder().url(ServiceGenerator.host(baseUrl + fileName.split("/").last())).build()
-                OkHttpClient().newCall(request).execute().use { response ->
-                    val body = response.body
-                    if (response.isSuccessful && body != null) {
-                        target.parentFile?.mkdirs()
-                        body.byteStream().use { input -> target.outputStream().use { input.copyTo(it) } }
-                    }
-                }
-            } catch (e: Exception) {
-                Timber.tag("StickerHelper").d(e, "Sticker %s not stored", fileName)
-            }
-        }.start()
     }
 }

@@ -20,7 +20,7 @@ interface FileWebService {
   @Multipart
   @POST("/fileUploader/UploadServlet")
   fun uploadFile(
-    @Header("Authorization") authorization: String?,
+    @Header("Authorization") authorization: String,
     @PartMap data: HashMap<String, RequestBody>,
     @Part filePart: MultipartBody.Part
   ): Call<UploadFileResponse>

@@ -9,8 +9,7 @@ import okio.Sink
 import okio.buffer
 
 /**
- * Wraps a request body and tells [listener] how many of its bytes have been written so far, as
- * they are written, so an upload can show its progress.
+ * Writes the wrapped body unchanged and tells the listener how many bytes of it have gone out.
  */
 class CountingRequestBody(private val delegate: RequestBody, private val listener: Listener) : RequestBody() {
 
@@ -23,9 +22,10 @@ class CountingRequestBody(private val delegate: RequestBody, private val listene
     override fun contentLength(): Long = delegate.contentLength()
 
     override fun writeTo(sink: BufferedSink) {
-        val countingSink = CountingSink(sink).buffer()
-        delegate.writeTo(countingSink)
-        countingSink.flush()
+        val counting = CountingSink(sink)
+        val buffered = counting.buffer()
+        delegate.writeTo(buffered)
+        buffered.flush()
     }
 
     private inner class CountingSink(delegate: Sink) : ForwardingSink(delegate) {
