@@ -7,42 +7,122 @@ import android.content.Context
 import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import co.weldania.core.events.EventType
+import co.weldania.core.events.NetworkEvent
+import co.weldania.core.interfaces.ThreadType
+import co.weldania.core.session.ChatSDK
+import co.weldania.core.session.NetworkManager
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleAnnouncement
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleBill
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleBillSplitDeclined
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleBillSplitPayment
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleBillSplitReceived
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleBotInteractionNotification
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleCardOrderedNotification
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleChatNotifications
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleChipInCreated
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleChipInDeclined
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleChipInDelete
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleChipInExpired
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleChipInInvite
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleChipInPaymentReceiver
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleChipInPaymentSender
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleDispute
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleMerchantMessage
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleOnlineRetailerBill
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handlePayments
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleVisaVerifyCardTransaction
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleVisaVerifyCardTransactionWithMPIN
 import com.nortenix.app.R
 import com.nortenix.app.utils.SharedPreferenceNotificationUtils
+import com.nortenix.common.utils.CommonSharedPrefUtils
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import strings.StringLookup
+import timber.log.Timber
 
 object NotificationHelper {
-
-    init {
-        // Object initialisation loads the native library, so it is present before any external
-        // member of this object is called.
-        System.loadLibrary("dilates")
-    }
 
     var TAG: String = NotificationHelper::class.java.simpleName
     internal val billNotificationExceptionHandler: CoroutineExceptionHandler =
         object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
-            // The handler body is native and comes from the library loaded in init.
-            external override fun handleException(context: CoroutineContext, exception: Throwable)
+            // A bill lookup that fails is logged; the push is then dropped.
+            override fun handleException(context: CoroutineContext, exception: Throwable) {
+                Timber.tag(TAG).e(exception, "Bill notification failed")
+            }
         }
 
-    private external fun handleMiddleWareNotification(applicationContext: Context, data: Map<String, Any?>)
+    /**
+     * A push from the middleware: the notification centre is told (its list and badge refresh),
+     * then the handler of its SUB_NOT_TYPE posts the system notification. A push carrying a
+     * transaction that no type claims is a payment.
+     */
+    private fun handleMiddleWareNotification(applicationContext: Context, data: Map<String, Any?>) {
+        NetworkManager.shared().a?.bus?.send(NetworkEvent(EventType.NewMiddleWareNotification))
+        val fields = data.filterValues { it != null }.mapValues { it.value.toString() }
+        when (val subType = fields["SUB_NOT_TYPE"]) {
+            "NORTENIX_ANNOUNCEMENT", "NORTENIX_ANNOUNCEMENT_WITH_EMAIL", "NORTENIX_SECURITY_ANNOUNCEMENT",
+            "NORTENIX_SECURITY_ANNOUNCEMENT_WITH_EMAIL" -> handleAnnouncement(applicationContext, fields)
+            "CHIP_IN_CREATION" -> handleChipInCreated(applicationContext, fields)
+            "CHIP_IN_DECLINE" -> handleChipInDeclined(applicationContext, fields)
+            "CHIP_IN_DELETE" -> handleChipInDelete(applicationContext, fields)
+            "CHIP_IN_EXPIRED", "CHIP_IN_CREATION_DATE_EXPIRY", "CHIP_IN_CREATION_GOAL_EXPIRY" -> handleChipInExpired(applicationContext, fields)
+            "CHIP_IN_INVITE" -> handleChipInInvite(applicationContext, fields)
+            "CHIP_IN_PAYMENT_RECEIVER" -> handleChipInPaymentReceiver(applicationContext, fields)
+            "CHIP_IN_PAYMENT_SENDER" -> handleChipInPaymentSender(applicationContext, fields)
+            "BILL_SPLIT_RECEIVED" -> handleBillSplitReceived(applicationContext, fields)
+            "BILL_SPLIT_DECLINED" -> handleBillSplitDeclined(applicationContext, fields)
+            "CONSUMER_BILL_SPLIT_PAYMENT", "BILL_SPLIT_PAYMENT_SENDER" -> handleBillSplitPayment(applicationContext, fields)
+            "CONSUMER_PAYMENT_REQUEST_CREATION", "BILLING_REMINDER_BILL_CREATION", "BILL_REMINDER" -> handleBill(applicationContext, fields, subType)
+            "PAYMENT_REQUEST_ONLINE_VERIFICATION" -> handleOnlineRetailerBill(applicationContext, fields)
+            "EN_ECOMM_VALIDATE" -> handleVisaVerifyCardTransaction(applicationContext, fields)
+            "VCAS_INITIATE_ACTION" -> handleVisaVerifyCardTransactionWithMPIN(applicationContext, fields)
+            "REQUEST_DEBIT_CARD_PAY_TRHOUGH_NORTENIX" -> handleCardOrderedNotification(applicationContext, fields)
+            "BOT_MERCHANT_USER_NOTIFICATION" -> handleMerchantMessage(applicationContext, fields)
+            "REQUEST_APP_TO_RESUME_BOT_INTERACTION" -> handleBotInteractionNotification(applicationContext, fields)
+            "NEW_DISPUTE_CREATION", "DISPUTE_ASSIGNED", "DISPUTE_CANCELLED", "DISPUTE_FWD_INTERNALLY", "DISPUTE_FWD_TO_BANK",
+            "DISPUTE_FWD_TO_MERCHANT", "DISPUTE_RESOLVED_BY_AGENT", "DISPUTE_IN_PROGRESS", "DISPUTE_INPUT_REQUIRED",
+            "DISPUTE_ON_HOLD", "DISPUTE_CLOSED", "DISPUTE_AUTO_CLOSED" -> handleDispute(applicationContext, fields)
+            else -> if (fields.containsKey("TRANX_ID")) handlePayments(applicationContext, fields)
+        }
+    }
 
-    private external fun hasLoggedIn(): Boolean
+    /** Someone is signed in: a session token is kept. */
+    private fun hasLoggedIn(): Boolean = CommonSharedPrefUtils.getUserAccessToken() != null
 
-    private external fun isOwnMessageNotification(data: Map<String, Any?>): Boolean
+    /** A chat message that this user sent (from another of their devices). */
+    private fun isOwnMessageNotification(data: Map<String, Any?>): Boolean {
+        val me = ChatSDK.currentUser()?.entityID ?: return false
+        return data["senderEntityID"] == me
+    }
 
-    private external fun isChatNotification(data: Map<String, Any?>): Boolean
+    /** Chat pushes (from the chat server) name the thread and the sender; middleware ones don't. */
+    private fun isChatNotification(data: Map<String, Any?>): Boolean =
+        data.containsKey("threadEntityID") && data.containsKey("senderEntityID")
 
-    private external fun queueNotification(data: Map<String, Any?>)
+    /** Keeps a push that came while no one is signed in, in arrival order. */
+    private fun queueNotification(data: Map<String, Any?>) {
+        val prefs = SharedPreferenceNotificationUtils.sharedPrefsFile
+        val queued: MutableList<Map<String, String>> =
+            prefs.getString(QUEUED_NOTIFICATIONS, null)
+                ?.let { Gson().fromJson<MutableList<Map<String, String>>>(it, NotificationDataListType().type) }
+                ?: mutableListOf()
+        queued.add(data.filterValues { it != null }.mapValues { it.value.toString() })
+        prefs.edit().putString(QUEUED_NOTIFICATIONS, Gson().toJson(queued)).apply()
+    }
 
-    private external fun getDBAUserId(data: Map<String, Any?>): Long
+    private const val QUEUED_NOTIFICATIONS = "queued_notifications"
 
-    private external fun getNotificationData(remoteMessage: RemoteMessage): Map<String, Any?>?
+    /** The local id of the user the push is for: the signed-in chat user. */
+    private fun getDBAUserId(data: Map<String, Any?>): Long = ChatSDK.currentUser()?.id ?: 0L
+
+    /** The push's data, or null when it carries none. */
+    private fun getNotificationData(remoteMessage: RemoteMessage): Map<String, Any?>? =
+        remoteMessage.data.takeIf { it.isNotEmpty() }
 
     private fun createChannel(
         context: Context,
@@ -223,24 +303,55 @@ object NotificationHelper {
         }
     }
 
-    external fun updateChannel(
+    /**
+     * A channel's settings can't change once it exists, so it is made again with the new ones.
+     */
+    fun updateChannel(
         context: Context, channelId: String, channelName: String,
         channelDescription: String, channelGroupId: String? = null, channelSettings: Map<String, Any?>? = null
-    ): String?
+    ): String? {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.getSystemService(NotificationManager::class.java)?.deleteNotificationChannel(channelId)
+        }
+        return createChannel(context, channelId, channelName, channelDescription, channelGroupId, channelSettings = channelSettings)
+    }
 
-    external fun clearNotifications(
+    fun clearNotifications(
         context: Context,
         notificationId: Int
-    )
+    ) {
+        NotificationManagerCompat.from(context).cancel(notificationId)
+    }
 
-    external fun getDBAUserEntityId(
+    /**
+     * The user whose thread a chat push belongs to: in a one-to-one chat the one it was sent to,
+     * in a group the signed-in user.
+     */
+    fun getDBAUserEntityId(
         threadType: Int,
         threadEntityId: String,
         sentToEntityId: String
-    ): String
+    ): String = if (threadType == ThreadType.Private1to1) sentToEntityId
+        else ChatSDK.currentUser()?.entityID ?: threadEntityId
 
-    external fun processNotification(
+    /**
+     * Every push goes through here: kept for later when no one is signed in, dropped when it is
+     * this user's own chat message, else handed to the chat or the middleware handlers.
+     */
+    fun processNotification(
         applicationContext: Context,
         remoteMessage: RemoteMessage
-    )
+    ) {
+        val data = getNotificationData(remoteMessage) ?: return
+        if (!hasLoggedIn()) {
+            queueNotification(data)
+            return
+        }
+        if (isChatNotification(data)) {
+            if (isOwnMessageNotification(data)) return
+            handleChatNotifications(applicationContext, data.filterValues { it != null }.mapValues { it.value.toString() })
+        } else {
+            handleMiddleWareNotification(applicationContext, data)
+        }
+    }
 }
