@@ -37,17 +37,39 @@ public final class ActivityFingerPrintsSuccessBinding implements ViewBinding {
   @NonNull
   public final TextView titleTv;
 
+  @NonNull
+  public final TextView fingerPrintSuccessTitleTV;
+
+  @NonNull
+  public final TextView fingerPrintDescrTV;
+
+  @NonNull
+  public final Button backToHomeBtn;
+
+  @NonNull
+  public final ImageView playWithAnimation;
+
+  @NonNull
+  public final View card;
+
   public ActivityFingerPrintsSuccessBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView bankMoneyIcon, @NonNull Button buttonBackHome,
       @NonNull Button buttonCheckLimits, @NonNull Button buttonResetMpin,
       @NonNull ConstraintLayout lytContainer, @NonNull TextView messageTv,
-      @NonNull TextView titleTv) {
+      @NonNull TextView titleTv, @NonNull TextView fingerPrintSuccessTitleTV,
+      @NonNull TextView fingerPrintDescrTV, @NonNull Button backToHomeBtn,
+      @NonNull ImageView playWithAnimation, @NonNull View card) {
     this.rootView = rootView;
     this.buttonBackHome = buttonBackHome;
     this.buttonCheckLimits = buttonCheckLimits;
     this.buttonResetMpin = buttonResetMpin;
     this.messageTv = messageTv;
     this.titleTv = titleTv;
+    this.fingerPrintSuccessTitleTV = fingerPrintSuccessTitleTV;
+    this.fingerPrintDescrTV = fingerPrintDescrTV;
+    this.backToHomeBtn = backToHomeBtn;
+    this.playWithAnimation = playWithAnimation;
+    this.card = card;
   }
 
   @Override
@@ -117,8 +139,39 @@ public final class ActivityFingerPrintsSuccessBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.fingerPrintSuccessTitleTV;
+      TextView fingerPrintSuccessTitleTV = rootView.findViewById(id);
+      if (fingerPrintSuccessTitleTV == null) {
+        break missingId;
+      }
+
+      id = R.id.fingerPrintDescrTV;
+      TextView fingerPrintDescrTV = rootView.findViewById(id);
+      if (fingerPrintDescrTV == null) {
+        break missingId;
+      }
+
+      id = R.id.backToHomeBtn;
+      Button backToHomeBtn = rootView.findViewById(id);
+      if (backToHomeBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.playWithAnimation;
+      ImageView playWithAnimation = rootView.findViewById(id);
+      if (playWithAnimation == null) {
+        break missingId;
+      }
+
+      id = R.id.card;
+      View card = rootView.findViewById(id);
+      if (card == null) {
+        break missingId;
+      }
+
       return new ActivityFingerPrintsSuccessBinding((ConstraintLayout) rootView, bankMoneyIcon,
-          buttonBackHome, buttonCheckLimits, buttonResetMpin, lytContainer, messageTv, titleTv);
+          buttonBackHome, buttonCheckLimits, buttonResetMpin, lytContainer, messageTv, titleTv,
+          fingerPrintSuccessTitleTV, fingerPrintDescrTV, backToHomeBtn, playWithAnimation, card);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,11 +1,15 @@
 package com.nortenix.app.kotlin.veridium_biometric_verification
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import com.nortenix.app.R
 import com.nortenix.app.databinding.ActivityFingerPrintsSuccessBinding
 import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.home.HomeActivity
+import com.nortenix.app.payment.debit_cards.CardsManagementActivity
 import strings.StringLookup
 
 /**
@@ -91,6 +95,18 @@ class FingerPrintsSuccessActivity : BasePaymentActivity() {
         binding.playWithAnimation.setOnClickListener { backToHome() }
     }
 
+    /** A new debit card: the cards screen. */
+    private fun addCard() {
+        startActivity(Intent(this, CardsManagementActivity::class.java))
+        finish()
+    }
+
+    /** Back to the dashboard already open under this screen. */
+    private fun goHome() {
+        startActivity(Intent(this, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
+        finish()
+    }
+
     /**
      * One exit path shared by the button, the animation and the back key.
      */
@@ -105,3 +121,10 @@ class FingerPrintsSuccessActivity : BasePaymentActivity() {
         backToHome()
     }
 }
+
+/** The result's picture: upgraded, identity confirmed, or denied. */
+private fun ImageView.animSetUpgrade() = setImageResource(R.drawable.ic_fingerprint_result_upgraded)
+
+private fun ImageView.animSetIdentityDefendant() = setImageResource(R.drawable.ic_fingerprint_result_identity)
+
+private fun ImageView.animSetdenied() = setImageResource(R.drawable.ic_fingerprint_result_denied)
