@@ -96,7 +96,7 @@ class FingerPrintsSuccessActivity : BasePaymentActivity() {
     }
 
     /** A new debit card: the cards screen. */
-    private fun addCard() {
+    fun addCard() {
         startActivity(Intent(this, CardsManagementActivity::class.java))
         finish()
     }

@@ -13,9 +13,8 @@ public final class FingerPrintsSuccessClickListener1 implements View.OnClickList
   }
 
   @Override
-  public final native void onClick(final View view);
-
-  static {
-    System.loadLibrary("dilates");
+  public final void onClick(final View view) {
+    activity.onBackPressed();
   }
+
 }

@@ -9,15 +9,9 @@ public final class FingerPrintsSuccessClickListener2 implements View.OnClickList
     this.activity = activity;
   }
 
-  /**
-   * The static block loads "dilates" at class init, before this native handler can be called.
-   */
   @Override
-  public final native void onClick(final View view);
-
-  static {
-    // A missing or incompatible library fails class init with UnsatisfiedLinkError, not a later
-    // click.
-    System.loadLibrary("dilates");
+  public final void onClick(final View view) {
+    activity.addCard();
   }
+
 }
