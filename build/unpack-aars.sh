@@ -26,8 +26,7 @@ for aar in "$target"/aars/*.aar; do
     find "$dir/res" -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E \
       -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
       -e 's#(<attr name="android:[^"]*")[[:space:]]+format="[^"]*"#\1#g' \
-      -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' \
-      -e 's#<font name="([^"]*)">([^<]*)</font>#<item type="font" name="\1">\2</item>#g'
+      -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g'
     find "$dir/res" -name '*.xml' ! -path '*/values*' -print0 | xargs -0 -r sed -i -E 's#"@id/#"@+id/#g'
   fi
   touch "$dir/.done"
