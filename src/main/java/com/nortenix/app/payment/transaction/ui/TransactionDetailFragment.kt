@@ -42,19 +42,14 @@ class TransactionDetailFragment : BaseFragment() {
         rvTransactions.layoutManager = LinearLayoutManager(activity)
         rvTransactions.adapter = myAdapter
 
-        // The header is inserted at index 0 after the groups, so it always renders above them.
-        myAdapter?.apply {
-            headerAmountItem = TransactionDetailsHeaderAmountListItem()
-            add(0, headerAmountItem!!)
-        }
-
-        // The header and all three groups are filled from the same model. Nothing is filled when
-        // the model is null.
+        // The header goes in at index 0, above the groups. The header and all three groups are
+        // filled from the same model; nothing is filled when the model is null.
         transactionModel?.let { transactionMainModel->
-            headerAmountItem?.setTransactionDetails(transactionMainModel)
-            transactionDetailsGroup.setTransactionDetails(transactionMainModel, view.context)
-            amountDetailsGroup.setTransactionDetails(transactionMainModel, view.context)
-            additionalDetailsGroup.setTransactionDetails(transactionMainModel, view.context)
+            headerAmountItem = TransactionDetailsHeaderAmountListItem(transactionMainModel)
+            myAdapter?.add(0, headerAmountItem!!)
+            transactionDetailsGroup.setTransactionDetails(transactionMainModel)
+            amountDetailsGroup.setAmountDetails(transactionMainModel)
+            additionalDetailsGroup.setAdditionalDetails(transactionMainModel)
         }
     }
 

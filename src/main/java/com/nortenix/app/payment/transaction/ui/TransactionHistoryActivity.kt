@@ -1,5 +1,6 @@
 package com.nortenix.app.payment.transaction.ui
 
+import android.content.Intent
 import android.os.Bundle
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.base.BasePaymentActivity
@@ -19,7 +20,9 @@ class TransactionHistoryActivity : BasePaymentActivity(), TransactionHistoryFrag
 
     override fun onTransactionSelected(transactionMainModel: TransactionMainModel) {
         // A selection whose transaction or transactionId is null is ignored.
-        transactionMainModel.transaction?.transactionId?.let { navigateTransactionDetailScreen(it) }
+        transactionMainModel.transaction?.transactionId?.let {
+            startActivity(Intent(this, TransactionDetailActivity::class.java).putExtra("transactionId", it))
+        }
     }
 
     override fun onTransactionsUpdated(resultTrxListingResponse: Result<TransactionListingResponse<TransactionMainModel>>) {

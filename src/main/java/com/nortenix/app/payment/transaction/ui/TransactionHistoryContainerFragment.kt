@@ -49,7 +49,7 @@ open class TransactionHistoryContainerFragment : BaseFragment(), TransactionHist
         fragmentList.add(outboundTransactionsFragment!!)
 
         viewPagerAdapter = ViewPagerAdapter(childFragmentManager)
-        viewPagerAdapter?.setData(fragmentList, tabTitle)
+        fragmentList.forEachIndexed { i, fragment -> viewPagerAdapter?.addFragment(fragment, tabTitle[i]) }
         viewPager.adapter = viewPagerAdapter
 
         tabLayout.setupWithViewPager(viewPager)

@@ -13,13 +13,14 @@ import com.nortenix.app.kotlin.base.adapter.GroupieSelectableAdapter
 import com.nortenix.app.payment.transaction.ui.items.TransactionBaseItem
 import com.nortenix.common.utils.TimeUtils
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
+import com.xwray.groupie.Item
 import com.xwray.groupie.ViewHolder
 import java.util.concurrent.Future
 import kotlin.math.abs
 import timber.log.Timber
 
-class TransactionsSelectableGroupieAdapter<V : ViewHolder?>(callback: ActionMode.Callback) : GroupieSelectableAdapter(null), StickyRecyclerHeadersAdapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
-    override fun filterActionBarMenuItems(selectedItems: MutableList<*>, menu: Menu) {
+class TransactionsSelectableGroupieAdapter<V : ViewHolder>(callback: ActionMode.Callback?) : GroupieSelectableAdapter<V>(callback), StickyRecyclerHeadersAdapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
+    override fun filterActionBarMenuItems(selectedItems: List<Item<V>>, menu: Menu) {
 
     }
 
@@ -27,7 +28,7 @@ class TransactionsSelectableGroupieAdapter<V : ViewHolder?>(callback: ActionMode
 
     }
 
-    override fun onViewAttachedToWindow(holder: ViewHolder) {
+    override fun onViewAttachedToWindow(holder: V) {
         super.onViewAttachedToWindow(holder)
     }
 
@@ -35,7 +36,7 @@ class TransactionsSelectableGroupieAdapter<V : ViewHolder?>(callback: ActionMode
      * The item is detached from its view before super recycles the holder, so it releases the old
      * view before the holder is reused.
      */
-    override fun onViewRecycled(holder: ViewHolder) {
+    override fun onViewRecycled(holder: V) {
         val item = getItem(holder)
         if (item is TransactionBaseItem) {
             item.detachFromView()

@@ -1,19 +1,17 @@
 package com.nortenix.app.payment.transaction.ui;
 
 /**
- * Runnable bound to a TransactionHistoryFragment. run is implemented natively.
+ * Runnable bound to a TransactionHistoryFragment: scrolls the list to its first row.
  */
 public final class _$$Lambda$TransactionHistoryFragment$1fb0HHSJ5TyuGVgcMUbja1OvWhM implements Runnable {
     public final TransactionHistoryFragment f$0;
-
-    static {
-        // Loads the library that holds run. Without it, this class cannot initialize.
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$TransactionHistoryFragment$1fb0HHSJ5TyuGVgcMUbja1OvWhM(TransactionHistoryFragment transactionHistoryFragment) {
         this.f$0 = transactionHistoryFragment;
     }
 
-    public final native void run();
+    public final void run() {
+        RecyclerView list = f$0.getView() == null ? null : f$0.getView().findViewById(R.id.rvTransactions);
+        if (list != null) list.scrollToPosition(0);
+    }
 }

@@ -1,21 +1,19 @@
 package com.nortenix.app.payment.transaction.ui;
 
+import androidx.paging.PagedList;
 import androidx.lifecycle.Observer;
 
 /**
- * LiveData observer bound to a TransactionHistoryFragment. onChanged receives an untyped Object
- * and is handled natively.
+ * LiveData observer bound to a TransactionHistoryFragment: each paged list of transactions goes into its list group.
  */
 public final class _$$Lambda$TransactionHistoryFragment$4MvB8QXBkn4IxD9ZgWvkm7aWj4s implements Observer {
     public final TransactionHistoryFragment f$0;
-
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$TransactionHistoryFragment$4MvB8QXBkn4IxD9ZgWvkm7aWj4s(TransactionHistoryFragment transactionHistoryFragment) {
         this.f$0 = transactionHistoryFragment;
     }
 
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        f$0.pagedListGroup.submitList((PagedList) obj);
+    }
 }

@@ -2,7 +2,12 @@ package com.nortenix.app.payment.transaction.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 import com.nortenix.app.payment.repository.PaymentProfileApiRepository
 import com.nortenix.app.payment.repository.PaymentRequestApiRepository
@@ -43,6 +48,27 @@ class TransactionsHistoryViewModel(
     var initialLoading: LiveData<NetworkState> = MutableLiveData()
     var transactionSummary: LiveData<Result<TransactionListingResponse<TransactionMainModel>>> =
         MutableLiveData()
+
+    /**
+     * Builds the paged history for these filters: a new data source factory, its pages, the first
+     * load's state and the first page's reply (with its totals). Dates go as yyyy-MM-dd.
+     */
+    fun loadTransactions(startDate: Date?, endDate: Date?, inbound: Boolean?, filterType: List<String>?) {
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        factory = TransactionsHistoryDataSourceFactory(
+            transactionsHistoryRepo, null, true, filterType, inbound,
+            startDate?.let { format.format(it) }, endDate?.let { format.format(it) }, true
+        )
+        @Suppress("UNCHECKED_CAST")
+        initialLoading = Transformations.switchMap(factory.dataSourceLiveData) {
+            `_$$Lambda$TransactionsHistoryViewModel$305dkn2xvvyjJreTXCkEOus24bc`.INSTANCE.apply(it) as LiveData<NetworkState>
+        }
+        @Suppress("UNCHECKED_CAST")
+        transactionSummary = Transformations.switchMap(factory.dataSourceLiveData) {
+            `_$$Lambda$TransactionsHistoryViewModel$iuQWNw5nz2UBt1kxxMoDdy4AlY0`.INSTANCE.apply(it) as LiveData<Result<TransactionListingResponse<TransactionMainModel>>>
+        }
+        transactionsLiveData = LivePagedListBuilder(factory, pagedListConfig).build()
+    }
 
     fun getTransactionSummary(transactionId: String): LiveData<Result<TransactionMainModel>> = runAsync {
         val result = transactionsHistoryRepo.getTransactionSummary(transactionId)

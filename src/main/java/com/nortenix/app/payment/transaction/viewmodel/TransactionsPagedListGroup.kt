@@ -5,8 +5,15 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
+import java.util.Date
 
+import com.nortenix.app.payment.transaction.ui.TransactionHistoryFragment
+import com.nortenix.app.payment.transaction.ui.`_$$Lambda$TransactionHistoryFragment$4MvB8QXBkn4IxD9ZgWvkm7aWj4s`
+import com.nortenix.app.payment.transaction.ui.`_$$Lambda$TransactionHistoryFragment$IkVRHs2p7Bh_AhmqncqQknuVsIY`
+import com.nortenix.app.payment.transaction.ui.`_$$Lambda$TransactionHistoryFragment$y2r00gqCOjOXIYwr23a6CbN7Pbc`
 import com.nortenix.app.payment.transaction.ui.items.TransactionBaseItem
+import com.nortenix.common.reObserve
+import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupDataObserver
 import com.xwray.groupie.Item
@@ -19,6 +26,7 @@ class TransactionsPagedListGroup : Group, GroupDataObserver {
 
     private var pagedList: PagedList<TransactionBaseItem>? = null
     private var parentObserver: GroupDataObserver? = null
+    private var fragment: TransactionHistoryFragment? = null
 
     /**
      * Each callback dereferences the parent observer, so one must be registered before a list is
@@ -84,6 +92,31 @@ class TransactionsPagedListGroup : Group, GroupDataObserver {
         )
             .build()
     )
+
+    /** Shows this group in the fragment's list; updateTransactionList then feeds it pages. */
+    fun addObservers(fragment: TransactionHistoryFragment, adapter: GroupAdapter<*>?) {
+        this.fragment = fragment
+        adapter?.add(this)
+    }
+
+    /**
+     * Pages the history for these filters (again when forced) and observes the pages, the first
+     * load's state and the summary for the fragment.
+     */
+    fun updateTransactionList(startDate: Date?, endDate: Date?, inbound: Boolean?, filterType: List<String>?, forced: Boolean) {
+        val fragment = fragment ?: return
+        val viewModel = fragment.transactionsViewModel
+        if (!forced && pagedList != null) return
+        viewModel.loadTransactions(startDate, endDate, inbound, filterType)
+        viewModel.transactionsLiveData.reObserve(fragment, `_$$Lambda$TransactionHistoryFragment$4MvB8QXBkn4IxD9ZgWvkm7aWj4s`(fragment))
+        viewModel.initialLoading.reObserve(fragment, `_$$Lambda$TransactionHistoryFragment$IkVRHs2p7Bh_AhmqncqQknuVsIY`(fragment))
+        viewModel.transactionSummary.reObserve(fragment, `_$$Lambda$TransactionHistoryFragment$y2r00gqCOjOXIYwr23a6CbN7Pbc`(fragment))
+    }
+
+    fun submitList(list: PagedList<TransactionBaseItem>?) {
+        pagedList = list
+        differ.submitList(list)
+    }
 
     //region Group - Methods
     override fun getItem(position: Int): Item<*> {

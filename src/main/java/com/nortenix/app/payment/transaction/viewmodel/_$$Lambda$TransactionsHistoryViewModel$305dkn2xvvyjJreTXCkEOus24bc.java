@@ -10,9 +10,6 @@ public final class _$$Lambda$TransactionsHistoryViewModel$305dkn2xvvyjJreTXCkEOu
     public static final _$$Lambda$TransactionsHistoryViewModel$305dkn2xvvyjJreTXCkEOus24bc INSTANCE = new _$$Lambda$TransactionsHistoryViewModel$305dkn2xvvyjJreTXCkEOus24bc();
 
     public final Object apply(Object obj) {
-        // Reading this static forces TransactionsHistoryViewModel to initialize first. The value
-        // is unused.
-        int i = TransactionsHistoryViewModel.$r8$clinit;
         return ((TransactionsHistoryPagedKeyedDataSource) obj).initialLoading;
     }
 }

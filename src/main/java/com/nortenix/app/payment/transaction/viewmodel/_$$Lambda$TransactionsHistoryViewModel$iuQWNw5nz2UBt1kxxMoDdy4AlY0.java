@@ -12,7 +12,6 @@ public final class _$$Lambda$TransactionsHistoryViewModel$iuQWNw5nz2UBt1kxxMoDdy
      * Throws ClassCastException if obj is not a TransactionsHistoryPagedKeyedDataSource.
      */
     public final Object apply(Object obj) {
-        int i = TransactionsHistoryViewModel.$r8$clinit;
         return ((TransactionsHistoryPagedKeyedDataSource) obj).transactionSummary;
     }
 }

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
+import com.nortenix.app.payment.transaction.model.TransactionMainModel
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupDataObserver
 import com.xwray.groupie.Item
@@ -77,6 +78,16 @@ class TransactionDetailsBasicItemGroup : Group, GroupDataObserver {
         )
 
     private val list: MutableList<TransactionDetailsBasicListItem> = ArrayList()
+
+    /** One row for each basic detail the transaction's type gives (key and value). */
+    fun setTransactionDetails(transactionMainModel: TransactionMainModel) {
+        val info = transactionMainModel.transactionType?.transactionDetails?.transactionDetails
+        list.clear()
+        listOfNotNull(info?.tranxBasicInfo1, info?.tranxBasicInfo2, info?.tranxBasicInfo3, info?.tranxBasicInfo4, info?.tranxBasicInfo5)
+            .filter { it.value != null }
+            .forEach { list.add(TransactionDetailsBasicListItem(it)) }
+        differ.submitList(ArrayList(list))
+    }
 
     /**
      * The current list is replaced only when a diff finishes, not when a list is submitted. Each

@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
+import com.nortenix.app.payment.transaction.model.TransactionKeyValue
+import com.nortenix.app.payment.transaction.model.TransactionMainModel
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupDataObserver
 import com.xwray.groupie.Item
@@ -54,6 +56,24 @@ class TransactionDetailsMoreItemGroup: Group, GroupDataObserver {
     }
 
     private var parentObserver: GroupDataObserver? = null
+
+    /** The amount rows: principal, secondary, fee, tax, FX costs and the amount received or paid. */
+    fun setAmountDetails(transactionMainModel: TransactionMainModel) {
+        val amounts = transactionMainModel.transactionType?.transactionDetails?.amountDetails
+        setRows(listOfNotNull(amounts?.principalAmount, amounts?.secondaryAmount, amounts?.serviceFee,
+            amounts?.withholdingTaxAmount, amounts?.fxSettlementCosts, amounts?.amountReceivedOrPaid))
+    }
+
+    /** The additional rows of the transaction's type. */
+    fun setAdditionalDetails(transactionMainModel: TransactionMainModel) {
+        setRows(transactionMainModel.transactionType?.transactionDetails?.additionalDetails.orEmpty())
+    }
+
+    private fun setRows(rows: List<TransactionKeyValue>) {
+        items.clear()
+        rows.filter { it.value != null }.forEach { items.add(TransactionDetailsMoreListItem(it)) }
+        differ.submitList(ArrayList(items))
+    }
 
 
 

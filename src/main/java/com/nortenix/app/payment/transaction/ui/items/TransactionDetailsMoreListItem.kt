@@ -15,7 +15,8 @@ import com.xwray.groupie.ViewHolder
  */
 class TransactionDetailsMoreListItem(val data: TransactionKeyValue, val btnMoreTitle: String? = null) : Item<ViewHolder>() {
 
-    private val type = ActionType.NONE
+    /** Set by the view-more button while its click runs (TransactionDetailsMoreListItemToggleClickListener). */
+    var actionType = ActionType.NONE
 
     enum class ActionType {
         SHOW_LESS,
@@ -37,7 +38,7 @@ class TransactionDetailsMoreListItem(val data: TransactionKeyValue, val btnMoreT
         if (btnMoreTitle != null){
             viewHolder.itemView.findViewById<Button>(R.id.btnViewMoreDetails).text = btnMoreTitle
             viewHolder.itemView.findViewById<LinearLayout>(R.id.linearMore).visibility = View.VISIBLE
-            viewHolder.itemView.findViewById<Button>(R.id.btnViewMoreDetails).setOnClickListener { }
+            viewHolder.itemView.findViewById<Button>(R.id.btnViewMoreDetails).setOnClickListener(TransactionDetailsMoreListItemToggleClickListener(viewHolder, this))
         }
         // Exact, case-sensitive match on the key text decides whether the info icon shows.
         if (data.key == "FX Settlement Costs"){
