@@ -45,7 +45,7 @@ class UnloadMoneyActivity : BasePaymentActivity() {
         }
 
         wallet = intent.getParcelableExtra("extra_wallet")
-        selectedAccount = intent.getParcelableExtra("extra_bank_account")
+        selectedAccount = intent.getSerializableExtra("extra_bank_account") as? BankAccount
         binding.tvRemainingBalance.text = wallet?.getCurrentBalanceFormatted()
         showSelectedAccount()
 

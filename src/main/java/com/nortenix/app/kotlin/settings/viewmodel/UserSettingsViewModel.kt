@@ -290,7 +290,7 @@ class UserSettingsViewModel(
     /**
      * Same single-flight rule: a request is started only when no earlier one is active.
      */
-    fun getSecurityQuestion() {
+    fun loadSecurityQuestion() {
         if (securityQuestionJob?.isActive != true) {
             securityQuestionJob = launchGetSecurityQuestionJob()
         }

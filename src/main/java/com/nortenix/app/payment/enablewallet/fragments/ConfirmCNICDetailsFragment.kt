@@ -286,23 +286,23 @@ class ConfirmCNICDetailsFragment :
         try {
             if (binding.name.hasFocus() || forceCheck) {
                 binding.name.validateText(
-                    lyt = binding.lytName,
-                    vEnum = ValidationEnum.NAME_REGEX,
-                    errorMsg = getString(R.string.error_userinfo_FullNameEmpty)
+                    inputLayout = binding.lytName,
+                    validationEnum = ValidationEnum.NAME_REGEX,
+                    error = getString(R.string.error_userinfo_FullNameEmpty)
                 )
             }
             if (binding.cnicNumber.hasFocus() || forceCheck) {
                 binding.cnicNumber.text.toString().replace("-", "").validateText(
-                    lyt = binding.lytcnicNumber,
-                    vEnum = ValidationEnum.CNIC_REGEX,
-                    errorMsg = getString(R.string.error_cnic_invalid)
+                    inputLayout = binding.lytcnicNumber,
+                    validationEnum = ValidationEnum.CNIC_REGEX,
+                    error = getString(R.string.error_cnic_invalid)
                 )
             }
             if (binding.fathersName.hasFocus() || forceCheck) {
                 binding.fathersName.validateText(
-                    lyt = binding.lytfathersName,
-                    vEnum = ValidationEnum.NAME_REGEX,
-                    errorMsg = "Invalid Father's/Husband's name"
+                    inputLayout = binding.lytfathersName,
+                    validationEnum = ValidationEnum.NAME_REGEX,
+                    error = "Invalid Father's/Husband's name"
                 )
             }
             return isFormValid()
@@ -426,10 +426,10 @@ class ConfirmCNICDetailsFragment :
         }
         // Blank date fields also fail here, even when the chained checks never ran for them.
         return expiryCheckPass &&
-                binding.name.isValid(vEnum = ValidationEnum.NAME_REGEX) &&
+                binding.name.isValid(validationEnum = ValidationEnum.NAME_REGEX) &&
                 binding.cnicNumber.text.toString().replace("-", "")
-                    .isValid(vEnum = ValidationEnum.CNIC_REGEX) &&
-                binding.fathersName.isValid(vEnum = ValidationEnum.NAME_REGEX) &&!binding.dateOfBirth.text.isNullOrBlank() &&
+                    .isValid(validationEnum = ValidationEnum.CNIC_REGEX) &&
+                binding.fathersName.isValid(validationEnum = ValidationEnum.NAME_REGEX) &&!binding.dateOfBirth.text.isNullOrBlank() &&
                 !binding.dateOfIssue.text.isNullOrBlank()
 
 

@@ -13,8 +13,8 @@ import com.nortenix.app.databinding.FragmentMotherDetailsBinding
 import com.nortenix.app.payment.enablewallet.AdditionalDetailsActivity
 import com.nortenix.app.payment.enablewallet.BasePaymentFragment
 import com.nortenix.app.utils.ValidationError
-import com.nortenix.app.utils.isValid
-import com.nortenix.app.utils.validateText
+import com.nortenix.app.isValid
+import com.nortenix.app.validateText
 import com.nortenix.common.activity.BaseActivity
 import com.nortenix.common.enums.ValidationEnum
 import com.nortenix.common.reObserve
@@ -127,20 +127,20 @@ class FragmentMotherDetails : BasePaymentFragment(), View.OnClickListener {
         with(binding) {
             if (placeOfBirth.hasFocus() || shouldValidate) {
                 placeOfBirth.validateText(
-                    textInputBox = lytPlaceOfBirth,
-                    validationFor = ValidationEnum.PLACE_OF_BIRTH_REGEX,
-                    name = "Invalid City of Birth"
+                    inputLayout = lytPlaceOfBirth,
+                    validationEnum = ValidationEnum.PLACE_OF_BIRTH_REGEX,
+                    error = "Invalid City of Birth"
                 )
             }
             if (motherName.hasFocus() || shouldValidate) {
                 motherName.validateText(
-                    textInputBox = lytMotherName,
-                    validationFor = ValidationEnum.NAME_REGEX,
-                    name = "Invalid Mother's Name"
+                    inputLayout = lytMotherName,
+                    validationEnum = ValidationEnum.NAME_REGEX,
+                    error = "Invalid Mother's Name"
                 )
             }
-            return motherName.isValid(validationFor = ValidationEnum.NAME_REGEX) &&
-                    placeOfBirth.isValid(validationFor = ValidationEnum.PLACE_OF_BIRTH_REGEX)
+            return motherName.isValid(validationEnum = ValidationEnum.NAME_REGEX) &&
+                    placeOfBirth.isValid(validationEnum = ValidationEnum.PLACE_OF_BIRTH_REGEX)
         }
     }
 

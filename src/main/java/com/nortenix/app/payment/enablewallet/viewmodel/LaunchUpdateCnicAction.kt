@@ -51,7 +51,7 @@ class LaunchUpdateCnicAction(
             } else {
                 // A key-fetch failure is turned into the same result type, so both failures leave
                 // through the single throw below.
-                updateCnicResult = encryptionKeys.failure()
+                updateCnicResult = encryptionKeys.failure<Any?>()
             }
 
             if (!updateCnicResult.success) {

@@ -29,7 +29,7 @@ data class NewSecurityQuestionsModel(
         )
     }
 
-    override fun getDataMap(mutableMap: MutableMap<String, RequestBody?>): MutableMap<String, RequestBody?> {
+    override fun getDataMap(mutableMap: MutableMap<String, RequestBody>): MutableMap<String, RequestBody> {
         mutableMap.put(
             "firstSecurityQuestionId", ApiUtils.getStringRequestBody(
                 firstSecurityQuestionId
@@ -82,10 +82,10 @@ data class NewSecurityQuestionsModel(
             // Text order follows the cached list, e.g. ids q1 and q2 listed in that order give "Q1
             // text, Q2 text". If both ids are equal, only the first branch matches.
             data.securityQuestionsList?.forEach {
-                if (it.questionId == firstSecurityQuestionId) {
-                    builder.append(it.questionText).append(", ")
-                } else if (it.questionId == secondSecurityQuestionId) {
-                    builder.append(it.questionText)
+                if (it?.questionId == firstSecurityQuestionId) {
+                    builder.append(it?.questionText).append(", ")
+                } else if (it?.questionId == secondSecurityQuestionId) {
+                    builder.append(it?.questionText)
                 }
             }
         }

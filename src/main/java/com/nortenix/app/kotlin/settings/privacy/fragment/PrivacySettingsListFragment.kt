@@ -113,9 +113,9 @@ class PrivacySettingsListFragment : BaseFragment(), OnItemClickListener{
     override fun onItemClick(item: com.xwray.groupie.Item<*>, view: View) {
         if (item is SettingsItem) {
             // Recorded for every settings item, including idx values with no branch below.
-            currentItemId = item.idx
+            currentItemId = item.id
 
-            when (item.idx) {
+            when (item.id) {
                 1 -> {
                     if(item.action == ActionType.CHECKED) {
                         // A null isChecked falls into the else branch and disables fingerprint
@@ -128,7 +128,7 @@ class PrivacySettingsListFragment : BaseFragment(), OnItemClickListener{
                                     hideProgressDialog()
                                     // Cancelling rolls back the switch at adapter position 1, so
                                     // the fingerprint row must stay at that position.
-                                    showMPINDialog("to enable Fingerprint Authentication", isCancelable = false, onCancelListener = {
+                                    showMPINDialog("to enable Fingerprint Authentication", onCancel = {
                                         val fp = groupAdapter.getItem(1) as SettingsItem
                                         fp.settingsModel.isChecked = false
                                         fp.notifyChanged()
@@ -140,7 +140,7 @@ class PrivacySettingsListFragment : BaseFragment(), OnItemClickListener{
                             } else  {
                                 // Either way the dialog closes, the switch is turned back off,
                                 // because enabling cannot go ahead without fingerprint support.
-                                showErrorDialog(null, getString(R.string.error_no_fingerprint_support), object : BaseDialog.DialogCloseListener<Any> {
+                                showErrorDialog(message = getString(R.string.error_no_fingerprint_support), dialogCloseListener = object : BaseDialog.DialogCloseListener<Any> {
                                     override fun onNegativeAction(value: Any?) {
                                         item.settingsModel.isChecked = false
                                         item.notifyChanged()
@@ -165,9 +165,9 @@ class PrivacySettingsListFragment : BaseFragment(), OnItemClickListener{
                         if (item.settingsModel.isChecked == true) {
                             // Denying the contacts permission sends a false payload to the row.
                             // Granting it only logs.
-                            ContactSyncManager.startWithPermission(activity as BasePaymentActivity, onPermissionGranted = {
+                            ContactSyncManager.startWithPermission(activity as BasePaymentActivity, onSuccess = {
                                 Timber.tag(TAG).d("Contacts read permission granted")
-                            }, onPermissionDenied = {
+                            }, onFailure = {
                                 item.notifyChanged(arrayListOf(false))
                             })
                         }

@@ -97,9 +97,9 @@ class ConfirmMPINFragment : BaseFragment(), View.OnClickListener, BaseDialog.Dia
         if (requireView().findViewById<SharpPinView>(R.id.confirmPinView).hasFocus() || isClicked) {
             if (requireView().findViewById<SharpPinView>(R.id.confirmPinView).text!!.toString().length == 6) {
                 requireView().findViewById<EditText>(R.id.confirmPinView).validateText(
-                    textInputLayout = requireView().findViewById<TextInputLayout>(R.id.lytConfirmMpin),
+                    inputLayout = requireView().findViewById<TextInputLayout>(R.id.lytConfirmMpin),
                     validationEnum = ValidationEnum.MPIN_REGIX,
-                    errorMessage = "Invalid MPIN"
+                    error = "Invalid MPIN"
                 )
 
                 hideKeyboard(requireView().findViewById<View>(R.id.confirmPinView))
@@ -152,16 +152,9 @@ class ConfirmMPINFragment : BaseFragment(), View.OnClickListener, BaseDialog.Dia
                         showProgressDialog()
 
                         (activity as ChangeMPINActivity?)?.walletViewModel?.also { viewModel ->
-                            viewModel.updateWalletMPIN(updateMPINRequest)?.reObserve(
+                            viewModel.updateWalletMPIN(updateMPINRequest!!).reObserve(
                                 this,
-                                Observer<Result<UpdateMPINResponse>> { result ->
-                                    handleResult(
-                                        result,
-                                        ConfirmMPINTokenResultHandler(this, result),
-                                        ConfirmMPINFinishAction(this),
-                                        ConfirmMPINErrorHandler(this, result)
-                                    )
-                                }
+                                NextButtonResultObserver(this)
                             )
                         }
                     }

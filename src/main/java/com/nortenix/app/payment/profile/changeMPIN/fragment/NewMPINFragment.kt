@@ -85,8 +85,8 @@ class NewMPINFragment : BaseFragment(), View.OnClickListener {
             if (requireView().findViewById<SharpPinView>(R.id.newPinView).text!!.toString().length == 6) {
                 hideKeyboard(requireView().findViewById(R.id.newPinView))
                 requireView().findViewById<EditText>(R.id.newPinView).validateText(
-                    textInputLayout = requireView().findViewById<TextInputLayout>(R.id.lytMpin),
-                    validationEnum = ValidationEnum.MPIN_REGIX, errorMessage = "Invalid MPIN"
+                    inputLayout = requireView().findViewById<TextInputLayout>(R.id.lytMpin),
+                    validationEnum = ValidationEnum.MPIN_REGIX, error = "Invalid MPIN"
                 )
                 return requireView().findViewById<EditText>(R.id.newPinView).isValid(
                     validationEnum = ValidationEnum.MPIN_REGIX

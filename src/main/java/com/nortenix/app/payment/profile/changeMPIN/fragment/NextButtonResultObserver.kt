@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.security.FingerprintAuthManager
+import com.nortenix.app.payment.profile.changeMPIN.model.UpdateMPINResponse
 import com.nortenix.common.model.Result
 import com.nortenix.common.widgets.pinview.SharpPinView
 
@@ -11,8 +12,8 @@ import com.nortenix.common.widgets.pinview.SharpPinView
  * Handles the update result for the confirm screen. The pin field is cleared on both success and
  * failure.
  */
-class NextButtonResultObserver(private val changeMPINFragment: ConfirmMPINFragment) : Observer<Result> {
-    override fun onChanged(result: Result<*>) {
+class NextButtonResultObserver(private val changeMPINFragment: ConfirmMPINFragment) : Observer<Result<UpdateMPINResponse>> {
+    override fun onChanged(result: Result<UpdateMPINResponse>) {
         changeMPINFragment.hideProgressDialog()
         if (result.success) {
             changeMPINFragment.requireView().findViewById<SharpPinView>(R.id.confirmPinView).setText("")
@@ -31,9 +32,9 @@ class NextButtonResultObserver(private val changeMPINFragment: ConfirmMPINFragme
             changeMPINFragment.requireView().findViewById<SharpPinView>(R.id.confirmPinView).setText("")
 
             (changeMPINFragment.activity as? BasePaymentActivity)?.handleErrors(result,
-                retryHandler(changeMPINFragment, result),
-                dismissHandler(changeMPINFragment),
-                fallbackHandler(changeMPINFragment, result))
+                ConfirmMPINTokenResultHandler(changeMPINFragment, result),
+                ConfirmMPINFinishAction(changeMPINFragment),
+                ConfirmMPINErrorHandler(changeMPINFragment, result))
         }
     }
 

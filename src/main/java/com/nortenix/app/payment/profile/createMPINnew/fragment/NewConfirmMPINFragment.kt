@@ -97,12 +97,12 @@ class NewConfirmMPINFragment : BaseFragment(), View.OnClickListener,
             if (binding.pinView.text?.length == 6) {
 
                 binding.pinView.validateText(
-                    layout = binding.lytConfirmMpin,
-                    validationOption = ValidationEnum.MPIN_REGIX,
-                    ValidationMessages = "Invalid MPIN"
+                    inputLayout = binding.lytConfirmMpin,
+                    validationEnum = ValidationEnum.MPIN_REGIX,
+                    error = "Invalid MPIN"
                 )
                 hideKeyboard(binding.pinView)
-                if (binding.pinView.isValid(validationOption = ValidationEnum.MPIN_REGIX)) {
+                if (binding.pinView.isValid(validationEnum = ValidationEnum.MPIN_REGIX)) {
                     return true
                 }
                 return false

@@ -92,7 +92,7 @@ class NewCreateMPINFragment : BaseFragment(), View.OnClickListener, TextWatcher 
                 binding.pinView.validateText(
                     inputLayout = binding.lytMpin,
                     validationEnum = ValidationEnum.MPIN_REGIX,
-                    string = "Invalid MPIN"
+                    error = "Invalid MPIN"
                 )
                 // The keyboard is hidden once six digits are in, whether or not they pass.
                 hideKeyboard(binding.pinView)

@@ -18,7 +18,7 @@ import com.nortenix.app.payment.profile.createMPINnew.NewCreateMPINActivity
 import com.nortenix.app.payment.profile.models.NewSecurityQuestionsModel
 import com.nortenix.app.payment.viewmodel.WalletViewModel
 import com.nortenix.app.utils.ValidationError
-import com.nortenix.app.utils.validateText
+import com.nortenix.app.validateText
 import com.nortenix.common.activity.BaseActivity
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.ValidationEnum
@@ -180,13 +180,11 @@ class NewSecurityQuestionAnswerFragment : BasePaymentFragment(), BaseDialog.Dial
         // validateText signals failure by throwing ValidationError, so Next stays enabled only
         // while the current text passes the answer regex.
         try {
-            validateText(
-                _binding!!.secretAnswer,
+            _binding!!.secretAnswer.validateText(
                 null,
-                null,
-                _binding!!.lytSecretAnswer,
-                ValidationEnum.SECURITY_QUESTION_ANSWER_REGEX,
-                "Answer should have minimum 1 character."
+                inputLayout = _binding!!.lytSecretAnswer,
+                validationEnum = ValidationEnum.SECURITY_QUESTION_ANSWER_REGEX,
+                error = "Answer should have minimum 1 character."
             )
             _binding!!.btnNext.isEnabled = true
         } catch (e: ValidationError) {

@@ -103,9 +103,8 @@ class NewSecurityQuestionsListFragment : BasePaymentFragment(), OnItemClickListe
         _binding!!.questionsInfo.setOnClickListener {
             showAlertMessageDialogWithCustomImage(
                 message = "When selecting secret questions, try choosing those that aren't common knowledge or easily guessed.\n\nIf you're a public figure who has information about themselves online, you may want to answer the secret question with an answer only you'd know. Using public information to answer secret questions can result in access to your accounts being stolen.",
-                headMsg = "Our tips",
-                negativeBtnMsg = null,
-                positiveBtnMsg = "OK",
+                title = "Our tips",
+                positiveBtnText = "OK",
                 imageResId = R.drawable.ic_info_blue,
                 alertType = AlertType.Success,
                 dialogCloseListener = object : BaseDialog.DialogCloseListener<Any?> {

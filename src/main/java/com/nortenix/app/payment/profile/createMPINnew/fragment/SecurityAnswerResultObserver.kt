@@ -20,7 +20,7 @@ class SecurityAnswerResultObserver(
             val securityParams = (fragment.activity as NewCreateMPINActivity).securityParams
             // Sets createMpin on the same params object that is passed to createMPIN below.
             if (securityParams != null) {
-                securityParams.createMpin = true
+                securityParams.isCreateMpin = true
             }
 
             fragment.walletViewModel
@@ -42,13 +42,13 @@ class SecurityAnswerResultObserver(
                         view.findNavController()
                             .navigate(R.id.action_secreQuestionAnswerFragment_to_successFragment)
                     } else {
-                        fragment.showErrorDialog(message = it.errorMessage, fragment = fragment)
+                        fragment.showErrorDialog(message = it.errorMessage)
                     }
                 })
         } else {
             // The MPIN request is never made when saving the answer fails.
             fragment.hideProgressDialog()
-            fragment.showErrorDialog(message = it.errorMessage, fragment = fragment)
+            fragment.showErrorDialog(message = it.errorMessage)
         }
     }
 }

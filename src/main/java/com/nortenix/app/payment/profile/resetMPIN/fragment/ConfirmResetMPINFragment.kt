@@ -52,7 +52,7 @@ class ConfirmResetMPINFragment : BaseFragment(), View.OnClickListener,
         // Deferred by 300 ms so the keyboard request runs after the new view is attached and laid
         // out.
         pinView.postDelayed({
-            pinView.showKeyboard()
+            showKeyboard(pinView)
         }, 300)
         initClicks()
         walletViewModel._walletStatus.reObserve(
@@ -115,27 +115,19 @@ class ConfirmResetMPINFragment : BaseFragment(), View.OnClickListener,
                                 this,
                                 { status ->
                                     hideProgressDialog()
-                                    if (status.isSuccess()) {
-                                        // This dialog cannot be cancelled and has no cross, so it
-                                        // closes only through this fragment's listener, which ends
-                                        // the flow.
+                                    if (status.success) {
+                                        // The fragment is the dialog listener, which ends the
+                                        // flow when the dialog closes.
                                         showSuccessDialog(
                                             message = "Your ExampleWallet MPIN has been reset. Try to remember your new MPIN, in case you forget it again. You can only do this 3 times a day.",
                                             title = "MPIN Has Been Reset",
-                                            dialogId = View.generateViewId(),
-                                            dialogCloseListener = this@ConfirmResetMPINFragment,
-                                            imageResId = R.raw.ic_success_lottie_animation_data,
-                                            isCancellable = false,
-                                            hideCross = true
+                                            dialogCloseListener = this@ConfirmResetMPINFragment
                                             )
                                     } else {
                                         // Both buttons end the reset flow, so a failed reset
                                         // cannot be retried from this screen.
                                         showErrorDialog(
-                                            status = status,
-                                            message = status.data?.displayMessage,
-                                            title = status.data?.displayTitle,
-                                            dialogId = view?.id,
+                                            message = status.errorMessage,
                                             dialogCloseListener = object : BaseDialog.DialogCloseListener<Any> {
                                                 override fun onNegativeAction(value: Any?) {
                                                     (activity as? ResetMPINActivity)?.onFinishCall()
@@ -165,9 +157,9 @@ class ConfirmResetMPINFragment : BaseFragment(), View.OnClickListener,
         return if (pinView.hasFocus() || flag) {
             if (pinView.text?.length == 6) {
                 pinView.validateText(
-                    textInputLayout = lytConfirmMpin,
+                    inputLayout = lytConfirmMpin,
                     validationEnum = ValidationEnum.MPIN_REGIX,
-                    errorMessage = "Invalid MPIN"
+                    error = "Invalid MPIN"
                 )
                 // The keyboard is hidden once six characters are entered, whether or not they
                 // match the MPIN pattern.

@@ -88,14 +88,14 @@ class ResetMPINFragment : BaseFragment(), View.OnClickListener, TextWatcher {
 			) {
 				requireView().findViewById<EditText>(R.id.pinView)
 					.validateText(
-						null, null, requireView().findViewById<TextInputLayout>(R.id.lytMpin),
-						ValidationEnum.MPIN_REGIX, "Invalid MPIN"
+						null, inputLayout = requireView().findViewById<TextInputLayout>(R.id.lytMpin),
+						validationEnum = ValidationEnum.MPIN_REGIX, error = "Invalid MPIN"
 					)
 				// The keyboard is hidden as soon as the sixth digit is entered, whether or not the
 				// PIN is valid.
 				hideKeyboard(requireView().findViewById<View>(R.id.pinView))
 				return requireView().findViewById<EditText>(R.id.pinView)
-					.isValid(null, ValidationEnum.MPIN_REGIX, null)
+					.isValid(validationEnum = ValidationEnum.MPIN_REGIX)
 			}
 		}
 		requireView().findViewById<TextInputLayout>(R.id.lytMpin).error = null

@@ -14,13 +14,11 @@ class ShowMPINSetDialogAction(private val fragment: ConfirmResetMPINFragment) : 
         MPINVerificationDialog.build(
             context = fragment.requireActivity(),
             title = fragment.getString(R.string.enter_mpin),
-            dialogId = null,
-            isCancelable = false,
-            onClickListener = {
+            onNext = {
                 fragment.MPIN = it
                 fragment.verifyMpin(it)
             },
-            onCancelListener = {
+            onCancel = {
                 fragment.MPIN = null
                 (fragment.activity as ResetMPINActivity?)?.onFinishCall()
             }

@@ -43,7 +43,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Handles address list taps and, as an observer, the result of removing an address.
  */
-class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result<Any>> {
+class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result<Any?>> {
 
     /**
      * Holds the tapped item while its action is pending; resetList and onChanged clear it once the
@@ -223,7 +223,7 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
 
     }
 
-    override fun onChanged(t: Result<Any>?) {
+    override fun onChanged(t: Result<Any?>?) {
         hideProgressDialog()
         // On success the whole list is reloaded; on failure only the pending item is redrawn and
         // the error text is shown.

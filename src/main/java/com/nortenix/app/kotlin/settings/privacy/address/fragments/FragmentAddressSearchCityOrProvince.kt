@@ -76,16 +76,16 @@ class FragmentAddressSearchCityOrProvince :
   }
 
   internal fun initViews() {
-    setObservers(this)
+    setObservers()
     // The type arrives as the enum name string. A missing or unknown value takes the city branch
     // here, but onItemClick then changes nothing before navigating.
     if (type == TYPE.PROVINCE.name) {
-      loadProvinces(this)
+      loadProvinces()
       mAdapter = GroupAdapterListing(requireContext())
     } else {
       // This label is the entry onItemClick compares against to detect "other city".
       mAdapter = GroupAdapterListing(requireContext(), getString(R.string.other_city))
-      loadCities(this)
+      loadCities()
     }
     mAdapter.setOnItemClickListener(this)
     binding.rvList.adapter = mAdapter
@@ -174,7 +174,7 @@ class FragmentAddressSearchCityOrProvince :
       }
     } else if (type == TYPE.CITY.name) {
       val otherCitySelected = item.name == getString(R.string.other_city)
-      addressPlace?.otherCitySelected = otherCitySelected
+      addressPlace?.isOtherCitySelected = otherCitySelected
       // Picking the other-city entry stores an empty city with the flag set.
       addressPlace?.city = if(otherCitySelected) "" else item.name
     }

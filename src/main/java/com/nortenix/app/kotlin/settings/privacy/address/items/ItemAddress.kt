@@ -52,7 +52,7 @@ class ItemAddress(val addressPlace: AddressPlace) : Item<ViewHolder>() {
 			viewHolder.itemView.findViewById<Button>(R.id.btnRemove).visibility = View.VISIBLE
 		}
 		viewHolder.itemView.findViewById<TextView>(R.id.addressTextView).text =
-			addressPlace.formattedAddress
+			addressPlace.getFormattedAddress()
 		viewHolder.itemView.findViewById<Button>(R.id.btnRemove).setOnClickListener {
 			// actionType is set only for the synchronous performClick, then reset. A plain row
 			// click therefore reads NONE.

@@ -62,8 +62,8 @@ data class AddressPlace(
         province = null
         country = null
 
-        latitude = place.latLng?.latitude
-        longitude = place.latLng?.longitude
+        latitude = place.location?.latitude
+        longitude = place.location?.longitude
         if (place.addressComponents != null) {
             // If we have address components.
             place.addressComponents?.asList()?.iterator()?.forEach { it ->

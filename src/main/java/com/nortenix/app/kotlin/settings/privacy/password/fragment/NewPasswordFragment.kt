@@ -80,7 +80,7 @@ class NewPasswordFragment : BaseFragment(), TextWatcher, View.OnClickListener {
                 requireView().findViewById<EditText>(R.id.passwordEditText)
                     .validateText(
                         validationEnum = ValidationEnum.PASSWORD_REGEX,
-                        errorMessage = "Invalid Password"
+                        error = "Invalid Password"
                     )
                 requireView().findViewById<Button>(R.id.btnNext).isEnabled = true
             } catch (e: ValidationError) {

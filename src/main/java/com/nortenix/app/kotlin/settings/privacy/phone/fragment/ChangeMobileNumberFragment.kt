@@ -111,12 +111,12 @@ class ChangeMobileNumberFragment : BaseFragment() {
             (activity as BasePaymentActivity?)?.apply {
                 handleErrors(
                     result,
-                    handleMPINErrorsEvent = { sendCallAgainData ->
+                    onSendCallAgain = { sendCallAgainData ->
                         if (sendCallAgainData.shouldShowMpinDialog)
                             initializeMPINDialog(sendCallAgainData)
                     },
-                    handleNonDismissibleEvent = {},
-                    handleDismissibleEvent = {
+                    onCancel = {},
+                    onError = {
                         this@ChangeMobileNumberFragment.showAlertMessageDialog(
                             AlertType.Error,
                             this@ChangeMobileNumberFragment.getString(
@@ -151,7 +151,7 @@ class ChangeMobileNumberFragment : BaseFragment() {
                         (formattedValue.replace(
                             "-",
                             ""
-                        )), autoConvertToEnglishValue = false
+                        )), appendCountryCode = false
                     )
                     if (mobileNumber.isNotBlank()) {
                         // set GSM provider according to the entered number prefix
@@ -212,11 +212,10 @@ class ChangeMobileNumberFragment : BaseFragment() {
             generatePinBlock("to change mobile number", { pinBlock ->
                 if (pinBlock != null) {
                     val request = ChangeMobileNumberRequest(
-                        country = this@ChangeMobileNumberFragment.getString(R.string.country_code),
+                        countryCode = this@ChangeMobileNumberFragment.getString(R.string.country_code),
                         mobileNumber = mobileNumber,
-                        pinBlock = pinBlock,
                         gsmCarrier = binding.serviceProvider.selectedItem.toString()
-                    )
+                    ).also { it.pinBlock = pinBlock }
 
                     // The request is sent only when security params were generated; the progress
                     // dialog shown here is hidden in the result observer.

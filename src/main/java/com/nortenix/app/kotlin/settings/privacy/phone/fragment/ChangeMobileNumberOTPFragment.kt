@@ -67,7 +67,7 @@ class ChangeMobileNumberOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
 
         pinFragment =
             childFragmentManager.findFragmentById(R.id.mpinFragment) as OTPinFragment
-        pinFragment?.setEventsListener(this)
+        pinFragment?.eventsListener = this
     }
 
     override fun onConnectionStatusChange(isOnline: Boolean) {
@@ -195,7 +195,7 @@ class ChangeMobileNumberOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
      */
     private fun setGSMProfile() {
         val currentGsm = GsmProfile()
-        currentGsm.active = true
+        currentGsm.isActive = true
         currentGsm.mobileNumber = mobileNumber
         currentGsm.countryCode = getString(R.string.country_code)
         val userInfo = CommonSharedPrefUtils.getUserInfo()
@@ -209,7 +209,7 @@ class ChangeMobileNumberOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
         if (prevGsm != null) {
             while (prevGsm.hasNext()) {
                 val gsm = prevGsm.next()
-                gsm.active = false
+                gsm.isActive = false
                 gsmProfiles.add(gsm)
             }
         }

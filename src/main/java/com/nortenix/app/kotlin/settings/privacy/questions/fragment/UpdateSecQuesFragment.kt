@@ -148,9 +148,9 @@ class UpdateSecQuesFragment : BasePaymentFragment(), View.OnClickListener, BaseD
         // enabled only while the answer passes.
         try {
             requireView().findViewById<EditText>(R.id.secretAnswer).validateText(
-                textInputLayout = requireView().findViewById<TextInputLayout>(R.id.lytSecretAnswer),
+                inputLayout = requireView().findViewById<TextInputLayout>(R.id.lytSecretAnswer),
                 validationEnum = ValidationEnum.SECURITY_QUESTION_ANSWER_REGEX,
-                errorMessage = "Answer should have minimum 1 character."
+                error = "Answer should have minimum 1 character."
             )
 
             requireView().findViewById<AppCompatButton>(R.id.btnNext).isEnabled = true

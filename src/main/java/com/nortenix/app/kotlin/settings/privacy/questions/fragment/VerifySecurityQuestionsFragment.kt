@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.nortenix.app.R
-import com.nortenix.app.UpdateSecurityQuestionsDirections
+import com.nortenix.app.validateText
 import com.nortenix.app.databinding.FragmentVerifySecurityQuestionsBinding
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.home.HomeActivity
@@ -52,7 +52,7 @@ class VerifySecurityQuestionsFragment: BaseFragment(), TextWatcher, View.OnClick
         binding.rootView.visibility = View.GONE
         userSettingsViewModel.loadSecurityQuestion()
 
-        userSettingsViewModel.getSecurityQuestion().reObserve(
+        userSettingsViewModel.securityQuestion.reObserve(
                 this
         ) {
             // While loading, only the progress dialog is shown, and the event is left unconsumed.
@@ -78,7 +78,7 @@ class VerifySecurityQuestionsFragment: BaseFragment(), TextWatcher, View.OnClick
             }
         }
 
-        userSettingsViewModel.getVerifySecretQuestion().reObserve(
+        userSettingsViewModel.verifySecretQuestion.reObserve(
                 this
         ) {
             if (it.showProgress) {
@@ -107,7 +107,7 @@ class VerifySecurityQuestionsFragment: BaseFragment(), TextWatcher, View.OnClick
                             }
                         })
                     } else {
-                        (activity as? BasePaymentActivity)?.handleErrors(result, doOnIncorrectSecurityQuestion = {
+                        (activity as? BasePaymentActivity)?.handleErrors(result, onError = {
                             IncorrectSecurityQuestionsDialog(requireContext(), {
                                 // Must be set before setText, because setText triggers
                                 // afterTextChanged, which would otherwise flag the empty answer as
@@ -155,9 +155,9 @@ class VerifySecurityQuestionsFragment: BaseFragment(), TextWatcher, View.OnClick
     override fun afterTextChanged(s: Editable?) {
         try {
             if (showError) {
-                UpdateSecurityQuestionsDirections.validateText(
-                        binding.secretAnswer, lytSecretAnswer = binding.lytSecretAnswer,
-                        validation = ValidationEnum.SECURITY_QUESTION_ANSWER_REGEX, errorMessage = "Answer should have minimum 1 character.")
+                binding.secretAnswer.validateText(
+                        inputLayout = binding.lytSecretAnswer,
+                        validationEnum = ValidationEnum.SECURITY_QUESTION_ANSWER_REGEX, error = "Answer should have minimum 1 character.")
             }
             // Next is enabled only when validation did not throw. After a programmatic clear,
             // showError is false here, so the button stays disabled until the user types.
