@@ -29,11 +29,11 @@ class CityResultObserver(private val province: FragmentAddressSearchCityOrProvin
             when (res.success && res.data != null) {
                 true -> {
                     res.data?.let {
-                        val itemsList = ArrayList<String?>()
+                        val itemsList = ArrayList<String>()
                         // The "other city" entry always comes first, ahead of the cities sorted by
                         // name, so index 0 is never a listed city.
                         itemsList.add(province.getString(R.string.other_city))
-                        itemsList.addAll((it as List<CityResponse>?)!!.sortedWith(compareBy { x -> x.name }).map { x -> x.name })
+                        itemsList.addAll((it as List<CityResponse>?)!!.sortedWith(compareBy { x -> x.name }).mapNotNull { x -> x.name })
 
                         province.data = itemsList
                         province.loadData(itemsList)

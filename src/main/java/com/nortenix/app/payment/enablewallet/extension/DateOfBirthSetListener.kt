@@ -24,7 +24,7 @@ class DateOfBirthSetListener(private val fragment: ConfirmCNICDetailsFragment) :
         fragment._binding!!.dateOfBirth.setText(
             CommonUtils.getFormattedDate(
                 "$selectedDay-$selectedMonth-$year",
-                outputFormatString = "dd.MM.yyyy"
+                outputDatePattern = "dd.MM.yyyy"
             )
         )
     }

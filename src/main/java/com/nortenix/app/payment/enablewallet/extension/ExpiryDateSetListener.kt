@@ -25,7 +25,7 @@ class ExpiryDateSetListener(private val fragment: ConfirmCNICDetailsFragment) : 
         fragment._binding!!.cnicExpiryDate.setText(
             CommonUtils.getFormattedDate(
                 "$selectedDay-$selectedMonth-$year", 
-                outputFormatString = "dd.MM.yyyy")
+                outputDatePattern = "dd.MM.yyyy")
         )
     }
 }

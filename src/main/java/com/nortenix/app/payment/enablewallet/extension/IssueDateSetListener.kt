@@ -24,7 +24,7 @@ class IssueDateSetListener(private val fragment: ConfirmCNICDetailsFragment) : D
         fragment._binding!!.dateOfIssue.setText(
             CommonUtils.getFormattedDate(
                 "$selectedDay-$selectedMonth-$year", 
-                outputFormatString = "dd.MM.yyyy")
+                outputDatePattern = "dd.MM.yyyy")
         )
     }
 }

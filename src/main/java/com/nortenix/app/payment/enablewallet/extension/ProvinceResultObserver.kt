@@ -33,7 +33,7 @@ class ProvinceResultObserver(private val province: FragmentAddressSearchCityOrPr
                         // sorted by name, so their positions need not match.
                         province.provinces = it as List<ProvinceResponse>?
                         val itemsList = ArrayList<String>()
-                        itemsList.addAll(province.provinces!!.sortedWith(compareBy { x -> x.name }).map { x -> x.name })
+                        itemsList.addAll(province.provinces!!.sortedWith(compareBy { x -> x.name }).mapNotNull { x -> x.name })
                         province.data = itemsList
                         province.loadData(itemsList)
                     }

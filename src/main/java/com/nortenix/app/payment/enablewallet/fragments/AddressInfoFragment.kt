@@ -188,94 +188,70 @@ class AddressInfoFragment : BasePaymentFragment(), View.OnClickListener {
         // Without isSaving, only the field holding focus gets an error shown, so typing in one
         // field does not flag untouched ones.
         if (_binding!!.addressLine1.hasFocus() || isSaving) {
-            validateText(
-                editText = _binding!!.addressLine1,
-                errorLayout = _binding!!.lytAddressLine1,
-                errorMsg = "Invalid Address line 1", validationEnum = ValidationEnum.ADDRESS_REGEX
+            _binding!!.addressLine1.validateText(inputLayout = _binding!!.lytAddressLine1,
+                error = "Invalid Address line 1", validationEnum = ValidationEnum.ADDRESS_REGEX
             )
         }
         if (_binding!!.addressLine2.text.toString().trim().isNotEmpty() && (_binding!!.addressLine2.hasFocus() || isSaving)) {
-            validateText(
-                editText = _binding!!.addressLine2,
-                errorLayout = _binding!!.lytAddressLine2,
-                errorMsg = "Invalid Address line 2",
+            _binding!!.addressLine2.validateText(inputLayout = _binding!!.lytAddressLine2,
+                error = "Invalid Address line 2",
                 validationEnum = ValidationEnum.ADDRESS_REGEX
             )
         }
         if (_binding!!.landMark.text.toString().trim()
                 .isNotEmpty() && _binding!!.landMark.hasFocus() || isSaving
         ) {
-            validateText(
-                editText = _binding!!.landMark,
-                errorLayout = _binding!!.lytLandMark,
-                errorMsg = "Invalid landmark",
+            _binding!!.landMark.validateText(inputLayout = _binding!!.lytLandMark,
+                error = "Invalid landmark",
                 validationEnum = ValidationEnum.ADDRESS_REGEX
             )
         }
         if (_binding!!.provinceEditText.hasFocus() || isSaving) {
-            validateText(
-                editText = _binding!!.provinceEditText,
-                errorLayout = _binding!!.lytProvince,
-                errorMsg = "Invalid Province / State of Birth",
+            _binding!!.provinceEditText.validateText(inputLayout = _binding!!.lytProvince,
+                error = "Invalid Province / State of Birth",
                 validationEnum = ValidationEnum.CITY_REGEX,
-                maxLength = 1
+                integer = 1
             )
         }
         if (_binding!!.cityEditText.hasFocus() || isSaving) {
-            validateText(
-                editText = _binding!!.countryEditText,
-                errorLayout = _binding!!.lytCity,
-                errorMsg = "Invalid City of Birth",
+            _binding!!.countryEditText.validateText(inputLayout = _binding!!.lytCity,
+                error = "Invalid City of Birth",
                 validationEnum = ValidationEnum.CITY_REGEX,
-                maxLength = 1
+                integer = 1
             )
         }
         if ((_binding!!.cityEditText.text.toString() == "Other City" && _binding!!.otherCityEditText.hasFocus()) || isSaving) {
-            validateText(
-                editText = _binding!!.otherCityEditText,
-                errorLayout = _binding!!.lytOtherCity,
-                errorMsg = "Invalid City of Birth",
+            _binding!!.otherCityEditText.validateText(inputLayout = _binding!!.lytOtherCity,
+                error = "Invalid City of Birth",
                 validationEnum = ValidationEnum.CITY_REGEX,
-                maxLength = 1
+                integer = 1
             )
         }
 
-        return isValid(
-            editText = _binding!!.addressLine1,
-            validationEnum = ValidationEnum.ADDRESS_REGEX
+        return _binding!!.addressLine1.isValid(validationEnum = ValidationEnum.ADDRESS_REGEX
         )
-                && isValid(
-            editText = _binding!!.provinceEditText,
-            validationEnum = ValidationEnum.PROVINCE_REGEX
+                && _binding!!.provinceEditText.isValid(validationEnum = ValidationEnum.PROVINCE_REGEX
         )
                 &&
                 (countries.contains(_binding!!.countryEditText.text.toString()) || _binding!!.countryEditText.text.toString() == "Pakistan")
                 &&
                 (if (_binding!!.landMark.text.toString().trim()
                         .isNotEmpty()
-                ) isValid(
-                    editText = _binding!!.landMark,
-                    validationEnum = ValidationEnum.ADDRESS_REGEX
+                ) _binding!!.landMark.isValid(validationEnum = ValidationEnum.ADDRESS_REGEX
                 ) else true)
                 &&
                 (if (_binding!!.addressLine2.text.toString().trim()
                         .isNotEmpty()
-                ) isValid(
-                    editText = _binding!!.addressLine2,
-                    validationEnum = ValidationEnum.ADDRESS_REGEX
+                ) _binding!!.addressLine2.isValid(validationEnum = ValidationEnum.ADDRESS_REGEX
                 ) else true)
                 &&
                 if (_binding!!.cityEditText.text.toString() == "Other City")
-                    isValid(
-                        editText = _binding!!.otherCityEditText,
-                        validationEnum = ValidationEnum.CITY_REGEX,
-                        maxLength = 1
+                    _binding!!.otherCityEditText.isValid(validationEnum = ValidationEnum.CITY_REGEX,
+                        integer = 1
                     )
                 else
-                    isValid(
-                        editText = _binding!!.cityEditText,
-                        validationEnum = ValidationEnum.CITY_REGEX,
-                        maxLength = 1
+                    _binding!!.cityEditText.isValid(validationEnum = ValidationEnum.CITY_REGEX,
+                        integer = 1
                     )
     }
 

@@ -116,7 +116,7 @@ class FragmentDebitCard : BasePaymentFragment(), View.OnClickListener {
                         } else {
                             val viewModel = enableWalletViewModel
                             viewModel.enablePayments(enableWalletRequest!!)
-                                .reObserve(this, enableWalletObserver())
+                                .reObserve(this, FragmentDebitCardResultObserver(this))
 
                         }
                     }

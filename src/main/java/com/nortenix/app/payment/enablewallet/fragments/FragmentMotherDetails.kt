@@ -111,7 +111,7 @@ class FragmentMotherDetails : BasePaymentFragment(), View.OnClickListener {
                         viewModel.enablePayments(additionalDetailsActivity.enableWalletRequest!!)
                             .reObserve(
                                 this,
-                                motherDetailsObserver(additionalDetailsActivity)
+                                FragmentMotherDetailsResultObserver(this, additionalDetailsActivity)
                             )
                     }
                 }

@@ -37,7 +37,7 @@ class LocationGoogleMapFragment : BaseAutoCompleteAddressFragment(), AddressList
         arguments?.let { bundle ->
             requestData = bundle.getParcelable<EnableWalletRequest>("arg_request_data")
         }
-        setAddressListener(this)
+        addressListener = this
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -50,7 +50,7 @@ class LocationGoogleMapFragment : BaseAutoCompleteAddressFragment(), AddressList
             }
         }
     }
-    override fun onNext(v: View, addressPlace: AddressPlace?) {
+    override fun onNext(v: View, addressPlace: AddressPlace) {
         requestData?.residentialAddressData?.apply {
             addressId = addressPlace?.addressId
             // A null addressPlace still writes the text "null" to latitude and longitude, because

@@ -16,7 +16,7 @@ class UpdateInfoFragmentCnicExpiryDateSetListener(val F :UpdateInfoFragment):Dat
         // The unpadded string, e.g. "5-3-2030" for 5 March 2030, is reformatted as dd.MM.yyyy.
         F._binding!!.cnicExpiryDate.setText(CommonUtils.getFormattedDate(
                 date,
-                outputFormat = "dd.MM.yyyy"
+                outputDatePattern = "dd.MM.yyyy"
         ))
     }
 }

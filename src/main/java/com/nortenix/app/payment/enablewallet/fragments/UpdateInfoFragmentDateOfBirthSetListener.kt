@@ -16,7 +16,7 @@ class UpdateInfoFragmentDateOfBirthSetListener(val F: UpdateInfoFragment) : Date
         // The unpadded string, e.g. "5-3-1990" for 5 March 1990, is reformatted as dd.MM.yyyy.
         F._binding!!.dateOfBirth.setText(CommonUtils.getFormattedDate(
                 date,
-                outputFormat = "dd.MM.yyyy"
+                outputDatePattern = "dd.MM.yyyy"
         ))
     }
 }

@@ -17,7 +17,7 @@ class UpdateInfoFragmentDateOfIssueSetListener(val F:UpdateInfoFragment):DatePic
         // The unpadded string, e.g. "5-3-2030" for 5 March 2030, is reformatted as dd.MM.yyyy.
         F._binding!!.cnicDateOfIssue.setText(CommonUtils.getFormattedDate(
                 date,
-                outputFormat = "dd.MM.yyyy"
+                outputDatePattern = "dd.MM.yyyy"
         ))
     }
 }

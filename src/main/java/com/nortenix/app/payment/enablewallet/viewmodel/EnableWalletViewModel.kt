@@ -96,6 +96,56 @@ class EnableWalletViewModel(
             }
     }
 
+    /**
+     * The form parts of a wallet opening or update: the sections' fields, then the device fields.
+     */
+    private fun walletParts(enableWalletRequest: EnableWalletRequest): HashMap<String, RequestBody> {
+        // LinkedHashMap keeps insertion order, so the parts go out as personal info, CNIC,
+        // address, then device fields. A later put with the same key replaces an earlier
+        // one, so the device fields below win over any key the data maps also set.
+        val map: HashMap<String, RequestBody> = LinkedHashMap()
+
+        enableWalletRequest.personalInfoData.getDataMap(map)
+        enableWalletRequest.cnicDetailsData.getDataMap(map)
+        enableWalletRequest.residentialAddressData.getDataMap(map)
+
+        // device details
+        map["firebasetoken"] = ApiUtils.getStringRequestBody("${CommonSharedPrefUtils.fcmToken}")
+        map["devicemodel"] = ApiUtils.getStringRequestBody(Build.MODEL)
+        // There is no separator, so release "13" is sent as "Android13".
+        map["operatingsystem"] = ApiUtils.getStringRequestBody("Android" + Build.VERSION.RELEASE)
+        map["screenresolution"] = ApiUtils.getStringRequestBody(enableWalletRequest.screenresolution)
+        map["gpslatitude"] = ApiUtils.getStringRequestBody(enableWalletRequest.gpslatitude)
+        map["gpslongitude"] = ApiUtils.getStringRequestBody(enableWalletRequest.gpslongitude)
+        map["rootedflag"] = ApiUtils.getStringRequestBody(enableWalletRequest.rootedflag)
+        map["baseintegrityflag"] = ApiUtils.getStringRequestBody(enableWalletRequest.baseintegrityflag)
+        map["ctsprofileflag"] = ApiUtils.getStringRequestBody(enableWalletRequest.ctsprofileflag)
+        return map
+    }
+
+    /**
+     * Opens the wallet (wallet/create-wallet-account) with the form's sections, the face photo and
+     * both CNIC sides; the LiveData carries the Result for the screen's observer.
+     */
+    fun enablePayments(enableWalletRequest: EnableWalletRequest): LiveData<Any> {
+        val live = runAsync {
+            updateWalletUseCase.enableWalletRepository.run {
+                val map = walletParts(enableWalletRequest)
+                val facePhoto = enableWalletRequest.photographData.getMultiPartData()?.firstOrNull()
+                val cnicPhotoData = enableWalletRequest.cnicDetailsData.getMultiPartData()
+                val call = ServiceGenerator.createService(
+                    PaymentProfileService::class.java,
+                    CommonSharedPrefUtils.userAccessToken
+                ).createWalletAccount(facePhoto, cnicPhotoData?.firstOrNull(), cnicPhotoData?.lastOrNull(), map)
+                val result = networkUtils.safeApiCall(this.enablePayments(call))
+                if (!result.success) throw result.toThrowable()
+                result.data
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        return live as LiveData<Any>
+    }
+
     fun updateWallet(enableWalletRequest: EnableWalletRequest) {
         // Only one wallet update runs at a time; repeated submits are ignored until the running
         // job ends.
@@ -104,26 +154,7 @@ class EnableWalletViewModel(
         }
         updateWalletJob = runAsync2(_updateWallet) {
             updateWalletUseCase.enableWalletRepository.run {
-                // LinkedHashMap keeps insertion order, so the parts go out as personal info, CNIC,
-                // address, then device fields. A later put with the same key replaces an earlier
-                // one, so the device fields below win over any key the data maps also set.
-                val map: HashMap<String, RequestBody> = LinkedHashMap()
-
-                enableWalletRequest.personalInfoData.getDataMap(map)
-                enableWalletRequest.cnicDetailsData.getDataMap(map)
-                enableWalletRequest.residentialAddressData.getDataMap(map)
-
-                // device details
-                map["firebasetoken"] = ApiUtils.getStringRequestBody("${CommonSharedPrefUtils.fcmToken}")
-                map["devicemodel"] = ApiUtils.getStringRequestBody(Build.MODEL)
-                // There is no separator, so release "13" is sent as "Android13".
-                map["operatingsystem"] = ApiUtils.getStringRequestBody("Android" + Build.VERSION.RELEASE)
-                map["screenresolution"] = ApiUtils.getStringRequestBody(enableWalletRequest.screenresolution)
-                map["gpslatitude"] = ApiUtils.getStringRequestBody(enableWalletRequest.gpslatitude)
-                map["gpslongitude"] = ApiUtils.getStringRequestBody(enableWalletRequest.gpslongitude)
-                map["rootedflag"] = ApiUtils.getStringRequestBody(enableWalletRequest.rootedflag)
-                map["baseintegrityflag"] = ApiUtils.getStringRequestBody(enableWalletRequest.baseintegrityflag)
-                map["ctsprofileflag"] = ApiUtils.getStringRequestBody(enableWalletRequest.ctsprofileflag)
+                val map = walletParts(enableWalletRequest)
 
                 // The face part is null when the photograph data is null or empty.
                 val facePhoto = enableWalletRequest.photographData.getMultiPartData()?.firstOrNull()
