@@ -16,6 +16,7 @@ import com.nortenix.app.common.ImageLoader
 import com.nortenix.app.common.dialog.IBFTConfirmationDialog
 import com.nortenix.app.common.dialog.MPINVerificationDialog
 import com.nortenix.app.common.user.Wallet
+import com.nortenix.app.dispute.ui.base.DisputeResultUiModel
 import com.nortenix.app.dispute.ui.base.DisputeUIModel
 import com.nortenix.app.dispute.ui.dispute_details.DisputeDetailsFragment
 import com.nortenix.app.dispute.ui.model.UITicket
@@ -37,6 +38,7 @@ import com.nortenix.app.utils.ValidatorType
 import com.nortenix.common.activity.BaseActivity
 import com.nortenix.common.activity.Event
 import com.nortenix.common.enums.ValidationEnum
+import com.nortenix.common.model.ErrorModel
 import com.nortenix.common.model.payment.SendCallAgainData
 import com.nortenix.common.utils.CommonSharedPrefUtils
 import com.nortenix.common.utils.CommonUtils
@@ -82,31 +84,6 @@ fun UpdateInfoFragment.applyWaterMark(imagePath: String, setToImageView: ImageVi
         Timber.e(ex, "Unable to apply water mark. Image path : $imagePath")
     }
 }
-fun VerifyPaymentRequestActivity.callTransferApi(mpin: String, fraudParams: FraudParams? = null) {
-    val user = CommonSharedPrefUtils.userInfo
-    // With no stored user the name is sent as an empty string. Otherwise it is first and last name
-    // joined by a space.
-    val userName = user?.let { "${it.firstName} ${it.lastName}" } ?: ""
-
-    val request = BillPaymentTransferRequest(
-        paymentRequest?.id,
-        paymentRequest?.amount,
-        userName,
-        null,
-        paymentRequest?.type,
-        null,
-        null,
-        null
-    )
-    // The wallet source, fraud params and transfer call happen only after security params are
-    // generated successfully. If generation fails, nothing is sent.
-    if (request.generateSecurityParamsForActivity(this)) {
-        request.paymentSource =
-            PaymentSourceSealed.SourceWallet(Wallet())
-        request.fraudParams = fraudParams
-        paymentsViewModel.billPaymentTransfer(request, mpin)
-    }
-}
 fun UpdateInfoFragment.checkCNICExpiryDate(): Boolean {
     // The lifetime checkbox skips the date check. Otherwise a date entered as dd.MM.yyyy passes
     // only if it is on or after `expiryCalendar`, and a blank field fails.
@@ -148,58 +125,15 @@ fun UpdateInfoFragment.checkIssueDate(): Boolean {
     }
     return true
 }
-fun AddBeneficiaryFragment.confirmDialog(ibftTransferRequest: IBFTTransferRequest) =
-    IBFTConfirmationDialog(
-        requireContext(),
-        true,
-        ibftTransferRequest.accountTitle,
-        ibftTransferRequest.accountNumber,
-        bankData?.absoluteLogoUrl,
-        ibftTransferRequest.nickName,
-        ibftTransferRequest.amount,
-        ibftTransferRequest.convenienceCharges ?: 0.0,
-        PaymentSourceSealed.SourceWallet(Wallet()),
-        "Inter Bank Fund Transfer",
-        { transferToBeneficiary(ibftTransferRequest) },
-        { }
-    ).show()
 fun emitDisputeUiState(
     isProgress: Boolean = false,
-    errorEvent: Event<String>? = null,
-    successEvent: Event<Unit>? = null,
+    errorEvent: Event<ErrorModel>? = null,
+    successEvent: Event<DisputeResultUiModel>? = null,
     liveData: MutableLiveData<DisputeUIModel>) {
 
     // `postValue` lets callers emit from any thread. If several values are posted before the main
     // thread runs, observers see only the last one.
     liveData.postValue(DisputeUIModel(isProgress, errorEvent, successEvent))
-}
-fun AddBeneficiaryFragment.fetchAccountTitle() {
-    showProgressDialog()
-    // A non-blank mobile number loses its dashes and first character and gets the country-code
-    // string in front. For example, "0300-1234567" becomes "03001234567", then "3001234567", then
-    // the prefix plus "3001234567". A blank field sends null.
-    val accountDetailsData = FetchAccountTitleRequest(
-        bankId = bankData?.id.toString(),
-        accountNumber = view!!.findViewById<EditText>(R.id.accountNumber).text.toString(),
-        amount = view!!.findViewById<CurrencyInput>(R.id.amountEditText).rawAmount.toString(),
-        purpose = purposeId,
-        mobileNumber = if (view!!.findViewById<EditText>(R.id.mobileNumber).text.toString().isNotBlank()) getString(R.string.country_code)+ view!!.findViewById<EditText>(R.id.mobileNumber).text.toString().replace("-","").substring(1) else null,
-        saveBeneficiary = view!!.findViewById<CheckBox>(R.id.saveBeneficiary).isChecked,
-        nickName = view!!.findViewById<EditText>(R.id.nickName).text.toString(),
-        emailAddress = view!!.findViewById<EditText>(R.id.emailEditText).text.toString()
-    )
-
-    // The request is sent only if security params can be generated. Otherwise the progress dialog
-    // is hidden at once, so it is never left showing.
-    if (accountDetailsData.generateSecurityParamsForActivity(activity as BaseActivity))
-        // The observer hides the progress dialog before passing the result on, so every result
-        // ends the progress state.
-        com.nortenix.common.reObserve(ibftViewModel.fetchAccountTitle(accountDetailsData), this, Observer { result ->
-            hideProgressDialog()
-            onAccountTitleFetched(result)
-        })
-    else hideProgressDialog()
-
 }
 fun UpdateInfoFragment.getBitmap(imageView: ImageView): Bitmap {
     imageView.invalidate()
@@ -265,21 +199,6 @@ fun DisputeDetailsFragment.populateDisputePrimaryDetails(ticket: UITicket) {
         }
     }
 }
-fun VerifyPaymentRequestActivity.requestPaymentConfirmation() {
-    val request = BillPaymentConfirmRequest(
-        paymentRequest?.id,
-        null,
-        paymentRequest?.amount,
-        paymentRequest?.type,
-        null
-    )
-    // The wallet source is set only once security params are in place. A failed generation sends
-    // no confirm request.
-    if (request.generateSecurityParamsForActivity(this)) {
-        request.paymentSource = PaymentSourceSealed.SourceWallet(Wallet())
-        paymentsViewModel.billPaymentConfirm(request)
-    }
-}
 fun UpdateInfoFragment.setClearField(textView: TextView, editText: EditText, text: String?){
     textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.ux_text_color_disabled))
     editText.setTextColor(ContextCompat.getColor(requireContext(), R.color.disabled_color))
@@ -328,16 +247,6 @@ fun BeneficiaryTransferFragment.showMPINDialog(onNext: (pin: String) -> Unit, da
             showProgressDialog()
             onNext(pin)
         },
-        { },
-        { hideProgressDialog() }
-    ).show()
-}
-fun VerifyPaymentRequestActivity.showTransferMpin(onNext: (pin: String) -> Unit, sendCallAgainData: SendCallAgainData?) {
-    MPINVerificationDialog.build(this,
-        getString(R.string.verify_trx),
-        sendCallAgainData,
-        false,
-        { pin -> onNext(pin) },
         { },
         { hideProgressDialog() }
     ).show()
@@ -434,20 +343,6 @@ fun ConfirmCNICDetailsFragment.setErrorField(
     textInputLayout.error = errorMessage
     editText.setText(text)
     editText.isEnabled = true
-}
-fun AddBeneficiaryFragment.showMPINDialog(onNext: (pin: String) -> Unit, data: SendCallAgainData?) {
-    MPINVerificationDialog.build(
-        requireActivity(),
-        getString(R.string.title_mpin_bill_payment_authorize),
-        data,
-        false,
-        { pin ->
-            showProgressDialog()
-            onNext(pin)
-        },
-        { },
-        { hideProgressDialog() }
-    ).show()
 }
 fun ConfirmCNICDetailsFragment.getBitmap(view: ImageView): Bitmap {
     view.invalidate()

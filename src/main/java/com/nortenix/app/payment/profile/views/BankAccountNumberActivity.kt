@@ -34,7 +34,7 @@ class BankAccountNumberActivity : BasePaymentActivity() {
      * watcher's mask unchanged.
      */
     private var textChangeListener = object : MaskWatcher(mask) {
-        external override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int)
+        external override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int)
     }
 
     external override fun onCreate(savedInstanceState: Bundle?)

@@ -1,7 +1,12 @@
 package com.nortenix.app.payment.transaction.viewmodel
 
 import androidx.paging.AsyncPagedListDiffer
+import androidx.lifecycle.Observer
 import androidx.paging.PagedList
+import com.nortenix.app.payment.transaction.model.TransactionMainModel
+import com.nortenix.common.model.NetworkState
+import com.nortenix.common.model.Result
+import com.nortenix.common.model.TransactionListingResponse
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
@@ -108,9 +113,13 @@ class TransactionsPagedListGroup : Group, GroupDataObserver {
         val viewModel = fragment.transactionsViewModel
         if (!forced && pagedList != null) return
         viewModel.loadTransactions(startDate, endDate, inbound, filterType)
-        viewModel.transactionsLiveData.reObserve(fragment, `_$$Lambda$TransactionHistoryFragment$4MvB8QXBkn4IxD9ZgWvkm7aWj4s`(fragment))
-        viewModel.initialLoading.reObserve(fragment, `_$$Lambda$TransactionHistoryFragment$IkVRHs2p7Bh_AhmqncqQknuVsIY`(fragment))
-        viewModel.transactionSummary.reObserve(fragment, `_$$Lambda$TransactionHistoryFragment$y2r00gqCOjOXIYwr23a6CbN7Pbc`(fragment))
+        // The observers are raw (they take any value), so each is handed on as its LiveData's type.
+        @Suppress("UNCHECKED_CAST")
+        viewModel.transactionsLiveData.reObserve(fragment, `_$$Lambda$TransactionHistoryFragment$4MvB8QXBkn4IxD9ZgWvkm7aWj4s`(fragment) as Observer<PagedList<TransactionBaseItem>>)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.initialLoading.reObserve(fragment, `_$$Lambda$TransactionHistoryFragment$IkVRHs2p7Bh_AhmqncqQknuVsIY`(fragment) as Observer<NetworkState>)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.transactionSummary.reObserve(fragment, `_$$Lambda$TransactionHistoryFragment$y2r00gqCOjOXIYwr23a6CbN7Pbc`(fragment) as Observer<Result<TransactionListingResponse<TransactionMainModel>>>)
     }
 
     fun submitList(list: PagedList<TransactionBaseItem>?) {

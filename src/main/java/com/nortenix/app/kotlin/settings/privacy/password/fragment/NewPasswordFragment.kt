@@ -183,7 +183,7 @@ class NewPasswordFragment : BaseFragment(), TextWatcher, View.OnClickListener {
                     if (it) {
                         // In the OTP flow the request is rebuilt from defaults, so any request
                         // passed in the arguments is discarded.
-                        passwordRequest = PasswordRequest(isFromLoginWithOTP = it)
+                        passwordRequest = PasswordRequest(loginWithoutPassword = it)
                     }
                 }
                 passwordRequest?.newPassword =
