@@ -1,5 +1,7 @@
 package com.nortenix.app.payment.profile.changeMPIN
 
+import androidx.navigation.fragment.NavHostFragment
+import com.nortenix.app.R
 import android.os.Bundle
 
 import com.nortenix.app.kotlin.base.BasePaymentActivity
@@ -9,18 +11,20 @@ class ChangeMPINActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelega
 
     lateinit var toolbar: DefaultToolbar
 
-    /**
-     * Implemented natively in the library loaded below, which must be loaded before onCreate runs.
-     */
-    public override external fun onCreate(savedInstanceState: Bundle?)
-
-    override external fun onBackClick()
-
-    companion object {
-        // Loads the library once per process, when the class is first used, ahead of either native
-        // method.
-        init {
-            System.loadLibrary("dilates")
+    /** Hosts the change-MPIN graph under the toolbar, whose back button this activity handles. */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_change_mpin)
+        toolbar = DefaultToolbar(this).apply {
+            setTitle(getString(R.string.wallet_change_mpin_title))
+            backClickDelegate = this@ChangeMPINActivity
+            showBackButton(true)
         }
+    }
+
+    /** Back steps through the graph, and leaves from its first screen. */
+    override fun onBackClick() {
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_change_mpin) as? NavHostFragment
+        if (navHost?.navController?.navigateUp() != true) finish()
     }
 }

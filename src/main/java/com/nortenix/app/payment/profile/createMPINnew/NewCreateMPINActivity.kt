@@ -1,5 +1,7 @@
 package com.nortenix.app.payment.profile.createMPINnew
 
+import androidx.navigation.fragment.NavHostFragment
+import com.nortenix.app.R
 import android.os.Bundle
 import com.nortenix.app.databinding.ActivityCreateMpinNewBinding
 import com.nortenix.app.kotlin.base.BasePaymentActivity
@@ -19,19 +21,33 @@ class NewCreateMPINActivity : BasePaymentActivity(), ProgressToolbar.BackClickDe
     @JvmField
     var MPIN: String? = null
 
-    companion object {
-        // The lifecycle and navigation methods below are implemented in this native library
-        init {
-            // Runs once when the class is initialised, so the library is loaded before any
-            // external method below can be called.
-            System.loadLibrary("dilates")
+    /**
+     * Hosts the create-MPIN graph under a progress toolbar; the security params collect the MPIN
+     * and the answers on the way and are sent at the end.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityCreateMpinNewBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        securityParams = NewSecurityParams()
+        progressToolbar = ProgressToolbar(this).apply {
+            setTitle(getString(R.string.wallet_create_mpin_title))
+            showBackButton(true)
+            backClickDelegate = this@NewCreateMPINActivity
         }
     }
 
-    external override fun onBackPressed()
+    /** Back steps through the graph; from its first screen, or after success, it leaves. */
+    override fun onBackPressed() {
+        val navHost = supportFragmentManager.findFragmentById(R.id.nhfCreateMpin) as? NavHostFragment
+        val controller = navHost?.navController
+        if (controller == null || controller.currentDestination?.id == R.id.successFragment || !controller.navigateUp()) {
+            finish()
+        }
+    }
 
-    external override fun onCreate(savedInstanceState: Bundle?)
-
-    external override fun onBackClick()
+    override fun onBackClick() {
+        onBackPressed()
+    }
 
 }

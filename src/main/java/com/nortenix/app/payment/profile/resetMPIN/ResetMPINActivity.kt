@@ -16,6 +16,7 @@ class ResetMPINActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegat
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_reset_mpin)
         this.title = getString(R.string.reset_mpin_screen_title_text)
         // Absent extra means false, so the screen simply closes when done.
         backToHome = intent.getBooleanExtra(ProfilePageFragment.BACK_TO_HOME_KEY, false)

@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.settings.privacy.questions
 
+import com.nortenix.app.R
 import android.os.Bundle
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
@@ -11,15 +12,18 @@ class UpdateSecQuesActivity: BasePaymentActivity(){
     var securityParams: SecurityParams? = null
     var pinBlock:String? = null
 
-    companion object {
-        /**
-         * Loads the native library when this class is initialised, before the external onCreate
-         * can be called.
-         */
-        init {
-            System.loadLibrary("dilates")
+
+    /**
+     * Hosts the update graph; the pin block the MPIN check made (the "pinBlock" extra) goes with
+     * the new answers.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_update_sec_ques)
+        pinBlock = intent.getStringExtra("pinBlock")
+        defaultToolbar = DefaultToolbar(this).apply {
+            setTitle(getString(R.string.wallet_security_questions_title))
+            showBackButton(true)
         }
     }
-
-    external override fun onCreate(savedInstanceState: Bundle?)
 }
