@@ -330,31 +330,6 @@ fun EditText.validateText(
     }
     return s
 }
-fun ConfirmCNICDetailsFragment.setErrorField(
-    textView: TextView,
-    editText: EditText,
-    textInputLayout: TextInputLayout,
-    text: String?,
-    errorMessage: String
-) {
-    textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.ux_edit_text_label_color))
-    editText.setTextColor(ContextCompat.getColor(requireContext(), R.color.ux_field_color))
-    editText.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
-    textInputLayout.error = errorMessage
-    editText.setText(text)
-    editText.isEnabled = true
-}
-fun ConfirmCNICDetailsFragment.getBitmap(view: ImageView): Bitmap {
-    view.invalidate()
-    // Same rule as the UpdateInfoFragment version: a drawable that is not a BitmapDrawable throws
-    // on the cast.
-    val imageViewWaterMark: Bitmap? = if (view.drawable == null) null else {
-        val drawable = view.drawable as BitmapDrawable
-        drawable.bitmap
-    }
-    val watermark = Watermark(activity, imageViewWaterMark, null, ArrayList<WatermarkImage>(), null, ArrayList<WatermarkText>(), false)
-    return watermark.outputImage
-}
 fun String.isValid(validationType: ValidatorType = ValidatorType.regex, validationEnum: ValidationEnum, integer: Int? = 0): Boolean {
     var isValid = false
     val input: String = this.trim()
@@ -371,33 +346,4 @@ fun String.isValid(validationType: ValidatorType = ValidatorType.regex, validati
         }
     }
     return isValid
-}
-fun ConfirmCNICDetailsFragment.applyWaterMark(imagePath: String, setToImageView: ImageView) {
-    try {
-        // Same steps as the UpdateInfoFragment version: scale to the two dimensions, then overlay
-        // the CNIC watermark at 5% across, 88% down, fully opaque.
-        val originalResizedBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(imagePath, BitmapFactory.Options()), resources.getDimension(R.dimen._326sdp).toInt(), resources.getDimension(
-            R.dimen._207sdp
-        ).toInt(), true)
-
-        val androidImage = BitmapFactory.decodeResource(resources, R.drawable.ic_watermark_cnic)
-        val imageWatermark = WatermarkImage(androidImage)
-        imageWatermark.position.positionX = 0.05
-        imageWatermark.alpha = 255
-        imageWatermark.position.positionY = 0.88
-
-        val watermark = Watermark(
-            activity,
-            originalResizedBitmap,
-            imageWatermark,
-            ArrayList<WatermarkImage>(),
-            null,
-            ArrayList<WatermarkText>(),
-            false
-        )
-        val maskImage = watermark.outputImage
-        setToImageView.setImageBitmap(maskImage)
-    } catch (ex: Exception) {
-        Timber.e(ex, "Unable to apply water mark. Image path : $imagePath")
-    }
 }

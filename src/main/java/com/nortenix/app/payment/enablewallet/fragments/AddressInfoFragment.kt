@@ -38,6 +38,7 @@ import timber.log.Timber
 class AddressInfoFragment : BasePaymentFragment(), View.OnClickListener {
 
     internal var _binding: FragmentAddressInfoEnablePaymentBinding? = null
+    internal val binding get() = _binding!!
     internal var enableWalletRequest: EnableWalletRequest? = null
     var countries: List<String> = ArrayList()
 
