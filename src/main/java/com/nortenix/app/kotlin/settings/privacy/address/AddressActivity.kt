@@ -1,26 +1,31 @@
 package com.nortenix.app.kotlin.settings.privacy.address
 
+import androidx.navigation.fragment.NavHostFragment
+import com.nortenix.app.R
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 
+/**
+ * Addresses: hosts the address graph (list, details, city or province, map) under a toolbar whose
+ * title follows the screen shown.
+ */
 class AddressActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegate {
     companion object {
-        // The method bodies of this class live in the native library
-        init {
-            System.loadLibrary("dilates")
-        }
-
-        // Native body of the destination-changed listener set up in onCreate
+        /** The destination-changed listener's body: the list is titled apart from an address's screens. */
         @JvmStatic
-        private external fun `onCreate$lambda_0`(
+        fun `onCreate$lambda_0`(
             p0: AddressActivity,
             p1: NavController?,
             p2: NavDestination?,
             p3: Bundle?
-        )
+        ) {
+            p0.toolbar.setTitle(
+                p0.getString(if (p2?.id == R.id.mainFragment) R.string.wallet_addresses_title else R.string.wallet_address_title)
+            )
+        }
     }
 
     /**
@@ -28,12 +33,25 @@ class AddressActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegate 
      */
     private lateinit var toolbar: DefaultToolbar
 
-    public override external fun onCreate(savedInstanceState: Bundle?)
+    private val navController: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_address) as NavHostFragment).navController
 
-    /**
-     * The system back press and the toolbar back arrow each have their own native body.
-     */
-    override external fun onBackPressed()
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_address)
+        toolbar = DefaultToolbar(this).apply {
+            showBackButton(true)
+            backClickDelegate = this@AddressActivity
+        }
+        navController.addOnDestinationChangedListener(`_$$Lambda$AddressActivity$9dfZUYYGIbwbyZdz9_vRP9UfL_s`(this))
+    }
 
-    override external fun onBackClick()
+    /** Back steps through the graph, and leaves from the list. */
+    override fun onBackPressed() {
+        if (!navController.navigateUp()) super.onBackPressed()
+    }
+
+    override fun onBackClick() {
+        onBackPressed()
+    }
 }

@@ -8,9 +8,6 @@ import androidx.navigation.NavDestination;
 public final class _$$Lambda$AddressActivity$9dfZUYYGIbwbyZdz9_vRP9UfL_s implements NavController.OnDestinationChangedListener {
     public final AddressActivity f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$AddressActivity$9dfZUYYGIbwbyZdz9_vRP9UfL_s(AddressActivity addressActivity) {
         this.f$0 = addressActivity;
@@ -21,5 +18,7 @@ public final class _$$Lambda$AddressActivity$9dfZUYYGIbwbyZdz9_vRP9UfL_s impleme
      * may be null.
      */
     @Override
-    public final native void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle);
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
+        AddressActivity.onCreate$lambda_0(f$0, navController, navDestination, bundle);
+    }
 }

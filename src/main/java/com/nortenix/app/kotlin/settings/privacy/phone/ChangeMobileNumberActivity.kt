@@ -1,30 +1,59 @@
 package com.nortenix.app.kotlin.settings.privacy.phone
 
 import android.os.Bundle
+import com.nortenix.app.R
 import com.nortenix.app.databinding.ActivityChangeMobileNumberBinding
 import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
+import com.nortenix.app.kotlin.settings.privacy.phone.fragment.ChangeMobileNumberFragment
+import com.nortenix.app.kotlin.settings.privacy.phone.fragment.ChangeMobileNumberOTPFragment
 
+/**
+ * Change mobile number: the new number (ChangeMobileNumberFragment), then its OTP
+ * (ChangeMobileNumberOTPFragment), one above the other in the fragment container.
+ */
 class ChangeMobileNumberActivity : BasePaymentActivity() {
 
-    private external fun initViews()
+    /** The toolbar with its back delegate, and the number screen. */
+    private fun initViews() {
+        DefaultToolbar(this).apply {
+            setTitle(getString(R.string.wallet_change_mobile_number_title))
+            showBackButton(true)
+            backClickDelegate = `ChangeMobileNumberActivity$onCreate$1`(this@ChangeMobileNumberActivity)
+        }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragmentContainer, ChangeMobileNumberFragment.newInstance())
+            .commit()
+    }
 
-    // Accessors for this field are implemented in the native library
     @JvmField
     var binding: ActivityChangeMobileNumberBinding? = null
 
-    external fun getBinding(): ActivityChangeMobileNumberBinding
+    fun getBinding(): ActivityChangeMobileNumberBinding = binding!!
 
-    external fun setBinding(p0: ActivityChangeMobileNumberBinding)
+    fun setBinding(p0: ActivityChangeMobileNumberBinding) {
+        binding = p0
+    }
 
-    public external override fun onCreate(savedInstanceState: Bundle?)
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setBinding(ActivityChangeMobileNumberBinding.inflate(layoutInflater))
+        setContentView(getBinding().root)
+        if (savedInstanceState == null) initViews()
+    }
 
-    external fun openChangeMobileNumberOTPFragment(mobileNumber: String?, gsmCarrier: String?)
-
-    companion object {
-        // Loads the native library when the class is initialized, before onCreate, so every
-        // external method here resolves. Without it, calls throw UnsatisfiedLinkError.
-        init {
-            System.loadLibrary("dilates")
-        }
+    /**
+     * The OTP screen for this number and carrier goes above the number screen, under its class
+     * name as tag (the number screen looks it up by that tag to restart its timer instead).
+     */
+    fun openChangeMobileNumberOTPFragment(mobileNumber: String?, gsmCarrier: String?) {
+        supportFragmentManager.beginTransaction()
+            .replace(
+                R.id.fragmentContainer,
+                ChangeMobileNumberOTPFragment.newInstance(mobileNumber ?: "", gsmCarrier ?: ""),
+                ChangeMobileNumberOTPFragment::class.java.simpleName
+            )
+            .addToBackStack(ChangeMobileNumberOTPFragment::class.java.simpleName)
+            .commit()
     }
 }
