@@ -34,8 +34,8 @@ class TransactionDetailActivity : BasePaymentActivity(), DefaultToolbar.BackClic
         // This picks one of three paths. With no model but a transaction id, the details are
         // fetched. A parcelled model is shown directly. With neither, an error dialog closes the
         // screen.
-        if (transactionModel == null && bundle?.containsKey("extra_transaction_id") == true) {
-            fetchTransactionDetails(bundle.getString("extra_transaction_id"))
+        if (transactionModel == null && bundle?.containsKey("transactionId") == true) {
+            fetchTransactionDetails(bundle.getString("transactionId"))
         } else if (transactionModel != null) {
             init(transactionModel!!)
         } else {
