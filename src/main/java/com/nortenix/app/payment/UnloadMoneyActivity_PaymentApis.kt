@@ -1,5 +1,6 @@
 package com.nortenix.app.payment
 
+import android.app.Activity
 import android.content.Intent
 import com.nortenix.app.R
 import com.nortenix.app.common.dialog.MPINVerificationDialog
@@ -90,6 +91,7 @@ fun UnloadMoneyActivity.onUnloadPayment(value: Any?) {
                 )
             )
         })
+        setResult(Activity.RESULT_OK)
         finish()
     } else {
         handleErrors(

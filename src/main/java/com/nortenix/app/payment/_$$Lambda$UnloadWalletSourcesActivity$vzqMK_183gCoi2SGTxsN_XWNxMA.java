@@ -1,17 +1,18 @@
 package com.nortenix.app.payment;
 
+import com.nortenix.app.payment.profile.views.load.adapter.item.ItemBankAccount;
+import android.content.Intent;
 import android.view.View;
 
 import com.xwray.groupie.Item;
 import com.xwray.groupie.OnItemClickListener;
 
+/**
+ * A tapped account opens the withdrawal to it, with the wallet.
+ */
 public final class _$$Lambda$UnloadWalletSourcesActivity$vzqMK_183gCoi2SGTxsN_XWNxMA implements OnItemClickListener {
     public final UnloadWalletSourcesActivity f$0;
 
-    // The body of onItemClick() lives in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$UnloadWalletSourcesActivity$vzqMK_183gCoi2SGTxsN_XWNxMA(UnloadWalletSourcesActivity unloadWalletSourcesActivity) {
         this.f$0 = unloadWalletSourcesActivity;
@@ -22,5 +23,11 @@ public final class _$$Lambda$UnloadWalletSourcesActivity$vzqMK_183gCoi2SGTxsN_XW
      * casting is left to native code.
      */
     @Override
-    public final native void onItemClick(Item item, View view);
+    public final void onItemClick(Item item, View view) {
+        if (!(item instanceof ItemBankAccount)) return;
+        Intent intent = new Intent(f$0, UnloadMoneyActivity.class)
+                .putExtra("extra_wallet", f$0.wallet)
+                .putExtra("extra_bank_account", ((ItemBankAccount) item).getBankAccount());
+        f$0.startActivityForResult(intent, UnloadWalletSourcesActivity.UNLOAD_MONEY_REQUEST);
+    }
 }
