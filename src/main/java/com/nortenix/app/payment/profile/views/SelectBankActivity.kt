@@ -5,11 +5,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.nortenix.app.databinding.SelectBankBinding
 import com.nortenix.app.kotlin.bank.adapter.BanksGroup
-import com.nortenix.app.kotlin.bank.adapter.BanksItem
+import com.nortenix.app.kotlin.bank.adapter.items.BankItem
 import com.nortenix.app.kotlin.bank.model.BankData
 import com.nortenix.app.kotlin.bank.model.BankFilteringModel
 import com.nortenix.app.kotlin.base.BasePaymentActivity
@@ -25,7 +27,15 @@ class SelectBankActivity : BasePaymentActivity() {
 
     private lateinit var binding: SelectBankBinding
     private lateinit var adapter: GroupAdapter<ViewHolder>
-    private val group = BanksGroup(mutableListOf())
+    private val group = BanksGroup()
+
+    /** Set while a bank's own list is being fetched; the added account clears it. */
+    val secondLevelBankListFetch = MutableLiveData(false)
+
+    /** The next step of adding the account; its result closes the selection as onActivityResult does. */
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        onActivityResult(0, it.resultCode, it.data)
+    }
     private var selectBankShowModel: BankFilteringModel? = null
 
     private var fromLoadWalltet = false
@@ -57,17 +67,23 @@ class SelectBankActivity : BasePaymentActivity() {
         // group.
         val list = intent.getParcelableArrayListExtra<BankData>("list")
         // Only instant banks can be used when loading the wallet
-        group.submitList(list?.filter { !fromLoadWalltet || it.isInstant })
+        group.submitList(list?.filter { !fromLoadWalltet || it.loadWalletEnabled == true }.orEmpty().map { BankItem(it) })
 
         adapter = GroupAdapter<ViewHolder>().apply { add(group) }
-        binding.rvBanks.layoutManager = LinearLayoutManager(this@SelectBankActivity, RecyclerView.VERTICAL, false)
-        binding.rvBanks.adapter = adapter
+        binding.rvMain.layoutManager = LinearLayoutManager(this@SelectBankActivity, RecyclerView.VERTICAL, false)
+        binding.rvMain.adapter = adapter
 
         adapter.setOnItemClickListener { item, view ->
-            val bankModel = (item as? BanksItem)?.bank
-            // The "data" extra must be present, because the model is unwrapped with !!. A click on
-            // anything other than a BanksItem passes a null account.
-            navigateToNextView(AddBankAccountParams(account = bankModel, model = selectBankShowModel!!))
+            val bankModel = (item as? BankItem)?.bank
+            // The picked bank's linking details go on; a click on anything other than a BankItem
+            // passes no bank.
+            navigateToNextView(AddBankAccountParams(
+                bank = bankModel?.id,
+                accountNumbervalidationRegex = bankModel?.accountNumberFormat,
+                chequeImageURL = bankModel?.chequeImageUrl,
+                accountNumberFormatExample = bankModel?.accountNumberFormatExample,
+                logoUrl = bankModel?.absoluteLogoUrl
+            ))
         }
 
         adapter.notifyDataSetChanged()
