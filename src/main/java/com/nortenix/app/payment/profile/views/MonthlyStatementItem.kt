@@ -1,5 +1,8 @@
 package com.nortenix.app.payment.profile.views
 
+import android.view.View
+import android.widget.TextView
+import com.nortenix.app.R
 import com.nortenix.app.payment.profile.models.MonthlyStatement
 import com.xwray.groupie.Item
 import com.xwray.groupie.ViewHolder
@@ -16,11 +19,14 @@ class MonthlyStatementItem(val monthlyStatement: MonthlyStatement) : Item<ViewHo
      */
     enum class ActionType { ITEM_CLICK, DOWNLOAD_VIEW_CLICK, DOWNLOAD_FISCAL_YEAR_STATEMENT }
 
-    /**
-     * Layout lookup and binding are native. getLayout returns a layout resource id.
-     */
-    external override fun getLayout(): Int
-    external override fun bind(viewHolder: ViewHolder, position: Int)
+    override fun getLayout(): Int = R.layout.item_monthly_statement
 
-    companion object { init { System.loadLibrary("dilates") } }
+    /** The month and year (or the fiscal-year title) and the row's download button. */
+    override fun bind(viewHolder: ViewHolder, position: Int) {
+        viewHolder.itemView.findViewById<TextView>(R.id.tvStatementMonth).text =
+            if (monthlyStatement.isFiscalYearStatement) monthlyStatement.monthName
+            else "${monthlyStatement.monthName} ${monthlyStatement.year ?: ""}".trim()
+        viewHolder.itemView.findViewById<View>(R.id.btnDownloadStatement)
+            .setOnClickListener(`_$$Lambda$MonthlyStatementItem$XjdrRM3SP_hzd22jrHpEUIrFw24`(this, viewHolder))
+    }
 }

@@ -5,17 +5,12 @@ import android.view.View;
 import com.xwray.groupie.ViewHolder;
 
 /**
- * Captures the statement item and the ViewHolder passed in. Both fields are final, so they stay
- * fixed even if the view is later rebound.
+ * The row's download button: the row's click carries the download action (the fiscal-year one for that row) while it runs.
  */
 public final class _$$Lambda$MonthlyStatementItem$XjdrRM3SP_hzd22jrHpEUIrFw24 implements View.OnClickListener {
     public final MonthlyStatementItem f$0;
     public final ViewHolder f$1;
 
-    // The handler body is implemented in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$MonthlyStatementItem$XjdrRM3SP_hzd22jrHpEUIrFw24(MonthlyStatementItem monthlyStatementItem, ViewHolder viewHolder) {
         this.f$0 = monthlyStatementItem;
@@ -23,5 +18,11 @@ public final class _$$Lambda$MonthlyStatementItem$XjdrRM3SP_hzd22jrHpEUIrFw24 im
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        f$0.setActionType(f$0.getMonthlyStatement().isFiscalYearStatement()
+                ? MonthlyStatementItem.ActionType.DOWNLOAD_FISCAL_YEAR_STATEMENT
+                : MonthlyStatementItem.ActionType.DOWNLOAD_VIEW_CLICK);
+        f$1.itemView.performClick();
+        f$0.setActionType(MonthlyStatementItem.ActionType.ITEM_CLICK);
+    }
 }

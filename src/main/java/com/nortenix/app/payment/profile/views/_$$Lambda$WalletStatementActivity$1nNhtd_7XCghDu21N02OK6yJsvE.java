@@ -1,20 +1,16 @@
 package com.nortenix.app.payment.profile.views;
 
+import com.nortenix.common.model.Result;
 import androidx.lifecycle.Observer;
 
 /**
- * Observer capturing the activity plus two strings fixed at creation. A different pair of strings
- * needs a new observer instance.
+ * A month statement's link: the file is saved under f$1 and opened, f$2 shown once saved; a failure is shown.
  */
 public final class _$$Lambda$WalletStatementActivity$1nNhtd_7XCghDu21N02OK6yJsvE implements Observer {
     public final WalletStatementActivity f$0;
     public final String f$1;
     public final String f$2;
 
-    // The handler body is implemented in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
      * Strings are stored in constructor order, str as f$1 and str2 as f$2. Swapping the arguments
@@ -27,5 +23,14 @@ public final class _$$Lambda$WalletStatementActivity$1nNhtd_7XCghDu21N02OK6yJsvE
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        Result<?> result = (Result<?>) obj;
+        f$0.hideProgressDialog();
+        if (result == null) return;
+        if (result.getSuccess() && result.getData() != null) {
+            f$0.downloadStatement(String.valueOf(result.getData()), f$1, f$2);
+        } else {
+            f$0.showErrorDialog(null, result.getErrorMessage(), null, false);
+        }
+    }
 }

@@ -6,18 +6,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.xwray.groupie.Item;
 
 /**
- * Click handler tied to one bottom sheet, the activity and one list item. All three stay reachable
- * while the listener is attached to a view.
+ * View: the sheet closes and the month's statement is fetched and opened.
  */
 public final class _$$Lambda$WalletStatementActivity$igLkBsET126SrzZSE3q12nIVtNY implements View.OnClickListener {
     public final BottomSheetDialog f$0;
     public final WalletStatementActivity f$1;
     public final Item f$2;
 
-    // The handler body is implemented in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
      * The constructor order differs from the observers: the dialog comes first and the activity
@@ -30,5 +25,8 @@ public final class _$$Lambda$WalletStatementActivity$igLkBsET126SrzZSE3q12nIVtNY
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        f$0.dismiss();
+        f$1.requestMonthStatement(((MonthlyStatementItem) f$2).getMonthlyStatement(), null);
+    }
 }

@@ -5,15 +5,14 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.xwray.groupie.Item;
 
+/**
+ * Download: the sheet closes and the month's statement is saved, with a word that it was.
+ */
 public final class _$$Lambda$WalletStatementActivity$muV1PgM5bAd1jDHVDNuujPwp8ms implements View.OnClickListener {
     public final BottomSheetDialog f$0;
     public final WalletStatementActivity f$1;
     public final Item f$2;
 
-    // The handler body is implemented in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$WalletStatementActivity$muV1PgM5bAd1jDHVDNuujPwp8ms(BottomSheetDialog bottomSheetDialog, WalletStatementActivity walletStatementActivity, Item item) {
         this.f$0 = bottomSheetDialog;
@@ -22,5 +21,8 @@ public final class _$$Lambda$WalletStatementActivity$muV1PgM5bAd1jDHVDNuujPwp8ms
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        f$0.dismiss();
+        f$1.requestMonthStatement(((MonthlyStatementItem) f$2).getMonthlyStatement(), f$1.getString(com.nortenix.app.R.string.wallet_statement_saved));
+    }
 }

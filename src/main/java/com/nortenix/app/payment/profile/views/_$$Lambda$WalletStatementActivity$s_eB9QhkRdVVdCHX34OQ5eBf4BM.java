@@ -6,18 +6,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.xwray.groupie.Item;
 
 /**
- * Third bottom-sheet handler with identical captures. Because the fields are final, it still holds
- * its dialog and item after the dialog closes.
+ * Fiscal year: the sheet closes and the fiscal-year (tax) statement is fetched and opened.
  */
 public final class _$$Lambda$WalletStatementActivity$s_eB9QhkRdVVdCHX34OQ5eBf4BM implements View.OnClickListener {
     public final BottomSheetDialog f$0;
     public final WalletStatementActivity f$1;
     public final Item f$2;
 
-    // The handler body is implemented in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$WalletStatementActivity$s_eB9QhkRdVVdCHX34OQ5eBf4BM(BottomSheetDialog bottomSheetDialog, WalletStatementActivity walletStatementActivity, Item item) {
         this.f$0 = bottomSheetDialog;
@@ -26,5 +21,8 @@ public final class _$$Lambda$WalletStatementActivity$s_eB9QhkRdVVdCHX34OQ5eBf4BM
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        f$0.dismiss();
+        f$1.requestFiscalYearStatement(((MonthlyStatementItem) f$2).getMonthlyStatement());
+    }
 }
