@@ -1,10 +1,12 @@
 package com.nortenix.app.payment.enablewallet
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import lookup.StringLookup
+import com.nortenix.app.R
 import com.nortenix.app.databinding.ActivityEnableWalletBinding
 import com.nortenix.app.kotlin.common.toolbar.AddressToolbar
 import com.nortenix.app.kotlin.common.toolbar.ProgressToolbar
@@ -12,7 +14,23 @@ import com.nortenix.app.kotlin.common.toolbar.ProgressToolbar
 class EnableWalletActivity : BaseEnableWalletActivity(), ProgressToolbar.BackClickDelegate,
     AddressToolbar.BackClickDelegate {
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    /**
+     * The address steps of opening the wallet, under a progress toolbar: the address form, its
+     * province or city, and the map pin (res/xml/nav_enable_wallet).
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityEnableWalletBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        progressToolbar = ProgressToolbar(this).apply {
+            setTitle(getString(R.string.wallet_enable_wallet_title))
+            showBackButton(true)
+            backClickDelegate = this@EnableWalletActivity
+        }
+        navHost = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        navController = navHost.navController
+        if (savedInstanceState == null) setGraph(R.xml.nav_enable_wallet)
+    }
 
     lateinit var binding: ActivityEnableWalletBinding
     private lateinit var navController: NavController
@@ -29,16 +47,26 @@ class EnableWalletActivity : BaseEnableWalletActivity(), ProgressToolbar.BackCli
         }
     }
 
-    /**
-     * Result handling, back handling and graph setup are implemented in native code.
-     */
-    external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+    /** A finished CNIC scan (6000) leads on to the CNIC details and the other wallet details. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 6000 && resultCode == Activity.RESULT_OK) {
+            startNextActivity(AdditionalDetailsActivity::class.java)
+        }
+    }
 
-    external override fun onBackPressed()
+    /** Back steps through the address steps, and leaves from the first. */
+    override fun onBackPressed() {
+        if (!navController.navigateUp()) super.onBackPressed()
+    }
 
-    external override fun onBackClick()
+    override fun onBackClick() {
+        onBackPressed()
+    }
 
-    external fun setGraph(idRes: Int)
+    fun setGraph(idRes: Int) {
+        navController.setGraph(idRes)
+    }
 
     companion object {
         private val TAG: String = EnableWalletActivity::class.java.simpleName
