@@ -110,14 +110,14 @@ class WalletStatementActivity : BasePaymentActivity(), OnItemClickListener {
     fun requestMonthStatement(statement: MonthlyStatement, description: String?) = checkStoragePermission {
         showProgressDialog()
         val request = WalletStatementRequest(statement.getMonthNumberFormatted(), statement.year.toString(), "text/csv")
-        walletStatementViewModel.runAsync<Any>(function = WalletStatementViewModelGetWalletStatement1(walletStatementViewModel, request))
+        walletStatementViewModel.runAsync { WalletStatementViewModelGetWalletStatement1(walletStatementViewModel, request).invoke() }
             .observe(this, `_$$Lambda$WalletStatementActivity$1nNhtd_7XCghDu21N02OK6yJsvE`(this, "${statement.getFileName()}_${statement.year}", description ?: ""))
     }
 
     /** The fiscal-year statement's link, saved and opened the same way. */
     fun requestFiscalYearStatement(statement: MonthlyStatement) = checkStoragePermission {
         showProgressDialog()
-        walletStatementViewModel.runAsync<Any>(function = WalletStatementViewModelGetFiscalYearStatement1(walletStatementViewModel))
+        walletStatementViewModel.runAsync { WalletStatementViewModelGetFiscalYearStatement1(walletStatementViewModel).invoke() }
             .observe(this, `_$$Lambda$WalletStatementActivity$EiFZibJlcpeaYenhKjqAYsWSzyk`(this, "fiscal_year_statement", statement.monthName))
     }
 

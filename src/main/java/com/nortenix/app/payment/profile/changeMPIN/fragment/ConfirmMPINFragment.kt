@@ -22,6 +22,7 @@ import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.payment.profile.changeMPIN.ChangeMPINActivity
 import com.nortenix.app.payment.profile.changeMPIN.model.UpdateMPINRequest
 import com.nortenix.app.payment.profile.changeMPIN.model.UpdateMPINResponse
+import com.nortenix.app.payment.viewmodel.UpdateWalletMpinAction
 import com.nortenix.app.utils.ValidationError
 import com.nortenix.common.activity.BaseActivity
 import com.nortenix.common.dialog.BaseDialog
@@ -152,7 +153,7 @@ class ConfirmMPINFragment : BaseFragment(), View.OnClickListener, BaseDialog.Dia
                         showProgressDialog()
 
                         (activity as ChangeMPINActivity?)?.walletViewModel?.also { viewModel ->
-                            viewModel.updateWalletMPIN(updateMPINRequest!!).reObserve(
+                            viewModel.runAsync<UpdateMPINResponse>(function = UpdateWalletMpinAction(viewModel, updateMPINRequest!!)).reObserve(
                                 this,
                                 NextButtonResultObserver(this)
                             )

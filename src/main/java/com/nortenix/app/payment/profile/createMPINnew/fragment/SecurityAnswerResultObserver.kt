@@ -6,6 +6,8 @@ import androidx.navigation.findNavController
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.security.FingerprintAuthManager
 import com.nortenix.app.payment.profile.createMPINnew.NewCreateMPINActivity
+import com.nortenix.app.payment.viewmodel.CreateMpinWithNewParamsAction
+import com.nortenix.common.api.ApiResponse
 import com.nortenix.common.model.Result
 
 /**
@@ -23,10 +25,12 @@ class SecurityAnswerResultObserver(
                 securityParams.isCreateMpin = true
             }
 
-            fragment.walletViewModel
-                .createMPIN(
-                    (fragment.activity as NewCreateMPINActivity).securityParams!!
-                )
+            // The answers and the new MPIN go in one create-mpin call (CreateMpinWithNewParamsAction).
+            val walletViewModel = fragment.walletViewModel
+            walletViewModel
+                .runAsync<ApiResponse<*>>(function = CreateMpinWithNewParamsAction(
+                    walletViewModel, (fragment.activity as NewCreateMPINActivity).securityParams!!
+                ))
                 .observe(fragment, Observer {
                     // The progress dialog is dismissed on both outcomes of the MPIN request.
                     fragment.hideProgressDialog()

@@ -89,7 +89,7 @@ data class AddressPlace(
             }
         } else {
             // Without address components, fall back to the place name.
-            this.addressLineTwo = place.name!!
+            this.addressLineTwo = place.displayName!!
         }
     }
 
