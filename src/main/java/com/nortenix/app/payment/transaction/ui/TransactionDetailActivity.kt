@@ -3,6 +3,7 @@ package com.nortenix.app.payment.transaction.ui
 import androidx.core.app.NotificationManagerCompat
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
@@ -89,6 +90,11 @@ class TransactionDetailActivity : BasePaymentActivity(), DefaultToolbar.BackClic
             setTitle(this@TransactionDetailActivity.title.toString())
             showBackButton(true)
             backClickDelegate = this@TransactionDetailActivity
+            // Share: the receipt as a picture (its click piece saves it in localFile).
+            setRightText(getString(R.string.wallet_share))
+            showRightText(View.VISIBLE)
+            customView.findViewById<View>(R.id.txtRightText)
+                .setOnClickListener(`_$$Lambda$TransactionDetailActivity$VPFExFkXIu_NQWKzJQd8pjybmBk`(this@TransactionDetailActivity))
         }
         transactionFragment =
             supportFragmentManager.findFragmentById(R.id.fragmentTransactionDetail) as TransactionDetailFragment
