@@ -3,6 +3,7 @@ package com.nortenix.app.payment.transaction.ui
 import androidx.core.app.NotificationManagerCompat
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
@@ -34,8 +35,8 @@ class TransactionDetailActivity : BasePaymentActivity(), DefaultToolbar.BackClic
         // This picks one of three paths. With no model but a transaction id, the details are
         // fetched. A parcelled model is shown directly. With neither, an error dialog closes the
         // screen.
-        if (transactionModel == null && bundle?.containsKey("extra_transaction_id") == true) {
-            fetchTransactionDetails(bundle.getString("extra_transaction_id"))
+        if (transactionModel == null && bundle?.containsKey("transactionId") == true) {
+            fetchTransactionDetails(bundle.getString("transactionId"))
         } else if (transactionModel != null) {
             init(transactionModel!!)
         } else {
@@ -89,6 +90,11 @@ class TransactionDetailActivity : BasePaymentActivity(), DefaultToolbar.BackClic
             setTitle(this@TransactionDetailActivity.title.toString())
             showBackButton(true)
             backClickDelegate = this@TransactionDetailActivity
+            // Share: the receipt as a picture (its click piece saves it in localFile).
+            setRightText(getString(R.string.wallet_share))
+            showRightText(View.VISIBLE)
+            customView.findViewById<View>(R.id.txtRightText)
+                .setOnClickListener(`_$$Lambda$TransactionDetailActivity$VPFExFkXIu_NQWKzJQd8pjybmBk`(this@TransactionDetailActivity))
         }
         transactionFragment =
             supportFragmentManager.findFragmentById(R.id.fragmentTransactionDetail) as TransactionDetailFragment

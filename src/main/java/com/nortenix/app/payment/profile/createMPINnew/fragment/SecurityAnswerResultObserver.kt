@@ -6,6 +6,8 @@ import androidx.navigation.findNavController
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.security.FingerprintAuthManager
 import com.nortenix.app.payment.profile.createMPINnew.NewCreateMPINActivity
+import com.nortenix.app.payment.viewmodel.CreateMpinWithNewParamsAction
+import com.nortenix.common.api.ApiResponse
 import com.nortenix.common.model.Result
 
 /**
@@ -20,13 +22,15 @@ class SecurityAnswerResultObserver(
             val securityParams = (fragment.activity as NewCreateMPINActivity).securityParams
             // Sets createMpin on the same params object that is passed to createMPIN below.
             if (securityParams != null) {
-                securityParams.createMpin = true
+                securityParams.isCreateMpin = true
             }
 
-            fragment.walletViewModel
-                .createMPIN(
-                    (fragment.activity as NewCreateMPINActivity).securityParams!!
-                )
+            // The answers and the new MPIN go in one create-mpin call (CreateMpinWithNewParamsAction).
+            val walletViewModel = fragment.walletViewModel
+            walletViewModel
+                .runAsync<ApiResponse<*>>(function = CreateMpinWithNewParamsAction(
+                    walletViewModel, (fragment.activity as NewCreateMPINActivity).securityParams!!
+                ))
                 .observe(fragment, Observer {
                     // The progress dialog is dismissed on both outcomes of the MPIN request.
                     fragment.hideProgressDialog()
@@ -42,13 +46,13 @@ class SecurityAnswerResultObserver(
                         view.findNavController()
                             .navigate(R.id.action_secreQuestionAnswerFragment_to_successFragment)
                     } else {
-                        fragment.showErrorDialog(message = it.errorMessage, fragment = fragment)
+                        fragment.showErrorDialog(message = it.errorMessage)
                     }
                 })
         } else {
             // The MPIN request is never made when saving the answer fails.
             fragment.hideProgressDialog()
-            fragment.showErrorDialog(message = it.errorMessage, fragment = fragment)
+            fragment.showErrorDialog(message = it.errorMessage)
         }
     }
 }

@@ -80,7 +80,7 @@ class NewPasswordFragment : BaseFragment(), TextWatcher, View.OnClickListener {
                 requireView().findViewById<EditText>(R.id.passwordEditText)
                     .validateText(
                         validationEnum = ValidationEnum.PASSWORD_REGEX,
-                        errorMessage = "Invalid Password"
+                        error = "Invalid Password"
                     )
                 requireView().findViewById<Button>(R.id.btnNext).isEnabled = true
             } catch (e: ValidationError) {
@@ -183,7 +183,7 @@ class NewPasswordFragment : BaseFragment(), TextWatcher, View.OnClickListener {
                     if (it) {
                         // In the OTP flow the request is rebuilt from defaults, so any request
                         // passed in the arguments is discarded.
-                        passwordRequest = PasswordRequest(isFromLoginWithOTP = it)
+                        passwordRequest = PasswordRequest(loginWithoutPassword = it)
                     }
                 }
                 passwordRequest?.newPassword =
