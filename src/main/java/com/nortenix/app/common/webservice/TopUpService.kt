@@ -73,11 +73,11 @@ interface TopUpService {
 
     @POST("topup/user/get-bundles")
     @Headers("Content-Type: application/json")
-    fun getTopUpBundle(@Body model: TopUpBundle): Call<ApiResponse<TopUpBundles>>
+    fun getTopUpBundle(@Body model: TopUpBundle?): Call<ApiResponse<TopUpBundles>>
 
     @POST("topup/user/get-favorite-list")
     @Headers("Content-Type: application/json")
-    fun getTopUpFavorites(@Body model: ChipInListModel): Call<ApiResponse<ListingResponse<SavedTopUp>>>
+    fun getTopUpFavorites(@Body model: ChipInListModel?): Call<ApiResponse<ListingResponse<SavedTopUp>>>
 
     @POST("topup/user/add-favorite")
     @Headers("Content-Type: application/json")

@@ -34,7 +34,7 @@ object PaymentRequestLocalDataSource {
         // Keeps only visible, recent, urgent bills that are neither paid nor overdue.
         return Result(true, dbPaymentRequestList.map { convertListingEntry(it) }
             .filter { paymentRequest ->
-                !(!paymentRequest.isVisibleOnBillListing || paymentRequest.isBillOlderThan30Days || !paymentRequest.isBillUrgent || paymentRequest.isPaid || paymentRequest.isOverDue)
+                !(!paymentRequest.isVisibleOnBillListing || paymentRequest.isBillOlderThan30Days || !paymentRequest.isBillUrgent || paymentRequest.isPaid() || paymentRequest.isOverDue())
             })
     }
 
@@ -43,7 +43,7 @@ object PaymentRequestLocalDataSource {
         // Keeps only visible, recent bills that are paid.
         return Result(true, dbPaymentRequestList.map { convertListingEntry(it) }
             .filter { paymentRequest ->
-                !(!paymentRequest.isVisibleOnBillListing || paymentRequest.isBillOlderThan30Days || !paymentRequest.isPaid)
+                !(!paymentRequest.isVisibleOnBillListing || paymentRequest.isBillOlderThan30Days || !paymentRequest.isPaid())
             })
     }
 }

@@ -6,7 +6,7 @@ import com.nortenix.common.model.Result
 import retrofit2.Call
 
 class GetConsumerIdByTokenAction(
-    private val call: Call<ApiResponse<QrConsumerResponse>>,
+    private val call: Call<ApiResponse<QrConsumerResponse?>>,
     private val repository: PaymentProfileApiRepository
 ) : () -> Result<QrConsumerResponse?> {
 

@@ -7,9 +7,9 @@ import retrofit2.Call
 class GetConsumerQuickCodeAction(
     private val call: Call<ApiResponse<String>>,
     private val repository: PaymentProfileApiRepository
-) : () -> Result<String?> {
+) : () -> Result<String> {
 
-    override fun invoke(): Result<String?> {
+    override fun invoke(): Result<String> {
         val response = call.execute()
         // A 2xx with a body is success regardless of the body's isSuccess; data may still be null.
         return if (response.isSuccessful && response.body() != null) {

@@ -296,8 +296,14 @@ class PaymentProfileApiRepository(
         }
     }
 
-    internal fun getConsumerIdByToken(call: Call<ApiResponse<QrConsumerResponse>>) = networkUtils.safeApiCall (
+    internal fun getConsumerIdByToken(call: Call<ApiResponse<QrConsumerResponse?>>) = networkUtils.safeApiCall (
         GetConsumerIdByTokenAction(call, this)
+    )
+
+    /** The consumer whose QR carries the token (its user bar code). */
+    internal fun getConsumerIdByToken(token: String) = getConsumerIdByToken(
+        ServiceGenerator.createService(PaymentProfileService::class.java, CommonSharedPrefUtils.getUserAccessToken())
+            .getConsumerQRByToken(com.nortenix.app.kotlin.qrcode.data.GetConsumerIdByTokenRequest(token))
     )
 
     internal fun checkNortenixUserExists(call: Call<ApiResponse<UserInfo>>) = networkUtils.safeApiCall(

@@ -7,6 +7,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.nortenix.app.common.user.Wallet
 import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
+import com.nortenix.app.common.models.PaymentRequest
+import com.nortenix.app.kotlin.qrcode.data.CreateQRPaymentRequest
 import com.nortenix.app.payment.repository.bill_payments.BillPaymentConfirmRequest
 import com.nortenix.app.payment.repository.bill_payments.BillPaymentTransferOTPRequest
 import com.nortenix.app.payment.repository.bill_payments.BillPaymentTransferRequest
@@ -380,6 +382,25 @@ class PaymentRequestApiRepository(
                 ServiceGenerator.createService(PaymentRequestService::class.java, CommonSharedPrefUtils.getUserAccessToken())
                     .coreAccountToMerchantDirectConfirm(request),
                 Result(success = false), this
+            )
+        )
+    /** The payment request with the id, read with the given access token. */
+    fun getPaymentRequest(paymentRequestId: String, accessToken: String?): Result<PaymentRequest> =
+        networkUtils.safeApiCall(
+            GetPaymentRequestCall(
+                ServiceGenerator.createService(PaymentRequestService::class.java, accessToken)
+                    .getPaymentRequest(paymentRequestId),
+                this
+            )
+        )
+
+    /** Creates the payment request of a scanned merchant QR; the reply is the new request's id. */
+    fun createQRPaymentRequest(request: CreateQRPaymentRequest): Result<String> =
+        networkUtils.safeApiCall(
+            CreateQrPaymentRequestCall(
+                ServiceGenerator.createService(PaymentRequestService::class.java, CommonSharedPrefUtils.getUserAccessToken())
+                    .createQRPaymentRequest(request),
+                this
             )
         )
 }

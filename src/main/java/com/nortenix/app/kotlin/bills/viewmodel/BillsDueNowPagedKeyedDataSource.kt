@@ -105,13 +105,13 @@ class BillsDueNowPagedKeyedDataSource(
                     initialLoading.postValue(
                         NetworkState(
                             Status.FAILED,
-                            ErrorModel(apiResponse.getErrorMessage())
+                            ErrorModel(apiResponse.errorMessage)
                         )
                     )
                     networkState.postValue(
                         NetworkState(
                             Status.FAILED,
-                            ErrorModel(apiResponse.getErrorMessage())
+                            ErrorModel(apiResponse.errorMessage)
                         )
                     )
                 }
@@ -146,13 +146,13 @@ class BillsDueNowPagedKeyedDataSource(
                 initialLoading.postValue(
                     NetworkState(
                         Status.FAILED,
-                        ErrorModel(apiResponse.getErrorMessage())
+                        ErrorModel(apiResponse.errorMessage)
                     )
                 )
                 networkState.postValue(
                     NetworkState(
                         Status.FAILED,
-                        ErrorModel(apiResponse.getErrorMessage())
+                        ErrorModel(apiResponse.errorMessage)
                     )
                 )
             }

@@ -13,7 +13,7 @@ sealed class PaymentSourceSealed {
          */
         return when(this) {
             is SourceWallet -> "My Wallet"
-            is SourceBankAccount -> bankAccount.nick
+            is SourceBankAccount -> bankAccount.nick ?: ""
         }
     }
 }

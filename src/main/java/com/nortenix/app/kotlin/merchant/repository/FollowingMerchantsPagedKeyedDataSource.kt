@@ -41,9 +41,9 @@ class FollowingMerchantsPagedKeyedDataSource(
             val resultsResponse = repository.getUnreadMessagesCount(
                 PagedChatBotRequest(
                     null,
-                    page = params.key,
+                    pageNumber = params.key,
                     pageSize = params.requestedLoadSize,
-                    searchedText = searchedText
+                    searchingParam = searchedText
                 ), CommonSharedPrefUtils.getUserAccessToken()
             )
             val items = resultsResponse.data
@@ -60,13 +60,13 @@ class FollowingMerchantsPagedKeyedDataSource(
                 initialLoading.postValue(
                     NetworkState(
                         Status.FAILED,
-                        msg = ErrorModel(resultsResponse.errorMessage ?: "")
+                        errorModel = ErrorModel(resultsResponse.errorMessage ?: "")
                     )
                 )
                 networkState.postValue(
                     NetworkState(
                         Status.FAILED,
-                        msg = ErrorModel(resultsResponse.errorMessage ?: "")
+                        errorModel = ErrorModel(resultsResponse.errorMessage ?: "")
                     )
                 )
             }
@@ -88,9 +88,9 @@ class FollowingMerchantsPagedKeyedDataSource(
             val resultsResponse = repository.getUnreadMessagesCount(
                 PagedChatBotRequest(
                     null,
-                    page = 0,
+                    pageNumber = 0,
                     pageSize = params.requestedLoadSize,
-                    searchedText = searchedText
+                    searchingParam = searchedText
                 ),
                 CommonSharedPrefUtils.getUserAccessToken()
             )
@@ -108,13 +108,13 @@ class FollowingMerchantsPagedKeyedDataSource(
                 initialLoading.postValue(
                     NetworkState(
                         Status.FAILED,
-                        msg = ErrorModel(resultsResponse.errorMessage ?: "")
+                        errorModel = ErrorModel(resultsResponse.errorMessage ?: "")
                     )
                 )
                 networkState.postValue(
                     NetworkState(
                         Status.FAILED,
-                        msg = ErrorModel(resultsResponse.errorMessage ?: "")
+                        errorModel = ErrorModel(resultsResponse.errorMessage ?: "")
                     )
                 )
             }

@@ -48,7 +48,7 @@ class MerchantsPagedKeyedDataSource(
                 loadState.postValue(
                     NetworkState(
                         Status.FAILED,
-                        msg = ErrorModel(resultsResponse.errorMessage)
+                        errorModel = ErrorModel(resultsResponse.errorMessage)
                     )
                 )
             }
@@ -77,7 +77,7 @@ class MerchantsPagedKeyedDataSource(
                     loadState.postValue(
                         NetworkState(
                             Status.FAILED,
-                            msg = ErrorModel(resultsResponse.errorMessage)
+                            errorModel = ErrorModel(resultsResponse.errorMessage)
                         )
                     )
                 }
@@ -111,7 +111,7 @@ class MerchantsPagedKeyedDataSource(
                         loadState.postValue(
                             NetworkState(
                                 Status.FAILED,
-                                msg = ErrorModel(resultsResponse.errorMessage)
+                                errorModel = ErrorModel(resultsResponse.errorMessage)
                             )
                         )
                     } else {
@@ -125,7 +125,7 @@ class MerchantsPagedKeyedDataSource(
                     loadState.postValue(
                         NetworkState(
                             Status.FAILED,
-                            msg = ErrorModel(resultsResponse.errorMessage)
+                            errorModel = ErrorModel(resultsResponse.errorMessage)
                         )
                     )
                 }
@@ -141,7 +141,7 @@ class MerchantsPagedKeyedDataSource(
                     loadState.postValue(
                         NetworkState(
                             Status.FAILED,
-                            msg = ErrorModel(resultsResponse.errorMessage)
+                            errorModel = ErrorModel(resultsResponse.errorMessage)
                         )
                     )
                 }

@@ -37,7 +37,7 @@ class TopUpRepository constructor(val networkUtils: NetworkUtils) : BaseReposito
             val res = response.body()
             // Success needs a 2xx status, a non-null body and its isSuccess flag; the data itself
             // may still be null.
-            val result = if (response.isSuccessful && res != null && res.isSuccess) {
+            val result: Result<Any> = if (response.isSuccessful && res != null && res.isSuccess) {
                 Result(true, res.data)
             } else {
                 val error = parseError(response)
@@ -58,7 +58,7 @@ class TopUpRepository constructor(val networkUtils: NetworkUtils) : BaseReposito
             val response = call.execute()
             // A null body makes the safe-call comparison false, so it is treated as a failure, not
             // a crash.
-            val result = if (response.isSuccessful && response.body()?.isSuccess == true) {
+            val result: Result<TopUpPaymentRequest> = if (response.isSuccessful && response.body()?.isSuccess == true) {
                 Result(true, response.body()?.data)
             } else {
                 val error = parseError(response)
@@ -79,7 +79,7 @@ class TopUpRepository constructor(val networkUtils: NetworkUtils) : BaseReposito
             val res = response.body()
             // Success is judged only by the body's isSuccess flag, not the HTTP status, and the
             // server's data is dropped in favour of the fixed "done".
-            val result = if (res != null && res.isSuccess) {
+            val result: Result<String> = if (res != null && res.isSuccess) {
                 Result(true, "done")
             } else {
                 val error = parseError(response)
@@ -97,7 +97,7 @@ class TopUpRepository constructor(val networkUtils: NetworkUtils) : BaseReposito
 
         val call = service.getTopUpBundle(topUpBundle)
         return networkUtils.safeApiCall{
-            var result = Result<TopUpBundles>(false,null,null)
+            var result = Result<TopUpBundles?>(false,null,null)
             val response = call.execute()
             val body = response.body()
             val data: TopUpBundles? = body?.data
@@ -105,7 +105,7 @@ class TopUpRepository constructor(val networkUtils: NetworkUtils) : BaseReposito
             // Only a 2xx status and non-null data count as success; the body's isSuccess flag is
             // not checked here.
             if (response.isSuccessful && data != null) {
-                result = Result<TopUpBundles>(true, data)
+                result = Result<TopUpBundles?>(true, data)
             } else{
                 result = parseErrorResult(response)
             }
@@ -125,8 +125,8 @@ class TopUpRepository constructor(val networkUtils: NetworkUtils) : BaseReposito
             val data = body?.data
             // Success hinges on non-null data; the body's isSuccess flag is ignored, so a flagged
             // failure that still carries data passes.
-            val result = if (response.isSuccessful && data != null) {
-                Result<ListingResponse<SavedTopUp>>(true, data)
+            val result: Result<ListingResponse<SavedTopUp>?> = if (response.isSuccessful && data != null) {
+                Result(true, data)
             } else {
                 val error = parseError(response)
                 Result(false, null, error?.error, error?.nortenixStatusCode)
@@ -140,13 +140,13 @@ class TopUpRepository constructor(val networkUtils: NetworkUtils) : BaseReposito
         val service = ServiceGenerator.createServiceBotHandler(
             TopUpService::class.java, CommonSharedPrefUtils.getUserAccessToken()
         )
-        val call = service.providersList
+        val call = service.getProvidersList()
         return networkUtils.safeApiCall {
             val response = call.execute()
             val body = response.body()
             val data = body?.data
-            val result = if (response.isSuccessful && data != null) {
-                Result<ProviderListResponse>(true, data)
+            val result: Result<ProviderListResponse> = if (response.isSuccessful && data != null) {
+                Result(true, data)
             } else {
                 val error = parseError(response)
                 Result(false, null, error?.error, error?.nortenixStatusCode)

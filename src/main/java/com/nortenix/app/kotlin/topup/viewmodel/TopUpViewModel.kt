@@ -133,7 +133,7 @@ class TopUpViewModel(
     private fun launchCreatePaymentRequest(topUpPaymentRequest: TopUpPaymentRequest? = null, billPaymentConfirmRequest: BillPaymentConfirmRequest): Job {
         return runAsync2(_createPaymentRequest) {
             var result: Result<*> = if (topUpPaymentRequest == null) {
-                Result(success = false, failureMessage = "Payment request must not be null")
+                Result<Any>(success = false, errorMessage = "Payment request must not be null")
             } else {
                 // This mutates the caller's billPaymentConfirmRequest, so the same object carries
                 // "BILLER" after the call.
@@ -222,7 +222,7 @@ class TopUpViewModel(
             val result: Result<*> = if (addResult.success) {
                 Result(success = true, data = "done")
             } else {
-                addResult.failure()
+                addResult.failure<Any>()
             }
 
             if (result.success) result.data
@@ -265,7 +265,7 @@ class TopUpViewModel(
                     walletResult.failure()
                 }
             } else {
-                encryptionKeys.failure()
+                encryptionKeys.failure<Any>()
             }
 
             if (result.success) result.data as String?
@@ -322,7 +322,7 @@ class TopUpViewModel(
                     transferResult.failure()
                 }
             } else {
-                encryptionKeys.failure()
+                encryptionKeys.failure<Any>()
             }
 
             if (result.success) result.data as String?
@@ -368,7 +368,7 @@ class TopUpViewModel(
                 SharedPreferenceUtils.resetToNormalMPINData()
                 Result(success = true, data = otpResult.data)
             } else {
-                otpResult.failure()
+                otpResult.failure<Any>()
             }
 
             if (result.success) result.data
@@ -475,7 +475,7 @@ class TopUpViewModel(
         return runAsync {
             var result = deleteFavouritesUseCase.topUpRepository.deleteTopUpFavorite(
                 DeleteFavorite(
-                    favoriteId = id))
+                    index = id))
             if (!result.success || result.data == null) {
                 result = result.failure()
             }

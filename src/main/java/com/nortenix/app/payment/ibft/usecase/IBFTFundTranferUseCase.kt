@@ -8,4 +8,4 @@ import com.nortenix.app.payment.repository.PaymentRequestApiRepository
  * Holds the payment request repository and the IBFT repository; shared behaviour comes from
  * BaseUseCase.
  */
-class IBFTFundTranferUseCase(private val paymentRequestApiRepository: PaymentRequestApiRepository, private val ibftRepository: IBFTRepository) : BaseUseCase()
+class IBFTFundTranferUseCase(val paymentRequestApiRepository: PaymentRequestApiRepository, val ibftRepository: IBFTRepository) : BaseUseCase()

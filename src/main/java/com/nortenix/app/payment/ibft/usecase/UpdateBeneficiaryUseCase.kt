@@ -6,4 +6,4 @@ import com.nortenix.app.payment.repository.IBFTRepository
 /**
  * Works only through the IBFT repository passed in at construction.
  */
-class UpdateBeneficiaryUseCase(private val ibftRepository: IBFTRepository) : BaseUseCase()
+class UpdateBeneficiaryUseCase(val ibftRepository: IBFTRepository) : BaseUseCase()

@@ -37,7 +37,7 @@ class BeneficiaryPagedKeyedDataSource(private val repository: IBFTRepository, va
         try {
             // Pages are zero-based, so the first load always asks for page "0" with the requested
             // load size as the page size.
-            val response = repository.getBeneficiariesList("0", params.requestedLoadSize.toString(), currentQuery, forceCall = false)
+            val response = repository.getBeneficiariesList("0", params.requestedLoadSize.toString(), currentQuery, sortByTime = false)
             if (response != null && response.success && response.data != null) {
                 // onResult passes previous key 0 and next key 1. The previous key is never used
                 // because loadBefore does nothing, and loadAfter then receives key 1.
@@ -70,7 +70,7 @@ class BeneficiaryPagedKeyedDataSource(private val repository: IBFTRepository, va
         try {
             // The key from the previous callback is the page number, and each page hands key + 1
             // onward. For example, key 1 fetches page "1" and the next call gets 2.
-            val response = repository.getBeneficiariesList(pageNBR.toString(), params.requestedLoadSize.toString(), currentQuery, forceCall = false)
+            val response = repository.getBeneficiariesList(pageNBR.toString(), params.requestedLoadSize.toString(), currentQuery, sortByTime = false)
             if (response != null && response.success && response.data != null) {
                 response.data?.let { beneficiaries ->
                     callback.onResult(beneficiaries.map { ItemBeneficiary(it) }.toMutableList(), params.key + 1)

@@ -94,9 +94,9 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
         binding.txtConsumerName.text = paymentRequest?.consumerName
         binding.txtConsumerNumber.text = paymentRequest?.referenceNumber
         binding.txtDueDate.text = paymentRequest?.dueDateFormatted
-        binding.txtStatus.text = paymentRequest?.timeRemaining
+        binding.txtStatus.text = paymentRequest?.getTimeRemaining()
         paymentRequest?.let {
-            binding.txtStatus.setTextColor(resources.getColor(it.statusTextColor))
+            binding.txtStatus.setTextColor(resources.getColor(it.getStatusTextColor()))
         }
         // The logo URL is built from branchId, in the same form as the one passed to the one-link
         // payment request.
@@ -115,7 +115,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
             binding.btnSubscribe.visibility = View.GONE
         }
 
-        if (paymentRequest?.isPaid == true) {   //if the bill is already paid
+        if (paymentRequest?.isPaid() == true) {   //if the bill is already paid
 
             binding.btnPayBill.visibility = View.GONE
 
@@ -124,15 +124,15 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
         // The overdue card replaces the pay button in two cases: the bill is unpaid and overdue
         // with no overdue payment allowed, or it is unpaid and past the grace period. If isPaid is
         // null, neither block runs.
-        if (paymentRequest?.isPaid == false)   //IF BILL is not paid
-            if (paymentRequest?.isOverDue == true)   //if the bill is overDue and not Paid
+        if (paymentRequest?.isPaid() == false)   //IF BILL is not paid
+            if (paymentRequest?.isOverDue() == true)   //if the bill is overDue and not Paid
                 if (paymentRequest?.overduePaymentAllowed == false) { //if the Payment not allowed for the OverDue Bill
                     binding.btnPayBill.visibility = View.GONE
                     binding.cardViewOverdue.visibility = View.VISIBLE
                 }
 
-        if (paymentRequest?.isPaid == false)   //IF BILL is not paid
-            if (paymentRequest?.isPastGracePeriod == true) {  //if Bill is Past Grace Period
+        if (paymentRequest?.isPaid() == false)   //IF BILL is not paid
+            if (paymentRequest?.isPastGracePeriod() == true) {  //if Bill is Past Grace Period
                 binding.btnPayBill.visibility = View.GONE
                 binding.cardViewOverdue.visibility = View.VISIBLE
             }
@@ -140,7 +140,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
         if (paymentRequest?.isInvoicePdfAvailable == true) {     // if the Invoice/Bill is available in the PDF format
             binding.btnViewBill.visibility = View.VISIBLE
         }
-        if (paymentRequest?.isRetailRequest == true) { // if bill is from retail merchants
+        if (paymentRequest?.isRetailRequest() == true) { // if bill is from retail merchants
             binding.btnSubscribe.visibility = View.GONE
         }
         // An empty or null consumer name hides both its row and its divider line; the consumer
@@ -192,7 +192,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
 
     private fun openBillPaymentActivity() {
         (activity as BasePaymentActivity?)?.callPaymentStatusApi { wallet: Wallet ->
-            if (paymentRequest?.isOneLinkRequest == true) {
+            if (paymentRequest?.isOneLinkRequest() == true) {
                 val billPaymentRequest = OneLinkBillPaymentRequest(
                         paymentRequest?.mapId,
                         null, null,
@@ -217,11 +217,11 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
                     // handles both the same way.
                     startActivityForResult(it, 5630)
                 }
-            } else if (paymentRequest?.isBillerRequest == true) {
+            } else if (paymentRequest?.isBillerRequest() == true) {
                 val intent = Intent(context, BillsPaymentAmountPartialActivity::class.java)
                 intent.putExtra("bill", paymentRequest)
                 startActivityForResult(intent, 5860)
-            } else if (paymentRequest?.isRetailRequest == true) {
+            } else if (paymentRequest?.isRetailRequest() == true) {
                 val intent = Intent(requireContext(), BillsPaymentAmountActivity::class.java)
                 intent.putExtra("bill", paymentRequest)
                 startActivityForResult(intent, 5630)

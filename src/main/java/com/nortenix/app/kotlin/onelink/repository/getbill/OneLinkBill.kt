@@ -90,7 +90,7 @@ data class OneLinkBill(
         get() = Helper.parseISOFormattedValue(billAmountBeforeDueDate)
 
     val formattedPayableAmount: String
-        get() = CommonUtils.formatCurrency(Helper.parseISOFormattedValue(billAmountBeforeDueDate))
+        get() = CommonUtils.formatCurrency(Helper.parseISOFormattedValue(billAmountBeforeDueDate)) ?: ""
 
     fun isPartialAllowed(): Boolean {
         return billStatus == STATUS_PARTIAL_ALLOWED

@@ -49,7 +49,7 @@ class BillDueItem(val paymentRequest: PaymentRequest, val filterType: String) :
             view.descriptionView.text = paymentRequest.billAlias
         }
 
-        if (paymentRequest.isRetailRequest) {
+        if (paymentRequest.isRetailRequest()) {
             view.consumerNumber.text = paymentRequest.invoiceNumber
         } else {
             view.consumerNumber.text = paymentRequest.referenceNumber
@@ -77,11 +77,11 @@ class BillDueItem(val paymentRequest: PaymentRequest, val filterType: String) :
             dateFormat.isLenient = false
             dateFormat.format(created.time)
         }
-        view.timeLeft.text = paymentRequest.timeRemaining
+        view.timeLeft.text = paymentRequest.getTimeRemaining()
         view.timeLeft.setTextColor(
             ContextCompat.getColor(
                 view.context,
-                paymentRequest.statusTextColor
+                paymentRequest.getStatusTextColor()
             )
         )
 
