@@ -7,7 +7,7 @@ import com.nortenix.common.dialog.BaseDialog
  */
 class SetupPaymentsResultDialogListener(
     val activity: BillsPaymentAmountPartialActivity
-) : BaseDialog.DialogCloseListener<Any> {
+) : BaseDialog.DialogCloseListener<Any?> {
     override fun onNegativeAction(value: Any?) {}
 
     override fun onPositiveAction(value: Any?) {}

@@ -2,7 +2,7 @@ package com.nortenix.app.kotlin.onelink
 
 import com.nortenix.common.dialog.BaseDialog
 
-class `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$2$1$3$1`(@JvmField val `$this_setupPayments`: OneLinkPayAmountActivity): BaseDialog.DialogCloseListener<Any> {
+class `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$2$1$3$1`(@JvmField val `$this_setupPayments`: OneLinkPayAmountActivity): BaseDialog.DialogCloseListener<Any?> {
     companion object {
         init {
             System.loadLibrary("dilates")

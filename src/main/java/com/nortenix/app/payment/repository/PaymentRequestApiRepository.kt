@@ -15,6 +15,7 @@ import com.nortenix.app.payment.repository.bill_payments.BillPaymentTransferRequ
 import com.nortenix.app.payment.repository.pay_merchant_direct.BotMerchantDirectConfirmationRequest
 import com.nortenix.app.payment.repository.pay_merchant_direct.BotMerchantDirectTransferRequest
 import com.nortenix.app.payment.request.models.PaymentRequestService
+import com.nortenix.common.api.AccessToken
 import com.nortenix.common.api.ApiResponse
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.model.EncryptionKeys
@@ -385,7 +386,7 @@ class PaymentRequestApiRepository(
             )
         )
     /** The payment request with the id, read with the given access token. */
-    fun getPaymentRequest(paymentRequestId: String, accessToken: String?): Result<PaymentRequest> =
+    fun getPaymentRequest(paymentRequestId: String, accessToken: AccessToken?): Result<PaymentRequest> =
         networkUtils.safeApiCall(
             GetPaymentRequestCall(
                 ServiceGenerator.createService(PaymentRequestService::class.java, accessToken)

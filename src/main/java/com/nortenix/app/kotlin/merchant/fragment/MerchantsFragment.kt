@@ -200,7 +200,7 @@ class MerchantsFragment : BaseFragment(), OnItemClickListener {
                                 item.consumerMerchantBranch.isBotFollowed = !item.consumerMerchantBranch.isBotFollowed
                                 item.notifyChanged()
                             } else {
-                                showErrorDialog(errorDescription = it.errorMessage)
+                                showErrorDialog(message = it.errorMessage)
                             }
                         })
             }

@@ -316,7 +316,7 @@ class QuickPaySearchMerchantsFragment : BaseFragment(), OnItemClickListener {
                 !(item.consumerMerchantBranch.isBotFollowed!!)
               (item as Item<*>).notifyChanged()
             } else {
-              showErrorDialog(errorMessage = it.errorMessage)
+              showErrorDialog(message = it.errorMessage)
             }
           }
         }

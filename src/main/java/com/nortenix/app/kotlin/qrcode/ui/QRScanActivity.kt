@@ -6,7 +6,7 @@ import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.model.Result
 
-open class QRScanActivity : BasePaymentActivity(), BaseDialog.DialogCloseListener<Any> {
+open class QRScanActivity : BasePaymentActivity(), BaseDialog.DialogCloseListener<Any?> {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -35,7 +35,7 @@ fun TopUpPackagesFragment.setupProviders() {
                     // continue with.
                     showErrorDialog(
                         errorMessage = result.errorMessage,
-                        cancelListener = object : BaseDialog.DialogCloseListener<Any> {
+                        cancelListener = object : BaseDialog.DialogCloseListener<Any?> {
                             override fun onPositiveAction(data: Any?) {
                                 findNavController().navigateUp()
                             }

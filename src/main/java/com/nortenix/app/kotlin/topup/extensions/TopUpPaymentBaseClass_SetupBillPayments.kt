@@ -80,7 +80,7 @@ fun TopUpPaymentBaseFragment.setupOneLoadPayments() {
                         (activity as BasePaymentActivity?)?.handleErrors(result, message = { it ->
                             showErrorDialog(
                                 message = it.message,
-                                listener = object : BaseDialog.DialogCloseListener<Any> {
+                                listener = object : BaseDialog.DialogCloseListener<Any?> {
                                     // Choosing the positive action on a favourite-save error still
                                     // ends on the success screen. The error only concerns saving
                                     // the favourite.

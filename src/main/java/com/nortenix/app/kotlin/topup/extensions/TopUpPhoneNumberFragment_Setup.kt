@@ -104,7 +104,7 @@ fun TopUpPhoneNumberFragment.setupPostPaidBill() {
                             }
 
                         }
-                        else -> showErrorDialog(errorMessage = result.errorMessage)
+                        else -> showErrorDialog(message = result.errorMessage)
                     }
                 }
             }

@@ -34,7 +34,7 @@ fun TopUpSavedListFragment.deleteFavourite(item: FavouriteItem) {
                         // Reloading feeds topUpFavourites, whose observer in setupFavouriteList
                         // resubmits the list.
                         topUpViewModel.getFavourites()
-                    else showErrorDialog(errorMessage = it.errorMessage)
+                    else showErrorDialog(message = it.errorMessage)
                 })
             }
 
@@ -154,7 +154,7 @@ fun TopUpSavedListFragment.setupFavouriteList() {
                             }
                         }
 
-                        else -> showErrorDialog(errorMessage = result.errorMessage)
+                        else -> showErrorDialog(message = result.errorMessage)
                     }
                 }
             }

@@ -327,7 +327,7 @@ class TopUpPhoneNumberFragment : TopUpPaymentBaseFragment() {
                             SelectContactDialog(requireContext()).setContacts(
                                 contacts
                             ).show(object :
-                                BaseDialog.DialogCloseListener<Any> {
+                                BaseDialog.DialogCloseListener<Any?> {
                                 override fun onPositiveAction(value: Any?) {
                                     validateNumber(value.toString())
                                 }

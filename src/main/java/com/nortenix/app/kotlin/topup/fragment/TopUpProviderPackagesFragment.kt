@@ -91,7 +91,7 @@ class TopUpProviderPackagesFragment : BaseFragment(), View.OnClickListener, OnIt
         binding.btnSettings.setOnClickListener(this)
 
         binding.recyclerView.run {
-            setEmptyView(binding.emptyView)
+            emptyView = binding.emptyView
             bundlesAdapter = GroupAdapter<ViewHolder>().apply {
                 setOnItemClickListener(this@TopUpProviderPackagesFragment)
             }
@@ -174,7 +174,7 @@ class TopUpProviderPackagesFragment : BaseFragment(), View.OnClickListener, OnIt
                 bundleCategoryList?.apply {
                     DialogBundleType(activity as BaseActivity)
                         .setPackages(map { it.title }, lastSelectedType)
-                        .show(object : BaseDialog.DialogCloseListener<Any> {
+                        .show(object : BaseDialog.DialogCloseListener<Any?> {
                             override fun onPositiveAction(value: Any?) {
                                 // A null choice clears the type and skips the reload, leaving the
                                 // current list on screen.

@@ -783,7 +783,7 @@ class AddBeneficiaryFragment : BaseFragment(), TextWatcher {
                         } else {
                             SelectContactDialog(requireContext())
                                 .setContacts(contacts)
-                                .show(object : BaseDialog.DialogCloseListener<Any> {
+                                .show(object : BaseDialog.DialogCloseListener<Any?> {
 
                                     override fun onPositiveAction(value: Any?) {
                                         validateNumber(value.toString())

@@ -196,7 +196,7 @@ class BeneficiariesSearchFragment : BaseFragment(), OnItemClickListener,
                     title = "Remove\nSaved Beneficiary?",
                     message = "Are you sure you want to remove this beneficiary?",
                     drawableResId = R.drawable.ic_trash_icon,
-                    callback = object : BaseDialog.DialogCloseListener<Any> {
+                    callback = object : BaseDialog.DialogCloseListener<Any?> {
                         override fun onPositiveAction(data: Any?) {
                             // Hidden only on Success or Error; any other status leaves the dialog
                             // showing.

@@ -114,7 +114,7 @@ class IBFTMainFragment constructor() : BaseFragment(), OnItemClickListener {
                     // argument.
                     val height = resources.getDimension(R.dimen._50sdp).toInt()
 
-                   showAlertMessageDialogWithCustomImage( AlertType.Remove,  "Remove\nSaved Beneficiary?", "Are you sure you want to remove this beneficiary?", R.drawable.ic_trash_icon,object : BaseDialog.DialogCloseListener<Any> {
+                   showAlertMessageDialogWithCustomImage( AlertType.Remove,  "Remove\nSaved Beneficiary?", "Are you sure you want to remove this beneficiary?", R.drawable.ic_trash_icon,object : BaseDialog.DialogCloseListener<Any?> {
                        override fun onPositiveAction(value: Any?) {
                            showProgressDialog()
                            // The progress dialog shown above is hidden on the first value the

@@ -81,7 +81,7 @@ class AllBillsFragment : BaseFragment(), OnItemClickListener {
     private fun refreshList() {
         // Each refresh observes a new getAllBills source, and this owner is the fragment rather
         // than the view lifecycle.
-        reObserve(billsDueViewModel.getAllBills(status = "ALL"), this, Observer {
+        reObserve(billsDueViewModel.getAllBills(filterType = "ALL"), this, Observer {
             // Stops the spinner on every emission, whether or not a swipe started the refresh.
             binding.swipeToRefresh.isRefreshing = false
             pagedListGroup.submitList(it)
@@ -179,7 +179,7 @@ class AllBillsFragment : BaseFragment(), OnItemClickListener {
                 item.paymentRequest.run {
                     // Hides the bill locally before saving. A storage failure is only logged, so
                     // the list refresh below still runs.
-                    visibleOnBillListing = false
+                    isVisibleOnBillListing = false
                     runCatching {
                         NorteNixStorageManager.shared()
                             .savePaymentRequest(this, FilterType.BILL)

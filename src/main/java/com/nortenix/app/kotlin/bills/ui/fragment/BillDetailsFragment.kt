@@ -298,7 +298,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
         if (result.success && result.data != null) {
             downloadPDF(result.data!!)
         } else {
-            showErrorDialog(errorMessage = result.errorMessage)
+            showErrorDialog(message = result.errorMessage)
         }
     }
 
@@ -317,7 +317,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
             )
         } else {
             // When offline, no download starts and no progress dialog is shown.
-            showErrorDialog(errorMessage = getString(R.string.error_internet_unavailable))
+            showErrorDialog(message = getString(R.string.error_internet_unavailable))
         }
     }
 

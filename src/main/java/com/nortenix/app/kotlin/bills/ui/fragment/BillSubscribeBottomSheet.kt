@@ -138,7 +138,7 @@ class BillSubscribeBottomSheet : BottomSheetDialogFragment() {
     }
 
     val dialogCloseListener =
-        object : BaseDialog.DialogCloseListener<Any> {
+        object : BaseDialog.DialogCloseListener<Any?> {
             override fun onNegativeAction(value: Any?) {
             }
 

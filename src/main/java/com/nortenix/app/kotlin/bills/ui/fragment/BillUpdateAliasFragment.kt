@@ -143,7 +143,7 @@ class BillUpdateAliasFragment : BaseFragment() {
 
         binding.btnUnsubscribe.setOnClickListener {
             context?.let { context ->
-                UnsubscribeBillDialog(context).show(object : BaseDialog.DialogCloseListener<Any> {
+                UnsubscribeBillDialog(context).show(object : BaseDialog.DialogCloseListener<Any?> {
                     override fun onPositiveAction(response: Any?) {
                         showProgressDialog()
                         // Sends false for the subscribe flag with no alias. Success is expected as

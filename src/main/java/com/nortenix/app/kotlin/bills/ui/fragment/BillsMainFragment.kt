@@ -174,7 +174,7 @@ class BillsMainFragment : BaseFragment() {
         initViews()
         setListeners()
         // Clears the outstanding-bill notification flag every time this screen's view is created.
-        CommonSharedPrefUtils.setBooleanKey(
+        CommonSharedPrefUtils.setPref(
             "user_settings_file",
             "notification_has_outstanding_bill_key", false
         )

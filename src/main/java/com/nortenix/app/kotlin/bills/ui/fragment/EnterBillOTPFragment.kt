@@ -120,7 +120,7 @@ class EnterBillOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
             AlertType.Error,
             "Sorry",
             errorMessage!!,
-            object : BaseDialog.DialogCloseListener<Any> {
+            object : BaseDialog.DialogCloseListener<Any?> {
                 // Only the positive button closes the sheet. Dismissing the alert any other way
                 // leaves it open.
                 override fun onPositiveAction(data: Any?) {
@@ -202,7 +202,7 @@ class EnterBillOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
         // it continues after the sheet is dismissed.
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                BotItemHelper.getInstance().getMerchantBill(
+                BotItemHelper.instance.getMerchantBill(
                     ChatHelper.attachDomain(branchId),
                     paymentRequestId
                 )

@@ -118,7 +118,7 @@ class EnterConsumerInfoFragment : BaseFragment(), OnItemClickListener {
         // after navigation or destruction.
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                BotItemHelper.getInstance().getMerchantBill(
+                BotItemHelper.instance.getMerchantBill(
                     ChatHelper.attachDomain(branchId), if (paymentRequest?.isOneLinkRequest() == true) paymentRequest.mapId else paymentRequest?.id
                 )
             }
@@ -272,12 +272,12 @@ class EnterConsumerInfoFragment : BaseFragment(), OnItemClickListener {
         if(data == null) data = BotLocalUserData(arrayListOf())
         // A number already in the list is neither added again nor moved to the front.
         if(!data.recentRefNumList!!.contains(binding.etConsumerNumber.text.toString())){
-            data.recentRefNumList.add(0, binding.etConsumerNumber.text.toString())
+            data.recentRefNumList!!.add(0, binding.etConsumerNumber.text.toString())
         }
         // Trims one entry once the list passes five. For example, six entries become five by
         // dropping the one at index 4.
-        if (data.recentRefNumList.size > 5) {
-            data.recentRefNumList.removeAt(4)
+        if (data.recentRefNumList!!.size > 5) {
+            data.recentRefNumList!!.removeAt(4)
         }
         CommonSharedPrefUtils.getInstance("bot_data").edit().putString(key, Gson().toJson(data)).apply()
     }

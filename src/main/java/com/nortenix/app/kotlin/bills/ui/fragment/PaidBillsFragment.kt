@@ -90,7 +90,7 @@ class PaidBillsFragment : BaseFragment(), OnItemClickListener {
             )
             // With no item animator, resubmitted lists and closing rows are not animated.
             itemAnimator = null
-            setEmptyView(binding.emptyView)
+            emptyView = binding.emptyView
             adapter = mAdapter
         }
         mAdapter?.setOnItemClickListener(this)
@@ -109,7 +109,7 @@ class PaidBillsFragment : BaseFragment(), OnItemClickListener {
             }
         } else {
             // Only delete and opening details need a connection; swiping a row works offline.
-            if (!isOnline) {
+            if (!isOnline()) {
                 ConnectionInterruptedDialog(requireContext()).show()
             } else {
                 if (billItem.actionType == BillDueItem.ActionType.DELETE) {
@@ -126,7 +126,7 @@ class PaidBillsFragment : BaseFragment(), OnItemClickListener {
     }
 
     private fun refreshList() {
-        val data = billsDueViewModel.getAllBills(status = "PAID")
+        val data = billsDueViewModel.getAllBills(filterType = "PAID")
         data.reObserve(this@PaidBillsFragment) { pagedList ->
 
             binding.swipeToRefresh.isRefreshing = false
@@ -136,7 +136,7 @@ class PaidBillsFragment : BaseFragment(), OnItemClickListener {
             // no-bills state.
             if (pagedList.size == 0) {
                 binding.apply {
-                    if (!isOnline) {
+                    if (!isOnline()) {
                         emptyViewImg.setImageDrawable(
                             ContextCompat.getDrawable(
                                 requireContext(),
@@ -192,7 +192,7 @@ class PaidBillsFragment : BaseFragment(), OnItemClickListener {
                 // fragment through initViews.
                 billsDueViewModel.refreshAllLists.value = true
             } else {
-                showErrorDialog(errorMessage = it.errorMessage)
+                showErrorDialog(message = it.errorMessage)
             }
         }
     }

@@ -56,7 +56,7 @@ class UrgentBillsFragment : BaseFragment(), OnItemClickListener {
                 val paymentRequest = item.paymentRequest
                 // Clearing the flag before saving makes the stored copy drop out of the bill
                 // listing.
-                paymentRequest.visibleOnBillListing = false
+                paymentRequest.isVisibleOnBillListing = false
                 // Persist the hidden bill locally; a failure is only logged
                 val saveResult = runCatching {
                     NorteNixStorageManager.shared().savePaymentRequest(paymentRequest, FilterType.BILL)
@@ -66,7 +66,7 @@ class UrgentBillsFragment : BaseFragment(), OnItemClickListener {
                 // reloads, including the one in initViews.
                 billsDueViewModel.refreshAllLists.value = true
             } else {
-                showErrorDialog(errorMessage = it.errorMessage)
+                showErrorDialog(message = it.errorMessage)
             }
         })
     }
@@ -84,7 +84,7 @@ class UrgentBillsFragment : BaseFragment(), OnItemClickListener {
 
     private fun refreshList() {
         reObserve(billsDueViewModel.getAllBills(
-            billType = "URGENT"
+            filterType = "URGENT"
         ), this, Observer { item ->
             binding.swipeToRefresh.isRefreshing = false
             pagedListGroup.submitList(item)
@@ -141,7 +141,7 @@ class UrgentBillsFragment : BaseFragment(), OnItemClickListener {
                 )
             )
             setItemAnimator(null)
-            setEmptyView(binding.emptyView)
+            emptyView = binding.emptyView
             adapter = mAdapter
         }
 
@@ -190,7 +190,7 @@ class UrgentBillsFragment : BaseFragment(), OnItemClickListener {
         findNavController().navigate(
             R.id.billDetails,
             bundleOf("payment_request" to item.paymentRequest),
-            slideNavOptions
+            getSlideNavOptions()
         )
     }
 

@@ -9,7 +9,7 @@ import com.nortenix.common.dialog.BaseDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MyQRActivity : BasePaymentActivity(),
-    BaseDialog.DialogCloseListener<Any> {
+    BaseDialog.DialogCloseListener<Any?> {
 
     private val qrViewModel: QRScanViewModel by viewModel()
 

@@ -120,7 +120,7 @@ class BillDueItem(val paymentRequest: PaymentRequest, val filterType: String) :
         }
 
         viewHolder.itemView.lytDelete.setOnClickListener {
-            DeleteBillDialog(view.context).show(object : BaseDialog.DialogCloseListener<Any> {
+            DeleteBillDialog(view.context).show(object : BaseDialog.DialogCloseListener<Any?> {
                 override fun onNegativeAction(item: Any?) {
                     // On cancel, only the swiped row closes; nothing is dispatched.
                     viewHolder.itemView.lytMain.close(true)
