@@ -231,7 +231,7 @@ class TopUpBundlesListFragment : TopUpBaseFragment(), View.OnClickListener {
                 (activity as? TopUpMainActivity)?.callPaymentStatusApi {
                     // Repeat the last top-up with the same details
                     topUpBundles?.lastTopup?.let { lastTopup ->
-                        topUpViewModel.setTopUpLimits(lastTopup.range)
+                        topUpViewModel.topUpLimits = lastTopup.range
                         TopUpPaymentRequest().apply {
                             topupProvider = lastTopup.topupProvider
                             topupPackage = lastTopup.topupPackage

@@ -51,7 +51,7 @@ class TopUpPackagesFragment : TopUpBaseFragment(), OnItemClickListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Setup provider view
-        setupProviders(this)
+        setupProviders()
 
         // Must run after onCreateView has inflated the view, because initViews reads the lateinit
         // binding.

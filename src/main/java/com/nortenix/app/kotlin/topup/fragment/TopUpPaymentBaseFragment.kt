@@ -19,7 +19,7 @@ open class TopUpPaymentBaseFragment : TopUpBaseFragment() {
         if (requestCode == 5482) {
 
             // State is cleared whatever the result code, so a cancelled payment also starts over.
-            topUpViewModel.paymentRequest = null
+            topUpViewModel.paymentRequestID = null
             topUpViewModel.transactionId = null
             topUpViewModel.topUpLimits = null
 

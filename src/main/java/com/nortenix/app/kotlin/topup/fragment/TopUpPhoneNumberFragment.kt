@@ -132,7 +132,7 @@ class TopUpPhoneNumberFragment : TopUpPaymentBaseFragment() {
 
                     return@filter it.key.name == topUpPaymentRequest.topupPackage
                 }.associate { it -> Pair(it.key, it.value) }.values.firstOrNull()?.let { range ->
-                    topUpViewModel.setTopUpLimits(range)
+                    topUpViewModel.topUpLimits = range
                     this.topUpPaymentRequest?.onelinkCompanyId = range.onelinkCompanyId
                 }
             }

@@ -129,7 +129,7 @@ class TopUpProviderPackagesFragment : BaseFragment(), View.OnClickListener, OnIt
 
     override fun onItemClick(item: Item<*>, view: View) {
         // The cast holds because changeProvider only adds BundleItem entries.
-        when ((item as BundleItem).actionType) {
+        when ((item as BundleItem).getActionType()) {
             BundleItem.ActionType.BUY -> {
                 (activity as BasePaymentActivity?)?.callPaymentStatusApi {
                     topUpPaymentRequest?.run {
@@ -162,6 +162,7 @@ class TopUpProviderPackagesFragment : BaseFragment(), View.OnClickListener, OnIt
                     }
                 }
             }
+            BundleItem.ActionType.NONE -> Unit
         }
     }
 

@@ -45,6 +45,7 @@ class ConfirmDialogObserver(
                         // Errors are shown in a dialog here, not through handleErrors.
                         fragment.showErrorDialog(message = result.errorMessage)
                     }
+                    null -> Unit
                 }
             }
         }

@@ -47,13 +47,13 @@ class BeneficiariesSearchFragment : BaseFragment(), OnItemClickListener,
     BaseToolbar.SearchDelegate {
 
     private val ibftViewModel: IBFTViewModel by sharedViewModel()
-    private val pagedListGroup = BeneficiaryPagedListGroup()
+    val pagedListGroup = BeneficiaryPagedListGroup()
     private var userInputSubject = BehaviorSubject.create<String>()
     private var disposable: Disposable? = null
     private lateinit var _binding: FragmentBeneficiariesSearchBinding
     private val binding get() = _binding
-    private var itemNotFound = ItemNotFound()
-    private var groupAdapter: GroupAdapter<ViewHolder>? = null
+    var itemNotFound = ItemNotFound()
+    var groupAdapter: GroupAdapter<ViewHolder>? = null
 
     override fun onSearchBackClick() = Unit
 
@@ -134,7 +134,7 @@ class BeneficiariesSearchFragment : BaseFragment(), OnItemClickListener,
      * An empty text loads all beneficiaries. Each call builds a fresh data source for the given
      * text instead of filtering the current list.
      */
-    private fun getBeneficiaries(searchedText: String = "") {
+    fun getBeneficiaries(searchedText: String = "") {
         this.searchedText = searchedText
         // Stays visible until the first paged list arrives.
         binding.progressBar.visibility = View.VISIBLE

@@ -34,6 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask
+import com.tonyodev.fetch2.Download
 
 class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener {
 
@@ -79,7 +80,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
         setListeners()
         // The outstanding-bill notification flag is cleared once the details screen has been
         // shown.
-        CommonSharedPrefUtils.savePrefs(
+        CommonSharedPrefUtils.setPref(
                 "user_settings_file",
                 "notification_has_outstanding_bill_key", false
         )
@@ -158,7 +159,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
     private fun setListeners() {
 
         binding.btnSubscribe.setOnClickListener {
-            val dialog = BillSubscribeBottomSheet.getInstance(paymentRequest)
+            val dialog = BillSubscribeBottomSheet.getInstance(paymentRequest!!)
             dialog.show(childFragmentManager, "billSubscribeBottomSheet")
 
             // Listen for dismiss of bottom sheet dialog
@@ -205,7 +206,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
                         paymentRequest?.payableAmount,
                         paymentRequest?.formattedDueDate, null, null, null,
                         null, null, null, null,
-                        subscribed = paymentRequest?.subscribed
+                        billSubscribed = paymentRequest?.subscribed
                 )
                 (Intent(
                         context,
@@ -283,6 +284,9 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
 
     override fun onDownloadProgressChanged(uniqueId: String, progress: Float) {
 
+    }
+
+    override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
     }
 
     override fun onConnectionStatusChange(isOnline: Boolean) {

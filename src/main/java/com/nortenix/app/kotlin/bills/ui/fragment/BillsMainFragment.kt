@@ -52,7 +52,6 @@ class BillsMainFragment : BaseFragment() {
             if (tab != null) {
                 val view = tab.view
                 tab.customView = prepareTabView(i, view)
-                tab.updateView()
                 setTab(tab, i == 0)
             }
         }

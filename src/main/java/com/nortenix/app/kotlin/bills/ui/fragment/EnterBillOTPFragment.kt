@@ -204,7 +204,7 @@ class EnterBillOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
             withContext(Dispatchers.IO) {
                 BotItemHelper.instance.getMerchantBill(
                     ChatHelper.attachDomain(branchId),
-                    paymentRequestId
+                    paymentRequestId.orEmpty()
                 )
             }
         }

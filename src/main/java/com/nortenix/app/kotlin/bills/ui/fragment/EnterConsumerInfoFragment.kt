@@ -119,7 +119,7 @@ class EnterConsumerInfoFragment : BaseFragment(), OnItemClickListener {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
                 BotItemHelper.instance.getMerchantBill(
-                    ChatHelper.attachDomain(branchId), if (paymentRequest?.isOneLinkRequest() == true) paymentRequest.mapId else paymentRequest?.id
+                    ChatHelper.attachDomain(branchId), if (paymentRequest?.isOneLinkRequest() == true) paymentRequest.mapId.orEmpty() else paymentRequest?.id.orEmpty()
                 )
             }
 

@@ -166,10 +166,10 @@ class SelectBillerFragment : BaseFragment(), BaseToolbar.SearchDelegate {
                     // sheet opens.
                     Timer().schedule(100) {
                         init(
-                            item.consumerMerchantBranch.merchantId,
-                            item.consumerMerchantBranch.branchId,
-                            item.consumerMerchantBranch.consumerNumberText,
-                            item.consumerMerchantBranch.consumerNumberRegex
+                            item.consumerMerchantBranch.merchantId.orEmpty(),
+                            item.consumerMerchantBranch.branchId.orEmpty(),
+                            item.consumerMerchantBranch.consumerNumberText.orEmpty(),
+                            item.consumerMerchantBranch.consumerNumberRegex.orEmpty()
                         )
                     }
                 }
