@@ -69,7 +69,7 @@ class QuickPayFragment : BaseFragment(), View.OnClickListener,
         val user: UIUser? = Gson().fromJson(CommonSharedPrefUtils.getInstance("current_user_data").getString("current_user_data", null),object  : TypeToken<UIUser>(){}.type)
         user?.let {
             binding?.lblMyName?.text = it.name
-            binding?.lblMyNorteNixId?.text = it.getNorteNixIdForDisplay()
+            binding?.lblMyNorteNixId?.text = it.norteNixIdForDisplay
         }
         binding?.btnScanQR?.setOnClickListener(this)
         binding?.imCopyQuickCode?.setOnClickListener(this)

@@ -34,8 +34,8 @@ fun TopUpPackagesFragment.setupProviders() {
                     // Either dialog action leaves this screen, as there is no provider list to
                     // continue with.
                     showErrorDialog(
-                        errorMessage = result.errorMessage,
-                        cancelListener = object : BaseDialog.DialogCloseListener<Any?> {
+                        message = result.errorMessage,
+                        dialogCloseListener = object : BaseDialog.DialogCloseListener<Any?> {
                             override fun onPositiveAction(data: Any?) {
                                 findNavController().navigateUp()
                             }

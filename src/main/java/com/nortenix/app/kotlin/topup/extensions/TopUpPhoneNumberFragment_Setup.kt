@@ -96,7 +96,7 @@ fun TopUpPhoneNumberFragment.setupPostPaidBill() {
                                     // Any other status, including a null bill, blocks payment. The
                                     // server message is preferred over the built-in text.
                                     showErrorDialog(
-                                        errorMessage = result.errorMessage
+                                        message = result.errorMessage
                                             ?: "Your number status is ${(result.data as OneLinkBill?)?.billStatus}. Please contact your franchise "
 
                                     )

@@ -22,13 +22,13 @@ fun TopUpSavedListFragment.deleteFavourite(item: FavouriteItem) {
         "Remove Saved Number?",
         "Are you sure you want to remove this number?",
         R.drawable.ic_trash_icon,
-        object : BaseDialog.DialogCloseListener<Any?>() {
+        object : BaseDialog.DialogCloseListener<Any?> {
             override fun onPositiveAction(value: Any?) {
                 showProgressDialog()
                 // this@deleteFavourite makes the fragment the lifecycle owner, because plain this
                 // would be the dialog listener. The observer is attached only after the user
                 // confirms.
-                reObserve(topUpViewModel.deleteFavourite(item.savedTopUp.id), this@deleteFavourite, {
+                reObserve(topUpViewModel.deleteFavourite(item.savedTopUp.id.orEmpty()), this@deleteFavourite, {
                     hideProgressDialog()
                     if (it.success)
                         // Reloading feeds topUpFavourites, whose observer in setupFavouriteList
@@ -146,7 +146,7 @@ fun TopUpSavedListFragment.setupFavouriteList() {
                                     // Any other status blocks payment. The server message is
                                     // preferred over the built-in text.
                                     showErrorDialog(
-                                        errorMessage = result.errorMessage
+                                        message = result.errorMessage
                                             ?: "Your number status is ${(result.data as OneLinkBill?)?.billStatus}. Please contact your franchise "
 
                                     )

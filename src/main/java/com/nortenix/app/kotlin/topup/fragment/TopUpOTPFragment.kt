@@ -69,7 +69,7 @@ class TopUpOTPFragment : TopUpPaymentBaseFragment(), OTPReceiver.OTPEvents {
     override fun onOTPResendRequested(retryCount: Int) {
         // Resending asks for the MPIN again, restarts the OTP timer and repeats the transfer
         // request, using the same onelinkCompanyId rule.
-        showMPINDialog {
+        showMPINDialog(onNext = {
             fragment?.startTimer()
             with(topUpViewModel.getPaymentRequest()) {
                 if (onelinkCompanyId.isNullOrBlank())
@@ -78,7 +78,7 @@ class TopUpOTPFragment : TopUpPaymentBaseFragment(), OTPReceiver.OTPEvents {
                     sendOneLinkTransferCall(it, false)
 
             }
-        }
+        })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
