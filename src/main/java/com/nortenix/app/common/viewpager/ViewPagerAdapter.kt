@@ -8,7 +8,7 @@ import com.nortenix.common.fragment.BaseFragment
 open class ViewPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {
 
   var mFragmentList = ArrayList<Fragment>()
-  private val mFragmentTitleList = ArrayList<String>()
+  val mFragmentTitleList = ArrayList<String>()
 
   /**
    * The given list becomes the adapter's list itself, and the title list stays empty, so only

@@ -10,7 +10,7 @@ import com.nortenix.app.kotlin.paycontact.fragment.QuickPayFragment
  * Observes with the fragment as lifecycle owner, so updates stop when it is destroyed.
  */
 fun QuickPayFragment.setupObservers() {
-    qrViewModel.getQRAndBarCodeState.observe(this) {
+    qrViewModel.getGetQRAndBarCodeState().observe(this) {
         if (it.showProgress) {
             // While loading, the spinner replaces the logo and the QR image keeps its last bitmap.
             showQrs(false)
@@ -31,7 +31,7 @@ fun QuickPayFragment.setupObservers() {
                             (activity as BasePaymentActivity?)?.handleErrors(qrDisplayModelResult) {
                                 showErrorDialog(
                                     message = qrDisplayModelResult.errorMessage,
-                                    onConfirm = this
+                                    dialogCloseListener = this
                                 )
                             }
                         }
@@ -41,7 +41,7 @@ fun QuickPayFragment.setupObservers() {
         }
     }
 
-    qrViewModel.getConsumerQuickCodeState.observe(this) {
+    qrViewModel.getGetConsumerQuickCodeState().observe(this) {
         // Nothing changes while a request is still in progress.
         if (!it.showProgress) {
             it.showSuccess?.let { quickCodeResult ->
@@ -82,7 +82,7 @@ fun QuickPayFragment.setupObservers() {
                             (activity as BasePaymentActivity?)?.handleErrors(result) {
                                 showErrorDialog(
                                     message = result.errorMessage,
-                                    onConfirm = this
+                                    dialogCloseListener = this
                                 )
                             }
                         }

@@ -78,7 +78,7 @@ class FrequentPaidContactsFragment : BaseFragment(), OnItemClickListener {
         }
 
         // A failed result, or a null or empty list, hides both the title and the list.
-        reObserve(viewModel.frequentPaidContacts, this) { result ->
+        reObserve(viewModel.getFrequentPaidContacts(), this) { result ->
             if (result.success && !result.data.isNullOrEmpty()) {
                 result.data?.let { contacts ->
                     val list = contacts.map { item ->

@@ -191,4 +191,7 @@ class QuickPaySearchContacts : BaseFragment(), OnItemClickListener, OnItemLongCl
             loadMyContacts()
         }
     }
+
+    /** The title of this page on the QuickPay search tabs. */
+    fun getFragmentTitle(): String = "People"
 }

@@ -174,7 +174,7 @@ class QuickPaySearchFragmentNew : BaseFragment() {
 
     private fun setTab(tab: TabLayout.Tab?, isSelected: Boolean = false) {
 
-            CommonUtils.setTabStyle(tab, true)
+            CommonUtils.setTabStyle(tab!!, true)
 
     }
 
@@ -186,7 +186,6 @@ class QuickPaySearchFragmentNew : BaseFragment() {
             val tabAt = binding.tabQuickPay.getTabAt(i)
             if (tabAt != null) {
                 tabAt.customView = prepareTabView(i, tabAt.view)
-                tabAt.updateView()
 
                 setTab(tabAt, i == 0)
             }
@@ -214,7 +213,7 @@ class QuickPaySearchFragmentNew : BaseFragment() {
     }
     private fun setupViewPager(vpTransactionHistory: FCViewPager) {
         // With swiping off, pages change through tab selection.
-        vpTransactionHistory.setEnableSwipe(false)
+        vpTransactionHistory.enableSwipe = false
         // Two pages with a limit of 2 keep both fragments alive, so switching tabs does not
         // recreate them.
         vpTransactionHistory.offscreenPageLimit = 2

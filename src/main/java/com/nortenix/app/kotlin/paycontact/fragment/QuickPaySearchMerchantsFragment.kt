@@ -326,4 +326,6 @@ class QuickPaySearchMerchantsFragment : BaseFragment(), OnItemClickListener {
     }
   }
 
+    /** The title of this page on the QuickPay search tabs. */
+    fun getFragmentTitle(): String = "Merchants"
 }

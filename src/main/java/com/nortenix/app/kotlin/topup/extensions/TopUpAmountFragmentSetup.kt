@@ -31,13 +31,13 @@ fun TopUpAmountFragment.createOnLinkPaymentRequest() {
             it.convenienceCharges = 0.0
             it.transactionAmount = request.amount?.toDouble()
         },
-        onConfirm = { transactionResponse ->
+        onNextClick = { transactionResponse ->
             request.amount = transactionResponse.transactionAmount.toString()
-            showTransferMpinDialog {
+            showTransferMpinDialog(onNext = {
                 // By this point the amount confirmed in the dialog has been written back into the
                 // shared payment request.
                 sendOneLinkTransferCall(it)
-            }
+            })
         },
     ).show()
 }

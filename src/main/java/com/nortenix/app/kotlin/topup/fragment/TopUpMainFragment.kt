@@ -19,7 +19,7 @@ import com.nortenix.app.databinding.FragmentTopUpMainBinding
 import com.nortenix.app.databinding.TopCustomTabBinding
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.topup.TopUpMainActivity
-import com.nortenix.stickers.adapters.ViewPagerAdapter
+import com.nortenix.app.common.viewpager.ViewPagerAdapter
 
 /**
  * Hosts two pages, bundles and saved numbers. Each page is a TopUpContainerFragment that gets the

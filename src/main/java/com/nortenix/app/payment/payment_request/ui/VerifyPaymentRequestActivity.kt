@@ -6,6 +6,7 @@ import com.nortenix.app.common.models.PaymentRequest
 import com.nortenix.app.databinding.ActivityVerifyPaymentRequestBinding
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.payment.repository.fraud_base.FraudParams
+import com.nortenix.app.payment.payment_request.viewmodel.VerifyPaymentRequestViewModel
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
 import kotlin.jvm.internal.Lambda
@@ -71,7 +72,7 @@ class VerifyPaymentRequestActivity : BasePaymentActivity() {
      * Written as a Lambda subclass of arity 1 so it can be passed wherever a one-argument Kotlin
      * function is expected.
      */
-    class SetUpListenersFirstLambda(private val activity: VerifyPaymentRequestActivity) : Lambda<Any>(1), Function1<Any?, Any?> {
+    class SetUpListenersFirstLambda(private val activity: VerifyPaymentRequestActivity) : Lambda<Any?>(1), Function1<Any?, Any?> {
         companion object {
             init {
                 System.loadLibrary("dilates")
@@ -80,7 +81,7 @@ class VerifyPaymentRequestActivity : BasePaymentActivity() {
         external override fun invoke(value: Any?): Any?
     }
 
-    class SetUpListenersSecondLambda(private val activity: VerifyPaymentRequestActivity) : Lambda<Any>(1), Function1<Any?, Any?> {
+    class SetUpListenersSecondLambda(private val activity: VerifyPaymentRequestActivity) : Lambda<Any?>(1), Function1<Any?, Any?> {
         companion object {
             init {
                 System.loadLibrary("dilates")
@@ -89,7 +90,7 @@ class VerifyPaymentRequestActivity : BasePaymentActivity() {
         external override fun invoke(value: Any?): Any?
     }
 
-    class DeclineTransactionLambda(private val activity: VerifyPaymentRequestActivity) : Lambda<Any>(1), Function1<Any?, Any?> {
+    class DeclineTransactionLambda(private val activity: VerifyPaymentRequestActivity) : Lambda<Any?>(1), Function1<Any?, Any?> {
         companion object {
             init {
                 System.loadLibrary("dilates")
@@ -101,7 +102,7 @@ class VerifyPaymentRequestActivity : BasePaymentActivity() {
     /**
      * Keeps fraudParams alongside the activity so that invoke can use both.
      */
-    class ActivityResultLambda(private val activity: VerifyPaymentRequestActivity, private val fraudParams: FraudParams) : Lambda<Any>(1), Function1<Any?, Any?> {
+    class ActivityResultLambda(private val activity: VerifyPaymentRequestActivity, private val fraudParams: FraudParams) : Lambda<Any?>(1), Function1<Any?, Any?> {
         companion object {
             init {
                 System.loadLibrary("dilates")

@@ -18,7 +18,7 @@ import com.xwray.groupie.Item
 class IBFTGroup : Group, GroupDataObserver {
 
     private var parentObserver: GroupDataObserver? = null
-    private var pagedList: List<IBFTBaseItem> = arrayListOf()
+    var pagedList: List<IBFTBaseItem> = arrayListOf()
     /**
      * Diff results are forwarded with this group as the source, so positions are relative to this
      * group. The onChanged payload is not passed on.
@@ -41,7 +41,7 @@ class IBFTGroup : Group, GroupDataObserver {
         }
     }
 
-    private val differ: AsyncListDiffer<IBFTBaseItem> =
+    val differ: AsyncListDiffer<IBFTBaseItem> =
         AsyncListDiffer(
             listUpdateCallback,
             AsyncDifferConfig.Builder(object : DiffUtil.ItemCallback<IBFTBaseItem>() {
