@@ -75,6 +75,7 @@ class IBFTMainFragment constructor() : BaseFragment(), OnItemClickListener {
                         null
                     )
                 }
+                ItemIBFTHeader.ActionType.NONE -> Unit
             }
         } else if (item is ItemIBFTtBank) {
             findNavController().navigate(

@@ -1,5 +1,7 @@
 package com.nortenix.app.payment.ibft.viewmodel
 
+import com.nortenix.app.payment.ibft.model.UpdateBeneficiaryRequest
+import com.nortenix.app.payment.ibft.groupie.ItemBeneficiary
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
@@ -42,6 +44,19 @@ class IBFTViewModel(
         .build()
 
     val _updateBeneficiary = MutableLiveData<ApiResultUIModel<Any>>()
+
+    /** The first page of beneficiaries (pageSize of them) matching searchedText, as list items. */
+    fun getBeneficiaries(
+        pageSize: Int?,
+        searchedText: String = "",
+        sortByTime: Boolean = true
+    ): LiveData<Result<List<ItemBeneficiary>>> =
+        runAsync(function = GetBeneficiariesAction(this, pageSize, searchedText, sortByTime))
+
+    /** Sends a beneficiary's changes; the outcome is posted to _updateBeneficiary. */
+    fun launchUpdateBeneficiary(updateBeneficiaryRequest: UpdateBeneficiaryRequest) {
+        runAsync2(_updateBeneficiary, LaunchUpdateBeneficiaryAction(this, updateBeneficiaryRequest))
+    }
 
 
     fun deleteBeneficiary(
