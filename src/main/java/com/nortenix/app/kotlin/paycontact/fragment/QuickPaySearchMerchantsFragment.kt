@@ -316,7 +316,7 @@ class QuickPaySearchMerchantsFragment : BaseFragment(), OnItemClickListener {
                 !(item.consumerMerchantBranch.isBotFollowed!!)
               (item as Item<*>).notifyChanged()
             } else {
-              showErrorDialog(errorMessage = it.errorMessage)
+              showErrorDialog(message = it.errorMessage)
             }
           }
         }
@@ -326,4 +326,6 @@ class QuickPaySearchMerchantsFragment : BaseFragment(), OnItemClickListener {
     }
   }
 
+    /** The title of this page on the QuickPay search tabs. */
+    fun getFragmentTitle(): String = "Merchants"
 }

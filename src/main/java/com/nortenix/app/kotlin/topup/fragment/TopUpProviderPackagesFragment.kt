@@ -91,7 +91,7 @@ class TopUpProviderPackagesFragment : BaseFragment(), View.OnClickListener, OnIt
         binding.btnSettings.setOnClickListener(this)
 
         binding.recyclerView.run {
-            setEmptyView(binding.emptyView)
+            emptyView = binding.emptyView
             bundlesAdapter = GroupAdapter<ViewHolder>().apply {
                 setOnItemClickListener(this@TopUpProviderPackagesFragment)
             }
@@ -129,7 +129,7 @@ class TopUpProviderPackagesFragment : BaseFragment(), View.OnClickListener, OnIt
 
     override fun onItemClick(item: Item<*>, view: View) {
         // The cast holds because changeProvider only adds BundleItem entries.
-        when ((item as BundleItem).actionType) {
+        when ((item as BundleItem).getActionType()) {
             BundleItem.ActionType.BUY -> {
                 (activity as BasePaymentActivity?)?.callPaymentStatusApi {
                     topUpPaymentRequest?.run {
@@ -162,6 +162,7 @@ class TopUpProviderPackagesFragment : BaseFragment(), View.OnClickListener, OnIt
                     }
                 }
             }
+            BundleItem.ActionType.NONE -> Unit
         }
     }
 
@@ -174,7 +175,7 @@ class TopUpProviderPackagesFragment : BaseFragment(), View.OnClickListener, OnIt
                 bundleCategoryList?.apply {
                     DialogBundleType(activity as BaseActivity)
                         .setPackages(map { it.title }, lastSelectedType)
-                        .show(object : BaseDialog.DialogCloseListener<Any> {
+                        .show(object : BaseDialog.DialogCloseListener<Any?> {
                             override fun onPositiveAction(value: Any?) {
                                 // A null choice clears the type and skips the reload, leaving the
                                 // current list on screen.

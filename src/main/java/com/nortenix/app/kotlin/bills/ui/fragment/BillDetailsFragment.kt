@@ -34,6 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask
+import com.tonyodev.fetch2.Download
 
 class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener {
 
@@ -79,7 +80,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
         setListeners()
         // The outstanding-bill notification flag is cleared once the details screen has been
         // shown.
-        CommonSharedPrefUtils.savePrefs(
+        CommonSharedPrefUtils.setPref(
                 "user_settings_file",
                 "notification_has_outstanding_bill_key", false
         )
@@ -94,9 +95,9 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
         binding.txtConsumerName.text = paymentRequest?.consumerName
         binding.txtConsumerNumber.text = paymentRequest?.referenceNumber
         binding.txtDueDate.text = paymentRequest?.dueDateFormatted
-        binding.txtStatus.text = paymentRequest?.timeRemaining
+        binding.txtStatus.text = paymentRequest?.getTimeRemaining()
         paymentRequest?.let {
-            binding.txtStatus.setTextColor(resources.getColor(it.statusTextColor))
+            binding.txtStatus.setTextColor(resources.getColor(it.getStatusTextColor()))
         }
         // The logo URL is built from branchId, in the same form as the one passed to the one-link
         // payment request.
@@ -115,7 +116,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
             binding.btnSubscribe.visibility = View.GONE
         }
 
-        if (paymentRequest?.isPaid == true) {   //if the bill is already paid
+        if (paymentRequest?.isPaid() == true) {   //if the bill is already paid
 
             binding.btnPayBill.visibility = View.GONE
 
@@ -124,15 +125,15 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
         // The overdue card replaces the pay button in two cases: the bill is unpaid and overdue
         // with no overdue payment allowed, or it is unpaid and past the grace period. If isPaid is
         // null, neither block runs.
-        if (paymentRequest?.isPaid == false)   //IF BILL is not paid
-            if (paymentRequest?.isOverDue == true)   //if the bill is overDue and not Paid
+        if (paymentRequest?.isPaid() == false)   //IF BILL is not paid
+            if (paymentRequest?.isOverDue() == true)   //if the bill is overDue and not Paid
                 if (paymentRequest?.overduePaymentAllowed == false) { //if the Payment not allowed for the OverDue Bill
                     binding.btnPayBill.visibility = View.GONE
                     binding.cardViewOverdue.visibility = View.VISIBLE
                 }
 
-        if (paymentRequest?.isPaid == false)   //IF BILL is not paid
-            if (paymentRequest?.isPastGracePeriod == true) {  //if Bill is Past Grace Period
+        if (paymentRequest?.isPaid() == false)   //IF BILL is not paid
+            if (paymentRequest?.isPastGracePeriod() == true) {  //if Bill is Past Grace Period
                 binding.btnPayBill.visibility = View.GONE
                 binding.cardViewOverdue.visibility = View.VISIBLE
             }
@@ -140,7 +141,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
         if (paymentRequest?.isInvoicePdfAvailable == true) {     // if the Invoice/Bill is available in the PDF format
             binding.btnViewBill.visibility = View.VISIBLE
         }
-        if (paymentRequest?.isRetailRequest == true) { // if bill is from retail merchants
+        if (paymentRequest?.isRetailRequest() == true) { // if bill is from retail merchants
             binding.btnSubscribe.visibility = View.GONE
         }
         // An empty or null consumer name hides both its row and its divider line; the consumer
@@ -158,7 +159,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
     private fun setListeners() {
 
         binding.btnSubscribe.setOnClickListener {
-            val dialog = BillSubscribeBottomSheet.getInstance(paymentRequest)
+            val dialog = BillSubscribeBottomSheet.getInstance(paymentRequest!!)
             dialog.show(childFragmentManager, "billSubscribeBottomSheet")
 
             // Listen for dismiss of bottom sheet dialog
@@ -192,7 +193,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
 
     private fun openBillPaymentActivity() {
         (activity as BasePaymentActivity?)?.callPaymentStatusApi { wallet: Wallet ->
-            if (paymentRequest?.isOneLinkRequest == true) {
+            if (paymentRequest?.isOneLinkRequest() == true) {
                 val billPaymentRequest = OneLinkBillPaymentRequest(
                         paymentRequest?.mapId,
                         null, null,
@@ -205,7 +206,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
                         paymentRequest?.payableAmount,
                         paymentRequest?.formattedDueDate, null, null, null,
                         null, null, null, null,
-                        subscribed = paymentRequest?.subscribed
+                        billSubscribed = paymentRequest?.subscribed
                 )
                 (Intent(
                         context,
@@ -217,11 +218,11 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
                     // handles both the same way.
                     startActivityForResult(it, 5630)
                 }
-            } else if (paymentRequest?.isBillerRequest == true) {
+            } else if (paymentRequest?.isBillerRequest() == true) {
                 val intent = Intent(context, BillsPaymentAmountPartialActivity::class.java)
                 intent.putExtra("bill", paymentRequest)
                 startActivityForResult(intent, 5860)
-            } else if (paymentRequest?.isRetailRequest == true) {
+            } else if (paymentRequest?.isRetailRequest() == true) {
                 val intent = Intent(requireContext(), BillsPaymentAmountActivity::class.java)
                 intent.putExtra("bill", paymentRequest)
                 startActivityForResult(intent, 5630)
@@ -285,6 +286,9 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
 
     }
 
+    override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
+    }
+
     override fun onConnectionStatusChange(isOnline: Boolean) {
 
     }
@@ -298,7 +302,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
         if (result.success && result.data != null) {
             downloadPDF(result.data!!)
         } else {
-            showErrorDialog(errorMessage = result.errorMessage)
+            showErrorDialog(message = result.errorMessage)
         }
     }
 
@@ -317,7 +321,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
             )
         } else {
             // When offline, no download starts and no progress dialog is shown.
-            showErrorDialog(errorMessage = getString(R.string.error_internet_unavailable))
+            showErrorDialog(message = getString(R.string.error_internet_unavailable))
         }
     }
 

@@ -52,7 +52,6 @@ class BillsMainFragment : BaseFragment() {
             if (tab != null) {
                 val view = tab.view
                 tab.customView = prepareTabView(i, view)
-                tab.updateView()
                 setTab(tab, i == 0)
             }
         }
@@ -174,7 +173,7 @@ class BillsMainFragment : BaseFragment() {
         initViews()
         setListeners()
         // Clears the outstanding-bill notification flag every time this screen's view is created.
-        CommonSharedPrefUtils.setBooleanKey(
+        CommonSharedPrefUtils.setPref(
             "user_settings_file",
             "notification_has_outstanding_bill_key", false
         )

@@ -49,7 +49,7 @@ class BillDueItem(val paymentRequest: PaymentRequest, val filterType: String) :
             view.descriptionView.text = paymentRequest.billAlias
         }
 
-        if (paymentRequest.isRetailRequest) {
+        if (paymentRequest.isRetailRequest()) {
             view.consumerNumber.text = paymentRequest.invoiceNumber
         } else {
             view.consumerNumber.text = paymentRequest.referenceNumber
@@ -77,11 +77,11 @@ class BillDueItem(val paymentRequest: PaymentRequest, val filterType: String) :
             dateFormat.isLenient = false
             dateFormat.format(created.time)
         }
-        view.timeLeft.text = paymentRequest.timeRemaining
+        view.timeLeft.text = paymentRequest.getTimeRemaining()
         view.timeLeft.setTextColor(
             ContextCompat.getColor(
                 view.context,
-                paymentRequest.statusTextColor
+                paymentRequest.getStatusTextColor()
             )
         )
 
@@ -120,7 +120,7 @@ class BillDueItem(val paymentRequest: PaymentRequest, val filterType: String) :
         }
 
         viewHolder.itemView.lytDelete.setOnClickListener {
-            DeleteBillDialog(view.context).show(object : BaseDialog.DialogCloseListener<Any> {
+            DeleteBillDialog(view.context).show(object : BaseDialog.DialogCloseListener<Any?> {
                 override fun onNegativeAction(item: Any?) {
                     // On cancel, only the swiped row closes; nothing is dispatched.
                     viewHolder.itemView.lytMain.close(true)
