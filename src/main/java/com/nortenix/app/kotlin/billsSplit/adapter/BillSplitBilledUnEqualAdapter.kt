@@ -156,12 +156,12 @@ class BillSplitBilledUnEqualAdapter(
                             shareValueChangeListener.onItemClick(adapterPosition, billSplitBilledUnequalListItem)
                         }
 
-                        amountEdiitext.selectAllOnFocus = true
+                        amountEdiitext.setSelectAllOnFocus(true)
                         amountEdiitext.selectAll()
                     } else {
                         // Commas added by the watcher are stripped before parsing, so "1,500"
                         // becomes 1500.
-                        value = amountEdiitext.text.toString().replace(",", "").toLong()
+                        val value = amountEdiitext.text.toString().replace(",", "").toLong()
 
                         if (adapterPosition >= 0) {
                             val billSplitBilledUnequalListItem = nameList[adapterPosition]

@@ -85,7 +85,7 @@ class BillSplitOfflineAdapter(private val participantList: List<BillSplitPartici
             }
 
             holder.name.text = name
-            holder.nortenixId.text = uiUser?.getNorteNixIdForDisplay()
+            holder.nortenixId.text = uiUser?.norteNixIdForDisplay
         }, preloadDelay)
     }
 

@@ -62,7 +62,7 @@ class BillSplitReceivedRequestMainAdapter(private val nameList: MutableList<Bill
             } else {
                 holder.name.text = uiUser!!.name
             }
-            holder.nortenixId.text = uiUser.getNorteNixIdForDisplay()
+            holder.nortenixId.text = uiUser.norteNixIdForDisplay
         }, preloadDelay)
     }
 

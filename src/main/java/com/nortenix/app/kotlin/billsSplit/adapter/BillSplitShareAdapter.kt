@@ -21,6 +21,7 @@ import com.nortenix.app.kotlin.billsSplit.model.BillSplitParticipantDetailVo
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.common.activity.BaseDialogActivity
 import com.nortenix.common.utils.CommonUtils
+import kotlinx.android.synthetic.main.activity_bill_split_create_request.*
 import timber.log.Timber
 
 class BillSplitShareAdapter(private val billList: MutableList<BillSplitParticipantDetailVo>,
@@ -115,7 +116,7 @@ class BillSplitShareAdapter(private val billList: MutableList<BillSplitParticipa
         for ((position,billSplitParticipantDetailVo) in billList.withIndex()) {
             // A row with ratio 0 and amount 0 keeps its values and is not rebound.
             if ((0 != billSplitParticipantDetailVo.shareRatio)
-                   or (billSplitParticipantDetailVo.amount != 0.0)) {
+                   or (billSplitParticipantDetailVo.amount != 0L)) {
                 // Adding 0.00 makes the product a Double before it is stored in amount.
                 var temp = (billSplitParticipantDetailVo.shareRatio * shareEach + 0.00)
                 // Any remainder goes to the first row, so the rows still add up to the total. In
@@ -123,7 +124,7 @@ class BillSplitShareAdapter(private val billList: MutableList<BillSplitParticipa
                 if (position == 0) {
                     temp += firstOne
                 }
-                billSplitParticipantDetailVo.amount = temp
+                billSplitParticipantDetailVo.amount = temp.toLong()
                 notifyItemChanged(position)
             }
         }
@@ -190,7 +191,7 @@ class BillSplitShareAdapter(private val billList: MutableList<BillSplitParticipa
             activity.bill_spilt_main_button.isEnabled = true
             var shareRatio = if (TextUtils.isEmpty(holder.ratioEdittext.text)) 1 else holder.ratioEdittext.text.toString().toInt()
             shareRatio += 1
-            BillsSpiltBilledShareFragment.setPosClicked(position)
+            BillsSpiltBilledShareFragment.posClicked = position
             calculateAmountAgainstRatio(position,shareRatio,currentItem)
 
         }
@@ -200,8 +201,8 @@ class BillSplitShareAdapter(private val billList: MutableList<BillSplitParticipa
             // The ratio never goes below 1 from this button.
             if (shareRatio != 1) {
                 shareRatio -= 1
-                BillsSpiltBilledShareFragment.setFlag(true)
-                BillsSpiltBilledShareFragment.setPosClicked(position)
+                BillsSpiltBilledShareFragment.flag = true
+                BillsSpiltBilledShareFragment.posClicked = position
                 calculateAmountAgainstRatio(position,shareRatio,currentItem)
             }
         }

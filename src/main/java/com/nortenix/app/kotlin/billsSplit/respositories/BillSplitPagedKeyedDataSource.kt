@@ -61,7 +61,7 @@ class BillSplitPagedKeyedDataSource(val billSplitApiRepository: BillSplitApiRepo
         networkState.postValue(NetworkState.LOADING)
 
         // Keys are page numbers. A page loaded with key 2 hands on 3 as the next key.
-        val response = billSplitApiRepository.getBillSplitRequestsSynched(sent, key = params.key, pageSize = params.requestedLoadSize, accessToken = CommonSharedPrefUtils.getUserAccessToken()!!)
+        val response = billSplitApiRepository.getBillSplitRequestsSynched(sent, pageNumber = params.key, pageSize = params.requestedLoadSize, accessToken = CommonSharedPrefUtils.getUserAccessToken()!!)
         if (response.success && response.data != null) {
             // recordList may be null here; convertToItems treats null as empty.
             response.data?.data?.recordList.let { recordList ->
@@ -88,7 +88,7 @@ class BillSplitPagedKeyedDataSource(val billSplitApiRepository: BillSplitApiRepo
         networkState.postValue(NetworkState.LOADING)
         // Paging starts at page 0 and gives 1 as the next key.
         val initialKey = 0
-        val response = billSplitApiRepository.getBillSplitRequestsSynched(sent, key = initialKey, pageSize = params.requestedLoadSize, accessToken = CommonSharedPrefUtils.getUserAccessToken()!!)
+        val response = billSplitApiRepository.getBillSplitRequestsSynched(sent, pageNumber = initialKey, pageSize = params.requestedLoadSize, accessToken = CommonSharedPrefUtils.getUserAccessToken()!!)
         if (response.success && response.data != null) {
             response.data?.data?.recordList.let { recordList ->
                 val items = convertToItems(recordList)

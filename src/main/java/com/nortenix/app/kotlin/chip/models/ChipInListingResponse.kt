@@ -9,22 +9,22 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class ChipInListingResponse(
-    @SerializedName("chipInId") var chipInId: String? = null,
-    @SerializedName("title") var title: String? = null,
-    @SerializedName("status") var status: String? = null,
-    @SerializedName("goalAmount") var goalAmount: String? = null,
-    @SerializedName("collectedAmount") var collectedAmount: String? = null,
-    @SerializedName("contributedAmount") var contributedAmount: String? = null,
-    @SerializedName("contributionType") var contributionType: String? = null,
-    @SerializedName("contributionPerPerson") var contributionPerPerson: String? = null,
-    @SerializedName("creatorUserId") var creatorUserId: String? = null,
-    @SerializedName("createdDate") var createdDate: Long? = null,
-    @SerializedName("expirationDate") var expirationDate: Long? = null,
-    @SerializedName("hoursLeft") var hoursLeft: Long? = null,
-    @SerializedName("expiryByDate") var expiryByDate: Boolean? = null,
-    @SerializedName("received") var received: Boolean? = null,
-    @SerializedName("isOpened") var isOpened: Boolean? = null,
-    @SerializedName("isCompleted") var isCompleted: Boolean? = null
+    @SerializedName("chipInId") val chipInId: String? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("goalAmount") val goalAmount: String? = null,
+    @SerializedName("collectedAmount") val collectedAmount: String? = null,
+    @SerializedName("contributedAmount") val contributedAmount: String? = null,
+    @SerializedName("contributionType") val contributionType: String? = null,
+    @SerializedName("contributionPerPerson") val contributionPerPerson: String? = null,
+    @SerializedName("creatorUserId") val creatorUserId: String? = null,
+    @SerializedName("createdDate") val createdDate: Long? = null,
+    @SerializedName("expirationDate") val expirationDate: Long? = null,
+    @SerializedName("hoursLeft") val hoursLeft: Long? = null,
+    @SerializedName("expiryByDate") val expiryByDate: Boolean? = null,
+    @SerializedName("received") val received: Boolean? = null,
+    @SerializedName("isOpened") val isOpened: Boolean? = null,
+    @SerializedName("isCompleted") val isCompleted: Boolean? = null
 ) : Parcelable {
 
     companion object {

@@ -50,7 +50,7 @@ class ClaimGiftDialog(val context: Context, private val giftRequest: GiftEnvelop
             // Name and ID are set even when the lookup fails, so a failed result leaves both views
             // blank.
             targetView.text = it.data?.name
-            nortenixIDView.text = it.data?.getNorteNixIdForDisplay()
+            nortenixIDView.text = it.data?.norteNixIdForDisplay
         })
 
 

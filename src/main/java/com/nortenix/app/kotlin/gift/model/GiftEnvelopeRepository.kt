@@ -26,13 +26,13 @@ class GiftEnvelopeRepository(val networkUtils: NetworkUtils) : BaseRepository() 
             val response = call.execute()
             // A 2xx reply with an empty body is handled as a failure and goes through error
             // parsing.
-            val data = if (response.isSuccessful && response.body() != null) {
+            val data: Result<GiftEnvelopeRequestModel?> = if (response.isSuccessful && response.body() != null) {
                 val apiResponse = response.body()
                 // Success can still carry null data if the envelope's data field is absent.
                 Result(true, apiResponse?.data)
             } else {
                 val errorBody = parseError(response)
-                Result(false, nortenixStatusCode = errorBody?.nortenixStatusCode, errorMessage = errorBody?.error)
+                Result(false, null, errorBody?.error, errorBody?.nortenixStatusCode)
             }
             return@safeApiCall data
         }
@@ -42,16 +42,16 @@ class GiftEnvelopeRepository(val networkUtils: NetworkUtils) : BaseRepository() 
      * Unlike getGiftEnvelope, this returns the whole ApiResponse wrapper rather than only its
      * data.
      */
-    fun getGiftEnvelopeCall(giftEnvelopeID: String, accessToken: AccessToken?): Result<ApiResponse<GiftEnvelopeRequestModel>?> {
+    fun getGiftEnvelopeCall(giftEnvelopeID: String, accessToken: AccessToken?): Result<ApiResponse<GiftEnvelopeRequestModel?>?> {
         val webService = ServiceGenerator.createService(GiftEnvelopeService::class.java, accessToken) as GiftEnvelopeService
         val call = webService.getSingleGiftEnvelope(giftEnvelopeID)
         return networkUtils.safeApiCall{
             val response = call.execute()
-            val data = if (response.isSuccessful && response.body() != null) {
+            val data: Result<ApiResponse<GiftEnvelopeRequestModel?>?> = if (response.isSuccessful && response.body() != null) {
                 Result(true, response.body())
             } else {
                 val errorBody = parseError(response)
-                Result(false, nortenixStatusCode = errorBody?.nortenixStatusCode, errorMessage = errorBody?.error)
+                Result(false, null, errorBody?.error, errorBody?.nortenixStatusCode)
             }
             return@safeApiCall data
         }
@@ -62,18 +62,18 @@ class GiftEnvelopeRepository(val networkUtils: NetworkUtils) : BaseRepository() 
             size: Int,
             isInBound: Boolean?,
             accessToken: AccessToken?
-    ): Result<ApiResponse<ListingResponse<GiftEnvelopeRequestModel>>?> {
+    ): Result<ApiResponse<ListingResponse<GiftEnvelopeRequestModel?>?>?> {
         val webService = ServiceGenerator.createService(GiftEnvelopeService::class.java, accessToken) as GiftEnvelopeService
         // page, size and isInBound go into a request model; a null isInBound is passed through
         // unchanged.
         val call = webService.getGiftEnvelopesList(GiftEnvelopeListRequestModel(page,size,isInBound))
         return networkUtils.safeApiCall{
             val response = call.execute()
-            val data = if (response.isSuccessful && response.body() != null) {
+            val data: Result<ApiResponse<ListingResponse<GiftEnvelopeRequestModel?>?>?> = if (response.isSuccessful && response.body() != null) {
                 Result(true, response.body())
             } else {
-                val errorBody = parseError<ListingResponse<GiftEnvelopeRequestModel>>(response)
-                Result(false, nortenixStatusCode = errorBody?.nortenixStatusCode, errorMessage = errorBody?.error)
+                val errorBody = parseError(response)
+                Result(false, null, errorBody?.error, errorBody?.nortenixStatusCode)
             }
             return@safeApiCall data
         }
@@ -85,11 +85,11 @@ class GiftEnvelopeRepository(val networkUtils: NetworkUtils) : BaseRepository() 
         val call = webService.sendGiftEnvelope(request)
         return networkUtils.safeApiCall{
             val response = call.execute()
-            val data = if (response.isSuccessful && response.body() != null) {
+            val data: Result<ApiResponse<PaymentRequestTransactionResponse>?> = if (response.isSuccessful && response.body() != null) {
                 Result(true, response.body())
             } else {
-                val errorBody = parseError<PaymentRequestTransactionResponse>(response)
-                Result(false, nortenixStatusCode = errorBody?.nortenixStatusCode, errorMessage = errorBody?.error)
+                val errorBody = parseError(response)
+                Result(false, null, errorBody?.error, errorBody?.nortenixStatusCode)
             }
             return@safeApiCall data
         }
@@ -102,11 +102,11 @@ class GiftEnvelopeRepository(val networkUtils: NetworkUtils) : BaseRepository() 
             val response = call.execute()
             // Read before the success check; on failure this value is discarded.
             val giftEnvelopeTransferResponse = response.body()?.data
-            val data = if (response.isSuccessful && response.body() != null) {
+            val data: Result<GiftEnvelopeTransferResponse?> = if (response.isSuccessful && response.body() != null) {
                 Result(true, giftEnvelopeTransferResponse)
             } else {
-                val errorBody = parseError<GiftEnvelopeTransferResponse?>(response)
-                Result(false, nortenixStatusCode = errorBody?.nortenixStatusCode, errorMessage = errorBody?.error)
+                val errorBody = parseError(response)
+                Result(false, null, errorBody?.error, errorBody?.nortenixStatusCode)
             }
             return@safeApiCall data
         }
@@ -115,17 +115,17 @@ class GiftEnvelopeRepository(val networkUtils: NetworkUtils) : BaseRepository() 
     fun claimGiftEnvelope(giftEnvelopeID: String, accessToken: AccessToken?): Result<GiftClaimResponseModel?> {
         val webService = ServiceGenerator.createService(GiftEnvelopeService::class.java, accessToken) as GiftEnvelopeService
         // The claim request body is a single-entry map keyed "giftEnvelopeId".
-        val body = mutableMapOf<String, String>()
+        val body = mutableMapOf<String?, String?>()
         body["giftEnvelopeId"] = giftEnvelopeID
         val call = webService.claimGiftEnvelope(body)
         return networkUtils.safeApiCall{
             val response = call.execute()
-            val data = if (response.isSuccessful && response.body() != null) {
+            val data: Result<GiftClaimResponseModel?> = if (response.isSuccessful && response.body() != null) {
                 val apiResponse = response.body()
                 Result(true, apiResponse?.data)
             } else {
                 val errorBody = parseError(response)
-                Result(false, nortenixStatusCode = errorBody?.nortenixStatusCode, errorMessage = errorBody?.error)
+                Result(false, null, errorBody?.error, errorBody?.nortenixStatusCode)
             }
             return@safeApiCall data
         }

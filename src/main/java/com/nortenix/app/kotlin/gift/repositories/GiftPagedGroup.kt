@@ -68,7 +68,7 @@ class GiftPagedGroup : Group, GroupDataObserver {
                 override fun areItemsTheSame(oldItem: GiftEnvelopeBaseItem, newItem: GiftEnvelopeBaseItem): Boolean {
 
                     Timber.tag(GiftPagedGroup::class.java.simpleName).d("Old Id: %s ==  New Id :%s", oldItem.getId(), newItem.getId())
-                    return oldItem.getUiGiftEnvelopeRequest().getGiftEnvelopeRequestModel()?.envelopeId == newItem.getUiGiftEnvelopeRequest().getGiftEnvelopeRequestModel()?.envelopeId
+                    return oldItem.uiGiftEnvelopeRequest.giftEnvelopeRequestModel.envelopeId == newItem.uiGiftEnvelopeRequest.giftEnvelopeRequestModel.envelopeId
 
                 }
 
@@ -76,7 +76,7 @@ class GiftPagedGroup : Group, GroupDataObserver {
                 // changes to other fields cause no rebind.
                 override fun areContentsTheSame(oldItem: GiftEnvelopeBaseItem, newItem: GiftEnvelopeBaseItem): Boolean {
 
-                    return equals(oldItem.getUiGiftEnvelopeRequest().getGiftEnvelopeRequestModel(), newItem.getUiGiftEnvelopeRequest().getGiftEnvelopeRequestModel())
+                    return equals(oldItem.uiGiftEnvelopeRequest.giftEnvelopeRequestModel, newItem.uiGiftEnvelopeRequest.giftEnvelopeRequestModel)
                 }
 
                 fun equals(

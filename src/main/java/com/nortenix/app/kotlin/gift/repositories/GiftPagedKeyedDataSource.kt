@@ -36,9 +36,9 @@ class GiftPagedKeyedDataSource(
      * A null response or a null record list yields an empty list. Each record is wrapped as a
      * received or sent item, depending on received.
      */
-    private fun convertToItems(giftEnvelopeList: ListingResponse<GiftEnvelopeRequestModel>?): List<GiftEnvelopeBaseItem> {
+    private fun convertToItems(giftEnvelopeList: ListingResponse<GiftEnvelopeRequestModel?>?): List<GiftEnvelopeBaseItem> {
         val itemsList = ArrayList<GiftEnvelopeBaseItem>()
-        val list = giftEnvelopeList?.recordList ?: mutableListOf()
+        val list = giftEnvelopeList?.recordList?.filterNotNull() ?: mutableListOf()
         list.forEach {
             if (received)
                 itemsList.add(ReceivedItemEnvelope(UiGiftEnvelopeRequest(it)))

@@ -32,8 +32,8 @@ import kotlinx.coroutines.Job
 
 class GiftEnvelopeViewModel(
     private val giftEnvelopeRepository: GiftEnvelopeRepository,
-    private val paymentRequestApiRepository: PaymentRequestApiRepository,
-    private val paymentProfileApiRepository: PaymentProfileApiRepository,
+    paymentRequestApiRepository: PaymentRequestApiRepository,
+    paymentProfileApiRepository: PaymentProfileApiRepository,
     private val callGiftEnvelopeTransfer: GiftEnvelopeTransferUseCase
 ) : BasePaymentsViewModel(paymentRequestApiRepository, paymentProfileApiRepository) {
 
@@ -90,7 +90,7 @@ class GiftEnvelopeViewModel(
         request: SendGiftEnvelopeTransferRequest,
         mpin: String
     ) =
-        _giftTransferState.runAsync {
+        runAsync2(_giftTransferState) {
             val useCase = callGiftEnvelopeTransfer
             // Missing GPS coordinates fall back to 0.0, 0.0, so the province lookup always runs,
             // even without a location fix.
@@ -104,7 +104,7 @@ class GiftEnvelopeViewModel(
             )
             // Steps run in order: profile, encryption keys, then transfer. The first failure
             // becomes the result, and the later steps are skipped.
-            val result: Result<GiftEnvelopeTransferResponse> = if (profileResult.success) {
+            val result: Result<GiftEnvelopeTransferResponse?> = if (profileResult.success) {
                 request.consumerName = profileResult.data?.cnicName
                 val encryptionKeys = useCase.paymentRequestApiRepository.getEncryptionKeys(true)
                 if (encryptionKeys.success && encryptionKeys.data != null) {
@@ -217,7 +217,7 @@ class GiftEnvelopeViewModel(
 
             // A failed request and an empty record list both yield null, never an empty list.
             if (giftReceivedData.success && !giftReceivedData.data?.data?.recordList.isNullOrEmpty()) {
-                giftReceivedData.data?.data?.recordList?.map {
+                giftReceivedData.data?.data?.recordList?.filterNotNull()?.map {
                     ReceivedItemEnvelope(UiGiftEnvelopeRequest(it))
                 }
             } else {

@@ -70,8 +70,8 @@ class MerchantMessagesPagedKeyedDataSource(val chatBotRepository: ChatBotReposit
         try {
             var chatBotMessages = chatBotRepository.getMessageHistory(
                 botEntityId = botEntityId,
-                last = params.key,
-                count = pageSize
+                lastMessageDate = params.key,
+                pageSize = pageSize
             ).map { chatBotEntity: NorteNixMerchantMessage -> BotMessage.convert(chatBotEntity) }
 
             if (chatBotMessages.isNullOrEmpty()) {
@@ -84,7 +84,7 @@ class MerchantMessagesPagedKeyedDataSource(val chatBotRepository: ChatBotReposit
                 val result = chatBotRepository.getUnreadMessages(req, CommonSharedPrefUtils.getUserAccessToken())
                 chatBotMessages = if (result.success == true && result.data != null) {
                     chatBotRepository.saveMessages(result.data!!)
-                    chatBotRepository.getMessageHistory(botEntityId = botEntityId, last = params.key, count = pageSize)
+                    chatBotRepository.getMessageHistory(botEntityId = botEntityId, lastMessageDate = params.key, pageSize = pageSize)
                         .map { chatBotEntity: NorteNixMerchantMessage ->
                             BotMessage.convert(
                                 chatBotEntity
@@ -125,8 +125,8 @@ class MerchantMessagesPagedKeyedDataSource(val chatBotRepository: ChatBotReposit
         try {
             var chatBotMessages = chatBotRepository.getMessageHistory(
                 botEntityId = botEntityId,
-                last = null,
-                count = pageSize
+                lastMessageDate = null,
+                pageSize = pageSize
             ).map { chatBotEntity: NorteNixMerchantMessage -> BotMessage.convert(chatBotEntity) }
 
 
@@ -137,7 +137,7 @@ class MerchantMessagesPagedKeyedDataSource(val chatBotRepository: ChatBotReposit
                 val result = chatBotRepository.getUnreadMessages(req, CommonSharedPrefUtils.getUserAccessToken())
                 chatBotMessages = if (result.success == true && result.data != null) {
                     chatBotRepository.saveMessages(result.data!!)
-                    chatBotRepository.getMessageHistory(botEntityId = botEntityId, last = null, count = pageSize)
+                    chatBotRepository.getMessageHistory(botEntityId = botEntityId, lastMessageDate = null, pageSize = pageSize)
                         .map { chatBotEntity: NorteNixMerchantMessage ->
                             BotMessage.convert(
                                 chatBotEntity

@@ -61,7 +61,7 @@ object BotAPIParser {
         return accountDetails
     }
 
-    private fun parseActivityInteraction(interactionId: String, interactionData: Map<String, *>): ActivityInteraction {
+    private fun parseActivityInteraction(interactionId: String, interactionData: Map<String, Any>): ActivityInteraction {
         // A missing or unknown "flow" falls back to WebActivityInteraction, the same class used
         // for "externalUrl".
         return when (interactionData["flow"]) {
@@ -247,8 +247,8 @@ object BotAPIParser {
                 // Items and actions are attached after the concrete interaction exists, because
                 // both parsers read the same step map.
                 if (interaction != null) {
-                    interaction.setItems(parseItems(interactionResp))
-                    interaction.setActions(parseActions(interactionResp))
+                    interaction.items = parseItems(interactionResp)
+                    interaction.actions = parseActions(interactionResp) as List<Action>
                 }
             }
         }

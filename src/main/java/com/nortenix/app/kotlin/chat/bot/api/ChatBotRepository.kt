@@ -68,7 +68,7 @@ class ChatBotRepository(val networkUtils: NetworkUtils) : ChatMessagesRepository
             // to parseErrorResult like an HTTP error. The data is cast unchecked to a map, and a
             // null map is passed on to the parser.
             return@safeApiCall if (response.isSuccessful && response.body() != null) {
-                Result(response.isSuccessful, BotAPIParser.parseInteraction(response.body()?.data as HashMap<String, Any?>?))
+                Result(response.isSuccessful, BotAPIParser.parseInteraction(response.body()?.data as Map<String, Any>?))
             } else {
                 parseErrorResult(response)
             }
@@ -87,7 +87,7 @@ class ChatBotRepository(val networkUtils: NetworkUtils) : ChatMessagesRepository
                     InteractionRequest(getJidLocalPart(botEntityId), interactionId)
                 ).execute()
             return@safeApiCall if (response.isSuccessful && response.body() != null) {
-                Result(response.isSuccessful, BotAPIParser.parseInteraction(response.body()?.data as HashMap<String, Any?>?))
+                Result(response.isSuccessful, BotAPIParser.parseInteraction(response.body()?.data as Map<String, Any>?))
             } else {
                 parseErrorResult(response)
             }
@@ -100,7 +100,7 @@ class ChatBotRepository(val networkUtils: NetworkUtils) : ChatMessagesRepository
             val response =
                 webService.postInteractionData(interactionData).execute()
             return@safeApiCall if (response.isSuccessful && response.body() != null) {
-                Result(response.isSuccessful, BotAPIParser.parseInteraction(response.body()?.data as HashMap<String, Any?>?))
+                Result(response.isSuccessful, BotAPIParser.parseInteraction(response.body()?.data as Map<String, Any>?))
             } else {
                 parseErrorResult(response)
             }
@@ -128,7 +128,7 @@ class ChatBotRepository(val networkUtils: NetworkUtils) : ChatMessagesRepository
         return networkUtils.safeApiCall {
             val webService = ServiceGenerator.createServiceBotHandler(ChatBotWebService::class.java, accessToken)
             val response =
-                webService.getWebViewData(InteractionRequest(getJidLocalPart(botEntityId), interactionId))
+                webService.getWebViewData(InteractionRequest(getJidLocalPart(botEntityId), interactionId))!!
                     .execute()
             return@safeApiCall if (response.isSuccessful && response.body() != null) {
                 Result(response.isSuccessful, response.body())
@@ -246,7 +246,7 @@ class ChatBotRepository(val networkUtils: NetworkUtils) : ChatMessagesRepository
             // Returns the raw data map as received. It is kept untyped so it can be handed
             // unchanged to saveLocalBotJSON for storage.
             return@safeApiCall if (response.isSuccessful && response.body()?.data != null) {
-                Result(response.isSuccessful, response.body()!!.data)
+                Result(response.isSuccessful, response.body()!!.data as HashMap<String, Any?>?)
             } else {
                 parseErrorResult(response)
             }

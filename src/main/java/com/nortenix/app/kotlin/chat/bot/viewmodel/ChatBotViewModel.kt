@@ -107,7 +107,7 @@ class ChatBotViewModel(
                 _newBotMessageEvent.postValue(
                     Result(
                         true,
-                        Event(ChatHelper.convertMessageToBotMessage(it))
+                        Event(ChatHelper.convertMessageToBotMessage(it) as Any)
                     )
                 )
             }
@@ -202,7 +202,7 @@ class ChatBotViewModel(
                 chatBot?.pendingInteractionState =
                     InteractionState.convert(localBot.pendingInteractionState)
                 chatBot?.subscribed = localBot.subscribed
-                chatBot?.local = true
+                chatBot?.isLocal = true
                 // Post the data because we have something
                 localChatBotLiveData.postValue(Result(true, chatBot!!))
             }
@@ -214,12 +214,12 @@ class ChatBotViewModel(
             if (response.success && response.data != null) {
                 // A freshly parsed object replaces the cached one. Its subscription status is then
                 // written back through the repository.
-                chatBot = BotAPIParser.parseBotDetails(response.data!!)!!
+                chatBot = BotAPIParser.parseBotDetails(response.data!! as Map<String, Any>)!!
 
                 // Save the Bot JSON locally
                 chatBotRepository.saveLocalBotJSON(botEntityId, response.data!!)
                 chatBotRepository.updateBotSubscriptionStatus(chatBot!!)
-                chatBot!!.local = false
+                chatBot!!.isLocal = false
             } else if (chatBot == null)
                 // Fails only when neither the cache nor the network produced a bot.
                 throw response.toThrowable()

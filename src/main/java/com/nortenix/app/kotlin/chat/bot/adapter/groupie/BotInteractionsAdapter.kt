@@ -60,8 +60,8 @@ class BotInteractionsAdapter<V : ViewHolder>(callback: ActionMode.Callback) :
         return ViewHolder(view)
     }
 
-    override fun getSelectedItems(): List<Item<V>> {
-        return selectedMessages.values.toList()
+    override fun selectedValues(): List<Item<V>> {
+        return selectedMessages.values.toList() as List<Item<V>>
     }
 
     /**
@@ -108,7 +108,7 @@ class BotInteractionsAdapter<V : ViewHolder>(callback: ActionMode.Callback) :
         if (actionMode != null) {
             actionMode!!.title = "$count Selected"
             val selectedItems = selectedMessages.values.toList()
-            filterActionBarMenuItems(selectedItems, actionMode!!.menu)
+            filterActionBarMenuItems(selectedItems as List<Item<V>>, actionMode!!.menu)
         }
     }
 

@@ -10,5 +10,6 @@ data class PagedChatBotRequest(
     @SerializedName("pageNumber") val pageNumber: Int?,
     @SerializedName("pageSize") val pageSize: Int?,
     @SerializedName("isWelcomeRequired") val isWelcomeRequired: Boolean = false,
-    @SerializedName("searchingParam") val searchingParam: String? = null
+    @SerializedName("searchingParam") val searchingParam: String? = null,
+    @SerializedName("mergeUnreadCount") val mergeUnreadCount: Boolean = false
 )

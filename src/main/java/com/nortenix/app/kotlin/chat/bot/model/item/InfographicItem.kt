@@ -2,7 +2,7 @@ package com.nortenix.app.kotlin.chat.bot.model.item
 
 import com.nortenix.app.R
 
-data class InfographicItem(val cMap: Map<String?, Any?>) : BaseItem(cMap) {
+data class InfographicItem(val cMap: Map<String, Any?>) : BaseItem(cMap) {
 
     /**
      * Each property reads the map entry whose key matches its name, so renaming a property breaks

@@ -4,7 +4,7 @@ import com.google.gson.internal.LinkedTreeMap
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.chat.bot.model.item.nested.NestedItem
 
-data class SelectionItem(val cMap: Map<String?, Any?>) : BaseItem(cMap) {
+data class SelectionItem(val cMap: Map<String, Any?>) : BaseItem(cMap) {
 
     val multiSelect: Boolean? by map
 

@@ -4,7 +4,7 @@ import com.nortenix.app.R
 import kotlin.collections.withDefault
 import kotlin.text.Regex
 
-data class TextItem(val cMap: Map<String?, Any?>) : BaseItem(cMap) {
+data class TextItem(val cMap: Map<String, Any?>) : BaseItem(cMap) {
 
     val maxLines: Double by map.withDefault { 1 }
 
@@ -41,14 +41,14 @@ data class TextItem(val cMap: Map<String?, Any?>) : BaseItem(cMap) {
      */
     override fun isValidInput(): Boolean {
 
-        componentData.apply {
+        run {
 
-            if (getRequired() == true && getParamValue()?.isNotEmpty() == true && regexValid(getParamValue()!!)) return true
+            if (required == true && paramValue?.isNotEmpty() == true && regexValid(paramValue!!)) return true
 
-            if (getRequired() == false && getParamValue()?.isNotEmpty() == true && regexValid(getParamValue()!!)) return true
+            if (required == false && paramValue?.isNotEmpty() == true && regexValid(paramValue!!)) return true
 
             // An optional field left blank is accepted
-            if (getRequired() == false) return getParamValue().isNullOrEmpty()
+            if (required == false) return paramValue.isNullOrEmpty()
         }
 
         return false

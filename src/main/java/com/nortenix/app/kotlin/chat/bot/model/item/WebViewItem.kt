@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.chat.bot.model.item
 import com.nortenix.app.R
 import kotlin.collections.withDefault
 
-data class WebViewItem(val cMap: Map<String?, Any?>): BaseItem(cMap) {
+data class WebViewItem(val cMap: Map<String, Any?>): BaseItem(cMap) {
 
     val url: String by map.withDefault { null }
 

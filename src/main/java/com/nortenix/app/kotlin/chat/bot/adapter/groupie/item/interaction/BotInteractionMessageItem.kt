@@ -18,7 +18,7 @@ import com.xwray.groupie.ViewHolder
 
 class BotInteractionMessageItem(val interactionId:String?
                                 , val interactionMessage: UIBotInteractionMessage,)
-                             : BotBaseItem<UIBotInteractionMessage>(interactionMessage)
+                             : BotBaseItem(interactionMessage)
                                 , ExpandableLayout.OnExpansionUpdateListener {
 
     var expandableLayout: ExpandableLayout? = null
@@ -78,7 +78,7 @@ class BotInteractionMessageItem(val interactionId:String?
         view?.findViewById<Button>(R.id.btnInteractionAction)?.setTextColor(Color.WHITE)
 
         view?.findViewById<Button>(R.id.btnInteractionAction)?.setOnClickListener {
-            performClickForAction(interactionMessage.currentStepAction)
+            interactionMessage.getCurrentStepAction()?.let { performClickForAction(it) }
         }
         view?.findViewById<Button>(R.id.btnInteractionAction)?.setBackgroundResource(R.drawable.bottom_round_button)
     }
