@@ -44,7 +44,7 @@ class GiftEnvelopeAmountFragment : BaseFragment(){
                     selectedContact?.name,
                     selectedContact?.norteNixIdForDisplay,
                     selectedContact?.imageUrl,
-                    proceedListener = { amount, _, profile ->
+                    onNextClick = { amount, _, profile ->
                         findNavController().navigate(R.id.action_payAmount_to_giftEnvelopeTheme, bundleOf(
                                 "extras_amount" to amount.toString(),
                                 "extras_user" to selectedContact,
@@ -53,7 +53,7 @@ class GiftEnvelopeAmountFragment : BaseFragment(){
                                 "extras_consumer_profile" to profile
                         ))
                     },
-                    contact = selectedContact)
+                    uiUser = selectedContact)
 
             // replace() rather than add() keeps a single child in the container when the view is
             // recreated and this runs again.

@@ -80,10 +80,10 @@ class GiftEnvelopeSelectContactFragment : BaseFragment(), ContactSelectionListen
      * The profile lookup runs only inside the payment status callback, so the wallet it supplies
      * is always available to pass on. A contact with a null entityID throws here.
      */
-    override fun onSingleContactSelection(selectedContact: UIUser) {
+    override fun onSingleContactSelection(selectedContact: UIUser?) {
         (activity as? BasePaymentActivity)?.callPaymentStatusApi { wallet: Wallet ->
             userInfoViewModel.getUserPaymentProfile(
-                ChatHelper.getJidLocalPart(selectedContact.entityID!!)
+                ChatHelper.getJidLocalPart(selectedContact!!.entityID!!)
             ).reObserve(
                 this,
                 Observer {

@@ -251,7 +251,7 @@ class GiftEnvelopeThemeFragment: BaseFragment(), View.OnClickListener, CustomMed
      */
     private fun initTheme(themeId: String) {
         currentlySelectedTheme = themeId
-        GiftThemeAdapter.setSelected(themeId)
+        GiftThemeAdapter.selected = themeId
         ImageLoader
             .loadUrlToImageViewFitCentre(
                 requireContext(),
