@@ -2,7 +2,7 @@ package com.nortenix.app.kotlin.chip
 
 import com.nortenix.app.common.OnItemClickListener
 
-object ChipInReceivedDetailActivityFirstItemClickListener : OnItemClickListener {
+object ChipInReceivedDetailActivityFirstItemClickListener : OnItemClickListener<Any> {
 
     external override fun onItemClick(item: Any)
 

@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.chip
 import com.nortenix.app.common.OnItemClickListener
 
 class ChipInReceivedDetailActivityThirdItemClickListener(@JvmField val activity: ChipInReceivedDetailActivity) :
-    OnItemClickListener {
+    OnItemClickListener<Any> {
 
     external override fun onItemClick(item: Any)
 

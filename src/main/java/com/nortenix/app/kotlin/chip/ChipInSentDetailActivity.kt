@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.ArrayList
 
 class ChipInSentDetailActivity : BasePaymentActivity(),
-    OnItemClickListener,
+    OnItemClickListener<Any?>,
     DefaultToolbar.BackClickDelegate {
     lateinit var binding: ActivityChipSentDetailsBinding
     private var chipInDetailResponse: ChipInDetailResponse? = null

@@ -91,7 +91,7 @@ class GiftEnvelopeDetailsFragment : BaseFragment(),View.OnClickListener,Download
                 startActivity(intent)
             } else {
                 // A null errorMessage shows an empty message rather than no dialog.
-                showErrorDialog(message = result.errorMessage ?: "", listener = null)
+                showErrorDialog(message = result.errorMessage ?: "", dialogCloseListener = null)
             }
         })
 
@@ -214,13 +214,11 @@ class GiftEnvelopeDetailsFragment : BaseFragment(),View.OnClickListener,Download
             basePaymentActivity.callPaymentStatusApi {
                 MPINVerificationDialog.build(
                     requireActivity(),
-                    getString(R.string.title_mpin_my_money),sendCallAgainData, mPINAction = {
+                    getString(R.string.title_mpin_my_money),sendCallAgainData, onNext = {
                         (this@GiftEnvelopeDetailsFragment.activity as? BasePaymentActivity)?.walletViewModel?.getWalletAfterToken(it)
-                    }, resendAction = {
-
-                    }, payFastAction = {
+                    }, onCancel = {
                     }
-                ).show()
+                ) {}.show()
 
             }
         }
@@ -310,14 +308,13 @@ class GiftEnvelopeDetailsFragment : BaseFragment(),View.OnClickListener,Download
     }
 
     override fun onQueued(download: Download, queued: Boolean) {
-        onQueued(download)
     }
 
     override fun audioReady(audioId: Long) {
         // The seek bar range equals the slot 0 duration, so positions from audioPositionUpdated
         // map onto it directly.
         seekBar?.max = CustomMediaPlayer.getDuration(0)
-        giftEndTime?.text = Helper.getFormatedDuration(CustomMediaPlayer.getDuration(0))
+        giftEndTime?.text = Helper.getFormatedDuration(CustomMediaPlayer.getDuration(0).toLong())
     }
 
     override fun audioStarted(audioId: Long) {
@@ -331,7 +328,7 @@ class GiftEnvelopeDetailsFragment : BaseFragment(),View.OnClickListener,Download
         showPlayAudio()
     }
 
-    override fun audioError(audioId: Long,what: String) {
+    override fun audioError(audioId: Long,what: String?) {
         showPlayAudio()
     }
 
@@ -342,7 +339,7 @@ class GiftEnvelopeDetailsFragment : BaseFragment(),View.OnClickListener,Download
     override fun audioPositionUpdated(audioId: Long, currentPosition: Int) {
         // Zero and negative positions both show "00:00".
         if(currentPosition>0){
-            currentDuration?.text = Helper.getFormatedDuration(currentPosition)
+            currentDuration?.text = Helper.getFormatedDuration(currentPosition.toLong())
         }else{
             currentDuration?.text = "00:00"
         }
