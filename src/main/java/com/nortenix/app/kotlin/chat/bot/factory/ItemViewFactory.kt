@@ -111,9 +111,9 @@ object ItemViewFactory {
 
             val findTextView = linearLayout.findViewWithTag<TextView>("error_${view.tag}")
 
-            textComponent.setParamValue((view as EditText).text.toString())
+            textComponent.paramValue = (view as EditText).text.toString()
 
-            if (!hasFocus && !textComponent.isValidInput)
+            if (!hasFocus && !textComponent.isValidInput())
                setComponentError(view, findTextView)
             else if (hasFocus && findTextView.visibility == View.VISIBLE)
             // If user is entering text value then lets remove any sign of error.
@@ -129,7 +129,7 @@ object ItemViewFactory {
       parent.addView(view)
 
       // Automatically fill reference number if it's already available
-      if (chatBot != null && textComponent.isUserIdentificationField) {
+      if (chatBot != null && textComponent.isUserIdentificationField()) {
 
          // Recent values are stored as JSON in the "bot_data" preferences, one entry per
          // chatBot.entityId.
@@ -274,7 +274,7 @@ object ItemViewFactory {
       )
 
       // Save input for this field if it is a user identifier
-      if (chatBot != null && textComponent.isUserIdentificationField && textComponent.isValidInput) {
+      if (chatBot != null && textComponent.isUserIdentificationField() && textComponent.isValidInput()) {
 
          val localDataJsonString =
             CommonSharedPrefUtils.getInstance(BOT_PREFERENCE_NAME).getString(
@@ -446,7 +446,7 @@ object ItemViewFactory {
          }
 
          // Records the calendar's value at the time the view is built.
-         dateTimeComponent.setSelectedValue(calendar.timeInMillis)
+         dateTimeComponent.selectedValue = calendar.timeInMillis
       }
 
       parent.addView(view)
@@ -457,7 +457,7 @@ object ItemViewFactory {
       dateTimeComponent.setParamValue(
          ""
             .plus(
-               dateTimeComponent.getSelectedValue()
+               dateTimeComponent.selectedValue
             )
       )
    }
@@ -529,7 +529,7 @@ object ItemViewFactory {
             // selected value.
             radioGroup.setOnCheckedChangeListener { group, checkedId ->
                val checkedRadioButton = group.findViewById<RadioButton>(checkedId)
-               selectionComponent.setSelectedValue(checkedRadioButton.tag)
+               selectionComponent.selectedValue = checkedRadioButton.tag
             }
 
             // -1 means no default selection.
@@ -567,10 +567,10 @@ object ItemViewFactory {
    fun updateSelectionComponentValue(parent: ViewGroup, selectionComponent: SelectionItem) {
       if (selectionComponent.multiSelect == false) {
          // With nothing selected, this yields the text "null".
-         selectionComponent.setParamValue("" + selectionComponent.selectedValue)
+         selectionComponent.paramValue = "" + selectionComponent.selectedValue
       } else {
          // Example: selected values a and b produce "[a, b]".
-         selectionComponent.setParamValue(selectionComponent.selectedValues.toTypedArray().contentToString())
+         selectionComponent.paramValue = selectionComponent.selectedValues.toTypedArray().contentToString()
       }
    }
 

@@ -27,7 +27,7 @@ open class BotMessageTextItem(
      */
     override fun bind(viewHolder: ViewHolder, position: Int) {
 
-        setItemView(viewHolder.itemView)
+        itemView = viewHolder.itemView
         // Set on every bind so the description draws emoji through this provider.
         viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtDescription).emoticonProvider = Android8EmoticonProvider()
 
@@ -63,7 +63,7 @@ open class BotMessageTextItem(
         viewHolder.itemView.findViewById<AppCompatTextView>(R.id.msg_text_time_attach)
             .setTextFuture(
                 PrecomputedTextCompat.getTextFuture(
-                    botTextMessage.createdAtFormatted,
+                    botTextMessage.getCreatedAtFormatted(),
                     TextViewCompat.getTextMetricsParams(viewHolder.itemView.findViewById<AppCompatTextView>(R.id.msg_text_time_attach)),
                     null
                 )

@@ -56,7 +56,7 @@ open class UIBotInteractionStepBill(message: Message) : UIBotInteractionStepGene
         // Fetches when there is an id and the request is not yet loaded or is still payable. A
         // loaded request that is no longer payable is not fetched again; its cached fields are
         // re-rendered.
-        if (paymentRequestId != null && paymentRequest?.isPayable != false) {
+        if (paymentRequestId != null && paymentRequest?.isPayable() != false) {
             // A request is already loading; its callback refreshes the view
             if (!networkCallInProgress) {
                 networkCallInProgress = true
@@ -74,8 +74,8 @@ open class UIBotInteractionStepBill(message: Message) : UIBotInteractionStepGene
                             // Branch order matters. A payable request past its grace period shows
                             // "Overdue" with no pay action. Expired is checked before paid.
                             action = when {
-                                paymentRequest?.isPayable == true -> {
-                                    if (paymentRequest?.isPastGracePeriod == true) {
+                                paymentRequest?.isPayable() == true -> {
+                                    if (paymentRequest?.isPastGracePeriod() == true) {
                                         BotInteractionMessageItem.InteractionAction.None("Overdue")
                                     }
                                     else {
@@ -85,7 +85,7 @@ open class UIBotInteractionStepBill(message: Message) : UIBotInteractionStepGene
                                 paymentRequest?.isExpired == true -> {
                                     BotInteractionMessageItem.InteractionAction.None("Expired")
                                 }
-                                paymentRequest?.isPaid == true -> {
+                                paymentRequest?.isPaid() == true -> {
                                     BotInteractionMessageItem.InteractionAction.None("Paid")
                                 }
                                 else -> {
@@ -153,7 +153,7 @@ open class UIBotInteractionStepBill(message: Message) : UIBotInteractionStepGene
         enableBillSubscription(messageItem, paymentRequestId)
         stepView?.findViewById<TextView>(R.id.txtBillAmount)?.text = title
         // The PDF row needs both a biller request and an available PDF.
-        stepView?.findViewById<LinearLayout>(R.id.lytBillPDF)?.visibility = if (paymentRequest?.isBillerRequest == true && paymentRequest?.isInvoicePdfAvailable == true) {
+        stepView?.findViewById<LinearLayout>(R.id.lytBillPDF)?.visibility = if (paymentRequest?.isBillerRequest() == true && paymentRequest?.isInvoicePdfAvailable == true) {
             View.VISIBLE
         }
         else {
@@ -201,9 +201,9 @@ open class UIBotInteractionStepBill(message: Message) : UIBotInteractionStepGene
     internal open fun enableBillSubscription(messageItem: BotInteractionMessageItem, billId: String?) {
         // The subscription toggle appears only for biller requests with both ids known; otherwise
         // it stays in its layout default.
-        if (botEntityId != null && billId != null && paymentRequest?.isBillerRequest == true) {
+        if (botEntityId != null && billId != null && paymentRequest?.isBillerRequest() == true) {
             if (billSubscribed == null) {
-                BotItemHelper.getInstance()
+                BotItemHelper.instance
                     .getMerchantBillSubscriptionStatus(botEntityId!!, billId)
                     .observeOnce(
                         messageItem.itemView!!.context as LifecycleOwner,

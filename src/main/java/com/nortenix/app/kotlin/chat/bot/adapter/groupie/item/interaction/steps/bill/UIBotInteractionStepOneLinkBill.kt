@@ -48,7 +48,7 @@ class UIBotInteractionStepOneLinkBill(message: Message) : UIBotInteractionStepBi
             // A null billSubscribed means the status is not known yet, so it is requested from the
             // server; otherwise the known value is reused.
             if(billSubscribed == null) {
-                BotItemHelper.getInstance()
+                BotItemHelper.instance
                                 .getMerchantBillSubscriptionStatus(
                                         botEntityId!!,
                                         billId
@@ -78,8 +78,8 @@ class UIBotInteractionStepOneLinkBill(message: Message) : UIBotInteractionStepBi
                     messageItem.performClickForAction(
                             BotInteractionMessageItem.InteractionAction.UpdateBillSubscription(
                                 text = buttonText,
-                                identifier = oneLinkBill!!.consumerNo!!,
-                                subscribe = !billSubscribed
+                                consumerId = oneLinkBill!!.consumerNo!!,
+                                billSubscribed = !billSubscribed
                             )
                     )
                 }
@@ -91,7 +91,7 @@ class UIBotInteractionStepOneLinkBill(message: Message) : UIBotInteractionStepBi
         mapId?.let {
             // Refetches only while no bill is loaded or it is still payable. A paid, overdue or
             // blocked bill is treated as final and redrawn from the cached copy.
-            if (oneLinkBill == null || oneLinkBill!!.isPayable) {
+            if (oneLinkBill == null || oneLinkBill!!.isPayable()) {
                 // Stops a second request while one is pending, for example when the view is bound
                 // again before the response arrives.
                 if (!networkCallInProgress) {
@@ -111,13 +111,13 @@ class UIBotInteractionStepOneLinkBill(message: Message) : UIBotInteractionStepBi
 
                             // The first matching flag wins, so a bill flagged both payable and
                             // overdue shows "Pay".
-                            action = if (oneLinkBill?.isPayable == true) {
+                            action = if (oneLinkBill?.isPayable() == true) {
                                 InteractionAction.PayOneLinkBill("Pay", oneLinkBill!!)
-                            } else if (oneLinkBill?.isPaid == true) {
+                            } else if (oneLinkBill?.isPaid() == true) {
                                 InteractionAction.None("Paid")
-                            } else if (oneLinkBill?.isOverDue == true) {
+                            } else if (oneLinkBill?.isOverDue() == true) {
                                 InteractionAction.None("Overdue")
-                            } else if (oneLinkBill?.isPaymentBlocked == true) {
+                            } else if (oneLinkBill?.isPaymentBlocked() == true) {
                                 InteractionAction.None("Payment not allowed")
                             } else {
                                 InteractionAction.None("Unavailable")
@@ -222,7 +222,7 @@ class UIBotInteractionStepOneLinkBill(message: Message) : UIBotInteractionStepBi
         }
 
         // Set in both branches so the completion icon always matches the current bill.
-        if(oneLinkBill?.isPaid == true) {
+        if(oneLinkBill?.isPaid() == true) {
             (messageItem.itemView?.findViewById(R.id.icInteractionComplete) as ImageView?)?.let {
                 it.visibility = View.VISIBLE
             }

@@ -22,7 +22,7 @@ class UIBotInteractionStepPartialBill(message: Message) : UIBotInteractionStepBi
         paymentRequestId?.let {
             // Refetches only while no request is loaded or it is still payable. Any other state is
             // redrawn from the cached copy.
-            if (paymentRequest == null || paymentRequest?.isPayable == true) {
+            if (paymentRequest == null || paymentRequest?.isPayable() == true) {
                 if (!networkCallInProgress) {
                     networkCallInProgress = true
                     // The item view's context must be a LifecycleOwner for the observeOnce cast
@@ -41,7 +41,7 @@ class UIBotInteractionStepPartialBill(message: Message) : UIBotInteractionStepBi
                                     subTitle = "Due: ${paymentRequest?.dueDateFormatted
                                             ?: paymentRequest?.formattedDueDate}"
 
-                                    action = if (paymentRequest?.isPayable == true) {
+                                    action = if (paymentRequest?.isPayable() == true) {
                                         // A payable request past its grace period gets no pay
                                         // action.
                                         if(paymentRequest?.isPastGracePeriod() == true) {
@@ -51,7 +51,7 @@ class UIBotInteractionStepPartialBill(message: Message) : UIBotInteractionStepBi
                                         }
                                     } else if (paymentRequest?.isExpired == true) {
                                         InteractionAction.None("Expired")
-                                    } else if (paymentRequest?.isPaid == true) {
+                                    } else if (paymentRequest?.isPaid() == true) {
                                         InteractionAction.None("Paid")
                                     } else {
                                         InteractionAction.None("Unavailable")

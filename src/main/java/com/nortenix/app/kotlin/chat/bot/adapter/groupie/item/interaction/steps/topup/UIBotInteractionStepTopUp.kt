@@ -67,7 +67,7 @@ open class UIBotInteractionStepTopUp : UIBotInteractionStepGeneral {
                     TransactionDetailsHelper.getTransactionDetailNetworkLiveData(it)
                         .observeOnce(
                             messageItem.itemView!!.context as LifecycleOwner,
-                            Observer<Event> { event ->
+                            Observer<Event<TransactionMainModel>> { event ->
                                 networkCallInProgress = true
                                 // A consumed event is skipped, so its result is applied at most
                                 // once. consume() must yield a TransactionMainModel or the cast
