@@ -3,14 +3,8 @@ package com.nortenix.app.kotlin.chip
 import com.nortenix.app.common.OnItemClickListener
 
 class ChipInReceivedDetailActivityThirdItemClickListener(@JvmField val activity: ChipInReceivedDetailActivity) :
-    OnItemClickListener<Any> {
+    OnItemClickListener<Boolean> {
 
-    external override fun onItemClick(item: Any)
-
-    companion object {
-
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
+    /** A participant of someone else's chip-in can't invite, so the invite row does nothing here. */
+    override fun onItemClick(item: Boolean) {}
 }

@@ -8,11 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 class OnClickWalletLambda(val activity: ChipInReceivedDetailActivity) : Lambda<Unit>(1), Function1<Wallet, Unit> {
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun invoke(wallet: Wallet) {
+        activity.startContribution(wallet)
     }
-
-    external override fun invoke(wallet: Wallet)
 }

@@ -46,13 +46,13 @@ fun ChipInEnterAmountActivity.setupPayments() {
                     val imageUrl = creatorUser?.imageUrl
                     PaymentConfirmationDialog(
                         context = this@setupPayments,
-                        isComingFromChipInAmount = true,
-                        recipientName = consumerName,
-                        recipientNumber = referenceNo,
-                        recipientImageUrl = imageUrl,
-                        paymentSource = selectedPaymentSource!!,
-                        requestTxnResponse = it.data?.transactionResponse!!,
-                        paymentCB = { it ->
+                        shouldShowDetails = true,
+                        contactName = consumerName,
+                        contactNortenixID = referenceNo,
+                        contactImageUrl = imageUrl,
+                        selectedPaymentSource = selectedPaymentSource!!,
+                        transactionResponse = it.data?.transactionResponse!!,
+                        onNextClick = { it ->
                             showMPINDialog(
                                 onNext = {
                                     callTransferApi(it)
@@ -62,13 +62,13 @@ fun ChipInEnterAmountActivity.setupPayments() {
                     ).show()
 
                 } else {
-                    handleErrors(it, sendCallAgainCB = {
+                    handleErrors(it, onSendCallAgain = {
                         if (it.tokenExpiredCallApiAgain) {
                             // When the token expired, confirmation is requested again from the
                             // start, and no MPIN has been entered yet.
                             requestPaymentConfirmation()
                         }
-                    }, {}, errorCB = {
+                    }, onCancel = {}, onError = {
                         handleChipInErrors(it)
                     })
                 }
@@ -93,7 +93,7 @@ fun ChipInEnterAmountActivity.setupPayments() {
                     } else {
                         handleErrors(
                             data,
-                            sendCallAgainCB = {
+                            onSendCallAgain = {
                                 if (it.shouldShowMpinDialog)
                                     showMPINDialog(
                                         onNext = {
@@ -107,7 +107,7 @@ fun ChipInEnterAmountActivity.setupPayments() {
                                     // back.
                                     callTransferApi(it.mpin ?: "")
                                 }
-                        }, {})
+                        }, onCancel = {})
                     }
             }
         }
@@ -119,12 +119,12 @@ fun ChipInEnterAmountActivity.callTransferApi(mpin: String, fraudParams: FraudPa
     with(
         ChipInWalletToWalletTransferRequest(
             null,
-            amount = chipEnterAmount,
-            payerName = ChatHelper.getCurrentUser()?.name!!,
-            payeeName = consumerProfile?.cnicName,
-            "",
-            isMaskedPayee = true,
-            consumerId = ChatHelper.getJidLocalPart(creatorUser?.entityID!!),
+            transactionAmount = chipEnterAmount,
+            consumerName = ChatHelper.getCurrentUser()?.name!!,
+            receiverName = consumerProfile?.cnicName,
+            messageText = "",
+            isFriend = true,
+            destination = ChatHelper.getJidLocalPart(creatorUser?.entityID!!),
             chipInId = chipInId!!,
         )
     ) {
@@ -140,7 +140,7 @@ fun ChipInEnterAmountActivity.handleChipInErrors(error: ErrorModel) {
     when (error.statusCode) {
         // These codes differ only by passing no callback; other codes keep showErrorDialog's
         // default callback.
-        100512, 100513, 100514, 100515 -> showErrorDialog(message = error.message, callback = null)
+        100512, 100513, 100514, 100515 -> showErrorDialog(message = error.message, dialogCloseListener = null)
         else -> showErrorDialog(message = error.message)
     }
 }
@@ -154,15 +154,15 @@ fun ChipInEnterAmountActivity.showMPINDialog(
     MPINVerificationDialog.build(
         this, getString(com.nortenix.app.R.string.title_mpin_bill_payment_authorize),
         sendCallAgainData,
-        mpinNextCallBack = { mpin ->
-            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(
+        onNext = { mpin ->
+            (getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(
                 InputMethodManager.SHOW_IMPLICIT,
                 0
             )
             onNext(mpin)
         },
-        crossCallBack = {},
-        updateBuilderCallback = {
+        onCancel = {},
+        block = {
             reasonTitle = "Sending"
             amount = "Rs. ${this@showMPINDialog.chipEnterAmount}"
             targetImageUrl = this@showMPINDialog.creatorUser?.imageUrl
@@ -176,9 +176,9 @@ fun ChipInEnterAmountActivity.showMPINDialog(
 fun ChipInEnterAmountActivity.showSuccessScreen(transactionId: String) {
     val intent = PaymentSuccessActivity.buildActivityIntent(this, PaymentSuccessData(
         amount = confirmationResponse?.transactionAmount,
-        imageUrl = creatorUser?.imageUrl,
-        recipientName = creatorUser?.name,
-        recipientNumber = creatorUser?.norteNixIdForDisplay,
+        destImageUrl = creatorUser?.imageUrl,
+        destName = creatorUser?.name,
+        destSubTitle = creatorUser?.norteNixIdForDisplay,
         transactionId = transactionId,
         wallet = (selectedPaymentSource as? PaymentSourceSealed.SourceWallet)?.wallet,
     ))

@@ -35,11 +35,11 @@ fun GiftEnvelopeThemeFragment.sendGift(
 ) {
     // `uiUser` and its `entityID` must be non-null; `toGid` is only the local part of that id.
     val request = SendGiftEnvelopeConfirmRequest(
-        themeName = currentlySelectedTheme,
-        action = "walletToWalletConfirmation",
-        toGid = ChatHelper.getJidLocalPart(uiUser?.entityID!!),
-        toName = consumerProfile?.cnicName,
-        amount = amount.toDouble(),
+        envelopeThemeId = currentlySelectedTheme,
+        subAction = "walletToWalletConfirmation",
+        destination = ChatHelper.getJidLocalPart(uiUser?.entityID!!),
+        receiverName = consumerProfile?.cnicName,
+        transactionAmount = amount.toDouble(),
     )
 
     showProgressDialog("Please wait...")
@@ -78,13 +78,13 @@ fun GiftEnvelopeThemeFragment.showConfirmationDialog(
         val user = result.data as UIUser?
         PaymentConfirmationDialog(
             context = requireContext(),
-            possibleFee = true,
-            senderName = consumerProfile?.cnicName,
-            receiverAccountAlias = user?.norteNixIdForDisplay,
-            receiverProfileUrl = user?.imageUrl,
-            sourceAccount = PaymentSourceSealed.SourceWallet(Wallet()),
+            shouldShowDetails = true,
+            contactName = consumerProfile?.cnicName,
+            contactNortenixID = user?.norteNixIdForDisplay,
+            contactImageUrl = user?.imageUrl,
+            selectedPaymentSource = PaymentSourceSealed.SourceWallet(Wallet()),
             transactionResponse = confirmationResponse,
-            onImageClicked = {
+            onNextClick = {
                 // Ask for the MPIN to confirm the payment
                 showMPINDialog(user, confirmationResponse)
             },
@@ -115,10 +115,10 @@ fun GiftEnvelopeThemeFragment.showMPINDialog(
 ) {
     // The dialog shows transactionAmount plus convenienceCharges, e.g. 1000 + 15 shows "Rs. 1015"
     // as formatted by CommonUtils. On success only transactionAmount is passed on.
-    MPINVerificationDialog.build(activity = requireActivity(),
-        dialogHeader = getString(R.string.enter_mpin_text),
-        showOnlyForWrongMPIN = sendCallAgainData,
-        onSuccess = { mPin ->
+    MPINVerificationDialog.build(context = requireActivity(),
+        title = getString(R.string.enter_mpin_text),
+        sendCallAgainData = sendCallAgainData,
+        onNext = { mPin ->
             callFinalSendingApi(
                 uiuser = user,
                 amount = confirmationResponse.transactionAmount.toFloat(),
@@ -126,29 +126,28 @@ fun GiftEnvelopeThemeFragment.showMPINDialog(
                 fraudParams = fraudParams
             )
         },
-        onFailure = {
+        onCancel = {
         },
         block = {
             val data = confirmationResponse
 
-            setReasonTitle("Sending")
-            setAmount(
+            reasonTitle = "Sending"
+            amount =
                 "Rs. ${
                     CommonUtils.formatCurrency(
                         (data.transactionAmount + data.convenienceCharges.toDouble())
                     )
                 }"
-            )
-            setTargetImageUrl(user?.imageUrl)
-            setTargetName(consumerProfile?.cnicName ?: "")
-            setTargetSubTitle(user?.norteNixIdForDisplay)
-            setBtnSingleTitle("SEND MONEY")
+            targetImageUrl = user?.imageUrl
+            targetName = consumerProfile?.cnicName ?: ""
+            targetSubTitle = user?.norteNixIdForDisplay
+            btnSingleTitle = "SEND MONEY"
         }).show()
 }
 
 fun GiftEnvelopeThemeFragment.paymentSetup() {
-    giftEnvelopeViewModel.giftTransferState.observe(this@paymentSetup) { data ->
-        data.showSuccess?.consume()?.let { result ->
+    giftEnvelopeViewModel.getGiftTransferState().observe(this@paymentSetup) { data ->
+        data.showSuccess?.consume()?.also { result ->
             hideProgressDialog()
             if (result.success) {
 
@@ -158,8 +157,8 @@ fun GiftEnvelopeThemeFragment.paymentSetup() {
                 if (targetUIUser != null) {
                     // send Custom message
                     chatMessagesViewModel.sendGiftEnvelopeMessage(
-                        giftEnvelopeId = (result.data!! as GiftEnvelopeTransferResponse).giftEnvelopeId!!,
-                        to = targetUIUser?.entityID!!
+                        giftEnvelopeID = (result.data!! as GiftEnvelopeTransferResponse).giftEnvelopeId!!,
+                        opponentUserEntityID = targetUIUser?.entityID!!
                     ).reObserve(this@paymentSetup) {
                         hideProgressDialog()
                         val intent = Intent(context, GiftEnvelopeSuccessActivity::class.java)
@@ -211,12 +210,12 @@ fun GiftEnvelopeThemeFragment.callFinalSendingApi(
     // kept.
     if (request == null) {
         request = SendGiftEnvelopeTransferRequest(
-            giftEnvelopeTheme = currentlySelectedTheme,
-            toGid = ChatHelper.getJidLocalPart(uiuser?.entityID!!),
-            message = message,
-            amount = amount,
-            toName = consumerProfile?.cnicName,
-            action = "walletToWalletTransfer",
+            envelopeThemeId = currentlySelectedTheme,
+            destination = ChatHelper.getJidLocalPart(uiuser?.entityID!!),
+            messageText = message,
+            transactionAmount = amount,
+            receiverName = consumerProfile?.cnicName,
+            subAction = "walletToWalletTransfer",
         )
     }
 
@@ -242,13 +241,12 @@ fun GiftEnvelopeThemeFragment.callFinalSendingApi(
                 filePath = audioFilePath.toString(),
                 name = "",
                 mimeType = mimeType!!,
-                currentUser = ChatHelper.getCurrentUser()!!.entityID!!,
-                otherUser = uiuser?.entityID!!,
-                isGroupChat = false,
-                isVoiceNote = false
+                sourceID = ChatHelper.getCurrentUser()!!.entityID!!,
+                destinationID = uiuser?.entityID!!,
+                isGroup = false
             ).reObserve(this@callFinalSendingApi) { result ->
-                if (result.success && result.getData() != null) {
-                    val response = result.getData() as UploadFileResponse
+                if (result.success && result.data != null) {
+                    val response = result.data as UploadFileResponse
                     if (response.uploadSuccessful) {
                         // The voice note id is the last path segment of the returned URL, e.g.
                         // ".../files/abc123" gives "abc123".
