@@ -1,7 +1,18 @@
 package com.nortenix.app.kotlin.chip
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.chat.contact.ContactMultiSelectActivity
+import com.nortenix.app.kotlin.chip.extensions.chipInDetailSetup
+import com.nortenix.app.kotlin.chip.extensions.setupInvite
+import com.nortenix.app.kotlin.chip.models.ChipInInviteModel
+import com.nortenix.app.kotlin.home.HomeActivity
+import com.nortenix.common.utils.CommonUtils
 import com.nortenix.app.common.OnItemClickListener
 import com.nortenix.app.databinding.ActivityChipSentDetailsBinding
 import com.nortenix.app.kotlin.base.BasePaymentActivity
@@ -48,12 +59,7 @@ class ChipInSentDetailActivity : BasePaymentActivity(),
         ArrayList()
 
     companion object {
-        init {
-            // Runs once when the class is first initialized, so the native library is loaded
-            // before any external method below is called; without it those calls throw
-            // UnsatisfiedLinkError.
-            System.loadLibrary("dilates")
-        }
+        private const val REQUEST_INVITE_CONTACTS = 5695
 
         // Keys for Intent extras; a sender must use these exact strings for the values to be
         // found.
@@ -75,40 +81,107 @@ class ChipInSentDetailActivity : BasePaymentActivity(),
 
     internal var canInvite: Boolean = true
 
-        /**
-         * The bodies of these members live in the native library loaded above.
-         */
-        override external fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityChipSentDetailsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val toolbar = DefaultToolbar(this)
+        toolbar.backClickDelegate = this
+        toolbar.setTitle(getString(R.string.chip_in_title))
+        handleInit()
+    }
 
-        private external fun handleInit()
+    /**
+     * The chip-in handed in (from the list, a notification or chat) is shown at once and read
+     * again from the server; its lists and the invite observer are set up first.
+     */
+    private fun handleInit() {
+        isCameFromPush = intent.getBooleanExtra(EXTRA_CAME_FROM_PUSH, false)
+        chipInDetailResponse = intent.getParcelableExtra(EXTRA_CHIP_IN_REPONSE)
+        chipInListingResponse = intent.getParcelableExtra(EXTRA_CHIP_IN_DETAIL_REPONSE)
+        if (chipInDetailResponse == null) {
+            chipInListingResponse?.let { chipInDetailResponse = ChipInDetailResponse.convertListResponse(it) }
+        }
+        chipInDetailModel = ChipInDetailModel(intent.getStringExtra(EXTRA_CHIP_IN_ID) ?: chipInDetailResponse?.chipInId)
+        binding.rvChipInInvitees.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.rvChipInContributors.layoutManager = LinearLayoutManager(this)
+        binding.rvChipInContributors.adapter = mContributorAdapter2
+        binding.viewAllInvitees.setOnClickListener(ChipInSentDetailActivityClickListener(this))
+        chipInDetailSetup()
+        setupInvite()
+        loadViews = true
+        chipInDetailResponse?.let { renderViews(it) }
+        chipInViewModel.getChipInDetail(chipInDetailModel)
+    }
 
-        private external fun inviteForChipIn()
+    /** Asks for the people to invite; the ones picked are sent in onActivityResult. */
+    private fun inviteForChipIn() {
+        if (chipInviteeList.isEmpty()) return
+        chipInViewModel.inviteChipIn(ChipInInviteModel(chipInDetailModel.chipInId, chipInviteeList))
+    }
 
+    override fun onItemClick(item: Any?) {
+        if (item is Boolean) onItemClick(item as Boolean?)
+    }
 
-        override external fun onItemClick(item: Any?)
+    /**
+     * This is an overload, not an override: a Boolean argument binds here rather than to
+     * onItemClick(Any?). true is the invite row: contacts are picked to invite.
+     */
+    fun onItemClick(item: Boolean?) {
+        if (item == true) {
+            dialogInvited?.dismissInviteeChipDialog()
+            startActivityForResult(Intent(this, ContactMultiSelectActivity::class.java), REQUEST_INVITE_CONTACTS)
+        }
+    }
 
-       /**
-        * This is an overload, not an override: a Boolean argument binds here rather than to
-        * onItemClick(Any?).
-        */
-       external fun onItemClick(item: Boolean?)
+    /** The goal, what is collected so far and the share of it, as the list rows show them. */
+    fun renderViews(chipSentItemDetail: ChipInDetailResponse?) {
+        val detail = chipSentItemDetail ?: return
+        chipInDetailResponse = detail
+        val goal = detail.goalAmount?.toDoubleOrNull()
+        if (goal != null && goal > 0) {
+            val percentage = ((detail.collectedAmount ?: 0.0) / goal * 100).toInt()
+            binding.percentageCollected.text = "$percentage%"
+            binding.progressBarCompletion.progress = percentage
+            binding.hoursOrGoalAmount.text = "Rs. ${CommonUtils.formatCurrency(goal)}"
+        }
+    }
 
-        external fun renderViews(chipSentItemDetail: ChipInDetailResponse?)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_INVITE_CONTACTS && resultCode == Activity.RESULT_OK) {
+            val invited = chipInParticipants.map { it.participantUserId }
+            chipInviteeList = ArrayList(
+                data?.getParcelableArrayListExtra<UIUser>(ContactMultiSelectActivity.SELECTED_CONTACTS).orEmpty()
+                    .mapNotNull { it.entityID?.let { id -> ChatHelper.getJidLocalPart(id) } }
+                    .filter { it !in invited }
+            )
+            inviteForChipIn()
+        }
+    }
 
+    /** From a notification there is no list behind this screen, so home is opened. */
+    override fun onBackPressed() {
+        if (isCameFromPush == true) {
+            startActivity(Intent(this, HomeActivity::class.java))
+            finish()
+        } else {
+            setResult(Activity.RESULT_OK)
+            super.onBackPressed()
+        }
+    }
 
-
-    override external fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
-
-
-
-    override external fun onBackPressed()
-
-    override external fun onBackClick()
+    override fun onBackClick() {
+        onBackPressed()
+    }
 
     // Activity.getTitle() is final, so this getter gets its JVM name explicitly
     @JvmName("getTitle")
-    external fun getTitleText(): String?
+    fun getTitleText(): String? = title
 
-    external fun setTitle(value: String?)
+    fun setTitle(value: String?) {
+        title = value
+    }
 
 }

@@ -1,17 +1,23 @@
 package com.nortenix.app.kotlin.chip
 
+import com.nortenix.app.R
+import com.nortenix.app.common.OnItemClickListener
+import com.nortenix.app.kotlin.common.dialog.DialogChipInvitee
+
 import android.view.View
 
 class ChipInSentDetailActivityClickListener(@JvmField val activity: ChipInSentDetailActivity) :
     View.OnClickListener {
 
-    external override fun onClick(view: View)
-
-    companion object {
-
-        // A repeat loadLibrary of an already loaded library is a no-op.
-        init {
-            System.loadLibrary("dilates")
-        }
+    /** "View all" lists every invitee; the invite row is there while inviting is allowed. */
+    override fun onClick(view: View) {
+        activity.dialogInvited = DialogChipInvitee(activity).setChipInviteeRecyclerView(
+            activity.getString(R.string.chip_in_invitees), activity.chipInParticipants,
+            object : OnItemClickListener<Boolean> {
+                override fun onItemClick(item: Boolean) = activity.onItemClick(item)
+            },
+            activity.canInvite
+        )
+        activity.dialogInvited?.show(null)
     }
 }

@@ -1,10 +1,19 @@
 package com.nortenix.app.kotlin.gift
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.nortenix.app.R
 import com.nortenix.app.common.AppData
+import com.nortenix.app.common.ImageLoader
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.app.kotlin.common.utilities.Helper
+import com.nortenix.app.utils.SharedPreferenceUtils
+import com.nortenix.common.utils.CommonUtils
 
 class GiftEnvelopeSuccessActivity: BasePaymentActivity() {
 
@@ -20,26 +29,62 @@ class GiftEnvelopeSuccessActivity: BasePaymentActivity() {
 
   private var transactionId: String? = null
 
-  external override fun onCreate(savedInstanceState: Bundle?)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(R.layout.activity_gift_envelope_success)
+    handleInit()
+  }
 
-  private external fun handleInit()
+  /**
+   * The envelope sent (theme, amount, to whom) and the two ways on: done, or the transaction's
+   * detail. The sending screen puts its extras under these names.
+   */
+  private fun handleInit() {
+    user = intent.getParcelableExtra("extras_user")!!
+    amount = intent.getStringExtra("extras_amount").orEmpty()
+    currentlySelectedTheme = intent.getStringExtra("extras_theme")
+    transactionId = intent.getStringExtra("extras_transaction_id")
+    SharedPreferenceUtils.appData?.let { appData = it }
+    backgroundSemiUrl = currentlySelectedTheme?.let { Helper.giftDetailPreview(it) }
+    findViewById<TextView>(R.id.txtAmount).text = "Rs. ${CommonUtils.formatCurrency(amount).orEmpty()}"
+    findViewById<TextView>(R.id.txtDestName).text = user.name
+    findViewById<TextView>(R.id.txtDestSubTitle).text = user.norteNixIdForDisplay
+    backgroundSemiUrl?.let { ImageLoader.loadUrlToImageViewFitCentre(this, it, findViewById<ImageView>(R.id.giftThemeImage)) }
+    findViewById<View>(R.id.btnDone).setOnClickListener(`_$$Lambda$GiftEnvelopeSuccessActivity$BzEGdLXLfylaRTh3Nj6DxFyFawE`(this))
+    findViewById<View>(R.id.btnTransactionDetail).apply {
+      visibility = if (transactionId.isNullOrEmpty()) View.GONE else View.VISIBLE
+      setOnClickListener(`_$$Lambda$GiftEnvelopeSuccessActivity$sj8NpOd5kx1bFxglW1aPM3_JCnE`(this@GiftEnvelopeSuccessActivity))
+    }
+  }
 
-  private external fun getTransDetail()
+  /** Fetches the transaction's summary; GiftEnvelopeTransDetailCallback opens its detail. */
+  fun getTransDetail() {
+    val id = transactionId ?: return
+    showProgressDialog()
+    getTransactionSummary(id, GiftEnvelopeTransDetailCallback(this))
+  }
 
-  external override fun onBackPressed()
+  /** The envelope is sent whichever way the screen is left: the flow that opened it gets OK. */
+  override fun onBackPressed() {
+    setResult(Activity.RESULT_OK)
+    finish()
+  }
 
   companion object {
-    // Loads the native code behind the external members
-    init {
-      System.loadLibrary("dilates")
-    }
-
     const val EXTRAS_USER = ""
     const val EXTRAS_AMOUNT = ""
     const val EXTRAS_THEME = ""
     const val EXTRAS_TRANSACTION_ID = ""
 
     // Entry point that takes the chosen user, amount and theme. Each of these may be null.
-    external fun startActivityForResult(activity : Activity, qbUser : UIUser?, amount : String?, currentlySelectedTheme : String?)
+    fun startActivityForResult(activity : Activity, qbUser : UIUser?, amount : String?, currentlySelectedTheme : String?) {
+      activity.startActivityForResult(
+        Intent(activity, GiftEnvelopeSuccessActivity::class.java)
+          .putExtra("extras_user", qbUser)
+          .putExtra("extras_amount", amount)
+          .putExtra("extras_theme", currentlySelectedTheme),
+        5840
+      )
+    }
   }
 }

@@ -1,5 +1,9 @@
 package com.nortenix.app.kotlin.gift
 
+import android.content.Intent
+import com.nortenix.app.payment.transaction.model.TransactionMainModel
+import com.nortenix.app.payment.transaction.ui.TransactionDetailActivity
+
 import com.nortenix.common.model.Result
 
 /**
@@ -7,5 +11,14 @@ import com.nortenix.common.model.Result
  * one success screen.
  */
 class GiftEnvelopeTransDetailCallback(private val activity: GiftEnvelopeSuccessActivity) : (Result<*>) -> Unit {
-  external override operator fun invoke(result: Result<*>)
+  override operator fun invoke(result: Result<*>) {
+    activity.hideProgressDialog()
+    if (result.success && result.data != null) {
+      activity.startActivity(
+        Intent(activity, TransactionDetailActivity::class.java).putExtra("transaction", result.data as TransactionMainModel)
+      )
+    } else {
+      activity.showErrorDialog(message = result.errorMessage)
+    }
+  }
 }

@@ -190,7 +190,7 @@ fun ChipInReceivedDetailActivity.setupDecline() {
                         startActivity(Intent(this, HomeActivity::class.java))
                         finish()
                     } else {
-                        showErrorDialog(errorMessage = result.errorMessage)
+                        showErrorDialog(message = result.errorMessage)
                     }
                 }
             }

@@ -8,6 +8,9 @@ import com.nortenix.app.kotlin.chip.ChipInSentDetailActivity
 import com.nortenix.app.kotlin.chip.adapter.ChipSentDetailAdapterInvited
 import com.nortenix.app.kotlin.chip.adapter.items.contributors.ContributorHeaderItem
 import com.nortenix.app.kotlin.chip.adapter.items.contributors.ContributorItem
+import com.xwray.groupie.Section
+import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.app.common.OnItemClickListener
 import com.nortenix.app.kotlin.chip.models.ChipInDetailResponse
 import com.nortenix.common.model.Result
 import com.nortenix.common.observeOnce
@@ -55,7 +58,7 @@ fun ChipInSentDetailActivity.loadResponse(responseData: ChipInDetailResponse) {
 
     // The current user is not listed among the invitees.
     val contributors = responseData.participants.filter {
-        it.participantUserId != ChatHelper.currentUserJidLocalPart
+        it.participantUserId != ChatHelper.getCurrentUserJidLocalPart()
     }
 
     var nnoInviteesToShow = 3
@@ -139,7 +142,7 @@ fun ChipInSentDetailActivity.loadResponse(responseData: ChipInDetailResponse) {
                 val mNumberGroup = Section().apply {
                     setHeader(ContributorHeaderItem(key))
                     value.forEach {
-                        add(ContributorItem(contributor = it))
+                        add(ContributorItem(it))
                     }
                 }
                 mContributorAdapter2.add(mNumberGroup)
@@ -180,7 +183,7 @@ fun ChipInSentDetailActivity.setupInvite() {
                             )
                                 .observeOnce(
                                     this@setupInvite,
-                                    Observer<Result<Any>> { res ->
+                                    Observer<Result<Boolean>> { res ->
 
                                     }
                                 )
@@ -207,23 +210,27 @@ fun ChipInSentDetailActivity.setupInviteeAdapter(listSize: Int = 3) {
         // swap the shown list.
         mInviteesAdapter == null -> {
             mInviteesAdapter = ChipSentDetailAdapterInvited(
-                context = this,
-                invitees = showList,
                 activity = this,
-                onItemClick = { user ->
-                    if (!ChatHelper.isMe(user.id)) {
-                        // Tapping your own row does nothing. Known contacts open for a result,
-                        // others by entityID.
-                        if (ChatHelper.isUserInList(user.id)) {
-                            ContactProfileActivity.startActivityForResult(
-                                this,
-                                user
-                            )
-                        } else {
-                            ContactProfileActivity.startActivity(
-                                this,
-                                user.entityID!!
-                            )
+                dataList = showList,
+                onInviteClickListener = object : OnItemClickListener<Boolean> {
+                    override fun onItemClick(item: Boolean) = this@setupInviteeAdapter.onItemClick(item)
+                },
+                onUserProfileClickListener = object : OnItemClickListener<UIUser> {
+                    override fun onItemClick(user: UIUser) {
+                        if (!ChatHelper.isMe(user.id)) {
+                            // Tapping your own row does nothing. Known contacts open for a result,
+                            // others by entityID.
+                            if (ChatHelper.isUserInList(user.id)) {
+                                ContactProfileActivity.startActivityForResult(
+                                    this@setupInviteeAdapter,
+                                    user
+                                )
+                            } else {
+                                ContactProfileActivity.startActivity(
+                                    this@setupInviteeAdapter,
+                                    user.entityID!!
+                                )
+                            }
                         }
                     }
                 },

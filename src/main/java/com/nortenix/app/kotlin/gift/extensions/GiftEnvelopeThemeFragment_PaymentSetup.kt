@@ -166,7 +166,7 @@ fun GiftEnvelopeThemeFragment.paymentSetup() {
                         intent.putExtra("extras_amount", amount.toString())
                         intent.putExtra("extras_theme", currentlySelectedTheme)
                         intent.putExtra(
-                            "extras_theme",
+                            "extras_transaction_id",
                             (result.data as GiftEnvelopeTransferResponse?)?.transactionId
                         )
                         startActivityForResult(intent, 5840)

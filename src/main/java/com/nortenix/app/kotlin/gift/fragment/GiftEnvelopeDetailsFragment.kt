@@ -124,7 +124,7 @@ class GiftEnvelopeDetailsFragment : BaseFragment(),View.OnClickListener,Download
                 uiGiftEnvelopeRequestModel?.envelopeId?.let {
                     giftEnvelopeViewModel.claimGiftEnvelope(it).reObserve(this, { result ->
                         if (!result.success) {
-                            showErrorDialog(message = result.errorMessage, listener = object : BaseDialog.DialogCloseListener<Any>{
+                            showErrorDialog(message = result.errorMessage, dialogCloseListener = object : BaseDialog.DialogCloseListener<Any>{
                                 override fun onPositiveAction(value: Any?) {
                                     activity?.finish()
                                 }

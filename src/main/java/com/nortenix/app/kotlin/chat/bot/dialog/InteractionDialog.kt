@@ -87,7 +87,7 @@ abstract class InteractionDialog(
             // Keeps only items whose isValidInput is false, so an empty list means every item
             // passed. A null items list gives null, and so does a null item, because `!!` throws
             // and the catch leaves x unset.
-            x = interaction.items?.filter { it!!.isValidInput.not() }
+            x = interaction.items?.filter { it!!.isValidInput().not() }
         } catch (e: Exception) {
             Timber.tag(TAG).d("No items with invalid data, validation successful")
         }
@@ -97,7 +97,7 @@ abstract class InteractionDialog(
     init { /* Don't allow the dialog to be cancelled with the back button */
         // With back-press cancelling off, the dialog ends only through an action, close() or
         // closeWithError().
-        dialog.isCancelable = false
+        dialog.setCancelable(false)
 
         /* Initialize views */
         txtTitle = dialog.findViewById(R.id.txtTitle)
@@ -124,7 +124,7 @@ abstract class InteractionDialog(
     override fun onClick(v: View?) {
         // The clicked view's tag is matched against each action's type. If nothing matches,
         // including a close button whose tag names no action, onDialogAction receives null.
-        onDialogAction(interaction, interaction.actions?.find { it?.type.equals((v as View).tag) }, this)
+        onDialogAction(interaction, interaction.actions?.find { it?.type == (v as View).tag }, this)
     }
 
     /**
@@ -168,37 +168,37 @@ abstract class InteractionDialog(
             if (it is TextItem) {
                 ItemViewFactory.createTextView(
                     chatBot = chatBot,
-                    lytContent = getContentView(),
+                    parent = getContentView(),
                     it
                 )
             } else if (it is DropdownItem)
                 ItemViewFactory.createDropdownView(
-                    lytContent = getContentView(),
+                    parent = getContentView(),
                     it
                 )
             else if (it is SelectionItem)
                 ItemViewFactory.createSelectionView(
-                    lytContent = getContentView(),
+                    parent = getContentView(),
                     it
                 )
             else if (it is DateTimeItem)
                 ItemViewFactory.createDateTimeView(
-                    lytContent = getContentView(),
+                    parent = getContentView(),
                     it
                 )
             else if (it is CatalogItem) {
                 ItemViewFactory.createCatalogView(
-                    lytContent = getContentView(),
+                    parent = getContentView(),
                     it
                 )
             } else if (it is InfographicItem) {
                 ItemViewFactory.createInfographicView(
-                    lytContent = getContentView(),
+                    parent = getContentView(),
                     it
                 )
             } else if (it is ExternalItem)
                 ItemViewFactory.createExternalView(
-                    lytContent = getContentView(),
+                    parent = getContentView(),
                     it
                 )
         }
@@ -210,27 +210,27 @@ abstract class InteractionDialog(
             interaction.actions?.forEach {
                 if (it is CallAction)
                     ActionViewFactory.createActionButton(
-                        lytActions = getActionView(),
+                        parent = getActionView(),
                         action = it,
-                        dialog = this@InteractionDialog
+                        onClickCallback = this@InteractionDialog
                     )
                 else if (it is SubmitAction)
                     ActionViewFactory.createActionButton(
-                        lytActions = getActionView(),
+                        parent = getActionView(),
                         action = it,
-                        dialog = this@InteractionDialog
+                        onClickCallback = this@InteractionDialog
                     )
                 else if (it is CancelAction)
                     ActionViewFactory.createActionButton(
-                        lytActions = getActionView(),
+                        parent = getActionView(),
                         action = it,
-                        dialog = this@InteractionDialog
+                        onClickCallback = this@InteractionDialog
                     )
                 else if (it is ScanAction)
                     ActionViewFactory.createActionButton(
-                        lytActions = getActionView(),
+                        parent = getActionView(),
                         action = it,
-                        dialog = this@InteractionDialog
+                        onClickCallback = this@InteractionDialog
                     )
             }
         }

@@ -28,7 +28,7 @@ class LinkAccountInteractionDialog(
 	val linkAccountInteraction: LinkAccountInteraction,
 	dialogLayoutId:Int= R.layout.bot_link_account_dialog
 ):
-	InteractionDialog<LinkAccountInteraction>(context,linkAccountInteraction,dialogLayoutId){
+	InteractionDialog(context,linkAccountInteraction,dialogLayoutId){
 
 	var isOTPOnly=false
 	/**
@@ -52,7 +52,7 @@ class LinkAccountInteractionDialog(
 			@Suppress("UNCHECKED_CAST") actionCallback?.onDialogAction(
 				interaction,
 				interaction.actions?.find { it is SubmitAction },
-				this as InteractionDialog<Interaction>
+				this as InteractionDialog
 			)
 		}
 		val inputManager=context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -116,7 +116,7 @@ class LinkAccountInteractionDialog(
 	override fun onDialogAction(
 		interaction: Interaction,
 		action: Action?,
-		dialog: InteractionDialog<*>
+		dialog: InteractionDialog
 	) {
 		actionCallback?.onDialogAction(interaction, action, dialog)
 	}
@@ -140,7 +140,7 @@ class LinkAccountInteractionDialog(
 				@Suppress("UNCHECKED_CAST") actionCallback?.onDialogAction(
 					this@LinkAccountInteractionDialog.interaction,
 					interaction.actions?.find { it is SubmitAction },
-					this@LinkAccountInteractionDialog as InteractionDialog<Interaction>
+					this@LinkAccountInteractionDialog as InteractionDialog
 				)
 			}
 		}
@@ -150,7 +150,7 @@ class LinkAccountInteractionDialog(
 			@Suppress("UNCHECKED_CAST") actionCallback?.onDialogAction(
 				this@LinkAccountInteractionDialog.interaction,
 				(interaction as Interaction).actions?.find { it is CancelAction },
-				this as InteractionDialog<Interaction>
+				this as InteractionDialog
 			)
 		}
 		super.show()
@@ -159,7 +159,7 @@ class LinkAccountInteractionDialog(
 	/**
 	 * Returns the dialog so callers can chain straight into show().
 	 */
-	fun isOTPOnly(value: Boolean): InteractionDialog<LinkAccountInteraction> {
+	fun isOTPOnly(value: Boolean): InteractionDialog {
 		isOTPOnly = value
 		return this
 	}

@@ -14,11 +14,11 @@ class ScanInteractionDialog(
 	context: Context,
 	scanInteraction: ScanInteraction,
 	dialogLayoutId: Int=R.layout.bot_scan_dialog
-): InteractionDialog<ScanInteraction>(context, scanInteraction, dialogLayoutId) {
+): InteractionDialog(context, scanInteraction, dialogLayoutId) {
 	override fun onDialogAction(
 			interaction: Interaction,
 			action: Action?,
-			dialog: InteractionDialog<*>
+			dialog: InteractionDialog
 	) {
 		// Every action, ScanAction or not, is passed to actionCallback with the same arguments.
 		if(action is ScanAction)actionCallback?.onDialogAction(interaction,action,dialog)

@@ -18,7 +18,7 @@ import com.nortenix.common.utils.ProgressiveWebViewClient
 class WebViewInteractionDialog(
     context: Context, val webViewInteraction: WebViewInteraction,
     layoutId: Int = R.layout.bot_webview_dialog
-) : InteractionDialog(context, interaction = webViewInteraction, layoutId = layoutId) {
+) : InteractionDialog(context, interaction = webViewInteraction, layoutRes = layoutId) {
     private var webView: WebView? = null
     override fun onDialogAction(
         interaction: Interaction,
@@ -41,13 +41,13 @@ class WebViewInteractionDialog(
         webView?.settings?.javaScriptEnabled = true
         webView?.let { web ->
             web.addJavascriptInterface(MerchantExternalInteractionInterface(web, null) { data ->
-                    webViewInteraction.setWebViewData(data)
+                    webViewInteraction.webViewData = data
                     onDialogAction(interaction, WebCallbackAction(emptyMap()), this)
                 },
                 "NorteNix")
             web.webViewClient = ProgressiveWebViewClient(dialog.findViewById<ProgressBar>(R.id.loader), false, {
                 cancelDueToError()
-            }, 2)
+            })
         }
         webView?.loadUrl(webViewItem.url ?: "") ?: closeWithError()
     }

@@ -25,7 +25,7 @@ object ActionViewFactory {
 
         // Inflating view from Layout as defined in Action passed to this method
         val button = LayoutInflater.from(container.context)
-            .inflate(action.layout, container, false) as Button
+            .inflate(action.getLayout(), container, false) as Button
 
         // Setting weight of LinearLayout based on the number of buttons
         (container as LinearLayout).apply {

@@ -89,7 +89,7 @@ object ItemViewFactory {
          findEditTextView.tag = textComponent.paramKey
 
          // Zero or negative maxLines falls back to a single line.
-         val maxLines = textComponent.maxLines.takeIf { it > 0 } ?: 1
+         val maxLines = textComponent.maxLines.toInt().takeIf { it > 0 } ?: 1
          findEditTextView.maxLines = maxLines
          findEditTextView.setLines(maxLines)
          // means we should make the edit text view behave like multiline
@@ -269,7 +269,7 @@ object ItemViewFactory {
     * user identifier field with valid input.
     */
    fun updateTextComponentValue(chatBot: ChatBot?, parent: ViewGroup, textComponent: TextItem) {
-      textComponent.setParamValue(
+      textComponent.paramValue = (
          parent.findViewWithTag<EditText>(textComponent.paramKey).text.toString()
       )
 
@@ -454,7 +454,7 @@ object ItemViewFactory {
 
    fun updateDateTimeComponentValue(parent: ViewGroup, dateTimeComponent: DateTimeItem) {
       val findEditTextView = parent.findViewWithTag<EditText>(dateTimeComponent.paramKey)
-      dateTimeComponent.setParamValue(
+      dateTimeComponent.paramValue = (
          ""
             .plus(
                dateTimeComponent.selectedValue
@@ -492,7 +492,7 @@ object ItemViewFactory {
       // The adapter's items must be NestedItem for this cast to hold.
       val selectedItem = spinner.selectedItem as NestedItem
 
-      dropdownComponent.setParamValue(
+      dropdownComponent.paramValue = (
          selectedItem.value
       )
    }

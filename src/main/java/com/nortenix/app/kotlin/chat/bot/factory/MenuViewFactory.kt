@@ -182,7 +182,7 @@ object MenuViewFactory {
         // Uses the first account flagged default. A null or empty list falls back to the guest
         // menu.
         val defaultUser =
-            chatBot.linkedAccountsList?.find { merchantUserDetails: MerchantUserDetails -> merchantUserDetails.isDefault }
+            chatBot.linkedAccountsList?.find { merchantUserDetails: MerchantUserDetails -> merchantUserDetails.isDefault() }
 
 
         if (defaultUser != null) {

@@ -234,7 +234,7 @@ class BotInteractionsFragment : BaseFragment(), OnItemClickListener,
             }
             is BotMessageVideoItem -> {
                 val intent = Intent(requireContext(),ChatBotMediaViewActivity::class.java)
-                intent.putExtra("botMessage",item.botVideoMessage.botMessageData)
+                intent.putExtra("botMessage",item.botVideoMessage.getBotMessageData())
                 intent.putExtra("botEntityId",chatBotViewModel.chatBot?.entityId)
                 startActivity(intent)
             }
@@ -356,7 +356,7 @@ class BotInteractionsFragment : BaseFragment(), OnItemClickListener,
                         // Replaced with the returned extra, or set to null when the extra is
                         // absent.
                         interaction.webViewData =
-                            data?.getSerializableExtra("webViewData") as HashMap<*, *>?
+                            data?.getSerializableExtra("webViewData") as HashMap<String, String>?
                         postInteractionData(interaction, null)
                     }
                 }

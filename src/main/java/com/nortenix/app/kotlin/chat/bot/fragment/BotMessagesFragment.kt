@@ -68,7 +68,7 @@ class BotMessagesFragment : BaseFragment(), OnItemClickListener {
             is BotMessageVideoItem -> {
                 val mediaViewIntent =
                     Intent(requireContext(), ChatBotMediaViewActivity::class.java)
-                mediaViewIntent.putExtra("botMessage", item.botVideoMessage.botMessageData)
+                mediaViewIntent.putExtra("botMessage", item.botVideoMessage.getBotMessageData())
                 mediaViewIntent.putExtra("botEntityId", chatBot?.entityId)
                 startActivity(mediaViewIntent)
             }
@@ -106,7 +106,7 @@ class BotMessagesFragment : BaseFragment(), OnItemClickListener {
             addItemDecoration(itemDecorator)
         }
 
-        chatBotViewModel.getMessagesLiveData()?.reObserve(viewLifecycleOwner, Observer {
+        chatBotViewModel.messagesLiveData?.reObserve(viewLifecycleOwner, Observer {
             messagesPagedListGroup.submitList(it)
             runCatching {
                 Handler().postDelayed({

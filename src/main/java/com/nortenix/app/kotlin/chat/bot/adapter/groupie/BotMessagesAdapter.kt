@@ -27,7 +27,7 @@ import com.xwray.groupie.ViewHolder
  * Selectable adapter for bot messages with sticky date headers. The action bar menu is rebuilt
  * from whatever is currently selected.
  */
-class BotMessagesAdapter<V : ViewHolder>(callback: ActionMode.Callback) :
+class BotMessagesAdapter<V : ViewHolder>(callback: ActionMode.Callback?) :
     GroupieSelectableAdapter<V>(callback), StickyRecyclerHeadersAdapter<ViewHolder> {
 
     override fun filterActionBarMenuItems(selectedItems: List<Item<V>>, menu: Menu) {

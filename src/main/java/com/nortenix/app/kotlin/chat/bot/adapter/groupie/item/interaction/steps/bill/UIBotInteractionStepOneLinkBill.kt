@@ -107,7 +107,7 @@ class UIBotInteractionStepOneLinkBill(message: Message) : UIBotInteractionStepBi
                             title = "Rs. ${oneLinkBill?.formattedPayableAmount}"
 
                             // Set bill due date
-                            subTitle = "Due: ${oneLinkBill?.getParsedDueDate()}"
+                            subTitle = "Due: ${oneLinkBill?.parsedDueDate}"
 
                             // The first matching flag wins, so a bill flagged both payable and
                             // overdue shows "Pay".
