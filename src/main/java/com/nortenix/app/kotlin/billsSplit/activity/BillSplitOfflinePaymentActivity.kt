@@ -1,6 +1,14 @@
 package com.nortenix.app.kotlin.billsSplit.activity
 
 import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.billsSplit.model.BillSplitStatusModel
+import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
+import com.nortenix.common.model.Result
+import com.nortenix.common.utils.ConfirmationDialog
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.billsSplit.adapter.BillSplitOfflineAdapter
 import com.nortenix.app.kotlin.billsSplit.model.BillSplitParticipantDetailVo
@@ -19,40 +27,73 @@ class BillSplitOfflinePaymentActivity : BasePaymentActivity() {
 	private lateinit var listOfParticipants: List<BillSplitParticipantDetailVo>
 	private lateinit var billSplitID: String
 
-	companion object {
-		// The external members below are implemented in this native library.
-		init {
-			System.loadLibrary("dilates")
+	/** The split's shares, from its sent-detail screen; the ones still due can be ticked. */
+	private fun handleInit() {
+		val toolbar = DefaultToolbar(this)
+		toolbar.setTitle(getString(R.string.bill_split_offline_title))
+		billSplitID = intent.getStringExtra("BILL_SPLIT_ID")!!
+		@Suppress("UNCHECKED_CAST")
+		listOfParticipants = (intent.getSerializableExtra("PARTICIPANTS") as? ArrayList<BillSplitParticipantDetailVo>).orEmpty()
+		mAdapter = BillSplitOfflineAdapter(listOfParticipants)
+		findViewById<RecyclerView>(R.id.recyclerView).apply {
+			layoutManager = LinearLayoutManager(this@BillSplitOfflinePaymentActivity)
+			adapter = mAdapter
+		}
+		findViewById<View>(R.id.btnApply).setOnClickListener(BillSplitOfflinePaymentActivityLambda1(this))
+	}
+
+	/** Ticked shares are marked paid outside the app after a confirmation; none ticked does nothing. */
+	fun onApplyClick() {
+		if (mAdapter.paidOfflineMap.isEmpty()) return
+		ConfirmationDialog(this)
+			.setTitle(getString(R.string.bill_split_offline_title))
+			.setMessage(getString(R.string.bill_split_offline_message))
+			.show(CloseListener(this))
+	}
+
+	private fun callOfflineApply(listOfParticipants: List<BillSplitParticipantDetailVo>) {
+		showProgressDialog()
+		billSplitViewModel.callBillSplitStatusApi(
+			BillSplitStatusModel(
+				billSplitId = billSplitID,
+				isPaidOutside = true,
+				subAction = "markPaidOutside",
+				paymentRequestIds = getPaymentRequestIdsList(listOfParticipants)
+			)
+		).observe(this, BillSplitOfflinePaymentActivityLambda2(this))
+	}
+
+	private fun convertMapToList(map: Map<String, String>): List<String> = map.values.toList()
+
+	private fun getPaymentRequestIdsList(listOfParticipants: List<BillSplitParticipantDetailVo>): List<String> =
+		listOfParticipants.mapNotNull { it.paymentRequestId }
+
+	/** Once marked, the detail behind reloads; an error stays on this screen. */
+	fun onOfflineApplyResult(result: Result<*>) {
+		hideProgressDialog()
+		if (result.success) {
+			setResult(RESULT_OK)
+			finish()
+		} else {
+			showErrorDialog(message = result.errorMessage)
 		}
 	}
 
-	private external fun handleInit()
-
-	private external fun onApplyClick()
-
-	private external fun callOfflineApply(listOfParticipants: List<BillSplitParticipantDetailVo>)
-
-	private external fun convertMapToList(map: Map<String, String>): List<String>
-
-	private external fun getPaymentRequestIdsList(listOfParticipants: List<BillSplitParticipantDetailVo>): List<String>
-
-	external override fun onCreate(savedInstanceState: Bundle?)
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setContentView(R.layout.activity_bill_split_offline_payment)
+		handleInit()
+	}
 
 	//Listeners
 
 	private class CloseListener(private val activity: BillSplitOfflinePaymentActivity) : BaseDialog.DialogCloseListener<Any> {
 
-		companion object {
-			init {
-				// Same library as the outer class. The repeated load does nothing once that
-				// library is loaded.
-				System.loadLibrary("dilates")
-			}
+		// Both actions take Any?, so no type or non-null value is enforced here.
+		override fun onPositiveAction(value: Any?) {
+			activity.callOfflineApply(activity.mAdapter.paidOfflineMap.values.toList())
 		}
 
-		// Both actions take Any?, so no type or non-null value is enforced here.
-		override external fun onPositiveAction(value: Any?)
-
-		override external fun onNegativeAction(value: Any?)
+		override fun onNegativeAction(value: Any?) {}
 	}
 }

@@ -9,15 +9,12 @@ import android.view.View;
 public final class BillSplitOfflinePaymentActivityLambda1 implements View.OnClickListener {
     public final BillSplitOfflinePaymentActivity activity;
 
-    // The callback body lives in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public BillSplitOfflinePaymentActivityLambda1(BillSplitOfflinePaymentActivity billSplitOfflinePaymentActivity) {
         this.activity = billSplitOfflinePaymentActivity;
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        this.activity.onApplyClick();
+    }
 }

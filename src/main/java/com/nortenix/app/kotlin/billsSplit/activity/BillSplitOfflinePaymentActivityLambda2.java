@@ -8,15 +8,12 @@ import androidx.lifecycle.Observer;
 public final class BillSplitOfflinePaymentActivityLambda2 implements Observer {
     public final BillSplitOfflinePaymentActivity activity;
 
-    // The callback body lives in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public BillSplitOfflinePaymentActivityLambda2(BillSplitOfflinePaymentActivity billSplitOfflinePaymentActivity) {
         this.activity = billSplitOfflinePaymentActivity;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        this.activity.onOfflineApplyResult((com.nortenix.common.model.Result<?>) obj);
+    }
 }

@@ -8,15 +8,12 @@ import androidx.lifecycle.Observer;
 public final class BillSplitSentRequestDetailActivityLambda1 implements Observer {
     public final BillSplitSentRequestDetailActivity activity;
 
-    // The callback body lives in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public BillSplitSentRequestDetailActivityLambda1(BillSplitSentRequestDetailActivity billSplitSentRequestDetailActivity) {
         this.activity = billSplitSentRequestDetailActivity;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        this.activity.onBillSplitResult((com.nortenix.common.model.Result<?>) obj);
+    }
 }

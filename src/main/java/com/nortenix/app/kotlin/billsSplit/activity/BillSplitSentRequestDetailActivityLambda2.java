@@ -9,15 +9,12 @@ import androidx.lifecycle.Observer;
 public final class BillSplitSentRequestDetailActivityLambda2 implements Observer {
     public final BillSplitSentRequestDetailActivity activity;
 
-    // The callback body lives in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public BillSplitSentRequestDetailActivityLambda2(BillSplitSentRequestDetailActivity billSplitSentRequestDetailActivity) {
         this.activity = billSplitSentRequestDetailActivity;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        this.activity.onDeleteResult((com.nortenix.common.model.Result<?>) obj);
+    }
 }

@@ -199,7 +199,7 @@ final class SocialApi {
             q.addProperty("amount", share);
             q.addProperty("shareRatio", p.has("shareRatio") ? p.get("shareRatio").getAsInt() : 1);
             q.addProperty("paymentRequestId", who == u ? null : st.nextId());
-            q.addProperty("status", who == u ? "PAID" : "PENDING");
+            q.addProperty("status", who == u ? "PAID" : "DUE");
             out.add(q);
             if (who != u) {
                 st.notify(who, "SOCIAL", "BILL_SPLIT_RECEIVED", "Bill split", u.fullName() + " asked you for Rs. " + share,
@@ -287,7 +287,7 @@ final class SocialApi {
         for (JsonObject b : kind(st, "split")) {
             JsonObject p = participant(b, payer);
             if (p != null && paymentRequestId.equals(Store.str(p, "paymentRequestId"))) {
-                if (b.get("isDeleted").getAsBoolean() || !"PENDING".equals(Store.str(p, "status"))) {
+                if (b.get("isDeleted").getAsBoolean() || !"DUE".equals(Store.str(p, "status"))) {
                     throw new BackendStub.ApiException(400001, "This bill split share is no longer open.");
                 }
                 if (amount.compareTo(p.get("amount").getAsBigDecimal()) != 0) {
