@@ -6,7 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import com.nortenix.app.R
+import com.nortenix.app.common.ImageLoader
 import com.nortenix.app.databinding.MerchantProfileBinding
+import com.nortenix.app.kotlin.chat.bot.ChatBotActivity
+import com.nortenix.app.kotlin.chat.bot.model.ChatBot
+import com.nortenix.app.kotlin.chat.bot.model.ui.UITimingDetails
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.chat.bot.model.ui.UIChatBot
 import com.nortenix.app.kotlin.chat.bot.viewmodel.ChatBotViewModel
@@ -31,29 +36,88 @@ class ChatBotInfoActivity : BasePaymentActivity(), View.OnClickListener {
      */
     private lateinit var binding: MerchantProfileBinding
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = MerchantProfileBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        showInteraction = intent.getBooleanExtra(SHOW_INTERACTION, true)
+        showProgressDialog()
+        chatBotViewModel.getBotDetails(intent.getStringExtra(BOT_ENTITY_ID)!!).observe(this, ChatBotInfoActivityObserver(this))
+    }
 
-    external fun initViews()
+    /** The merchant's profile: names, pictures, about, category, address, hours and links. */
+    fun initViews() {
+        val bot = chatBot ?: return
+        binding.chatPeerProfileName.text = bot.title
+        binding.chatPeerProfileID.setTextHideParentIfNull(bot.nortenixId)
+        ImageLoader.loadUrlToImageViewSimple(this, bot.profileImageUrl, binding.chatPeerProfileUserProfilePic)
+        ImageLoader.loadUrlToImageViewSimple(this, bot.coverImageUrl, binding.coverPhoto)
+        binding.tvAbout.setTextHideParentIfNull(bot.description)
+        binding.txtCategory.setTextHideParentIfNull(bot.merchantCategory)
+        binding.txtAddress.setTextHideParentIfNull(bot.primaryAddress)
+        setTimingDetails(bot.timing)
+        binding.imgFacebook.visibility = if (bot.facebookUrl.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.imgInstagram.visibility = if (bot.instagramUrl.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.imgLinkedIn.visibility = if (bot.linkedinUrl.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.imgYoutube.visibility = if (bot.youtubeUrl.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.btnCallUs.visibility = if (bot.primaryPhone.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.btnVisitWebsite.visibility = if (bot.websiteUrl.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.btnNext.visibility = if (showInteraction == true) View.VISIBLE else View.GONE
+        listOf(
+            binding.btnNav, binding.btnCallUs, binding.btnVisitWebsite, binding.btnDirection, binding.imgMap,
+            binding.imgFacebook, binding.imgInstagram, binding.imgLinkedIn, binding.imgYoutube, binding.btnNext,
+            binding.txtAddress
+        ).forEach { it.setOnClickListener(this) }
+    }
 
-    external override fun onClick(v: View)
+    override fun onClick(v: View) {
+        val bot = chatBot ?: return
+        when (v.id) {
+            R.id.btnNav -> finish()
+            R.id.btnCallUs -> bot.primaryPhone?.let { openDialer(it) }
+            R.id.btnVisitWebsite -> bot.websiteUrl?.let { openLink(Uri.parse(it)) }
+            R.id.btnDirection, R.id.imgMap -> openMap()
+            R.id.txtAddress -> bot.primaryEmail?.let { openMailApp(it) }
+            R.id.imgFacebook -> bot.facebookUrl?.let { openLink(Uri.parse(it)) }
+            R.id.imgInstagram -> bot.instagramUrl?.let { openLink(Uri.parse(it)) }
+            R.id.imgLinkedIn -> bot.linkedinUrl?.let { openLink(Uri.parse(it)) }
+            R.id.imgYoutube -> bot.youtubeUrl?.let { openLink(Uri.parse(it)) }
+            // Chatting with the merchant opens its bot screen.
+            R.id.btnNext -> {
+                startActivity(Intent(this, ChatBotActivity::class.java).putExtra(ChatBotActivity.CHAT_BOT_ENTITY_ID, bot.entityId))
+                finish()
+            }
+        }
+    }
 
-    private external fun setTimingDetails(timing: List<*>)
+    /** One line per day, "day: from - to"; no hours hide the section. */
+    private fun setTimingDetails(timing: List<*>) {
+        val lines = timing.filterIsInstance<UITimingDetails>().map { "${it.day}: ${it.from} - ${it.to}" }
+        binding.lytRootTimings.visibility = if (lines.isEmpty()) View.GONE else View.VISIBLE
+        binding.timingDays.text = lines.joinToString("\n")
+    }
 
-    private external fun openMailApp(email: String)
+    private fun openMailApp(email: String) {
+        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")))
+    }
 
-    private external fun openDialer(poneNumber: String)
+    private fun openDialer(poneNumber: String) {
+        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$poneNumber")))
+    }
 
-    private external fun openLink(uri: Uri)
+    private fun openLink(uri: Uri) {
+        startActivity(Intent(Intent.ACTION_VIEW, uri))
+    }
 
-    private external fun openMap()
+    /** The merchant's position in a maps app, labelled with its name. */
+    private fun openMap() {
+        val bot = chatBot ?: return
+        if (bot.latitude == null || bot.longitude == null) return
+        mapUri = "geo:${bot.latitude},${bot.longitude}?q=${bot.latitude},${bot.longitude}(${Uri.encode(bot.title.orEmpty())})"
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(mapUri)))
+    }
 
     companion object {
-
-        // The companion initializes with the class's static initialization, so the library loads
-        // before onCreate runs.
-        init {
-            System.loadLibrary("dilates")
-        }
 
         const val SHOW_INTERACTION = ""
 
@@ -84,16 +148,30 @@ class ChatBotInfoActivity : BasePaymentActivity(), View.OnClickListener {
             activity.startActivityForResult(intent, requestCode)
         }
 
+        /** A link row opens the address it carries in its tag. */
         @JvmStatic
-        private external fun `initViews$lambda_14$lambda_13$lambda_12`(activity: ChatBotInfoActivity, item: Item<*>, it: View)
+        private fun `initViews$lambda_14$lambda_13$lambda_12`(activity: ChatBotInfoActivity, item: Item<*>, it: View) {
+            (it.tag as? String)?.let { url -> activity.openLink(Uri.parse(url)) }
+        }
 
         @JvmStatic
-        external fun `_lambda$EkisHSkFid8g8zXbyXdVYYgZRkg`(activity: ChatBotInfoActivity, item: Item<*>, it: View)
+        fun `_lambda$EkisHSkFid8g8zXbyXdVYYgZRkg`(activity: ChatBotInfoActivity, item: Item<*>, it: View) =
+            `initViews$lambda_14$lambda_13$lambda_12`(activity, item, it)
 
         @JvmStatic
-        external fun `_lambda$MjcmeL1q064Ovtyhz89Rq9ABwWY`(activity: ChatBotInfoActivity, result: Result<*>)
+        fun `_lambda$MjcmeL1q064Ovtyhz89Rq9ABwWY`(activity: ChatBotInfoActivity, result: Result<*>) =
+            `onCreate$lambda_1$lambda_0`(activity, result)
 
+        /** The merchant found is shown; without one the screen closes after the error. */
         @JvmStatic
-        private external fun `onCreate$lambda_1$lambda_0`(activity: ChatBotInfoActivity, result: Result<*>)
+        private fun `onCreate$lambda_1$lambda_0`(activity: ChatBotInfoActivity, result: Result<*>) {
+            activity.hideProgressDialog()
+            if (result.success && result.data != null) {
+                activity.chatBot = UIChatBot.convert(result.data as ChatBot)
+                activity.initViews()
+            } else {
+                activity.showErrorDialog(message = result.errorMessage, dialogCloseListener = `ChatBotInfoActivity$onCreate$1$1$1`(activity))
+            }
+        }
     }
 }

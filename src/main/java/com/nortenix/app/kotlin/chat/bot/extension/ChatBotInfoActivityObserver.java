@@ -9,15 +9,12 @@ public final class ChatBotInfoActivityObserver implements Observer<Object> {
      */
     public final ChatBotInfoActivity activity;
 
-    // The callback body is implemented in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public ChatBotInfoActivityObserver(ChatBotInfoActivity chatBotInfoActivity) {
         this.activity = chatBotInfoActivity;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        ChatBotInfoActivity._lambda$MjcmeL1q064Ovtyhz89Rq9ABwWY(this.activity, (com.nortenix.common.model.Result<?>) obj);
+    }
 }

@@ -8,11 +8,6 @@ import com.xwray.groupie.OnItemClickListener;
 public final class ChatBotInfoItemClickListener implements OnItemClickListener {
     public final ChatBotInfoActivity activity;
 
-    // The callback body is implemented in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public ChatBotInfoItemClickListener(ChatBotInfoActivity chatBotInfoActivity) {
         this.activity = chatBotInfoActivity;
     }
@@ -21,5 +16,7 @@ public final class ChatBotInfoItemClickListener implements OnItemClickListener {
      * Groupie passes the clicked item and its view. The item is typed only as the Item base class.
      */
     @Override
-    public final native void onItemClick(Item item, View view);
+    public final void onItemClick(Item item, View view) {
+        ChatBotInfoActivity._lambda$EkisHSkFid8g8zXbyXdVYYgZRkg(this.activity, item, view);
+    }
 }
