@@ -121,9 +121,9 @@ class ChatBotActivity : BasePaymentActivity(), MenuItemInterface, DialogActionIn
     public external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
     /**
-     * Any of the three arguments may be null.
+     * The action may be null.
      */
-    external override fun onDialogAction(interaction: Interaction?, action: Action?, dialog: InteractionDialog?)
+    external override fun onDialogAction(interaction: Interaction, action: Action?, dialog: InteractionDialog)
 
     external fun showDisclaimerDialog(disclaimer: String)
 

@@ -4,6 +4,10 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.nortenix.app.kotlin.chat.bot.ChatBotActivity
 import com.nortenix.app.kotlin.chat.bot.fragment.BotInteractionsFragment
+import com.nortenix.app.kotlin.chat.bot.model.ChatBot
+import com.nortenix.app.kotlin.chat.bot.model.api.authentication.LinkedAccountResponse
+import com.nortenix.app.kotlin.chat.bot.model.interaction.Interaction
+import com.nortenix.common.activity.Event
 import com.nortenix.common.model.Result
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
@@ -40,13 +44,13 @@ private external fun ChatBotActivity.`botWalletStateObserver$lambda_15`(
  * The receiver is BotInteractionsFragment rather than ChatBotActivity, so building this observer
  * needs a fragment instance.
  */
-external fun BotInteractionsFragment.botInteractionObserver(): Observer<Result<*>>
+external fun BotInteractionsFragment.botInteractionObserver(): Observer<Result<Interaction?>>
 
 external fun BotInteractionsFragment.`_lambda$aAvLEpn_HdFTNVdKzflHoEeYed8`(result: Result<*>)
 
 private external fun BotInteractionsFragment.`botInteractionObserver$lambda_0`(result: Result<*>)
 
-external fun BotInteractionsFragment.botNewBotMessageObserver(): Observer<Result<*>>
+external fun BotInteractionsFragment.botNewBotMessageObserver(): Observer<Result<Event<Any>>>
 
 external fun BotInteractionsFragment.`_lambda$qzBa1ZnKGPKruQTEMzxaYhgehSA`(result: Result<*>)
 
@@ -55,13 +59,13 @@ private external fun BotInteractionsFragment.`botNewBotMessageObserver$lambda_4`
 /**
  * LiveData removes observers by instance, so keep the returned object to unregister it later.
  */
-external fun ChatBotActivity.botInitializationObserver(): Observer<Result<*>>
+external fun ChatBotActivity.botInitializationObserver(): Observer<Result<ChatBot>>
 
 external fun ChatBotActivity.`_lambda$HQynvV52v8IZ29qOTpsuOYpkw7I`(it: Result<*>)
 
 private external fun ChatBotActivity.`botInitializationObserver$lambda_1`(it: Result<*>)
 
-external fun ChatBotActivity.botNewNotificationObserver(): Observer<Result<*>>
+external fun ChatBotActivity.botNewNotificationObserver(): Observer<Result<Event<Any>>>
 
 external fun ChatBotActivity.`_lambda$T_1Qbe4r18rJgJcP6WYvW1NfFo0`(it: Result<*>)
 
@@ -69,7 +73,7 @@ private external fun ChatBotActivity.`botNewNotificationObserver$lambda_3`(it: R
 
 external fun ChatBotActivity.`_lambda$mijacNoid0kWjYNimAsq_XmXydw`(it: View)
 
-external fun ChatBotActivity.botUserAccountMappingObserver(): Observer<Result<*>>
+external fun ChatBotActivity.botUserAccountMappingObserver(): Observer<Result<LinkedAccountResponse>>
 
 external fun ChatBotActivity.`_lambda$WZPWbSa3Xf4szbSF_UWF5koTkDM`(it: Result<*>)
 
