@@ -1,6 +1,7 @@
 package com.nortenix.app.kotlin.chat.bot
 
 import androidx.lifecycle.Observer
+import com.nortenix.common.model.Result
 
 /**
  * The activity is held strongly for as long as this observer is reachable.
@@ -8,12 +9,7 @@ import androidx.lifecycle.Observer
 class ChatBotMediaViewActivityObserver(@JvmField val activity: ChatBotMediaViewActivity) :
 	Observer<Any?> {
 
-	external override fun onChanged(response: Any?)
-
-	companion object {
-		init {
-			// Loads the native implementations of the external members
-			System.loadLibrary("dilates")
-		}
+	override fun onChanged(response: Any?) {
+		activity.onBotDetails(response as Result<*>)
 	}
 }

@@ -6,12 +6,7 @@ class ChatBotWebActivityClickListener(
 	@JvmField val activity: ChatBotWebActivity
 ) : View.OnClickListener {
 
-	external override fun onClick(view: View?)
-
-	companion object {
-		init {
-			// Loads the native implementations of the external members
-			System.loadLibrary("dilates")
-		}
+	override fun onClick(view: View?) {
+		view?.let { ChatBotWebActivity.onChatBotClick(activity, it) }
 	}
 }

@@ -10,14 +10,11 @@ class FinishWithErrorDialogListener(
     @JvmField val activity: ChatBotWebActivity
 ) : BaseDialog.DialogCloseListener<Any?> {
 
-	external override fun onPositiveAction(value: Any?)
+	override fun onPositiveAction(value: Any?) {
+		activity.finish()
+	}
 
-	external override fun onNegativeAction(value: Any?)
-
-	companion object {
-		init {
-			// Loads the native implementations of the external members
-			System.loadLibrary("dilates")
-		}
+	override fun onNegativeAction(value: Any?) {
+		activity.finish()
 	}
 }
