@@ -89,7 +89,7 @@ object ItemViewFactory {
          findEditTextView.tag = textComponent.paramKey
 
          // Zero or negative maxLines falls back to a single line.
-         val maxLines = textComponent.maxLines.takeIf { it > 0 } ?: 1
+         val maxLines = textComponent.maxLines.toInt().takeIf { it > 0 } ?: 1
          findEditTextView.maxLines = maxLines
          findEditTextView.setLines(maxLines)
          // means we should make the edit text view behave like multiline
@@ -111,9 +111,9 @@ object ItemViewFactory {
 
             val findTextView = linearLayout.findViewWithTag<TextView>("error_${view.tag}")
 
-            textComponent.setParamValue((view as EditText).text.toString())
+            textComponent.paramValue = (view as EditText).text.toString()
 
-            if (!hasFocus && !textComponent.isValidInput)
+            if (!hasFocus && !textComponent.isValidInput())
                setComponentError(view, findTextView)
             else if (hasFocus && findTextView.visibility == View.VISIBLE)
             // If user is entering text value then lets remove any sign of error.
@@ -129,7 +129,7 @@ object ItemViewFactory {
       parent.addView(view)
 
       // Automatically fill reference number if it's already available
-      if (chatBot != null && textComponent.isUserIdentificationField) {
+      if (chatBot != null && textComponent.isUserIdentificationField()) {
 
          // Recent values are stored as JSON in the "bot_data" preferences, one entry per
          // chatBot.entityId.
@@ -269,12 +269,12 @@ object ItemViewFactory {
     * user identifier field with valid input.
     */
    fun updateTextComponentValue(chatBot: ChatBot?, parent: ViewGroup, textComponent: TextItem) {
-      textComponent.setParamValue(
+      textComponent.paramValue = (
          parent.findViewWithTag<EditText>(textComponent.paramKey).text.toString()
       )
 
       // Save input for this field if it is a user identifier
-      if (chatBot != null && textComponent.isUserIdentificationField && textComponent.isValidInput) {
+      if (chatBot != null && textComponent.isUserIdentificationField() && textComponent.isValidInput()) {
 
          val localDataJsonString =
             CommonSharedPrefUtils.getInstance(BOT_PREFERENCE_NAME).getString(
@@ -446,7 +446,7 @@ object ItemViewFactory {
          }
 
          // Records the calendar's value at the time the view is built.
-         dateTimeComponent.setSelectedValue(calendar.timeInMillis)
+         dateTimeComponent.selectedValue = calendar.timeInMillis
       }
 
       parent.addView(view)
@@ -454,10 +454,10 @@ object ItemViewFactory {
 
    fun updateDateTimeComponentValue(parent: ViewGroup, dateTimeComponent: DateTimeItem) {
       val findEditTextView = parent.findViewWithTag<EditText>(dateTimeComponent.paramKey)
-      dateTimeComponent.setParamValue(
+      dateTimeComponent.paramValue = (
          ""
             .plus(
-               dateTimeComponent.getSelectedValue()
+               dateTimeComponent.selectedValue
             )
       )
    }
@@ -492,7 +492,7 @@ object ItemViewFactory {
       // The adapter's items must be NestedItem for this cast to hold.
       val selectedItem = spinner.selectedItem as NestedItem
 
-      dropdownComponent.setParamValue(
+      dropdownComponent.paramValue = (
          selectedItem.value
       )
    }
@@ -529,7 +529,7 @@ object ItemViewFactory {
             // selected value.
             radioGroup.setOnCheckedChangeListener { group, checkedId ->
                val checkedRadioButton = group.findViewById<RadioButton>(checkedId)
-               selectionComponent.setSelectedValue(checkedRadioButton.tag)
+               selectionComponent.selectedValue = checkedRadioButton.tag
             }
 
             // -1 means no default selection.
@@ -567,10 +567,10 @@ object ItemViewFactory {
    fun updateSelectionComponentValue(parent: ViewGroup, selectionComponent: SelectionItem) {
       if (selectionComponent.multiSelect == false) {
          // With nothing selected, this yields the text "null".
-         selectionComponent.setParamValue("" + selectionComponent.selectedValue)
+         selectionComponent.paramValue = "" + selectionComponent.selectedValue
       } else {
          // Example: selected values a and b produce "[a, b]".
-         selectionComponent.setParamValue(selectionComponent.selectedValues.toTypedArray().contentToString())
+         selectionComponent.paramValue = selectionComponent.selectedValues.toTypedArray().contentToString()
       }
    }
 
