@@ -103,6 +103,10 @@ public class XMPPManager {
         return MultiUserChatLightManager.getInstanceFor(connection);
     }
 
+    public org.jivesoftware.smackx.omemo.OmemoManager omemoManager() {
+        return org.jivesoftware.smackx.omemo.OmemoManager.getInstanceFor(connection);
+    }
+
     public ReconnectionManager reconnectionManager() {
         return ReconnectionManager.getInstanceFor(connection);
     }

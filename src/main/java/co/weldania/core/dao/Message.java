@@ -24,7 +24,7 @@ import co.weldania.core.types.MessageType;
  * Entity mapped to table "MESSAGE".
  */
 @Entity(active = true)
-public class Message implements co.weldania.core.interfaces.CoreEntity {
+public class Message implements co.weldania.core.interfaces.CoreEntity, android.os.Parcelable {
 
     @Id
     private Long id;
@@ -510,6 +510,31 @@ public class Message implements co.weldania.core.interfaces.CoreEntity {
         setValueForKey(image, "link-img");
         return this;
     }
+    /**
+     * A message crosses an Intent as its row id; the receiving side gets the store's instance of
+     * it back (screens pass only stored messages).
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeLong(id);
+    }
+
+    public static final android.os.Parcelable.Creator<Message> CREATOR = new android.os.Parcelable.Creator<Message>() {
+        @Override
+        public Message createFromParcel(android.os.Parcel source) {
+            return DaoCore.getDaoSession().getMessageDao().load(source.readLong());
+        }
+
+        @Override
+        public Message[] newArray(int size) {
+            return new Message[size];
+        }
+    };
     // KEEP METHODS END
 
 }

@@ -444,6 +444,23 @@ public class Thread implements co.weldania.core.interfaces.CoreEntity {
         return null;
     }
 
+    /** The thread's name; without one, the other members' names, joined. */
+    public String getDisplayName() {
+        if (getName() != null && !getName().isEmpty()) {
+            return getName();
+        }
+        StringBuilder names = new StringBuilder();
+        for (User user : getUsers()) {
+            if (!user.isMe() && user.getName() != null && !user.getName().isEmpty()) {
+                if (names.length() > 0) {
+                    names.append(", ");
+                }
+                names.append(user.getName());
+            }
+        }
+        return names.length() > 0 ? names.toString() : getEntityID();
+    }
+
     public ThreadMetaValue metaValueForKey(String key) {
         for (ThreadMetaValue value : getMetaValues()) {
             if (key.equals(value.getKey())) {
@@ -473,6 +490,12 @@ public class Thread implements co.weldania.core.interfaces.CoreEntity {
     public void addMessage(Message message) {
         message.setThreadId(getId());
         DaoCore.updateEntity(message);
+        resetMessages();
+    }
+
+    /** Deletes the message from the store and from this thread's messages. */
+    public void removeMessage(Message message) {
+        DaoCore.deleteEntity(message);
         resetMessages();
     }
 

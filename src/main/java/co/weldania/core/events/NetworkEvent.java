@@ -17,6 +17,8 @@ public class NetworkEvent {
     public Thread thread;
     public User user;
     public String text;
+    /** The payload of a middleware notification (NewMiddleWareNotification). */
+    public java.util.Map<String, String> data;
 
     public NetworkEvent(EventType type) {
         this.type = type;
@@ -43,6 +45,10 @@ public class NetworkEvent {
 
     public User getUser() {
         return user;
+    }
+
+    public java.util.Map<String, String> getData() {
+        return data;
     }
 
     public String getText() {

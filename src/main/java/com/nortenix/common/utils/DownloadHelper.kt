@@ -30,7 +30,7 @@ import timber.log.Timber
 object DownloadHelper : FetchListener {
 
     private var TAG: String = DownloadHelper::class.java.simpleName
-    private val downloadQueue = ConcurrentHashMap<String, DownloadRequest>()
+    val downloadQueue = ConcurrentHashMap<String, DownloadRequest>()
     /**
      * Keyed by the download id as a string; onProgress looks listeners up this way.
      */
@@ -91,11 +91,11 @@ object DownloadHelper : FetchListener {
      * Progress values are percentages from 0 to 100.
      */
     interface DownloadEventListener {
-        fun onStarted()
+        fun onStarted() {}
         fun onDownloadProgressChanged(uniqueId: String, progress: Float)
         fun onDownloadComplete(uniqueId: String, filePath: String)
         fun onDownloadError(uniqueId: String, message: String)
-        fun onQueued(download: Download, waitingOnNetwork: Boolean)
+        fun onQueued(download: Download, waitingOnNetwork: Boolean) {}
     }
 
     /**

@@ -154,13 +154,13 @@ object StickersStorageManager : StickerInterface, StickerCategoryInterface, Rece
     }
 
     override
-    fun getStickersByCategoryId(categoryId: Long): List<Stickers> {
+    fun getStickersByCategoryId(categoryId: Long): MutableList<Stickers> {
         val query = StickersDaoCore.daoSession.queryBuilder(Stickers::class.java)
         query.where(StickersDao.Properties.Category_id.eq(categoryId))
         return query.list()
     }
 
-    override fun getStickersByTag(query: String): List<Stickers> {
+    override fun getStickersByTag(query: String): MutableList<Stickers> {
         // Only spaces split the query, and trailing empty pieces are dropped: "" or " " leaves
         // nothing and returns an empty list, while "cat " still searches "cat".
         val keywordArray = query.split(" ").dropLastWhile { it.isEmpty() }.toTypedArray()

@@ -22,7 +22,7 @@ interface StickerService {
     @GET("get-categories")
     fun getCategories(
             @Query("page") page: Int,
-            @Query("category-type") category_type: String,
+            @Query("category-type") category_type: String?,
             @Query("page-size") pageSize: Int,
             @Query("access-token") accessToken: String
     ): Call<ApiResponse<ArrayList<CategoryResponse>>>
@@ -36,7 +36,7 @@ interface StickerService {
     @GET("get-categories-with-stickers")
     fun getCategoriesWithStickers(
             @Query("page") page: Int,
-            @Query("category-type") category_type: String,
+            @Query("category-type") category_type: String?,
             @Query("page-size") pageSize: Int,
             @Query("access-token") accessToken: String
     ): Call<ApiResponse<List<CategoryResponse>>>

@@ -116,7 +116,7 @@ object FileUploadManager {
 
                     val call = getUploadService()
                         .uploadFile(
-                            CommonSharedPrefUtils.userAccessToken?.accessToken,
+                            CommonSharedPrefUtils.userAccessToken?.accessToken.orEmpty(),
                             partMap,
                             fileBody
                         )

@@ -7,7 +7,7 @@ import com.nortenix.stickers.models.StickerResponse
  * Sticker category interface.
  */
 interface StickerCategoryInterface {
-    val categories: List<StickerCategory>
+    fun getCategories(): List<StickerCategory>
     fun getFiveStickersByCategory(categoryId: Long) : ArrayList<StickerResponse>
     fun getCategoriesByType(categoryType: String): List<StickerCategory>
     fun getCategory(categoryId: Long): StickerCategory?

@@ -82,9 +82,9 @@ import java.io.File
 import kotlinx.coroutines.Job
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.nortenix.app.utils.audio_recorder.AudioRecorder
-import com.nortenix.app.utils.audio_recorder.interfaces.MediaRecordListener
-import com.nortenix.app.utils.audio_recorder.interfaces.MediaRecorderException
+import com.nortenix.app.common.media.recorder.AudioRecorder
+import com.nortenix.app.common.media.recorder.listeners.MediaRecordListener
+import com.nortenix.app.common.media.recorder.exceptions.MediaRecorderException
 import timber.log.Timber
 
 /**

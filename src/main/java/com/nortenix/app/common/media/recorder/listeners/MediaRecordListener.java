@@ -8,7 +8,7 @@ import java.io.File;
  * Receives the outcome of a recording: the file, an error, or closing.
  */
 public interface MediaRecordListener {
-    void onMediaRecorded(File recordedMedia);
+    void onMediaRecorded(File recordedMedia, long seconds);
 
     void onMediaRecordError(MediaRecorderException exception);
 

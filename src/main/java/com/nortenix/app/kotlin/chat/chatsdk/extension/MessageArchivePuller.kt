@@ -394,7 +394,7 @@ object MessageArchivePuller {
         entityThread.creatorEntityId = ChatHelper.getCurrentUser()?.entityID!!
         entityThread.creationDate = MyTrueTimeRx.now()
         entityThread.type = ThreadType.PrivateGroup
-        entityThread.addUsers(arrayOf(ChatHelper.fetchOrCreateEntityUser(ChatHelper.getCurrentUser()?.entityID!!)))
+        entityThread.addUsers(*arrayOf(ChatHelper.fetchOrCreateEntityUser(ChatHelper.getCurrentUser()?.entityID!!)))
         entityThread.setMetaValue("threadPullAfter", CommonSharedPrefUtils.getInstance("user_settings_file").getLong("first_login_time", MyTrueTimeRx.now().time).toString())
         return entityThread
     }

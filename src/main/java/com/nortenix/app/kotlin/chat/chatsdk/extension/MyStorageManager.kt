@@ -2,6 +2,8 @@ package com.nortenix.app.kotlin.chat.chatsdk.extension
 
 import android.database.sqlite.SQLiteConstraintException
 
+import co.weldania.core.dao.FriendRequest
+import co.weldania.core.dao.FriendRequestDao
 import co.weldania.core.dao.ContactLink
 import co.weldania.core.dao.ContactLinkDao
 import co.weldania.core.dao.DaoCore
@@ -389,6 +391,15 @@ class MyStorageManager : StorageManager()
 
         val results = contactQueryBuilder.list()
         return results?.firstOrNull()?.user
+    }
+
+
+    /** The latest friend request from one user to the other (by DB id), answered or not; null when none was made. */
+    fun requestExists(fromUserId: Long, toUserId: Long): FriendRequest?
+    {
+        val builder = DaoCore.daoSession.queryBuilder(FriendRequest::class.java)
+        builder.where(FriendRequestDao.Properties.RequestFromId.eq(fromUserId), FriendRequestDao.Properties.RequestToId.eq(toUserId))
+        return builder.orderDesc(FriendRequestDao.Properties.CreatedAt).limit(1).list().firstOrNull()
     }
 
 

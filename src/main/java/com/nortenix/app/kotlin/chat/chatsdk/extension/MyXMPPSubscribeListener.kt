@@ -2,6 +2,7 @@ package com.nortenix.app.kotlin.chat.chatsdk.extension
 
 import org.jivesoftware.smack.packet.Presence
 import org.jivesoftware.smack.roster.SubscribeListener
+import org.jivesoftware.smack.roster.SubscribeListener.SubscribeAnswer
 import org.jxmpp.jid.Jid
 
 import timber.log.Timber

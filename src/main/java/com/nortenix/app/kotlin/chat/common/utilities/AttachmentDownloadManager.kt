@@ -50,13 +50,11 @@ object AttachmentDownloadManager : DownloadHelper.DownloadEventListener {
     // The !! throws NullPointerException on a null entity ID or URL, and by then the message is
     // already queued.
     DownloadHelper.downloadFile(
-      uniqueId = uiPictureMessage.entityId!!,
-      downloadUrl = uiPictureMessage.imageUrl!!,
-      destinationPath = getDestinationPath(uiPictureMessage),
-      addToMediaStore = false,
-      notificationTitle = "Downloading Image",
-      notificationDesc = uiPictureMessage.imageUrl!!,
-      eventListener = this
+      name = uiPictureMessage.entityId!!,
+      fileUrl = uiPictureMessage.imageUrl!!,
+      destination = getDestinationPath(uiPictureMessage),
+      cancelPrevious = false,
+      listener = this
     )
   }
   
@@ -72,13 +70,11 @@ object AttachmentDownloadManager : DownloadHelper.DownloadEventListener {
     downloadQueue[uiVideoMessage.dbMessage.entityID] = uiVideoMessage.dbMessage
     
     DownloadHelper.downloadFile(
-      uniqueId = uiVideoMessage.entityId!!,
-      downloadUrl = uiVideoMessage.videoUrl!!,
-      destinationPath = getDestinationPath(uiVideoMessage),
-      addToMediaStore = false,
-      notificationTitle = "Downloading Video",
-      notificationDesc = uiVideoMessage.videoUrl!!,
-      eventListener = this
+      name = uiVideoMessage.entityId!!,
+      fileUrl = uiVideoMessage.videoUrl!!,
+      destination = getDestinationPath(uiVideoMessage),
+      cancelPrevious = false,
+      listener = this
     )
   }
   
@@ -94,13 +90,11 @@ object AttachmentDownloadManager : DownloadHelper.DownloadEventListener {
     downloadQueue[uiAudioMessage.dbMessage.entityID] = uiAudioMessage.dbMessage
     
     DownloadHelper.downloadFile(
-      uniqueId = uiAudioMessage.entityId!!,
-      downloadUrl = uiAudioMessage.audioUrl!!,
-      destinationPath = getDestinationPath(uiAudioMessage),
-      addToMediaStore = false,
-      notificationTitle = "Downloading Video",
-      notificationDesc = uiAudioMessage.audioUrl!!,
-      eventListener = this
+      name = uiAudioMessage.entityId!!,
+      fileUrl = uiAudioMessage.audioUrl!!,
+      destination = getDestinationPath(uiAudioMessage),
+      cancelPrevious = false,
+      listener = this
     )
   }
   
@@ -116,13 +110,11 @@ object AttachmentDownloadManager : DownloadHelper.DownloadEventListener {
     downloadQueue[uiFileMessage.dbMessage.entityID] = uiFileMessage.dbMessage
     
     DownloadHelper.downloadFile(
-      uniqueId = uiFileMessage.entityId!!,
-      downloadUrl = uiFileMessage.fileUrl!!,
-      destinationPath = getDestinationPath(uiFileMessage),
-      addToMediaStore = false,
-      notificationTitle = "Downloading Video",
-      notificationDesc = uiFileMessage.fileUrl!!,
-      eventListener = this
+      name = uiFileMessage.entityId!!,
+      fileUrl = uiFileMessage.fileUrl!!,
+      destination = getDestinationPath(uiFileMessage),
+      cancelPrevious = false,
+      listener = this
     )
   }
   

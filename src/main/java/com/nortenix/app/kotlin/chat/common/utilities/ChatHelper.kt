@@ -1800,7 +1800,7 @@ object ChatHelper {
         message: Message
     ) {
         CoroutineScope(Dispatchers.IO + Job()).launch {
-            message.setValueForKey(paymentRequest.status, "bill_split_item_state")
+            message.setValueForKey(paymentRequest.state, "bill_split_item_state")
             message.update()
         }
     }
@@ -2324,7 +2324,7 @@ object ChatHelper {
              MyStorageManager.shared().getMerchantBot(botEntityId)
 
         return merchant?.let {
-            val map = Gson().fromJson<Map<String, Any?>>(merchant.botData, Map::class.java)
+            val map = Gson().fromJson<Map<String, Any>>(merchant.botData, Map::class.java)
             // parse bot data
             val bot = BotAPIParser.parseBotDetails(map)
 
@@ -2692,10 +2692,10 @@ object ChatHelper {
         val resultLiveData = MutableLiveData<Bitmap>()
         activityContext.lifecycleScope.launch(Dispatchers.IO + SupervisorJob())
         {
-            var bitmap: Bitmap? = CommonUtils.getBitmapFromURL(imageUrl).data
+            var bitmap: Bitmap? = CommonUtils.getBitmapFromURL(imageUrl ?: "").data
             if(bitmap == null)
             {
-                bitmap = CommonUtils.getBitmapFromLexerCode(activityContext, displayName)
+                bitmap = CommonUtils.getBitmapFromLexerCode(activityContext, displayName ?: "")
             }
 
             resultLiveData.postValue(bitmap)
@@ -2712,13 +2712,13 @@ object ChatHelper {
     {
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             Timber.tag(TAG).e(throwable)
-            activityContext.hideLoader()
+            activityContext.hideProgressDialog()
         }
         activityContext.lifecycleScope.launch(exceptionHandler) {
-            activityContext.showLoader()
+            activityContext.showProgressDialog()
             logoutChatSDK()
             performCleanUp(clearData)
-            activityContext.hideLoader()
+            activityContext.hideProgressDialog()
 
             if(!clearData) performAppLogout(activityContext, clearData)
         }
@@ -2728,12 +2728,12 @@ object ChatHelper {
     {
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             Timber.tag(TAG).e(throwable)
-            activityContext.hideLoader()
+            activityContext.hideProgressDialog()
         }
         activityContext.lifecycleScope.launch(exceptionHandler) {
-            activityContext.showLoader()
+            activityContext.showProgressDialog()
             performCleanUp(clearData)
-            activityContext.hideLoader()
+            activityContext.hideProgressDialog()
         }
     }
 

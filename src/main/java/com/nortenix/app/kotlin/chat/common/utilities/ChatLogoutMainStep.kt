@@ -12,3 +12,8 @@ suspend fun chatLogoutMainStep() {
         performChatLogoutOnMain()
     }
 }
+
+/** Signs the chat SDK out; chatLogoutMainStep runs it on the main thread. */
+fun performChatLogoutOnMain() {
+    ChatHelper.logoutChatSDK()
+}

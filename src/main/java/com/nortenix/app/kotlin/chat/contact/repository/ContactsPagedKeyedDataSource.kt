@@ -38,7 +38,7 @@ class ContactsPagedKeyedDataSource(
     ) {
         // LOADING is posted before the synchronous repository fetch, and LOADED is posted only
         // after the callback.
-        networkStateLiveData.postValue(Result(false, status = NetworkState.LOADING, message = "Please wait..."))
+        networkStateLiveData.postValue(Result(false, data = NetworkState.LOADING, errorMessage = "Please wait..."))
         // type 1 lists NorteNix users, any other type lists phone contacts
         val contacts = if (type == 1) contactsRepository
             .getNorteNixContacts(params.key, PAGE_SIZE)
@@ -60,7 +60,7 @@ class ContactsPagedKeyedDataSource(
 
         // The next key always advances by PAGE_SIZE, whatever number of items came back.
         callback.onResult(contacts, params.key + PAGE_SIZE)
-        networkStateLiveData.postValue(Result(true, status = NetworkState.LOADED))
+        networkStateLiveData.postValue(Result(true, data = NetworkState.LOADED))
     }
 
     override fun loadBefore(
@@ -75,7 +75,7 @@ class ContactsPagedKeyedDataSource(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, BaseContactItem>
     ) {
-        networkStateLiveData.postValue(Result(false, status = NetworkState.LOADING, message = "Please wait..."))
+        networkStateLiveData.postValue(Result(false, data = NetworkState.LOADING, errorMessage = "Please wait..."))
 
         val contacts = if (type == 1) contactsRepository
             .getNorteNixContacts(initialPage, PAGE_SIZE)
@@ -96,7 +96,7 @@ class ContactsPagedKeyedDataSource(
         // This overload takes previous key 0 and next key PAGE_SIZE, so the first loadAfter starts
         // at offset 50.
         callback.onResult(contacts, 0, PAGE_SIZE)
-        networkStateLiveData.postValue(Result(true, status = NetworkState.LOADED))
+        networkStateLiveData.postValue(Result(true, data = NetworkState.LOADED))
     }
 
 }

@@ -231,7 +231,7 @@ class ContactsRepository(val networkUtils: NetworkUtils) : BaseRepository() {
             val result = getRegisteredContacts(ContactSyncResponse(start, count, unProcessedRawContacts))
             if (result.success && result.data != null) {
                 result.data?.contactList?.forEach { rawContactDetails ->
-                    rawContactDetails.entityID?.let { entityId ->
+                    rawContactDetails.getEntityID()?.let { entityId ->
                         var registeredContact = MyStorageManager.shared().getContactByTypeAndEntityId(ConnectionType.Friend, entityId)
                         // The current user is never renamed with a phone book alias.
                         if (registeredContact?.isMe == true) {
@@ -264,7 +264,7 @@ class ContactsRepository(val networkUtils: NetworkUtils) : BaseRepository() {
                             // get no request. Their entity id is cleared on the details written
                             // back below.
                             if (!searchByPhoneAllowed || registeredUser.isMe) {
-                                rawContactDetails.entityID = null
+                                rawContactDetails.setEntityID(null)
                             } else {
                                 registeredUser.alias = unProcessedContacts.find { it.rawId == rawContactDetails.rawId }?.name
                                 val rosterEntry = XMPPManager.shared().roster().getEntry(JidCreate.bareFrom(entityId))
@@ -307,7 +307,7 @@ class ContactsRepository(val networkUtils: NetworkUtils) : BaseRepository() {
                             }
                         }
                     }
-                    ChatHelper.updateContact(rawContactDetails.phoneContact)
+                    ChatHelper.updateContact(rawContactDetails.getPhoneContact())
                 }
             } else {
                 // A failed batch aborts the whole sync with an exception. Contacts already updated
@@ -345,7 +345,7 @@ class ContactsRepository(val networkUtils: NetworkUtils) : BaseRepository() {
     }
 
     fun getFrequentPaidContacts(): MutableList<FrequentPaidContact> {
-        return NorteNixStorageManager.shared().getFrequentPaidContacts()
+        return NorteNixStorageManager.shared().getFrequentPaidContacts()?.toMutableList() ?: mutableListOf()
     }
 
     fun getBlockedContacts(): MutableList<BlockedContact> {

@@ -26,6 +26,11 @@ import com.nortenix.app.kotlin.paycontact.pagination.QuickPayDataSourceFactory
 import com.nortenix.app.payment.domain.SearchUsersUseCase
 import com.nortenix.app.payment.repository.PaymentProfileApiRepository
 import com.nortenix.common.api.UserInfo
+import com.nortenix.common.api.ApiResponse
+import com.nortenix.common.api.ServiceGenerator
+import com.nortenix.common.utils.CommonSharedPrefUtils
+import com.nortenix.app.common.webservice.PaymentProfileService
+import retrofit2.Call
 import com.nortenix.common.api.UserInfoApiRepository
 import com.nortenix.common.model.ListingResponse
 import com.nortenix.common.model.Result
@@ -380,7 +385,11 @@ open class ContactsViewModel(
         return runAsync {
             // A null id is sent as an empty string. The result is null when the response carries
             // no inner data.
-            val result = paymentProfileApiRepository.checkNortenixUserExists(nortenixId.orEmpty())
+            val service = ServiceGenerator.createService(PaymentProfileService::class.java, CommonSharedPrefUtils.getUserAccessToken()) as PaymentProfileService
+            @Suppress("UNCHECKED_CAST")
+            val result = paymentProfileApiRepository.checkNortenixUserExists(
+                service.checkNortenixUserExists(nortenixId.orEmpty()) as Call<ApiResponse<UserInfo>>
+            )
             if (!result.success) throw result.toThrowable()
             result.data?.data
         }

@@ -147,10 +147,10 @@ suspend fun compressVideo(message: Message): Message? =
                 /*Compression failed*/
                 continuation.resume(null)
             }
-        }, onErrorListener = {
+        }, onError = {
             /*Compression failed*/
             continuation.resume(null)
-        }, onProgressListener = {
+        }, onProgress = {
             if (MessageDispatcher.ecl.contains(message.entityID)) {
                 VideoCompressor.job?.cancel()
                 Compressor.isRunning = false

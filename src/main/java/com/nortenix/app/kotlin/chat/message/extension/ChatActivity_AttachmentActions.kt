@@ -421,7 +421,7 @@ fun ChatActivity.showBillSplitAttachmentReceived(billSplitMessage: UIBillSplitMe
     // The deleted flag is copied only when both the payment request and its flag are present;
     // otherwise the BillSplit keeps its default.
     if (billSplitMessage.paymentRequest != null && billSplitMessage.paymentRequest?.isBillSplitDeleted != null) {
-        billsplit.deleted = billSplitMessage.paymentRequest?.isBillSplitDeleted!!
+        billsplit.isDeleted = billSplitMessage.paymentRequest?.isBillSplitDeleted!!
     }
 
     // The message is marked for refresh before the detail screen opens.
@@ -438,7 +438,7 @@ fun ChatActivity.showBillSplitAttachmentSent(billSplitMessage: UIBillSplitMessag
     val billsplit = BillSplit()
     billsplit.id = billSplitMessage.billSplitId
     if (billSplitMessage.paymentRequest != null && billSplitMessage.paymentRequest?.isBillSplitDeleted != null) {
-        billsplit.deleted = billSplitMessage.paymentRequest?.isBillSplitDeleted!!
+        billsplit.isDeleted = billSplitMessage.paymentRequest?.isBillSplitDeleted!!
     }
 
     ChatHelper.setBillSplitShouldRefresh(true, billSplitMessage.dbMessage)

@@ -132,7 +132,8 @@ internal fun ChatActivity.cameraAttachmentClickAction() {
 }
 
 private fun ChatActivity.galleryAttachmentClickAction() {
-    ScopeFilePickerActivity.startFilePicker(this, multipleFiles = true, allowMSF = true, title = null, requestCode = 5)
+    // Images and videos, as many as the user picks.
+    ScopeFilePickerActivity.startFilePicker(this, true, true, ArrayList(), Int.MAX_VALUE, ArrayList())
 }
 
 internal fun ChatActivity.fileAttachmentSAFClickAction() {

@@ -18,7 +18,7 @@ import com.nortenix.app.kotlin.chat.voice.recorder.RecordButton
 import com.nortenix.app.kotlin.chat.voice.recorder.RecordView
 import com.nortenix.app.kotlin.common.utilities.Helper
 import com.nortenix.app.kotlin.media.CustomMediaPlayer
-import com.nortenix.app.utils.audio_recorder.AudioRecorder
+import com.nortenix.app.common.media.recorder.AudioRecorder
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 

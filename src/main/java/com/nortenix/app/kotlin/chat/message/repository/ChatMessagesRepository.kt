@@ -524,7 +524,7 @@ class ChatMessagesRepository : BaseRepository() {
             })
         } catch (e: Exception) {
             e.printStackTrace()
-            data.postValue(Result().failure())
+            data.postValue(Result<Any>().failure())
         }
         return data
     }
@@ -563,7 +563,7 @@ class ChatMessagesRepository : BaseRepository() {
             }, false)
         } catch (e: Exception) {
             e.printStackTrace()
-            data.postValue(Result().failure())
+            data.postValue(Result<Any>().failure())
         }
 
         return data

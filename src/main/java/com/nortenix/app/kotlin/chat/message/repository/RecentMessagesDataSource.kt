@@ -17,7 +17,7 @@ class RecentMessagesDataSource(private val recentMessages: List<Message>?) :
     ) {
         // A null list becomes empty, and computeBubbles works on a copy rather than the caller's
         // list.
-        val list: MutableList<Message> =
+        val list: List<Message> =
             ChatHelper.computeBubbles(recentMessages?.toMutableList() ?: mutableListOf())
         val messageItems = list.map { ChatHelper.convertToMessageItem(it) }
         // Keys 1 and 2 are passed along, but the empty loaders ignore them.

@@ -87,7 +87,7 @@ object ChatNotifyUtils {
     /**
      * data is the announcement's payload, handed to the home screen under "extra_announcement".
      */
-    fun notifyAppAnnouncementMessage(context: Context, title: String, message: String, data: String): Int {
+    fun notifyAppAnnouncementMessage(context: Context, title: String, message: String, data: String?): Int {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent()
         intent.putExtra("extra_announcement", data)
         return notify(context, SharedPreferenceNotificationUtils.getGeneralChannelId(), title, message, bundleNotificationId++, intent, null)

@@ -28,7 +28,7 @@ import com.nortenix.app.kotlin.chat.voice.recorder.RecordButton
 import com.nortenix.app.kotlin.chat.voice.recorder.RecordView
 import com.nortenix.app.kotlin.common.utilities.Helper
 import com.nortenix.app.kotlin.media.CustomMediaPlayer
-import com.nortenix.app.utils.audio_recorder.AudioRecorder
+import com.nortenix.app.common.media.recorder.AudioRecorder
 import com.nortenix.common.activity.BaseDialogActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

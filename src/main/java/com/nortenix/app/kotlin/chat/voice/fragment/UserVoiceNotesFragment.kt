@@ -46,9 +46,9 @@ import com.nortenix.app.kotlin.chat.voice.repository.VoicePagedListGroup
 import com.nortenix.app.kotlin.chat.voice.viewmodel.UserMessagesViewModel
 import com.nortenix.app.kotlin.home.HomeActivity
 import com.nortenix.app.kotlin.media.CustomMediaPlayer
-import com.nortenix.app.utils.audio_recorder.AudioRecorder
-import com.nortenix.app.utils.audio_recorder.interfaces.MediaRecordListener
-import com.nortenix.app.utils.audio_recorder.interfaces.MediaRecorderException
+import com.nortenix.app.common.media.recorder.AudioRecorder
+import com.nortenix.app.common.media.recorder.listeners.MediaRecordListener
+import com.nortenix.app.common.media.recorder.exceptions.MediaRecorderException
 import com.nortenix.common.NorteNixApplication
 import com.nortenix.common.activity.Event
 import com.nortenix.common.fragment.BaseFragment
@@ -347,7 +347,7 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 		menuBuilder.setCallback(object : MenuBuilder.Callback {
 			override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
 				if (item.itemId == R.id.ptt_delete) {
-					removeMessage(dbMessage)
+					dbMessage?.let { removeMessage(it) }
 				}
 				// Every selection is consumed; only ptt_delete removes the message.
 				return true

@@ -14,9 +14,9 @@ import com.nortenix.app.kotlin.chat.voice.recorder.RecordButton
 import com.nortenix.app.kotlin.chat.voice.recorder.RecordView
 import com.nortenix.app.kotlin.common.utilities.Helper
 import com.nortenix.app.kotlin.media.CustomMediaPlayer
-import com.nortenix.app.utils.audio_recorder.AudioRecorder
-import com.nortenix.app.utils.audio_recorder.interfaces.MediaRecordListener
-import com.nortenix.app.utils.audio_recorder.interfaces.MediaRecorderException
+import com.nortenix.app.common.media.recorder.AudioRecorder
+import com.nortenix.app.common.media.recorder.listeners.MediaRecordListener
+import com.nortenix.app.common.media.recorder.exceptions.MediaRecorderException
 import com.xwray.groupie.Item
 import com.xwray.groupie.ViewHolder
 import java.io.File

@@ -174,7 +174,7 @@ class ContactsWorker(val context: Context, params: WorkerParameters) : Worker(co
         }
 
         // This is set even when the query gave no cursor.
-        CommonSharedPrefUtils.putBoolean(
+        CommonSharedPrefUtils.setPref(
             "user_settings_file",
             "phone_contact_imported",
             true

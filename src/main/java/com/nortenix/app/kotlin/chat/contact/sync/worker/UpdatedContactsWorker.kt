@@ -61,7 +61,7 @@ class UpdatedContactsWorker(val context: Context, params: WorkerParameters) : Wo
 
         // DIRTY marks raw contacts that were changed and not yet cleared by a sync adapter, so
         // unchanged contacts are never read.
-        val selection = ContactsContract.RawContactsEntity.DIRTY +
+        val selection = ContactsContract.RawContacts.DIRTY +
                 " =? AND " + ContactsContract.RawContactsEntity.DATA_ID +
                 " NOT NULL AND (" + ContactsContract.Data.MIMETYPE + " =? " + " OR " + ContactsContract.Data.MIMETYPE + " =? )"
 

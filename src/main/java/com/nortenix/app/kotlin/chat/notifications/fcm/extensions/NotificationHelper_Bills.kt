@@ -56,7 +56,7 @@ fun NotificationHelper.handleBill(
                 if (notification_type != "BILL_REMINDER") {
                     val apiResponse = BotItemHelper.instance.getMerchantBill(
                         ChatHelper.attachDomain(botId),
-                        paymentRequestId ?: mapId
+                        paymentRequestId ?: mapId!!
                     )
 
                     if (!apiResponse.success) {

@@ -35,8 +35,6 @@ import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.text.UITextMess
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.video.UIVideoMessage
 import com.nortenix.app.kotlin.chat.message.views.ImFlexBoxLayoutLinearLayout
 import com.nortenix.app.kotlin.common.utilities.Helper
-import com.nortenix.app.kotlin.common.utilities.Helper.highlightSpannableBackground
-import com.nortenix.app.kotlin.common.utilities.Helper.styleHyperlink
 import com.nortenix.common.NorteNixApplication
 import com.nortenix.common.enums.MediaActionType
 import com.xwray.groupie.Item
@@ -196,14 +194,14 @@ abstract class BaseItem(var message: UIBaseMessage) : Item<ViewHolder>() {
     }
 
     open fun setText(textView: TextView, message: UITextMessage) {
-        var string = message.text!!.styleHyperlink(textView)
+        var string = Helper.styleHyperlink(message.text!!, textView)
 
         // The highlight comes from the passed UITextMessage, whose parameter shadows this item's
         // message property, not from this item's highlightedText. It is applied only when the term
         // is non-blank and occurs in the text ignoring case. text!! throws if the message has no
         // text.
         if (message.highlightedText.isNullOrBlank().not() && message.text!!.contains(message.highlightedText!!, ignoreCase = true)) {
-            string = string.highlightSpannableBackground(message.highlightedText!!)
+            string = Helper.highlightSpannableBackground(string, message.highlightedText!!)
         }
 
         textView.setText(string, TextView.BufferType.SPANNABLE)
@@ -303,7 +301,7 @@ abstract class BaseItem(var message: UIBaseMessage) : Item<ViewHolder>() {
         // Stickers get a transparent bubble unless they reply to another sticker
         val stickerTypes = mutableListOf(MessageType.Sticker)
         val stickerReplyTypes = mutableListOf("sticker")
-        if (!stickerTypes.contains(message.dbMessage.type)) {
+        if (!stickerTypes.contains(message.dbMessage.messageType)) {
             bubbleFrame?.setBackgroundResource(message.bubbleBgResId)
         } else if (stickerReplyTypes.contains(message.dbMessage.stringForKey("replyMessageType"))) {
             bubbleFrame?.setBackgroundResource(message.bubbleBgResId)

@@ -146,7 +146,7 @@ class ChipInItemLeft(
             viewHolder.itemView.findViewById<ProgressBar>(R.id.chipPercentageProgressBar).progress = percentage.toInt()
         } else {
             viewHolder.itemView.findViewById<ImageView>(R.id.fixedOrTimeImage).setBackgroundResource(R.drawable.ic_amount_based_collecting)
-            viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmount).text = "Rs. " + CommonUtils.formatCurrency(chipInDetailResponse.amount)
+            viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmount).text = "Rs. " + CommonUtils.formatCurrency(chipInDetailResponse.amount.orEmpty())
             viewHolder.itemView.findViewById<TextView>(R.id.collectedAmount).text = "Rs. " + CommonUtils.formatCurrency(chipInDetailResponse.collectedAmount)
             // Collected share of the amount. For example, 2,500 collected of 10,000 gives 25.
             // Missing values count as 0. A zero amount makes the Double division yield Infinity or

@@ -177,7 +177,7 @@ class ChipInItemRight(private val chipInMessage: UIChipInMessage) : ReplyBaseIte
             viewHolder.itemView.findViewById<ImageView>(R.id.fixedOrTimeImage).setBackgroundResource(R.drawable.ic_amount_based_collecting)
             // Collected 250 of an amount of 1000 gives 25.
             viewHolder.itemView.findViewById<ProgressBar>(R.id.chipPercentageProgressBar).progress = (100 * (collectedAmount/totalAmount)).toInt()
-            viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmount).text = "Rs. ${CommonUtils.formatCurrency(chipInDetailResponse.amount)}"
+            viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmount).text = "Rs. ${CommonUtils.formatCurrency(chipInDetailResponse.amount.orEmpty())}"
             viewHolder.itemView.findViewById<TextView>(R.id.collectedAmount).text = "Rs. ${CommonUtils.formatCurrency(chipInDetailResponse.collectedAmount)}"
 
             // This is an exact Double comparison, so a collected amount above the goal does not
