@@ -75,7 +75,7 @@ class DownloadActivity : BaseActivity(), View.OnClickListener, OnItemClickListen
                 .map {
                     for (product in products) {
                         // Only the first item with a matching category_id is updated.
-                        if (categoryId == product.category.category_id) {
+                        if (categoryId == product.category.categoryId) {
                             position = products.indexOf(product)
                             product.stickerSize = (product.stickerSize + 1)
                             // Stays true only if the item was already downloaded and flagged, and

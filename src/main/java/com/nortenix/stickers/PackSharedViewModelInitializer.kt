@@ -2,8 +2,11 @@ package com.nortenix.stickers
 
 import androidx.fragment.app.Fragment
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
+import androidx.lifecycle.ViewModelStoreOwner
+import com.nortenix.stickers.viewmodel.StickersViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.core.parameter.ParametersDefinition
 
 import org.koin.core.qualifier.Qualifier
 
@@ -12,16 +15,14 @@ import org.koin.core.qualifier.Qualifier
  */
 class PackSharedViewModelInitializer(
     val fragment: Fragment,
-    qualifier: Qualifier?,
+    private val qualifier: Qualifier?,
     val from: (() -> Any?)?,
-    function: (() -> Any?)?) : Lambda<Any?>(0), Function0<Any?> {
+    private val function: (() -> Any?)?) : Lambda<Any?>(0), Function0<Any?> {
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun invoke(): Any?
+    /** DownloadActivity's StickersViewModel, shared with the pack shown over it. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? =
+        fragment.getSharedViewModel(StickersViewModel::class, qualifier, { from!!.invoke() as ViewModelStoreOwner }, function as ParametersDefinition?)
 
 }

@@ -2,7 +2,6 @@ package com.nortenix.stickers
 
 import androidx.fragment.app.Fragment
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -10,11 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 class PackSharedViewModelOwner(val fragment: Fragment) : Lambda<Any?>(0), Function0<Any?> {
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun invoke(): Any?
+    /** The activity holding the pack list (DownloadActivity). */
+    override fun invoke(): Any? = fragment.requireActivity()
 }

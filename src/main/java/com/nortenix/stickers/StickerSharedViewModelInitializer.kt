@@ -2,8 +2,10 @@ package com.nortenix.stickers
 
 import androidx.fragment.app.Fragment
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.nortenix.stickers.viewmodel.StickerMainViewModel
 
 import org.koin.core.qualifier.Qualifier
 
@@ -18,12 +20,9 @@ class StickerSharedViewModelInitializer(
     function: (() -> Any?)?,
 ) : Lambda<Any?>(0), Function0<Any?> {
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun invoke(): Any?
+    /** The sticker panel's StickerMainViewModel, shared with its pages. */
+    override fun invoke(): Any? =
+        ViewModelProvider(from!!.invoke() as ViewModelStoreOwner).get(StickerMainViewModel::class.java)
 
 }

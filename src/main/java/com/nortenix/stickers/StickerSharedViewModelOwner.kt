@@ -2,7 +2,6 @@ package com.nortenix.stickers
 
 import androidx.fragment.app.Fragment
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -10,12 +9,8 @@ import kotlin.jvm.internal.Lambda
  */
 class StickerSharedViewModelOwner(val fragment: Fragment) : Lambda<Any?>(0), Function0<Any?> {
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun invoke(): Any?
+    /** The sticker panel (StickerMainFragment) that holds this page. */
+    override fun invoke(): Any? = fragment.requireParentFragment()
 
 }

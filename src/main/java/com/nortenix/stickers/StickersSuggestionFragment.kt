@@ -5,6 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.nortenix.app.R
 import com.nortenix.app.kotlin.chat.message.extension.ChatActivityStickersClickListener
 import com.nortenix.stickers.adapters.ItemClickListener
 import com.nortenix.stickers.adapters.items.SearchStickerItem
@@ -39,27 +42,59 @@ class StickersSuggestionFragment : Fragment(), OnItemClickListener {
     @JvmField
     var groupAdapter: GroupAdapter<ViewHolder>? = null
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_stickers_suggestion, container, false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        groupAdapter = GroupAdapter<ViewHolder>().also { it.setOnItemClickListener(this) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<RecyclerView>(R.id.suggestionList).apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = getGroupAdapter()
         }
     }
 
-    external override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
+    fun createList(latestListOfStickers: MutableList<SearchSuggestedItems>) {
+        list = latestListOfStickers.map { SearchStickerItem(it.sticker) }.toMutableList()
+        getGroupAdapter().clear()
+        getGroupAdapter().addAll(list)
+    }
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    fun clearList() {
+        list.clear()
+        groupAdapter?.clear()
+        showSearchResult(false, false)
+    }
 
-    external override fun onViewCreated(view: View, savedInstanceState: Bundle?)
-
-    external fun createList(latestListOfStickers: MutableList<SearchSuggestedItems>)
-    external fun clearList()
-    external fun searchQuery(query: String, showSuggestionButton: Boolean, showSuggestionLayout: Boolean)
     /**
-     * The two flags come in the opposite order from searchQuery: the layout flag is before the
-     * button flag.
+     * Suggests the stickers tagged with the last word typed, when suggestions are shown.
      */
-    external fun removeQuery(fulltext: String, tag: String?, showSuggestionLayout: Boolean, showSuggestionButton: Boolean)
-    external fun showSearchResult(showSearchResult: Boolean, showSuggestionButton: Boolean)
-    external override fun onItemClick(item: Item<*>, view: View)
-    external fun getGroupAdapter(): GroupAdapter<ViewHolder>
+    fun searchQuery(query: String, showSuggestionButton: Boolean, showSuggestionLayout: Boolean) {
+        if (!showSuggestionLayout) return
+        createList(viewModel.getSuggestions(query))
+        showSearchResult(list.isNotEmpty(), showSuggestionButton)
+    }
+
+    /**
+     * The text got shorter: the suggestions follow what is left of it.
+     */
+    fun removeQuery(fulltext: String, tag: String?, showSuggestionLayout: Boolean, showSuggestionButton: Boolean) {
+        searchQuery(fulltext, showSuggestionButton, showSuggestionLayout)
+    }
+
+    fun showSearchResult(showSearchResult: Boolean, showSuggestionButton: Boolean) {
+        view?.findViewById<View>(R.id.suggestionList)?.visibility =
+            if (showSearchResult && list.isNotEmpty()) View.VISIBLE else View.GONE
+    }
+
+    override fun onItemClick(item: Item<*>, view: View) {
+        val sticker = (item as? SearchStickerItem)?.sticker ?: return
+        itemClickListener?.onItemClick(view, sticker.sticker_image, sticker.category_id, getGroupAdapter().getAdapterPosition(item))
+    }
+
+    fun getGroupAdapter(): GroupAdapter<ViewHolder> = groupAdapter!!
 }

@@ -1,5 +1,6 @@
 package com.nortenix.stickers.extensions
 
+import com.nortenix.stickers.showSearchBar
 import android.view.View
 import android.widget.FrameLayout
 import com.nortenix.app.R

@@ -10,12 +10,12 @@ import com.nortenix.stickers.listners.KeyboardEvents
 class StickersSearchKeyboardListener(val fragment: StickerMainFragment) : KeyboardEvents {
 
     override fun onClose() {
-        if (fragment.searchFragment.isFocused) fragment.showStickersList(true)
+        if (fragment.searchFragment.isFocused()) fragment.showStickersList(true)
 
     }
 
     override fun onOpen() {
-        if (fragment.searchFragment.isFocused) fragment.showStickersList(false)
+        if (fragment.searchFragment.isFocused()) fragment.showStickersList(false)
     }
 
 }

@@ -36,6 +36,11 @@ class AllStickerItem(var category: CategoryResponse) : Item<ViewHolder>() {
      */
     var itemView: View? = null
 
+    /** Download state kept on the row by DownloadActivity.updateMessageUI. */
+    var stickerSize = 0
+    var isDownloaded = false
+    var isFirstDownloaded = false
+
     override fun bind(viewHolder: ViewHolder, position: Int) {
 
         viewHolder.itemView.findViewById<TextView>(R.id.categoryTitle)!!.text =
@@ -91,7 +96,7 @@ class AllStickerItem(var category: CategoryResponse) : Item<ViewHolder>() {
         }
 
         // show the button matching the download state
-        if (category.categoryId?.let { it in StickerDownloadHelper.downloadQueue } == true) {
+        if (category.categoryId?.let { StickerDownloadHelper.downloadQueue.containsKey(it) } == true) {
             showDownloading()
         } else if (!StickersStorageManager.categoryExists(category.categoryId!!)) {
             showDownload()

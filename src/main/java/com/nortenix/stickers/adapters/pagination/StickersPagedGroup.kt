@@ -14,7 +14,7 @@ import com.xwray.groupie.Item
  * Groupie group backed by an AsyncPagedListDiffer. Diff results go to the one parent observer,
  * with this group as the source.
  */
-internal class StickersPagedGroup : Group, GroupDataObserver {
+class StickersPagedGroup : Group, GroupDataObserver {
 
 
 
