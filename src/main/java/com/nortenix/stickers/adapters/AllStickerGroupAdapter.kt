@@ -1,5 +1,7 @@
 package com.nortenix.stickers.adapters
 
+import com.nortenix.stickers.adapters.items.AllStickerItem
+
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.ViewHolder
 
