@@ -1,17 +1,18 @@
 package com.nortenix.app.kotlin.chat.conversation
 
 import androidx.lifecycle.Observer
+import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.common.model.Result
 
 /**
  * Holds a strong activity reference for as long as it stays registered.
  */
 class `_$$Lambda$CreateGroupActivity$SNKSyylNa3gdGer4uexOdis2ua0`(@JvmField val `f$0`: CreateGroupActivity) : Observer<Any?> {
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun onChanged(resource: Any?)
+    /** The contacts are listed: the picked ones are named on the screen. */
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(resource: Any?) {
+        (resource as? Result<List<UIUser>>)?.data?.let { `f$0`.showMembers(it) }
+    }
 }

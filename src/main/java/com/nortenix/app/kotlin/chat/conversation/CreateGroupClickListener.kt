@@ -10,12 +10,9 @@ class `_$$Lambda$CreateGroupActivity$JbyaW0oFY2IkDUEW1h0ShpD_1dY`(activity: Crea
     @JvmField
     val `f$0`: CreateGroupActivity = activity
 
-    external override fun onClick(view: View?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onClick(view: View?) {
+        `f$0`.createGroup()
     }
+
 
 }

@@ -1,6 +1,8 @@
 package com.nortenix.app.kotlin.chat.conversation
 
 import androidx.lifecycle.Observer
+import com.nortenix.app.kotlin.chat.common.model.UIConversation
+import com.nortenix.common.model.Result
 
 /**
  * Also captures a string fixed at creation, passed with every later result.
@@ -9,11 +11,10 @@ public class `_$$Lambda$CreateGroupActivity$4PGMQsGfIPJBqc1kyKaYliAX1zw`(
     @JvmField val `f$0`: CreateGroupActivity,
     @JvmField val `f$1`: String) : Observer<Any?> {
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun onChanged(resource: Any?)
+    /** The group named f$1 is made, or failed. */
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(resource: Any?) {
+        (resource as? Result<UIConversation>)?.let { `f$0`.onGroupCreated(it) }
+    }
 }

@@ -1,10 +1,14 @@
 package com.nortenix.app.kotlin.chat.conversation
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import co.weldania.core.interfaces.ThreadType
+import com.nortenix.app.R
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.chat.common.model.UIUser
 import com.nortenix.app.kotlin.chat.contact.ContactSelectionListener
@@ -33,55 +37,141 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
 
     fun getViewModel(): ContactsViewModel = `viewModel$delegate`.value as ContactsViewModel
 
-    external fun `_$_clearFindViewByIdCache`()
-
-    external override fun onCreate(savedInstanceState: Bundle?)
-
-    // override for multiple
-    external override fun onMultiContactSelection(multiSelectedContact: MutableList<UIUser?>?)
-
-    // override for single
-    external override fun onSingleContactSelection(selectedContact: UIUser?)
-
-
-    external override fun onCreateOptionsMenu(menu: Menu?): Boolean
-
-
-    external override fun onOptionsItemSelected(item: MenuItem): Boolean
-
-    external override fun onItemsLoaded(size: Int)
-
-    external override fun onSearchTextChanged(text: String)
-
-    external override fun onSearchBackClick()
-
-    external override fun onSearchArrowUpClick()
-
-    external override fun onSearchArrowDownClick()
-
+    fun `_$_clearFindViewByIdCache`() {}
 
     /**
-     * data is nullable; a result can arrive without any Intent.
+     * Lists the contacts to pick from; one picked contact opens a chat with it, several make a
+     * group (CreateGroupActivity). The chosen chat goes back to the conversation list.
      */
-    external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_new_conversation)
+        toolbar = DefaultToolbar(this).apply {
+            setTitle(getString(R.string.new_conversation_title))
+            showBackButton(true)
+            searchDelegate = this@NewConversationActivity
+            myToolbar?.setNavigationOnClickListener { `onCreate$lambda_1`(this@NewConversationActivity, it) }
+        }
+        val contacts = ContactListFragment.newInstance(multiSelect = true)
+        contacts.contactSelectionListener = this
+        contacts.itemsLoadedListener = this
+        contactListFragment = contacts
+        val footer = FooterFragment()
+        footerFragment = footer
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.contactListContainer, contacts)
+            .replace(R.id.footerContainer, footer)
+            .commitNow()
+        footer.setAction(`_$$Lambda$NewConversationActivity$2SKOUVmynplgKHO7_yQIzrdzc8o`(this))
+        // Phone contacts are listed (and synced) once the contacts permission is given.
+        doWithPermission(
+            mapOf(Manifest.permission.READ_CONTACTS to true),
+            getString(R.string.new_conversation_contacts_rationale),
+            { `NewConversationActivity$onCreate$2$1`(this).invoke() },
+            { `NewConversationActivity$onCreate$2$2`.invoke() }
+        )
+    }
+
+    // override for multiple
+    override fun onMultiContactSelection(multiSelectedContact: MutableList<UIUser?>?) {
+        updateFooter()
+    }
+
+    // override for single
+    override fun onSingleContactSelection(selectedContact: UIUser?) {
+        updateFooter()
+    }
+
+    /** The footer offers a chat with one picked contact, a group with more, nothing with none. */
+    private fun updateFooter() {
+        val selected = contactListFragment?.selectedItems.orEmpty()
+        val footer = footerFragment ?: return
+        if (selected.isEmpty()) {
+            footer.hide()
+        } else {
+            footer.setValues(
+                title = resources.getQuantityString(R.plurals.new_conversation_selected, selected.size, selected.size),
+                buttonText = getString(if (selected.size == 1) R.string.new_conversation_chat else R.string.new_conversation_group)
+            ).show()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_search, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_search) {
+            toolbar?.showSearchToolbar(false)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onItemsLoaded(size: Int) {
+        toolbar?.setCounter(size.toString())
+    }
+
+    override fun onSearchTextChanged(text: String) {
+        contactListFragment?.filterList(text)
+    }
+
+    override fun onSearchBackClick() {
+        toolbar?.hideSearch()
+        contactListFragment?.clearFilter()
+    }
+
+    override fun onSearchArrowUpClick() {}
+
+    override fun onSearchArrowDownClick() {}
+
+    /**
+     * A group made by CreateGroupActivity goes back to the conversation list as this screen's
+     * result.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CREATE_GROUP && resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK, data)
+            finish()
+        }
+    }
 
     companion object {
-        // Method bodies of this class are provided by the native library.
-        init {
-            System.loadLibrary("dilates")
-        }
+        const val REQUEST_CREATE_GROUP = 5320
 
         // Gives the lambda classes outside this class access to the private footerFragment; the
         // value may be null.
         @JvmStatic
-        external fun `access$getFooterFragment$p`(activity: NewConversationActivity): FooterFragment?
+        fun `access$getFooterFragment$p`(activity: NewConversationActivity): FooterFragment? = activity.footerFragment
 
         @JvmStatic
-        private external fun `onCreate$lambda_1`(activity: NewConversationActivity, view: View)
+        private fun `onCreate$lambda_1`(activity: NewConversationActivity, view: View) {
+            activity.onBackPressed()
+        }
 
+        /**
+         * The footer's button: a chat with the one picked contact, or a new group with the picked
+         * contacts.
+         */
         @JvmStatic
-        external fun `_lambda$2SKOUVmynplgKHO7_yQIzrdzc8o`(activity: NewConversationActivity, view: View)
+        fun `_lambda$2SKOUVmynplgKHO7_yQIzrdzc8o`(activity: NewConversationActivity, view: View) {
+            val selected = activity.contactListFragment?.selectedItems.orEmpty()
+            when {
+                selected.isEmpty() -> return
+                selected.size == 1 -> {
+                    activity.setResult(Activity.RESULT_OK, Intent()
+                        .putExtra("userEntityId", selected[0].entityID)
+                        .putExtra("threadType", ThreadType.Private1to1))
+                    activity.finish()
+                }
+                else -> activity.startActivityForResult(
+                    Intent(activity, CreateGroupActivity::class.java)
+                        .putExtra(CreateGroupActivity.EXTRA_MEMBER_IDS, selected.map { it.id }.toLongArray()),
+                    REQUEST_CREATE_GROUP
+                )
+            }
+        }
     }
-
-
 }

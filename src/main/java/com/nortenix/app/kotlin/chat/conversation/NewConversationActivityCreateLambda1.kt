@@ -1,5 +1,8 @@
 package com.nortenix.app.kotlin.chat.conversation
 
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.chat.contact.fragment.ContactListFragment
+
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -10,13 +13,13 @@ public class `NewConversationActivity$onCreate$2$1`(activity: NewConversationAct
     @JvmField
     val `this$0`: NewConversationActivity = activity
 
-    external override fun invoke(): Any?
+    override fun invoke(): Any? {
+        invoke_2()
+        return Unit
+    }
 
-    external fun invoke_2()
-
-    public companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    /** Contacts permission given: the phone contacts are listed too. */
+    fun invoke_2() {
+        (`this$0`.supportFragmentManager.findFragmentById(R.id.contactListContainer) as? ContactListFragment)?.reload()
     }
 }

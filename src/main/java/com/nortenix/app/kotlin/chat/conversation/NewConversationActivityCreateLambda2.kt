@@ -3,15 +3,15 @@ package com.nortenix.app.kotlin.chat.conversation
 import kotlin.jvm.internal.Lambda
 
 /**
- * A single shared instance; the library loads on its first access.
+ * A single shared instance.
  */
 object `NewConversationActivity$onCreate$2$2` : Lambda<Any?>(0), () -> Any? {
 
-    init {
-        System.loadLibrary("dilates")
+    override fun invoke(): Any? {
+        invoke_2()
+        return Unit
     }
 
-    external override fun invoke(): Any?
-
-    external fun invoke_2()
+    /** Contacts permission refused: only the NorteNix contacts stay listed. */
+    fun invoke_2() {}
 }

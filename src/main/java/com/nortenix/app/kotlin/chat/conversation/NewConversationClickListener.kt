@@ -10,12 +10,9 @@ class `_$$Lambda$NewConversationActivity$2SKOUVmynplgKHO7_yQIzrdzc8o`(activity: 
     @JvmField
     val `f$0`: NewConversationActivity = activity
 
-    external override fun onClick(view: View?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onClick(view: View?) {
+        NewConversationActivity.`_lambda$2SKOUVmynplgKHO7_yQIzrdzc8o`(`f$0`, view!!)
     }
+
 
 }
