@@ -7,6 +7,16 @@ import android.os.Bundle
 import android.view.View
 
 import com.nortenix.common.activity.BaseActivity
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.nortenix.app.R
+import com.nortenix.common.utils.ConfirmationDialog
+import com.nortenix.stickers.adapters.pagination.StickersDataSourceFactory
+import com.nortenix.stickers.dao.StickersStorageManager
+import com.nortenix.stickers.helpers.StickerHelper
 import com.nortenix.stickers.adapters.AllStickerGroupAdapter
 import com.nortenix.stickers.adapters.items.AllStickerItem
 import com.nortenix.stickers.adapters.pagination.StickersPagedGroup
@@ -22,8 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Members marked external run in native code from the dilates library. The companion init loads
- * that library before any of them can be called.
+ * Browse, download and remove sticker packs (drawer "Download stickers").
  */
 class DownloadActivity : BaseActivity(), View.OnClickListener, OnItemClickListener,
     StickerDownloadHelper.StickerDownloadEvents,
@@ -37,24 +46,82 @@ class DownloadActivity : BaseActivity(), View.OnClickListener, OnItemClickListen
     var fragmentPack:PackFragment?=null
     val stickersPagedGroup = StickersPagedGroup()
 
-    external override fun onBackPressed()
-
-    external override fun onClick(view: View?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
+    /** A pack shown over the list closes first; then the screen. */
+    override fun onBackPressed() {
+        val pack = fragmentPack
+        if (pack != null) {
+            supportFragmentManager.beginTransaction().remove(pack).commit()
+            fragmentPack = null
+            findViewById<View>(R.id.packContainer).visibility = View.GONE
+        } else {
+            super.onBackPressed()
         }
+    }
+
+    override fun onClick(view: View?) {
+        onBackPressed()
     }
 
     val downloadedPackList = HashMap<Long, CategoryResponse>()
     val removedPackList = HashMap<Long, CategoryResponse>()
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    /**
+     * Lists the sticker packs of the stickers API, page by page, each with its download or remove
+     * button; a tapped pack opens over the list (PackFragment).
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_sticker_download)
+        StickerToolbar(this).apply {
+            txtTitle.text = getString(R.string.sticker_download_title)
+            btnNav.setOnClickListener(this)
+            backClickDelegate = this@DownloadActivity
+        }
+        groupAdapter = AllStickerGroupAdapter().also {
+            it.add(stickersPagedGroup)
+            it.setOnItemClickListener(this)
+        }
+        findViewById<RecyclerView>(R.id.rvStickerPacks).apply {
+            layoutManager = LinearLayoutManager(this@DownloadActivity)
+            adapter = groupAdapter
+        }
+        val swipe = findViewById<SwipeRefreshLayout>(R.id.swipeRefreshStickers)
+        swipe.setOnRefreshListener(DownloadActivityRefreshListener(this))
+        viewModel.liveData = LivePagedListBuilder(
+            StickersDataSourceFactory(viewModel.stickerRepository),
+            PagedList.Config.Builder().setPageSize(20).setEnablePlaceholders(false).build()
+        ).build()
+        viewModel.liveData?.observe(this) {
+            swipe.isRefreshing = false
+            stickersPagedGroup.submitList(it)
+        }
+    }
 
-    external override fun onDownloadProgressChanged(uniqueId: String, progress: Float)
+    override fun onDownloadProgressChanged(uniqueId: String, progress: Float) {
+        fragmentPack?.onDownloadProgressChanged(uniqueId, progress)
+    }
 
-    external override fun onItemClick(item: Item<*>, view: View)
+    /** A row's download or remove button, or the row itself (the pack opens). */
+    override fun onItemClick(item: Item<*>, view: View) {
+        if (item !is AllStickerItem) return
+        when (item.actionType) {
+            AllStickerItem.ActionType.DOWNLOAD -> {
+                downloadCategory(item.category, true)
+                item.showDownloading()
+            }
+            AllStickerItem.ActionType.REMOVE -> showRemoveConfirmation { removeCategory(item.category) }
+            AllStickerItem.ActionType.OTHERS -> OnItemClickAction(this, item).invoke()
+        }
+        item.actionType = AllStickerItem.ActionType.OTHERS
+    }
+
+    /** Shows the pack of the category over the list. */
+    fun openPack(category: CategoryResponse) {
+        val pack = PackFragment().apply { arguments = Bundle().apply { putParcelable(PackFragment.ARG_CATEGORY, category) } }
+        fragmentPack = pack
+        findViewById<View>(R.id.packContainer).visibility = View.VISIBLE
+        supportFragmentManager.beginTransaction().replace(R.id.packContainer, pack).commit()
+    }
 
     @SuppressLint("CheckResult")
     internal fun updateMessageUI(categoryId: Long) {
@@ -103,15 +170,47 @@ class DownloadActivity : BaseActivity(), View.OnClickListener, OnItemClickListen
     }
 
 
-    external fun showRemoveConfirmation(onConfirm: () -> Unit)
+    fun showRemoveConfirmation(onConfirm: () -> Unit) {
+        ConfirmationDialog(this)
+            .setTitle(getString(R.string.sticker_remove_title))
+            .setMessage(getString(R.string.sticker_remove_message))
+            .show(RemoveConfirmationListener(onConfirm, this))
+    }
 
-    external fun removeCategory(category: CategoryResponse): Unit
+    /** Deletes the pack's stickers and folder; its row offers the download again. */
+    fun removeCategory(category: CategoryResponse) {
+        StickersStorageManager.getCategory(category.categoryId)?.let { viewModel.removeCategory(it) }
+        downloadedPackList.remove(category.categoryId)
+        removedPackList[category.categoryId] = category
+        runOnUiThread(DownloadActivityRunnable(this))
+    }
 
-    external fun downloadCategory(category: CategoryResponse, change: Boolean)
+    /**
+     * Queues the pack's archive (StickerHelper); it is unpacked and stored when it arrives. With
+     * change, the pack counts as one the user downloaded here.
+     */
+    fun downloadCategory(category: CategoryResponse, change: Boolean) {
+        if (change) {
+            downloadedPackList[category.categoryId] = category
+            removedPackList.remove(category.categoryId)
+        }
+        StickerHelper.addToQueue(category, this)
+        StickerHelper.startDownload()
+    }
 
-    external override fun onBackClick()
+    override fun onBackClick() {
+        onBackPressed()
+    }
 
-    external override fun onDownloadComplete(uniqueId: String, filePath: String)
+    override fun onDownloadComplete(uniqueId: String, filePath: String) {
+        runOnUiThread(DownloadActivityRunnable(this))
+        fragmentPack?.let { runOnUiThread(PackFragmentRunnableOne(it)) }
+    }
 
-    external override fun onDownloadError(uniqueId: String, message: String)
+    override fun onDownloadError(uniqueId: String, message: String) {
+        downloadedPackList.remove(uniqueId.toLongOrNull())
+        runOnUiThread(DownloadActivityRunnable(this))
+        fragmentPack?.let { runOnUiThread(PackFragmentRunnableTwo(it)) }
+        runOnUiThread(DownloadActivityPairRunnable(this, getString(R.string.sticker_download_failed), message))
+    }
 }

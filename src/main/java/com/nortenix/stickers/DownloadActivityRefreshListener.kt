@@ -3,14 +3,11 @@ package com.nortenix.stickers
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /**
- * Receives the swipe gesture for the activity. The refresh work itself runs natively.
+ * Receives the swipe gesture for the activity: the pack list is loaded again.
  */
 class DownloadActivityRefreshListener(val activity: DownloadActivity) : SwipeRefreshLayout.OnRefreshListener {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun onRefresh()
+    override fun onRefresh() {
+        activity.viewModel.invalidateDataSource()
+    }
 }

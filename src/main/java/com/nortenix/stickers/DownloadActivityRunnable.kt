@@ -1,14 +1,12 @@
 package com.nortenix.stickers
 
 /**
- * Keeps only the activity. run() is resolved in the native library.
+ * Keeps only the activity.
  */
 class DownloadActivityRunnable(val activity: DownloadActivity) : Runnable {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun run()
+    /** The rows show each pack's download state again. */
+    override fun run() {
+        activity.groupAdapter?.notifyDataSetChanged()
+    }
 }

@@ -1,14 +1,13 @@
 package com.nortenix.stickers
 
+import android.widget.Toast
+
 /**
  * text is an immutable String fixed at construction, so run() uses that value.
  */
 class DownloadActivityStringRunnable(val activity: DownloadActivity, val text: String) : Runnable {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun run()
+    override fun run() {
+        Toast.makeText(activity, text, Toast.LENGTH_SHORT).show()
+    }
 }

@@ -4,6 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.nortenix.app.R
+import com.nortenix.stickers.adapters.items.PackItem
+import com.nortenix.stickers.dao.StickersStorageManager
+import com.nortenix.stickers.helpers.StickerDownloadHelper
 
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.utils.DownloadHelper
@@ -31,49 +38,115 @@ class PackFragment : BaseFragment(), View.OnClickListener, DownloadHelper.Downlo
     val TITLE: String = PackFragment::class.java.simpleName
     var category: CategoryResponse? = null
 
-    /**
-     * Repeated System.loadLibrary calls for an already loaded library are ignored, so each class
-     * can load it in its own init.
-     */
     companion object {
-        init {
-            System.loadLibrary("dilates")
+        const val ARG_CATEGORY = "category"
+    }
+
+    override fun onDownloadProgressChanged(uniqueId: String, progress: Float) {
+        if (uniqueId == category?.categoryId?.toString()) showDownloading()
+    }
+
+    override fun onConnectionStatusChange(isOnline: Boolean) {
+        if (!isOnline) showErrorView(getString(R.string.sticker_offline))
+        else view?.findViewById<View>(R.id.txtPackError)?.visibility = View.GONE
+    }
+
+    fun showDownload() {
+        hideAll()
+        view?.findViewById<View>(R.id.btnPackDownload)?.visibility = View.VISIBLE
+    }
+
+    override fun onDownloadError(uniqueId: String, message: String) {
+        showDownload()
+        showErrorView(message)
+    }
+
+    override fun onClick(v: View) {
+        val activity = activity as? DownloadActivity ?: return
+        val pack = category ?: return
+        when (v.id) {
+            R.id.btnPackDownload -> PackFragmentClickAction(activity, this).invoke()
+            R.id.btnPackRemove -> activity.showRemoveConfirmation {
+                activity.removeCategory(pack)
+                showDownload()
+            }
         }
     }
 
-    external override fun onDownloadProgressChanged(uniqueId: String, progress: Float)
-
-    external override fun onConnectionStatusChange(isOnline: Boolean)
-
-    external fun showDownload()
-
-    external override fun onDownloadError(uniqueId: String, message: String)
-
-    external override fun onClick(v: View)
-
-    external override fun onCreateView(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View?
+    ): View? = inflater.inflate(R.layout.fragment_sticker_pack, container, false)
 
-    external override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    /** The pack's title, its stickers and the button its state allows. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val pack = category ?: return
+        view.findViewById<TextView>(R.id.txtPackTitle).text = pack.categoryTitle
+        view.findViewById<RecyclerView>(R.id.rvPackStickers).apply {
+            layoutManager = GridLayoutManager(context, 4)
+            adapter = mAdapter
+        }
+        mAdapter.clear()
+        mAdapter.addAll(pack.stickers.orEmpty().map { PackItem(StickersStorageManager.convertToSticker(it)) })
+        view.findViewById<View>(R.id.btnPackDownload).setOnClickListener(this)
+        view.findViewById<View>(R.id.btnPackRemove).setOnClickListener(this)
+        when {
+            StickerDownloadHelper.downloadQueue.containsKey(pack.categoryId) -> showDownloading()
+            StickersStorageManager.categoryExists(pack.categoryId) -> showRemove()
+            else -> showDownload()
+        }
+        isDownloadable = !StickersStorageManager.categoryExists(pack.categoryId)
+    }
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        category = arguments?.getParcelable(ARG_CATEGORY)
+    }
 
-    external fun hideAll()
+    fun hideAll() {
+        view?.findViewById<View>(R.id.btnPackDownload)?.visibility = View.GONE
+        view?.findViewById<View>(R.id.btnPackDownloading)?.visibility = View.GONE
+        view?.findViewById<View>(R.id.btnPackRemove)?.visibility = View.GONE
+    }
 
-    external fun showErrorView(message: String)
+    fun showErrorView(message: String) {
+        view?.findViewById<TextView>(R.id.txtPackError)?.apply {
+            text = message
+            visibility = View.VISIBLE
+        }
+    }
 
-    external fun changeDownloadButtonState(uniqueId: Long, state: Int)
+    /** state: 0 the pack can be downloaded, 1 it is downloading, 2 it is stored (removable). */
+    fun changeDownloadButtonState(uniqueId: Long, state: Int) {
+        if (uniqueId != category?.categoryId) return
+        when (state) {
+            0 -> showDownload()
+            1 -> showDownloading()
+            else -> showRemove()
+        }
+    }
 
-    external override fun onQueued(download: Download, isWaiting: Boolean)
+    override fun onQueued(download: Download, isWaiting: Boolean) {
+        showDownloading()
+    }
 
-    external override fun onStarted()
+    override fun onStarted() {
+        showDownloading()
+    }
 
-    external fun showRemove()
+    fun showRemove() {
+        hideAll()
+        view?.findViewById<View>(R.id.btnPackRemove)?.visibility = View.VISIBLE
+    }
 
-    external override fun onDownloadComplete(uniqueId: String, filePath: String)
+    override fun onDownloadComplete(uniqueId: String, filePath: String) {
+        showRemove()
+    }
 
-    external fun showDownloading()
+    fun showDownloading() {
+        hideAll()
+        view?.findViewById<View>(R.id.btnPackDownloading)?.visibility = View.VISIBLE
+    }
 }

@@ -1,14 +1,12 @@
 package com.nortenix.stickers
 
 /**
- * Keeps only the fragment. run() executes in the native library.
+ * Keeps only the fragment.
  */
 class PackFragmentRunnableOne(val fragment: PackFragment) : Runnable {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun run()
+    /** The pack arrived: it can be removed now. */
+    override fun run() {
+        fragment.showRemove()
+    }
 }

@@ -1,14 +1,11 @@
 package com.nortenix.stickers
 
 /**
- * Holds the fragment to act on when run. The body is resolved natively.
+ * Holds the fragment to act on when run.
  */
 class PackFragmentRunnableThree(val fragment: PackFragment) : Runnable {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun run()
+    override fun run() {
+        fragment.showDownloading()
+    }
 }

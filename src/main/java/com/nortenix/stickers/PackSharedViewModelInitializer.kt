@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * lazy() initializer for PackFragment's view model. invoke() runs natively, once, on first access.
+ * lazy() initializer for PackFragment's view model: invoke() runs once, on first access.
  */
 class PackSharedViewModelInitializer(
     val fragment: Fragment,

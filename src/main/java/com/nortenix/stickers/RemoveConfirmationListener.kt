@@ -3,20 +3,17 @@ package com.nortenix.stickers
 import com.nortenix.common.dialog.BaseDialog
 
 /**
- * Dialog result callback. activity may be null, and both actions run in native code.
+ * Dialog result callback: a confirmed removal runs onConfirm. activity may be null.
  */
 class RemoveConfirmationListener(
     val onConfirm: () -> Unit,
     val activity: DownloadActivity?
 ) : BaseDialog.DialogCloseListener<Any> {
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+
+    override fun onNegativeAction(value: Any?) {}
+
+    override fun onPositiveAction(value: Any?) {
+        onConfirm()
     }
-
-    external override fun onNegativeAction(value: Any?)
-
-    external override fun onPositiveAction(value: Any?)
 }

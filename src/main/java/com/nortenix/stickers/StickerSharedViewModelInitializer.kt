@@ -10,7 +10,7 @@ import com.nortenix.stickers.viewmodel.StickerMainViewModel
 import org.koin.core.qualifier.Qualifier
 
 /**
- * lazy() initializer for StickerFragment's view model. invoke() runs natively, once, on first
+ * lazy() initializer for StickerFragment's view model. invoke() runs once, on first
  * access.
  */
 class StickerSharedViewModelInitializer(

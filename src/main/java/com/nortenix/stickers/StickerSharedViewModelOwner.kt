@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
 /**
- * Passed as the from supplier of StickerSharedViewModelInitializer. invoke() runs natively.
+ * Passed as the from supplier of StickerSharedViewModelInitializer.
  */
 class StickerSharedViewModelOwner(val fragment: Fragment) : Lambda<Any?>(0), Function0<Any?> {
 

@@ -31,7 +31,7 @@ class StickersSuggestionFragment : Fragment(), OnItemClickListener {
     @JvmField
     var showSuggestions = true
     /**
-     * A public mutable field, so other classes can change it between native calls.
+     * A public mutable field, so other classes can change it.
      */
     @JvmField
     var list = mutableListOf<SearchStickerItem>()

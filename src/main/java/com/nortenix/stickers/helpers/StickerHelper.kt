@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.net.ConnectivityManager
 import com.nortenix.common.utils.CommonUtils
+import com.nortenix.common.utils.DownloadHelper
 import com.nortenix.stickers.models.CategoryResponse
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
@@ -54,6 +55,22 @@ object StickerHelper : StickerDownloadHelper.StickerDownloadEvents {
             directory.mkdir()
         }
         return directory
+    }
+
+    /**
+     * Stores a sticker shown from the network under its local name (e.g. "12/cat.png"), fetched
+     * from baseUrl by its file name, so later loads read the file.
+     */
+    fun downloadFile(context: Context, baseUrl: String, fileName: String) {
+        val destination = getImagePath(context, fileName)
+        destination.parentFile?.mkdirs()
+        DownloadHelper.downloadFile(
+            name = fileName,
+            fileUrl = ServiceGenerator.host(baseUrl + fileName.substringAfterLast('/')),
+            destination = destination.absolutePath,
+            cancelPrevious = false,
+            listener = null
+        )
     }
 
     fun getTemporaryPath(): File {
