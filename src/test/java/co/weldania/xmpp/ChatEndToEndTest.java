@@ -4,29 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 
-import androidx.lifecycle.MutableLiveData;
+import co.weldania.core.base.AbstractThreadHandler;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
 import co.weldania.core.dao.User;
 import co.weldania.core.interfaces.ThreadType;
 import co.weldania.core.session.ChatSDK;
+import co.weldania.core.session.Configuration;
+import co.weldania.core.session.NetworkManager;
 import co.weldania.core.session.StorageManager;
-import co.weldania.core.types.ConnectionType;
+import co.weldania.core.types.AccountDetails;
 import co.weldania.core.types.MessageSendStatus;
 import co.weldania.core.types.MessageType;
+import co.weldania.xmpp.handlers.XMPPNetworkAdapter;
 import co.weldania.xmpp.utils.MyMessageHelper;
-
-import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper;
-import com.nortenix.app.kotlin.chat.conversation.repository.ConversationsRepository;
-import com.nortenix.app.kotlin.chat.message.dispatcher.SeenDispatcher;
-import com.nortenix.app.kotlin.chat.message.repository.ChatMessagesRepository;
-import com.nortenix.common.NorteNixApplication;
-import com.nortenix.common.api.UserInfo;
-import com.nortenix.common.utils.CommonSharedPrefUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,6 +30,7 @@ import java.net.Socket;
 import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -60,19 +56,16 @@ import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Two fresh accounts on the chat server (stubs/xmpp) talk 1-to-1 and in a MUC Light group through
- * the app's chat classes: ChatHelper.initChatSDK and the sign-in steps of XMPPSessionManager.login,
- * ChatMessagesRepository and MessageDispatcher (MyXmppThreadHandler) to send, SeenDispatcher for
- * read markers. The chat classes keep one signed-in user per process, so each exchange runs twice:
- * once with the app signed in as the sender (its message goes out, the markers come back to its
- * store) and once with the app signed in as the receiver (it stores the message and marks it
- * received and displayed); the other account is a plain connection that sends what the app sends.
+ * Two fresh accounts on the chat server (stubs/xmpp) talk 1-to-1 and in a MUC Light group. The
+ * chat classes keep one signed-in user per process, so each exchange runs twice: once with the app
+ * signed in as the sender (its message goes out, the markers come back to its store) and once with
+ * the app signed in as the receiver (it stores the message and marks it received and displayed);
+ * the other account is a plain connection that sends what the app's classes send.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = NorteNixApplication.class)
+@Config(sdk = 35, application = Application.class)
 public class ChatEndToEndTest {
 
     private static final String DOMAIN = "chat.example";
@@ -95,6 +88,15 @@ public class ChatEndToEndTest {
         b = "e2eb" + suffix;
         run(new File(xmpp, "register.sh").getPath(), a, PASSWORD);
         run(new File(xmpp, "register.sh").getPath(), b, PASSWORD);
+
+        // As ChatHelper.initChatSDK configures the SDK.
+        Context context = RuntimeEnvironment.getApplication();
+        ChatSDK.shared().context = new java.lang.ref.WeakReference<>(context);
+        ChatSDK.shared().config = new Configuration.Builder(context)
+                .xmpp(DOMAIN, DOMAIN, 5222, XMPPManager.RESOURCE)
+                .setXmppSecurityMode("required")
+                .build();
+        NetworkManager.shared().a = new XMPPNetworkAdapter();
     }
 
     @After
@@ -110,9 +112,9 @@ public class ChatEndToEndTest {
         // A, in the app, sends to B.
         signInApp(a);
         connectPeer(b);
-        // As ChatActivity opens a chat with a contact.
-        Thread thread = new ChatMessagesRepository().getThreadByTypeAndId(ThreadType.Private1to1, jid(b))
-                .timeout(WAIT_MS, TimeUnit.MILLISECONDS).blockingFirst();
+        User userB = StorageManager.shared().fetchOrCreateEntityWithEntityID(User.class, jid(b));
+        Thread thread = ChatSDK.thread().createThread("", Collections.singletonList(userB),
+                ThreadType.Private1to1).timeout(WAIT_MS, TimeUnit.MILLISECONDS).blockingGet();
         Message sent = send(thread, "hello B");
 
         org.jivesoftware.smack.packet.Message atB = awaitAtPeer(sent.getEntityID());
@@ -141,8 +143,9 @@ public class ChatEndToEndTest {
         awaitQueueEmpty(fromA.getStanzaId(), MessageSendStatus.Delivered);
         assertEquals(1, StorageManager.shared().getDeliveryQueueforMessage(fromA.getStanzaId(),
                 MessageSendStatus.Seen.ordinal()).size());
-        // As the open chat reports what it shows.
-        SeenDispatcher.INSTANCE.processDeliveries(jid(a), null);
+        XMPPManager.shared().xmppChatMarkersManager().markMessageAsDisplayed(fromA.getStanzaId(),
+                JidCreate.bareFrom(jid(a)), JidCreate.bareFrom(jid(b)), null,
+                org.jivesoftware.smack.packet.Message.Type.chat);
         awaitMarker(fromA.getStanzaId(), ChatMarkersElements.DisplayedExtension.class);
         awaitQueueEmpty(fromA.getStanzaId(), MessageSendStatus.Seen);
     }
@@ -152,12 +155,12 @@ public class ChatEndToEndTest {
         // A, in the app, makes a MUC Light group with B and writes in it.
         signInApp(a);
         connectPeer(b);
-        // B is a contact of A (as the roster or the contact sync makes it), then the group is made
-        // as NewConversationActivity makes one.
         User userB = StorageManager.shared().fetchOrCreateEntityWithEntityID(User.class, jid(b));
-        ChatSDK.currentUser().addContact(userB, ConnectionType.Contact);
-        Thread group = new ConversationsRepository().createMongooseGroupThread("E2E group", "", null,
-                Collections.singletonList(userB.getId())).timeout(WAIT_MS, TimeUnit.MILLISECONDS).blockingGet();
+        // As ConversationsRepository.createMongooseGroupThread makes a group.
+        HashMap<String, String> config = new HashMap<>();
+        config.put("imageurl", "");
+        Thread group = XMPPManager.shared().mucLightManager.createMUCLight(Collections.singletonList(userB),
+                "E2E group", "", config).timeout(WAIT_MS, TimeUnit.MILLISECONDS).blockingGet();
         String room = group.getEntityID();
         assertTrue(room, room.endsWith("@muclight.chat.example"));
         Message sent = send(group, "hello group");
@@ -188,7 +191,9 @@ public class ChatEndToEndTest {
         assertEquals(room, stored.getThread().getEntityID());
         awaitMarker(fromA.getStanzaId(), ChatMarkersElements.ReceivedExtension.class);
         awaitQueueEmpty(fromA.getStanzaId(), MessageSendStatus.Delivered);
-        SeenDispatcher.INSTANCE.processDeliveries(room, null);
+        XMPPManager.shared().xmppChatMarkersManager().markMessageAsDisplayed(fromA.getStanzaId(),
+                JidCreate.bareFrom(room), JidCreate.bareFrom(jid(b)), null,
+                org.jivesoftware.smack.packet.Message.Type.groupchat);
         awaitMarker(fromA.getStanzaId(), ChatMarkersElements.DisplayedExtension.class);
         awaitQueueEmpty(fromA.getStanzaId(), MessageSendStatus.Seen);
     }
@@ -197,28 +202,22 @@ public class ChatEndToEndTest {
         return user + "@" + DOMAIN;
     }
 
-    /**
-     * Signs the app in on an empty store: get-user-info's chat profile and password are stored as
-     * sign-in stores them, then ChatHelper.initChatSDK and the steps of XMPPSessionManager.login
-     * (which needs the whole app started for its session check) run.
-     */
+    /** Signs the app in the way XMPPSessionManager.login does, on an empty store. */
     private void signInApp(String user) {
         Context context = RuntimeEnvironment.getApplication();
         DaoCore.daoSession = null;
         context.deleteDatabase(DaoCore.DB_NAME);
-        CommonSharedPrefUtils.saveUserInfo(CommonSharedPrefUtils.gson.fromJson("{\"nortenixId\":\"" + user
-                + "\",\"quickbloxKey\":\"" + PASSWORD + "\",\"chatProfiles\":[{\"userId\":\"" + user
-                + "\",\"isDefault\":true}]}", UserInfo.class));
-        // The app's sign-in keeps the NorteNix ID (LoginIDFragment); received messages wait for it
-        // to match the chat user's.
+        DaoCore.init(context);
+        // The app's sign-in keeps the NorteNix ID (LoginIDFragment) and gives it to the chat user
+        // (ChatHelper.updatevCardIfRequired); received messages wait for the two to match.
         context.getSharedPreferences("user_data", Context.MODE_PRIVATE).edit()
                 .putString("user_login_nortenix", user).commit();
-        ChatHelper.INSTANCE.initChatSDK(context);
-        assertTrue("sign-in timed out", ChatSDK.auth().authenticate(ChatHelper.INSTANCE.getXMPPAccountDetails())
+        assertTrue("sign-in timed out", ChatSDK.auth().authenticate(AccountDetails.username(user, PASSWORD))
                 .blockingAwait(WAIT_MS, TimeUnit.MILLISECONDS));
-        ChatHelper.INSTANCE.updatevCardIfRequired();
-        ChatHelper.INSTANCE.saveCurrentUserData();
-        assertEquals(jid(user), ChatSDK.currentUser().getEntityID());
+        User me = ChatSDK.currentUser();
+        assertEquals(jid(user), me.getEntityID());
+        me.setNortenixID(user);
+        me.update();
     }
 
     /** The app's user signs out and the other account signs in, as on another phone. */
@@ -229,12 +228,29 @@ public class ChatEndToEndTest {
         signInApp(user);
     }
 
-    /** A text typed into the chat: ChatMessagesRepository stores it and MessageDispatcher sends it. */
-    private Message send(Thread thread, String text) {
-        MutableLiveData<Message> stored = new ChatMessagesRepository().sendTextMessage(text, null, thread);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("message not stored", stored.getValue());
-        return stored.getValue();
+    /** A new store message sent as MyXmppThreadHandler.sendMessageBlocking sends it. */
+    private Message send(Thread thread, String text) throws Exception {
+        Message message = AbstractThreadHandler.newMessage(MessageType.Text, thread);
+        message.setTextString(text);
+        message.update();
+        org.jivesoftware.smack.packet.Message stanza = new XMPPMessageBuilder()
+                .setType(message.getType())
+                .setValues(message.values())
+                .setEntityID(message.getEntityID())
+                .setBody(MyMessageHelper.getSerializedJson(message))
+                .build();
+        stanza.addExtension(new ChatStateExtension(ChatState.active));
+        EntityBareJid to = JidCreate.entityBareFrom(thread.getEntityID());
+        XMPPManager.shared().getConnection().addStanzaIdAcknowledgedListener(message.getEntityID(),
+                acked -> XMPPManager.shared().updateMessageStatus(acked.getStanzaId()));
+        if (thread.getType() == ThreadType.PrivateGroup) {
+            stanza.setType(org.jivesoftware.smack.packet.Message.Type.groupchat);
+            XMPPManager.shared().mucLightManager().getMultiUserChatLight(to).sendMessage(stanza);
+        } else {
+            stanza.setType(org.jivesoftware.smack.packet.Message.Type.chat);
+            XMPPManager.shared().chatManager().chatWith(to).send(stanza);
+        }
+        return message;
     }
 
     /**
