@@ -372,9 +372,9 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
                 mode?.finish()
             }
             R.id.action_info -> {
-                items.firstOrNull()?.let {
-                    startActivity(Intent(this, com.nortenix.app.kotlin.chat.message.info.MessageInfoActivity::class.java)
-                        .putExtra("messageEntityId", it.message.entityId))
+                items.firstOrNull()?.message?.entityId?.let {
+                    com.nortenix.app.kotlin.chat.message.info.MessageInfoActivity.start(this, it,
+                        ArrayList(UIUser.convert(chatMessagesViewModel.thread?.users.orEmpty())))
                 }
                 mode?.finish()
             }
