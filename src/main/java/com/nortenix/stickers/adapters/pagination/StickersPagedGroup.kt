@@ -60,6 +60,11 @@ class StickersPagedGroup : Group, GroupDataObserver {
     )
     var pagedList: PagedList<AllStickerItem>? = null
 
+    fun submitList(pagedList: PagedList<AllStickerItem>?) {
+        this.pagedList = pagedList
+        differ.submitList(pagedList)
+    }
+
 
     /**
      * Registering here routes each item's change events back through this group. Reading through

@@ -35,7 +35,7 @@ class CreateGroupActivity : BasePaymentActivity() {
             showBackButton(true)
         }
         memberIds = intent.getLongArrayExtra(EXTRA_MEMBER_IDS)?.toList().orEmpty()
-        viewModel.getNorteNixContacts().observe(this, `_$$Lambda$CreateGroupActivity$SNKSyylNa3gdGer4uexOdis2ua0`(this))
+        viewModel.getNorteNixContactItems().observe(this, `_$$Lambda$CreateGroupActivity$SNKSyylNa3gdGer4uexOdis2ua0`(this))
         findViewById<Button>(R.id.btnCreateGroup).setOnClickListener(`_$$Lambda$CreateGroupActivity$JbyaW0oFY2IkDUEW1h0ShpD_1dY`(this))
     }
 

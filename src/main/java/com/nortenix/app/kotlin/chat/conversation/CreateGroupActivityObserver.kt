@@ -1,7 +1,7 @@
 package com.nortenix.app.kotlin.chat.conversation
 
 import androidx.lifecycle.Observer
-import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.app.kotlin.chat.contact.adapter.groupie.item.NorteNixContactItem
 import com.nortenix.common.model.Result
 
 /**
@@ -13,6 +13,6 @@ class `_$$Lambda$CreateGroupActivity$SNKSyylNa3gdGer4uexOdis2ua0`(@JvmField val 
     /** The contacts are listed: the picked ones are named on the screen. */
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(resource: Any?) {
-        (resource as? Result<List<UIUser>>)?.data?.let { `f$0`.showMembers(it) }
+        (resource as? Result<List<NorteNixContactItem>>)?.data?.let { items -> `f$0`.showMembers(items.map { it.uiUser }) }
     }
 }

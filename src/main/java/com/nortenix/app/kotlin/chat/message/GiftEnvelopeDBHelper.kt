@@ -1,6 +1,10 @@
 package com.nortenix.app.kotlin.chat.message
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.gift.UIGiftMessage
 import com.nortenix.app.kotlin.gift.model.GiftEnvelopeRequestModel
 import com.nortenix.common.activity.Event
@@ -13,12 +17,27 @@ object GiftEnvelopeDBHelper {
     /**
      * Local lookup by envelope id. The id may be null, and the result is wrapped in EventOptional.
      */
-    external fun getGiftEnvelopeLocalLiveData(giftEnvelopeId: String?): LiveData<EventOptional<GiftEnvelopeRequestModel>>
+    @Suppress("UNCHECKED_CAST")
+    fun getGiftEnvelopeLocalLiveData(giftEnvelopeId: String?): LiveData<EventOptional<GiftEnvelopeRequestModel>> {
+        val liveData = MutableLiveData<EventOptional<GiftEnvelopeRequestModel>>()
+        CoroutineScope(Dispatchers.IO).launch(
+            block = GiftEnvelopeDBHelperGiftEnvelopeLocalLiveData(giftEnvelopeId.orEmpty(), liveData, null)
+                as suspend CoroutineScope.() -> Unit
+        )
+        return liveData
+    }
 
     /**
      * Network lookup for the given gift message.
      */
-    external fun getGiftByNetworkLiveData(giftMessage: UIGiftMessage): LiveData<Event<GiftEnvelopeRequestModel>>
+    @Suppress("UNCHECKED_CAST")
+    fun getGiftByNetworkLiveData(giftMessage: UIGiftMessage): LiveData<Event<GiftEnvelopeRequestModel>> {
+        val liveData = MutableLiveData<Event<GiftEnvelopeRequestModel>>()
+        CoroutineScope(Dispatchers.IO).launch(
+            block = GiftEnvelopeDBHelperGiftByNetworkLiveData(giftMessage, liveData, null)
+                as suspend CoroutineScope.() -> Unit
+        )
+        return liveData
+    }
 
-    init { System.loadLibrary("dilates") }
 }

@@ -3,6 +3,10 @@
 package com.nortenix.app.kotlin.chat.message
 
 import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.nortenix.app.dao.DBGiftEnvelope
+import com.nortenix.app.dao.helpers.NorteNixStorageManager
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.gift.UIGiftMessage
 import com.nortenix.app.kotlin.gift.model.GiftEnvelopeRequestModel
 import com.nortenix.common.activity.Event
@@ -19,12 +23,30 @@ class GiftEnvelopeDBHelperGiftByNetworkLiveData(
     val liveData: MutableLiveData<Event<GiftEnvelopeRequestModel>>,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        GiftEnvelopeDBHelperGiftByNetworkLiveData(giftMessage, liveData, completion as Continuation<Any?>)
 
-    external @Suppress("TYPE_INFERENCE_ONLY_INPUT_TYPES_WARNING")
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any?
+    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? =
+        (create(p1, p2) as GiftEnvelopeDBHelperGiftByNetworkLiveData).invokeSuspend(Result.success(Unit))
 
-    public external override fun invokeSuspend(result: Result<Any?>): Any?
+    /**
+     * The envelope from the back end: kept in the store under its id (with the message that
+     * carries it), the message's gift state updated, then handed on. A failed fetch hands on
+     * nothing.
+     */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        val id = giftMessage.giftEnvelopeId ?: return Unit
+        val model = GiftEnvelopeRemoteDataSource.getGiftById(id) ?: return Unit
+        NorteNixStorageManager.shared().saveGiftEnvelope(DBGiftEnvelope().apply {
+            envelopeId = id
+            value = Gson().toJson(model)
+            messageEntityID = giftMessage.message.entityID
+        })
+        ChatHelper.updateGiftStateInMessage(model, giftMessage.message)
+        liveData.postValue(Event(model))
+        return Unit
+    }
 
-    init { System.loadLibrary("dilates") }
 }

@@ -18,12 +18,18 @@ class GiftEnvelopeDBHelperGiftEnvelopeLocalLiveData(
     val liveData: MutableLiveData<EventOptional<GiftEnvelopeRequestModel>>,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        GiftEnvelopeDBHelperGiftEnvelopeLocalLiveData(giftEnvelopeId, liveData, completion as Continuation<Any?>)
 
-    @Suppress("TYPE_INFERENCE_ONLY_INPUT_TYPES_WARNING")
-    external override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any?
+    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? =
+        (create(p1, p2) as GiftEnvelopeDBHelperGiftEnvelopeLocalLiveData).invokeSuspend(Result.success(Unit))
 
-    public external override fun invokeSuspend(result: Result<Any?>): Any?
+    /** The stored envelope, or none. */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        liveData.postValue(EventOptional(GiftEnvelopeLocalDataSource.getGiftById(giftEnvelopeId)))
+        return Unit
+    }
 
-    init { System.loadLibrary("dilates") }
 }

@@ -1,6 +1,7 @@
 package com.nortenix.app.kotlin.chat.message
 
 import com.nortenix.app.kotlin.gift.model.GiftEnvelopeRepository
+import com.nortenix.common.utils.CommonSharedPrefUtils
 import com.nortenix.app.kotlin.gift.model.GiftEnvelopeRequestModel
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -12,7 +13,8 @@ object GiftEnvelopeRemoteDataSource : KoinComponent {
      */
     private val giftEnvelopeRepository: GiftEnvelopeRepository by inject()
 
-    external fun getGiftById(giftID: String): GiftEnvelopeRequestModel?
+    /** The envelope from the back end, signed in as the user; null when it can't be had. */
+    fun getGiftById(giftID: String): GiftEnvelopeRequestModel? =
+        giftEnvelopeRepository.getGiftEnvelope(giftID, CommonSharedPrefUtils.getUserAccessToken()).data
 
-    init { System.loadLibrary("dilates") }
 }
