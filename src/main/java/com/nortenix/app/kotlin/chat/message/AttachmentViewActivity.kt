@@ -3,15 +3,26 @@ package com.nortenix.app.kotlin.chat.message
 import lookup.StringLookup
 import android.content.Intent
 import android.os.Bundle
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.TextView
 import androidx.appcompat.view.ActionMode
 import androidx.appcompat.widget.ShareActionProvider
 import androidx.core.app.SharedElementCallback
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
 import co.weldania.core.dao.Message
+import com.nortenix.app.R
 import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.chat.chatsdk.extension.MyStorageManager
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.picture.UIPictureMessage
+import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.video.UIVideoMessage
+import java.text.DateFormat
 import com.nortenix.app.kotlin.chat.conversation.viewmodel.ConversationsViewModel
 import com.nortenix.app.kotlin.chat.message.adapter.MediaViewPagerAdapter
 import com.nortenix.app.kotlin.chat.message.gallery.MediaGalleryToolbar
@@ -19,7 +30,7 @@ import com.nortenix.app.kotlin.chat.message.viewmodel.ChatMessagesViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Pager over mediaList. Lifecycle, menu, result and system-UI handling are all native.
+ * Pager over mediaList: the pictures and videos of a chat, full screen.
  */
 class AttachmentViewActivity : BasePaymentActivity() {
 
@@ -51,7 +62,56 @@ class AttachmentViewActivity : BasePaymentActivity() {
 
     var textView: TextView? = null
 
-    private external fun pagerSetup()
+    /**
+     * The thread's pictures and videos stored on the phone around the opened one (up to its date,
+     * then up to 20 after), one page each, starting at the opened one.
+     */
+    private fun pagerSetup() {
+        val thread = threadId ?: return
+        val at = date?.toLongOrNull() ?: System.currentTimeMillis()
+        val store = MyStorageManager.shared()
+        mediaList = (store.getMediaList(at, thread, 1) + store.getMediaList(at, thread, 3)).toMutableList()
+        startingPosition = mediaList.indexOfFirst { localPathOf(it) == localPath }.coerceAtLeast(0).toLong()
+        currentPosition = startingPosition
+        realPosition = startingPosition.toInt()
+        lastPage = realPosition
+        val adapter = MediaViewPagerAdapter(supportFragmentManager, mediaList, transitionName,
+            FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
+        adapter.setVideoControlsVisibilityListener(AttachmentViewActivityPagerVisibilityListener(this))
+        mediaViewPagerAdapter = adapter
+        findViewById<ViewPager>(R.id.mediaPager).apply {
+            this.adapter = adapter
+            currentItem = realPosition
+            addOnPageChangeListener(AttachmentViewActivityPagerPageChangeListener(this@AttachmentViewActivity))
+        }
+        showPage(realPosition)
+    }
+
+    private fun localPathOf(message: Message): String? =
+        if (message.type == 4 || message.stringForKey("replyMessageType") == "video") UIVideoMessage.convert(message).localPath
+        else UIPictureMessage.convert(message).localPath
+
+    /** The toolbar names the page's sender and its date. */
+    fun showPage(position: Int) {
+        val shown = mediaList.getOrNull(position) ?: return
+        message = shown
+        toolbar?.setTitle(ChatHelper.getUserDisplayName(shown.sender) ?: sender.orEmpty())
+        toolbar?.setSubtitle(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(shown.date))
+    }
+
+    /** Another page: the video of the one left stops. */
+    fun onMediaPageSelected(position: Int) {
+        mediaViewPagerAdapter?.stopPlayer()
+        currentPosition = position.toLong()
+        realPosition = position
+        lastPage = position
+        showPage(position)
+    }
+
+    /** The toolbar shows and hides with the video's controls or the system bars. */
+    fun setToolbarVisibility(visibility: Int) {
+        findViewById<View>(R.id.myToolbar)?.visibility = visibility
+    }
 
     private var realPosition: Int
 
@@ -69,55 +129,113 @@ class AttachmentViewActivity : BasePaymentActivity() {
         lastPage = initialPosition
     }
 
-    external override fun onCreate(savedInstanceState: Bundle?)
-
-    private external fun statusBarHeight(): Int
-
-    private external fun isNavigationBarAvailable(): Boolean
-
-    private external fun hideSystemUI()
-
-    private external fun showSystemUI()
-
-    /**
-     * Maps shared elements for the enter transition. The anonymous object loads the library itself
-     * when it is constructed.
-     */
-    private val enterElementCallback: SharedElementCallback = object : SharedElementCallback() {
-        external override fun onMapSharedElements(
-            names: MutableList<String>,
-            sharedElements: MutableMap<String, View>
-        )
-
-        init { System.loadLibrary("dilates") }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_attachment_view)
+        setEnterSharedElementCallback(enterElementCallback)
+        sender = intent.getStringExtra("userName")
+        date = intent.getStringExtra("creation-date")
+        localPath = intent.getStringExtra("local-path")
+        threadId = intent.getStringExtra("threads")?.toLongOrNull()
+        transitionName = intent.getStringExtra("transition_name") ?: intent.getStringExtra("transition") ?: transitionName
+        initViews()
+        pagerSetup()
     }
 
-    private external fun initViews()
+    private fun statusBarHeight(): Int {
+        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) resources.getDimensionPixelSize(id) else 0
+    }
 
-    external override fun finishAfterTransition()
+    /** A phone without hardware back or menu keys draws a navigation bar. */
+    private fun isNavigationBarAvailable(): Boolean =
+        !(ViewConfiguration.get(this).hasPermanentMenuKey() || KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK))
 
-    external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+    @Suppress("DEPRECATION")
+    private fun hideSystemUI() {
+        window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN)
+    }
 
-    external override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean
+    @Suppress("DEPRECATION")
+    private fun showSystemUI() {
+        window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+    }
 
-    external override fun onCreateOptionsMenu(menu: Menu?): Boolean
+    /** A tap on the media hides or brings back the bars. */
+    @Suppress("DEPRECATION")
+    fun onSystemUiVisibilityChange(visibility: Int) {
+        setToolbarVisibility(if (visibility and View.SYSTEM_UI_FLAG_FULLSCREEN == 0) View.VISIBLE else View.GONE)
+    }
 
-    external override fun onDestroy()
+    /**
+     * Maps shared elements for the transitions: going back from another page than the opened one,
+     * nothing animates into the chat's picture.
+     */
+    private val enterElementCallback: SharedElementCallback = object : SharedElementCallback() {
+        override fun onMapSharedElements(
+            names: MutableList<String>,
+            sharedElements: MutableMap<String, View>
+        ) {
+            if (isReturning && currentPosition != startingPosition) {
+                names.clear()
+                sharedElements.clear()
+            }
+        }
+    }
 
-    external override fun onOptionsItemSelected(item: MenuItem): Boolean
+    private fun initViews() {
+        toolbar = MediaGalleryToolbar(this).apply { showBackButton(true) }
+        @Suppress("DEPRECATION")
+        window.decorView.setOnSystemUiVisibilityChangeListener(AttachmentViewActivitySystemUiListener(this))
+        showSystemUI()
+    }
 
-    external override fun onPause()
+    /** The chat learns which page was shown last (EXTRA_CURRENT_ALBUM_POSITION). */
+    override fun finishAfterTransition() {
+        isReturning = true
+        setResult(RESULT_OK, Intent()
+            .putExtra(EXTRA_STARTING_ALBUM_POSITION, startingPosition)
+            .putExtra(EXTRA_CURRENT_ALBUM_POSITION, currentPosition))
+        super.finishAfterTransition()
+    }
 
-    external override fun onSaveInstanceState(outState: Bundle)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean = false
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean = super.onCreateOptionsMenu(menu)
+
+    override fun onDestroy() {
+        mediaViewPagerAdapter?.stopPlayer()
+        super.onDestroy()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onPause() {
+        mediaViewPagerAdapter?.stopPlayer()
+        super.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putLong(EXTRA_CURRENT_ALBUM_POSITION, currentPosition)
+        super.onSaveInstanceState(outState)
+    }
 
     companion object {
         const val EXTRA_STARTING_ALBUM_POSITION = ""
         const val EXTRA_CURRENT_ALBUM_POSITION = ""
     }
 
-    /**
-     * Initializers run in declaration order, so this runs after the fields and the position block
-     * above. Those earlier initializers must not call any native method.
-     */
-    init { System.loadLibrary("dilates") }
 }

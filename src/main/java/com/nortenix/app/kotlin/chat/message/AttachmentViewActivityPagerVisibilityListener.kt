@@ -3,11 +3,12 @@ package com.nortenix.app.kotlin.chat.message
 import com.nortenix.app.kotlin.chat.message.gallery.listeners.VisibilityListener
 
 /**
- * Receives visibility changes for the given activity. Handling is native.
+ * Receives the video controls' visibility for the given activity.
  */
 class AttachmentViewActivityPagerVisibilityListener(val activity: AttachmentViewActivity) : VisibilityListener {
 
-    external override fun onVisibility(visibility: Int)
+    override fun onVisibility(visibility: Int) {
+        activity.setToolbarVisibility(visibility)
+    }
 
-    init { System.loadLibrary("dilates") }
 }
