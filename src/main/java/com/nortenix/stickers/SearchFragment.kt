@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import android.widget.EditText
 import androidx.fragment.app.Fragment
+import com.nortenix.app.R
 
 import com.nortenix.stickers.adapters.CloseClickListener
 import com.nortenix.stickers.adapters.SearchTextWatcher
@@ -13,26 +15,29 @@ import com.nortenix.stickers.listners.KeyboardEvents
 import com.nortenix.stickers.listners.SearchFieldTouchListener
 
 /**
- * Open for subclassing. Its lifecycle methods and isFocused() run in native code.
+ * The sticker search bar: what is typed goes to searchTextWatcher, the back button to
+ * closeClickListener. Open for subclassing.
  */
 open class SearchFragment : Fragment() {
     var searchTextWatcher: SearchTextWatcher? = null
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun onCreateView(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View?
+    ): View? = inflater.inflate(R.layout.fragment_sticker_search, container, false)
 
-    external override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<EditText>(R.id.searchStickerField).apply {
+            addTextChangedListener(SearchFragmentTextWatcher(this@SearchFragment))
+            setOnTouchListener(SearchFragmentTouchListener(this@SearchFragment))
+        }
+        view.findViewById<View>(R.id.btnSearchBack).setOnClickListener(SearchFragmentClickListenerOne(this))
+    }
 
-    external fun isFocused(): Boolean
+    fun isFocused(): Boolean = view?.findViewById<EditText>(R.id.searchStickerField)?.isFocused == true
 
     /**
      * These hooks stay null until the host assigns them, so every use has to allow for null.

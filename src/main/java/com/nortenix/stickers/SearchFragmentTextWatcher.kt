@@ -4,17 +4,18 @@ import android.text.Editable
 import android.text.TextWatcher
 
 /**
- * Keeps the fragment it reports to. All three TextWatcher callbacks run natively on each edit.
+ * Keeps the fragment it reports to: each edit goes on to its searchTextWatcher.
  */
 class SearchFragmentTextWatcher(val fragment: SearchFragment) : TextWatcher {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun afterTextChanged(s: Editable?) {
+        fragment.searchTextWatcher?.afterTextChanged(s)
     }
-    external override fun afterTextChanged(s: Editable?)
 
-    external override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int)
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        fragment.searchTextWatcher?.beforeTextChanged(s, start, count, after)
+    }
 
-    external override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int)
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        fragment.searchTextWatcher?.onTextChanged(s, start, before, count)
+    }
 }

@@ -6,6 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.nortenix.app.R
+import com.nortenix.stickers.adapters.items.StickerItem
+import com.nortenix.stickers.dao.StickersStorageManager
 
 import com.nortenix.stickers.models.CategoryResponse
 import com.xwray.groupie.GroupAdapter
@@ -14,11 +19,6 @@ import com.xwray.groupie.OnItemClickListener
 import com.xwray.groupie.ViewHolder
 
 class StickerFragment : Fragment(), OnItemClickListener {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
     var category: CategoryResponse? = null
     var stickerListFragment: StickerListFragment? = null
@@ -33,17 +33,36 @@ class StickerFragment : Fragment(), OnItemClickListener {
      */
     private val viewModel by lazy(StickerSharedViewModelInitializer(this, null, StickerSharedViewModelOwner(this), null))
 
-    external override fun onCreateView(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View?
+    ): View? = inflater.inflate(R.layout.fragment_sticker_page, container, false)
 
-    external override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<RecyclerView>(R.id.rvStickers).apply {
+            layoutManager = GridLayoutManager(context, 4)
+            adapter = groupAdapter
+        }
+        loadStickers()
+    }
 
-    external override fun onItemClick(item: Item<*>, view: View)
+    override fun onItemClick(item: Item<*>, view: View) {
+        val sticker = (item as? StickerItem)?.sticker ?: return
+        stickerListFragment?.onItemClick(view, sticker.sticker_image, sticker.category_id, groupAdapter?.getAdapterPosition(item) ?: -1)
+    }
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        groupAdapter = GroupAdapter<ViewHolder>().also { it.setOnItemClickListener(this) }
+    }
 
-    external fun loadStickers()
+    /** The pack's stickers, or the recent ones on the page without a pack. */
+    fun loadStickers() {
+        val stickers = category?.let { StickersStorageManager.getStickersByCategoryId(it.categoryId) }
+            ?: StickersStorageManager.getRecentStickers().orEmpty()
+        groupAdapter?.clear()
+        groupAdapter?.addAll(stickers.map { StickerItem(it) })
+    }
 }

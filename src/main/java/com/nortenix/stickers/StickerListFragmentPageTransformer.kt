@@ -8,9 +8,9 @@ import androidx.viewpager.widget.ViewPager
  * centre.
  */
 object StickerListFragmentPageTransformer : ViewPager.PageTransformer {
-    init {
-        System.loadLibrary("dilates")
-    }
 
-    external override fun transformPage(view: View, position: Float)
+    /** Pages fade as they slide out. */
+    override fun transformPage(view: View, position: Float) {
+        view.alpha = 1f - kotlin.math.abs(position).coerceAtMost(1f)
+    }
 }
