@@ -55,14 +55,6 @@ class MultiSearchActivity : BasePaymentActivity(), SearchToolbar.TextChangeListe
     }
 
     companion object {
-
-        /**
-         * Runs once, when the class is first loaded, before any instance is created.
-         */
-        init {
-            System.loadLibrary("dilates")
-        }
-
         var TAG: String = MultiSearchActivity::class.java.simpleName
     }
 

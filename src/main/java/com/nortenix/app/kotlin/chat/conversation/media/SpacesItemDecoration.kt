@@ -6,19 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 class SpacesItemDecoration(private val space: Int) : RecyclerView.ItemDecoration() {
 
-    companion object {
-
-        init {
-            System.loadLibrary("dilates");
-        }
-    }
-
-    /**
-     * The offsets come from the native library loaded in the companion init, which must run first.
-     */
-    override external fun getItemOffsets(
+    /** Every cell keeps space around it. */
+    override fun getItemOffsets(
         outRect: Rect, view: View, parent: RecyclerView,
         state: RecyclerView.State
-    )
+    ) {
+        outRect.set(space, space, space, space)
+    }
 
 }
