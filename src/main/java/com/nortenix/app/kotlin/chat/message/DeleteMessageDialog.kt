@@ -2,6 +2,7 @@ package com.nortenix.app.kotlin.chat.message
 
 import lookup.StringLookup
 import android.content.Context
+import android.view.View
 import androidx.annotation.LayoutRes
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
@@ -75,13 +76,23 @@ class DeleteMessageDialog(
         }
     }
 
-    external fun show(onDeleteConfirm: (deleteForEveryone: Boolean) -> Unit, onDeleteCancel: () -> Unit)
+    /**
+     * Delete for me, delete for everyone (offered only when every message allows it) or cancel;
+     * the dialog closes on each.
+     */
+    fun show(onDeleteConfirm: (deleteForEveryone: Boolean) -> Unit, onDeleteCancel: () -> Unit) {
+        dialog.findViewById<View>(R.id.btnDeleteForMe).setOnClickListener(DeleteMessageDialogClickListener1(onDeleteConfirm, this))
+        dialog.findViewById<View>(R.id.btnDeleteForEveryone).apply {
+            visibility = if (deleteForEveryoneAllowed) View.VISIBLE else View.GONE
+            setOnClickListener(DeleteMessageDialogClickListener2(onDeleteConfirm, this@DeleteMessageDialog))
+        }
+        dialog.findViewById<View>(R.id.btnDeleteCancel).setOnClickListener(DeleteMessageDialogClickListener3(onDeleteCancel, this))
+        show()
+    }
 
     companion object {
         // One hour in milliseconds. The check is inclusive: a message created exactly 3,600,000 ms
         // ago still qualifies, and one millisecond later it does not.
         const val MAX_DELETE_FOR_ALL_INTERVAL = 3600000
     }
-
-    init { System.loadLibrary("dilates") }
 }

@@ -8,13 +8,10 @@ public final class DeleteMessageDialogClickListener1 implements View.OnClickList
     public final Function1 function;
     public final DeleteMessageDialog dialog;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
-     * Holds the callback and the dialog unchanged; the native click handler reaches both through
-     * this object.
+     * Holds the callback and the dialog unchanged; the click handler reaches both through this
+     * object.
      */
     public DeleteMessageDialogClickListener1(Function1 function, DeleteMessageDialog dialog) {
         this.function = function;
@@ -22,5 +19,8 @@ public final class DeleteMessageDialogClickListener1 implements View.OnClickList
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        dialog.cancel();
+        function.invoke(false);
+    }
 }

@@ -8,12 +8,9 @@ public final class DeleteMessageDialogClickListener2 implements View.OnClickList
     public final Function1 function;
     public final DeleteMessageDialog dialog;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
-     * Same shape as the first delete listener; only its native onClick body differs.
+     * Same shape as the first delete listener; it answers delete for everyone.
      */
     public DeleteMessageDialogClickListener2(Function1 function, DeleteMessageDialog dialog) {
         this.function = function;
@@ -21,5 +18,8 @@ public final class DeleteMessageDialogClickListener2 implements View.OnClickList
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        dialog.cancel();
+        function.invoke(true);
+    }
 }

@@ -8,9 +8,6 @@ public final class DeleteMessageDialogClickListener3 implements View.OnClickList
     public final Function0 function;
     public final DeleteMessageDialog dialog;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
      * Takes a Function0 with no argument, unlike the Function1 used by the other two delete-dialog
@@ -22,5 +19,8 @@ public final class DeleteMessageDialogClickListener3 implements View.OnClickList
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        dialog.cancel();
+        function.invoke();
+    }
 }
