@@ -2,20 +2,15 @@ package com.nortenix.stickers
 
 import androidx.fragment.app.Fragment
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
- * Passed as the from supplier of StickerSharedViewModelInitializer. invoke() runs natively.
+ * Passed as the from supplier of StickerSharedViewModelInitializer.
  */
 class StickerSharedViewModelOwner(val fragment: Fragment) : Lambda<Any?>(0), Function0<Any?> {
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun invoke(): Any?
+    /** The sticker panel (StickerMainFragment) that holds this page. */
+    override fun invoke(): Any? = fragment.requireParentFragment()
 
 }

@@ -14,7 +14,7 @@ import com.xwray.groupie.Item
  * Groupie group backed by an AsyncPagedListDiffer. Diff results go to the one parent observer,
  * with this group as the source.
  */
-internal class StickersPagedGroup : Group, GroupDataObserver {
+class StickersPagedGroup : Group, GroupDataObserver {
 
 
 
@@ -59,6 +59,11 @@ internal class StickersPagedGroup : Group, GroupDataObserver {
         }).build()
     )
     var pagedList: PagedList<AllStickerItem>? = null
+
+    fun submitList(pagedList: PagedList<AllStickerItem>?) {
+        this.pagedList = pagedList
+        differ.submitList(pagedList)
+    }
 
 
     /**

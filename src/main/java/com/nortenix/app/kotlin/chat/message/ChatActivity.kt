@@ -82,9 +82,9 @@ import java.io.File
 import kotlinx.coroutines.Job
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.nortenix.app.utils.audio_recorder.AudioRecorder
-import com.nortenix.app.utils.audio_recorder.interfaces.MediaRecordListener
-import com.nortenix.app.utils.audio_recorder.interfaces.MediaRecorderException
+import com.nortenix.app.common.media.recorder.AudioRecorder
+import com.nortenix.app.common.media.recorder.listeners.MediaRecordListener
+import com.nortenix.app.common.media.recorder.exceptions.MediaRecorderException
 import timber.log.Timber
 
 /**
@@ -372,9 +372,9 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
                 mode?.finish()
             }
             R.id.action_info -> {
-                items.firstOrNull()?.let {
-                    startActivity(Intent(this, com.nortenix.app.kotlin.chat.message.info.MessageInfoActivity::class.java)
-                        .putExtra("messageEntityId", it.message.entityId))
+                items.firstOrNull()?.message?.entityId?.let {
+                    com.nortenix.app.kotlin.chat.message.info.MessageInfoActivity.start(this, it,
+                        ArrayList(UIUser.convert(chatMessagesViewModel.thread?.users.orEmpty())))
                 }
                 mode?.finish()
             }
