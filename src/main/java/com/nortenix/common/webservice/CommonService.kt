@@ -27,4 +27,8 @@ interface CommonService {
     @Headers("Content-Type: application/json")
     @POST("consumer/user/get-fiscal-year-statement-url")
     fun getFiscalYearStatement(): Call<ApiResponse<String>>
+
+    @Headers("Content-Type: application/json")
+    @POST("consumer/user/get-server-time")
+    fun getServerTime(): Call<ApiResponse<String>>
 }

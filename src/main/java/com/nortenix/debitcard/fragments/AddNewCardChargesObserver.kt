@@ -5,13 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.nortenix.common.model.Result
 import com.nortenix.debitcard.fragments.ordercard_bottomsheet.CardsBottomSheetDialogFragment
+import com.nortenix.debitcard.model.CardCharges
 import com.nortenix.debitcard.model.DebitCard
 
 class AddNewCardChargesObserver(private val fragment: AddNewCardFragment) :
-    Observer<Result<Any>> {
+    Observer<Result<List<CardCharges>>> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun onChanged(result: Result<Any>) {
+    override fun onChanged(result: Result<List<CardCharges>>) {
         // Dismissed on both outcomes, so the dialog opened by the click listener never stays up.
         fragment.hideProgressDialog()
         if (result.success) {

@@ -111,7 +111,7 @@ class CardManagementFragment: BaseCardFragment() {
             // and which layout is shown.
             if (netInfo != null && netInfo.isConnected) {
                 // debitCard was just set to this same card.
-                debitCard?.loadedFromDB = false
+                debitCard?.isLoadedFromDB = false
 
                 // This flag is reused for different questions below. It stays null when
                 // sortedDebitCardsList is null, and every test compares with true or false, so a
@@ -270,7 +270,7 @@ class CardManagementFragment: BaseCardFragment() {
 
                 _binding!!.lytCardTransactionsOffline.visibility = View.GONE
             } else {
-                debitCard?.loadedFromDB = true
+                debitCard?.isLoadedFromDB = true
 
                 _binding!!.scrollView.visibility = View.GONE
                 _binding!!.lytCardTransactionsOffline.visibility = View.VISIBLE

@@ -3,15 +3,15 @@ package com.nortenix.debitcard.fragments
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.nortenix.debitcard.model.api.response.CardChargesResponse
+import com.nortenix.debitcard.model.CardCharges
 import com.nortenix.common.model.Result
 import com.nortenix.debitcard.fragments.ordercard_bottomsheet.CardsBottomSheetDialogFragment
 import com.nortenix.debitcard.model.DebitCard
 
 class CardsListFragmentCardsChargesObserver(
     private val fragment: CardsListFragment
-) : Observer<Result<List<CardChargesResponse>?>> {
-        override fun onChanged(t: Result<List<CardChargesResponse>?>?) {
+) : Observer<Result<List<CardCharges>>> {
+        override fun onChanged(t: Result<List<CardCharges>>?) {
             fragment.hideProgressDialog()
             t!!.let {
                 if (it.success) {

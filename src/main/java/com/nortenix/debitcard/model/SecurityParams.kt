@@ -84,7 +84,7 @@ open class SecurityParams(
         gpslongitude = decimalFormat.format(0.0)
         // Without a known location the coordinates stay at the formatted zero set above, so toMap
         // still carries both GPS keys.
-        val userCurrentLocation = activity.userCurrentLocation
+        val userCurrentLocation = activity.getUserCurrentLocation()
         if (null == userCurrentLocation)
             return true
         gpslatitude = decimalFormat.format(userCurrentLocation.latitude)

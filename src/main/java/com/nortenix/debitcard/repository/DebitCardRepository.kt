@@ -33,7 +33,7 @@ class DebitCardRepository(
                 return@safeApiCall Result(
                     response.body()?.isSuccess ?: false,
                     data = response.body()?.data,
-                    error = null
+                    errorMessage = null
                 )
             }
             parseErrorResult(response)

@@ -28,6 +28,7 @@ import com.nortenix.debitcard.model.DebitCardResponse
 import com.nortenix.debitcard.model.EnableDisableCardRequest
 import com.nortenix.debitcard.model.GetCardsInfoRequest
 import com.nortenix.debitcard.model.SecurityParams
+import com.nortenix.debitcard.model.CardCharges
 import com.nortenix.debitcard.model.api.GetCardChargesRequest
 import com.nortenix.debitcard.model.api.UpdateCardLimitsRequest
 import com.nortenix.debitcard.model.api.VirtualCardCVVRequest
@@ -184,7 +185,7 @@ class DebitCardViewModel(
 
     fun getAddress(): LiveData<Result<String?>> = runAsync(function = GetAddressAction(this))
 
-    fun getDebitCardsCharges(request: GetCardChargesRequest): LiveData<Result<List<CardChargesResponse>?>> =
+    fun getDebitCardsCharges(request: GetCardChargesRequest): LiveData<Result<List<CardCharges>>> =
         runAsync(function = GetDebitCardsChargesAction(this, request))
 
     fun freezeDebitCard(request: EnableDisableCardRequest): LiveData<Result<Result<Any>>> =
@@ -203,9 +204,7 @@ class DebitCardViewModel(
 
     fun launchGetVirtualCardCVVLiveData(mpin: String, request: VirtualCardCVVRequest) {
         if (virtualCardCVVGetJob?.isActive == true) return
-        virtualCardCVVGetJob = runAsync2(_getVirtualCardCVV) {
-            GetVirtualCardCvvAction(this, mpin, request)() ?: CVVResponse()
-        }
+        virtualCardCVVGetJob = runAsync2(_getVirtualCardCVV, GetVirtualCardCvvAction(this, mpin, request))
     }
 
     fun launchChangeDebitCardPin(request: ChangeDebitPinRequest, cardPin: String, mpin: String) {

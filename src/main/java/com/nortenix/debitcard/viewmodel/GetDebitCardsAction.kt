@@ -28,7 +28,7 @@ class GetDebitCardsAction(
             val cardsList = DebitCardStorageManager.getCardsList()
             if (cardsList != null) {
                 val list = cardsList.map {
-                    DebitCard.convertFromDBO(it).apply { loadedFromDB = true }
+                    DebitCard.convertFromDBO(it).apply { isLoadedFromDB = true }
                 }
 
                 val sortedList = model.getSortedList(list)

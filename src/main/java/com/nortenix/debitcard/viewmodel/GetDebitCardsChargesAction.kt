@@ -4,6 +4,7 @@ import com.nortenix.common.api.ApiResponse
 import com.nortenix.common.api.ServiceGenerator
 import com.nortenix.common.model.Result
 import com.nortenix.common.utils.CommonSharedPrefUtils
+import com.nortenix.debitcard.model.CardCharges
 import com.nortenix.debitcard.model.api.GetCardChargesRequest
 import com.nortenix.debitcard.model.api.response.CardChargesResponse
 import com.nortenix.debitcard.repository.GetCardsChargesTask
@@ -16,8 +17,8 @@ import retrofit2.Call
 class GetDebitCardsChargesAction(
     private val model: DebitCardViewModel,
     private val getCardChargesRequest: GetCardChargesRequest
-) : () -> List<CardChargesResponse>? {
-    override fun invoke(): List<CardChargesResponse>? {
+) : () -> List<CardCharges>? {
+    override fun invoke(): List<CardCharges>? {
         val debitCardRepository = model.getCardsChargesUseCase.debitCardRepository
         val cardsCharges: Call<ApiResponse<CardChargesResponse>> = ServiceGenerator.createService(
             DebitCardService::class.java,
@@ -27,7 +28,7 @@ class GetDebitCardsChargesAction(
             GetCardsChargesTask(cardsCharges, debitCardRepository)
         )
         // A successful call with null data counts as a failure.
-        val result: Result<CardChargesResponse?> =
+        val result: Result<List<CardCharges>?> =
             if (apiResult.success && apiResult.data != null) {
                 Result(true, apiResult.data, null)
             } else {
@@ -35,7 +36,7 @@ class GetDebitCardsChargesAction(
             }
 
         return if (result.success) {
-            (result.data as List<CardChargesResponse>?)
+            result.data
 
         } else {
             throw result.toThrowable()

@@ -19,7 +19,7 @@ import timber.log.Timber
  * Every call below runs Retrofit's blocking execute(), so it must run off the main thread. Each
  * call builds a fresh service so the access token currently stored is the one sent.
  */
-class DisputeRepository(val networkUtils: NetworkUtils) : TransactionsHistoryRepository(networkUtils) {
+class DisputeRepository(networkUtils: NetworkUtils) : TransactionsHistoryRepository(networkUtils) {
 
     val TAG = DisputeRepository::class.java.simpleName
 

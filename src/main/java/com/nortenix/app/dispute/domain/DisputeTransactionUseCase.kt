@@ -20,7 +20,7 @@ class DisputeTransactionUseCase(
         val appDataString = CommonSharedPrefUtils.getInstance("app_data").getString("app_data", null)
         val appData = appDataString?.let { Gson().fromJson(it, AppData::class.java) }
         return appData?.banks?.find {
-            it.aliases?.contains(bankCode) == true
+            it?.aliases?.contains(bankCode) == true
         }
     }
 

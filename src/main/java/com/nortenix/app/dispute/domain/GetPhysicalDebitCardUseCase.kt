@@ -6,7 +6,7 @@ import com.nortenix.debitcard.repository.DebitCardRepository
  * Keeps a private DebitCardRepository and declares no methods of its own.
  */
 class GetPhysicalDebitCardUseCase (
-    private val debitCardRepository: DebitCardRepository
+    val debitCardRepository: DebitCardRepository
 ) {
 
 }

@@ -1,9 +1,16 @@
 package com.nortenix.app.dispute.ui.main
 
+import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.nortenix.app.common.user.BankAccount
+import com.nortenix.app.common.user.Wallet
+import com.nortenix.app.dispute.data.model.DisputeUpdateRequest
+import com.nortenix.app.dispute.ui.base.DisputeData
+import com.nortenix.common.model.Result
 import com.nortenix.app.dispute.data.DisputeRepository
 import com.nortenix.app.dispute.domain.CreateDebitCardDisputeUseCase
 import com.nortenix.app.dispute.domain.DisputeAwaitingEvidenceImagesUploadUseCase
@@ -28,8 +35,7 @@ import com.nortenix.debitcard.domain.GetAddressUseCase
 import kotlinx.coroutines.Job
 
 /**
- * Holds dispute screen state in public fields and LiveData. The external methods are implemented
- * in the native library that the companion loads.
+ * Holds dispute screen state in public fields and LiveData, and starts the dispute calls.
  */
 class DisputeViewModel(
     @JvmField val disputeRepository: DisputeRepository,
@@ -43,16 +49,8 @@ class DisputeViewModel(
     @JvmField val debitCardCreateDisputeUseCase: CreateDebitCardDisputeUseCase,
     @JvmField val getPhysicalDebitCardUseCase: GetPhysicalDebitCardUseCase,
     paymentRequestApiRepository: PaymentRequestApiRepository,
-    @JvmField val paymentProfileApiRepository: PaymentProfileApiRepository
+    paymentProfileApiRepository: PaymentProfileApiRepository
 ) : BaseDisputeViewModel(paymentRequestApiRepository, paymentProfileApiRepository) {
-    /**
-     * The library loads when the class is first used, which is before any external method can run.
-     */
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
 
     /**
@@ -65,7 +63,49 @@ class DisputeViewModel(
 
 
     // Disputes
-    external fun createDispute()
+    fun createDispute() {
+        if (disputeJob?.isActive == true) return
+        disputeJob = runAsyncDispute(_disputeTransactionData) {
+            LaunchCreateDisputeJobFunction(this)() as DisputeData?
+        }
+    }
+
+    fun getDisputeReasons() {
+        if (disputeReasonsJob?.isActive == true) return
+        disputeReasonsJob = runAsyncDispute(_disputeReasons) {
+            LaunchGetDisputeReasonsJobFunction(this)() as DisputeData?
+        }
+    }
+
+    val disputeTransactionData: LiveData<DisputeUIModel> get() = _disputeTransactionData
+    val disputeReasons: LiveData<DisputeUIModel> get() = _disputeReasons
+    val disputDetails: LiveData<ApiResultUIModel<UITicket>> get() = _disputDetails
+    val linkedAccountsState: LiveData<ApiResultUIModel<List<BankAccount>>> get() = _linkedAccountsState
+
+    /** The wallet the new-dispute flow was opened with. */
+    var wallet: Wallet? = null
+
+    private var activeTicketsFactory: TicketsDataSourceFactory? = null
+    private var closedTicketsFactory: TicketsDataSourceFactory? = null
+
+    private val ticketsPagedListConfig = PagedList.Config.Builder()
+        .setEnablePlaceholders(false)
+        .setPageSize(10)
+        .build()
+
+    fun getPhysicalCard(): LiveData<Result<Any>> = runAsync(function = GetPhysicalCardFunction(this))
+
+    fun getAddress(): LiveData<Result<Any>> = runAsync(function = GetAddressFunction(this))
+
+    fun getDisputeMetaData(): LiveData<Result<Any>> = runAsync(function = GetDisputeMetaDataFunction(this))
+
+    fun updateDispute(request: DisputeUpdateRequest): LiveData<Result<Any>> =
+        runAsync(function = UpdateDisputeFunction(this, request))
+
+    fun uploadAndUpdateAwaitingEvidence(
+        ticketCode: String, evidenceImages: List<String>, description: String
+    ): LiveData<Result<Any>> =
+        runAsync(function = UploadAndUpdateAwaitingEvidenceFunction(this, ticketCode, evidenceImages, description))
 
 
 
@@ -122,18 +162,49 @@ class DisputeViewModel(
     /**
      * Each returns the paged ticket list for one filter.
      */
-    external fun getActiveTicketsLiveData(): LiveData<PagedList<TicketItem>>
+    fun getActiveTicketsLiveData(): LiveData<PagedList<TicketItem>> {
+        val factory = TicketsDataSourceFactory(disputeRepository, FilterType.ACTIVE.name)
+        activeTicketsFactory = factory
+        @Suppress("UNCHECKED_CAST")
+        activeDisputesNetworkState = Transformations.switchMap(
+            factory.sourceLiveData,
+            `_$$Lambda$DisputeViewModel$h3G6yptFmAcUFVpZ364hNorAS4E`.INSTANCE
+                as Function<TicketsPagedDataSource, LiveData<NetworkState>>
+        )
+        return LivePagedListBuilder(factory, ticketsPagedListConfig).build().also { activeTicketsLiveData = it }
+    }
 
-    external fun getClosedTicketsLiveData(): LiveData<PagedList<TicketItem>>
+    fun getClosedTicketsLiveData(): LiveData<PagedList<TicketItem>> {
+        val factory = TicketsDataSourceFactory(disputeRepository, FilterType.CLOSED.name)
+        closedTicketsFactory = factory
+        @Suppress("UNCHECKED_CAST")
+        closedDisputesNetworkState = Transformations.switchMap(
+            factory.sourceLiveData,
+            `_$$Lambda$DisputeViewModel$jEsyBUY4gbuYsOrP7pDnSzwQVwE`.INSTANCE
+                as Function<TicketsPagedDataSource, LiveData<NetworkState>>
+        )
+        return LivePagedListBuilder(factory, ticketsPagedListConfig).build().also { closedTicketsLiveData = it }
+    }
 
-    external fun getDisputeDetails(ticketCode: String)
+    fun getDisputeDetails(ticketCode: String) {
+        if (getDisputeDetailsJob?.isActive == true) return
+        getDisputeDetailsJob = runAsync2(_disputDetails) {
+            LaunchGetDisputeDetailsJobFunction(this, ticketCode)() as UITicket?
+        }
+    }
 
+    fun getLinkedAccounts() {
+        if (linkedAccountsJob?.isActive == true) return
+        @Suppress("UNCHECKED_CAST")
+        linkedAccountsJob = runAsync2(_linkedAccountsState) {
+            LaunchLinkAccountsJobFunction(this)() as List<BankAccount>?
+        }
+    }
 
-
-    external fun getLinkedAccounts()
-
-
-
-    external fun invalidateClosedTickets()
+    /** Active tickets move to the closed list when closed, so both lists reload. */
+    fun invalidateClosedTickets() {
+        closedTicketsFactory?.sourceLiveData?.value?.invalidate()
+        activeTicketsFactory?.sourceLiveData?.value?.invalidate()
+    }
 
 }

@@ -1,5 +1,7 @@
 package com.nortenix.app.dispute.ui.main
 
+import com.nortenix.app.dispute.ui.model.UITicket
+
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
@@ -8,11 +10,10 @@ import kotlin.jvm.internal.Lambda
  */
 class LaunchGetDisputeDetailsJobFunction(@JvmField val viewModel: DisputeViewModel,@JvmField val ticketCode: String): Lambda<Any?>(0),
     Function0<Any?> {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    /** The ticket, converted for the screens. */
+    override fun invoke(): Any? {
+        val result = viewModel.disputeRepository.getDisputeDetails(ticketCode)
+        if (result.success && result.data != null) return UITicket.convert(result.data!!)
+        throw result.toThrowable()
     }
-
-    external override fun invoke(): Any?
 }

@@ -4,15 +4,13 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
- * A no-argument callback bound to the view model, whose body runs in the native library.
+ * A no-argument callback bound to the view model.
  */
 class LaunchLinkAccountsJobFunction(@JvmField val viewModel: DisputeViewModel): Lambda<Any?>(0),
     Function0<Any?> {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun invoke(): Any? {
+        val result = viewModel.paymentProfileApiRepository.getLinkedAccountsNoToken()
+        if (result.success) return result.data?.filterNotNull() ?: emptyList<Any>()
+        throw result.toThrowable()
     }
-
-    external override fun invoke(): Any?
 }

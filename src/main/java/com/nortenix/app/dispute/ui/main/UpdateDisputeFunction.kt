@@ -10,11 +10,9 @@ import kotlin.jvm.internal.Lambda
  */
 class UpdateDisputeFunction(@JvmField val viewModel: DisputeViewModel,@JvmField val request: DisputeUpdateRequest): Lambda<Any?>(0),
     Function0<Any?> {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun invoke(): Any? {
+        val result = viewModel.disputeRepository.updateDisputeTicket(request)
+        if (result.success) return result.data
+        throw result.toThrowable()
     }
-
-    external override fun invoke(): Any?
 }

@@ -1,5 +1,7 @@
 package com.nortenix.app.dispute.ui.main
 
+import com.nortenix.app.dispute.data.model.DisputeUpdateRequest
+
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
@@ -9,11 +11,14 @@ import kotlin.jvm.internal.Lambda
  */
 class UploadAndUpdateAwaitingEvidenceFunction(@JvmField val viewModel: DisputeViewModel,@JvmField val ticketCode: String,@JvmField val evidenceImages: List<String>,@JvmField val description: String): Lambda<Any?>(0),
     Function0<Any?> {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    /** Uploads the evidence, then adds the uploaded files' ids and the text to the ticket. */
+    override fun invoke(): Any? {
+        val upload = viewModel.disputeRepository.uploadEvidence(evidenceImages)
+        if (!upload.success) throw upload.toThrowable()
+        val result = viewModel.disputeRepository.updateDisputeTicket(
+            DisputeUpdateRequest(ticketCode = ticketCode, imageIds = upload.data, customerDescription = description)
+        )
+        if (result.success) return result.data
+        throw result.toThrowable()
     }
-
-    external override fun invoke(): Any?
 }

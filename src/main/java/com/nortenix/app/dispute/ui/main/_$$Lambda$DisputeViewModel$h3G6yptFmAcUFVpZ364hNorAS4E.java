@@ -10,10 +10,11 @@ public final class _$$Lambda$DisputeViewModel$h3G6yptFmAcUFVpZ364hNorAS4E implem
     public static final _$$Lambda$DisputeViewModel$h3G6yptFmAcUFVpZ364hNorAS4E INSTANCE;
 
     static {
-        System.loadLibrary("dilates");
         INSTANCE = new _$$Lambda$DisputeViewModel$h3G6yptFmAcUFVpZ364hNorAS4E();
     }
 
     @Override
-    public final native Object apply(Object obj);
+    public final Object apply(Object obj) {
+        return ((TicketsPagedDataSource) obj).getNetworkState();
+    }
 }

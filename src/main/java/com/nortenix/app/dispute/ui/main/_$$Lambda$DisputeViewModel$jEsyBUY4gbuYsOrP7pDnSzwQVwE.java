@@ -9,10 +9,11 @@ public final class _$$Lambda$DisputeViewModel$jEsyBUY4gbuYsOrP7pDnSzwQVwE implem
     public static final _$$Lambda$DisputeViewModel$jEsyBUY4gbuYsOrP7pDnSzwQVwE INSTANCE;
 
     static {
-        System.loadLibrary("dilates");
         INSTANCE = new _$$Lambda$DisputeViewModel$jEsyBUY4gbuYsOrP7pDnSzwQVwE();
     }
 
     @Override
-    public final native Object apply(Object obj);
+    public final Object apply(Object obj) {
+        return ((TicketsPagedDataSource) obj).getNetworkState();
+    }
 }

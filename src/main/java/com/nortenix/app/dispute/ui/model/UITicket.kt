@@ -104,7 +104,7 @@ data class UITicket(
                     imageUrl = matchedBank?.absoluteLogoUrl,
                     subTitle = "Linked Bank Account",
                     accountAlias = accountNo,
-                    amount = "+ Rs. ${CommonUtils.formatCurrency(amount)}"
+                    amount = "+ Rs. ${CommonUtils.formatCurrency(amount.orEmpty())}"
                 )
             }
             "WalletLoadFailedCashDepositDispute" -> {
@@ -124,7 +124,7 @@ data class UITicket(
                     name = matchedBank?.bankName,
                     imageUrl = matchedBank?.absoluteLogoUrl,
                     subTitle = sourceBranchName ?: destinationBranchName,
-                    amount = "+ Rs. ${CommonUtils.formatCurrency(amount)}"
+                    amount = "+ Rs. ${CommonUtils.formatCurrency(amount.orEmpty())}"
                 )
             }
             "OtherDispute" -> {
@@ -429,7 +429,7 @@ data class UITicket(
             // Both payerNorteNixId and payerNortenixId are filled from the same source field.
             modifiedTicket.payerNortenixId = ticket.payerNorteNixId
             modifiedTicket.transactionDate = ticket.transactionDate
-            modifiedTicket.DestinationBankName = ticket.destinationBankName
+            modifiedTicket.DestinationBankName = ticket.DestinationBankName
             modifiedTicket.destinationBranchName = ticket.destinationBranchName
             modifiedTicket.disputeType = ticket.disputeType
             modifiedTicket.sourceBankName = ticket.sourceBankName

@@ -103,7 +103,6 @@ class DCTransactionsHistoryPagedKeyedDataSource(val repository: TransactionsHist
                             result.add(TransactionItem(transactionMainModel
                                 ,shouldShowDetails
                                 ,false
-                                , 4
                             ))
                         }
                     }

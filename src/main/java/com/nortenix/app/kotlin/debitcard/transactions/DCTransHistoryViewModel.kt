@@ -2,9 +2,13 @@ package com.nortenix.app.kotlin.debitcard.transactions
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.arch.core.util.Function
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.nortenix.app.kotlin.debitcard.repository.DCTransactionsHistoryDataSourceFactory
+import com.nortenix.app.kotlin.debitcard.repository.DCTransactionsHistoryPagedKeyedDataSource
 import com.nortenix.app.payment.repository.PaymentProfileApiRepository
 import com.nortenix.app.payment.repository.PaymentRequestApiRepository
 import com.nortenix.app.payment.transaction.data.TransactionsHistoryRepository
@@ -20,12 +24,6 @@ class DCTransHistoryViewModel(
 ) : BasePaymentsViewModel(paymentRequestApiRepository,paymentProfileApiRepository){
 
     companion object {
-        init {
-            // The native library must load before any external member runs; without it, calling
-            // replaceSubscription, setupTransactionsPaging or invalidateDataSource throws
-            // UnsatisfiedLinkError.
-            System.loadLibrary("dilates")
-        }
         private val TAG: String = DCTransHistoryViewModel::class.java.simpleName
     }
 
@@ -33,10 +31,17 @@ class DCTransHistoryViewModel(
      * The date and direction filters default to null, so callers can pass only the search text and
      * the detail flag.
      */
-    external fun replaceSubscription(
+    fun replaceSubscription(
         lifecycleOwner: LifecycleOwner, searchText: String?, shouldShowDetails: Boolean, isInBound: Boolean? = null,
         startDate: String? = null, endDate: String? = null
-    )
+    ) {
+        // The old list's observers go, and a new list is built for the new filters.
+        transactionsLiveData?.removeObservers(lifecycleOwner)
+        this.searchText = searchText
+        this.startDate = startDate
+        this.endDate = endDate
+        setupTransactionsPaging(shouldShowDetails, isInBound)
+    }
 
     var encryptedCardNumber : String? = null
     private var searchText : String? = null
@@ -65,11 +70,24 @@ var initialLoading: LiveData<NetworkState> = MutableLiveData()
 
 private var factory: DCTransactionsHistoryDataSourceFactory? = null
 
-external fun setupTransactionsPaging(
+fun setupTransactionsPaging(
     shouldShowDetails: Boolean,
     isInBound: Boolean? = null,
     transactionType: String? = null
-)
+) {
+    val factory = DCTransactionsHistoryDataSourceFactory(
+        transactionsHistoryRepo, searchText, shouldShowDetails, isInBound, transactionType,
+        encryptedCardNumber, startDate, endDate, cardUniqueId
+    )
+    this.factory = factory
+    @Suppress("UNCHECKED_CAST")
+    initialLoading = Transformations.switchMap(
+        factory.mutableLiveData,
+        `_$$Lambda$DCTransHistoryViewModel$4yrDvfsymzHeU7P06ykMmP51dUs`.INSTANCE
+            as Function<DCTransactionsHistoryPagedKeyedDataSource, LiveData<NetworkState>>
+    )
+    transactionsLiveData = LivePagedListBuilder(factory, pagedListConfig).build()
+}
 
 /**
  * Each read returns the current field, so observers holding an earlier list are not moved to a
@@ -78,5 +96,7 @@ external fun setupTransactionsPaging(
 val transactionsPagedLiveData: LiveData<PagedList<TransactionItem>>?
     get() = transactionsLiveData
 
-external fun invalidateDataSource()
+fun invalidateDataSource() {
+    factory?.mutableLiveData?.value?.invalidate()
+}
 }

@@ -6,7 +6,6 @@ public final class _$$Lambda$DCTransHistoryViewModel$4yrDvfsymzHeU7P06ykMmP51dUs
     public static final _$$Lambda$DCTransHistoryViewModel$4yrDvfsymzHeU7P06ykMmP51dUs INSTANCE;
 
     static {
-        System.loadLibrary("dilates");
         // Stateless function, so one instance is shared; the library load runs first in this
         // block.
         INSTANCE = new _$$Lambda$DCTransHistoryViewModel$4yrDvfsymzHeU7P06ykMmP51dUs();
@@ -16,5 +15,7 @@ public final class _$$Lambda$DCTransHistoryViewModel$4yrDvfsymzHeU7P06ykMmP51dUs
      * Transformations call apply on the main thread once for each new source value.
      */
     @Override
-    public final native Object apply(Object input);
+    public final Object apply(Object input) {
+        return ((com.nortenix.app.kotlin.debitcard.repository.DCTransactionsHistoryPagedKeyedDataSource) input).getInitialLoading();
+    }
 }

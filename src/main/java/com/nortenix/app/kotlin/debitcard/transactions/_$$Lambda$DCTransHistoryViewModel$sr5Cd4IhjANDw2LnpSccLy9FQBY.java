@@ -6,10 +6,11 @@ public final class _$$Lambda$DCTransHistoryViewModel$sr5Cd4IhjANDw2LnpSccLy9FQBY
     public static final _$$Lambda$DCTransHistoryViewModel$sr5Cd4IhjANDw2LnpSccLy9FQBY INSTANCE;
 
     static {
-        System.loadLibrary("dilates");
         INSTANCE = new _$$Lambda$DCTransHistoryViewModel$sr5Cd4IhjANDw2LnpSccLy9FQBY();
     }
 
     @Override
-    public final native Object apply(Object input);
+    public final Object apply(Object input) {
+        return ((com.nortenix.app.kotlin.debitcard.repository.DCTransactionsHistoryPagedKeyedDataSource) input).getNetworkState();
+    }
 }

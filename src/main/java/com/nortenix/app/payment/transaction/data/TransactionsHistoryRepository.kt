@@ -16,7 +16,7 @@ import com.nortenix.common.utils.NetworkUtils
  * Reads and caches transaction history, choosing between local storage and the transaction log
  * service.
  */
-class TransactionsHistoryRepository(
+open class TransactionsHistoryRepository(
     val networkUtils: NetworkUtils
 ) : BaseRepository() {
 
