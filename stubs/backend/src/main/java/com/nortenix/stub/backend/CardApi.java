@@ -148,6 +148,8 @@ final class CardApi {
             if (r.b("isTxnAccepted")) st.checkMpin(r.user, r.req("pinBlock"));
             return challenge(st, r, r.req("vcasStepUpId"));
         });
+        // The clock a push challenge's expiry is checked against, as epoch milliseconds.
+        s.post(MW, "consumer/user/get-server-time", USER, r -> String.valueOf(System.currentTimeMillis()));
 
         // ---- disputes ----
         s.post(MW, "dispute/user/get-dispute-metadata/v1", USER, r -> disputeMeta());

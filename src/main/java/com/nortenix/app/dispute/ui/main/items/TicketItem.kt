@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.nortenix.app.R
@@ -35,7 +36,7 @@ class TicketItem(
     override fun bind(viewHolder: ViewHolder, position: Int) {
         // A missing or non-numeric amount becomes null before formatting.
         var amountDouble = ticket.amount?.toDoubleOrNull()
-        viewHolder.itemView.findViewById<TextView>(R.id.txtDate).text = ticket.getFormattedDisputeDate()
+        viewHolder.itemView.findViewById<TextView>(R.id.txtDate).text = ticket.formattedDisputeDate
         viewHolder.itemView.findViewById<TextView>(R.id.txtDisputeCategory).text = ticket.disputeReason
 
         // The metadata JSON is read from shared preferences and parsed on every bind. Absent JSON
@@ -74,14 +75,14 @@ class TicketItem(
                 } else if (ticket.nortenixTransactionId != null) {
                     // The row's context must be a LifecycleOwner or the cast throws. The result
                     // arrives after bind returns and is written into this viewHolder.
-                    TransactionDetailsHelper.getTransactionDetailNetworkLiveData(ticket.nortenixTransactionId!!).observeOnce(viewHolder.itemView.context as LifecycleOwner, {
-                        populateTransactionType(viewHolder, it)
-                    })
+                    @Suppress("UNCHECKED_CAST")
+                    (TransactionDetailsHelper.getTransactionDetailNetworkLiveData(ticket.nortenixTransactionId!!) as LiveData<Any?>)
+                        .observeOnce(viewHolder.itemView.context as LifecycleOwner, TicketItemTransactionObserver(this, viewHolder))
                 }
             }
             "DebitCardDispute" -> {
                 viewHolder.itemView.findViewById<TextView>(R.id.txtAmount).visibility = View.GONE
-                viewHolder.itemView.findViewById<TextView>(R.id.txtDisputeType).text = ticket.getFormattedCardScheme()
+                viewHolder.itemView.findViewById<TextView>(R.id.txtDisputeType).text = ticket.formattedCardScheme
             }
             "WalletLoadFailedAccountTransferDispute", "WalletLoadFailedCashDepositDispute" -> {
                 if (ticket.disputeType == "WalletLoadFailedAccountTransferDispute") {
@@ -102,14 +103,14 @@ class TicketItem(
                 viewHolder.itemView.findViewById<TextView>(R.id.txtAmount).text = "Rs. ${CommonUtils.formatCurrency(amountDouble)}"
                 viewHolder.itemView.findViewById<TextView>(R.id.txtDisputeType).text = "Other"
                 // Replaces the dispute reason set at the top of bind with the transaction date.
-                viewHolder.itemView.findViewById<TextView>(R.id.txtDisputeCategory).text = "Transaction Date: ${ticket.getFormattedTransactionDate()}"
+                viewHolder.itemView.findViewById<TextView>(R.id.txtDisputeCategory).text = "Transaction Date: ${ticket.formattedTransactionDate}"
             }
             else -> {
 
             }
         }
 
-        viewHolder.itemView.findViewById<ImageView>(R.id.rightArrow).setOnClickListener(TicketArrowClickListener(this, viewHolder))
+        viewHolder.itemView.findViewById<ImageView>(R.id.rightArrow).setOnClickListener(TicketItemClickListener(this, viewHolder))
     }
 
     fun populateTransactionType(viewHolder: ViewHolder, transactionType: TransactionType?) {
