@@ -1,5 +1,6 @@
 package com.nortenix.debitcard.fragments
 
+import kotlin.jvm.internal.Ref
 import com.nortenix.common.reObserve
 
 import android.content.Context
@@ -346,6 +347,7 @@ class CardManagementFragment: BaseCardFragment() {
                                     // PayPak physical cards get no online-transactions row.
                                     CardLimitType.ECommerce -> if (!card.cardtype.equals("PAYPAK_PHYSICAL", true)) cardLimitItems.add(CardLimitsItem("Daily Online Transactions", limit))
                                     CardLimitType.CashWithdrawalLimit -> cardLimitItems.add(CardLimitsItem("Daily ATM Limit", limit))
+                                    null -> {}
                                 }
                             }
                             group.addAll(cardLimitItems)
@@ -358,7 +360,7 @@ class CardManagementFragment: BaseCardFragment() {
 
             // The separator's elevation is 0 while the options are shown and 8 otherwise.
             cardsManagementViewModel.showCardManagementFragmentOptions.reObserve(viewLifecycleOwner) {
-                ViewCompat.setElevation(_binding!!.viewSeparatorHide, if (it) 0f else 8f)
+                ViewCompat.setElevation(_binding!!.root.findViewById(R.id.viewSeparator), if (it) 0f else 8f)
             }
 
             cardDataViewModel.showCardDetails.observe(viewLifecycleOwner, RevealButtonStateObserver(this))
@@ -444,7 +446,7 @@ class CardManagementFragment: BaseCardFragment() {
                 debitCardViewModel.launchGetVirtualCardCVVLiveData(it, virtualCardCVVRequest)
         }, {
             hideCardDetails()
-        })
+        }, null)
     }
 
     /**
@@ -470,6 +472,17 @@ class CardManagementFragment: BaseCardFragment() {
         }, null, getString(R.string.enter_mpin_to_unfreeze_debit_card), {
             hideKeyboard(this.view)
         })
+    }
+
+    /**
+     * Counts down the five minutes the revealed details stay shown (the text reads 00:0m:ss) and
+     * hides them at the end.
+     */
+    internal fun startTimer() {
+        countdownTimer?.cancel()
+        countdownTimer = CardManagementTimer(
+            Ref.LongRef(), Ref.LongRef(), 300000, Ref.IntRef(), Ref.IntRef(), this
+        ).start()
     }
 
     internal fun updateRevealBtnState() {

@@ -5,11 +5,11 @@ import androidx.lifecycle.Observer
 import com.nortenix.common.model.Result
 
 internal class CardsManagementAddressObserver(private val cardsListFragment: CardsListFragment) :
-    Observer<Result<out CardAddressV3?>?> {
+    Observer<Result<String?>> {
     /**
-     * A null result throws here, and the address LiveData must really be a MutableLiveData.
+     * The address LiveData must really be a MutableLiveData.
      */
-    override fun onChanged(result: Result<out CardAddressV3?>?) {
-        (cardsListFragment.cardsManagementViewModel.address as MutableLiveData).value = result!!.data
+    override fun onChanged(result: Result<String?>) {
+        (cardsListFragment.cardsManagementViewModel.address as MutableLiveData).value = result.data
     }
 }

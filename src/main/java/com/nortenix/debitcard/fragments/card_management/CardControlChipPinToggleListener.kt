@@ -18,7 +18,7 @@ class CardControlChipPinToggleListener(val fragment: CardControlFragment, val ca
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         fragment.showProgressDialog()
         val updateCardControlRequest =
-            UpdateCardControlRequest(card.cardnumber, chipAndPinTransactionsBlocked = !isChecked)
+            UpdateCardControlRequest(card.cardnumber, isChipPinEnabled = isChecked)
         fragment.debitCardViewModel
             .updateCardControlsLiveData(updateCardControlRequest).reObserve(fragment.requireActivity()) {
                 fragment.hideProgressDialog()

@@ -39,9 +39,9 @@ class CardControlFragment : BaseCardFragment() {
 
         // Each switch gets its own listener holding this fragment, the card from the navigation
         // arguments and the current binding, so the listeners are tied to this view's lifetime.
-        binding.switchChipPinPayments.setOnCheckedChangeListener(ChipPinPaymentsCheckedListener(this,card, binding))
-        binding.switchATMWithdrawals.setOnCheckedChangeListener(AtmWithdrawalsCheckedListener(this,card, binding))
-        binding.switchNFCPayments.setOnCheckedChangeListener(NfcPaymentsCheckedListener(this,card, binding))
+        binding.switchChipPinPayments.setOnCheckedChangeListener(CardControlChipPinToggleListener(this,card, binding))
+        binding.switchATMWithdrawals.setOnCheckedChangeListener(CardControlAtmToggleListener(this,card, binding))
+        binding.switchNFCPayments.setOnCheckedChangeListener(CardControlNfcToggleListener(this,card, binding))
 
     }
 

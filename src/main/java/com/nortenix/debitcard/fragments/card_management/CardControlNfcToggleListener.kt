@@ -15,7 +15,7 @@ class CardControlNfcToggleListener(val fragment: CardControlFragment, val card: 
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
         fragment.showProgressDialog()
         val updateCardControlRequest =
-            UpdateCardControlRequest(card.cardnumber, contactlessTransactionsBlocked = !isChecked)
+            UpdateCardControlRequest(card.cardnumber, isNFCEnabled = isChecked)
         fragment.debitCardViewModel
             .updateCardControlsLiveData(updateCardControlRequest).reObserve(fragment.requireActivity()) {
                 fragment.hideProgressDialog()

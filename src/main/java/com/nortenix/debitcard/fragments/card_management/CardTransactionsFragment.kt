@@ -83,7 +83,7 @@ class CardTransactionsFragment : BaseCardFragment() {
 
                 val totalAmountSpentLiveData = cardsManagementViewModel.totalAmountSpent
 
-                totalAmountSpentLiveData.reObserve(viewLifecycleOwner,TotalSpentObserver(this,binding))
+                totalAmountSpentLiveData.reObserve(viewLifecycleOwner,CardTransactionsTotalSpentObserver(this,binding))
 
 
 
@@ -132,10 +132,10 @@ class CardTransactionsFragment : BaseCardFragment() {
                 binding.txtToDate.text = formattedDate
                 val dateFormatDefault2 = DateFormat.getDateInstance(DateFormat.DEFAULT)
                 // shared between the from-date and to-date click listeners
-                val rangeValidatorObject = Ref.ObjectRef<RangeValidator?>()
+                val rangeValidatorObject = Ref.ObjectRef<String>()
                 val sdf2 = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
                 binding.txtFromDate.setOnClickListener(
-                    FromDateClickListener(
+                    CardTransactionsFromDateClickListener(
                         this,
                         sdf2,
                         rangeValidatorObject,
@@ -144,7 +144,7 @@ class CardTransactionsFragment : BaseCardFragment() {
                 )
 
                 binding.txtToDate.setOnClickListener(
-                    ToDateClickListener(
+                    CardTransactionsToDateClickListener(
                         this,
                         sdf2,
                         rangeValidatorObject,

@@ -62,7 +62,7 @@ class MonthlyCardLimitFragment : BaseCardFragment() {
                     }
                 })
 
-                _binding!!.btnSetLimit.setOnClickListener(SetLimitClickListener(this))
+                _binding!!.btnSetLimit.setOnClickListener(MonthlyCardLimitSaveClickListener(this))
 
                 //Set card limits
                 debitCard!!.nortenixLimits.forEach {
