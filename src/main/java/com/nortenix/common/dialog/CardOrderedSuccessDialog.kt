@@ -7,8 +7,8 @@ class CardOrderedSuccessDialog(
     context: Context,
     val onOkClick: () -> Unit,
     val onViewReceiptClick: () -> Unit,
-    private val amount: String?,
-    private val descriptionText: String?
+    val amount: String?,
+    val descriptionText: String?
 ) {
     /**
      * Both callbacks are run by the click listener classes, which then dismiss this dialog.

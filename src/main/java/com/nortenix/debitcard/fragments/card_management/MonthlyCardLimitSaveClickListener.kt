@@ -55,8 +55,8 @@ class MonthlyCardLimitSaveClickListener(private val fragment: MonthlyCardLimitFr
                         fragment.hideProgressDialog()
                         if (it.success) {
                             fragment.showSuccessDialog(
-                                description = fragment.getString(R.string.monthly_limit_set_success),
-                                onPrimaryClickListener = MonthlyCardLimitSuccessClickListener(fragment)
+                                message = fragment.getString(R.string.monthly_limit_set_success),
+                                dialogCloseListener = CardLimitDialogCloseListener(fragment)
                             )
                         } else {
                             fragment.showErrorDialog(message = it.errorMessage)

@@ -42,8 +42,8 @@ class OrderCardContainerFragment : BaseCardFragment() {
 
             if (debitCard != null) {
                 val bundle = Bundle()
-                // The graph's start arguments use the key "debitcard", not the incoming "card".
-                bundle.putParcelable("debitcard", debitCard)
+                // The graph's start destination, the delivery tracking, reads the card as "card".
+                bundle.putParcelable("card", debitCard)
 
                 // The cast throws if this id holds no NavHostFragment.
                 val navHostFragment = childFragmentManager.findFragmentById(
@@ -51,7 +51,7 @@ class OrderCardContainerFragment : BaseCardFragment() {
                 ) as NavHostFragment
                 val navController = navHostFragment.navController
 
-                navController.setGraph(R.navigation.navigation_order_card, bundle)
+                navController.setGraph(R.xml.navigation_order_card, bundle)
             }
         }
     }

@@ -257,7 +257,7 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
         // address, and the observer above then writes it to txtAddress; a failed or empty result
         // leaves the previous address shown.
         reObserve(debitCardViewModel.getAddress(), viewLifecycleOwner, Observer { result ->
-            result?.success?.let { cardsManagementViewModel.address.value = it }
+            result?.takeIf { it.success }?.data?.let { cardsManagementViewModel.address.value = it }
         })
     }
 

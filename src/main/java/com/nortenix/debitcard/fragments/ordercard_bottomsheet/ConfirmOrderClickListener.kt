@@ -102,7 +102,7 @@ class ConfirmOrderClickListener(private val fragment: CardsBottomSheetDialogFrag
                     // The confirmation shows the card charge alone, with zero convenience charge.
                     it.convenienceCharges = 0.0
                 },
-                PaymentConfirmationCallback(fragment, isReorder, fragment.selectedCard),
+                ShowMpinPaymentConfirmation(fragment, isReorder, fragment.selectedCard),
                 showPrimaryCardWarning,
                 warningMessage
             )

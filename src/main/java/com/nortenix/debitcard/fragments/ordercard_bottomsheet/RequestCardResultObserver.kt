@@ -16,7 +16,8 @@ import java.util.Locale
 /* This Observer updates the UI whenever the request card operation is complete */
 class RequestCardResultObserver(private val fragment: CardsBottomSheetDialogFragment) : Observer<Any?> {
     override fun onChanged(s: Any?) {
-        val result = s as ApiResultUIModel
+        @Suppress("UNCHECKED_CAST")
+        val result = s as ApiResultUIModel<String>
 
         // Acts only when consume() returns a value; the loading dialog is hidden on both outcomes.
         result.showSuccess?.consume()?.let { showSuccess ->
@@ -29,8 +30,8 @@ class RequestCardResultObserver(private val fragment: CardsBottomSheetDialogFrag
 
                 val successDialog = CardOrderedSuccessDialog(
                     fragment.requireContext(),
-                    CardOrderedDismissAction(fragment),
-                    CardOrderedReceiptAction(showSuccess, fragment),
+                    DismissAndRefreshCardType(fragment),
+                    TransactionDetailRequest(showSuccess, fragment),
                     "Rs. ${fragment.transactionAmount}",
                     when {
                         // A null card type throws. Any type other than the two VISA ones is
@@ -60,9 +61,9 @@ class RequestCardResultObserver(private val fragment: CardsBottomSheetDialogFrag
             } else {
                 fragment.baseCardFragmentListener?.handleErrors(
                     showSuccess,
-                    RequestCardErrorRetryAction(fragment),
-                    RequestCardErrorDismissAction,
-                    RequestCardErrorCancelAction(fragment),
+                    DismissAndRefreshEmpty(fragment),
+                    ObserveRequestCardNoOp,
+                    RequestCardOnResult(fragment),
                 )
             }
         }

@@ -48,8 +48,8 @@ abstract class BaseDisputeFragment : BaseFragment() {
     }
 
     /**
-     * Does nothing unless hosted by DisputeMainActivity. onAccountActive also runs when account
-     * access is blocked.
+     * Does nothing unless hosted by DisputeMainActivity. onAccountActive runs once the wallet is
+     * active.
      */
     fun checkWalletStatus(onAccountActive: () -> Unit) {
         (activity as? DisputeMainActivity)?.let {
@@ -60,7 +60,7 @@ abstract class BaseDisputeFragment : BaseFragment() {
                     { _ ->
                         it.callPaymentStatusApi(onAccountActive = { onAccountActive() })
                     },
-                    onAccountAccessBlocked = { onAccountActive() })
+                    onAccountActive = { onAccountActive() })
             }
         }
     }
