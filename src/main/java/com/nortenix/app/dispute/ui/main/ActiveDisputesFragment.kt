@@ -9,6 +9,9 @@ import androidx.core.content.ContextCompat
 import com.nortenix.app.R
 import com.nortenix.app.databinding.FragmentActiveDisputesBinding
 import com.nortenix.app.dispute.ui.base.BaseDisputeFragment
+import com.nortenix.app.dispute.ui.dispute_details.DisputeDetailsActivity
+import com.nortenix.app.dispute.ui.main.items.TicketItem
+import com.nortenix.common.model.NetworkState
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.ViewHolder
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -21,25 +24,29 @@ class ActiveDisputesFragment : BaseDisputeFragment() {
      */
     val viewModel: DisputeViewModel by sharedViewModel()
     private var mAdapter: GroupAdapter<ViewHolder>? = null
-    private val pagedListGroup = TicketsPagedListGroup()
+    val pagedListGroup = TicketsPagedListGroup()
 
     private var _binding: FragmentActiveDisputesBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.swipeRefresh.apply {
+        binding.swipeToRefresh.apply {
             setColorSchemeColors(
                 ContextCompat.getColor(requireContext(), R.color.colorBrand)
             )
 
-            setOnRefreshListener { refreshData() }
+            setOnRefreshListener(`_$$Lambda$ActiveDisputesFragment$0ocBoxP_1jHpnr7yO8kPsVH28VY`(this@ActiveDisputesFragment))
         }
+        binding.recyclerView.adapter = mAdapter
+        mAdapter?.setOnItemClickListener(`_$$Lambda$ActiveDisputesFragment$vxN2PknHgr3X4ISr8Fz4hk4a3CQ`(this))
+        viewModel.getActiveTicketsLiveData().observe(viewLifecycleOwner, `_$$Lambda$ActiveDisputesFragment$gqIZILbHh674ktdh824d78_5sGI`(this))
+        viewModel.activeDisputesNetworkState?.observe(viewLifecycleOwner, `_$$Lambda$ActiveDisputesFragment$qg3fFOWG_fb_l7HGY9hatcemr0g`(this))
 
     }
 
@@ -65,8 +72,27 @@ class ActiveDisputesFragment : BaseDisputeFragment() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
+    /** Reloads both ticket lists from the first page. */
     fun refreshData() {
+        viewModel.invalidateClosedTickets()
+    }
 
+    /** Progress while a page loads; the empty view when the list came back empty. */
+    fun showNetworkState(state: NetworkState?) {
+        val view = _binding ?: return
+        val loading = state?.status == NetworkState.LOADING.status
+        view.progressBar.visibility = if (loading && pagedListGroup.itemCount == 0) View.VISIBLE else View.GONE
+        if (!loading) view.swipeToRefresh.post(`_$$Lambda$ActiveDisputesFragment$7nKWTdoLB4B_ZvUwH7IZ0apRaPo`(view))
+        view.emptyView.visibility =
+            if (!loading && pagedListGroup.itemCount == 0) View.VISIBLE else View.GONE
+    }
+
+    /** Opens the ticket's details, as the dispute push does. */
+    fun openTicket(item: TicketItem) {
+        startActivity(
+            Intent(requireContext(), DisputeDetailsActivity::class.java)
+                .putExtra("extra_ticket_code", item.ticket.ticketCode)
+        )
     }
 
     override fun onConnectionStatusChange(isOnline: Boolean) {

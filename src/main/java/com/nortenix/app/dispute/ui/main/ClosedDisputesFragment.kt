@@ -9,6 +9,9 @@ import androidx.core.content.ContextCompat
 import com.nortenix.app.R
 import com.nortenix.app.databinding.FragmentClosedDisputesBinding
 import com.nortenix.app.dispute.ui.base.BaseDisputeFragment
+import com.nortenix.app.dispute.ui.dispute_details.DisputeDetailsActivity
+import com.nortenix.app.dispute.ui.main.items.TicketItem
+import com.nortenix.common.model.NetworkState
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.ViewHolder
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -21,25 +24,29 @@ class ClosedDisputesFragment : BaseDisputeFragment() {
      */
     val viewModel: DisputeViewModel by sharedViewModel()
     private var mAdapter: GroupAdapter<ViewHolder>? = null
-    private val pagedListGroup = TicketsPagedListGroup()
+    val pagedListGroup = TicketsPagedListGroup()
 
     private var _binding: FragmentClosedDisputesBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.swipeRefresh.apply {
+        binding.swipeToRefresh.apply {
             setColorSchemeColors(
                 ContextCompat.getColor(requireContext(), R.color.colorBrand)
             )
 
-            setOnRefreshListener { refreshData() }
+            setOnRefreshListener(`_$$Lambda$ClosedDisputesFragment$Ihc2onYUQBG8AIqiOJDY4JORMEY`(this@ClosedDisputesFragment))
         }
+        binding.recyclerView.adapter = mAdapter
+        mAdapter?.setOnItemClickListener(`_$$Lambda$ClosedDisputesFragment$pXrRt2XTPjRLga8l0_dM8hRyD0U`(this))
+        viewModel.getClosedTicketsLiveData().observe(viewLifecycleOwner, `_$$Lambda$ClosedDisputesFragment$NwEzj1F4mfMRKOvEbVZvEyVFv1Q`(this))
+        viewModel.closedDisputesNetworkState?.observe(viewLifecycleOwner, `_$$Lambda$ClosedDisputesFragment$UXpR6slYphBycTA5hAjcbkFyFxs`(this))
 
     }
 
@@ -64,7 +71,27 @@ class ClosedDisputesFragment : BaseDisputeFragment() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
+    /** Reloads both ticket lists from the first page. */
     fun refreshData() {
+        viewModel.invalidateClosedTickets()
+    }
+
+    /** Progress while a page loads; the empty view when the list came back empty. */
+    fun showNetworkState(state: NetworkState?) {
+        val view = _binding ?: return
+        val loading = state?.status == NetworkState.LOADING.status
+        view.progressBar.visibility = if (loading && pagedListGroup.itemCount == 0) View.VISIBLE else View.GONE
+        if (!loading) view.swipeToRefresh.isRefreshing = false
+        view.emptyView.visibility =
+            if (!loading && pagedListGroup.itemCount == 0) View.VISIBLE else View.GONE
+    }
+
+    /** Opens the ticket's details, as the dispute push does. */
+    fun openTicket(item: TicketItem) {
+        startActivity(
+            Intent(requireContext(), DisputeDetailsActivity::class.java)
+                .putExtra("extra_ticket_code", item.ticket.ticketCode)
+        )
     }
 
 

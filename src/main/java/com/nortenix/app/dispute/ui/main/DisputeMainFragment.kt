@@ -48,19 +48,19 @@ class DisputeMainFragment : BaseDisputeFragment() {
 
             val onTabSelectedListener = DisputeMainTabSelectedListener(this@DisputeMainFragment)
 
-            val tabLayout = layoutTabs
+            val tabLayout = binding.tabLayout
             // Builds one tab per pager page from getPageTitle, so the adapter must be set first.
             tabLayout.setupWithViewPager(binding.viewPager)
-            if (binding.layoutTabs.tabCount > 1) {
+            if (binding.tabLayout.tabCount > 1) {
                 // Only the first tab is kept, and the tab listener is attached only when a second
                 // tab was actually removed.
-                binding.layoutTabs.removeTabAt(1)
+                binding.tabLayout.removeTabAt(1)
                 tabLayout.addOnTabSelectedListener(onTabSelectedListener)
             }
             // Runs after the removal, so each remaining tab i gets tabTitle[i].
             for (i in 0 until tabLayout.tabCount) {
                 val tab = tabLayout.getTabAt(i)
-                tab?.text = tabTitle[i]
+                tab?.setText(tabTitle[i])
             }
 
             viewPager.currentItem = 0

@@ -93,19 +93,21 @@ class DisputeViewModel(
         .setPageSize(10)
         .build()
 
-    fun getPhysicalCard(): LiveData<Result<Any>> = runAsync(function = GetPhysicalCardFunction(this))
+    fun getPhysicalCard(): LiveData<Result<Any>> = runAsync { GetPhysicalCardFunction(this).invoke() }
 
-    fun getAddress(): LiveData<Result<Any>> = runAsync(function = GetAddressFunction(this))
+    fun getAddress(): LiveData<Result<Any>> = runAsync { GetAddressFunction(this).invoke() }
 
-    fun getDisputeMetaData(): LiveData<Result<Any>> = runAsync(function = GetDisputeMetaDataFunction(this))
+    fun getDisputeMetaData(): LiveData<Result<Any>> = runAsync { GetDisputeMetaDataFunction(this).invoke() }
 
     fun updateDispute(request: DisputeUpdateRequest): LiveData<Result<Any>> =
-        runAsync(function = UpdateDisputeFunction(this, request))
+        runAsync { UpdateDisputeFunction(this, request).invoke() }
 
     fun uploadAndUpdateAwaitingEvidence(
         ticketCode: String, evidenceImages: List<String>, description: String
     ): LiveData<Result<Any>> =
-        runAsync(function = UploadAndUpdateAwaitingEvidenceFunction(this, ticketCode, evidenceImages, description))
+        runAsync {
+            UploadAndUpdateAwaitingEvidenceFunction(this, ticketCode, evidenceImages, description).invoke()
+        }
 
 
 

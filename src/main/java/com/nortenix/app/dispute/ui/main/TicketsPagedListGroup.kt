@@ -1,6 +1,7 @@
 package com.nortenix.app.dispute.ui.main
 
 import androidx.paging.AsyncPagedListDiffer
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
@@ -66,6 +67,11 @@ class TicketsPagedListGroup : Group, GroupDataObserver {
             .build()
     )
 
+
+    /** Shows a new page list; the differ reports the changes to the adapter. */
+    fun submitList(list: PagedList<TicketItem>?) {
+        differ.submitList(list)
+    }
 
     override fun getItemCount(): Int {
         // When placeholders are enabled, this count includes slots not yet loaded.

@@ -8,14 +8,13 @@ import androidx.lifecycle.Observer;
 public final class _$$Lambda$ActiveDisputesFragment$gqIZILbHh674ktdh824d78_5sGI implements Observer {
     public final ActiveDisputesFragment f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public _$$Lambda$ActiveDisputesFragment$gqIZILbHh674ktdh824d78_5sGI(ActiveDisputesFragment activeDisputesFragment) {
         this.f$0 = activeDisputesFragment;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    @SuppressWarnings("unchecked")
+    public final void onChanged(Object obj) {
+        f$0.getPagedListGroup().submitList((androidx.paging.PagedList<com.nortenix.app.dispute.ui.main.items.TicketItem>) obj);
+    }
 }

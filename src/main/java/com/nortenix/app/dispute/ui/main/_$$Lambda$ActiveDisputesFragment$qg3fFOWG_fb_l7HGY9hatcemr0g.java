@@ -8,14 +8,12 @@ import androidx.lifecycle.Observer;
 public final class _$$Lambda$ActiveDisputesFragment$qg3fFOWG_fb_l7HGY9hatcemr0g implements Observer {
     public final ActiveDisputesFragment f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public _$$Lambda$ActiveDisputesFragment$qg3fFOWG_fb_l7HGY9hatcemr0g(ActiveDisputesFragment activeDisputesFragment) {
         this.f$0 = activeDisputesFragment;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        f$0.showNetworkState((com.nortenix.common.model.NetworkState) obj);
+    }
 }

@@ -6,20 +6,17 @@ import com.xwray.groupie.Item;
 import com.xwray.groupie.OnItemClickListener;
 
 /**
- * Groupie item click callback holding the fragment; clicks reach the native onItemClick with the
- * tapped Item and View.
+ * Groupie item click callback holding the fragment; a tapped ticket opens its details.
  */
 public final class _$$Lambda$ActiveDisputesFragment$vxN2PknHgr3X4ISr8Fz4hk4a3CQ implements OnItemClickListener {
     public final ActiveDisputesFragment f$0;
-
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$ActiveDisputesFragment$vxN2PknHgr3X4ISr8Fz4hk4a3CQ(ActiveDisputesFragment activeDisputesFragment) {
         this.f$0 = activeDisputesFragment;
     }
 
     @Override
-    public final native void onItemClick(Item item, View view);
+    public final void onItemClick(Item item, View view) {
+        f$0.openTicket((com.nortenix.app.dispute.ui.main.items.TicketItem) item);
+    }
 }

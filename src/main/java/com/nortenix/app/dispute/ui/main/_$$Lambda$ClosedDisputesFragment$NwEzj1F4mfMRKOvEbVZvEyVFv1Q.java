@@ -8,14 +8,13 @@ import androidx.lifecycle.Observer;
 public final class _$$Lambda$ClosedDisputesFragment$NwEzj1F4mfMRKOvEbVZvEyVFv1Q implements Observer {
     public final ClosedDisputesFragment f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public _$$Lambda$ClosedDisputesFragment$NwEzj1F4mfMRKOvEbVZvEyVFv1Q(ClosedDisputesFragment closedDisputesFragment) {
         this.f$0 = closedDisputesFragment;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    @SuppressWarnings("unchecked")
+    public final void onChanged(Object obj) {
+        f$0.getPagedListGroup().submitList((androidx.paging.PagedList<com.nortenix.app.dispute.ui.main.items.TicketItem>) obj);
+    }
 }

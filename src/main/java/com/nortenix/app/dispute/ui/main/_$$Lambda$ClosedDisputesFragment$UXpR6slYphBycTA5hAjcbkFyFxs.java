@@ -9,14 +9,12 @@ import androidx.lifecycle.Observer;
 public final class _$$Lambda$ClosedDisputesFragment$UXpR6slYphBycTA5hAjcbkFyFxs implements Observer {
     public final ClosedDisputesFragment f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public _$$Lambda$ClosedDisputesFragment$UXpR6slYphBycTA5hAjcbkFyFxs(ClosedDisputesFragment closedDisputesFragment) {
         this.f$0 = closedDisputesFragment;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        f$0.showNetworkState((com.nortenix.common.model.NetworkState) obj);
+    }
 }

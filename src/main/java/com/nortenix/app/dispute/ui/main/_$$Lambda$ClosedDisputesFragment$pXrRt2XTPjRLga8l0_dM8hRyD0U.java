@@ -11,14 +11,12 @@ import com.xwray.groupie.OnItemClickListener;
 public final class _$$Lambda$ClosedDisputesFragment$pXrRt2XTPjRLga8l0_dM8hRyD0U implements OnItemClickListener {
     public final ClosedDisputesFragment f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public _$$Lambda$ClosedDisputesFragment$pXrRt2XTPjRLga8l0_dM8hRyD0U(ClosedDisputesFragment closedDisputesFragment) {
         this.f$0 = closedDisputesFragment;
     }
 
     @Override
-    public final native void onItemClick(Item item, View view);
+    public final void onItemClick(Item item, View view) {
+        f$0.openTicket((com.nortenix.app.dispute.ui.main.items.TicketItem) item);
+    }
 }
