@@ -1,12 +1,12 @@
 package com.nortenix.app.payment.debit_cards
 
-internal class ApproveVCASTransactionSecondLambda(private val activity: VerifyCardTransactionActivity) : Function1<Any?, Any?> {
-    external override fun invoke(it: Any?): Any?
+import com.nortenix.common.model.ErrorModel
 
-    companion object {
-        init {
-            // Runs during class initialization, before any invoke can reach native code.
-            System.loadLibrary("dilates")
-        }
+internal class ApproveVCASTransactionSecondLambda(private val activity: VerifyCardTransactionActivity) : Function1<Any?, Any?> {
+    /** Shows the error, then leaves the screen. */
+    override fun invoke(it: Any?): Any? {
+        activity.showErrorDialog(message = (it as ErrorModel).message,
+            dialogCloseListener = OpenPreviousScreenDialogListener(activity))
+        return Unit
     }
 }

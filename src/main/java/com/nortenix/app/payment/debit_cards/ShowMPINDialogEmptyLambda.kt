@@ -4,9 +4,6 @@ internal object ShowMPINDialogEmptyLambda : Function0<Any?> {
     /**
      * Runs once, on first use of this singleton, before invoke is reached.
      */
-    init {
-        System.loadLibrary("dilates")
-    }
 
-    external override fun invoke(): Any?
+    override fun invoke(): Any? = Unit
 }

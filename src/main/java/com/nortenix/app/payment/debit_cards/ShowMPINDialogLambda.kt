@@ -4,11 +4,8 @@ package com.nortenix.app.payment.debit_cards
  * Holds a strong reference to its activity for as long as it lives.
  */
 internal class ShowMPINDialogLambda(private val activity: VerifyCardTransactionActivity) : Function1<Any?, Any?> {
-    external override fun invoke(it: Any?): Any?
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun invoke(it: Any?): Any? {
+        VerifyCardTransactionActivity.`_access$approveVCASTransaction`(activity, it as String)
+        return Unit
     }
 }

@@ -6,12 +6,10 @@ import com.nortenix.common.dialog.BaseDialog
  * Both buttons route to native code, and data is declared non-null for either.
  */
 internal class ValidateTransactionDialogListener(private val activity: VerifyCardTransactionActivity) : BaseDialog.DialogCloseListener<Any> {
-    external override fun onPositiveAction(data: Any?)
-    external override fun onNegativeAction(data: Any?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onPositiveAction(data: Any?) {
+        activity.openPreviousScreen()
+    }
+    override fun onNegativeAction(data: Any?) {
+        activity.openPreviousScreen()
     }
 }

@@ -1,16 +1,24 @@
 package com.nortenix.app.payment.debit_cards
 
+import com.nortenix.app.payment.debit_cards.model.TransactionStatus
+
+import com.nortenix.common.model.Result
+
 import androidx.lifecycle.Observer
 
 /**
  * onChanged is native and receives values exactly as emitted, null included.
  */
 internal class VerifyCardTransactionObserver2(private val activity: VerifyCardTransactionActivity) : Observer<Any?> {
-    external override fun onChanged(t: Any?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
+    override fun onChanged(t: Any?) {
+        activity.hideProgressDialog()
+        @Suppress("UNCHECKED_CAST")
+        val result = t as Result<Any?>
+        if (result.success) {
+            activity.saveNotificationStatusToDB(activity.cardTransactionData, TransactionStatus.APPROVED)
+            activity.showToastAndExit("Transaction approved")
+        } else {
+            activity.handleErrors(result = result, onError = { ApproveVCASTransactionSecondLambda(activity).invoke(it) })
         }
     }
 }

@@ -1,16 +1,28 @@
 package com.nortenix.app.payment.debit_cards
 
+import com.nortenix.app.payment.debit_cards.model.TransactionStatus
+
+import com.nortenix.common.model.Result
+
 import androidx.lifecycle.Observer
 
 /**
  * Observed values pass through untyped and may be null.
  */
 internal class VerifyCardTransactionObserver4(private val activity: VerifyCardTransactionActivity) : Observer<Any?> {
-    external override fun onChanged(t: Any?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
+    override fun onChanged(t: Any?) {
+        activity.hideProgressDialog()
+        @Suppress("UNCHECKED_CAST")
+        val result = t as Result<Any?>
+        if (result.success) {
+            activity.saveNotificationStatusToDB(activity.cardTransactionData, TransactionStatus.DECLINED)
+            activity.showToastAndExit("Transaction declined")
+        } else {
+            activity.handleErrors(
+                result = result,
+                onSendCallAgain = { DeclineVCASTransactionFirstLambda(activity).invoke(it) },
+                onError = { ApproveVCASTransactionSecondLambda(activity).invoke(it) }
+            )
         }
     }
 }
