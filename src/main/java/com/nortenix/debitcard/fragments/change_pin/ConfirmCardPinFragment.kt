@@ -114,16 +114,9 @@ class ConfirmCardPinFragment : BaseCardFragment(),
                 binding.pinView.requestFocus()
             }, 200
         )
-        // reObserve on the view lifecycle. ShowMpinIfRequired can reopen the MPIN dialog for a
-        // retry.
-        debitCardViewModel.changeMPINState.reObserve(viewLifecycleOwner) { result ->
-            handleApiResult(
-                result,
-                CloseCurrentActivityAction(this),
-                NoOpAction,
-                ShowMpinIfRequired(this)
-            )
-        }
+        // reObserve on the view lifecycle: the observer shows the outcome, or the MPIN dialog again
+        // for a retry.
+        debitCardViewModel.changeMPINState.reObserve(viewLifecycleOwner, ConfirmCardPinFragmentResultObserver(this))
     }
 
     fun showMPINDialog() {
@@ -140,9 +133,7 @@ class ConfirmCardPinFragment : BaseCardFragment(),
                         activity as BaseActivity
                     ) == true
                 ) {
-                    debitCardViewModel.changeDebitPinRequest?.setUnBlockDebitCard(
-                        isUnBlockDebitCard
-                    )
+                    debitCardViewModel.changeDebitPinRequest?.isUnBlockDebitCard = isUnBlockDebitCard
                     debitCardViewModel.changeDebitPinRequest?.encryptedCardNumber =
                         args.debitcard.cardnumber
                     debitCardViewModel.launchChangeDebitCardPin(
@@ -152,7 +143,7 @@ class ConfirmCardPinFragment : BaseCardFragment(),
                     )
                 }
             },
-            null,
+            NoOpAction,
             null
         )
     }

@@ -27,17 +27,14 @@ class ConfirmCardPinFragmentResultObserver(private val fragment: ConfirmCardPinF
                             " debit card " +
                             "****${fragment.args.debitcard.cardnumberlastdigits}" +
                             " PIN has been updated.",
-                        customImage = R.drawable.ic_debit_card_success,
-                        listener = fragment
+                        imageResId = R.drawable.ic_debit_card_success,
+                        dialogCloseListener = fragment
                     )
                 }else{
-                    fragment.baseCardFragmentListener?.handleErrors(result,{
-                        fragment.changePinFlow()
-                    },{
-                    },{
+                    fragment.baseCardFragmentListener?.handleErrors(result, CloseCurrentActivityAction(fragment), NoOpAction, {
                         // The third error path clears MPIN data and restarts entry in the
                         // FORGET_NORMAL_PIN flow.
-                        fragment.resetMPINData()
+                        fragment.resetToNormalMPINData()
                         fragment.findNavController().navigate(ConfirmCardPinFragmentDirections.actionConfirmPinToNewPin(fragment.args.debitcard, CardPinFlow.FORGET_NORMAL_PIN))
                     })
                 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.nortenix.common.activity.BaseActivity
 import com.nortenix.common.reObserve
 import com.nortenix.debit_card_management.databinding.FragmentNewCardPinBinding
@@ -52,9 +52,7 @@ class NewCardPinFragment: BaseCardFragment(), View.OnClickListener {
         binding.btnNext.setOnClickListener(this)
         // Give the PIN field focus once the view has settled
         binding.pinView.postDelayed({ _binding?.pinView?.requestFocus() }, 200)
-        debitCardViewModel._pinBlockState.reObserve(this) { result ->
-            handleResult(result, CloseActivityAction(this), EmptyAction(), IgnoreSendCallAgainData())
-        }
+        debitCardViewModel._pinBlockState.reObserve(this, NewCardPinFragmentResultObserver(this))
     }
 
     override fun onClick(v: View?) {

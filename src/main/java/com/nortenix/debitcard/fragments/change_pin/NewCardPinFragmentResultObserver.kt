@@ -29,13 +29,10 @@ class NewCardPinFragmentResultObserver(private val fragment: NewCardPinFragment)
                             fragment.args.debitcard
                     ))
                 }else{
-                    // Only the first error callback does anything on this screen.
-                    fragment.baseCardFragmentListener?.handleErrors(result,{
-                        fragment.changePinFlow()
-                    },{
-                    },{
-
-                    })
+                    // Only the first error callback (closing the screen) does anything here.
+                    fragment.baseCardFragmentListener?.handleErrors(
+                        result, CloseActivityAction(fragment), EmptyAction(), IgnoreSendCallAgainData()
+                    )
 
                 }
             }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.nortenix.app.kotlin.debitcard.repository.DCTransactionsPagedListGroup
+import com.nortenix.app.payment.transaction.viewmodel.TransactionsPagedListGroup
 import com.nortenix.app.payment.transaction.model.TransactionMainModel
 import com.nortenix.app.payment.transaction.ui.TransactionsSelectableGroupieAdapter
 import com.nortenix.common.fragment.BaseFragment
@@ -28,7 +28,7 @@ class DCTransHistoryFragment : BaseFragment() {
     private val cardsManagementViewModel by sharedViewModel<CardsManagementViewModel>()
     var shouldShowSearch: Boolean = false
     var shouldShowDetails: Boolean = false
-    val pagedListGroup = DCTransactionsPagedListGroup()
+    val pagedListGroup = TransactionsPagedListGroup()
     var onTransactionClick: ((TransactionMainModel) -> Unit)? = null
     var type: String? = null
     private var shouldScrollToTop = false
