@@ -99,15 +99,7 @@ class ConfirmPINFragment : BaseCardFragment() {
         }, 300)
         // The activation request itself is sent later by CardNumberEncryptedCallback; this
         // observer only handles its result.
-        debitCardViewModel._activateDebitCardState.reObserve(viewLifecycleOwner) { activateDebitCardData ->
-            handleApiResult(
-                activateDebitCardData,
-                ActivateDialogCloseListener(this),
-                CloseActivityAction(this),
-                NoOpAction,
-                SendCallAgainHandler(this)
-            )
-        }
+        debitCardViewModel._activateDebitCardState.reObserve(viewLifecycleOwner, ConfirmPinActivateObserver(this))
     }
 
     /**
@@ -123,60 +115,8 @@ class ConfirmPINFragment : BaseCardFragment() {
                 val getCardsInfoRequest = GetCardsInfoRequest()
                 getCardsInfoRequest.encryptedCardNumber = debitCardActivateRequest?.cardNumber
                 showProgressDialog()
-                debitCardViewModel.getDebitCardNumber(getCardsInfoRequest).reObserve(viewLifecycleOwner) { getDebitCardInfoResponse ->
-                    when (getDebitCardInfoResponse.status) {
-                        Result.Status.SUCCESS -> {
-                            val decryptSuccessHandler = PinConfirmHandler(this, getDebitCardInfoResponse)
-                            // SUCCESS is assumed to carry data; a null here throws.
-                            baseCardFragmentListener?.decryptCard(cardNumber = getDebitCardInfoResponse.data!!,
-                                success =  decryptSuccessHandler,
-                                failure = { error ->
-                                    hideProgressDialog()
-                                    error.payload?.let {
-                                        // Payload code and message come first, then the error code
-                                        // with a generic message, and finally the throwable's
-                                        // general error.
-                                        ErrorHandler.handle(
-                                            it.resultCode,
-                                            it.message,
-                                        ).show(context = requireContext())
-                                    } ?: if(error.error !=null) ErrorHandler.handle(nullSafeResultCode = error.errorCode.toString(), nullSafeErrorMessage = "Something went wrong, please try again later").show(requireContext()) else error.throwable.showGeneralError()
-                                })
-
-                        }
-                        Result.Status.ERROR -> {
-                            hideProgressDialog()
-                            ErrorHandler.handle(nullSafeResultCode = getDebitCardInfoResponse.code, nullSafeErrorMessage = getString(R.string.something_went_wrong_please_try_again))
-                                .show(
-                                    context = requireContext(),
-                                    requireActivity()
-                                )
-                        }
-
-                        Result.Status.RESULT_CODE_ERROR -> {
-                            hideProgressDialog()
-                            ErrorHandler.handle(
-                                getDebitCardInfoResponse.code,
-                                getDebitCardInfoResponse.message
-                            ).show(
-                                context = requireContext(),
-                                requireActivity()
-                            )
-                        }
-                        Result.Status.TOKEN_ERROR -> {
-                            onTokenError(getDebitCardInfoResponse.message)
-                        }
-                        Result.Status.APP_ERROR -> {
-                            hideProgressDialog()
-                            showAppErrorDialog()
-                        }
-                        Result.Status.SHOW_UNEXPECTED_ERROR_DIALOG -> {
-                            hideProgressDialog()
-                            showUnexpectedErrorDialog{findNavController().navigateUp()}
-                        }
-                        else -> {}
-                    }
-                }
+                debitCardViewModel.getDebitCardNumber(getCardsInfoRequest)
+                    .reObserve(viewLifecycleOwner, ConfirmPinResultObserver(this))
             }
         }, null, "", {
             // Runs the keyboard-hide callback passed to generatePinBlock.

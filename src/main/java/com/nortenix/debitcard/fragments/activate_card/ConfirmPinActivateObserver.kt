@@ -31,19 +31,20 @@ internal class ConfirmPinActivateObserver(
                     else fragment.getString(R.string.paypak_card_activate_success)
                     fragment.showSuccessDialog(
                         message = dialogText,
-                        action = ConfirmPinSuccessAction(fragment)
+                        dialogCloseListener = ActivateDialogCloseListener(fragment)
                     )
                   }
                   else ->
                     fragment.baseCardFragmentListener?.handleErrors(
                         it,
-                        ConfirmPinErrorRetryAction(fragment),
-                        ConfirmPinErrorDismissAction,
-                        ConfirmPinErrorCancelAction(fragment)
+                        CloseActivityAction(fragment),
+                        NoOpAction,
+                        SendCallAgainHandler(fragment)
                     )
                 }
               }
         }
+        else -> {}
       }
     }
   }

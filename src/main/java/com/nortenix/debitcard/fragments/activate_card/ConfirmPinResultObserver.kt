@@ -11,12 +11,12 @@ internal class ConfirmPinResultObserver(private val fragment: ConfirmPINFragment
                 // Data must be a non-empty String. The cast throws if data is some other type.
                 // Failed or empty results hide progress and show an error.
                 it.success && !(it.data as String?).isNullOrEmpty() -> {
-                    // The typed PIN is the master key data, and the original result goes with the
-                    // send action.
+                    // The typed PIN's block is compared with the one set on the previous screen;
+                    // the card number result goes on to the activation.
                     fragment.baseCardFragmentListener?.generateDebitCardPinBlock(
-                        randomData = it.data!!.toString(),
-                        masterKeyData = fragment._binding!!.pinView.text.toString(),
-                        returnResultAction = ConfirmPinSendAction(fragment, it)
+                        cardNumberPlain = it.data!!.toString(),
+                        pin = fragment._binding!!.pinView.text.toString(),
+                        onNext = PinConfirmHandler(fragment, it)
                     )
                 }
                 else -> {

@@ -90,8 +90,6 @@ class EnterCardDetailsFragment : BaseCardFragment() {
         View.OnClickListener {
         override fun onClick(v: View?) {
             enterCardDetailsFragment.binding.etCardNumber.setText("4895180000001983")
-            enterCardDetailsFragment.binding.etMonth.setText("05")
-            enterCardDetailsFragment.binding.etYear.setText("20")
 
         }
     }

@@ -43,7 +43,7 @@ class SetPINFragment : BaseCardFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setToolbarTitle("Activate Card")
-        binding.btnNext.setOnClickListener(SetPinNextClickListener(this))
+        binding.btnNext.setOnClickListener(SetPinCardNumberClickListener(this))
         binding.pinView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -74,7 +74,7 @@ class SetPINFragment : BaseCardFragment() {
         }
     }
 
-    private class PinBlockCallback(private val pinFragment: SetPINFragment) :
+    internal class PinBlockCallback(private val pinFragment: SetPINFragment) :
         (String) -> Unit {
         override fun invoke(pinBlock: String) {
             pinFragment.debitCardActivateRequest?.debitCardPinBlock = pinBlock

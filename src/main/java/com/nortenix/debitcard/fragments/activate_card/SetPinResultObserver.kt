@@ -14,9 +14,9 @@ internal class SetPinResultObserver(private val fragment: SetPINFragment) : Obse
           // A success with null or empty data is also treated as an error.
           !(it.data as String?).isNullOrEmpty() ->
             fragment.baseCardFragmentListener?.generateDebitCardPinBlock(
-                randomData = it.data!!.toString(),
-                masterKeyData = fragment._binding!!.pinView.text.toString(),
-                returnResultAction = SetPinSendAction(fragment)
+                cardNumberPlain = it.data!!.toString(),
+                pin = fragment._binding!!.pinView.text.toString(),
+                onNext = SetPINFragment.PinBlockCallback(fragment)
             )
           else -> fragment.showErrorDialog(it)
         }
