@@ -12,6 +12,7 @@ import com.nortenix.app.R
 import com.nortenix.common.activity.BaseActivity
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.model.payment.SendCallAgainData
+import com.nortenix.common.model.Result
 import com.nortenix.common.viewmodel.ApiResultUIModel
 import com.nortenix.debit_card_management.databinding.FragmentCardOrderedBinding
 import com.nortenix.debitcard.model.DebitCard
@@ -86,7 +87,7 @@ class CardOrderedFragment : BaseCardFragment() {
 
         //region observeDebitCardNumberResult
         private fun observeDebitCardNumberResult(fragment: CardOrderedFragment) =
-            Observer<ApiResultUIModel<String>> { result ->
+            Observer<Result<String>> { result ->
                 fragment.hideProgressDialog()
                 // Progress is hidden whatever the result. When no card number comes back, the
                 // chain stops and activation is never sent.
@@ -166,24 +167,16 @@ class CardOrderedFragment : BaseCardFragment() {
         )
 
         baseCardFragmentListener?.generatePinBlock(
-            setPinBlock = ActivateCardWithPin(fragment = this),
-            cancelAction = null,
+            onNext = ActivateCardWithPin(fragment = this),
+            sendCallAgainData = sendCallAgainData,
             title = getString(R.string.enter_your_mpin),
-            dismissAction = ActivateCardDismissAction
+            onCancel = ActivateCardDismissAction
         )
     }
     //endregion
 
     //region observeActivateCardCall
-    private fun observeActivateCardCall() = Observer<ApiResultUIModel<Any>> { result ->
-        handleApiResult(
-            result,
-            ActivateCardDialogCloseListener(fragment = this),
-            {},
-            {},
-            ShowMpinDialogHandler(fragment = this)
-        )
-    }
+    private fun observeActivateCardCall() = CardOrderedFragmentActivateResultObserver(this)
     //endregion
 
     override fun onCreateView(
@@ -294,10 +287,10 @@ class CardOrderedFragment : BaseCardFragment() {
                             // Reached only for PRINTED and IN_DELIVERY, the states that enable
                             // this row.
                             CARD_PERSONALIZATION_STATUS.PRINTED.toString() -> openDeliveryTracking(
-                                this@CardOrderedFragment, debitCard.trackingId ?: ""
+                                this@CardOrderedFragment, debitCard
                             )
                             CARD_PERSONALIZATION_STATUS.IN_DELIVERY.toString() -> openDeliveryTracking(
-                                this@CardOrderedFragment, debitCard.trackingId ?: ""
+                                this@CardOrderedFragment, debitCard
                             )
                         }
                     }
@@ -316,4 +309,12 @@ class CardOrderedFragment : BaseCardFragment() {
             }
         }
     }
+}
+
+/**
+ * Opens the card's delivery tracking (the order-card screen of card management, code 7002), which
+ * posts the card's tracking id to the courier's page.
+ */
+internal fun openDeliveryTracking(fragment: CardOrderedFragment, debitCard: DebitCard) {
+    fragment.baseCardFragmentListener?.openCardsManagementActivity(7002, debitCard, fragment)
 }

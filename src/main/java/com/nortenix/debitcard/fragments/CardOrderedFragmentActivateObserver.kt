@@ -16,7 +16,7 @@ class CardOrderedFragmentActivateObserver(
                         // data must be a non-null String, or this throws.
                         fragment.baseCardFragmentListener?.encryptCard(
                             it.data!! as String,
-                            CardOrderedFragmentEncryptAction(fragment)
+                            CardOrderedFragment.Companion.ActivateCardWithCardNumber(fragment)
                         )
                     }
                     else {

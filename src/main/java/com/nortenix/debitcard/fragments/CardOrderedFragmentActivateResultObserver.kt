@@ -21,16 +21,16 @@ class CardOrderedFragmentActivateResultObserver(
                             fragment.resetToNormalMPINData()
                             fragment.showSuccessDialog(
                                 message = fragment.getString(R.string.virtual_card_activate_success),
-                                action = ActivateSuccessAction(
+                                dialogCloseListener = CardOrderedFragment.Companion.ActivateCardDialogCloseListener(
                                     fragment
                                 )
                             )
                         } else {
                             fragment?.baseCardFragmentListener?.handleErrors(
                                 it,
-                                ActivateErrorAction2,
-                                ActivateErrorAction3,
-                                ActivateErrorAction4(fragment)
+                                {},
+                                {},
+                                CardOrderedFragment.Companion.ShowMpinDialogHandler(fragment)
                             )
                         }
                     }
