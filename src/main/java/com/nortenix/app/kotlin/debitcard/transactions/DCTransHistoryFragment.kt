@@ -1,5 +1,13 @@
 package com.nortenix.app.kotlin.debitcard.transactions
 
+import com.nortenix.app.payment.transaction.ui.items.TransactionBaseItem
+import com.nortenix.app.R
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.paging.PagedList
+import android.view.MenuItem
+import android.view.Menu
+import android.view.ActionMode
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,16 +51,6 @@ class DCTransHistoryFragment : BaseFragment() {
     var mAdapter: TransactionsSelectableGroupieAdapter<ViewHolder>? = null
 
     companion object {
-        /**
-         * Runs on first access to the companion, so the library is loaded before newInstance or
-         * any external member is called. If loading fails, the companion cannot initialize and
-         * none of those members can run.
-         */
-        init {
-            // Native implementations of this class's members live in this library
-            System.loadLibrary("dilates")
-        }
-
         val TAG: String = DCTransHistoryFragment::class.java.simpleName
 
         /**
@@ -78,30 +76,93 @@ class DCTransHistoryFragment : BaseFragment() {
         }
     }
 
-    /**
-     * These lifecycle overrides have no Kotlin body, so their behaviour is defined only by the
-     * native library.
-     */
-    override external fun onCreateView(
+    override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
-    ): View?
+    ): View? = inflater.inflate(R.layout.fragment_transactions, container, false)
 
-    override external fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupRecyclerView()
+        setup()
+        observeDates()
+    }
 
-    external fun init(isInBound: Boolean? = null)
+    /** Pages the card's transactions for the dates set on this fragment. */
+    fun init(isInBound: Boolean? = null) {
+        transactionsViewModel.encryptedCardNumber = encryptedCardNumber
+        transactionsViewModel.cardUniqueId = cardUniqueId
+        transactionsViewModel.startDate = startDate
+        transactionsViewModel.endDate = endDate
+        transactionsViewModel.setupTransactionsPaging(shouldShowDetails, isInBound, type)
+        startListening()
+    }
 
-    private external fun setupRecyclerView()
+    private fun setupRecyclerView() {
+        mAdapter = TransactionsSelectableGroupieAdapter<ViewHolder>(object : ActionMode.Callback {
+            override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean = true
+            override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean = false
+            override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean = false
+            override fun onDestroyActionMode(mode: ActionMode) {}
+        }).apply {
+            add(pagedListGroup)
+            setOnItemClickListener(`_$$Lambda$DCTransHistoryFragment$FkQX6gJgbIy3josM2w9hEUT3Bjk`(this@DCTransHistoryFragment))
+        }
+        view?.findViewById<RecyclerView>(R.id.rvTransactions)?.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = mAdapter
+        }
+    }
 
-    override external fun startListening()
+    /** The page list and its first load's state. */
+    fun startListening() {
+        transactionsViewModel.transactionsPagedLiveData?.observe(
+            viewLifecycleOwner, `_$$Lambda$DCTransHistoryFragment$4wF2Pc6fTF4gq2pRXTMwlzcZKyE`(this)
+        )
+        transactionsViewModel.initialLoading.observe(
+            viewLifecycleOwner, `_$$Lambda$DCTransHistoryFragment$z2F6Uy4OLZua34ab7Rw9Gkj39vM`(this)
+        )
+    }
 
-    override external fun setup()
+    fun setup() {
+        init()
+    }
 
-    private external fun observeDates()
+    /** The from and to dates picked on the card transactions screen reload the list. */
+    private fun observeDates() {
+        cardsManagementViewModel.startDate.observe(
+            viewLifecycleOwner, `_$$Lambda$DCTransHistoryFragment$VEduWx3mR6R8J7lIl9Sg20Mf1GY`(this)
+        )
+        cardsManagementViewModel.endDate.observe(
+            viewLifecycleOwner, `_$$Lambda$DCTransHistoryFragment$XLhlLEAc2S4CGJI6RTYz8diitW4`(this)
+        )
+    }
 
-    external fun replaceSubscription(searchText: String? = null, startDate: String? = null, endDate: String? = null)
+    fun replaceSubscription(searchText: String? = null, startDate: String? = null, endDate: String? = null) {
+        this.searchText = searchText
+        this.startDate = startDate
+        this.endDate = endDate
+        shouldScrollToTop = true
+        transactionsViewModel.replaceSubscription(viewLifecycleOwner, searchText, shouldShowDetails, null, startDate, endDate)
+        startListening()
+    }
 
-    override external fun onConnectionStatusChange(isOnline: Boolean)
+    /** Shows a new page of transactions, back at the top after new filters. */
+    fun onTransactionsPaged(list: PagedList<TransactionBaseItem>?) {
+        pagedListGroup.submitList(list)
+        if (shouldScrollToTop) {
+            shouldScrollToTop = false
+            view?.post(`_$$Lambda$DCTransHistoryFragment$tIyLOE_GTkwxh0Lpb_o5Ty0svDo`(this))
+        }
+    }
+
+    fun scrollToTop() {
+        view?.findViewById<RecyclerView>(R.id.rvTransactions)?.scrollToPosition(0)
+    }
+
+    override fun onConnectionStatusChange(isOnline: Boolean) {
+        if (isOnline) transactionsViewModel.invalidateDataSource()
+    }
 
 }

@@ -8,10 +8,6 @@ import com.xwray.groupie.OnItemClickListener;
 public final class _$$Lambda$DCTransHistoryFragment$FkQX6gJgbIy3josM2w9hEUT3Bjk implements OnItemClickListener {
     public final DCTransHistoryFragment f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public _$$Lambda$DCTransHistoryFragment$FkQX6gJgbIy3josM2w9hEUT3Bjk(DCTransHistoryFragment dCTransHistoryFragment) {
         this.f$0 = dCTransHistoryFragment;
     }
@@ -20,5 +16,9 @@ public final class _$$Lambda$DCTransHistoryFragment$FkQX6gJgbIy3josM2w9hEUT3Bjk 
      * Runs on the main thread as a click callback, so slow work here would stall the UI.
      */
     @Override
-    public final native void onItemClick(Item item, View view);
+    public final void onItemClick(Item item, View view) {
+        if (item instanceof com.nortenix.app.payment.transaction.ui.items.TransactionBaseItem && f$0.getOnTransactionClick() != null) {
+            f$0.getOnTransactionClick().invoke(((com.nortenix.app.payment.transaction.ui.items.TransactionBaseItem) item).getTransactionVo());
+        }
+    }
 }

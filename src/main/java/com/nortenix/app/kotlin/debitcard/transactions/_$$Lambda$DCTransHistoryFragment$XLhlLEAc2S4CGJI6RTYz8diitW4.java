@@ -5,10 +5,6 @@ import androidx.lifecycle.Observer;
 public final class _$$Lambda$DCTransHistoryFragment$XLhlLEAc2S4CGJI6RTYz8diitW4 implements Observer {
     public final DCTransHistoryFragment f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     /**
      * Observing one LiveData with this same instance under two different owners throws
      * IllegalArgumentException.
@@ -18,5 +14,7 @@ public final class _$$Lambda$DCTransHistoryFragment$XLhlLEAc2S4CGJI6RTYz8diitW4 
     }
 
     @Override
-    public final native void onChanged(Object value);
+    public final void onChanged(Object value) {
+        f$0.replaceSubscription(null, f$0.getStartDate(), (String) value);
+    }
 }

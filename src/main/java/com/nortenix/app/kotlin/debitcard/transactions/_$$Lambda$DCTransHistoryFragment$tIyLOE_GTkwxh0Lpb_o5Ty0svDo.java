@@ -3,10 +3,6 @@ package com.nortenix.app.kotlin.debitcard.transactions;
 public final class _$$Lambda$DCTransHistoryFragment$tIyLOE_GTkwxh0Lpb_o5Ty0svDo implements Runnable {
     public final DCTransHistoryFragment f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public _$$Lambda$DCTransHistoryFragment$tIyLOE_GTkwxh0Lpb_o5Ty0svDo(DCTransHistoryFragment dCTransHistoryFragment) {
         this.f$0 = dCTransHistoryFragment;
     }
@@ -15,5 +11,7 @@ public final class _$$Lambda$DCTransHistoryFragment$tIyLOE_GTkwxh0Lpb_o5Ty0svDo 
      * Runs on whichever thread executes this Runnable; any view access needs the main thread.
      */
     @Override
-    public final native void run();
+    public final void run() {
+        f$0.scrollToTop();
+    }
 }

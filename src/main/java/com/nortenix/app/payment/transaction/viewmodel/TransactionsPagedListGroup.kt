@@ -85,6 +85,12 @@ class TransactionsPagedListGroup : Group, GroupDataObserver {
             .build()
     )
 
+    /** Shows a new page list; the differ reports the changes to the parent. */
+    fun submitList(list: PagedList<TransactionBaseItem>?) {
+        pagedList = list
+        differ.submitList(list)
+    }
+
     //region Group - Methods
     override fun getItem(position: Int): Item<*> {
         // Reading through the differ also lets paging load around this position. Registering this
