@@ -2,22 +2,15 @@ package com.nortenix.app.dispute.ui.dispute_details
 
 import androidx.lifecycle.LifecycleOwner
 import com.nortenix.app.dispute.ui.main.DisputeViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.qualifier.Qualifier
 
 class ActivityViewModelInitializer(
     private val owner: LifecycleOwner,
-    qualifier: Qualifier?,
+    private val qualifier: Qualifier?,
     parameters: (() -> Any)?
 ) : Function0<DisputeViewModel> {
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
-
-    /**
-     * The body is native code; qualifier and parameters are not kept as fields.
-     */
-    override external fun invoke(): DisputeViewModel
+    /** The owner's Koin view model (parameters are not passed on). */
+    override fun invoke(): DisputeViewModel = owner.getViewModel(DisputeViewModel::class, qualifier, null)
 }

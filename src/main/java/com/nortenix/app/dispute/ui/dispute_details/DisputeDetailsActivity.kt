@@ -1,6 +1,8 @@
 package com.nortenix.app.dispute.ui.dispute_details
 
 import android.os.Bundle
+import androidx.fragment.app.commit
+import com.nortenix.app.R
 import com.nortenix.app.databinding.ActivityDisputeDetailsBinding
 import com.nortenix.app.dispute.ui.main.DisputeViewModel
 import com.nortenix.app.kotlin.base.BasePaymentActivity
@@ -19,18 +21,36 @@ class DisputeDetailsActivity : BasePaymentActivity(), DefaultToolbar.BackClickDe
 
     var isCameFromPush = false
 
-    companion object {
-        // The method bodies are implemented natively.
-        init {
-            // Runs when the class is initialised, before any external method below can be called;
-            // without it those calls throw UnsatisfiedLinkError.
-            System.loadLibrary("dilates")
+    /**
+     * Shows the ticket whose code the dispute list or a dispute push passed in.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityDisputeDetailsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        keyboardUtils = KeyboardUtils(this)
+        DefaultToolbar(this).apply {
+            showBackButton(true)
+            backClickDelegate = this@DisputeDetailsActivity
+        }
+        isCameFromPush = intent.getBooleanExtra("extra_came_from_push", false)
+        viewModel.disputeTicketCode = intent.getStringExtra("extra_ticket_code")
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit { replace(R.id.root, DisputeDetailsFragment()) }
         }
     }
 
-    override external fun onCreate(savedInstanceState: Bundle?)
+    /** Steps back inside the screen first; at its start, leaves through NavigateBackAction. */
+    override fun onBackPressed() {
+        keyboardUtils.hideKeyboard()
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        } else {
+            NavigateBackAction(this).invoke()
+        }
+    }
 
-    override external fun onBackPressed()
-
-    override external fun onBackClick()
+    override fun onBackClick() {
+        onBackPressed()
+    }
 }

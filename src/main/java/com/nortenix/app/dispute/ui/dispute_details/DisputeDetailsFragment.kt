@@ -1,5 +1,7 @@
 package com.nortenix.app.dispute.ui.dispute_details
 
+import com.nortenix.app.dispute.ui.model.UITicket
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +23,7 @@ class DisputeDetailsFragment : BaseDisputeFragment() {
      * not from this fragment.
      */
     internal val disputeViewModel: DisputeViewModel by lazy(
-        SharedViewModelInitializer(this, null, DisputeViewModelOwnerProducer(), null)
+        SharedViewModelInitializer(this, null, DisputeViewModelOwnerProducer(this), null)
     )
     lateinit var _binding: FragmentDisputeDetailsBinding
     val binding: FragmentDisputeDetailsBinding get() = _binding
@@ -35,33 +37,51 @@ class DisputeDetailsFragment : BaseDisputeFragment() {
     val summeryItemsGroup = SummeryItemsGroup()
 
     companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-
         // Set from the class's simple name when the companion initialises.
         var TAG: String = DisputeDetailsFragment::class.java.simpleName
     }
 
-    override external fun onCreateView(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View
+    ): View {
+        _binding = FragmentDisputeDetailsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
 
-    override external fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    /** Loads the ticket the activity was opened for; the buttons close or update it. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.btnCloseDispute.setOnClickListener(DisputeDetailsFragmentClickListener1(this))
+        binding.btnUpdateDispute.setOnClickListener(DisputeDetailsFragmentClickListener2(this))
+        binding.txtViewTransaction.setOnClickListener(DisputeDetailsFragmentClickListener3(this))
+        disputeViewModel.disputDetails.observe(viewLifecycleOwner, DisputeDetailsFragmentTicketObserver(this))
+        loadTicket()
+    }
 
-    override external fun onDestroyView()
+    fun loadTicket() {
+        disputeViewModel.disputeTicketCode?.let { disputeViewModel.getDisputeDetails(it) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disputeViewModel.disputDetails.removeObservers(viewLifecycleOwner)
+    }
+
+    /** The ticket's bank or card line: name, subtitle, account and amount. */
+    fun populateDisputePrimaryDetails(ticket: UITicket) {
+        val details = ticket.disputeTicketPrimaryDetails ?: return
+        binding.layoutUserInfo.transactionNameTextView.text = details.name
+        binding.layoutUserInfo.tvThirdLine.text = details.subTitle
+        binding.layoutUserInfo.transactionID.text = details.accountAlias
+        binding.layoutUserInfo.transactionPriceTextView.text = details.amount
+    }
 }
 
 // Supplies the owner from which the shared view model is taken.
-private class DisputeViewModelOwnerProducer : () -> Any? {
+private class DisputeViewModelOwnerProducer(private val fragment: DisputeDetailsFragment) : () -> Any? {
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
-
-    override external fun invoke(): Any?
+    /** The host activity, whose view model the details screens share. */
+    override fun invoke(): Any? = fragment.requireActivity()
 }

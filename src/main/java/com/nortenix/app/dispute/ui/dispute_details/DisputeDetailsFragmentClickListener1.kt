@@ -1,16 +1,23 @@
 package com.nortenix.app.dispute.ui.dispute_details
 
+import com.nortenix.common.enums.AlertType
+
+import com.nortenix.app.R
+
 import android.view.View
 
 /**
- * Click handling runs natively; the companion loads "dilates" when the class initializes.
+ * Close-dispute button.
  */
 class DisputeDetailsFragmentClickListener1(val  fragment:DisputeDetailsFragment): View.OnClickListener {
-    external override fun onClick(v: View)
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    /** Close: asks first. */
+    override fun onClick(v: View) {
+        fragment.showAlertMessageDialog(
+            AlertType.Remove,
+            fragment.getString(R.string.binding_btn_close_dispute),
+            fragment.getString(R.string.alert_close_dispute),
+            CloseDisputeDialogListener(fragment)
+        )
     }
 
 }

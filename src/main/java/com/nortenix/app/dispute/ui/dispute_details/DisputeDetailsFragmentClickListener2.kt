@@ -1,15 +1,21 @@
 package com.nortenix.app.dispute.ui.dispute_details
 
+import com.nortenix.app.R
+
+import androidx.fragment.app.commit
+
 import android.view.View
 
 /**
- * Native click handler; "dilates" is loaded once when the class initializes.
+ * Update-dispute button.
  */
 class DisputeDetailsFragmentClickListener2(val  fragment:DisputeDetailsFragment): View.OnClickListener {
-    external override fun onClick(v: View)
-    companion object {
-        init {
-            System.loadLibrary("dilates")
+    /** Update: the customer adds information or evidence to the ticket. */
+    override fun onClick(v: View) {
+        fragment.disputeViewModel.disputeTicket ?: return
+        fragment.parentFragmentManager.commit {
+            replace(R.id.root, UpdateDisputeFragment())
+            addToBackStack(null)
         }
     }
 

@@ -1,16 +1,17 @@
 package com.nortenix.app.dispute.ui.dispute_details
 
+import com.nortenix.app.kotlin.base.BasePaymentActivity
+
 import android.view.View
 
 /**
- * Native click handler; the companion loads "dilates" before any onClick call.
+ * View-transaction link.
  */
 class DisputeDetailsFragmentClickListener3(val  fragment:DisputeDetailsFragment): View.OnClickListener {
-    external override fun onClick(v: View)
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    /** View transaction: the disputed transaction's details. */
+    override fun onClick(v: View) {
+        val transactionId = fragment.disputeViewModel.disputeTicket?.nortenixTransactionId ?: return
+        (fragment.activity as? BasePaymentActivity)?.getTransactionDetail(transactionId, null)
     }
 
 }

@@ -1,15 +1,22 @@
 package com.nortenix.app.dispute.ui.dispute_details
 
+import com.nortenix.common.model.Result
+
 import androidx.lifecycle.Observer
 
 /**
- * onChanged is native; loading "dilates" in the companion makes it callable.
+ * Result of closing the ticket.
  */
 class DisputeDetailsFragmentCloseDisputeObserver(val  fragment:DisputeDetailsFragment): Observer<Any> {
-    external override fun onChanged(it: Any?)
-    companion object {
-        init {
-            System.loadLibrary("dilates")
+    /** A closed ticket moves to the closed list and shows its new status. */
+    override fun onChanged(it: Any?) {
+        fragment.hideProgressDialog()
+        val result = it as Result<*>
+        if (result.success) {
+            fragment.disputeViewModel.invalidateClosedTickets()
+            fragment.loadTicket()
+        } else {
+            fragment.showErrorDialog(message = result.errorMessage)
         }
     }
 

@@ -138,7 +138,7 @@ class DisputeDetailsFragmentTicketObserver(val  fragment:DisputeDetailsFragment)
                             }
 
                             fragment.binding.layoutItems.rvSummeryItems.apply {
-                                layoutManager =
+                                this.layoutManager =
                                     LinearLayoutManager(fragment.requireContext(), RecyclerView.VERTICAL, false);
                                 // Turning off the animator means rows submitted through the differ
                                 // appear without change animations.
@@ -423,11 +423,10 @@ class DisputeDetailsFragmentTicketObserver(val  fragment:DisputeDetailsFragment)
                     } else {
 
                         // A failed result, or a success with null data, shows an error dialog that
-                        // retries through DisputeDetailsFragmentOnViewCreatedRetry.
+                        // retries through OnViewCreatedDialogListener.
                         fragment.showErrorDialog(
-                            null,
-                            result.errorMessage,
-                            DisputeDetailsFragmentOnViewCreatedRetry(fragment)
+                            message = result.errorMessage,
+                            dialogCloseListener = OnViewCreatedDialogListener(fragment)
                         )
 
                     }

@@ -5,16 +5,12 @@ import com.nortenix.common.dialog.BaseDialog
 class OnViewCreatedDialogListener(private val fragment: DisputeDetailsFragment) :
     BaseDialog.DialogCloseListener<Any> {
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    /** Tries to load the ticket again. */
+    override fun onPositiveAction(value: Any?) {
+        fragment.loadTicket()
     }
 
-    /**
-     * Both callbacks are native code, and the companion loads the library before either can run.
-     */
-    override external fun onPositiveAction(value: Any?)
-
-    override external fun onNegativeAction(value: Any?)
+    override fun onNegativeAction(value: Any?) {
+        fragment.activity?.onBackPressed()
+    }
 }

@@ -2,24 +2,18 @@ package com.nortenix.app.dispute.ui.dispute_details
 
 import androidx.fragment.app.Fragment
 import com.nortenix.app.dispute.ui.main.DisputeViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.qualifier.Qualifier
 
 class SharedViewModelInitializer(
     private val owner: Fragment,
-    qualifier: Qualifier?,
+    private val qualifier: Qualifier?,
     private val from: () -> Any?,
     parameters: (() -> Any)?
 ) : Function0<DisputeViewModel> {
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
-
-    /**
-     * The body is native code; only `from` is kept as a field, while qualifier and parameters are
-     * not.
-     */
-    override external fun invoke(): DisputeViewModel
+    /** The view model of the owner `from` names, shared with the other screens of that owner. */
+    override fun invoke(): DisputeViewModel =
+        owner.getSharedViewModel(DisputeViewModel::class, qualifier, { from() as ViewModelStoreOwner }, null)
 }
