@@ -202,6 +202,13 @@ final class CardApi {
         s.post(MW, "dispute/user/update-dispute-ticket/v1", USER, r -> {
             JsonObject t = dispute(st, r.user, r.req("ticketCode"));
             if ("CLOSED".equals(Store.str(t, "ticketStatus"))) throw new BackendStub.ApiException(400001, "This ticket is closed.");
+            // Status 5 is the app's "closed" (UITicket.isDisputeClosed): the customer closes the ticket.
+            if ("5".equals(r.s("statusId"))) {
+                t.addProperty("ticketStatusId", 5);
+                t.addProperty("ticketStatus", "CLOSED");
+                t.getAsJsonArray("statusHistory").add(statusEntry("CLOSED", r.any("customerDescription", "description")));
+                return null;
+            }
             t.addProperty("customerDescription", r.any("customerDescription", "description"));
             if (r.obj().has("imageIds")) {
                 JsonArray imgs = t.has("imageIds") && t.get("imageIds").isJsonArray() ? t.getAsJsonArray("imageIds") : new JsonArray();
