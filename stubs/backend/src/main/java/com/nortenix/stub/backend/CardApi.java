@@ -148,6 +148,8 @@ final class CardApi {
             if (r.b("isTxnAccepted")) st.checkMpin(r.user, r.req("pinBlock"));
             return challenge(st, r, r.req("vcasStepUpId"));
         });
+        // The clock a push challenge's expiry is checked against, as epoch milliseconds.
+        s.post(MW, "consumer/user/get-server-time", USER, r -> String.valueOf(System.currentTimeMillis()));
 
         // ---- disputes ----
         s.post(MW, "dispute/user/get-dispute-metadata/v1", USER, r -> disputeMeta());
@@ -200,6 +202,13 @@ final class CardApi {
         s.post(MW, "dispute/user/update-dispute-ticket/v1", USER, r -> {
             JsonObject t = dispute(st, r.user, r.req("ticketCode"));
             if ("CLOSED".equals(Store.str(t, "ticketStatus"))) throw new BackendStub.ApiException(400001, "This ticket is closed.");
+            // Status 5 is the app's "closed" (UITicket.isDisputeClosed): the customer closes the ticket.
+            if ("5".equals(r.s("statusId"))) {
+                t.addProperty("ticketStatusId", 5);
+                t.addProperty("ticketStatus", "CLOSED");
+                t.getAsJsonArray("statusHistory").add(statusEntry("CLOSED", r.any("customerDescription", "description")));
+                return null;
+            }
             t.addProperty("customerDescription", r.any("customerDescription", "description"));
             if (r.obj().has("imageIds")) {
                 JsonArray imgs = t.has("imageIds") && t.get("imageIds").isJsonArray() ? t.getAsJsonArray("imageIds") : new JsonArray();
