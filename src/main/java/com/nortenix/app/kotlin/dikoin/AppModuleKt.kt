@@ -4,6 +4,8 @@ import com.nortenix.app.kotlin.chat.bot.api.ChatBotRepository
 import com.nortenix.app.kotlin.chat.bot.viewmodel.ChatBotViewModel
 import com.nortenix.app.kotlin.chat.common.repository.EventsRepository
 import com.nortenix.app.kotlin.chat.conversation.repository.ConversationsRepository
+import com.nortenix.app.kotlin.chat.conversation.viewmodel.ConversationsViewModel
+import com.nortenix.app.kotlin.chat.conversation.viewmodel.GroupChatViewModel
 import com.nortenix.app.kotlin.chat.message.repository.ChatMessagesRepository
 import com.nortenix.app.kotlin.chat.message.viewmodel.ChatMessagesViewModel
 import com.nortenix.app.kotlin.merchant.viewmodel.MerchantsViewModel
@@ -65,6 +67,9 @@ val ChatMessagesModule = module {
         )
     }
     single { ChatMessagesRepository() }
+    single { ConversationsRepository() }
+    viewModel { ConversationsViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { GroupChatViewModel(get(), get(), get(), get(), get(), get(), get()) }
     // factory builds a new EventsRepository on every get(), so each view model holds its own
     // instance and no state is shared between them.
     factory { EventsRepository() }
