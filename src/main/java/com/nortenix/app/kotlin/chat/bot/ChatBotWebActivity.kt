@@ -16,8 +16,7 @@ import com.nortenix.common.model.Result
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Every member below except the fields and the view model is external, so the native library must
- * be loaded before any of them is called.
+ * A merchant's web page for one bot interaction; the page hands its data back when it is done.
  */
 class ChatBotWebActivity : BaseActivity() {
 
