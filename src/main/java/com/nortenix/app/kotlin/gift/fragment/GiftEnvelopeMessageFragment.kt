@@ -19,7 +19,7 @@ import com.nortenix.app.kotlin.chat.voice.recorder.OnRecordListener
 import com.nortenix.app.kotlin.common.utilities.Helper
 import com.nortenix.app.kotlin.gift.GiftEnvelopeActivity
 import com.nortenix.app.kotlin.media.CustomMediaPlayer
-import com.nortenix.app.utils.audio_recorder.AudioRecorder
+import com.nortenix.app.common.media.recorder.AudioRecorder
 import com.nortenix.common.NorteNixApplication
 import com.nortenix.common.fragment.BaseFragment
 

@@ -64,7 +64,7 @@ import timber.log.Timber
  * MessageDispatcher. Results are delivered with postValue, so these methods can be called off the
  * main thread.
  */
-class ChatMessagesRepository : BaseRepository() {
+open class ChatMessagesRepository : BaseRepository() {
 
     /**
      * Used as the Timber tag for this class's logs.
