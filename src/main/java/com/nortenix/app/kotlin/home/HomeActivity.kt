@@ -505,7 +505,7 @@ class HomeActivity : BasePaymentActivity(),
 
     override fun openCardsManagementActivity(requestCode: Int, debitCard: DebitCard, baseFragment: BaseFragment) {
         val intent = Intent(this, CardsManagementActivity::class.java).apply {
-            putExtra("debit_card", debitCard)
+            putExtra(CardsManagementActivity.EXTRA_CARD, debitCard).putExtra(CardsManagementActivity.EXTRA_REQUEST_CODE, requestCode)
         }
         baseFragment.startActivityForResult(intent, if (requestCode != 0) requestCode else REQUEST_CARDS_MANAGEMENT_DEFAULT)
     }
