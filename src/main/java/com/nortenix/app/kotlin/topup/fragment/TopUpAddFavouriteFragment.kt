@@ -96,7 +96,7 @@ class TopUpAddFavouriteFragment : TopUpBaseFragment(), View.OnClickListener, Tex
 
             // validateText reports failure by throwing ValidationError, so reaching the next line
             // means the alias passed.
-            validateText(binding.aliasEditText, 3, errorRegEx = ValidationEnum.ALPHA_NUMERIC_REGEX , errorMessage = "Invalid alias")
+            binding.aliasEditText.validateText(3, validationEnum = ValidationEnum.ALPHA_NUMERIC_REGEX, error = "Invalid alias")
             binding.addAliasButton.isEnabled = true
         }
         catch (e : ValidationError){

@@ -174,7 +174,7 @@ class TopUpProviderPackagesFragment : BaseFragment(), View.OnClickListener, OnIt
             binding.btnSettings.id -> {
                 bundleCategoryList?.apply {
                     DialogBundleType(activity as BaseActivity)
-                        .setPackages(map { it.title }, lastSelectedType)
+                        .setPackages(map { it.title.orEmpty() }, lastSelectedType)
                         .show(object : BaseDialog.DialogCloseListener<Any?> {
                             override fun onPositiveAction(value: Any?) {
                                 // A null choice clears the type and skips the reload, leaving the

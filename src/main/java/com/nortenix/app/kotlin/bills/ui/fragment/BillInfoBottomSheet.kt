@@ -126,10 +126,10 @@ class BillInfoBottomSheet :
     }
 
     override fun onShowEnterOTPFragment(
-        consumerNumber: String,
+        consumerNumber: String?,
         otpLength: Int,
     ) {
-        loadEnterOTPFragment(consumerNumber, otpLength)
+        loadEnterOTPFragment(consumerNumber.orEmpty(), otpLength)
     }
 
     companion object {

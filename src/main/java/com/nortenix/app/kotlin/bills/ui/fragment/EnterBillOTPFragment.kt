@@ -85,7 +85,7 @@ class EnterBillOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
         otpPinFragment?.apply {
             setItemCount(otpLength)
             hideHeaderLabel()
-            setEventsListener(this@EnterBillOTPFragment)
+            eventsListener = this@EnterBillOTPFragment
         }
     }
 
