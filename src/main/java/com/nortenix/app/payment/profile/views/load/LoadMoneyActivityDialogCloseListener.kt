@@ -2,16 +2,14 @@ package com.nortenix.app.payment.profile.views.load
 
 import com.nortenix.common.dialog.BaseDialog
 
+/** The failed transfer's error dialog: either action leaves the amount step as it is. */
 class LoadMoneyActivityDialogCloseListener(val activity: LoadMoneyActivity):
   BaseDialog.DialogCloseListener<Any?> {
-  external override fun onNegativeAction(value: Any?)
+  override fun onNegativeAction(value: Any?) {
+    activity.hideProgressDialog()
+  }
 
-  external override fun onPositiveAction(value: Any?)
-
-  companion object {
-    // Both dialog actions are native; this load must precede either call.
-    init {
-      System.loadLibrary("dilates")
-    }
+  override fun onPositiveAction(value: Any?) {
+    activity.hideProgressDialog()
   }
 }

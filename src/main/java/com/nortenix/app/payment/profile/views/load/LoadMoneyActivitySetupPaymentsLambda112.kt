@@ -3,15 +3,12 @@ package com.nortenix.app.payment.profile.views.load
 import kotlin.jvm.internal.Lambda
 
 /**
- * Arity 1 passed to Lambda matches the single-argument invoke below.
+ * The load confirmation's next step (arity 1): the MPIN is asked for.
  */
 class LoadMoneyActivitySetupPaymentsLambda112(val activity: LoadMoneyActivity):
   Lambda<Any?>(1), Function1<Any?, Any?> {
-  external override fun invoke(p1: Any?): Any?
-
-  companion object {
-    init {
-      System.loadLibrary("dilates")
-    }
+  override fun invoke(p1: Any?): Any? {
+    activity.showLoadMpinDialog(null) { mpin -> LoadMoneyActivitySetupPaymentsLambda1121(activity).invoke(mpin) }
+    return Unit
   }
 }

@@ -2,14 +2,11 @@ package com.nortenix.app.payment.profile.views.load
 
 import kotlin.jvm.internal.Lambda
 
+/** Starts the confirmed load with the MPIN it is given. */
 class LoadMoneyActivitySetupPaymentsLambda1121(val activity: LoadMoneyActivity):
   Lambda<Any?>(1), Function1<Any?, Any?> {
-  external override fun invoke(p1: Any?): Any?
-
-  companion object {
-    init {
-      // Loads the native code behind invoke; an unloaded call throws UnsatisfiedLinkError.
-      System.loadLibrary("dilates")
-    }
+  override fun invoke(p1: Any?): Any? {
+    activity.loadWithMpin(p1 as String)
+    return Unit
   }
 }

@@ -3,15 +3,12 @@ package com.nortenix.app.payment.profile.views.load
 import kotlin.jvm.internal.Lambda
 
 /**
- * Arity 0 passed to Lambda matches the no-argument invoke below.
+ * Arity 0: the load confirmation was cancelled, so nothing waits to be sent.
  */
 class LoadMoneyActivitySetupPaymentsLambda113(val activity: LoadMoneyActivity):
   Lambda<Any?>(0), Function0<Any?> {
-  external override fun invoke(): Any?
-
-  companion object {
-    init {
-      System.loadLibrary("dilates")
-    }
+  override fun invoke(): Any? {
+    activity.loadTransferRequest = null
+    return Unit
   }
 }

@@ -3,15 +3,12 @@ package com.nortenix.app.payment.profile.views.load
 import kotlin.jvm.internal.Lambda
 
 /**
- * No-argument variant: arity 0 matches the Function0 invoke.
+ * No-argument variant: sending again was cancelled.
  */
 class LoadMoneyActivitySetupPaymentsLambda213(val activity: LoadMoneyActivity):
   Lambda<Any?>(0), Function0<Any?> {
-  external override fun invoke(): Any?
-
-  companion object {
-    init {
-      System.loadLibrary("dilates")
-    }
+  override fun invoke(): Any? {
+    activity.hideProgressDialog()
+    return Unit
   }
 }

@@ -5,10 +5,6 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class _$$Lambda$LoadMoneyActivity$hmUf2d5ObDIBZezPGAS3r7iA_Y8 implements MaterialDialog.ListCallback {
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public final LoadMoneyActivity f$0;
 
     public _$$Lambda$LoadMoneyActivity$hmUf2d5ObDIBZezPGAS3r7iA_Y8(LoadMoneyActivity loadMoneyActivity) {
@@ -16,9 +12,10 @@ public final class _$$Lambda$LoadMoneyActivity$hmUf2d5ObDIBZezPGAS3r7iA_Y8 imple
     }
 
     /**
-     * Called with the chosen row's position i and its text; the handling itself runs in the native
-     * library loaded above.
+     * Called with the chosen row's position i and its text; it selects that account.
      */
     @Override // com.afollestad.materialdialogs.MaterialDialog.ListCallback
-    public final native void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence);
+    public final void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
+        this.f$0.onAccountSelected(i);
+    }
 }

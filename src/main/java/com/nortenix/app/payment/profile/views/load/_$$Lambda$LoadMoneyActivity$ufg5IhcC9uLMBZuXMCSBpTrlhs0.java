@@ -3,10 +3,6 @@ package com.nortenix.app.payment.profile.views.load;
 import android.view.View;
 
 public final class _$$Lambda$LoadMoneyActivity$ufg5IhcC9uLMBZuXMCSBpTrlhs0 implements View.OnClickListener {
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public final LoadMoneyActivity f$0;
 
     public _$$Lambda$LoadMoneyActivity$ufg5IhcC9uLMBZuXMCSBpTrlhs0(LoadMoneyActivity loadMoneyActivity) {
@@ -16,5 +12,7 @@ public final class _$$Lambda$LoadMoneyActivity$ufg5IhcC9uLMBZuXMCSBpTrlhs0 imple
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        this.f$0.onNextClick();
+    }
 }

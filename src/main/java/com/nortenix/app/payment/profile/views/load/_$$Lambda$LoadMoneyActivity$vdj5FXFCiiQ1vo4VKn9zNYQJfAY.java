@@ -1,10 +1,6 @@
 package com.nortenix.app.payment.profile.views.load;
 
 public final class _$$Lambda$LoadMoneyActivity$vdj5FXFCiiQ1vo4VKn9zNYQJfAY implements Runnable {
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public final LoadMoneyActivity f$0;
 
     public _$$Lambda$LoadMoneyActivity$vdj5FXFCiiQ1vo4VKn9zNYQJfAY(LoadMoneyActivity loadMoneyActivity) {
@@ -12,8 +8,11 @@ public final class _$$Lambda$LoadMoneyActivity$vdj5FXFCiiQ1vo4VKn9zNYQJfAY imple
     }
 
     /**
-     * Whichever thread executes this Runnable runs the native body with the captured activity.
+     * Whichever thread executes this Runnable focuses the amount field and shows the keyboard.
      */
     @Override // java.lang.Runnable
-    public final native void run();
+    public final void run() {
+        this.f$0.getBinding().amountEditText.requestFocus();
+        this.f$0.showKeyboard(this.f$0.getBinding().amountEditText);
+    }
 }

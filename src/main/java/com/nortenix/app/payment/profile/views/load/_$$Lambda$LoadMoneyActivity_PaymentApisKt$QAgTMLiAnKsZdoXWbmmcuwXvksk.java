@@ -3,10 +3,6 @@ package com.nortenix.app.payment.profile.views.load;
 import androidx.lifecycle.Observer;
 
 public final class _$$Lambda$LoadMoneyActivity_PaymentApisKt$QAgTMLiAnKsZdoXWbmmcuwXvksk implements Observer {
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public final LoadMoneyActivity f$0;
 
     public _$$Lambda$LoadMoneyActivity_PaymentApisKt$QAgTMLiAnKsZdoXWbmmcuwXvksk(LoadMoneyActivity loadMoneyActivity) {
@@ -15,5 +11,7 @@ public final class _$$Lambda$LoadMoneyActivity_PaymentApisKt$QAgTMLiAnKsZdoXWbmm
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        LoadMoneyActivity_PaymentApisKt.onLoadTransfer(this.f$0, obj);
+    }
 }
