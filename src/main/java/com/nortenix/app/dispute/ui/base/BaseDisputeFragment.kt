@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.findNavController
 
 import com.nortenix.app.dispute.ui.main.DisputeMainActivity
 import com.nortenix.app.dispute.ui.model.UIDisputeType
@@ -36,6 +37,11 @@ abstract class BaseDisputeFragment : BaseFragment() {
      */
     fun setToolbarTitle(title: String) {
         ((activity as BasePaymentActivity).getToolbar(DefaultToolbar::class) as DefaultToolbar).setTitle(title)
+    }
+
+    /** Back inside the new-dispute flow: one step up its graph, or out of the flow from its first screen. */
+    open fun navigateBack() {
+        if (!findNavController().navigateUp()) activity?.finish()
     }
 
     fun copyToClipboard(label: String, charSequence: CharSequence) {

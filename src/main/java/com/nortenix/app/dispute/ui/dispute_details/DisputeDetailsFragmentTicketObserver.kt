@@ -299,6 +299,7 @@ class DisputeDetailsFragmentTicketObserver(val  fragment:DisputeDetailsFragment)
                                                     fragment.binding.layoutUserInfo.transactionProfielImageView
                                                 )
                                             }
+                                            else -> {}
                                         }
                                     }
                                     // For these three types the ticket number row is added outside

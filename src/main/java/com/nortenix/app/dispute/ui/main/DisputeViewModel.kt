@@ -30,6 +30,8 @@ import com.nortenix.app.payment.repository.PaymentProfileApiRepository
 import com.nortenix.app.payment.repository.PaymentRequestApiRepository
 import com.nortenix.app.payment.transaction.ui.items.TransactionItem
 import com.nortenix.common.model.NetworkState
+import com.nortenix.common.dialog.BaseDialog
+import com.nortenix.common.enums.AlertType
 import com.nortenix.common.viewmodel.ApiResultUIModel
 import com.nortenix.debitcard.domain.GetAddressUseCase
 import kotlinx.coroutines.Job
@@ -84,6 +86,11 @@ class DisputeViewModel(
 
     /** The wallet the new-dispute flow was opened with. */
     var wallet: Wallet? = null
+
+    /** The new-dispute host's progress and alert dialogs, for the fragments sharing this model. */
+    var showProgress: () -> Unit = {}
+    var hideProgress: () -> Unit = {}
+    var showAlertDialog: (AlertType, String?, String?, BaseDialog.DialogCloseListener<*>) -> Unit = { _, _, _, _ -> }
 
     private var activeTicketsFactory: TicketsDataSourceFactory? = null
     private var closedTicketsFactory: TicketsDataSourceFactory? = null

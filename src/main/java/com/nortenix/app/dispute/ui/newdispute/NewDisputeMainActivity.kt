@@ -1,6 +1,7 @@
 package com.nortenix.app.dispute.ui.newdispute
 
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import com.nortenix.app.R
 import com.nortenix.app.common.user.Wallet
@@ -9,7 +10,6 @@ import com.nortenix.app.dispute.ui.base.BaseDisputeFragment
 import com.nortenix.app.dispute.ui.main.DisputeViewModel
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
-import com.nortenix.app.kotlin.common.toolbar.DefaultToolbarExtras
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.AlertType
 import com.nortenix.common.utils.KeyboardUtils
@@ -30,16 +30,16 @@ class NewDisputeMainActivity : BasePaymentActivity(),
         binding = ActivityNewDisputeMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         keyboardUtils = KeyboardUtils(this)
-        binding.defaultToolbar.updateToolbar(
-            titleResId = R.string.your_concern,
-            extras = DefaultToolbarExtras(
-                backResId = R.drawable.ic_cross,
-                tintRes = R.color.color_purple,
-                rightTextResId = R.string.cancel,
-                rightTextClickDelegate = this,
-                backClickDelegate = this
-            )
-        )
+        // The activity's one toolbar: the dispute fragments retitle it through getToolbar too.
+        (getToolbar(DefaultToolbar::class) as DefaultToolbar).apply {
+            setTitle(getString(R.string.your_concern))
+            showBackButton(R.drawable.ic_cross)
+            setRightText(getString(R.string.cancel))
+            txtRightTextDelegate = this@NewDisputeMainActivity
+            backClickDelegate = this@NewDisputeMainActivity
+        }
+        (supportFragmentManager.findFragmentById(R.id.new_dispute_main_nav_host_fragment) as NavHostFragment)
+            .navController.setGraph(R.xml.nav_new_dispute)
         // Route the view model's progress and alert requests to this activity's dialogs, so
         // fragments sharing the view model show them here.
         viewModel.run {
@@ -51,18 +51,18 @@ class NewDisputeMainActivity : BasePaymentActivity(),
             }
             showAlertDialog = { type: AlertType, title: String?, message: String?, closeListener: BaseDialog.DialogCloseListener<*> ->
                 this@NewDisputeMainActivity.showAlertMessageDialog(
-                    type = type,
+                    alertType = type,
                     title = title,
                     message = message,
-                    closeListener = closeListener
+                    dialogCloseListener = closeListener
                 )
             }
         }
 
-        // Without a stored wallet the flow cannot run. The error dialog closes the screen through
-        // onBackPressed, and the return leaves wallet unassigned.
+        // Without a stored wallet the flow cannot run. The error dialog closes the screen, and the
+        // return leaves wallet unassigned.
         if (!SharedPreferencesUtils.hasWallet) {
-            showErrorDialog(getString(R.string.unable_to_load_dispute_information), ::onBackPressed)
+            showErrorDialog(message = getString(R.string.unable_to_load_dispute_information), shouldFinishOnAction = true)
             return
         }
         // hasWallet was true but the read gave null, so this throws rather than leave wallet
@@ -89,6 +89,20 @@ class NewDisputeMainActivity : BasePaymentActivity(),
                 }
             }
         )
+    }
+
+    /** A question with a yes and a no answer; each answer reaches the listener. */
+    private fun showInfoDialog(
+        message: String,
+        answerString: String,
+        negativeString: String,
+        dialogCloseListener: BaseDialog.DialogCloseListener<Any>
+    ) {
+        AlertDialog.Builder(this)
+            .setMessage(message)
+            .setPositiveButton(answerString) { _, _ -> dialogCloseListener.onPositiveAction(null) }
+            .setNegativeButton(negativeString) { _, _ -> dialogCloseListener.onNegativeAction(null) }
+            .show()
     }
 
     override fun onBackClick() {

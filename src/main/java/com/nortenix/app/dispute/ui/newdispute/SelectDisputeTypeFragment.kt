@@ -45,7 +45,7 @@ class SelectDisputeTypeFragment : BaseDisputeFragment() {
             add(group)
         }
 
-        binding.recyclerViewServiceCategories.run {
+        binding.recyclerView.run {
             adapter = mAdapter
         }
     }

@@ -39,12 +39,12 @@ class ServiceCategoriesGroup : Group, GroupDataObserver {
     private val differ = AsyncListDiffer<ServiceCategoryItem>(
         listUpdateCallback, AsyncDifferConfig.Builder(
         object : DiffUtil.ItemCallback<ServiceCategoryItem>() {
-            // Identity is categoryID, so the same ID with other field values is a change, not a
+            // Identity is subCategoryId, so the same ID with other field values is a change, not a
             // remove plus insert.
             override fun areItemsTheSame(
                 oldItem: ServiceCategoryItem,
                 newItem: ServiceCategoryItem
-            ): Boolean = oldItem.serviceCategory.categoryID == newItem.serviceCategory.categoryID
+            ): Boolean = oldItem.serviceCategory.subCategoryId == newItem.serviceCategory.subCategoryId
 
             override fun areContentsTheSame(
                 oldItem: ServiceCategoryItem,
@@ -66,12 +66,12 @@ class ServiceCategoriesGroup : Group, GroupDataObserver {
      */
     override fun getItemCount(): Int = differ.currentList.size
 
-    override fun getItem(position: Int): Item = differ.currentList[position]
+    override fun getItem(position: Int): Item<*> = differ.currentList[position]
 
     /**
      * Returns -1 when the item is not in the current list.
      */
-    override fun getPosition(item: Item): Int = differ.currentList.indexOf(item)
+    override fun getPosition(item: Item<*>): Int = differ.currentList.indexOf(item)
 
     override fun registerGroupDataObserver(groupDataObserver: GroupDataObserver) {
         // Holds a single observer; a second registration replaces the first.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.paging.PagedList
 import android.view.MenuItem
 import android.view.Menu
-import android.view.ActionMode
+import androidx.appcompat.view.ActionMode
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -59,13 +59,13 @@ class DisputeDetailChildItem(
                 findViewById<TextView>(R.id.lblNoFileAttached).visibility = View.GONE
                 val evidenceImages = arrayListOf<EvidenceImageItem>()
 
-                // Attachments without a fileUrl are skipped, yet fileCount still counts them:
-                // three attachments with one lacking a URL give two images, each with fileCount 3.
+                // Attachments without a fileUrl are skipped, yet listSize still counts them:
+                // three attachments with one lacking a URL give two images, each with listSize 3.
                 forEach { statusAttachment ->
                     statusAttachment.fileUrl?.run {
-                        // fileCount is the number of attachments in the list
+                        // listSize is the number of attachments in the list
                         evidenceImages.add(
-                            (EvidenceImageItem(this, needToShowCloseButton = false, isEditable = true, fileCount = size))
+                            (EvidenceImageItem(this, showDeleteIcon = false, isDisputeDetailScreen = true, listSize = size))
                         )
                     }
                 }
@@ -77,7 +77,7 @@ class DisputeDetailChildItem(
                 findViewById<LinearLayout>(R.id.lytInfo).visibility = View.GONE
             }
 
-            mAdapter?.setOnItemClickListener(DisputeDetailChildClickListener(viewHolder))
+            mAdapter?.setOnItemClickListener(DisputeDetailChildItemClickListener(viewHolder))
         }
     }
 

@@ -55,7 +55,7 @@ class DisputeDetailHeaderItem : Item<ViewHolder>, ExpandableItem {
                 findViewById<TextView>(R.id.txtDisputeStatusTime).text = CommonUtils.formatDate(ticketCreatedDateTime, "dd MMM yyyy, hh:mm aaa")
             }
 
-            setOnClickListener(DisputeDetailHeaderClickListener(this@DisputeDetailHeaderItem, viewHolder, position))
+            setOnClickListener(DisputeDetailHeaderItemClickListener(this@DisputeDetailHeaderItem, viewHolder, position))
             // Position 0 gets no line above it and the mint highlight on its status label and
             // circle.
             if (position == 0) {

@@ -35,7 +35,7 @@ class DisputeDetailHeaderItemClickListener(
                 )
             }
 
-            holder.root.findViewById<ImageView>(R.id.ivArrow).setImageResource(item.rotatedIconResId)
+            holder.root.findViewById<ImageView>(R.id.ivArrow).setImageResource(item.getRotatedIconResId())
         }
 
         if (index == item.listSize) {

@@ -39,16 +39,16 @@ class DebitCardDisputeDetailsFragment : BaseDisputeFragment() {
         // with the view.
         disputeViewModel.getPhysicalCard().reObserve(
             viewLifecycleOwner,
-            PhysicalCardObserver(this)
+            DetailsCardObserver(this)
         )
         disputeViewModel.getAddress().reObserve(
             viewLifecycleOwner,
-            AddressObserver(this)
+            DetailsAddressObserver(this)
         )
 
-        binding.btnNext.setOnClickListener(NextButtonClickListener(this))
+        binding.btnNext.setOnClickListener(DetailsEvidenceClickListener(this))
         binding.txtCopyTrackingID.setOnClickListener(
-            CopyTrackingClickListener(this)
+            DetailsCopyTrackingIdClickListener(this)
         )
     }
 }

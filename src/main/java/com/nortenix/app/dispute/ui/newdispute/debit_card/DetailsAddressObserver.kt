@@ -4,11 +4,11 @@ import androidx.lifecycle.Observer
 
 import com.nortenix.common.model.Result
 
-class DetailsAddressObserver(private val fragment: DebitCardDisputeDetailsFragment) : Observer<Result> {
+class DetailsAddressObserver(private val fragment: DebitCardDisputeDetailsFragment) : Observer<Result<Any>> {
     /**
      * Failures leave the address unchanged; data must be a CharSequence.
      */
-    override fun onChanged(result: Result) {
+    override fun onChanged(result: Result<Any>) {
         if (result.success) {
             fragment.binding.txtAddress.setText(result.data as CharSequence)
         }

@@ -15,9 +15,9 @@ import com.nortenix.debitcard.model.DebitCard
 
 class DetailsCardObserver (
     private val fragment : DebitCardDisputeDetailsFragment
-) : Observer<Result> {
+) : Observer<Result<Any>> {
     @SuppressLint("SetTextI18n")
-    override fun onChanged(result: Result) {
+    override fun onChanged(result: Result<Any>) {
         // Hidden first so the dialog closes on the success, empty-card and error paths alike.
         fragment.hideProgressDialog()
         // A success with null data falls through to the error-code checks below.
@@ -94,8 +94,8 @@ class DetailsCardObserver (
             fragment.binding.ivCardEmptyView.txtName.text = CommonSharedPrefUtils.getNameOnCard()
         } else {
             (fragment.activity as? BasePaymentActivity)?.handleErrors(
-                result, null, null,
-                GetCardsErrorRetry(fragment)
+                result,
+                onError = GetCardsErrorHandler(fragment)
             )
         }
     }

@@ -13,10 +13,10 @@ class GetCardsErrorHandler(
      */
     override fun invoke(errorModel: ErrorModel) {
         fragment.showAlertMessageDialog(
-            type = AlertType.Error,
+            alertType = AlertType.Error,
             title = fragment.getString(R.string.dialog_title_sorry),
             message = errorModel.message ?: "",
-            closeListener = GetCardsDialogCloseListener(fragment = fragment)
+            dialogCloseListener = GetCardsDialogCloseListener(fragment = fragment)
         )
     }
 }

@@ -24,7 +24,7 @@ class SummaryDisputeObserver (private val fragment: DebitCardDisputeSummaryFragm
                         DisputeFiledSuccessDialog(
                             fragment.requireContext(),
                             (model.data as DisputeData.CreateDisputeSuccess).disputeId,
-                            CreateDisputeSuccessCallback(fragment)
+                            NavigateToDisputeMain(fragment)
                         ).show()
                     }
                 }

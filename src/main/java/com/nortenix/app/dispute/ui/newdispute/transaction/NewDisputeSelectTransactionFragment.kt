@@ -1,14 +1,12 @@
 package com.nortenix.app.dispute.ui.newdispute.transaction
 
-import com.nortenix.common.reObserve
-
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.nortenix.app.R
-import com.nortenix.app.dispute.ui.main.DisputeMainActivity
+import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import com.nortenix.app.dispute.ui.main.DisputeViewModel
 import com.nortenix.app.dispute.ui.model.UIDisputeType
 import com.nortenix.app.dispute.ui.newdispute.transaction.history.DisputeTransactionHistoryFragment
@@ -24,8 +22,8 @@ class NewDisputeSelectTransactionFragment : DisputeTransactionHistoryFragment() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as DisputeMainActivity?)?.toolbar?.title =
-            getString(R.string.new_dispute)
+        ((activity as? BasePaymentActivity)?.getToolbar(DefaultToolbar::class) as? DefaultToolbar)
+            ?.setTitle(getString(R.string.new_dispute))
 
         // Copied from the navigation argument so the shared view model holds the dispute type that
         // a click below fills in and forwards.
@@ -61,24 +59,15 @@ class NewDisputeSelectTransactionFragment : DisputeTransactionHistoryFragment() 
     override fun setup() {
         // Uses the inherited binding, so this must run while the view exists. The first
         // empty-state text is cleared for this screen.
-        _binding!!.emptyStatusTextView1.text = ""
+        binding.emptyStatusTextView1.text = ""
     }
 
     override fun startListening() {
         // Tied to the view lifecycle, so the adapter stops getting lists once the view is
         // destroyed.
-        reObserve(transactionsViewModel.transactionsLiveData, viewLifecycleOwner, Observer { transactions ->
-            transactionsAdapter.submitList(transactions)
-        })
+        reObserve(transactionsViewModel.transactionsLiveData, viewLifecycleOwner, NewDisputeSelectTransactionListObserver(this))
 
         // A failed first load shows the error and leaves the screen once it is dismissed
-        reObserve(transactionsViewModel.initialLoading, this, Observer { state ->
-            if (state?.isError == true) {
-                showErrorDialog(
-                    message = state.message,
-                    dialogCloseListener = NewDisputeSelectTransactionCloseListener(this)
-                )
-            }
-        })
+        reObserve(transactionsViewModel.initialLoading, this, NewDisputeSelectTransactionStateObserver(this))
     }
 }

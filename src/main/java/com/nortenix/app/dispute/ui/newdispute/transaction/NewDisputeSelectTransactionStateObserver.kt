@@ -24,7 +24,7 @@ class NewDisputeSelectTransactionStateObserver(
                 fragment.binding.progressBar.visibility = View.GONE
                 fragment.showErrorDialog(
                     message = it.errorModel?.message,
-                    onRetry = NewDisputeSelectTransactionRetryAction(fragment)
+                    dialogCloseListener = NewDisputeSelectTransactionCloseListener(fragment)
                 )
             }
         }

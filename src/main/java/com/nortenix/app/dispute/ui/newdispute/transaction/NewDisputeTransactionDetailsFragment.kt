@@ -60,13 +60,13 @@ class NewDisputeTransactionDetailsFragment : BaseDisputeFragment() {
         // container.
         childFragmentManager.beginTransaction().apply {
             replace(
-                binding.lytTransactionDetailsFragment.id,
+                binding.transactionDetailsFragmentHolder.id,
                 detailsFragment,
                 TransactionDetailFragment::class.java.simpleName
             )
             commit()
         }
-        binding.btnDisputeTransaction.setOnClickListener {
+        binding.continueBtn.setOnClickListener {
             findNavController().navigate(
                 NewDisputeTransactionDetailsFragmentDirections.actionDisputeTransactionDetailsFragmentToSelectReasonFragment(
                     disputeViewModel.disputeType as UIDisputeType

@@ -12,4 +12,8 @@ public class NewDisputeTransactionDetailsFragmentDirections {
     public static NewDisputeTransactionDetailsFragmentDirections$ActionDisputeTransactionDetailsFragmentToEvidenceGraph actionDisputeTransactionDetailsFragmentToSelectReasonFragment(UIDisputeType disputeType) {
         return new NewDisputeTransactionDetailsFragmentDirections$ActionDisputeTransactionDetailsFragmentToEvidenceGraph(disputeType, null);
     }
+
+    public static NewDisputeTransactionDetailsFragmentDirections$ActionDisputeTransactionDetailsFragmentToEvidenceGraph actionDisputeTransactionDetailsFragmentToEvidenceGraph(UIDisputeType disputeType) {
+        return actionDisputeTransactionDetailsFragmentToSelectReasonFragment(disputeType);
+    }
 }

@@ -30,7 +30,7 @@ class DisputeStateObserver(private val fragment: NewDisputeSummaryFragment): Obs
                 when(val data = sData.data){
                     is DisputeData.CreateDisputeSuccess -> {
                         // Any other success data only hides the progress dialog.
-                        DisputeFiledSuccessDialog(fragment.requireContext(), data.disputeId, DisputeFiledSuccessAction(fragment)).show()
+                        DisputeFiledSuccessDialog(fragment.requireContext(), data.disputeId, NavigateToDisputeMain(fragment)).show()
                     }
 
                     else -> {}
@@ -46,7 +46,7 @@ class DisputeStateObserver(private val fragment: NewDisputeSummaryFragment): Obs
                 fragment.hideProgressDialog()
                 fragment.showErrorDialog(
                     message = eData.message,
-                    buttonActionModel = ErrorDialogAction(fragment)
+                    dialogCloseListener = NavigateOnDialogClose(fragment)
                 )
             }
             return

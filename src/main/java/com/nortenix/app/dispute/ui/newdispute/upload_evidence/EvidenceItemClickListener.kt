@@ -41,7 +41,7 @@ class EvidenceItemClickListener(private val fragment: NewDisputeAddDetailsFragme
 
                     mutableItems?.forEach {evidenceImageItem->
                         runBlocking {
-                            evidenceImageItem.setupItemRecyclerview()
+                            notifyItemChangedAfterDelay(evidenceImageItem)
                         }
                     }
                 }

@@ -8,7 +8,7 @@ class HideKeyboardClickListener(private val fragment: NewDisputeAddDetailsFragme
         // Once the keyboard hides, the details field stops taking focus but stays enabled, with
         // selectable text.
         fragment.keyboardUtils?.hideKeyboard {
-            fragment.binding.layoutUploadEvidence.etAddMoreDetailsValue.run {
+            fragment.binding.tvDescriptionValue.run {
                 isFocusable = false
                 isFocusableInTouchMode = false
                 isEnabled = true

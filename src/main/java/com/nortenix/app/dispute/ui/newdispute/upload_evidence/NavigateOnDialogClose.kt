@@ -9,7 +9,7 @@ import com.nortenix.common.dialog.BaseDialog
  * Dialog listener whose positive action leaves the summary screen for dispute main. The value
  * passed in is ignored.
  */
-private class NavigateOnDialogClose(val fragment: NewDisputeSummaryFragment): BaseDialog.DialogCloseListener<Any> {
+internal class NavigateOnDialogClose(val fragment: NewDisputeSummaryFragment): BaseDialog.DialogCloseListener<Any> {
     override fun onPositiveAction(value: Any?) {
         val navController = fragment.findNavController()
         navController.navigate(R.id.action_newDisputeSummaryFragment_to_NavDisputeMain, Bundle())

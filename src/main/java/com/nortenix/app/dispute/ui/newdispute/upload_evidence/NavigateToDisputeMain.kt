@@ -7,7 +7,7 @@ import com.nortenix.app.R
 /**
  * Navigates from the summary screen to the dispute main destination with an empty argument bundle.
  */
-private class NavigateToDisputeMain(val fragment: NewDisputeSummaryFragment): () -> Unit {
+internal class NavigateToDisputeMain(val fragment: NewDisputeSummaryFragment): () -> Unit {
     override fun invoke() {
         val navController = fragment.findNavController()
         navController.navigate(R.id.action_newDisputeSummaryFragment_to_NavDisputeMain, Bundle())

@@ -155,7 +155,7 @@ class NewDisputeAddDetailsFragment : BaseDisputeFragment() {
 
 
                 // Keeps the dispute's image paths in step with the list shown.
-                existingItems?.let { disputeType?.evidenceImages = existingItems?.map { it.imagePath }?.toMutableList() }
+                existingItems?.let { items -> disputeType?.evidenceImages = items.map { it.imagePath }.toMutableList() }
                 binding.lblOptional.visibility = View.GONE
                 binding.lblNoFileAttached.visibility = View.GONE
 
@@ -201,7 +201,7 @@ class NewDisputeAddDetailsFragment : BaseDisputeFragment() {
 
                 // Paths are mirrored only after rejected files are skipped, so the dispute holds
                 // only accepted images.
-                existingImages?.let{  disputeType?.evidenceImages = existingImages?.map { it.imagePath }?.toMutableList() }
+                existingImages?.let { images -> disputeType?.evidenceImages = images.map { it.imagePath }.toMutableList() }
 
                 populateUploadEvidenceVisibility()
             }
@@ -257,14 +257,12 @@ class NewDisputeAddDetailsFragment : BaseDisputeFragment() {
 
     }
     /**
-     * Checks storage permission first, then runs either the gallery action or the camera action.
+     * Offers the camera or the gallery, each checking its permission before it opens.
      */
     private inner class DisputeUploadClickListener : View.OnClickListener{
         override fun onClick(view: View?) {
 
-                ResultEvent(requireContext(),requestPermission(),requestPermission(),cancelbutton = showCustomAlertDialogForExternalStoragePermission())
-                    .launchPermisionChkForAttachment(alertmessage = getString(R.string.file_permission_rationale_reason2), GalleryAttachmentClickAction(this@NewDisputeAddDetailsFragment),
-                        CameraClickAction(this@NewDisputeAddDetailsFragment))
+                UploadEvidenceClickListener(this@NewDisputeAddDetailsFragment).onClick(view ?: binding.btnUpload)
 
 
         }
@@ -278,7 +276,7 @@ class NewDisputeAddDetailsFragment : BaseDisputeFragment() {
                     val newItemsList = currentItems.filterIsInstance<EvidenceImageItem>().toMutableList()
                     // Names are renumbered after the removal, so the items stay numbered File_1,
                     // File_2 and so on with no gaps.
-                    newItemsList.removeAt(item.position)
+                    newItemsList.removeAt(evidenceGroup.getPosition(item))
                     newItemsList.forEachIndexed { index, item ->
                         item.fileName = "File_${index + 1}"
                     }

@@ -1,5 +1,6 @@
 package com.nortenix.app.dispute.ui.newdispute.upload_evidence
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -24,6 +25,7 @@ import com.nortenix.app.dispute.ui.newdispute.upload_evidence.images.EvidenceIma
 import com.nortenix.app.dispute.ui.newdispute.upload_evidence.summery_items.SummeryItemsGroup
 import com.nortenix.app.dispute.ui.newdispute.upload_evidence.summery_items.SummeryListItem
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.chat.message.AttachmentImageViewActivity
 import com.nortenix.app.payment.transaction.model.Logo
 import com.nortenix.app.payment.transaction.model.TransactionType
 import com.nortenix.common.utils.CommonUtils
@@ -94,7 +96,7 @@ class NewDisputeSummaryFragment : BaseDisputeFragment() {
 
     private class SubmitClickListener(val fragment: NewDisputeSummaryFragment) : View.OnClickListener {
         override fun onClick(p0: View?) {
-            fragment._binding?.progressbar?.visibility = View.VISIBLE
+            fragment._binding?.progressBar?.visibility = View.VISIBLE
         }
     }
 
@@ -120,18 +122,16 @@ class NewDisputeSummaryFragment : BaseDisputeFragment() {
      */
     private class DisputeDataObserver<T>(val fragment: NewDisputeSummaryFragment) : Observer<T> {
         override fun onChanged(data: T) {
-            fragment._binding?.progressbar?.visibility = View.GONE
+            fragment._binding?.progressBar?.visibility = View.GONE
         }
     }
 
     private fun showImageZoomDialog(position: Int) {
-        ImageZoomDialog(
-            fragment = this,
-            evidenceImagesGroupieAdapter = mAdapter,
-            selectedPosition = position,
-            isCancelable = true,
-            listener = null
-        ).show()
+        val item = evidenceGroup.getItem(position) as? EvidenceImageItem ?: return
+        startActivity(Intent(requireContext(), AttachmentImageViewActivity::class.java).apply {
+            putExtra("userName", item.fileNameToDisplay)
+            putExtra("local-path", item.imagePath)
+        })
     }
 
     override fun onCreateView(
@@ -247,6 +247,7 @@ class NewDisputeSummaryFragment : BaseDisputeFragment() {
                                     binding.layoutDisputeTransactionDetails.transactionProfielImageView
                                 )
                             }
+                            else -> {}
                         }
 
                         binding.layoutDisputeTransactionDetails.TransactionNortenixIDTextView.text =
@@ -433,10 +434,7 @@ class NewDisputeSummaryFragment : BaseDisputeFragment() {
 
                 for (item in listImages) {
                     imageList.add(
-                        EvidenceImageItem(
-                            fileUrl = item,
-                            isGallery = false
-                        )
+                        EvidenceImageItem(item, null, false)
                     )
                 }
                 withContext(Dispatchers.Main) {

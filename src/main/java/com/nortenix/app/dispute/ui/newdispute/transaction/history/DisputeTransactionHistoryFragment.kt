@@ -74,7 +74,7 @@ open class DisputeTransactionHistoryFragment : BaseFragment() {
             addItemDecoration(StickyRecyclerHeadersDecoration(mAdapter))
             setHasFixedSize(true)
         }
-        rvTransactionHistory?.setEmptyView(transactionsEmptyView)
+        rvTransactionHistory?.emptyView = transactionsEmptyView
         mAdapter?.setOnItemClickListener(DisputeTransactionHistoryItemClickListener(this))
         // Arguments must be parsed before the factory is built, or the type filters never reach
         // the data source.
@@ -106,10 +106,10 @@ open class DisputeTransactionHistoryFragment : BaseFragment() {
 
     open fun startListening() {
         transactionsViewModel.transactionsLiveData.reObserve(
-            this, DisputeTransactionHistoryTransactionsObserver(this)
+            this, DisputeTransactionHistoryListObserver(this)
         )
         transactionsViewModel.initialLoading.reObserve(
-            this, DisputeTransactionHistoryInitialLoadingObserver(this)
+            this, DisputeTransactionHistoryStateObserver(this)
         )
     }
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 
 class DisputeTransactionHistoryListObserver(private val fragment: DisputeTransactionHistoryFragment) :
-    Observer<PagedList<Any>> {
-    override fun onChanged(t: PagedList<Any>?) {
+    Observer<PagedList<DisputeTransactionItem>> {
+    override fun onChanged(t: PagedList<DisputeTransactionItem>?) {
 
         // Stored on the group so the state observer can tell whether rows exist.
         fragment.pagedListGroup.pagedList = t

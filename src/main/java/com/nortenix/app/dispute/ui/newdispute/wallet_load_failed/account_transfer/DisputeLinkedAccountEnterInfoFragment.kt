@@ -133,12 +133,7 @@ class DisputeLinkedAccountEnterInfoFragment : BaseDisputeFragment(), DatePickerD
         binding.etTransactionDate.setOnClickListener {
             datePicker?.show(childFragmentManager, "datePicker")
         }
-        binding.btnNext.setOnClickListener {
-            // Commas are stripped, so "1,500" is stored as "1500".
-            disputeType?.amount = binding.etAmount.text.toString().replace(",", "")
-            disputeType?.transactionId = binding.etBankTransactionID.text.toString()
-            findNavController().navigate(R.id.action_disputeLinkedAccountEnterInfoFragment_to_disputeUploadEvidenceFragment)
-        }
+        binding.btnNext.setOnClickListener(DisputeLinkedAccountEnterInfoNextClickListener(this))
 
         binding.etAmount.setTransformationMethod(null)
         binding.etAmount.addTextChangedListener( object : TextWatcher {

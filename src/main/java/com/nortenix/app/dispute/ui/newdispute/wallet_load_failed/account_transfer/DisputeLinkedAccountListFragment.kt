@@ -6,13 +6,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.nortenix.app.R
 import com.nortenix.app.databinding.FragmentDisputeListLinkedAccountsBinding
 import com.nortenix.app.dispute.ui.main.DisputeViewModel
 import com.nortenix.common.fragment.BaseFragment
-import com.nortenix.common.model.payment.SendCallAgainData
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.ViewHolder
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -60,36 +58,7 @@ class DisputeLinkedAccountListFragment : BaseFragment() {
     }
 
     private fun observeLinkAccounts() {
-        disputeViewModel.linkedAccountsState.reObserve(this) {
-
-            when (it) {
-                is ErrorType -> {
-                    showErrorDialog(it, { data: SendCallAgainData ->
-                        // Load the accounts again once the expired token has been renewed
-                        if (data.tokenExpiredCallApiAgain) {
-                            disputeViewModel.getLinkedAccounts()
-                        }
-                    }, {
-                        // The second callback leaves this screen for the main dispute screen.
-                        findNavController()
-                            .navigate(R.id.action_disputeLinkedAccountListFragment_to_NavDisputeMain)
-                    })
-                }
-                is LoadingType -> {
-                }
-
-                is SuccessType -> {
-                    // An empty result shows the no-accounts layout instead of an empty list.
-                    if (it.data.linkAccountViewModels.isEmpty()) {
-                        switchActionsVisibility(R.id.lytNoLinkAccountAvailable)
-                    } else {
-                        switchActionsVisibility(R.id.lytAccountsList)
-                        setAccountsData(it.data.linkAccountViewModels)
-                    }
-                }
-            }
-
-        }
+        disputeViewModel.linkedAccountsState.reObserve(viewLifecycleOwner, DisputeLinkedAccountListObserver(this))
     }
 
 

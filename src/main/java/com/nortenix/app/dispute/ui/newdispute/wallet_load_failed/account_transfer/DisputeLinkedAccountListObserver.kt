@@ -3,6 +3,9 @@ package com.nortenix.app.dispute.ui.newdispute.wallet_load_failed.account_transf
 import android.view.View
 
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import com.nortenix.app.R
+import com.nortenix.common.model.payment.SendCallAgainData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.nortenix.app.common.AppData
@@ -47,10 +50,10 @@ class DisputeLinkedAccountListObserver(private val fragment: DisputeLinkedAccoun
                                 // account's bank id. A missing bank list gives null instead.
                                 val bank: BankData? = appData?.banks?.run {
                                     filter { bankData ->
-                                        bankData.id == it.bank
+                                        bankData?.id == it.bank
                                     }.first()
                                 }
-                                LinkAccountDisputeItem(it.accountNo, bank)
+                                LinkAccountDisputeItem(it.accountNo.orEmpty(), bank)
                             }
 
                             fragment.binding!!.lytNoLinkAccountAvailable.visibility = View.GONE
@@ -79,8 +82,17 @@ class DisputeLinkedAccountListObserver(private val fragment: DisputeLinkedAccoun
                 } else {
                     (fragment.activity as? BasePaymentActivity)?.handleErrors(
                         this,
-                        ObserveLinkAccountsError2(fragment),
-                        ObserveLinkAccountsError3(fragment)
+                        { data: SendCallAgainData ->
+                            // Load the accounts again once the expired token has been renewed
+                            if (data.tokenExpiredCallApiAgain) {
+                                fragment.disputeViewModel.getLinkedAccounts()
+                            }
+                        },
+                        {
+                            // Cancelling leaves this screen for the main dispute screen.
+                            fragment.findNavController()
+                                .navigate(R.id.action_disputeLinkedAccountListFragment_to_NavDisputeMain)
+                        }
                     )
                 }
             }

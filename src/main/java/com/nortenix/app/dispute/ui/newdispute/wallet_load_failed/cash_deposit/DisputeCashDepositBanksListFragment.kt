@@ -54,7 +54,7 @@ class DisputeCashDepositBanksListFragment : BaseDisputeFragment() {
             .getString("app_data", null)?.let { Gson().fromJson(it, AppData::class.java) }
 
         // Only banks that accept over-the-counter cash deposits are listed
-        val channels = appData?.banks?.filter {
+        val channels = appData?.banks?.filterNotNull()?.filter {
             // A bank with no flag is treated as not accepting cash deposits.
             it.otcCashDepositEnabled ?: false
         } ?: listOf()

@@ -74,7 +74,7 @@ class DisputeCashDepositEnterInfoFragment : BaseDisputeFragment(),
         val selectedTransactionDate: Date = sdf.parse(date) ?: return
         // Only the last branch sets the flag true, and validate() needs it to enable Next. The
         // "60" in the message matches the 60-day picker bound below.
-        isTransactionDateValid = if (selectedTransactionDate.before(Helper.transactionDisputePeriod.time)) {
+        isTransactionDateValid = if (selectedTransactionDate.before(Helper.getTransactionDisputePeriod().time)) {
             binding.lytTransactionDateEditText.error =
                 getString(R.string.error_trx_before_allowed_dispute_date, "60")
             binding.btnNext.isEnabled = false
@@ -151,8 +151,8 @@ class DisputeCashDepositEnterInfoFragment : BaseDisputeFragment(),
         // This runs after autofill so Next reflects the prefilled fields.
         validate()
 
-        binding.btnNext.setOnClickListener(DisputeCashDepositNextClickListener(this))
-        binding.etTransactionDate.setOnClickListener(DisputeCashDepositDateClickListener(this))
+        binding.btnNext.setOnClickListener(DisputeCashDepositEnterInfoFragmentEvidenceClickListener(this))
+        binding.etTransactionDate.setOnClickListener(DisputeCashDepositEnterInfoFragmentDateClickListener(this))
         // The watchers are added after autofill, so the setText calls above don't fire them.
         binding.etBranchName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
