@@ -10,13 +10,13 @@ class TransactionImageObserver(
     private val fragment: NewDisputeSummaryFragment,
     private val type: TransactionType
 ) :
-    Observer<Result> {
+    Observer<Result<Any>> {
 
     /**
      * Failed results are ignored and the image stays as it is. Null data passes a null URL to the
      * loader.
      */
-    override fun onChanged(t: Result) {
+    override fun onChanged(t: Result<Any>) {
         if(t.success) {
             ImageLoader.loadUrlToImageViewSimpleCircle(fragment.requireContext(),
                 (t.data as UIUser?)?.imageUrl, fragment.binding.layoutDisputeTransactionDetails.transactionProfielImageView, type.name)
