@@ -15,20 +15,26 @@ class DisputeMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDeleg
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dispute_main)
+        toolbar = (getToolbar(DefaultToolbar::class) as DefaultToolbar).apply {
+            setTitle(getString(R.string.drawer_dispute_resolution))
+            showBackButton(true)
+            backClickDelegate = this@DisputeMainActivity
+        }
     }
 
     override fun onBackClick() {
-
+        navigateBack()
     }
 
     /**
      * Because super is not called, a back press does not finish the activity by itself.
      */
     override fun onBackPressed() {
-
+        navigateBack()
     }
 
     fun navigateBack() {
-
+        setResult(RESULT_OK)
+        finish()
     }
 }

@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class DisputeMainFragment : BaseDisputeFragment() {
 
     private var _binding: FragmentDisputeMainBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var adapter: DisputeMainFragmentPagerAdapter? = null
     val viewModel: DisputeViewModel by sharedViewModel()
 
@@ -65,6 +65,7 @@ class DisputeMainFragment : BaseDisputeFragment() {
 
             viewPager.currentItem = 0
 
+            btnNewDispute.setOnClickListener(`_$$Lambda$DisputeMainFragment$p_NOLSiyhRUJ1wvZalWAbED5SuY`(this@DisputeMainFragment))
         }
     }
 
@@ -74,6 +75,12 @@ class DisputeMainFragment : BaseDisputeFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // A filed dispute is a new active ticket: both lists load again.
+        if (requestCode == REQUEST_NEW_DISPUTE) viewModel.invalidateClosedTickets()
+    }
+
+    companion object {
+        const val REQUEST_NEW_DISPUTE = 1301
     }
 
     override fun onDestroyView() {

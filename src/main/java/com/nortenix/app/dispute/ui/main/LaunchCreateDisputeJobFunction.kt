@@ -17,12 +17,6 @@ import timber.log.Timber
  * rather than returned.
  */
 class LaunchCreateDisputeJobFunction(@JvmField val model: DisputeViewModel) : suspend () -> Any? {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
-
     override suspend fun invoke(): Any? {
         var disputeTicketParams: DisputeTicketParams
         // Read once into a local because a mutable property cannot be smart-cast. The `is`

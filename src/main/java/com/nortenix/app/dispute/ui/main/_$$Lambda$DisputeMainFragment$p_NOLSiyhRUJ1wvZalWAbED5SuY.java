@@ -1,21 +1,28 @@
 package com.nortenix.app.dispute.ui.main;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.nortenix.app.dispute.ui.newdispute.NewDisputeMainActivity;
+
+import kotlin.Unit;
+
 /**
- * Click listener bound to one fragment instance; the tapped View goes to the native onClick.
+ * New-dispute button: once the wallet is found active, opens the new-dispute flow.
  */
 public final class _$$Lambda$DisputeMainFragment$p_NOLSiyhRUJ1wvZalWAbED5SuY implements View.OnClickListener {
     public final DisputeMainFragment f$0;
-
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$DisputeMainFragment$p_NOLSiyhRUJ1wvZalWAbED5SuY(DisputeMainFragment disputeMainFragment) {
         this.f$0 = disputeMainFragment;
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        f$0.checkWalletStatus(() -> {
+            f$0.startActivityForResult(new Intent(f$0.requireContext(), NewDisputeMainActivity.class),
+                    DisputeMainFragment.REQUEST_NEW_DISPUTE);
+            return Unit.INSTANCE;
+        });
+    }
 }

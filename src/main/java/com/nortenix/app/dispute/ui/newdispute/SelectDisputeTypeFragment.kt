@@ -16,7 +16,7 @@ class SelectDisputeTypeFragment : BaseDisputeFragment() {
     /**
      * Valid only between onCreateView and onDestroyView, where _binding is set and then cleared.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * Scoped to the activity, so this is the same DisputeViewModel instance the activity and
      * sibling fragments use.
@@ -26,7 +26,7 @@ class SelectDisputeTypeFragment : BaseDisputeFragment() {
      * Created once per fragment instance and kept across view recreation; each new view gets a
      * fresh adapter wrapping it.
      */
-    private val group = ServiceCategoriesGroup()
+    val group = ServiceCategoriesGroup()
     lateinit var mAdapter: GroupAdapter<ViewHolder>
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,6 +48,9 @@ class SelectDisputeTypeFragment : BaseDisputeFragment() {
         binding.recyclerView.run {
             adapter = mAdapter
         }
+        mAdapter.setOnItemClickListener(SelectDisputeTypeFragmentItemClickListener(this))
+        disputeViewModel.disputeReasons.observe(viewLifecycleOwner, SelectDisputeTypeFragmentObserver(this))
+        disputeViewModel.getDisputeReasons()
     }
 
     override fun onDestroyView() {

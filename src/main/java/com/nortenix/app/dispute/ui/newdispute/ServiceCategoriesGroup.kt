@@ -61,6 +61,11 @@ class ServiceCategoriesGroup : Group, GroupDataObserver {
     ).build()
     )
 
+    /** Shows these reasons; the differ reports the changes to the adapter. */
+    fun submitList(list: List<ServiceCategoryItem>) {
+        differ.submitList(list)
+    }
+
     /**
      * Reflects differ.currentList, which updates only after a submitted diff has been applied.
      */

@@ -402,20 +402,30 @@ final class CardApi {
             statuses.add(x);
         }
         o.add("ticketstatuses", statuses);
+        // One service category whose reasons each name the kind of dispute the app files for them.
         JsonArray cats = new JsonArray();
-        String[] categories = {"Wallet transaction", "Debit card transaction", "ATM withdrawal", "Wallet load failed", "Other"};
-        for (int i = 0; i < categories.length; i++) {
-            JsonObject c = new JsonObject();
-            c.addProperty("serviceCategoryId", (long) i + 1);
-            c.addProperty("serviceCategory", categories[i]);
-            JsonArray subs = new JsonArray();
+        String[][] reasons = {
+                {"Wallet transaction", "TransactionDispute", "A payment or transfer from the wallet"},
+                {"Debit card", "DebitCardDispute", "A card that was ordered but not received"},
+                {"ATM withdrawal", "WithdrawalFailedByATMDispute", "Cash not dispensed at an ATM"},
+                {"Linked account withdrawal", "WithdrawalFailedByAccountDispute", "Money sent to a linked account did not arrive"},
+                {"Wallet load by bank transfer", "WalletLoadFailedAccountTransferDispute", "A transfer into the wallet did not arrive"},
+                {"Wallet load by cash deposit", "WalletLoadFailedCashDepositDispute", "A cash deposit into the wallet did not arrive"},
+                {"Other", "OtherDispute", "Anything else"}};
+        JsonObject c = new JsonObject();
+        c.addProperty("serviceCategoryId", 1L);
+        c.addProperty("serviceCategory", "Wallet");
+        JsonArray subs = new JsonArray();
+        for (int i = 0; i < reasons.length; i++) {
             JsonObject sub = new JsonObject();
-            sub.addProperty("serviceSubCategoryId", (long) (i + 1) * 10);
-            sub.addProperty("serviceSubCategory", categories[i]);
+            sub.addProperty("subCategoryId", (long) (i + 1) * 10);
+            sub.addProperty("serviceSubCategory", reasons[i][0]);
+            sub.addProperty("transactionType", reasons[i][1]);
+            sub.addProperty("description", reasons[i][2]);
             subs.add(sub);
-            c.add("serviceSubCategories", subs);
-            cats.add(c);
         }
+        c.add("serviceSubCategories", subs);
+        cats.add(c);
         o.add("serviceCategories", cats);
         o.add("priorities", new JsonArray());
         o.add("departments", new JsonArray());
