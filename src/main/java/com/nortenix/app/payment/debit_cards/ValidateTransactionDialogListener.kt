@@ -3,7 +3,7 @@ package com.nortenix.app.payment.debit_cards
 import com.nortenix.common.dialog.BaseDialog
 
 /**
- * Both buttons route to native code, and data is declared non-null for either.
+ * Either button returns to the previous screen.
  */
 internal class ValidateTransactionDialogListener(private val activity: VerifyCardTransactionActivity) : BaseDialog.DialogCloseListener<Any> {
     override fun onPositiveAction(data: Any?) {

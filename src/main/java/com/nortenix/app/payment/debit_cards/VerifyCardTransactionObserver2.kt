@@ -7,7 +7,7 @@ import com.nortenix.common.model.Result
 import androidx.lifecycle.Observer
 
 /**
- * onChanged is native and receives values exactly as emitted, null included.
+ * The approval result: approved transactions are stored and the screen closes; errors go to handleErrors.
  */
 internal class VerifyCardTransactionObserver2(private val activity: VerifyCardTransactionActivity) : Observer<Any?> {
     override fun onChanged(t: Any?) {
