@@ -1,26 +1,36 @@
 package com.nortenix.app.kotlin.chat.bot.extension
 
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
+import com.google.android.material.snackbar.Snackbar
 import com.nortenix.app.R
-import com.nortenix.app.common.user.Wallet
+import com.nortenix.app.kotlin.bills.BillsPaymentAmountActivity
+import com.nortenix.app.kotlin.bills.BillsPaymentAmountPartialActivity
 import com.nortenix.app.kotlin.chat.bot.ChatBotActivity
 import com.nortenix.app.kotlin.chat.bot.adapter.groupie.item.interaction.BotInteractionMessageItem
 import com.nortenix.app.kotlin.chat.bot.adapter.groupie.item.interaction.base.BotBaseItem
 import com.nortenix.app.kotlin.chat.bot.dialog.InteractionDialog
+import com.nortenix.app.kotlin.chat.bot.dialog.TerminationConfirmationDialog
 import com.nortenix.app.kotlin.chat.bot.fragment.BotInteractionsFragment
 import com.nortenix.app.kotlin.chat.bot.model.ChatBot
+import com.nortenix.app.kotlin.chat.bot.model.api.InteractionData
 import com.nortenix.app.kotlin.chat.bot.model.api.InteractionRequest
 import com.nortenix.app.kotlin.chat.bot.model.interaction.Interaction
+import com.nortenix.app.kotlin.onelink.OneLinkPayAmountActivity
+import com.nortenix.app.kotlin.onelink.repository.billpayment.OneLinkBillPaymentRequest
+import com.nortenix.app.payment.transaction.ui.TransactionDetailActivity
+import com.nortenix.common.api.exceptions.ConnectivityErrorException
 import com.nortenix.common.dialog.BaseDialog
-import com.nortenix.common.dialog.DialogHelper
-import com.nortenix.common.dialog.ProgressDialogV3
 import com.nortenix.common.model.Result
-import com.nortenix.common.model.SuccessResult
-import com.nortenix.common.utils.Constants
+import com.nortenix.common.observeOnce
+import com.nortenix.common.utils.ConfirmationDialog
 import com.nortenix.common.utils.DownloadHelper
 import com.tonyodev.fetch2.Download
-import org.json.JSONObject
+import java.io.File
 
 /**
  * A null bot leaves the container untouched. commitNow runs the replace synchronously, so the new
@@ -31,7 +41,7 @@ fun ChatBotActivity.attachFragment(chatBot: ChatBot?) {
     if (chatBot == null) return
 
     chatBot.let {
-        val fragment = BotInteractionsFragment.getInstance(it)
+        val fragment = BotInteractionsFragment.newInstance()
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
         fragmentTransaction.replace(R.id.interaction_container, fragment)
@@ -47,10 +57,9 @@ fun ChatBotActivity.showAPIErrorMessage(
     result: Result<*>?,
     action: () -> Unit = {}
 ) {
-    DialogHelper.showErrorMessage(
-        this,
-        result?.message,
-        object : BaseDialog.DialogCloseListener<Any> {
+    showErrorDialog(
+        message = result?.errorMessage,
+        dialogCloseListener = object : BaseDialog.DialogCloseListener<Any> {
             override fun onNegativeAction(value: Any?) {
                 action()
             }
@@ -69,24 +78,24 @@ fun ChatBotActivity.showMenuLoading(chatBot: ChatBot? = null) {
 }
 
 fun ChatBotActivity.deleteConversations() {
-    ProgressDialogV3.show(this)
-    // The local conversations are cleared only after the server reports SUCCESS. A null result
-    // falls through to the generic error toast.
-    viewModel.deleteConversations().observe(this, Observer { result ->
-        ProgressDialogV3.dismiss()
+    showProgressDialog()
+    // The screen closes only after the history is cleared. A null result falls through to the
+    // generic error toast.
+    chatBotViewModel.clearChatHistory().observe(this, Observer { result ->
+        hideProgressDialog()
 
         // The progress dialog is dismissed before any branch, so every outcome, including null,
         // removes it.
-        when (result?.result) {
-            Result.SUCCESS -> {
-                chatBotViewModel.deleteReceiverConversations(this::doOnFinish)
+        when {
+            result?.success == true -> {
+                finish()
             }
 
-            Result.FAILED -> {
+            result != null && result.errorThrowable !is ConnectivityErrorException -> {
                 showToast(getString(R.string.solution_request_error))
             }
 
-            Result.LOCAL_ERROR -> {
+            result != null -> {
                 showToast(getString(R.string.local_connection_error))
             }
 
@@ -98,38 +107,39 @@ fun ChatBotActivity.deleteConversations() {
 }
 
 fun ChatBotActivity.showDeleteConversationDialog() {
-    DialogHelper.show(
-        activity = this,
-        message = getString(R.string.delete_all_chats_prompt),
-        closeListener = object : BaseDialog.DialogCloseListener<Any> {
+    ConfirmationDialog(this)
+        .setMessage(getString(R.string.delete_all_chats_prompt))
+        .show(object : BaseDialog.DialogCloseListener<Any> {
             override fun onPositiveAction(value: Any?) {
                 deleteConversations()
             }
 
             override fun onNegativeAction(value: Any?) { }
-        },
-        positiveString = getString(R.string.yes)
-    )
+        })
 }
 
 fun ChatBotActivity.deleteMessages(messages: List<BotBaseItem>) {
-    ProgressDialogV3.show(this)
-    viewModel.deleteMessages(messages).observe(this, Observer { result ->
-        ProgressDialogV3.dismiss()
+    showProgressDialog()
+    chatBotViewModel.deleteMessagesBySessionIds(messages.mapNotNull { it.message.sessionId })
+        .observe(this, Observer { result ->
+        hideProgressDialog()
 
         // There is no else branch, so any other code, or a null result, only dismisses the
         // progress dialog.
-        when (result?.result) {
-            Result.FAILED -> {
-                showErrorDialog(result.message)
+        when {
+            result == null -> { }
+
+            result.success -> {
+                messages.forEach { botInteractionsAdapter.remove(it) }
+                clearSelection()
             }
 
-            Result.LOCAL_ERROR -> {
-                showErrorDialog(getString(R.string.no_internet_connection))
+            result.errorThrowable is ConnectivityErrorException -> {
+                showErrorDialog(message = getString(R.string.no_internet_connection))
             }
 
-            Result.SUCCESS -> {
-                chatBotViewModel.deleteConversationItems(messages, this::doOnFinish)
+            else -> {
+                showErrorDialog(message = result.errorMessage)
             }
         }
     })
@@ -139,20 +149,17 @@ fun ChatBotActivity.showDeleteDialog() {
     // The selection is read once, when the dialog opens, and that same list is deleted on confirm.
     // The size is both the plural quantity and the format argument, so 3 selected gives the plural
     // form for 3 with "3" filled in.
-    viewModel.getSelectedChats().let { messages ->
-        DialogHelper.show(
-            activity = this,
-            title = resources.getQuantityString(R.plurals.delete_chats, messages.size, messages.size),
-            message = getString(R.string.delete_dialog_message),
-            positiveString = getString(R.string.button_delete),
-            closeListener = object : BaseDialog.DialogCloseListener<Any> {
+    (botInteractionsAdapter.selectedValues().filterIsInstance<BotBaseItem>()).let { messages ->
+        ConfirmationDialog(this)
+            .setTitle(resources.getQuantityString(R.plurals.delete_chats, messages.size, messages.size))
+            .setMessage(getString(R.string.delete_dialog_message))
+            .show(object : BaseDialog.DialogCloseListener<Any> {
                 override fun onPositiveAction(value: Any?) {
                     deleteMessages(messages)
                 }
 
                 override fun onNegativeAction(value: Any?) { }
-            }
-        )
+            })
     }
 }
 
@@ -167,21 +174,18 @@ fun ChatBotActivity.goOffline() {
 }
 
 fun ChatBotActivity.updateBotSubscription(subscribed: Boolean) {
-    ProgressDialogV3.show(this)
-    // The request body holds one boolean field, keyed by Constants.SUBSCRIBED.
-    val params = JSONObject().apply {
-        put(Constants.SUBSCRIBED, subscribed)
-    }
-    viewModel.subscribeChatBot(params).observe(this, Observer { result ->
-        ProgressDialogV3.dismiss()
+    showProgressDialog()
+    chatBotViewModel.updateBotSubscription(chatBotViewModel.chatBot?.entityId!!, subscribed)
+        .observe(this, Observer { result ->
+        hideProgressDialog()
 
-        // Only a SuccessResult updates the local subscription. Anything else, including null, goes
+        // Only a success updates the local subscription. Anything else, including null, goes
         // to handleInteractionError, which can close the screen.
-        if (result is SuccessResult<*>) {
-            // With no current conversation, the local state stays unchanged even after server
-            // success.
-            viewModel.currentConversation.get()?.let {
-                chatBotViewModel.subscribeBot(it.chatBot.get()?.id, subscribed)
+        if (result?.success == true) {
+            // With no bot loaded, the local state stays unchanged even after server success.
+            chatBotViewModel.chatBot?.let {
+                it.subscribed = subscribed
+                chatBotViewModel.updateBotSubscriptionStatus(it)
             }
         } else {
             handleInteractionError(result)
@@ -195,90 +199,67 @@ fun ChatBotActivity.handleInteractionError(result: Result<*>?) {
 }
 
 fun BotInteractionsFragment.onInteractionAction(interactionAction: BotInteractionMessageItem.InteractionAction) {
-    val currentInteraction = viewModel.currentInteraction.get()
-
-    // Branches are checked in order and only the first match runs. A wallet-needing action with no
-    // running interaction goes first, then one with a dialog, then one that must replace a running
-    // interaction. Actions needing no wallet go last.
-    when {
-        interactionAction.isWalletRequired() && currentInteraction == null -> showWalletSelection(
-            { wallet: Wallet ->
-                if (wallet.getBalance() != null) {
-                    if (!wallet.isFrozen()) {
-                        interactionAction.walletData.set(wallet)
-                        // Every interaction gets the chosen wallet's clientId before the request
-                        // is built from first(), so the request carries it.
-                        interactionAction.botInteractions.forEach {
-                            it.action?.payload?.wallet =
-                                interactionAction.walletData.get()?.clientId
-                        }
-                        if (isNewInteractionAllowed()) {
-                            startInteraction(
-                                interactionAction.botInteractions
-                                    .first().getInteractionRequest(isMultiSelects = false)
-                            )
-                        } else {
-                            createInteraction(
-                                interactionAction.botInteractions.first(),
-                                interactionAction.dialog
-                            )
-                        }
-
-                    } else {
-                        showFrozenWalletSnackbar()
-                    }
-                } else {
-                    showSnackBar(getString(R.string.unable_to_fetch_wallet_balance))
-                }
-            },
-            { }
+    // Each action of an interaction item goes to its own screen or request; None only labels the
+    // item's button.
+    when (interactionAction) {
+        is BotInteractionMessageItem.InteractionAction.ToggleState -> interactionAction.messageItem.toggleState()
+        is BotInteractionMessageItem.InteractionAction.None -> { }
+        // Request codes 5630 and 5860 are the ones onActivityResult refreshes the items for.
+        is BotInteractionMessageItem.InteractionAction.PayBill -> startActivityForResult(
+            Intent(requireContext(), BillsPaymentAmountActivity::class.java)
+                .putExtra("bill", interactionAction.paymentRequest), 5630
         )
-
-        interactionAction.isWalletRequired() && interactionAction.dialog != null -> showWalletSelection(
-            { wallet: Wallet ->
-                onWalletSelected(
-                    wallet = wallet,
-                    interactionAction = interactionAction
-                )
-            },
-            { }
+        is BotInteractionMessageItem.InteractionAction.PayPartialBill -> startActivityForResult(
+            Intent(requireContext(), BillsPaymentAmountPartialActivity::class.java)
+                .putExtra("bill", interactionAction.paymentRequest), 5860
         )
-
-        interactionAction.isWalletRequired() -> showWalletSelection(
-            { wallet: Wallet ->
-                onWalletSelected(
-                    wallet = wallet,
-                    interactionAction = interactionAction
-                )
-                // The request is built after onWalletSelected has handled the chosen wallet.
-                val interactionRequest = interactionAction.botInteractions
-                    .first().getInteractionRequest(isMultiSelects = false)
-                // The running interaction has to be closed before the new one can start
-                viewModel.currentInteraction.get()?.let { interaction ->
-                    showTerminateInteractionDialog { dialog: BaseDialog ->
-                        dialog.dismiss()
-                        // The confirm dialog is dismissed before termination starts, so it does
-                        // not overlap the progress dialog.
-                        terminateAndStartNewInteraction(interaction, interactionRequest)
-                    }
-                }
-            },
-            { }
+        is BotInteractionMessageItem.InteractionAction.PayOneLinkBill -> interactionAction.oneLinkBill.let { bill ->
+            val request = OneLinkBillPaymentRequest(
+                bill.mapId, null, bill.billCustomerName, bill.billerId, bill.consumerNo, bill.merchantName,
+                bill.branchNortenixId, null, bill.payableAmount, bill.formattedDueDate,
+                billSubscribed = bill.subscribed
+            )
+            startActivityForResult(
+                Intent(requireContext(), OneLinkPayAmountActivity::class.java)
+                    .putExtra("extra_wallet_request", request), 5630
+            )
+        }
+        is BotInteractionMessageItem.InteractionAction.TransactionDetails -> startActivity(
+            Intent(requireContext(), TransactionDetailActivity::class.java)
+                .putExtra("transaction", interactionAction.transactionMainModel)
         )
-
-        else -> {
-            val interactionRequest = interactionAction.botInteractions
-                .first().getInteractionRequest(isMultiSelects = false)
+        is BotInteractionMessageItem.InteractionAction.GetBillPDF -> {
+            showProgressDialog()
+            chatBotViewModel.getBillPDFUrl(interactionAction.paymentRequestId.orEmpty())
+                .observe(viewLifecycleOwner, botBillPDFObserver)
+        }
+        is BotInteractionMessageItem.InteractionAction.UpdateBillSubscription -> {
+            showProgressDialog()
+            chatBotViewModel.updateMerchantBillSubscription(
+                chatBotViewModel.chatBot?.entityId!!,
+                interactionAction.consumerId,
+                interactionAction.billSubscribed
+            ).observe(viewLifecycleOwner, botBillSubscriptionObserver)
+        }
+        is BotInteractionMessageItem.InteractionAction.Download -> interactionAction.url?.let { downloadFile(it) }
+        is BotInteractionMessageItem.InteractionAction.View -> interactionAction.url?.let {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+        }
+        is BotInteractionMessageItem.InteractionAction.StartInteraction -> {
+            val interactionRequest = InteractionRequest(
+                chatBotViewModel.chatBot?.botJidLocalPart!!,
+                interactionAction.interactionId,
+                hashMapOf("paymentRequestId" to interactionAction.paymentRequestId)
+            )
             // With nothing running, the new interaction starts at once. Otherwise the user must
             // confirm ending the current one first.
+            val currentInteraction = currentInteraction
             if (currentInteraction == null) {
                 startInteraction(interactionRequest)
             } else {
-                currentInteraction.let { interaction ->
-                    showTerminateInteractionDialog { _: BaseDialog ->
-                        terminateAndStartNewInteraction(interaction, interactionRequest)
-                    }
-                }
+                TerminationConfirmationDialog(chatBotActivity!!)
+                    .setPositiveAction { terminateAndStartNewInteraction(currentInteraction, interactionRequest) }
+                    .show()
             }
         }
     }
@@ -289,32 +270,33 @@ fun BotInteractionsFragment.postInteractionData(
     dialog: InteractionDialog?
 ) {
     // The post is not awaited; termination follows straight away.
-    viewModel.postInteractionData(interaction.id)
+    chatBotViewModel.postInteractionData(
+        InteractionData(
+            chatBotViewModel.chatBot?.entityId!!,
+            interaction.interactionId,
+            HashMap(interaction.getData().mapValues { it.value.orEmpty() })
+        )
+    )
     terminateInteraction(interaction, dialog)
 }
 
 fun BotInteractionsFragment.downloadFile(url: String) {
     // The progress dialog stays up through the whole download. The listener dismisses it on
     // completion or error, and the failure branch below dismisses it here.
-    ProgressDialogV3.show(requireContext())
-    viewModel.getDownloadUrl(url).observe(viewLifecycleOwner, Observer { result ->
-        if (result is SuccessResult<*>) {
+    showProgressDialog()
+    chatBotViewModel.getBillPDFUrl(url).observe(viewLifecycleOwner, Observer { result ->
+        if (result?.success == true) {
             // The file name is the last path segment, so "a/b/bill.pdf" gives "bill.pdf". A URL
             // ending in "/" gives an empty name.
             val fileNamePatterns = url.split("/")
             val fileName = fileNamePatterns[fileNamePatterns.size - 1]
 
-            (result.value as? String)?.let {
-                DownloadHelper.startFileDownload(
-                    requireContext(),
-                    it,
-                    fileName,
-                    botBillDownloadListener()
-                )
+            result.data?.let {
+                DownloadHelper.downloadCustom(fileName, it, null, botBillDownloadListener())
             }
         } else {
-            ProgressDialogV3.dismiss()
-            DialogHelper.showErrorMessage(requireContext(), result?.message)
+            hideProgressDialog()
+            showErrorDialog(message = result?.errorMessage)
         }
     })
 }
@@ -326,14 +308,18 @@ fun BotInteractionsFragment.botBillDownloadListener(): DownloadHelper.DownloadEv
             // The UI work is posted with runOnUiThread because these callbacks may arrive off the
             // main thread.
             requireActivity().runOnUiThread {
-                ProgressDialogV3.dismiss()
-                openDownloadedFile(filePath)
+                hideProgressDialog()
+                val uri = FileProvider.getUriForFile(requireContext(), "${requireContext().packageName}.provider", File(filePath))
+                val intent = Intent(Intent.ACTION_VIEW)
+                    .setDataAndType(uri, requireContext().contentResolver.getType(uri))
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                if (intent.resolveActivity(requireContext().packageManager) != null) startActivity(intent)
             }
         }
 
         override fun onDownloadError(uniqueId: String, message: String) {
             requireActivity().runOnUiThread {
-                ProgressDialogV3.dismiss()
+                hideProgressDialog()
                 showSnackBar(getString(R.string.something_wrong))
             }
         }
@@ -350,30 +336,30 @@ fun BotInteractionsFragment.botBillDownloadListener(): DownloadHelper.DownloadEv
 
 fun BotInteractionsFragment.botBillPDFObserver(): Observer<Result<*>> =
     Observer { result ->
-        ProgressDialogV3.dismiss()
+        hideProgressDialog()
         // The progress dialog is dismissed first; downloadFile then shows its own while it
         // resolves the URL.
-        if (result is SuccessResult<*>) {
-            (result.value as? String)?.let { downloadFile(it) }
+        if (result?.success == true) {
+            (result.data as? String)?.let { downloadFile(it) }
         } else {
-            DialogHelper.showErrorMessage(requireContext(), result?.message)
+            showErrorDialog(message = result?.errorMessage)
         }
     }
 
 fun BotInteractionsFragment.botBillSubscriptionObserver(): Observer<Result<*>> =
     Observer { result ->
-        ProgressDialogV3.dismiss()
-        if (result is SuccessResult<*>) {
+        hideProgressDialog()
+        if (result?.success == true) {
             updateAllVisibleInteractionItems()
         } else {
-            showSnackBar(result?.message)
+            showSnackBar(result?.errorMessage)
         }
     }
 
 fun BotInteractionsFragment.startInteraction(interactionRequest: InteractionRequest) {
     // The progress dialog shown here is not dismissed in this function.
-    ProgressDialogV3.show(requireContext())
-    viewModel.startInteraction(interactionRequest)
+    showProgressDialog()
+    chatBotViewModel.getInteraction(interactionRequest).observeOnce(viewLifecycleOwner, botInteractionObserver)
 }
 
 fun BotInteractionsFragment.terminateInteraction(
@@ -383,24 +369,25 @@ fun BotInteractionsFragment.terminateInteraction(
 ) {
     // When false, no new progress dialog is shown, but dismiss still runs when the result arrives.
     if (showProgressDialog) {
-        ProgressDialogV3.show(requireContext())
+        showProgressDialog()
     }
 
-    viewModel.terminateInteraction(interaction.id).observe(viewLifecycleOwner, Observer { result ->
-        ProgressDialogV3.dismiss()
-        when (result?.result) {
-            Result.SUCCESS -> {
+    chatBotViewModel.terminateInteraction(chatBotViewModel.chatBot?.entityId!!, interaction.interactionId).observe(viewLifecycleOwner, Observer { result ->
+        hideProgressDialog()
+        when {
+            result?.success == true -> {
                 // The dialog closes only on success, so a failed termination leaves it open for
                 // another try.
-                dialog?.dismiss()
+                dialog?.close()
+                this.currentInteraction = null
                 updateAllVisibleInteractionItems()
             }
 
-            Result.FAILED -> {
-                showSnackBar(result.message)
+            result != null && result.errorThrowable !is ConnectivityErrorException -> {
+                showSnackBar(result.errorMessage)
             }
 
-            Result.LOCAL_ERROR -> {
+            result != null -> {
                 showSnackBar(getString(R.string.uncaught_exception))
             }
 
@@ -415,23 +402,24 @@ fun BotInteractionsFragment.terminateAndStartNewInteraction(
     currentInteraction: Interaction,
     interactionRequest: InteractionRequest
 ) {
-    ProgressDialogV3.show(requireContext())
+    showProgressDialog()
     // The new interaction starts only after termination succeeds. On failure the old one stays and
     // nothing new starts. The progress dialog is dismissed in between, and startInteraction shows
     // it again.
-    viewModel.terminateInteraction(currentInteraction.id).observe(viewLifecycleOwner, Observer { result ->
-        ProgressDialogV3.dismiss()
+    chatBotViewModel.terminateInteraction(chatBotViewModel.chatBot?.entityId!!, currentInteraction.interactionId).observe(viewLifecycleOwner, Observer { result ->
+        hideProgressDialog()
 
-        when (result?.result) {
-            Result.SUCCESS -> {
+        when {
+            result?.success == true -> {
+                this.currentInteraction = null
                 startInteraction(interactionRequest)
             }
 
-            Result.FAILED -> {
-                showSnackBar(result.message)
+            result != null && result.errorThrowable !is ConnectivityErrorException -> {
+                showSnackBar(result.errorMessage)
             }
 
-            Result.LOCAL_ERROR -> {
+            result != null -> {
                 showSnackBar(getString(R.string.uncaught_exception))
             }
 
@@ -444,8 +432,17 @@ fun BotInteractionsFragment.terminateAndStartNewInteraction(
 
 fun BotInteractionsFragment.updateAllVisibleInteractionItems() {
     // Update the status of all items
-    viewModel.updateAllVisibleMessages()
+    chatBotActivity?.botInteractionsAdapter?.let { adapter ->
+        (0 until adapter.itemCount).map { adapter.getItem(it) }
+            .filterIsInstance<BotInteractionMessageItem>()
+            .forEach { it.updateDetails() }
+    }
+}
 
-    // Items are refreshed before the bottom sheet closes.
-    closeBotInteractionBottomSheet()
+internal fun ChatBotActivity.showToast(message: String) {
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+}
+
+internal fun BotInteractionsFragment.showSnackBar(message: String?) {
+    view?.let { Snackbar.make(it, message.orEmpty(), Snackbar.LENGTH_LONG).show() }
 }

@@ -42,7 +42,7 @@ external fun ChatBotActivity.`_lambda$PK_m3bj1vj7_dgxdHL4Vf3hfaTw`(popupWindow: 
 
 private external fun ChatBotActivity.`showAccountDropDown$lambda_7`(popupWindow: PopupWindow, chatBot: ChatBot, it: View)
 
-external fun ChatBotActivity.createLinkAccountTopBar(chatBot: ChatBot)
+external fun ChatBotActivity.createLinkAccountTopBar(chatBot: ChatBot?)
 
 /**
  * Takes the interaction as well, unlike verifyMerchantOTP, which receives only the mapping

@@ -13,5 +13,5 @@ private val nativeLibraryLoaded: Unit = System.loadLibrary("dilates")
  * initializer first runs.
  */
 external fun BotInteractionsFragment.onScanAction(
-    interaction: Interaction, action: Action, dialog: InteractionDialog
+    interaction: Interaction, action: Action?, dialog: InteractionDialog
 )
