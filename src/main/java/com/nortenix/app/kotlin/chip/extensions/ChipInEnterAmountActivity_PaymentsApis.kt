@@ -36,12 +36,12 @@ fun ChipInEnterAmountActivity.setupPayments() {
                         // This overwrites creatorUser's name with the confirmed CNIC name, so the
                         // MPIN dialog and success screen show the confirmed name, not the earlier
                         // one.
-                        creatorUser!!.name = it.data?.consumerProfile?.getCnicName()
+                        creatorUser!!.name = it.data?.consumerProfile?.cnicName
                     }
                     // Kept for showSuccessScreen, which takes the transaction amount from this
                     // response.
                     confirmationResponse = it.data?.transactionResponse
-                    val consumerName = it.data?.consumerProfile?.getCnicName()
+                    val consumerName = it.data?.consumerProfile?.cnicName
                     val referenceNo = creatorUser?.norteNixIdForDisplay
                     val imageUrl = creatorUser?.imageUrl
                     PaymentConfirmationDialog(
