@@ -1,7 +1,9 @@
 package com.nortenix.app.kotlin.chat.bot
 
 import androidx.lifecycle.Observer
+import com.nortenix.app.kotlin.chat.bot.fragment.BotInteractionsFragment
 import com.nortenix.app.kotlin.chat.bot.model.ChatBot
+import com.nortenix.common.model.Result
 
 /**
  * Keeps both the activity and the bot, so each observer carries its bot alongside every response.
@@ -12,14 +14,12 @@ class ChatBotActivityBotObserver(
 ) : Observer<Any?> {
 
 	/**
-	 * The response is untyped and nullable, so it must be checked before use.
+	 * The bot's thread is ready (only the first set-up succeeds): its messages are listened to and
+	 * the interactions are shown.
 	 */
-	external override fun onChanged(response: Any?)
-
-	companion object {
-		init {
-			// Loads the native implementations of the external members
-			System.loadLibrary("dilates")
-		}
+	override fun onChanged(response: Any?) {
+		if ((response as? Result<*>)?.success != true) return
+		bot.entityId?.let { activity.chatBotViewModel.setupBotMessageListener(it) }
+		activity.replaceFragment(activity.botInteractionsFragment, BotInteractionsFragment.TAG)
 	}
 }

@@ -3,20 +3,27 @@ package com.nortenix.app.kotlin.chat.bot.extension
 import com.nortenix.app.common.user.Wallet
 import com.nortenix.app.kotlin.chat.bot.ChatBotActivity
 import com.nortenix.app.kotlin.chat.bot.model.interaction.PartialPayActivityInteraction
+import android.content.Intent
+import com.nortenix.app.kotlin.qrcode.ui.PayBotMerchantAmountDirectActivity
+import com.nortenix.app.kotlin.chat.bot.model.ui.UIChatBot
 import kotlin.jvm.internal.Lambda
 
 class `ChatBotActivity_ActivityInteractionKt$startMerchantPartialPayActivity$1$1`(
     @JvmField val `$this_with`: ChatBotActivity,
     @JvmField val `$interaction`: PartialPayActivityInteraction?
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
-    companion object {
-        // Loads the native library that implements the invoke methods.
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun invoke(p1: Any?): Any? {
+        invoke(p1 as Wallet?)
+        return Unit
     }
 
-    external override fun invoke(p1: Any?): Any?
-
-    external fun invoke(wallet: Wallet?)
+    /** The amount screen pays the bot's merchant from this wallet. */
+    fun invoke(wallet: Wallet?) {
+        val intent = Intent(`$this_with`, PayBotMerchantAmountDirectActivity::class.java)
+            .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_IS_FROM_BOT, true)
+            .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_WALLET, wallet)
+            .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_CHAT_BOT, UIChatBot.convert(`$this_with`.chatBotViewModel.chatBot))
+            .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_SESSION_DATA, `$interaction`?.sessionData)
+        `$this_with`.startActivityForResult(intent, 5860)
+    }
 }

@@ -8,15 +8,13 @@ class `ChatBotActivity_ActivityInteractionKt$startMerchantPartialPayActivity$1$2
     @JvmField val `$this_with`: ChatBotActivity,
     @JvmField val `$interaction`: PartialPayActivityInteraction?
 ) : Lambda<Any?>(0), Function0<Any?> {
-    companion object {
-        // Loads the native library that implements the invoke methods.
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun invoke(): Any? {
+        invokeUnit()
+        return Unit
     }
 
-    external override fun invoke(): Any?
-
-    @JvmName("invoke")
-    external fun invokeUnit()
+    /** Without an active wallet the payment cannot go on, so the interaction ends. */
+    fun invokeUnit() {
+        `$this_with`.botInteractionsFragment.terminateInteraction(`$interaction`, null)
+    }
 }

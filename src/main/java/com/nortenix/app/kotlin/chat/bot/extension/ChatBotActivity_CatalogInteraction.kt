@@ -3,10 +3,11 @@ package com.nortenix.app.kotlin.chat.bot.extension
 import com.nortenix.app.kotlin.chat.bot.dialog.InteractionDialog
 import com.nortenix.app.kotlin.chat.bot.fragment.BotInteractionsFragment
 import com.nortenix.app.kotlin.chat.bot.model.action.Action
+import com.nortenix.app.kotlin.chat.bot.model.action.CallAction
+import com.nortenix.app.kotlin.chat.bot.model.action.SubmitAction
 import com.nortenix.app.kotlin.chat.bot.model.interaction.Interaction
 
-// Loads the native library that implements the function below.
-@Suppress("unused")
-private val nativeLibraryLoaded: Unit = System.loadLibrary("dilates")
-
-external fun BotInteractionsFragment.onCatalogAction(interaction: Interaction?, action: Action?, dialog: InteractionDialog)
+/** The chosen catalog entries are posted on submit (or call). */
+fun BotInteractionsFragment.onCatalogAction(interaction: Interaction?, action: Action?, dialog: InteractionDialog) {
+    if (interaction != null && (action is SubmitAction || action is CallAction)) postInteractionData(interaction, dialog)
+}

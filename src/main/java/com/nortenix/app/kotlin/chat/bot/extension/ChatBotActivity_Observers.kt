@@ -2,87 +2,210 @@ package com.nortenix.app.kotlin.chat.bot.extension
 
 import android.view.View
 import androidx.lifecycle.Observer
+import com.nortenix.app.common.user.Wallet
 import com.nortenix.app.kotlin.chat.bot.ChatBotActivity
+import com.nortenix.app.kotlin.chat.bot.adapter.groupie.item.interaction.BotInteractionMessageItem
+import com.nortenix.app.kotlin.chat.bot.adapter.groupie.item.interaction.UIBotInteractionMessage
+import com.nortenix.app.kotlin.chat.bot.adapter.groupie.item.interaction.base.UIBotBaseMessage
+import com.nortenix.app.kotlin.chat.bot.adapter.groupie.item.interaction.steps.UIBotInteractionStepGeneral
+import com.nortenix.app.kotlin.chat.bot.dialog.CatalogInteractionDialog
+import com.nortenix.app.kotlin.chat.bot.dialog.ExternalInteractionDialog
+import com.nortenix.app.kotlin.chat.bot.dialog.FormInteractionDialog
+import com.nortenix.app.kotlin.chat.bot.dialog.ScanInteractionDialog
+import com.nortenix.app.kotlin.chat.bot.dialog.WebViewInteractionDialog
 import com.nortenix.app.kotlin.chat.bot.fragment.BotInteractionsFragment
+import com.nortenix.app.kotlin.chat.bot.model.interaction.CatalogInteraction
+import com.nortenix.app.kotlin.chat.bot.model.interaction.ExternalInteraction
+import com.nortenix.app.kotlin.chat.bot.model.interaction.FormInteraction
+import com.nortenix.app.kotlin.chat.bot.model.interaction.ScanInteraction
+import com.nortenix.app.kotlin.chat.bot.model.interaction.WebViewInteraction
 import com.nortenix.app.kotlin.chat.bot.model.ChatBot
 import com.nortenix.app.kotlin.chat.bot.model.api.authentication.LinkedAccountResponse
+import com.nortenix.app.kotlin.chat.bot.model.interaction.ActivityInteraction
 import com.nortenix.app.kotlin.chat.bot.model.interaction.Interaction
+import com.nortenix.app.kotlin.chat.bot.model.interaction.LinkAccountInteraction
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.common.activity.Event
 import com.nortenix.common.model.Result
 import com.nortenix.common.viewmodel.ApiResultUIModel
-
-// Loads the native library that implements the external functions of this file.
-private val nativeLibraryLoaded: Unit = System.loadLibrary("dilates")
 
 /**
  * Builds an Observer for wallet state; onWalletActive receives the emitted ApiResultUIModel and
  * onWalletInactive receives nothing.
  */
-external fun ChatBotActivity.botWalletStateObserver(
+fun ChatBotActivity.botWalletStateObserver(
     onWalletActive: (result: ApiResultUIModel<*>) -> Unit, onWalletInactive: () -> Unit
-): Observer<ApiResultUIModel<*>>
+): Observer<ApiResultUIModel<*>> = Observer {
+    `_lambda$hNyppeALYlAIlruGnM7w8wOb1H4`(onWalletInactive, onWalletActive, it)
+}
 
-external fun ChatBotActivity.`_lambda$6Mgy7bF_h8ZdFtTNGxOOgJKd7W0`(view: View)
+/** The link-account bar's tap: the linked accounts to switch between. */
+fun ChatBotActivity.`_lambda$6Mgy7bF_h8ZdFtTNGxOOgJKd7W0`(view: View) {
+    chatBotViewModel.chatBot?.let { showAccountDropDown(it) }
+}
 
 /**
  * Callbacks come inactive first, then active, which is the opposite of botWalletStateObserver's
  * parameter order.
  */
-external fun ChatBotActivity.`_lambda$hNyppeALYlAIlruGnM7w8wOb1H4`(
+fun ChatBotActivity.`_lambda$hNyppeALYlAIlruGnM7w8wOb1H4`(
     onWalletInactive: () -> Unit,
     onWalletActive: (result: ApiResultUIModel<*>) -> Unit,
     activationResult: ApiResultUIModel<*>
-)
+) = `botWalletStateObserver$lambda_15`(onWalletInactive, onWalletActive, activationResult)
 
-private external fun ChatBotActivity.`botWalletStateObserver$lambda_15`(
+private fun ChatBotActivity.`botWalletStateObserver$lambda_15`(
     onWalletInactive: () -> Unit,
     onWalletActive: (result: ApiResultUIModel<*>) -> Unit,
     activationResult: ApiResultUIModel<*>
-)
+) {
+    if (activationResult.showProgress) {
+        showProgressDialog()
+        return
+    }
+    hideProgressDialog()
+    val result = activationResult.showSuccess?.content ?: return
+    // An active wallet goes on with the same emission; anything else counts as inactive.
+    if (result.success && (result.data as? Wallet)?.isAccountActive == true) onWalletActive(activationResult)
+    else onWalletInactive()
+}
 
 /**
  * The receiver is BotInteractionsFragment rather than ChatBotActivity, so building this observer
  * needs a fragment instance.
  */
-external fun BotInteractionsFragment.botInteractionObserver(): Observer<Result<Interaction?>>
+fun BotInteractionsFragment.botInteractionObserver(): Observer<Result<Interaction?>> =
+    Observer { `_lambda$aAvLEpn_HdFTNVdKzflHoEeYed8`(it) }
 
-external fun BotInteractionsFragment.`_lambda$aAvLEpn_HdFTNVdKzflHoEeYed8`(result: Result<*>)
+fun BotInteractionsFragment.`_lambda$aAvLEpn_HdFTNVdKzflHoEeYed8`(result: Result<*>) =
+    `botInteractionObserver$lambda_0`(result)
 
-private external fun BotInteractionsFragment.`botInteractionObserver$lambda_0`(result: Result<*>)
+/**
+ * The interaction the bot answered with becomes the current one: activity flows open their screen,
+ * a link-account flow its dialog, every other kind its interaction dialog.
+ */
+private fun BotInteractionsFragment.`botInteractionObserver$lambda_0`(result: Result<*>) {
+    hideProgressDialog()
+    val activity = chatBotActivity ?: return
+    if (!result.success) {
+        activity.handleInteractionError(result)
+        return
+    }
+    val interaction = result.data as Interaction?
+    currentInteraction = interaction
+    if (interaction == null) {
+        updateAllVisibleInteractionItems()
+        return
+    }
+    val chatBot = chatBotViewModel.chatBot
+    when (interaction) {
+        is ActivityInteraction -> chatBot?.let { interaction.startActivity(activity, it) }
+        is LinkAccountInteraction -> chatBot?.let { activity.showLinkAccountOTPDialog(it, interaction) }
+        else -> when (interaction) {
+            is FormInteraction -> FormInteractionDialog(activity, interaction)
+            is CatalogInteraction -> CatalogInteractionDialog(activity, interaction)
+            is ExternalInteraction -> ExternalInteractionDialog(activity, interaction)
+            is ScanInteraction -> ScanInteractionDialog(activity, interaction)
+            is WebViewInteraction -> WebViewInteractionDialog(activity, interaction)
+            else -> null
+        }?.apply {
+            chatBot?.let { setChatBot(it) }
+            setActionCallback(activity)
+            interaction.dialog = this
+            show()
+        }
+    }
+}
 
-external fun BotInteractionsFragment.botNewBotMessageObserver(): Observer<Result<Event<Any>>>
+fun BotInteractionsFragment.botNewBotMessageObserver(): Observer<Result<Event<Any>>> =
+    Observer { `_lambda$qzBa1ZnKGPKruQTEMzxaYhgehSA`(it) }
 
-external fun BotInteractionsFragment.`_lambda$qzBa1ZnKGPKruQTEMzxaYhgehSA`(result: Result<*>)
+fun BotInteractionsFragment.`_lambda$qzBa1ZnKGPKruQTEMzxaYhgehSA`(result: Result<*>) =
+    `botNewBotMessageObserver$lambda_4`(result)
 
-private external fun BotInteractionsFragment.`botNewBotMessageObserver$lambda_4`(result: Result<*>)
+/**
+ * A step joins the item of its session (a new item when the session is new); other messages are
+ * appended as their own items.
+ */
+private fun BotInteractionsFragment.`botNewBotMessageObserver$lambda_4`(result: Result<*>) {
+    val message = (result.data as? Event<*>)?.consume() as? UIBotBaseMessage ?: return
+    if (message is UIBotInteractionStepGeneral) {
+        val item = sessionMap[message.sessionId] as? BotInteractionMessageItem
+        if (item != null) {
+            item.interactionMessage.addStep(step = message)
+            item.updateDetails()
+        } else {
+            processBotMessageHistory(
+                listOf(BotInteractionMessageItem(message.interactionId, UIBotInteractionMessage(mutableListOf(message)))), -1
+            )
+        }
+    } else {
+        processBotMessageHistory(listOf(ChatHelper.convertToBotItem(message)), -1)
+    }
+}
 
 /**
  * LiveData removes observers by instance, so keep the returned object to unregister it later.
  */
-external fun ChatBotActivity.botInitializationObserver(): Observer<Result<ChatBot>>
+fun ChatBotActivity.botInitializationObserver(): Observer<Result<ChatBot>> =
+    Observer { `_lambda$HQynvV52v8IZ29qOTpsuOYpkw7I`(it) }
 
-external fun ChatBotActivity.`_lambda$HQynvV52v8IZ29qOTpsuOYpkw7I`(it: Result<*>)
+fun ChatBotActivity.`_lambda$HQynvV52v8IZ29qOTpsuOYpkw7I`(it: Result<*>) = `botInitializationObserver$lambda_1`(it)
 
-private external fun ChatBotActivity.`botInitializationObserver$lambda_1`(it: Result<*>)
+/** The cached bot and then the server's each set up the chat; a failure closes the screen. */
+private fun ChatBotActivity.`botInitializationObserver$lambda_1`(it: Result<*>) {
+    val chatBot = it.data as ChatBot?
+    if (it.success && chatBot != null) setupChat(chatBot)
+    else showAPIErrorMessage(it) { finish() }
+}
 
-external fun ChatBotActivity.botNewNotificationObserver(): Observer<Result<Event<Any>>>
+fun ChatBotActivity.botNewNotificationObserver(): Observer<Result<Event<Any>>> =
+    Observer { `_lambda$T_1Qbe4r18rJgJcP6WYvW1NfFo0`(it) }
 
-external fun ChatBotActivity.`_lambda$T_1Qbe4r18rJgJcP6WYvW1NfFo0`(it: Result<*>)
+fun ChatBotActivity.`_lambda$T_1Qbe4r18rJgJcP6WYvW1NfFo0`(it: Result<*>) = `botNewNotificationObserver$lambda_3`(it)
 
-private external fun ChatBotActivity.`botNewNotificationObserver$lambda_3`(it: Result<*>)
+/** A push for this merchant (a bill, a payment) refreshes the interaction items once. */
+private fun ChatBotActivity.`botNewNotificationObserver$lambda_3`(it: Result<*>) {
+    if ((it.data as? Event<*>)?.consume() != null) botInteractionsFragment.updateAllVisibleInteractionItems()
+}
 
-external fun ChatBotActivity.`_lambda$mijacNoid0kWjYNimAsq_XmXydw`(it: View)
+/** The link-account bar's tap when no account is linked yet: the link dialog. */
+fun ChatBotActivity.`_lambda$mijacNoid0kWjYNimAsq_XmXydw`(it: View) {
+    chatBotViewModel.chatBot?.let { showLinkAccountDialog(it) }
+}
 
-external fun ChatBotActivity.botUserAccountMappingObserver(): Observer<Result<LinkedAccountResponse>>
+fun ChatBotActivity.botUserAccountMappingObserver(): Observer<Result<LinkedAccountResponse>> =
+    Observer { `_lambda$WZPWbSa3Xf4szbSF_UWF5koTkDM`(it) }
 
-external fun ChatBotActivity.`_lambda$WZPWbSa3Xf4szbSF_UWF5koTkDM`(it: Result<*>)
+fun ChatBotActivity.`_lambda$WZPWbSa3Xf4szbSF_UWF5koTkDM`(it: Result<*>) = `botUserAccountMappingObserver$lambda_11`(it)
 
-private external fun ChatBotActivity.`botUserAccountMappingObserver$lambda_11`(it: Result<*>)
+/**
+ * The merchant's answer to a link, switch or unlink: the bot keeps the accounts it returned, and
+ * the bar and the menu follow them.
+ */
+private fun ChatBotActivity.`botUserAccountMappingObserver$lambda_11`(it: Result<*>) {
+    hideProgressDialog()
+    val response = it.data as LinkedAccountResponse?
+    val chatBot = chatBotViewModel.chatBot
+    if (!it.success || response == null || chatBot == null) {
+        showAPIErrorMessage(it)
+        return
+    }
+    chatBot.linkedAccountsList = response.merchantUserList
+    updateBotMenu(chatBot)
+    createLinkAccountTopBar(chatBot)
+    findViewById<View>(com.nortenix.app.R.id.txtLinkAccountBar)?.setOnClickListener { view ->
+        if (chatBot.linkedAccountsList.isNullOrEmpty()) `botUserAccountMappingObserver$lambda_11$lambda_10$lambda_9`(view)
+        else `botUserAccountMappingObserver$lambda_11$lambda_8$lambda_7$lambda_6`(view)
+    }
+}
 
 /**
  * A click handler nested inside the account mapping result handling; it takes only the clicked
  * View.
  */
-private external fun ChatBotActivity.`botUserAccountMappingObserver$lambda_11$lambda_10$lambda_9`(it: View)
+private fun ChatBotActivity.`botUserAccountMappingObserver$lambda_11$lambda_10$lambda_9`(it: View) =
+    `_lambda$mijacNoid0kWjYNimAsq_XmXydw`(it)
 
-private external fun ChatBotActivity.`botUserAccountMappingObserver$lambda_11$lambda_8$lambda_7$lambda_6`(it: View)
+private fun ChatBotActivity.`botUserAccountMappingObserver$lambda_11$lambda_8$lambda_7$lambda_6`(it: View) =
+    `_lambda$6Mgy7bF_h8ZdFtTNGxOOgJKd7W0`(it)

@@ -3,15 +3,14 @@ package com.nortenix.app.kotlin.chat.bot.extension
 import com.nortenix.app.kotlin.chat.bot.dialog.InteractionDialog
 import com.nortenix.app.kotlin.chat.bot.fragment.BotInteractionsFragment
 import com.nortenix.app.kotlin.chat.bot.model.action.Action
+import com.nortenix.app.kotlin.chat.bot.model.action.SubmitAction
 import com.nortenix.app.kotlin.chat.bot.model.interaction.Interaction
 
-// Loads the native library that implements the external functions of this file.
-private val nativeLibraryLoaded: Unit = System.loadLibrary("dilates")
-
 /**
- * The receiver is the fragment, not ChatBotActivity; the library loads when this file's top-level
- * initializer first runs.
+ * The page's callback (a submit) posts the data it handed over.
  */
-external fun BotInteractionsFragment.onWebAction(
+fun BotInteractionsFragment.onWebAction(
     interaction: Interaction, action: Action?, dialog: InteractionDialog
-)
+) {
+    if (action is SubmitAction) postInteractionData(interaction, dialog)
+}
