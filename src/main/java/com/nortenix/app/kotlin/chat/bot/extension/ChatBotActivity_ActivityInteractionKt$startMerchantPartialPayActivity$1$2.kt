@@ -15,6 +15,6 @@ class `ChatBotActivity_ActivityInteractionKt$startMerchantPartialPayActivity$1$2
 
     /** Without an active wallet the payment cannot go on, so the interaction ends. */
     fun invokeUnit() {
-        `$this_with`.botInteractionsFragment.terminateInteraction(`$interaction`, null)
+        `$interaction`?.let { `$this_with`.botInteractionsFragment.terminateInteraction(it, null) }
     }
 }
