@@ -16,7 +16,13 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.nortenix.app.R
 import com.nortenix.app.common.ImageLoader
+import com.nortenix.app.common.dialog.MPINVerificationDialog
 import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.billsSplit.model.BillSplitStatusModel
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.home.HomeActivity
+import com.nortenix.app.payment.repository.wallet.WalletToWalletConfirmationRequest
+import com.nortenix.app.payment.repository.wallet.WalletToWalletTransferRequest
 import com.nortenix.app.kotlin.billsSplit.adapter.BillSplitReceivedRequestMainAdapter
 import com.nortenix.app.kotlin.billsSplit.model.BillSplit
 import com.nortenix.app.kotlin.billsSplit.model.BillSplitParticipantDetailVo
@@ -32,7 +38,6 @@ import com.nortenix.common.model.payment.SendCallAgainData
 import com.nortenix.common.utils.CommonUtils
 import lookup.StringLookup
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.parceler.Parcels
 
 /**
  * Screen for a bill split request someone else created. It shows every participant's share and
@@ -100,16 +105,16 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
 
     private fun handleInit() {
         setContentView(R.layout.activity_bill_split_details_layout)
-        toolbar = findViewById(R.id.toolbar)
-        toolbar.setTitle(R.string.bill_split)
-        toolbar.setDelegate(this)
+        toolbar = DefaultToolbar(this)
+        toolbar.setTitle(getString(R.string.bill_split))
+        toolbar.backClickDelegate = this
         recyclerView = findViewById(R.id.recylerView)
         layout_action = findViewById(R.id.btn_actions)
         groupTotalAmount = findViewById(R.id.groupTotalAmount)
         myPartProfileImage = findViewById(R.id.creatorImage)
         myTotal = findViewById(R.id.creatorShare)
         note = findViewById(R.id.note)
-        mAdapter = BillSplitReceivedRequestMainAdapter(billList)
+        mAdapter = BillSplitReceivedRequestMainAdapter(billList, false)
         recyclerView?.adapter = mAdapter
         getBillSplitDetails()
     }
@@ -117,11 +122,12 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Another screen changed the bill split. Take its returned copy and reload the
         // participants, and mark the change so back returns it to the caller.
-        if (requestCode == NPConstants.REQUEST.UPDATE_BILL_SPLIT_REQUEST) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == UPDATE_BILL_SPLIT_REQUEST) {
             if (resultCode == RESULT_OK && null != data) {
                 anyChangesMade = true
                 billSplitResponse =
-                    data.getParcelableExtra(Constants.EXTRA_KEYS.EXTRA_KEY_BILL_SPLIT)
+                    data.getParcelableExtra(EXTRA_KEY_BILL_SPLIT)
                 performFirstApiCall()
             }
         }
@@ -159,29 +165,26 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
      * running more than once.
      */
     private fun getBillSplitDetails() {
-        bindProgressButton()
-        // Opened from a list, the whole BillSplit arrives as a parcel. Otherwise only
-        // EXTRA_KEY_BILL_ID is given. When the parcel is present it must carry a billSplitId, or
-        // the !! below throws.
-        billSplit = intent.getParcelableExtra<Parcelable>(Constants.EXTRA_KEYS.EXTRA_KEY_BILL_SPLIT) as BillSplit?
-        val billSplitId: String?
-        if (null != billSplit) billSplitId =
-            billSplit!!.billSplitId!! else billSplitId = intent.getStringExtra(
-            Constants.EXTRA_KEYS.EXTRA_KEY_BILL_ID
-        )
+        showProgressDialog()
+        // Opened from a list, a push or the chat, the BillSplit arrives as a parcel (its id at
+        // least); the details are always read again from the server.
+        billSplit = intent.getParcelableExtra<Parcelable>(EXTRA_KEY_BILL_SPLIT) as BillSplit?
+        val billSplitId: String = billSplit?.id ?: intent.getStringExtra(EXTRA_KEY_BILL_ID).orEmpty()
         billSplitViewModel.getBillSplitDetails(billSplitId).observe(this, Observer { result ->
-            unbindProgressButton()
-            if (handleResult(result)) {
+            hideProgressDialog()
+            if (result.success) {
                 val data = result.data
                 if (null != data) {
                     billSplitResponse = data
-                    // Captured now because the creator lookup below answers later.
-                    val creatorShare: Long = data.creatorShare
+                    if (billSplit == null) billSplit = data
+                    // The creator's share is the participant row whose consumer is the sender.
+                    val creatorShare: Long = data.participants.find { it.consumer == data.senderId }?.amount ?: 0L
                     // creator's profile, name, id and share
-                    billSplitViewModel.getUserByNorteNixId(data.creatorNorteNixId)
+                    ChatHelper.getUserByEntityId(ChatHelper.attachDomain(data.senderId))
                         .observe(this, Observer { userResult ->
                             val user = userResult.data
                             if (user != null) {
+                                senderUser = user
                                 ImageLoader.loadProfileImage(user, findViewById<ImageView>(R.id.creatorImage))
                                 findViewById<TextView>(R.id.creatorName).text = user.name
                                 findViewById<TextView>(R.id.creatorId).text = user.norteNixIdForDisplay
@@ -193,15 +196,15 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
                     // first.
                     performFirstApiCall()
                 }
-            } else if (result.errorCode == API_ERROR_CODES.TWENTYSIX) {
+            } else if (result.errorCode == ERROR_CODE_TWENTYSIX) {
                 // This error ends the screen. The error code goes back to the caller, and when
-                // opened from a push, MainActivity is opened first.
+                // opened from a push, Home is opened first.
                 val errorCode = StringLookup.get(45)
                 val intent = intent
-                intent.putExtra(Constants.EXTRA_KEYS.EXTRA_KEY_ERRORCODE, errorCode)
+                intent.putExtra(EXTRA_KEY_ERRORCODE, errorCode)
                 setResult(RESULT_OK, intent)
                 if (isCameFromPush) {
-                    gotoActivity(this, MainActivity::class.java, intent.extras)
+                    startActivity(Intent(this, HomeActivity::class.java).putExtras(intent))
                     finish()
                 } else {
                     finish()
@@ -209,10 +212,9 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
 
             } else {
                 // retry loading the details once the error dialog is confirmed
-                DialogUtils.getInstance().showErrorDialog(
-                    this,
-                    result.message,
-                    object : BaseDialog.DialogCloseListener<Any> {
+                showErrorDialog(
+                    message = result.errorMessage,
+                    dialogCloseListener = object : BaseDialog.DialogCloseListener<Any> {
                         override fun onPositiveAction(value: Any?) {
                             getBillSplitDetails()
                         }
@@ -229,36 +231,25 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
      * copy.
      */
     private fun performFirstApiCall() {
-        bindProgressButton()
-        toolbar.setTitle(R.string.bill_split)
+        toolbar.setTitle(getString(R.string.bill_split))
         billList.clear()
-        billSplitViewModel.getBillSplitParticipants(billSplitResponse!!.billSplitId.toString())
-            .observe(this, Observer { result ->
-                unbindProgressButton()
-                if (handleResult(result)) {
-                    // A participant is added only when its user lookup answers. Rows can therefore
-                    // appear in lookup order rather than server order, and none appear for
-                    // participants whose lookup never emits.
-                    result.data?.forEach { participant ->
-                        billSplitViewModel.getUserByNorteNixId(participant.norteNixId)
-                            .observe(this, Observer { userResult ->
-                                val user = userResult.data
-                                // senderUser stays null until the creator's lookup answers.
-                                // Paying, the MPIN dialog and refusing all dereference it with !!.
-                                if (participant.isCreator) senderUser = user
-                                // Only the current user's row sets the amount to pay, the status
-                                // and the payment request id.
-                                if (participant.isMe) {
-                                    myTotalAmount = participant.amount
-                                    myPaidStatus = participant.status
-                                    MePaymentRequestId = participant.paymentRequestId
-                                }
-                                billList.add(participant)
-                                mAdapter.notifyDataSetChanged()
-                            })
-                    }
-                }
-            })
+        val data = billSplitResponse ?: return
+        val me = ChatHelper.getCurrentUserJidLocalPart()
+        groupTotalAmount?.text = CommonUtils.formatCurrency(data.amount.toDouble())
+        note?.text = data.description
+        // The participants come with the split; the creator's row is the sender's, and only the
+        // current user's row sets the amount to pay, the status and the payment request id.
+        data.participants.forEach { participant ->
+            if (participant.consumer == me) {
+                myTotalAmount = participant.amount.toDouble()
+                myPaidStatus = participant.status ?: myPaidStatus
+                MePaymentRequestId = participant.paymentRequestId ?: MePaymentRequestId
+            }
+            billList.add(participant)
+        }
+        mAdapter.notifyDataSetChanged()
+        // Only a share still due can be paid or refused.
+        layout_action?.visibility = if (myPaidStatus == RequestStatus.DUE && !data.isDeleted) View.VISIBLE else View.GONE
     }
 
     /**
@@ -269,43 +260,12 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
         // Set before anything is paid, so going back from here on always hands the bill split back
         // as a result.
         anyChangesMade = true
-        consumerProfile = BaseRepository.localDataProvider.getUserInfo()
 
         // A user whose id matches the creator's cannot pay this request.
-        if (consumerProfile!!.norteNixId == senderUser!!.norteNixId) {
-            DialogUtils.getInstance()
-                .showErrorDialog(this, getString(R.string.nortenix_id_not_allowed))
+        if (ChatHelper.getCurrentUserJidLocalPart() == billSplitResponse?.senderId) {
+            showErrorDialog(message = getString(R.string.nortenix_id_not_allowed))
         } else {
-            // The bill type picks the gate. This type and unmatched types need P2P limits done.
-            // The next type needs an account level above TWO.
-            if (StringLookup.get("91") == billSplit!!.billType) {
-                if (SharedPreferenceManager.isP2pLimitsDone()) {
-                    showConfirmationDialog(senderUser)
-                } else {
-                    DialogUtils.getInstance().showLimitsUpgradeDialog(
-                        this, StringLookup.get("88"), StringLookup.get("89"),
-                        StringLookup.get("33")
-                    )
-                }
-            } else if (StringLookup.get("92") == billSplit!!.billType) {
-                if (consumerProfile!!.accountStatus > ACCOUNT_LEVEL.TWO) {
-                    showConfirmationDialog(senderUser)
-                } else {
-                    DialogUtils.getInstance().showUpgradeAccountDialog(
-                        this, StringLookup.get("93"),
-                        StringLookup.get("94")
-                    )
-                }
-            } else {
-                if (SharedPreferenceManager.isP2pLimitsDone()) {
-                    showConfirmationDialog(senderUser)
-                } else {
-                    DialogUtils.getInstance().showLimitsUpgradeDialog(
-                        this, StringLookup.get("95"), StringLookup.get("96"),
-                        StringLookup.get("33")
-                    )
-                }
-            }
+            showConfirmationDialog(senderUser)
         }
     }
 
@@ -313,10 +273,15 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
      * The confirmation response is kept, and MPIN entry only follows a confirmed payment.
      */
     fun showConfirmationDialog(user: UIUser?) {
-        showPaymentConfirmationDialog(user, totalAmountInitialConfirmation) { response ->
-            confirmationResponse = response
-            showMPINDialog(user)
-        }
+        walletViewModel.walletToWalletConfirmation(
+            WalletToWalletConfirmationRequest(
+                paymentRequestId = MePaymentRequestId,
+                destinationId = billSplitResponse?.senderId,
+                transactionAmount = totalAmountInitialConfirmation,
+                receiverName = user?.name,
+                subAction = "walletToWalletConfirmation"
+            )
+        )
     }
 
     /**
@@ -327,20 +292,20 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
         sendCallAgainData: SendCallAgainData? = null,
         fraudParams: FraudParams? = null
     ) {
-        showMpinVerificationDialog(
+        MPINVerificationDialog.build(
+            this, getString(R.string.title_mpin_bill_payment_authorize),
             sendCallAgainData,
-            { mPIN ->
+            onNext = { mPIN ->
                 callMpinAPI(user, mPIN, totalAmountInitialConfirmation, fraudParams)
             },
-            {},
-            { builder ->
-                builder.setAmount(totalAmountInitialConfirmation)
-                builder.setIsForContact(true)
-                builder.setIsAccountRestriction(false)
-                builder.setNortenixId(user!!.norteNixId)
-                builder.showImportantNoteWithAmount(false, totalAmountInitialConfirmation)
-            }
-        )
+            onCancel = {},
+            block = {
+                reasonTitle = "Sending"
+                amount = "Rs. " + CommonUtils.formatCurrency(totalAmountInitialConfirmation)
+                targetImageUrl = user?.imageUrl
+                targetName = user?.name
+                targetSubTitle = user?.norteNixIdForDisplay
+            }).show()
     }
 
     /**
@@ -352,14 +317,19 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
         transactionAmount: Double,
         fraudParams: FraudParams? = null
     ) {
-        bindProgressButton()
-        payPaymentRequest(
-            MePaymentRequestId,
-            selectedContact,
-            mPIN,
-            transactionAmount,
-            securityParams,
-            fraudParams
+        walletViewModel.walletToWalletTransfer(
+            WalletToWalletTransferRequest(
+                securityParams = securityParams,
+                transactionAmount = transactionAmount,
+                isFriend = true,
+                messageText = "",
+                consumerName = ChatHelper.getCurrentUser()?.name,
+                paymentRequestId = MePaymentRequestId,
+                receiverName = selectedContact?.name,
+                destinationId = billSplitResponse?.senderId,
+                fraudParams = fraudParams
+            ),
+            mPIN.orEmpty()
         )
     }
 
@@ -385,7 +355,7 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
     }
 
     /**
-     * Exits from a push either finish with a result after changes, or open MainActivity with the
+     * Exits from a push either finish with a result after changes, or open Home with the
      * bill split and isDeleted. Other exits always finish with RESULT_OK; isDeleted is added only
      * when nothing changed.
      */
@@ -394,40 +364,36 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
             if (anyChangesMade) {
                 val intent = intent
                 intent.putExtra(
-                    Constants.EXTRA_KEYS.EXTRA_KEY_BILL_SPLIT,
-                    Parcels.wrap<BillSplit>(billSplitResponse)
+                    EXTRA_KEY_BILL_SPLIT,
+                    billSplitResponse
                 )
                 setResult(RESULT_OK, intent)
                 finish()
             } else {
                 val intent = intent
                 intent.putExtra(
-                    Constants.EXTRA_KEYS.EXTRA_KEY_BILL_SPLIT,
-                    Parcels.wrap<BillSplit>(billSplitResponse)
+                    EXTRA_KEY_BILL_SPLIT,
+                    billSplitResponse
                 )
-                intent.putExtra(Constants.EXTRA_KEYS.EXTRA_KEY_IS_DELETED, isDeleted)
-                gotoActivity(
-                    this,
-                    MainActivity::class.java,
-                    intent.extras,
-                    true
-                )
+                intent.putExtra(EXTRA_KEY_IS_DELETED, isDeleted)
+                startActivity(Intent(this, HomeActivity::class.java).putExtras(intent))
+                finish()
             }
             return
         }
         if (anyChangesMade) {
             val intent = intent
             intent.putExtra(
-                Constants.EXTRA_KEYS.EXTRA_KEY_BILL_SPLIT,
-                Parcels.wrap<BillSplit>(billSplitResponse)
+                EXTRA_KEY_BILL_SPLIT,
+                billSplitResponse
             )
             setResult(RESULT_OK, intent)
         } else {
             val intent = intent
-            intent.putExtra(Constants.EXTRA_KEYS.EXTRA_KEY_IS_DELETED, isDeleted)
+            intent.putExtra(EXTRA_KEY_IS_DELETED, isDeleted)
             intent.putExtra(
-                Constants.EXTRA_KEYS.EXTRA_KEY_BILL_SPLIT,
-                Parcels.wrap<BillSplit>(billSplitResponse)
+                EXTRA_KEY_BILL_SPLIT,
+                billSplitResponse
             )
             setResult(RESULT_OK, intent)
         }
@@ -448,13 +414,15 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
     private fun refuseBillSplitRequest(
         declineReason: String
     ) {
-        bindProgressButton()
-        billSplitViewModel.refuseBillSplitRequest(
-            senderUser!!.norteNixId,
-            billSplitResponse!!.billSplitId.toString(), declineReason
+        showProgressDialog()
+        billSplitViewModel.callBillSplitStatusApi(
+            BillSplitStatusModel(
+                billSplitId = billSplitResponse!!.id, paymentRequestId = MePaymentRequestId,
+                subAction = "declineBillSplit", declineReason = declineReason
+            )
         )
             .observe(this@BillSplitReceivedDetailActivity, Observer { result ->
-                unbindProgressButton()
+                hideProgressDialog()
                 val closeListener = object : BaseDialog.DialogCloseListener<Any> {
                     override fun onPositiveAction(value: Any?) {
                         // Uses the status loaded before refusing. PAID or REFUSED closes the
@@ -462,8 +430,8 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
                         if (myPaidStatus == RequestStatus.PAID || myPaidStatus == RequestStatus.REFUSED) {
                             val intent = intent
                             intent.putExtra(
-                                Constants.EXTRA_KEYS.EXTRA_KEY_BILL_SPLIT,
-                                Parcels.wrap<BillSplit>(billSplitResponse)
+                                EXTRA_KEY_BILL_SPLIT,
+                                billSplitResponse
                             )
                             setResult(RESULT_OK, intent)
                             if (isCameFromPush) {
@@ -471,52 +439,32 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
                                 // simply written again.
                                 val intent_home = intent
                                 intent_home.putExtra(
-                                    Constants.EXTRA_KEYS.EXTRA_KEY_BILL_SPLIT,
-                                    Parcels.wrap<BillSplit>(billSplitResponse)
+                                    EXTRA_KEY_BILL_SPLIT,
+                                    billSplitResponse
                                 )
                                 intent_home.putExtra(
-                                    Constants.EXTRA_KEYS.EXTRA_KEY_IS_DELETED,
+                                    EXTRA_KEY_IS_DELETED,
                                     isDeleted
                                 )
-                                gotoActivity(
-                                    this@BillSplitReceivedDetailActivity,
-                                    MainActivity::class.java,
-                                    intent_home.extras,
-                                    true
-                                )
+                                startActivity(Intent(this@BillSplitReceivedDetailActivity, HomeActivity::class.java).putExtras(intent_home))
+                                finish()
                             } else finish()
                         } else getBillSplitDetails()
                     }
 
                     override fun onNegativeAction(value: Any?) {}
                 }
-                if (handleResult(result)) {
+                if (result.success) {
+                    myPaidStatus = RequestStatus.REFUSED
                     if (result.data != null) {
-                        DialogUtils.getInstance().showSuccessDialog(
-                            this,
-                            StringLookup.get("97"),
-                            StringLookup.get("66"),
-                            StringLookup.get("33"),
-                            closeListener
-                        )
+                        showSuccessDialog(StringLookup.get("97"), StringLookup.get("66"), closeListener)
                     } else {
-                        DialogUtils.getInstance().showSuccessDialog(
-                            this,
-                            StringLookup.get("98"),
-                            StringLookup.get("66"),
-                            StringLookup.get("33"),
-                            closeListener
-                        )
+                        showSuccessDialog(StringLookup.get("98"), StringLookup.get("66"), closeListener)
                     }
-                } else if (result.errorCode == API_ERROR_CODES.TWENTYSIX) {
-                    DialogUtils.getInstance()
-                        .showSuccessDialog(
-                            this,
-                            StringLookup.get("99"),
-                            StringLookup.get("100"),
-                            StringLookup.get("33"),
-                            closeListener
-                        )
+                } else if (result.errorCode == ERROR_CODE_TWENTYSIX) {
+                    showSuccessDialog(StringLookup.get("99"), StringLookup.get("100"), closeListener)
+                } else {
+                    showErrorDialog(message = result.errorMessage)
                 }
             })
     }
@@ -527,5 +475,21 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
          * how it exits.
          */
         val EXTRA_CAME_FROM_PUSH = "extra_came_from_push"
+
+        /** The key every caller puts the BillSplit under, and the one results carry it back in. */
+        const val EXTRA_KEY_BILL_SPLIT = "vo"
+        const val EXTRA_KEY_BILL_ID = "BILL_SPLIT_ID"
+        const val EXTRA_KEY_IS_DELETED = "is_deleted"
+        const val EXTRA_KEY_ERRORCODE = "error_code"
+        const val UPDATE_BILL_SPLIT_REQUEST = 5300
+        /** The server's code for a bill split that no longer exists. */
+        const val ERROR_CODE_TWENTYSIX = 26
+    }
+
+    /** A share's status as the server writes it. */
+    object RequestStatus {
+        const val DUE = "DUE"
+        const val PAID = "PAID"
+        const val REFUSED = "DECLINED"
     }
 }
