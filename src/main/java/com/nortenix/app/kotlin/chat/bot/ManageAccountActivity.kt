@@ -4,6 +4,15 @@ import strings.StringLookup
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.chat.bot.model.api.authentication.AccountMappingRequest
+import com.nortenix.app.kotlin.chat.bot.model.api.authentication.BaseMerchantUserDetails
+import com.nortenix.app.kotlin.chat.bot.model.api.authentication.LinkedAccountResponse
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.chat.bot.adapter.groupie.LinkedAccountHeaderItem
 import com.nortenix.app.kotlin.chat.bot.adapter.groupie.LinkedAccountItem
@@ -29,14 +38,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
     BaseDialog.DialogCloseListener<UnlinkAccountConfirmationDialog> {
 
     private val chatBotViewModel: ChatBotViewModel by viewModel()
-    private var chatBot: ChatBot? = null
-    private var defaultAccount: MerchantUserDetails? = null
+    internal var chatBot: ChatBot? = null
+    internal var defaultAccount: MerchantUserDetails? = null
 	companion object {
-
-		init {
-			// Loads the native implementations of the external members
-			System.loadLibrary("dilates")
-		}
 
 		const val CHAT_BOT_ENTITY_ID = ""
 
@@ -44,34 +48,77 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 		val TAG = ManageAccountActivity::class.java.simpleName
 
-		@JvmStatic external fun onDefaultResult(activity: ManageAccountActivity, result: Result<*>)
+		/** The accounts the merchant returned fill the list. */
+		@JvmStatic fun onDefaultResult(activity: ManageAccountActivity, result: Result<*>) =
+			onLinkedAccountsLoaded(activity, result)
 
 	    /**
 	     * The holder is passed instead of its contents so that this call and its caller share one
 	     * mutable slot.
 	     */
-	    @JvmStatic private external fun linkedAccountsSource(activity: ManageAccountActivity, linkedAccountsSource: Ref.ObjectRef<*>, defaultResult: Result<*>): LiveData<*>
+	    @JvmStatic private fun linkedAccountsSource(activity: ManageAccountActivity, linkedAccountsSource: Ref.ObjectRef<*>, defaultResult: Result<*>): LiveData<*> =
+			MutableLiveData<Any?>(linkedAccountsSource.element ?: defaultResult)
 
-	    @JvmStatic external fun onUnlinkResult(activity: ManageAccountActivity, result: Result<*>)
+	    /** An unlinked account reloads the list; an error is shown. */
+	    @JvmStatic fun onUnlinkResult(activity: ManageAccountActivity, result: Result<*>) {
+			activity.hideProgressDialog()
+			if (result.success) onUnlinkSucceeded(activity, result)
+			else activity.showErrorDialog(message = result.errorMessage)
+		}
 
-	    @JvmStatic private external fun onUnlinkSucceeded(activity: ManageAccountActivity, response: Result<*>)
+	    /** The chat screen rebuilds its account bar from RESULT_OK (request code 5550). */
+	    @JvmStatic private fun onUnlinkSucceeded(activity: ManageAccountActivity, response: Result<*>) {
+			activity.setResult(RESULT_OK)
+			onLinkedAccountsLoaded(activity, response)
+		}
 
 	    /**
 	     * Returns a LiveData chosen from the result, with the shared holder passed in beside it.
 	     */
-	    @JvmStatic external fun switchMapAccounts(activity: ManageAccountActivity, _accountResult: Ref.ObjectRef<*>, result: Result<*>): LiveData<*>
+	    @JvmStatic fun switchMapAccounts(activity: ManageAccountActivity, _accountResult: Ref.ObjectRef<*>, result: Result<*>): LiveData<*> {
+			@Suppress("UNCHECKED_CAST")
+			(_accountResult as Ref.ObjectRef<Any?>).element = result
+			return linkedAccountsSource(activity, _accountResult, result)
+		}
 
-	    @JvmStatic external fun onAccountsResult(activity: ManageAccountActivity, result: Result<*>)
+	    @JvmStatic fun onAccountsResult(activity: ManageAccountActivity, result: Result<*>) =
+			onLinkedAccountsLoaded(activity, result)
 
-		@JvmStatic private external fun onLinkedAccountsLoaded(activity: ManageAccountActivity, result: Result<*>)
+		/** The user's own accounts first, then the merchant's. */
+		@JvmStatic private fun onLinkedAccountsLoaded(activity: ManageAccountActivity, result: Result<*>) {
+			activity.hideProgressDialog()
+			val response = result.data as LinkedAccountResponse?
+			if (!result.success || response == null) {
+				activity.showErrorDialog(message = result.errorMessage)
+				return
+			}
+			activity.norteNixAccountItems.clear()
+			response.merchantNorteNixUserList?.forEach { activity.norteNixAccountItems.add(LinkedAccountItem(it)) }
+			activity.norteNixAccountsSection.update(activity.norteNixAccountItems.toList())
+			activity.merchantAccountItems.clear()
+			response.merchantUserList?.forEach { activity.merchantAccountItems.add(LinkedAccountItem(it)) }
+			activity.merchantAccountsSection.update(activity.merchantAccountItems.toList())
+			activity.defaultAccount = response.merchantUserList?.find { it.isDefault() }
+			activity.chatBot?.linkedAccountsList = response.merchantUserList
+		}
 
-		@JvmStatic private external fun onCreateResult(activity: ManageAccountActivity, result: Result<*>)
+		/** The bot is known: its linked accounts are read once. */
+		@JvmStatic fun onCreateResult(activity: ManageAccountActivity, result: Result<*>) {
+			val bot = result.data as ChatBot?
+			if (!result.success || bot == null) {
+				activity.showErrorDialog(message = result.errorMessage, shouldFinishOnAction = true)
+				return
+			}
+			val first = activity.chatBot == null
+			activity.chatBot = bot
+			if (first) activity.getLinkedAccounts()
+		}
 	}
 
 
 
-	private val merchantAccountItems = mutableListOf<LinkedAccountItem>()
-	private val merchantAccountsSection = Section().apply {
+	internal val merchantAccountItems = mutableListOf<LinkedAccountItem>()
+	internal val merchantAccountsSection = Section().apply {
 		setHeader(
 			LinkedAccountHeaderItem(
 				StringLookup.get("107"),
@@ -82,8 +129,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 		setHideWhenEmpty(true)
 	}
 
-	private val norteNixAccountItems = mutableListOf<LinkedAccountItem>()
-	private val norteNixAccountsSection = Section().apply {
+	internal val norteNixAccountItems = mutableListOf<LinkedAccountItem>()
+	internal val norteNixAccountsSection = Section().apply {
 		setHeader(
 			LinkedAccountHeaderItem(
 				StringLookup.get("109"),
@@ -105,13 +152,50 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 		setOnItemClickListener(this@ManageAccountActivity)
 	}
 
-	external override fun onItemClick(item: Item<*>, view: View)
+	/** The remove button of an account asks before unlinking it. */
+	override fun onItemClick(item: Item<*>, view: View) {
+		if (item !is LinkedAccountItem || item.actionType != LinkedAccountItem.AccountAction.ACTION_REMOVE) return
+		UnlinkAccountConfirmationDialog(this).setAdditionalData(item.userAccount).show(this)
+	}
 
-	private external fun getLinkedAccounts()
+	/** Every account the merchant knows for this user, in one answer. */
+	private fun getLinkedAccounts() {
+		val bot = chatBot ?: return
+		showProgressDialog()
+		chatBotViewModel.updateMerchantMapping(mappingRequest(bot, null, AccountMappingRequest.ACTION_GET_MERCHANT_USERS))
+			.observe(this, ManageAccountActivityDefaultAccountObserver(this))
+	}
 
-	external override fun onPositiveAction(value: UnlinkAccountConfirmationDialog?)
+	private fun mappingRequest(bot: ChatBot, merchantUserId: String?, subAction: String) = AccountMappingRequest(
+		bot.botJidLocalPart, merchantUserId, ChatHelper.getCurrentUserJidLocalPart(),
+		ChatHelper.getCurrentUser()?.nortenixID, null, subAction
+	)
 
-	external override fun onNegativeAction(value: UnlinkAccountConfirmationDialog?)
+	override fun onPositiveAction(value: UnlinkAccountConfirmationDialog?) {
+		value?.cancel()
+		val bot = chatBot ?: return
+		val account = value?.data as? BaseMerchantUserDetails ?: return
+		showProgressDialog()
+		chatBotViewModel.updateMerchantMapping(mappingRequest(bot, account.userId, AccountMappingRequest.ACTION_UNLINK_USER))
+			.observe(this, ManageAccountActivityUnlinkObserver(this))
+	}
 
-	external override fun onCreate(savedInstanceState: Bundle?)
+	override fun onNegativeAction(value: UnlinkAccountConfirmationDialog?) {
+		value?.cancel()
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setContentView(R.layout.activity_manage_account)
+		DefaultToolbar(this).apply {
+			setTitle(getString(R.string.chat_bot_manage_accounts))
+			showBackButton(true)
+		}
+		findViewById<RecyclerView>(R.id.rvLinkedAccounts).apply {
+			layoutManager = LinearLayoutManager(this@ManageAccountActivity)
+			adapter = accountAdapter
+		}
+		val botEntityId = intent.getStringExtra(CHAT_BOT_ENTITY_ID) ?: return finish()
+		chatBotViewModel.getBotDetails(botEntityId).observe(this, ManageAccountActivityResultObserver(this))
+	}
 }

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.chat.bot
 
+import com.nortenix.common.model.Result
+
 import androidx.arch.core.util.Function
 import kotlin.jvm.internal.Ref
 
@@ -12,12 +14,7 @@ class ManageAccountActivitySwitchMapFunction(
     @JvmField val accountResult: Ref.ObjectRef<*>
 ) : Function<Any?, Any?> {
 
-	external override fun apply(input: Any?): Any?
+	override fun apply(input: Any?): Any? =
+		ManageAccountActivity.switchMapAccounts(activity, accountResult, input as Result<*>)
 
-	companion object {
-		init {
-			// Loads the native implementations of the external members
-			System.loadLibrary("dilates")
-		}
-	}
 }

@@ -1,6 +1,7 @@
 package com.nortenix.app.kotlin.chat.bot
 
 import androidx.lifecycle.Observer
+import com.nortenix.common.model.Result
 
 /**
  * onChanged receives Any?, so the value may be null and must be cast.
@@ -9,12 +10,8 @@ class ManageAccountActivityUnlinkObserver(
     @JvmField val activity: ManageAccountActivity
 ) : Observer<Any?> {
 
-	external override fun onChanged(response: Any?)
-
-	companion object {
-		init {
-			// Loads the native implementations of the external members
-			System.loadLibrary("dilates")
-		}
+	override fun onChanged(response: Any?) {
+		(response as? Result<*>)?.let { ManageAccountActivity.onUnlinkResult(activity, it) }
 	}
+
 }
