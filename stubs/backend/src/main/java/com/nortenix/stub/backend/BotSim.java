@@ -6,6 +6,7 @@
 package com.nortenix.stub.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -297,12 +298,20 @@ final class BotSim {
             for (int i = list.size() - 1; i >= 0; i--) {
                 if (merchantUser == null || merchantUser.equals(Store.str(list.get(i).getAsJsonObject(), "merchant_user_id"))) list.remove(i);
             }
+        } else if (sub.contains("swith") || sub.contains("switch")) {
+            // The chosen account becomes the default one (the bot's user menu follows it).
+            for (JsonElement e : list) {
+                JsonObject link = e.getAsJsonObject();
+                link.addProperty("is_default", merchantUser != null && merchantUser.equals(Store.str(link, "merchant_user_id")) ? "1" : "0");
+            }
         } else if (r.s("code") != null) {
             st.checkOtp("bot-link:" + id, r.user.mobile, r.s("code"));
             JsonObject link = new JsonObject();
             link.addProperty("merchant_user_id", merchantUser);
             link.addProperty("nortenix_id", r.user.nortenixId);
             link.addProperty("name", r.s("nortenixUserName"));
+            // The first account linked is the default one.
+            link.addProperty("is_default", list.size() == 0 ? "1" : "0");
             list.add(link);
         } else if (merchantUser != null) {
             st.sendOtp("bot-link:" + id, r.user.mobile);
