@@ -2,14 +2,22 @@ package com.nortenix.app.kotlin.chip
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import com.nortenix.app.R
 import com.nortenix.app.common.user.Wallet
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
 import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.chip.extensions.setupPayments
+import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
+import com.nortenix.app.payment.repository.chipin.ChipInWalletToWalletConfirmRequest
 import com.nortenix.app.payment.viewmodel.ChipInWalletViewModel
 import com.nortenix.common.api.ConsumerProfileInfoResponse
 import com.nortenix.common.model.Result
 import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
+import com.nortenix.common.utils.CommonUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChipInEnterAmountActivity : BasePaymentActivity() {
@@ -17,15 +25,6 @@ class ChipInEnterAmountActivity : BasePaymentActivity() {
     //region companion object
 
     companion object {
-        /**
-         * The library must be loaded before any external method of this class runs. The companion
-         * initializer runs when the class is first initialized, so it is loaded before onCreate is
-         * called.
-         */
-        init {
-            System.loadLibrary("dilates")
-        }
-
         const val EXTRA_WALLET = ""
         const val EXTRA_CHIPIN_ID = ""
         const val EXTRA_CHIPIN_AMOUNT = ""
@@ -59,19 +58,72 @@ class ChipInEnterAmountActivity : BasePaymentActivity() {
 
 
     /**
-     * This is implemented in the native library loaded above, as are the other external methods
-     * here.
+     * The contribution screen: the amount (within the chip-in's limits) is confirmed, then sent
+     * from the wallet the detail screen found active.
      */
-    public override external fun onCreate(savedInstanceState: Bundle?)
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_chip_in_enter_amount)
+        DefaultToolbar(this).apply {
+            setTitle(getString(R.string.chip_in_contribute))
+            showBackButton(true)
+        }
+        wallet = intent.getParcelableExtra(EXTRA_WALLET)
+        chipInId = intent.getStringExtra(EXTRA_CHIPIN_ID)
+        chipEnterAmount = intent.getDoubleExtra(EXTRA_CHIPIN_AMOUNT, 0.0)
+        chipContributionMinEnterAmount = intent.getDoubleExtra(EXTRA_CHIPIN_MIN_AMOUNT, 0.0)
+        chipContributionMaxEnterAmount = intent.getDoubleExtra(EXTRA_CHIPIN_MAX_AMOUNT, 0.0)
+        creatorUser = intent.getParcelableExtra(EXTRA_USER)
+        selectedPaymentSource = wallet?.let { PaymentSourceSealed.SourceWallet(it) }
+        setupPayments()
+        val amountView = findViewById<EditText>(R.id.etChipAmount)
+        if (chipEnterAmount > 0) amountView.setText(CommonUtils.formatCurrency(chipEnterAmount)?.replace(",", ""))
+        findViewById<View>(R.id.btnChipContribute).setOnClickListener {
+            chipEnterAmount = amountView.text.toString().replace(",", "").toDoubleOrNull() ?: 0.0
+            // A limit of 0 is no limit.
+            when {
+                chipEnterAmount <= 0.0 ||
+                    (chipContributionMinEnterAmount > 0 && chipEnterAmount < chipContributionMinEnterAmount) ||
+                    (chipContributionMaxEnterAmount > 0 && chipEnterAmount > chipContributionMaxEnterAmount) ->
+                    showErrorDialog(message = getString(R.string.chip_in_amount_limits,
+                        CommonUtils.formatCurrency(chipContributionMinEnterAmount), CommonUtils.formatCurrency(chipContributionMaxEnterAmount)))
+                else -> requestPaymentConfirmation()
+            }
+        }
+    }
 
-    external fun requestPaymentConfirmation()
+    fun requestPaymentConfirmation() {
+        val creator = creatorUser?.entityID ?: return
+        val destination = ChatHelper.getJidLocalPart(creator)
+        chipInWalletViewModel.launchWalletToWalletConfirmation(
+            ChipInWalletToWalletConfirmRequest(
+                destination = destination,
+                transactionAmount = chipEnterAmount,
+                receiverName = creatorUser?.name,
+                chipInId = chipInId
+            ),
+            destination
+        )
+    }
 
-    private external fun onCreateResultLambda(result: Result<PaymentRequestTransactionResponse>)
+    /** A confirmation read directly (not through the view model's stream) keeps its response. */
+    private fun onCreateResultLambda(result: Result<PaymentRequestTransactionResponse>) {
+        hideProgressDialog()
+        if (result.success) confirmationResponse = result.data
+        else showErrorDialog(message = result.errorMessage)
+    }
 
-    public override external fun onActivityResult(
+    /** The success screen closes this one, and the detail screen reads the chip-in again. */
+    public override fun onActivityResult(
             requestCode: Int,
             resultCode: Int,
             data: Intent?
-    )
+    ) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 5690) {
+            setResult(RESULT_OK)
+            finish()
+        }
+    }
 
 }

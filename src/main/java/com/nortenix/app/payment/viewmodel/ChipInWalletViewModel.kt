@@ -7,6 +7,7 @@ import com.nortenix.app.payment.domain.chip_in.ChipInWalletConfirmUseCase
 import com.nortenix.app.payment.domain.chip_in.ChipInWalletTransferUseCase
 import com.nortenix.app.payment.repository.PaymentProfileApiRepository
 import com.nortenix.app.payment.repository.PaymentRequestApiRepository
+import com.nortenix.app.payment.repository.chipin.ChipInWalletToWalletConfirmRequest
 import com.nortenix.app.payment.repository.chipin.ChipInWalletToWalletTransferRequest
 import com.nortenix.common.viewmodel.ApiResultUIModel
 import kotlinx.coroutines.Job
@@ -31,6 +32,10 @@ class ChipInWalletViewModel(
     val walletToWalletConfirmation: LiveData<ApiResultUIModel<ChipInConfirmResponseModel>>
         get() = _walletToWalletConfirmation
     var walletConfirmJob: Job? = null
+
+    fun launchWalletToWalletConfirmation(transferRequest: ChipInWalletToWalletConfirmRequest, userMiddlewareEntityId: String) {
+        walletConfirmJob = runAsync2(_walletToWalletConfirmation, ChipInWalletToWalletConfirmAction(this, transferRequest, userMiddlewareEntityId))
+    }
 
     private val _walletToWalletTransfer = MutableLiveData<ApiResultUIModel<String>>()
     val walletToWalletTransfer: LiveData<ApiResultUIModel<String>>
