@@ -3,31 +3,41 @@ package com.nortenix.app.kotlin.chat.bot.extension
 import com.nortenix.app.kotlin.chat.bot.dialog.InteractionDialog
 import com.nortenix.app.kotlin.chat.bot.fragment.BotInteractionsFragment
 import com.nortenix.app.kotlin.chat.bot.model.action.Action
+import com.nortenix.app.kotlin.chat.bot.model.action.SubmitAction
+import com.nortenix.app.kotlin.chat.bot.model.api.InteractionData
 import com.nortenix.app.kotlin.chat.bot.model.api.InteractionRequest
 import com.nortenix.app.kotlin.chat.bot.model.interaction.Interaction
+import com.nortenix.common.observeOnce
 import com.nortenix.common.utils.Constants
 
-fun BotInteractionsFragment.onFormAction(interaction: Interaction, action: Action, dialog: InteractionDialog?) {
-    action.run {
+fun BotInteractionsFragment.onFormAction(interaction: Interaction, action: Action?, dialog: InteractionDialog?) {
+    action?.run {
         when(type) {
             // Termination and the new start are sent back to back; the start does not wait for the
-            // termination result. The new request carries this action's payload and the ended
-            // interaction's id as parentId.
+            // termination result. The new request carries the form's data for the ended
+            // interaction's id.
             Constants.ACTION_TYPE_FORM -> {
                 terminateInteraction(interaction, dialog)
 
                 val terminateInteractionRequest = InteractionRequest(
-                    templateId = getTemplateId(),
-                    subType = Constants.INTERACTION,
-                    action = Action(
-                        name = Constants.FORM,
-                        type = Constants.ACTION_TYPE_FORM,
-                        payload = this.payload
-                    ),
-                    parentId = interaction.id
+                    chatBotViewModel.chatBot?.botJidLocalPart!!,
+                    interaction.interactionId,
+                    HashMap(interaction.getData().mapValues { it.value.orEmpty() })
                 )
 
                 startInteraction(terminateInteractionRequest)
+            }
+            // A submitted form posts its data; the bot answers with the interaction's next step.
+            else -> if (this is SubmitAction) {
+                dialog?.close()
+                showProgressDialog()
+                chatBotViewModel.postInteractionData(
+                    InteractionData(
+                        chatBotViewModel.chatBot?.entityId!!,
+                        interaction.interactionId,
+                        HashMap(interaction.getData().mapValues { it.value.orEmpty() })
+                    )
+                ).observeOnce(viewLifecycleOwner, botInteractionObserver)
             }
         }
     }
