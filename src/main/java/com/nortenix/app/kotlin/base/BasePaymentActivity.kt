@@ -3,6 +3,7 @@ package com.nortenix.app.kotlin.base
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MediatorLiveData
 import com.google.gson.Gson
 import com.nortenix.app.R
 import com.nortenix.app.common.AppData
@@ -35,6 +36,7 @@ import com.nortenix.common.model.payment.SendCallAgainData
 import com.nortenix.common.observeOnce
 import com.nortenix.common.reObserve
 import com.nortenix.common.utils.CommonSharedPrefUtils
+import com.nortenix.common.viewmodel.ApiResultUIModel
 import io.intercom.android.sdk.Intercom
 import javax.crypto.Cipher
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -58,6 +60,68 @@ abstract class BasePaymentActivity : BaseActivity() {
     val paymentsViewModel: BillPaymentsViewModel by viewModel()
     val userInfoViewModel: UserInfoViewModel by viewModel()
     val notificationsViewModel: NotificationsViewModel by viewModel()
+
+    /** Every state of the base's payment APIs (bill confirm, transfer, OTP, payment sources), once setupBasePaymentApis ran. */
+    val paymentApiResult = MediatorLiveData<ApiResultUIModel<*>>()
+
+    fun setupBasePaymentApis() {
+        listOf(
+            paymentsViewModel._billPaymentConfirmationState,
+            paymentsViewModel._billPaymentTransferState,
+            paymentsViewModel._billPaymentTransferOTPState,
+            paymentsViewModel._paymentSourcesAllState
+        ).forEach { source ->
+            paymentApiResult.removeSource(source)
+            paymentApiResult.addSource(source) { paymentApiResult.value = it }
+        }
+    }
+
+    /**
+     * Shows or hides progress for a payment API state and hands a failed result to handleErrors:
+     * sendCallAgainCallback gets the MPIN entered again, emptyCallback runs when that MPIN dialog is
+     * cancelled, errorCallback gets every other error. A success is left to the caller.
+     */
+    fun handleApiResult(
+        result: ApiResultUIModel<*>,
+        sendCallAgainCallback: (SendCallAgainData) -> Unit,
+        emptyCallback: () -> Unit,
+        errorCallback: ((ErrorModel) -> Unit)? = null
+    ) {
+        if (result.showProgress) {
+            showProgressDialog()
+            return
+        }
+        hideProgressDialog()
+        val apiResult = result.showSuccess?.consume(TAG) ?: return
+        handleApiResult(apiResult, sendCallAgainCallback, emptyCallback, errorCallback)
+    }
+
+    fun <T> handleApiResult(
+        result: Result<T>,
+        sendCallAgainCallback: (SendCallAgainData) -> Unit,
+        emptyCallback: () -> Unit,
+        errorCallback: ((ErrorModel) -> Unit)? = null
+    ) {
+        if (result.success) return
+        handleErrors(result, sendCallAgainCallback, emptyCallback, errorCallback ?: HandleErrorsShowResultError(this, result))
+    }
+
+    /** The base has no call of its own to send again: the reason (a wrong MPIN, attempts left) is shown. */
+    open fun onCallAgainRequest(sendCallAgainData: SendCallAgainData) {
+        sendCallAgainData.errorMessage?.let { showErrorDialog(message = it) }
+    }
+
+    /**
+     * A failed payment may come from the wallet's state: the status is fetched again, so a locked,
+     * blocked or frozen wallet gets its own handler; with an active wallet the error is shown and
+     * the wallet goes to walletCallback.
+     */
+    open fun onError(errorModel: ErrorModel, walletCallback: (Wallet) -> Unit) {
+        callPaymentStatusApi { wallet ->
+            showErrorDialog(message = errorModel.message)
+            walletCallback(wallet)
+        }
+    }
 
     //--------------------------------------------------------------------------
     fun checkPaymentStatus(
