@@ -116,7 +116,7 @@ abstract class BasePaymentActivity : BaseActivity() {
      * blocked or frozen wallet gets its own handler; with an active wallet the error is shown and
      * the wallet goes to walletCallback.
      */
-    open fun onError(errorModel: ErrorModel, walletCallback: (Wallet) -> Unit) {
+    open fun onError(errorModel: ErrorModel, walletCallback: (Wallet) -> Unit = {}) {
         callPaymentStatusApi { wallet ->
             showErrorDialog(message = errorModel.message)
             walletCallback(wallet)

@@ -2,17 +2,15 @@ package com.nortenix.app.kotlin.topup
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.nortenix.app.R
 import com.nortenix.app.common.user.Wallet
 import com.nortenix.app.databinding.ActivityTopUpMainBinding
-import com.nortenix.app.kotlin.base.BaseFragment
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
+import com.nortenix.app.kotlin.topup.fragment.TopUpBaseFragment
 import com.nortenix.app.kotlin.topup.viewmodel.TopUpViewModel
 import com.nortenix.common.model.ErrorModel
 import com.nortenix.common.utils.OTPReceiver
@@ -24,10 +22,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class TopUpMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegate, OTPReceiver.OTPEvents {
 
     companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-
         const val EXTRA_WALLET = ""
 
         private var TAG = TopUpMainActivity::class.java.simpleName
@@ -44,7 +38,7 @@ class TopUpMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegat
     private var navController: NavController? = null
     val foregroundFragment: List<Fragment>
         get() {
-            val navHostFragment = supportFragmentManager.findFragmentById(R.id.cash_nav_host_fragment)
+            val navHostFragment = supportFragmentManager.findFragmentById(R.id.topup_main_nav_host)
             // Throws if the nav host is absent. The code treats the last child fragment as the one
             // on top.
             return navHostFragment!!.childFragmentManager.fragments
@@ -61,8 +55,8 @@ class TopUpMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegat
         val count = foregroundFragment.size
 
         // The top fragment may consume the back press; when it returns true, nothing is popped.
-        if (count >= 1 && foregroundFragment[count - 1] is BaseFragment<*>) {
-            if ((foregroundFragment[count - 1] as BaseFragment<*>).onBackPressed())
+        if (count >= 1 && foregroundFragment[count - 1] is TopUpBaseFragment) {
+            if ((foregroundFragment[count - 1] as TopUpBaseFragment).onBackPressed())
                 return
         }
 
@@ -70,8 +64,8 @@ class TopUpMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegat
         // again.
         if (count > 1) {
 
-            if (foregroundFragment[count - 2] is TopUpBaseFragment<*>) {
-                (foregroundFragment[count - 2] as TopUpBaseFragment<*>).onBackButtonFragmentResult()
+            if (foregroundFragment[count - 2] is TopUpBaseFragment) {
+                (foregroundFragment[count - 2] as TopUpBaseFragment).onBackButtonFragmentResult()
             }
         }
         super.onBackPressed()
@@ -79,30 +73,25 @@ class TopUpMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegat
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_top_up_main)
         super.onCreate(savedInstanceState)
-
-        // Passes this layout's error, progress and connection views to the base activity.
-        exceptionBinding = binding.exceptionLayout
-        progressDialogBinding = binding.progressDialog
-
-        connectionHeader = binding.connectionHeader.root
+        binding = ActivityTopUpMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         wallet = intent.getParcelableExtra(EXTRA_WALLET) as Wallet?
-        toolbar = findViewById(R.id.toolbar)
+        toolbar = getToolbar(DefaultToolbar::class) as DefaultToolbar?
 
         // The OTP listener is bound only while on the bank OTP screen; every other destination
         // unbinds it.
         findNavController(R.id.topup_main_nav_host).addOnDestinationChangedListener { controller, destination, arguments ->
-            if (destination.id == R.id.nav_bank_otp) otpReceiver.bindListener(ONE_TIME_PASSWORD_REQUEST_CODE)
-            else otpReceiver.unbindListener()
+            if (destination.id == R.id.topUpOTP) OTPReceiver.initialize(this, this)
+            else OTPReceiver.otpEvents = null
 
             with(supportActionBar) {
                 if (this == null) return@addOnDestinationChangedListener
                 navController = controller
                 // The action bar is hidden for unlabelled destinations and the about screen.
                 // Nothing here shows it again.
-                if (destination.label == null || destination.id == R.id.about_nedapay_fragment) {
+                if (destination.label == null) {
                     hide()
                     return@addOnDestinationChangedListener
                 }
@@ -110,8 +99,7 @@ class TopUpMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegat
         }
 
         toolbar?.apply {
-            setBackClickDelegate(this@TopUpMainActivity)
-            this.setProgressbarVisibility(View.VISIBLE)
+            backClickDelegate = this@TopUpMainActivity
         }
     }
 
@@ -131,26 +119,26 @@ class TopUpMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegat
      * least one child fragment must exist.
      */
     override fun onOTPReceived(otp: String) {
-        if (foregroundFragment[foregroundFragment.size - 1] is IOTPReceivedListener) {
-            (foregroundFragment[foregroundFragment.size - 1] as IOTPReceivedListener).onOTPReceived(otp)
+        if (foregroundFragment[foregroundFragment.size - 1] is OTPReceiver.OTPEvents) {
+            (foregroundFragment[foregroundFragment.size - 1] as OTPReceiver.OTPEvents).onOTPReceived(otp)
         }
     }
 
     override fun onOTPCancel() {
-        if (foregroundFragment[foregroundFragment.size - 1] is IOTPReceivedListener) {
-            (foregroundFragment[foregroundFragment.size - 1] as IOTPReceivedListener).onOTPCancel()
+        if (foregroundFragment[foregroundFragment.size - 1] is OTPReceiver.OTPEvents) {
+            (foregroundFragment[foregroundFragment.size - 1] as OTPReceiver.OTPEvents).onOTPCancel()
         }
     }
 
     override fun onOTPResendRequested(retryCount: Int) {
-        if (foregroundFragment[foregroundFragment.size - 1] is IOTPReceivedListener) {
-            (foregroundFragment[foregroundFragment.size - 1] as IOTPReceivedListener).onOTPResendRequested(retryCount)
+        if (foregroundFragment[foregroundFragment.size - 1] is OTPReceiver.OTPEvents) {
+            (foregroundFragment[foregroundFragment.size - 1] as OTPReceiver.OTPEvents).onOTPResendRequested(retryCount)
         }
     }
 
     override fun onOTPError(errorMessage: String) {
-        if (foregroundFragment[foregroundFragment.size - 1] is IOTPReceivedListener) {
-            (foregroundFragment[foregroundFragment.size - 1] as IOTPReceivedListener).onOTPError(errorMessage)
+        if (foregroundFragment[foregroundFragment.size - 1] is OTPReceiver.OTPEvents) {
+            (foregroundFragment[foregroundFragment.size - 1] as OTPReceiver.OTPEvents).onOTPError(errorMessage)
         }
     }
 

@@ -29,10 +29,10 @@ fun TopUpPaymentBaseFragment.callTransferApi(
     } ?: ""
     topUpViewModel.getPaymentRequest()
     val paymentRequest = BillPaymentTransferRequest(
-        billerId = topUpViewModel.paymentRequestID,
-        amount = topUpViewModel.getPaymentRequest().amount?.toDouble(),
-        description = name,
-        type = "BILLER"
+        paymentRequestId = topUpViewModel.paymentRequestID,
+        transactionAmount = topUpViewModel.getPaymentRequest().amount?.toDouble(),
+        consumerName = name,
+        merchantType = "BILLER"
     ).apply {
         this.fraudParams = fraudParams
     }
@@ -47,18 +47,18 @@ fun TopUpPaymentBaseFragment.callTransferApi(
 
 fun TopUpPaymentBaseFragment.callTransferOTPApi() {
     val transferRequest = BillPaymentTransferOTPRequest(
-        transId = topUpViewModel.getPaymentRequest().paymentRequestId,
-        amount = topUpViewModel.getPaymentRequest().amount?.toDouble(),
+        paymentRequestId = topUpViewModel.getPaymentRequest().paymentRequestId,
+        transactionAmount = topUpViewModel.getPaymentRequest().amount?.toDouble(),
         transferToken = topUpViewModel.transferToken,
-        bankOTP = topUpViewModel.bankOTP,
-        type = "BILLER"
+        OTP = topUpViewModel.bankOTP,
+        merchantType = "BILLER"
     ).apply {
         paymentRequestId = topUpViewModel.paymentRequestID
     }
 
     if (transferRequest.generateSecurityParamsForActivity(activity as BasePaymentActivity))
         billPaymentsViewModel.billPaymentTransferOTP(
-            transferRequest
+            transferRequest, null
         )
     else hideProgressDialog()
 }
@@ -77,10 +77,10 @@ fun TopUpPaymentBaseFragment.setupOneLoadPayments() {
                         topUpViewModel.getPaymentRequest().saveTopUpRequest = null
                         showSuccessScreen(transactionId = topUpViewModel.transactionId)
                     } else {
-                        (activity as BasePaymentActivity?)?.handleErrors(result, message = { it ->
+                        (activity as BasePaymentActivity?)?.handleErrors(result, onError = { it ->
                             showErrorDialog(
                                 message = it.message,
-                                listener = object : BaseDialog.DialogCloseListener<Any?> {
+                                dialogCloseListener = object : BaseDialog.DialogCloseListener<Any?> {
                                     // Choosing the positive action on a favourite-save error still
                                     // ends on the success screen. The error only concerns saving
                                     // the favourite.
@@ -116,17 +116,17 @@ fun TopUpPaymentBaseFragment.setupOneLoadPayments() {
                     // and the other for paymentRequestId.
                     val dialog = PaymentConfirmationDialog(
                         context = requireContext(),
-                        isQRTransaction = true,
-                        title = topUpViewModel.getPaymentRequest().topupProvider,
-                        description = topUpViewModel.getPaymentRequest().mobileNumber,
-                        iconUrl = "https://attachment.payments.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/" + topUpViewModel.getPaymentRequest().topupProvider + ".png",
-                        sourcePaymentSource = topUpViewModel.selectedPaymentSource!!,
-                        prtr = result.data!!,
-                        onButtonClickListener = {
+                        shouldShowDetails = true,
+                        contactName = topUpViewModel.getPaymentRequest().topupProvider,
+                        contactNortenixID = topUpViewModel.getPaymentRequest().mobileNumber,
+                        contactImageUrl = "https://attachment.payments.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/" + topUpViewModel.getPaymentRequest().topupProvider + ".png",
+                        selectedPaymentSource = topUpViewModel.selectedPaymentSource!!,
+                        transactionResponse = result.data!!,
+                        onNextClick = {
                             topUpViewModel.getPaymentRequest().paymentRequestId =
                                 result.data?.paymentRequestId
                             topUpViewModel.paymentRequestID = result.data?.paymentRequestId
-                            showTransferMpinDialog { callTransferApi(it) }
+                            showTransferMpinDialog({ callTransferApi(it) })
                         }
                     )
                     dialog.show()
@@ -143,7 +143,7 @@ fun TopUpPaymentBaseFragment.setupOneLoadPayments() {
         } else {
             it.showSuccess?.takeIf { !it.consumed }?.let { event ->
                 hideProgressDialog()
-                event.consume()?.let { result ->
+                event.consume()?.also { result ->
                     if (result.success && result.data != null) {
                         when (topUpViewModel.selectedPaymentSource) {
                             is PaymentSourceSealed.SourceBankAccount -> {
@@ -165,6 +165,8 @@ fun TopUpPaymentBaseFragment.setupOneLoadPayments() {
                                 // For a wallet source, no OTP step follows. The result data is
                                 // shown directly as the transaction id.
                                 showSuccessScreen(transactionId = result.data!!)
+                            }
+                            null -> {
                             }
                         }
                     } else {

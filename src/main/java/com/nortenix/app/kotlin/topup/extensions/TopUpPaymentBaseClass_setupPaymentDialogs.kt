@@ -13,7 +13,7 @@ internal fun TopUpPaymentBaseFragment.showMPINDialog(onNext: (mpinKey: String) -
     MPINVerificationDialog.build(requireActivity(), getString(R.string.title_mpin_bill_payment_authorize),
             sendCallAgainData = sendCallAgainData, onNext = {
         onNext(it)
-    }, onSecondary = {}, initUi = {
+    }, onCancel = {}, block = {
         reasonTitle = "Paying"
         amount = "Rs. ${CommonUtils.formatCurrency(topUpViewModel.getPaymentRequest().amount)}"
         targetImageUrl = "https://attachment.media.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/" + topUpViewModel.getPaymentRequest().topupProvider + ".png"
@@ -25,7 +25,7 @@ internal fun TopUpPaymentBaseFragment.showMPINDialog(onNext: (mpinKey: String) -
     }).show()
 }
 
-internal fun TopUpPaymentBaseFragment.showSuccessScreen(transactionId: String) {
+internal fun TopUpPaymentBaseFragment.showSuccessScreen(transactionId: String?) {
     // The transaction id is stored before branching, so both paths can read it from the view
     // model.
     topUpViewModel.transactionId = transactionId
@@ -42,14 +42,14 @@ internal fun TopUpPaymentBaseFragment.showSuccessScreen(transactionId: String) {
         startActivityForResult(PaymentSuccessActivity.buildActivityIntent(requireContext(), PaymentSuccessData(
                 transactionId = transactionId,
                 amount = topUpViewModel.topUpAmount,
-                targetMobile = topUpViewModel.getPaymentRequest().mobileNumber,
-                targetName = topUpViewModel.getPaymentRequest().topupProvider + ", " + topUpViewModel.getPaymentRequest().topupPackage,
-                targetImage = "https://attachment.media.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/" + topUpViewModel.getPaymentRequest().topupProvider + ".png")
+                destSubTitle = topUpViewModel.getPaymentRequest().mobileNumber,
+                destName = topUpViewModel.getPaymentRequest().topupProvider + ", " + topUpViewModel.getPaymentRequest().topupPackage,
+                destImageUrl = "https://attachment.media.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/" + topUpViewModel.getPaymentRequest().topupProvider + ".png")
         ), 5482)
 
         // This must stay after the intent is built, because the success data above reads the
         // mobile number, provider and package from this request.
-        topUpViewModel.paymentRequest = null
+        topUpViewModel.setPaymentRequest(null)
     }
 }
 
@@ -57,7 +57,7 @@ internal fun TopUpPaymentBaseFragment.showTransferMpinDialog(onNext: (mpinKey: S
     MPINVerificationDialog.build(requireActivity(), getString(R.string.title_mpin_bill_payment_authorize),
             sendCallAgainData = sendCallAgainData, onNext = {
         onNext(it)
-    }, onSecondary = {}, initUi = {
+    }, onCancel = {}, block = {
         reasonTitle = "Paying"
         amount = "Rs. ${CommonUtils.formatCurrency(topUpViewModel.topUpAmount.toString())}"
         targetImageUrl = "https://attachment.media.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/" + topUpViewModel.getPaymentRequest().topupProvider + ".png"
@@ -76,9 +76,9 @@ internal fun TopUpPaymentBaseFragment.showTransferOTPMPIN(onNext: (mpinKey: Stri
         .build(requireActivity(),
             getString(R.string.title_mpin_bill_payment), sendCallAgainData = sendCallAgainData, onNext = { mpinKey ->
             onNext(mpinKey)
-        }, onSecondary = {
+        }, onCancel = {
 
-        }, initUi =  {
+        }, block =  {
 
         }).show()
 }

@@ -20,11 +20,11 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 fun TopUpPaymentBaseFragment.oneLinkCallTransferOTPApi() {
     val request = topUpViewModel.getPaymentRequest()
     val requestModel = TopUpOneLinkRequest(
-        billProvider = request.topupProvider,
-        transferToken = topUpViewModel.transferToken,
+        topUpProvider = request.topupProvider,
+        token = topUpViewModel.transferToken,
         amount = request.amount?.toDouble(),
-        billingAccountNumber = request.mobileNumber,
-        customerExtraInfo = request.onelinkCompanyId,
+        mobileNumber = request.mobileNumber,
+        billerId = request.onelinkCompanyId,
         accountAlias = (topUpViewModel.selectedPaymentSource as PaymentSourceSealed.SourceBankAccount).bankAccount.nick,
         accountId = (topUpViewModel.selectedPaymentSource as PaymentSourceSealed.SourceBankAccount).bankAccount.accountid,
         otp = topUpViewModel.bankOTP
@@ -48,10 +48,10 @@ fun TopUpPaymentBaseFragment.sendOneLinkTransferCall(
     topUpViewModel.showOTPFragment = moveToForward
     val request = topUpViewModel.getPaymentRequest()
     val requestModel = TopUpOneLinkRequest(
-        billProvider = request.topupProvider,
+        topUpProvider = request.topupProvider,
         amount = request.amount?.toDouble(),
-        billingAccountNumber = request.mobileNumber,
-        customerExtraInfo = request.onelinkCompanyId,
+        mobileNumber = request.mobileNumber,
+        billerId = request.onelinkCompanyId,
     ).apply {
         // With fraud parameters this call re-submits the transfer with the fraud OTP and its
         // transaction ID, and subAction becomes "verifyFraudOtp".
@@ -94,7 +94,7 @@ fun TopUpPaymentBaseFragment.sendOneLinkTransferCall(
 fun TopUpPaymentBaseFragment.setupOneLinkPayments() {
     topUpViewModel.topUpOneLinkWallet.reObserve(
         this,
-        Observer<ApiResultUIModel<*>> {
+        Observer {
             if (it.showProgress) {
                 showProgressDialog()
             } else {
@@ -106,12 +106,12 @@ fun TopUpPaymentBaseFragment.setupOneLinkPayments() {
                     if (data?.success == true) {
                         //Here is handling success case
                         topUpViewModel.transactionId = data.data as String?
-                        showSuccessScreen(this@setupOneLinkPayments, data.data.toString())
+                        showSuccessScreen(data.data.toString())
                     } else {
                             (activity as? BasePaymentActivity)?.handleErrors(data!!, {
                                 // On error, the retry asks for the MPIN again and resends with the
                                 // defaults: OTP screen enabled and no fraud parameters.
-                                showTransferMpinDialog(this@setupOneLinkPayments, { mpin ->
+                                showTransferMpinDialog({ mpin ->
                                     sendOneLinkTransferCall(mpin)
                                 }, it)
                             }, {})
@@ -124,7 +124,7 @@ fun TopUpPaymentBaseFragment.setupOneLinkPayments() {
 
     topUpViewModel.topUpOneLinkPayCoreAccount.reObserve(
         this,
-        Observer<ApiResultUIModel<*>> {
+        Observer {
             if (it.showProgress) {
                 showProgressDialog()
             } else {
@@ -149,7 +149,7 @@ fun TopUpPaymentBaseFragment.setupOneLinkPayments() {
                         }
                     } else {
                             (activity as? BasePaymentActivity)?.handleErrors(data!!, {
-                                showTransferMpinDialog(this@setupOneLinkPayments, { mpin ->
+                                showTransferMpinDialog({ mpin ->
                                     sendOneLinkTransferCall(mpin)
                                 }, it)
                             }, {})
@@ -163,7 +163,7 @@ fun TopUpPaymentBaseFragment.setupOneLinkPayments() {
 
     topUpViewModel.topUpOneLinkPayTransferOTP.reObserve(
         this,
-        Observer<ApiResultUIModel<*>> { uiModel ->
+        Observer { uiModel ->
             if (uiModel.showProgress) {
                 showProgressDialog()
             } else {
@@ -174,11 +174,11 @@ fun TopUpPaymentBaseFragment.setupOneLinkPayments() {
                         // toString() stores the text "null" when data.data is null, while the
                         // wallet observer stores a real null.
                         topUpViewModel.transactionId = data.data.toString()
-                        showSuccessScreen(this@setupOneLinkPayments, data.data.toString())
+                        showSuccessScreen(data.data.toString())
 
                     } else {
                             (activity as? BasePaymentActivity)?.handleErrors(data!!, {
-                                showTransferMpinDialog(this@setupOneLinkPayments, { mpin ->
+                                showTransferMpinDialog({ mpin ->
                                     sendOneLinkTransferCall(mpin)
                                 }, it)
                             }, {})

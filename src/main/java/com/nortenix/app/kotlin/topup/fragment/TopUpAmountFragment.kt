@@ -79,12 +79,12 @@ class TopUpAmountFragment : TopUpPaymentBaseFragment(),
         // The amount is written into the saved request before the request goes to the view model.
         // If topUpPaymentRequest is null, nothing below runs.
         this.topUpPaymentRequest?.saveTopUpRequest?.amount = amount
-        topUpViewModel.paymentRequest = topUpPaymentRequest
+        topUpViewModel.setPaymentRequest(topUpPaymentRequest)
 
         topUpPaymentRequest?.let {
             // A non-blank bundleId skips the min/max check entirely.
             if (!it.bundleId.isNullOrBlank()) {
-                createPaymentRequest(this, amount)
+                createPaymentRequest(amount)
             } else {
                 val limits = topUpViewModel.topUpLimits
                 // return@check skips createPaymentRequest after an error dialog. With no limits
@@ -116,7 +116,7 @@ class TopUpAmountFragment : TopUpPaymentBaseFragment(),
                             }
                         }
                     }
-                    createPaymentRequest(this, amount)
+                    createPaymentRequest(amount)
                 }
             }
         }
@@ -127,19 +127,19 @@ class TopUpAmountFragment : TopUpPaymentBaseFragment(),
         arguments?.let {
             this.topUpPaymentRequest = it.getParcelable("extras_top_up_request")
         }
-        loadWallet(this) { wallet ->
+        loadWallet { wallet ->
             val fragment = if (this.topUpPaymentRequest?.topupPackage == TopUpPackage.PREPAID.name) {
                 PayAmountFragment.newInstance(
                     wallet = wallet,
-                    sourceName = topUpPaymentRequest?.mobileNumber,
-                    sourceImageUrl = "https://attachment.payments.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/${this.topUpPaymentRequest?.topupProvider}.png",
-                    sourceSubtitle = "${this.topUpPaymentRequest?.topupProvider}, ${this.topUpPaymentRequest?.topupPackage}",
+                    name = topUpPaymentRequest?.mobileNumber,
+                    imageUrl = "https://attachment.payments.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/${this.topUpPaymentRequest?.topupProvider}.png",
+                    subTitle = "${this.topUpPaymentRequest?.topupProvider}, ${this.topUpPaymentRequest?.topupPackage}",
                     amount = Math.abs(this.topUpPaymentRequest?.amount?.toDouble() ?: 0.0),
                     minAmount = topUpViewModel.topUpLimits?.minValue?.toDouble(),
                     maxAmount = topUpViewModel.topUpLimits?.maxValue?.toDouble(),
                     hideMinMaxAmount = !this.topUpPaymentRequest?.bundleId.isNullOrBlank(),
                     allowBankAccountPayment = true,
-                    showGreenTick = false,
+                    showMerchantGreenTick = false,
                     onNextClick = this,
                     allowPartialPayment = this.topUpPaymentRequest?.partialPaymentAllowed?: false
                 )
@@ -193,8 +193,8 @@ class TopUpAmountFragment : TopUpPaymentBaseFragment(),
     ) {
         // The amount and source are stored in the shared view model before fraudApiType is chosen
         // and the request is built.
-        topUpViewModel.setTopUpAmount(amount)
-        topUpViewModel.setSelectedPaymentSource(paymentSource)
+        topUpViewModel.topUpAmount = amount
+        topUpViewModel.selectedPaymentSource = paymentSource
 
         // The when is exhaustive over the sealed source types. A wallet uses the MPIN transfer and
         // a bank account uses the OTP transfer.

@@ -21,4 +21,11 @@ open class TopUpBaseFragment : BaseFragment(){
     fun setupBasePayments() {
 
     }
+
+    /** True when this screen took the back press itself; TopUpMainActivity then pops nothing. */
+    open fun onBackPressed() = false
+
+    /** Called on the screen beneath the top one just before Back shows it again. */
+    open fun onBackButtonFragmentResult() {
+    }
 }

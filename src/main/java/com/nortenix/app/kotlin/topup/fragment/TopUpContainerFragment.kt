@@ -85,7 +85,7 @@ class TopUpContainerFragment : BaseFragment() {
             hideProgressDialog()
             if (!isOnline) {
                 fragment = WalletStateFragment.newInstance(title = fragmentTitle,
-                    extras = bundleOf(
+                    bundle = bundleOf(
                         "wallet_state" to WalletStateFragment.WalletState.ON_ERROR.name,
                         "args_drawable_resource_id" to R.drawable.ic_wifi_unavailable,
                         "args_title" to "Offline Mode",
@@ -107,7 +107,7 @@ class TopUpContainerFragment : BaseFragment() {
                         fragment = if (it.success) {
                             getRequiredFragment(it.data)
                         } else {
-                            WalletStateFragment.newInstance(title = fragmentTitle, extras = bundleOf(
+                            WalletStateFragment.newInstance(title = fragmentTitle, bundle = bundleOf(
                                 "wallet_state" to WalletStateFragment.WalletState.ON_ERROR.name))
                         }
 
@@ -138,9 +138,9 @@ class TopUpContainerFragment : BaseFragment() {
         // null, goes through checkPaymentStatus.
         if (fragmentType != FragmentType.BUNDLES.name) {
             (activity as? BasePaymentActivity)?.checkPaymentStatus(wallet,
-                onLockedWallet = {
+                onNoWallet = {
                     fragment = if (it?.isAccountRejectedKYC == true) {
-                        WalletStateFragment.newInstance(title = fragmentTitle, extras = bundleOf(
+                        WalletStateFragment.newInstance(title = fragmentTitle, bundle = bundleOf(
                             "wallet_state" to WalletStateFragment.WalletState.ON_HOLD.name,
                             "args_drawable_resource_id" to R.drawable.ic_wallet_state_error,
                             "args_title" to getString(R.string.wallet_on_hold),
@@ -148,7 +148,7 @@ class TopUpContainerFragment : BaseFragment() {
                             "arg_hide_actions" to false))
                     } else {
                         WalletStateFragment.newInstance(title = fragmentTitle,
-                            extras = bundleOf(
+                            bundle = bundleOf(
                                 "wallet_state" to WalletStateFragment.WalletState.NO_WALLET.name,
                                 "args_drawable_resource_id" to R.drawable.ic_enable_wallet,
                                 "args_title" to getString(R.string.topup_enable_payments_title),
@@ -158,16 +158,16 @@ class TopUpContainerFragment : BaseFragment() {
                     }
 
                 },
-                onUnverifiedUser = { it ->
+                onAccountProv = { it ->
                     fragment = if (it.isMarkedSpam) {
-                        WalletStateFragment.newInstance(title = fragmentTitle, extras = bundleOf(
+                        WalletStateFragment.newInstance(title = fragmentTitle, bundle = bundleOf(
                             "wallet_state" to WalletStateFragment.WalletState.ON_VERIFICATION_FAILED.name,
                             "args_title" to getString(R.string.wlt_verification_failed_title),
                             "args_description" to getString(R.string.wlt_verification_failed_desc),
                             "arg_hide_actions" to true
                         ))
                     } else {
-                        WalletStateFragment.newInstance(title = fragmentTitle, extras = bundleOf(
+                        WalletStateFragment.newInstance(title = fragmentTitle, bundle = bundleOf(
                             "wallet_state" to WalletStateFragment.WalletState.ON_ACCOUNT_PROV.name,
                             "args_title" to getString(R.string.verification_in_process),
                             "args_description" to getString(R.string.verification_in_process_desc2),
@@ -175,22 +175,22 @@ class TopUpContainerFragment : BaseFragment() {
                         ))
                     }
                 },
-                onTemporaryLockedWallet = { it ->
+                onWalletLocked = { it ->
                     fragment = if (it.isAwaitingSecurityQuestions) {
-                        WalletStateFragment.newInstance(title = fragmentTitle, extras = bundleOf(
+                        WalletStateFragment.newInstance(title = fragmentTitle, bundle = bundleOf(
                             "wallet_state" to WalletStateFragment.WalletState.ON_AWAITING_SECUIRTY_QUESTIONS.name,
                             "args_title" to getString(R.string.wlt_locked_questions_title),
                             "args_description" to getString(R.string.wlt_locked_questions_desc),
                             "arg_hide_actions" to true
                         ))
                     } else if (it.isAwaitingATMBiometric) {
-                        WalletStateFragment.newInstance(title = fragmentTitle, extras = bundleOf(
+                        WalletStateFragment.newInstance(title = fragmentTitle, bundle = bundleOf(
                             "wallet_state" to WalletStateFragment.WalletState.ON_AWAITING_ATM_BIOMETRIC.name,
                             "args_title" to getString(R.string.account_locked_title),
                             "args_description" to getString(R.string.account_unlock_using_biometric)
                         ))
                     } else {
-                        WalletStateFragment.newInstance(title = fragmentTitle, extras = bundleOf(
+                        WalletStateFragment.newInstance(title = fragmentTitle, bundle = bundleOf(
                             "wallet_state" to WalletStateFragment.WalletState.ON_WALLET_LOCKED.name,
                             "args_title" to getString(R.string.wallet_locked),
                             "args_description" to getString(R.string.account_locked_desc),
@@ -198,36 +198,36 @@ class TopUpContainerFragment : BaseFragment() {
                         ))
                     }
                 },
-                onBlockedWallet = {
-                    fragment = WalletStateFragment.newInstance(title = fragmentTitle, extras = bundleOf(
+                onWalletBlocked = {
+                    fragment = WalletStateFragment.newInstance(title = fragmentTitle, bundle = bundleOf(
                         "wallet_state" to WalletStateFragment.WalletState.ON_WALLET_BLOCKED.name,
                         "args_title" to getString(R.string.wallet_blocked),
                         "args_description" to getString(R.string.wallet_blocked_desc),
                         "arg_hide_actions" to true
                     ))
                 },
-                onLoggedInSession = {
+                onAccountActive = {
                     fragment = getCurrentFragment(fragmentType)
                 },
-                onMPinNotGenerated = {
-                    fragment = WalletStateFragment.newInstance(title = fragmentTitle, extras = bundleOf(
+                onNotPinGenerated = {
+                    fragment = WalletStateFragment.newInstance(title = fragmentTitle, bundle = bundleOf(
                         "wallet_state" to WalletStateFragment.WalletState.ON_MPIN_NOT_GENERATED.name,
                         "args_title" to getString(R.string.set_mpin),
                         "args_description" to getString(R.string.mpin_not_set_desc2),
                         "arg_hide_actions" to true
                     ))
                 },
-                onDebitFreezed = {
+                onDebitFreeze = {
                     fragment =
-                        WalletStateFragment.newInstance(title = fragmentTitle, extras = bundleOf(
+                        WalletStateFragment.newInstance(title = fragmentTitle, bundle = bundleOf(
                             "wallet_state" to WalletStateFragment.WalletState.ON_DEBIT_FREEZED.name,
                             "args_title" to getString(R.string.account_locked_title),
                             "args_description" to getString(R.string.account_unlock_using_biometric)
                         ))
                 },
-                onAutoDebitFreezed = {
+                onAutoDebitFreeze = {
                     fragment =
-                        WalletStateFragment.newInstance(title = fragmentTitle, extras = bundleOf(
+                        WalletStateFragment.newInstance(title = fragmentTitle, bundle = bundleOf(
                             "wallet_state" to WalletStateFragment.WalletState.ON_AUTO_DEBIT_FREEZED.name,
                             "args_title" to getString(R.string.wlt_cnic_auto_debit_freeze),
                             "args_description" to getString(R.string.wlt_cnic_auto_debit_freeze_desc)
@@ -235,15 +235,12 @@ class TopUpContainerFragment : BaseFragment() {
                 },
                 onError = {
                     fragment =
-                        WalletStateFragment.newInstance(title = fragmentTitle, extras = bundleOf(
-                            "wallet_state" to WalletStateFragment.WalletState.ON_ERROR,
+                        WalletStateFragment.newInstance(title = fragmentTitle, bundle = bundleOf(
+                            "wallet_state" to WalletStateFragment.WalletState.ON_ERROR.name,
                             "args_title" to getString(R.string.error_chat_disconnected),
                             "args_description" to getString(R.string.error_chat_disconnected),
                             "arg_hide_actions" to true
                         ))
-                },
-                onNoNetwork = {
-                    fragment = getCurrentFragment(fragmentType)
                 })
         }
         return fragment

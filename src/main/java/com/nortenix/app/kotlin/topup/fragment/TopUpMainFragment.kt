@@ -118,9 +118,9 @@ class TopUpMainFragment : TopUpBaseFragment() {
         )
         // The page order fixes the indexes: 0 is BUNDLES and 1 is SAVED NUMBERS. changeCurrentPage
         // and getCurrentPageIndex depend on it.
-        adapter.mFragmentList.add(topUpBundlesListFragment)
+        adapter.mFragmentList.add(topUpBundlesListFragment!!)
         adapter.mFragmentTitleList.add("BUNDLES")
-        adapter.mFragmentList.add(topUpSavedListFragment)
+        adapter.mFragmentList.add(topUpSavedListFragment!!)
         adapter.mFragmentTitleList.add("SAVED NUMBERS")
         viewPager.adapter = viewPagerAdapter
     }

@@ -64,7 +64,7 @@ class TopUpSavedListFragment : TopUpBaseFragment(), OnItemClickListener, View.On
             topupProvider = "${savedTopUp.topupProvider}"
             // Limits are pushed to the shared view model before navigating, so the amount screen
             // sees the saved range.
-            getTopUpViewModel().setTopUpLimits(range = savedTopUp.range)
+            topUpViewModel.topUpLimits = savedTopUp.range
         }
 
         findNavController().navigate(
@@ -89,9 +89,9 @@ class TopUpSavedListFragment : TopUpBaseFragment(), OnItemClickListener, View.On
     fun filter(text: String) {
         // Blank or whitespace-only input reloads the full, unfiltered list.
         if (text.isBlank()) {
-            getTopUpViewModel().getFavourites()
+            topUpViewModel.getFavourites()
         } else {
-            getTopUpViewModel().getFavourites(text)
+            topUpViewModel.getFavourites(text)
         }
     }
 
@@ -124,7 +124,7 @@ class TopUpSavedListFragment : TopUpBaseFragment(), OnItemClickListener, View.On
         }
 
         // Initial load is unfiltered, independent of any pending search text.
-        getTopUpViewModel().getFavourites()
+        topUpViewModel.getFavourites()
 
         binding.btnNewMobileTopUp.setOnClickListener(this)
     }
@@ -150,8 +150,8 @@ class TopUpSavedListFragment : TopUpBaseFragment(), OnItemClickListener, View.On
     override fun onViewCreated(view: View, savedInstance: Bundle?) {
         super.onViewCreated(view, savedInstance)
         // The wallet is set before the list is set up and favourites are fetched.
-        setWallet(arguments?.getParcelable("extra_wallet"))
-        setupFavouriteList(this@TopUpSavedListFragment)
+        wallet = arguments?.getParcelable("extra_wallet")
+        setupFavouriteList()
         init()
     }
 
@@ -169,7 +169,7 @@ class TopUpSavedListFragment : TopUpBaseFragment(), OnItemClickListener, View.On
             onelinkCompanyId = item.savedTopUp.onelinkCompanyId ?: item.savedTopUp.range?.onelinkCompanyId
             bundleId = item.savedTopUp.bundleId
             bundleTitle = item.savedTopUp.bundleTitle
-            getTopUpViewModel().setTopUpLimits(range = item.savedTopUp.range)
+            topUpViewModel.topUpLimits = item.savedTopUp.range
         }
 
         when (item.action) {
@@ -191,7 +191,7 @@ class TopUpSavedListFragment : TopUpBaseFragment(), OnItemClickListener, View.On
                                 )
                             }
                         } else if (it.topupPackage == TopUpPackage.POSTPAID.name) {
-                            getTopUpViewModel().fetchPostPaidBill(it.mobileNumber.toString(), it.topupProvider.toString())
+                            topUpViewModel.fetchPostPaidBill(it.mobileNumber.toString(), it.topupProvider.toString())
                         }
                     }
                 }
@@ -200,6 +200,8 @@ class TopUpSavedListFragment : TopUpBaseFragment(), OnItemClickListener, View.On
                 (activity as TopUpMainActivity?)?.callPaymentStatusApi {
                     buyAgain((item as FavouriteItem).savedTopUp)
                 }
+            }
+            FavouriteItem.ActionType.NONE -> {
             }
         }
     }

@@ -1,5 +1,12 @@
 package com.nortenix.app.kotlin.topup.viewmodel
 
+import androidx.lifecycle.viewModelScope
+import com.nortenix.app.common.user.Wallet
+import com.nortenix.common.model.ErrorModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.LivePagedListBuilder
@@ -459,6 +466,17 @@ class TopUpViewModel(
 
     val fetchPostPaidBill: LiveData<ApiResultUIModel<PostPaidBillResponse>>
         get() = _fetchPostPaidBill
+
+    /** Fetches the wallet's payment status again: onWallet gets the wallet, onError the failure. */
+    fun fetchWallet(onWallet: (Wallet) -> Unit, onError: (ErrorModel) -> Unit) {
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) {
+                createTopUpPaymentRequestID.paymentRequestApiRepository.getPaymentStatus()
+            }
+            val wallet = result.data
+            if (result.success && wallet != null) onWallet(wallet) else onError(ErrorModel(result.errorMessage, result.errorCode))
+        }
+    }
 
     fun getProvidersList_2() {
         // isActive != true holds when the job is null (never started) as well as when it has
