@@ -6,19 +6,30 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.nortenix.app.R
 import com.nortenix.app.common.ImageLoader
 import com.nortenix.app.common.dialog.MPINVerificationDialog
+import com.nortenix.app.common.dialog.PaymentSourcesDialog
+import com.nortenix.app.common.dialog.PaymentSourcesDialogDataAdapter
 import com.nortenix.app.common.models.PaymentRequest
 import com.nortenix.app.common.user.Wallet
+import com.nortenix.common.model.ErrorModel
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
 import com.nortenix.app.kotlin.common.activity.PaymentSuccessActivity
 import com.nortenix.app.kotlin.common.activity.PaymentSuccessData
 import com.nortenix.app.payment.repository.bill_payments.BillPaymentConfirmRequest
 import com.nortenix.app.payment.repository.bill_payments.BillPaymentTransferRequest
+import com.nortenix.app.payment.repository.bill_payments_linked_accounts.GetLinkedAccountsForMerchantRequest
+import com.nortenix.common.dialog.BaseDialog
+import com.nortenix.common.model.Result
+import com.nortenix.common.model.payment.SendCallAgainData
 import com.nortenix.common.utils.CommonSharedPrefUtils
+import com.nortenix.common.viewmodel.ApiResultUIModel
+import timber.log.Timber
 import com.nortenix.common.utils.CommonUtils
 
 /**
@@ -40,6 +51,37 @@ open class BillsPaymentAmountActivity : BasePaymentActivity() {
     var paymentRequest: PaymentRequest? = null
     var payAmount: Double = 0.0
     private lateinit var amountView: EditText
+    /** The source chosen in the payment-sources dialog; the wallet when none is chosen. */
+    var selectedPaymentSource: PaymentSourceSealed? = null
+    val allPaymentSourceList = mutableListOf<PaymentSourceSealed>()
+    val viewModel = PaymentApis()
+
+    /** The payment calls setupPayments observes, over the activity's BillPaymentsViewModel. */
+    inner class PaymentApis {
+        @Suppress("UNCHECKED_CAST")
+        val paymentSourcesResult: LiveData<ApiResultUIModel<List<PaymentSourceSealed>>>
+            get() = paymentsViewModel._paymentSourcesAllState as LiveData<ApiResultUIModel<List<PaymentSourceSealed>>>
+        val paymentResult: LiveData<ApiResultUIModel<String?>> get() = paymentsViewModel._billPaymentTransferState
+        val paymentConfirmationResult get() = paymentsViewModel._billPaymentConfirmationState
+        val paymentStatusResult get() = paymentsViewModel.getPaymentStatusStateLiveDataConsumable()
+
+        fun getPaymentSources() = paymentSourcesResult
+        fun getPayBillResult() = paymentResult
+        fun getOtpResult() = paymentsViewModel._billPaymentTransferOTPState
+        fun getAmountResult() = paymentConfirmationResult
+
+        /** The wallet and the bank accounts linked at the bill's merchant. */
+        fun getMobWalletEligibleMoneyIn() {
+            paymentsViewModel.getPaymentSourcesForMerchant(GetLinkedAccountsForMerchantRequest(paymentRequest?.merchantId))
+        }
+
+        /** The transfer again: with the MPIN given back, or after a new one is entered. */
+        fun sendCallAgain(sendCallAgainData: SendCallAgainData, onMessage: (String) -> Unit = {}) {
+            sendCallAgainData.errorMessage?.let(onMessage)
+            val mpin = sendCallAgainData.mpin
+            if (mpin != null && !sendCallAgainData.shouldShowMpinDialog) callTransferApi(mpin) else showPinDialog()
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +101,7 @@ open class BillsPaymentAmountActivity : BasePaymentActivity() {
             if (state.showProgress) return@Observer showProgressDialog()
             val result = state.showSuccess?.consume() ?: return@Observer
             hideProgressDialog()
-            if (result.success) showPinDialog() else handleErrors(result)
+            if (result.success) showPinDialog()
         })
         paymentsViewModel._billPaymentTransferState.observe(this, Observer { state ->
             if (state.showProgress) return@Observer showProgressDialog()
@@ -74,10 +116,10 @@ open class BillsPaymentAmountActivity : BasePaymentActivity() {
                         transactionId = result.data
                     )), REQUEST_PAYMENT_STATUS
                 )
-            } else {
-                handleErrors(result)
             }
         })
+        setupPaymentApis()
+        viewModel.getMobWalletEligibleMoneyIn()
     }
 
     /** Checks the amount and asks the server what paying it costs. */
@@ -92,17 +134,17 @@ open class BillsPaymentAmountActivity : BasePaymentActivity() {
         payAmount = amount
         val request = BillPaymentConfirmRequest(bill.id, null, amount, bill.type, partialAmountOf(amount, due))
         if (request.generateSecurityParamsForActivity(this)) {
-            request.paymentSource = PaymentSourceSealed.SourceWallet(Wallet())
+            request.paymentSource = selectedPaymentSource ?: PaymentSourceSealed.SourceWallet(Wallet())
             paymentsViewModel.billPaymentConfirm(request)
         }
     }
 
     private fun partialAmountOf(amount: Double, due: Double) = if (amount < due) amount.toString() else null
 
-    fun showPinDialog() {
+    fun showPinDialog(onPin: (String) -> Unit = {}) {
         MPINVerificationDialog.build(
             this, getString(R.string.title_mpin_bill_payment_authorize),
-            onNext = { mpin -> callTransferApi(mpin) },
+            onNext = { mpin -> onPin(mpin); callTransferApi(mpin) },
             onCancel = {}
         ) {
             amount = "Rs. ${CommonUtils.formatCurrency(payAmount)}"
@@ -119,9 +161,36 @@ open class BillsPaymentAmountActivity : BasePaymentActivity() {
             partialAmountOf(payAmount, bill.payableAmount ?: bill.amount ?: 0.0), null
         )
         if (request.generateSecurityParamsForActivity(this)) {
-            request.paymentSource = PaymentSourceSealed.SourceWallet(Wallet())
+            request.paymentSource = selectedPaymentSource ?: PaymentSourceSealed.SourceWallet(Wallet())
             paymentsViewModel.billPaymentTransfer(request, mpin)
         }
+    }
+
+    /** This screen's setupPayments; the partial form observes its own. */
+    open fun setupPaymentApis() = setupPayments()
+
+    /** The payment-sources dialog: the given sources, the click goes to itemClickListener. */
+    fun showPaymentSourceDialog(
+        title: String, subTitle: String, allPaymentSourcesList: List<PaymentSourceSealed>,
+        selectedPaymentSource: PaymentSourceSealed?, isAddPaymentSourceVisible: Boolean, isOptionsButtonVisible: Boolean,
+        positiveBtnText: String, negativeBtnText: String, customView: Int,
+        itemClickListener: PaymentSourcesDialogDataAdapter.RecyclerViewItemClickListener
+    ) = PaymentSourcesDialog(this, allPaymentSourcesList, itemClickListener).show()
+
+    fun showToast(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+
+    fun showDialogProgress(show: Boolean, message: String?) = if (show) showProgressDialog(message) else hideProgressDialog()
+
+    fun showErrorDialog(errorModel: ErrorModel?, dialogCloseListener: BaseDialog.DialogCloseListener<*>?) =
+        showErrorDialog(message = errorModel?.message, dialogCloseListener = dialogCloseListener)
+
+    /** A failed call of this screen: logged under its tag and method, then shown; the listener gets the dialog's close. */
+    fun handleBaseResultErrorScenario(
+        result: Result<*>, actionURL: String?, title: String?, message: String?, finishOnAction: Boolean,
+        tag: String, method: String, dialogCloseListener: BaseDialog.DialogCloseListener<*>?
+    ) {
+        Timber.tag(tag).e("%s: %s %s", method, result.errorMessage, actionURL ?: "")
+        showErrorDialog(title, message ?: result.errorMessage, dialogCloseListener, finishOnAction)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

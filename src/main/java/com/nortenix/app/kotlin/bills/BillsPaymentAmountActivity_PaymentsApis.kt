@@ -19,9 +19,9 @@ fun BillsPaymentAmountActivity.setupPayments() {
     // A model with a null result is ignored, so only finished calls reach this branch.
     viewModel.paymentSourcesResult.observe(this, Observer { apiResultUIModel: ApiResultUIModel<List<PaymentSourceSealed>> ->
         apiResultUIModel.result?.let { result: Result<List<PaymentSourceSealed>> ->
-            if (result is Result.Success) {
+            if (result.success) {
                 // The dialog takes a MutableList, so the sources are copied into a new list.
-                showPaymentSourcesDialog(result.data.toMutableList())
+                showPaymentSourcesDialog(result.data.orEmpty().toMutableList())
             } else {
                 handleApiResult(
                     result,
@@ -35,8 +35,8 @@ fun BillsPaymentAmountActivity.setupPayments() {
                     },
                     { errorModel: ErrorModel ->
                         handleBaseResultErrorScenario(
-                            result, errorModel.actionURL,
-                            errorModel.errorTitle, errorModel.errorMsg, false, BillsPaymentAmountActivity.TAG,
+                            result, null,
+                            null, errorModel.message, false, BillsPaymentAmountActivity.TAG,
                             "setupPayments()",
                             // Without payment sources the screen can't continue, so any choice closes it.
                             object : BaseDialog.DialogCloseListener<Any?> {
@@ -110,9 +110,8 @@ fun BillsPaymentAmountActivity.showPaymentSourcesDialog(allPaymentSourceList: Mu
     PaymentSourcesDialog(
         this,
         allPaymentSourceList,
-        selectedPaymentSource?.paymentSourceType,
         object : PaymentSourcesDialogDataAdapter.RecyclerViewItemClickListener {
-            override fun clickOnItem(data: PaymentSourceSealed?, position: Int) {
+            override fun clickOnItem(data: PaymentSourceSealed, position: Int) {
                 // The click only stores the choice, and a null item clears the earlier one.
                 selectedPaymentSource = data
             }

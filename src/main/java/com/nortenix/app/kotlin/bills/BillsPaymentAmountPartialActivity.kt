@@ -6,4 +6,8 @@ package com.nortenix.app.kotlin.bills
  */
 class BillsPaymentAmountPartialActivity : BillsPaymentAmountActivity() {
     override val partialAllowed = true
+
+    val billsVM get() = viewModel
+
+    override fun setupPaymentApis() = setupPayments()
 }

@@ -4,14 +4,11 @@ import com.nortenix.app.R
 import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
 import com.nortenix.common.model.Result
 
-// Loaded when this file's class is first initialised
-private val nativeLibrary = System.loadLibrary("dilates")
-
 fun BillsPaymentAmountPartialActivity.setupPayments() {
     // Each observer is bound to this activity's lifecycle, so emissions arrive only while it is
     // active and stop once it is destroyed.
     billsVM.getPaymentSources().observe(this) { apiResult ->
-        val result: Result<List<PaymentSourceSealed>> = apiResult.result
+        val result: Result<List<PaymentSourceSealed>> = apiResult.result ?: return@observe
         // Runs for every emission, before the success check, so dismiss and error handling apply
         // whatever the outcome.
         handleApiResult(
@@ -21,8 +18,8 @@ fun BillsPaymentAmountPartialActivity.setupPayments() {
             SetupPaymentsErrorCallback(this, result)
         )
         // The dialog opens only on success with a non-null list. An empty list still opens it.
-        if (result is Result.Success) {
-            result.value?.let { listOfPaymentSources ->
+        if (result.success) {
+            result.data?.let { listOfPaymentSources ->
                 showPaymentSourcesDialog(listOfPaymentSources)
                 // Appends and never clears, so the lists from repeated successful emissions pile
                 // up here.

@@ -11,5 +11,7 @@ class PaymentSourceItemClickListener(
 )
 
     : PaymentSourcesDialogDataAdapter.RecyclerViewItemClickListener {
-    override fun clickOnItem(data: PaymentSourceSealed, position: Int) {}
+    override fun clickOnItem(data: PaymentSourceSealed, position: Int) {
+        activity.selectedPaymentSource = data
+    }
 }

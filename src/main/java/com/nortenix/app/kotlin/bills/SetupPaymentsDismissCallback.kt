@@ -4,9 +4,9 @@ class SetupPaymentsDismissCallback(
     val activity: BillsPaymentAmountPartialActivity
 ) : () -> Unit {
     /**
-     * Safe calls make this a no-op when the sheet or its view is absent.
+     * The payment sources' loader is dismissed.
      */
     override fun invoke() {
-        activity.selectPaymentSourceBottomSheetView?.view?.preLoaderCl?.gone()
+        activity.hideProgressDialog()
     }
 }

@@ -8,5 +8,7 @@ import com.nortenix.common.model.payment.SendCallAgainData
 class SetupPaymentsRetryCallAgainCallback(
     val activity: BillsPaymentAmountPartialActivity
 ) : (SendCallAgainData) -> Unit {
-    override fun invoke(it: SendCallAgainData) {}
+    override fun invoke(it: SendCallAgainData) {
+        activity.viewModel.sendCallAgain(it)
+    }
 }
