@@ -1,17 +1,17 @@
 package com.nortenix.app.kotlin.onelink
 
 import android.os.Bundle
+import androidx.lifecycle.LiveData
+import com.nortenix.app.R
+import com.nortenix.common.dialog.BaseDialog
+import com.nortenix.common.enums.AlertType
+import com.nortenix.common.viewmodel.ApiResultUIModel
 import com.nortenix.app.kotlin.bank.fragment.BankOTPFragment
 import com.nortenix.app.kotlin.onelink.repository.billpayment.OneLinkBillPaymentRequest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OneLinkBillPaymentOTPActivity : com.nortenix.app.kotlin.base.BasePaymentActivity(), com.nortenix.common.utils.OTPReceiver.OTPEvents, com.nortenix.app.kotlin.common.toolbar.DefaultToolbar.BackClickDelegate {
     companion object {
-        /**
-         * Runs once, when the class is first initialized, so the native library is loaded before
-         * any instance exists.
-         */
-        init { System.loadLibrary("dilates") }
         const val EXTRA_PAYMENT_OBJECT: String = ""
         const val EXTRA_BANK_ID: String = ""
         const val EXTRA_BANK_ACCOUNT: String = ""
@@ -39,6 +39,22 @@ class OneLinkBillPaymentOTPActivity : com.nortenix.app.kotlin.base.BasePaymentAc
     var selectedPaymentSource: com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+    /** Observes a payment state: progress while it runs, then each finished state goes to onResult. */
+    fun apiResult(liveData: LiveData<ApiResultUIModel<Any?>>, onResult: (ApiResultUIModel<*>) -> Unit) {
+        liveData.observe(this) { state ->
+            if (state.showProgress) showProgressDialog() else {
+                hideProgressDialog()
+                onResult(state)
+            }
+        }
+    }
+    /** A warning with one OK: onClose runs when it is closed. */
+    fun showWarningDialog(message: String, onClose: () -> Unit) {
+        showAlertMessageDialog(AlertType.Error, getString(R.string.oops), message, object : BaseDialog.DialogCloseListener<Any?> {
+            override fun onPositiveAction(value: Any?) = onClose()
+            override fun onNegativeAction(value: Any?) = onClose()
+        })
     }
     override fun onOTPReceived(otp: String) { }
     override fun onOTPError(errorMessage: String) { }

@@ -4,7 +4,7 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 
 fun OneLinkBillPaymentOTPActivity.setupPayments() {
     val viewModel = oneLinkViewModel
-    apiResult(viewModel.oneLinkBillPaymentLiveData) { result ->
+    apiResult(viewModel.payCoreAcctStateWithOTP) { result ->
         handlePaymentsResult(this, result)
     }
 }
@@ -14,7 +14,7 @@ fun OneLinkBillPaymentOTPActivity.setupPayments() {
  * result is ignored.
  */
 private fun handlePaymentsResult(activity: OneLinkBillPaymentOTPActivity, result: ApiResultUIModel<*>) = with(activity) {
-    val response = result.data as? com.nortenix.common.model.mappingResponse.OneLinkBillPaymentResponse
+    val response = result.result?.data as? com.nortenix.common.model.mappingResponse.OneLinkBillPaymentResponse
     response?.let {
         if (it.status == 200 && it != null) {
             it.data?.let {
