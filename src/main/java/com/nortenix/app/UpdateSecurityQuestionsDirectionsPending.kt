@@ -23,6 +23,9 @@ import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
 import com.nortenix.app.payment.enablewallet.fragments.ConfirmCNICDetailsFragment
 import com.nortenix.app.payment.enablewallet.fragments.UpdateInfoFragment
 import com.nortenix.app.payment.ibft.fragment.AddBeneficiaryFragment
+import com.nortenix.app.payment.ibft.extension.ShowMpinDialogBuilderAction
+import com.nortenix.app.payment.ibft.extension.ShowMpinDialogCallback
+import com.nortenix.app.payment.ibft.extension.ShowMpinNoOp
 import com.nortenix.app.payment.ibft.model.FetchAccountTitleRequest
 import com.nortenix.app.payment.ibft.model.IBFTTransferRequest
 import com.nortenix.app.payment.payment_request.ui.VerifyPaymentRequestActivity
@@ -137,12 +140,12 @@ fun AddBeneficiaryFragment.showMPINDialog(onNext: (pin: String) -> Unit, data: S
         getString(R.string.title_mpin_bill_payment_authorize),
         data,
         false,
-        { pin ->
+        ShowMpinDialogCallback(this) { pin ->
             showProgressDialog()
             onNext(pin)
         },
-        { },
-        { hideProgressDialog() }
+        ShowMpinNoOp,
+        ShowMpinDialogBuilderAction(this)
     ).show()
 }
 fun ConfirmCNICDetailsFragment.setErrorField(

@@ -8,10 +8,11 @@ import com.nortenix.app.common.user.Wallet
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.chat.common.model.UIUser
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
+import com.nortenix.app.payment.amount.PayAmountFragment
 
 /**
- * The fee entered in the amount step decides whether shouldShowDetails is set before the optional
- * message step opens.
+ * The amount step of paying a contact ("contact" and "extra_wallet" extras); the optional message
+ * step follows.
  */
 class PayContactAmountActivity : BasePaymentActivity() {
 
@@ -22,36 +23,38 @@ class PayContactAmountActivity : BasePaymentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pay_contact_amount)
-        val toolbar = supportFragmentManager.findFragmentById(R.id.toolBar) as DefaultToolbar
-        toolbar.onCreate()
+        val toolbar = DefaultToolbar(this)
         toolbar.setTitle(getString(R.string.pay_contact))
 
-        wallet = PreferenceHelper.getInstance().wallet
+        wallet = intent?.getParcelableExtra("extra_wallet")
 
         // The safe cast leaves the contact null, rather than throwing, when the extra is missing
         // or is not a UIUser.
-        selectedContact = intent?.getSerializableExtra(Intent.EXTRA_USER) as? UIUser
+        selectedContact = intent?.getParcelableExtra("contact") as? UIUser
 
-        val fragment = PayAmountFragment.newInstanceForContact(
+        val wallet = wallet ?: return finish()
+        val fragment = PayAmountFragment.newInstance(
             wallet = wallet,
-            allowMinDeposit = false,
-            minAmount = 0f,
-            receiverUser = selectedContact,
-            screenName = PaymentConstants.PAY_CONTACT
-        ) { amountModel, _, _ ->
-
-            if (amountModel != null) {
-                // Details are shown only when a fee applies; a zero fee hides them.
-                shouldShowDetails = amountModel.transferFee > 0
-                // The contact from the intent replaces any receiver the fragment set, even when it
-                // is null.
-                amountModel.receiverUser = selectedContact
-
-                openPayContactOptionalMessage(amountModel)
+            name = selectedContact?.name,
+            subTitle = selectedContact?.norteNixIdForDisplay,
+            imageUrl = selectedContact?.imageUrl,
+            uiUser = selectedContact,
+            onNextClick = { amount, _, _ ->
+                openPayContactOptionalMessage(amount)
             }
+        )
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.lytPayAmountFragment, fragment, PayAmountFragment.TAG)
+            .commit()
+    }
 
-        }
-        fragment.show(supportFragmentManager, PayContactAmountFragment::class.java.simpleName)
+    /** The amount is set: on to the optional message, the confirmation and the MPIN. */
+    fun openPayContactOptionalMessage(amount: Double) {
+        startActivityForResult(Intent(this, PayContactOptionalMessageActivity::class.java).apply {
+            putExtra(Intent.EXTRA_USER, selectedContact)
+            putExtra(PayContactOptionalMessageActivity.EXTRA_AMOUNT, amount)
+            putExtra("extra_chat_thread_entity_id", intent?.getStringExtra("extra_chat_thread_entity_id"))
+        }, PaymentExtras.REQUEST_CODE_PAYMENT_STATUS)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -59,6 +62,7 @@ class PayContactAmountActivity : BasePaymentActivity() {
         // closes this one.
         if (resultCode != Activity.RESULT_OK) return
         if (requestCode == PaymentExtras.REQUEST_CODE_PAYMENT_STATUS) {
+            setResult(Activity.RESULT_OK)
             finish()
         }
     }

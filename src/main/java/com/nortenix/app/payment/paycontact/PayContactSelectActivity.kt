@@ -7,9 +7,11 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.Toast
-import androidx.core.content.ContextCompat
-import androidx.lifecycle.Observer
 import com.nortenix.app.R
+import com.nortenix.app.common.user.Wallet
+import com.nortenix.app.kotlin.chat.contact.AddByNorteNixIDActivity
+import com.nortenix.common.api.ConsumerProfileInfoResponse
+import com.nortenix.common.model.Result
 import com.nortenix.app.databinding.ActivitySelectUsersBinding
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.chat.common.model.UIUser
@@ -17,7 +19,6 @@ import com.nortenix.app.kotlin.chat.contact.ContactSelectionListener
 import com.nortenix.app.kotlin.chat.contact.fragment.ContactListFragment
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import com.nortenix.common.toolbar.BaseToolbar
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class PayContactSelectActivity : BasePaymentActivity(), ContactSelectionListener,
@@ -34,7 +35,6 @@ class PayContactSelectActivity : BasePaymentActivity(), ContactSelectionListener
 
     lateinit var toolbar: DefaultToolbar
     lateinit var fragment: ContactListFragment
-    private val contactsViewModel by viewModel<PayContactSelectActivityViewModel>()
     //endregion
 
     //region Life Cycle
@@ -42,25 +42,13 @@ class PayContactSelectActivity : BasePaymentActivity(), ContactSelectionListener
         super.onCreate(savedInstanceState)
         binding = ActivitySelectUsersBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val toolbarFragment = supportFragmentManager.findFragmentById(R.id.toolBar) as DefaultToolbar
-        this.toolbar = toolbarFragment
-        toolbar.onCreate()
-        toolbar.setTitle(resources.getString(R.string.pay_contact))
-        toolbar.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_arrow))
-        toolbar.setSearchPlaceholder(getString(R.string.search_contacts))
-
-        toolbar.setSearchMode(true, true)
+        toolbar = DefaultToolbar(this)
+        toolbar.setTitle(intent.getStringExtra("title") ?: resources.getString(R.string.pay_contact))
+        toolbar.setSearchHint(getString(R.string.search_contacts))
 
         toolbar.searchDelegate = this
-        fragment = ContactListFragment(
-            null,
-            this,
-            enableMultiSelection = false,
-            showSelf = false,
-            allowGlobalSearch = true
-        )
-        // The fragment gets this activity's view model, so both work on the same instance.
-        fragment.contactsViewModel = contactsViewModel
+        fragment = ContactListFragment.newInstance(multiSelect = false)
+        fragment.contactSelectionListener = this
 
         // Added to the back stack, so the first back press pops the list fragment instead of
         // closing the activity.
@@ -90,7 +78,7 @@ class PayContactSelectActivity : BasePaymentActivity(), ContactSelectionListener
                         Uri.parse(result)
                     ).apply {
                         Toast.makeText(
-                            App.applicationContext(),
+                            applicationContext,
                             result,
                             Toast.LENGTH_SHORT
                         )
@@ -132,14 +120,11 @@ class PayContactSelectActivity : BasePaymentActivity(), ContactSelectionListener
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        return when (item?.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
             //AddContact
             R.id.addContact -> {
-                FlowRouter.requestResultDefault(
-                    context = this,
-                    type = ScreenItem.RequestCode.REQUEST_REFER_AND_EARN
-                )
+                startActivity(Intent(this, AddByNorteNixIDActivity::class.java))
                 // Returning true marks the menu tap as handled.
                 true
             }
@@ -149,56 +134,39 @@ class PayContactSelectActivity : BasePaymentActivity(), ContactSelectionListener
     //endregion
 
     //region Overrides
-    override fun onMultiContactSelection(selectedContacts: List<UIUser>?) {
-    }
-
     override fun onSingleContactSelection(selectedContact: UIUser?) {
         selectedContact?.let {
-
-            // A contact without a phone number is first looked up by CNIC. A missing CNIC is sent
-            // as an empty string.
-            if (it.phoneNumber.isNullOrEmpty()) {
-                contactsViewModel.getContactProfile(it.cnic.orEmpty())
-                    .observe(this, Observer { eventData ->
-                        when (val data = eventData.getContentIfNotHandled()) {
-                            is NetworkResponse.Success -> {
-                                eventData.peekContent()?.let { resp ->
-                                    if (data.getDataIfNotHandled()
-                                            ?.phoneNumber.isNullOrEmpty()
-                                    ) {
-                                        if (resp.success) {
-                                            it.phoneNumber = resp.details?.phoneNumber
-                                            processThis(it)
-                                        } else {
-                                            displayMessage(message = resp.errorMessage)
-                                        }
-                                    } else {
-                                        contact = data.getDataIfNotHandled()
-                                    }
-                                }
-                            }
-
-                            is NetworkResponse.Failure -> {
-
-                                // A network failure only shows its message; the contact is not
-                                // processed.
-                                displayMessage(message = data.getDataIfNotHandled()?.errorMessage)
-                            }
-
-                            else -> {}
-                        }
-                    })
-            } else {
-                // A contact that already has a phone number goes straight to processing.
-                processThis(it)
+            // The wallet must be usable before the contact's payment profile is asked for; the
+            // observer opens the amount screen only for a contact with payments enabled.
+            callPaymentStatusApi { wallet ->
+                contact = it
+                userInfoViewModel.getUserPaymentProfile(it.jidLocalPart)
+                    .observe(this, `_$$Lambda$PayContactSelectActivity$onSingleContactSelection$1$UhedZ6VxBBGByOteYohJeaOw3WY`(this, wallet, it))
             }
+        }
+    }
+
+    /** The contact's payment profile came back: on to the amount screen, or the reason not. */
+    fun onContactPaymentProfile(wallet: Wallet, user: UIUser, result: Result<*>) {
+        if (result.success) {
+            val profile = result.data as ConsumerProfileInfoResponse?
+            if (profile?.paymentEnabled?.toBoolean() == true) {
+                startActivityForResult(Intent(this, PayContactAmountActivity::class.java).apply {
+                    putExtra("contact", user)
+                    putExtra("extra_wallet", wallet)
+                }, PaymentExtras.REQUEST_CODE_WHOOPS)
+            } else {
+                showErrorDialog(message = getString(R.string.error_recipient_payment_not_enabled, user.name))
+            }
+        } else {
+            handleErrors(result)
         }
     }
     //endregion
 
-    override fun onSearchTextChanged(text: String?) {
-        // Search text is forwarded unchanged, including null.
-        fragment.performSearch(text)
+    override fun onSearchTextChanged(text: String) {
+        // Search text is forwarded unchanged.
+        fragment.filterList(text)
     }
 
     override fun onSearchArrowUpClick() {

@@ -3,17 +3,13 @@ package com.nortenix.app.payment.paycontact;
 import androidx.lifecycle.Observer;
 
 import com.nortenix.app.common.user.Wallet;
+import com.nortenix.common.model.Result;
 import com.nortenix.app.kotlin.chat.common.model.UIUser;
 
 public final class _$$Lambda$PayContactSelectActivity$onSingleContactSelection$1$UhedZ6VxBBGByOteYohJeaOw3WY implements Observer<Object> {
     public final PayContactSelectActivity f$0;
     public final Wallet f$1;
     public final UIUser f$2;
-
-    // The body of onChanged() lives in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
      * The wallet and user are captured at construction, so every emission is handled for that one
@@ -25,6 +21,9 @@ public final class _$$Lambda$PayContactSelectActivity$onSingleContactSelection$1
         this.f$2 = uIUser;
     }
 
+    /** The selected contact's payment profile: hands it to the activity with the wallet and contact. */
     @Override
-    public final native void onChanged(Object t);
+    public final void onChanged(Object t) {
+        f$0.onContactPaymentProfile(f$1, f$2, (Result<?>) t);
+    }
 }

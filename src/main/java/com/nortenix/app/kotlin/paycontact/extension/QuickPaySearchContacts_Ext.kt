@@ -87,10 +87,10 @@ fun QuickPaySearchContacts.setupObservers() {
 
 fun QuickPaySearchContacts.initRv() {
     // Section order fixes display order: local contacts, then API contacts, then the hint.
-    contactsAdapter = ContactGroupieAdapter(selectableItems = false).apply {
+    contactsAdapter = ContactGroupieAdapter<ViewHolder>(allowMultiSelect = false).apply {
         setOnItemClickListener(this@initRv)
         setOnItemLongClickListener(this@initRv)
-        setActionModeEnabled(false)
+        actionModeEnabled = false
         add(myNorteNixContactsSection)
         add(apiNorteNixContactsSection)
         add(hintSection)

@@ -77,7 +77,7 @@ class QuickPaySearchFragment : BaseFragment(), TextWatcher, ContactSelectionList
         initViews()
         (activity as? QuickPayActivity)?.toolbar?.setTitle("Search")
         (activity as? QuickPayActivity)?.toolbar?.searchDelegate = this
-        setupCalls(this)
+        setupCalls()
     }
 
 
@@ -135,7 +135,7 @@ class QuickPaySearchFragment : BaseFragment(), TextWatcher, ContactSelectionList
             R.id.contactListFragment
         ) as ContactListFragment
         contactListFragment.setNorteNixContactsHeader("Contacts")
-        contactListFragment.setContactSelectionListener(this)
+        contactListFragment.contactSelectionListener = this
     }
 
     private fun navigateToAmountScreen(wallet: Wallet, selectedContact: UIUser) {
@@ -148,7 +148,8 @@ class QuickPaySearchFragment : BaseFragment(), TextWatcher, ContactSelectionList
     }
 
     private val userInfoViewModel: UserInfoViewModel by viewModel()
-    override fun onSingleContactSelection(selectedContact: UIUser) {
+    override fun onSingleContactSelection(selectedContact: UIUser?) {
+        selectedContact ?: return
         (activity as? BasePaymentActivity)?.callPaymentStatusApi { wallet ->
             val userPaymentProfile =
                 userInfoViewModel.getUserPaymentProfile(

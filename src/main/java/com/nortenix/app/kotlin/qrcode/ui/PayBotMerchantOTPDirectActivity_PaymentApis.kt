@@ -2,36 +2,28 @@ package com.nortenix.app.kotlin.qrcode.ui
 
 import androidx.lifecycle.Observer
 import com.nortenix.common.model.payment.SendCallAgainData
-import com.nortenix.common.viewmodel.ApiResultUIModel
 
 /**
  * Setup OTP payment APIs
  */
 fun PayBotMerchantOTPDirectActivity.setupPayments() {
-    payBotMerchantViewModel.paymentsObservable.observe(this, Observer { result: ApiResultUIModel<*>? ->
-        result?.let {
-            // Hidden for every non-null result, failed or not. Null results are ignored.
-            hideProgressDialog()
-            // "0" and "-1" mark a failed payment
-            if (it.statusCode == "0" || it.statusCode == "-1") {
-                uiBot?.message = it.statusDescription
-                uiBot?.error = it.statusDescription
-            }
-            // uiBot must be set before a result arrives. The first callback resets the OTP screen
-            // and asks for the MPIN again.
-            showConfirmationDialog(
-                this,
-                uiBot!!,
-                { value: SendCallAgainData ->
-                    fragment.resetState()
-                    showMPINDialog({ mpin ->
-                        callTransferApi(mpin)
-                    }, value)
-                },
-                {
-
-                }
-            )
+    payBotMerchantViewModel._botMerchantTransferOTPState.observe(this, Observer { result ->
+        if (result.showProgress) return@Observer showProgressDialog()
+        val outcome = result.showSuccess?.consume() ?: return@Observer
+        // Hidden for every finished result, failed or not.
+        hideProgressDialog()
+        if (outcome.success) {
+            transactionId = outcome.data
+            setResult(RESULT_OK)
+            finish()
+        } else {
+            // A retry restarts the OTP screen's timer and asks for the MPIN again.
+            handleErrors(outcome, { value: SendCallAgainData ->
+                fragment.startTimer()
+                showMPINDialog({ mpin ->
+                    callTransferApi(mpin)
+                }, value)
+            })
         }
     })
 }

@@ -37,11 +37,11 @@ class BeneficiaryPaymentsObserver(
                         fragment.startActivityForResult(
                             PaymentSuccessActivity.buildActivityIntent(
                                 context = fragment.requireContext(),
-                                data = PaymentSuccessData(
+                                paymentSuccessData = PaymentSuccessData(
                                     amount = fragment.ibftTransferRequest?.amount?.toDouble(),
-                                    bankLogo = fragment.bankData?.absoluteLogoUrl,
-                                    accountTitle = fragment.ibftTransferRequest?.accountTitle,
-                                    accountNumber = fragment.ibftTransferRequest?.accountNumber,
+                                    destImageUrl = fragment.bankData?.absoluteLogoUrl,
+                                    destName = fragment.ibftTransferRequest?.accountTitle,
+                                    destSubTitle = fragment.ibftTransferRequest?.accountNumber,
                                     transactionId = transactionId
                                 )
                             ), 5840
@@ -51,11 +51,12 @@ class BeneficiaryPaymentsObserver(
                     // otherwise they are dropped.
                     false -> {
                         (fragment.activity as? BasePaymentActivity)?.handleErrors(
-                            errorResult = result,
-                            errorCallback = BeneficiaryTransferErrorCallback(fragment),
-                            cancelCallback = BeneficiaryTransferCancelCallback
+                            result = result,
+                            onSendCallAgain = IbftSendCallAgainHandler(fragment),
+                            onCancel = IbftPaymentNoOpAction
                         )
                     }
+                    null -> Unit
                 }
             }
         }

@@ -33,7 +33,7 @@ class FetchAccountTitleObserver(
                 // NullPointerException.
                 val accountNumber: String =
                     fragment.view?.findViewById<EditText>(R.id.accountNumber)!!.text.toString()
-                val amount: String? =
+                val amount: String =
                     fragment.view?.findViewById<CurrencyInput>(R.id.amountEditText)!!.rawAmount.toString()
                 val fullPhoneNumber =
                     fragment.view?.findViewById<EditText>(R.id.mobileNumber)!!.text.toString()
@@ -56,20 +56,20 @@ class FetchAccountTitleObserver(
 
                 // A null bankData or id yields the text "null", not an empty code.
                 val bankCode: String = fragment.bankData?.id.toString().trim()
-                val nickName: String? = fragment.view?.findViewById<EditText>(R.id.nickName)!!.text.toString()
+                val nickName: String = fragment.view?.findViewById<EditText>(R.id.nickName)!!.text.toString()
                 val email: String? = fragment.view?.findViewById<EditText>(R.id.emailEditText)!!.text.toString()
-                val purpose: String? = fragment.purposeId.toString()
+                val purpose: String = fragment.purposeId.toString()
 
                 val ibftTransferRequest = IBFTTransferRequest(
                     accountNumber = accountNumber,
                     nickName = nickName,
                     accountTitle = accountTitle,
                     amount = amount,
-                    charges = charges,
+                    convenienceCharges = charges,
                     addBeneficiaryFlag = saveBeneficiary,
-                    email = email,
-                    phoneNumber = phoneNumber,
-                    bankCode = bankCode,
+                    beneficiaryEmail = email,
+                    beneficiaryMobileNumber = phoneNumber,
+                    bank = bankCode,
                     purpose = purpose
                 )
                 // Stored before any dialog opens so the callbacks and later observers read this
@@ -82,12 +82,12 @@ class FetchAccountTitleObserver(
                     && fragment.view?.findViewById<CheckBox>(R.id.saveBeneficiary)!!.isChecked) {
                     BeneficiaryExistsDialog(
                         fragment.requireContext(),
-                        accountTitle = ibftTransferRequest.accountTitle,
-                        accountNumber = fragment.ibftTransferRequest?.accountNumber,
-                        bankLogoUrl = fragment.bankData?.absoluteLogoUrl,
-                        cancelCallback = ShowConfirmationFirstCallback(fragment, fetchAccountTitleResponse),
-                        cancelAndEditCallback = ShowConfirmationSecondCallback(ibftTransferRequest, fragment),
-                        proceedCallback = ShowConfirmationThirdCallback
+                        contactName = ibftTransferRequest.accountTitle,
+                        contactNortenixID = fragment.ibftTransferRequest?.accountNumber,
+                        contactImageUrl = fragment.bankData?.absoluteLogoUrl,
+                        onSave = ShowConfirmationSubmitAction(fragment, fetchAccountTitleResponse),
+                        onContinue = ShowConfirmationConfirmAction(ibftTransferRequest, fragment),
+                        onCancel = ShowConfirmationNoOp
                     ).show()
                 } else {
                     // Goes straight to confirmation when no duplicate-beneficiary prompt is
@@ -100,6 +100,7 @@ class FetchAccountTitleObserver(
                 // A null result reaches neither branch, so no error is shown.
                 fragment.showErrorDialog(message = result.errorMessage)
             }
+            null -> Unit
         }
     }
 }

@@ -11,14 +11,14 @@ internal class MpinDialogBuilderConfig(
     private val fragment: BeneficiaryTransferFragment
 ) : (MPINVerificationDialog.Builder) -> Unit {
     override fun invoke(builder: MPINVerificationDialog.Builder) {
-        builder.setReasonTitle("Sending")
+        builder.reasonTitle = "Sending"
         // Safe calls pass null to the builder when bank or beneficiary data is missing, instead of
         // throwing.
-        builder.setTargetImageUrl(fragment.bankData?.absoluteLogoUrl)
-        builder.setTargetName(fragment.beneficiaryModel?.title)
-        builder.setTargetSubTitle(fragment.beneficiaryModel?.accountNumber)
+        builder.targetImageUrl = fragment.bankData?.absoluteLogoUrl
+        builder.targetName = fragment.beneficiaryModel?.title
+        builder.targetSubTitle = fragment.beneficiaryModel?.accountNumber
         // A null request or amount passes null to formatCurrency.
-        builder.setAmount("Rs. ${CommonUtils.formatCurrency(fragment.ibftTransferRequest?.amount?.toDouble())}")
-        builder.setBtnSingleTitle("SEND MONEY")
+        builder.amount = "Rs. ${CommonUtils.formatCurrency(fragment.ibftTransferRequest?.amount?.toDouble())}"
+        builder.btnSingleTitle = "SEND MONEY"
     }
 }

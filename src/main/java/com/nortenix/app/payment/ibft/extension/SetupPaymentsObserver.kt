@@ -50,11 +50,11 @@ class SetupPaymentsObserver(
                         fragment.startActivityForResult(
                             PaymentSuccessActivity.buildActivityIntent(
                                 context = fragment.requireContext(),
-                                data = PaymentSuccessData(
+                                paymentSuccessData = PaymentSuccessData(
                                     amount = ibftTransferRequest?.amount?.toDouble(),
-                                    bankLogo = fragment.bankData?.absoluteLogoUrl,
-                                    accountTitle = ibftTransferRequest?.accountTitle,
-                                    accountNumber = ibftTransferRequest?.accountNumber,
+                                    destImageUrl = fragment.bankData?.absoluteLogoUrl,
+                                    destName = ibftTransferRequest?.accountTitle,
+                                    destSubTitle = ibftTransferRequest?.accountNumber,
                                     transactionId = transactionId
                                 )
                             ), 5840
@@ -64,11 +64,12 @@ class SetupPaymentsObserver(
                     // host drops them.
                     false -> {
                         (fragment.activity as? BasePaymentActivity)?.handleErrors(
-                            errorResult = result,
-                            errorCallback = SetupPaymentsErrorCallback(fragment),
-                            cancelCallback = SetupPaymentsCancelCallback
+                            result = result,
+                            onSendCallAgain = SetupPaymentsResultHandler(fragment),
+                            onCancel = SetupPaymentsNoOp
                         )
                     }
+                    null -> Unit
                 }
             }
         }

@@ -9,18 +9,14 @@ class ShowMpinDialogBuilderAction(
 ) : (MPINVerificationDialog.Builder) -> Unit {
 
     override fun invoke(builder: MPINVerificationDialog.Builder) {
-        builder.setReasonTitle("Sending")
+        builder.reasonTitle = "Sending"
         // Null bank data or a null request passes null to the builder instead of failing.
-        builder.setTargetImageUrl(fragment.bankData?.absoluteLogoUrl)
-        builder.setTargetName(fragment.ibftTransferRequest?.accountTitle)
-        builder.setTargetSubTitle(
-            fragment.ibftTransferRequest?.accountNumber
-        )
+        builder.targetImageUrl = fragment.bankData?.absoluteLogoUrl
+        builder.targetName = fragment.ibftTransferRequest?.accountTitle
+        builder.targetSubTitle = fragment.ibftTransferRequest?.accountNumber
         // The "Rs." prefix is always added, even when the request or amount is null.
-        builder.setAmount(
-            "Rs. ${CommonUtils.formatCurrency(fragment.ibftTransferRequest?.amount)}"
-        )
-        builder.setBtnSingleTitle("SEND MONEY")
-        builder.setReasonTitle("Sending")
+        builder.amount = "Rs. ${CommonUtils.formatCurrency(fragment.ibftTransferRequest?.amount)}"
+        builder.btnSingleTitle = "SEND MONEY"
+        builder.reasonTitle = "Sending"
     }
 }

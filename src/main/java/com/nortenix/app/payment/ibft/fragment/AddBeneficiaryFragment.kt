@@ -39,6 +39,14 @@ import androidx.transition.TransitionManager
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.nortenix.app.R
+import com.nortenix.app.isValid
+import com.nortenix.app.showMPINDialog
+import com.nortenix.app.validateText
+import com.nortenix.app.payment.ibft.extension.ConfirmDialogObserver
+import com.nortenix.app.payment.ibft.extension.ConfirmDialogSendAction
+import com.nortenix.app.payment.ibft.extension.FetchAccountTitleObserver
+import com.nortenix.app.payment.ibft.extension.SetupPaymentsObserver
+import com.nortenix.common.model.Result
 import com.nortenix.app.common.AppData
 import com.nortenix.app.common.ImageLoader
 import com.nortenix.app.kotlin.bank.model.BankData
@@ -82,13 +90,14 @@ class AddBeneficiaryFragment : BaseFragment(), TextWatcher {
             toolbar?.setTitle("Inter Bank Fund Transfer")
         }
 
-        ibftViewModel._ibftFundsTranfer.reObserve(this, fundsTransferObserver())
-        ibftViewModel._updateBeneficiary.reObserve(this, updateBeneficiaryObserver())
+        ibftViewModel._ibftFundsTranfer.reObserve(this, SetupPaymentsObserver(this))
+        ibftViewModel._updateBeneficiary.reObserve(this, ConfirmDialogObserver(this))
 
         // When this destination's back-stack entry resumes, for example after returning from a
         // screen pushed on top, Next's enabled state is recomputed.
-        findNavController().getBackStackEntry(R.id.addBeneficiaryFragment)
-            .lifecycle.addObserver(backStackLifecycleObserver())
+        findNavController().getBackStackEntry(R.id.addBeneficiaryFragment).let {
+            it.lifecycle.addObserver(AddBeneficiaryResumeObserver(it, this))
+        }
 
         arguments?.let {
             bankData = it.getParcelable("bankData")
@@ -153,12 +162,12 @@ class AddBeneficiaryFragment : BaseFragment(), TextWatcher {
             }
         }
 
-        view.findViewById<Button>(R.id.btnNext).setOnClickListener(nextButtonClickListener())
-        view.findViewById<EditText>(R.id.mobileNumber).setOnTouchListener(mobileNumberTouchListener())
+        view.findViewById<Button>(R.id.btnNext).setOnClickListener(AddBeneficiaryNextClickListener(this))
+        view.findViewById<EditText>(R.id.mobileNumber).setOnTouchListener(AddBeneficiaryContactTouchListener(this))
         view.findViewById<CheckBox>(R.id.saveBeneficiary).setOnCheckedChangeListener(
-            saveBeneficiaryCheckedListener()
+            AddBeneficiaryNicknameCheckedListener(this)
         )
-        view.findViewById<TextView>(R.id.purposeDropdown).setOnClickListener(purposeDropdownClickListener())
+        view.findViewById<TextView>(R.id.purposeDropdown).setOnClickListener(AddBeneficiaryPurposeClickListener())
         view.findViewById<EditText>(R.id.nickName).addTextChangedListener(this)
         view.findViewById<EditText>(R.id.emailEditText).addTextChangedListener(this)
         view.findViewById<CurrencyInput>(R.id.amountEditText).addTextChangedListener(this)
@@ -177,57 +186,6 @@ class AddBeneficiaryFragment : BaseFragment(), TextWatcher {
         view.findViewById<EditText>(R.id.mobileNumber).addTextChangedListener(affineFormatListener)
         view.findViewById<EditText>(R.id.mobileNumber).onFocusChangeListener = affineFormatListener
     }
-
-    private fun nextButtonClickListener() = View.OnClickListener {
-        if (isFormValid()) {
-            // This is null when the bank has no numeric codes or there is no wallet. In that case
-            // a default IBFTConstants() is sent. sourceIfscOrBic takes the wallet identifier, not
-            // a bank code.
-            val bankConstants = bankData?.ibftNumericCodes?.let { ibftCodes ->
-                (activity as? IBFTOutActivity)?.wallet?.let { wallet ->
-                    IBFTConstants(
-                        ibftDestCode = ibftCodes.ibftDestCode,
-                        ibftSourceCode = ibftCodes.ibftSourceCode,
-                        ibftDestAgentCode = ibftCodes.ibftDestAgentCode,
-                        ibftSourceAgentCode = ibftCodes.ibftSourceAgentCode,
-                        destIfscOrBic = ibftCodes.destIfscOrBic,
-                        sourceIfscOrBic = wallet.walletIdentifier,
-                        fundType = ibftCodes.fundType,
-                        foreignRemittance = false,
-                        locationIdentifier = ibftCodes.locationIdentifier,
-                        channelCode = ibftCodes.channelCode
-                    )
-                }
-            }
-            (activity as? IBFTOutActivity)?.apply {
-                ibftTransferRequest = IBFTTransferRequest(
-                    bankAccountName = view?.findViewById<EditText>(R.id.nickName)?.text.toString(),
-                    bankAccountNo = view?.findViewById<EditText>(R.id.accountNumber)?.text.toString(),
-                    bankCode = bankData?.bankCode,
-                    bankName = bankData?.bankName,
-                    amount = CommonUtils.parseDouble(view?.findViewById<EditText>(R.id.amountEditText)?.text.toString()),
-                    purpose = purposeId?:"",
-                    bankCodes = bankConstants ?: IBFTConstants(),
-                    sourceAccountNum = wallet?.accountNumber,
-                    fundType = "RB",
-                    transactionType = "4000",
-                    transactionCategory = "5561",
-                    subAction = "transferToBank"
-                ).apply {
-                    // The mobile number is sent as shown in the field, with the mask's hyphen
-                    // (e.g. "0300-1234567"). Validation strips the hyphen only for its check.
-                    // Blank optional fields are sent as empty strings.
-                    beneMobileNo=view?.findViewById<EditText>(R.id.mobileNumber)?.text.toString()
-                    beneEmail=view?.findViewById<EditText>(R.id.emailEditText)?.text.toString()
-                }
-                // The transfer itself is not sent here. The 5650 branch of onActivityResult sends
-                // it later and reuses ibftTransferRequest, so that field must still hold this
-                // request then.
-                ibftViewModel.generateOTP(generateIBFTOTPPayload(amount = ibftTransferRequest?.amount?: 0.0))
-            }
-        }
-    }
-
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -310,19 +268,19 @@ class AddBeneficiaryFragment : BaseFragment(), TextWatcher {
     fun isFormValid(): Boolean {
         var isFormValid = purposeId.isNullOrBlank().not() && bankData?.takeIf {
             it.accountNumberFormatExample?.firstOrNull()?.first() != null &&
-                view?.findViewById<EditText>(R.id.accountNumber)!!.isValid(type = ValidationEnum.ALPHA_NUMERIC_REGEX)
+                view?.findViewById<EditText>(R.id.accountNumber)!!.isValid(validationEnum = ValidationEnum.ALPHA_NUMERIC_REGEX)
         } != null
         val nicknameError =
             view?.findViewById<EditText>(R.id.nickName)!!.text.toString().takeIf { it.isBlank() } != null
         // The nickname is checked when it has text, or when Save is ticked even if it is blank.
         if ((!nicknameError || view?.findViewById<CheckBox>(R.id.saveBeneficiary)!!.isChecked)) {
             isFormValid = isFormValid &&
-                view?.findViewById<EditText>(R.id.nickName)!!.isValid(type = ValidationEnum.ALPHA_NUMERIC_REGEX)
+                view?.findViewById<EditText>(R.id.nickName)!!.isValid(validationEnum = ValidationEnum.ALPHA_NUMERIC_REGEX)
         }
         view?.findViewById<EditText>(R.id.emailEditText)!!.text.toString().takeIf { it.isNotBlank() }
             ?.let {
                 isFormValid = isFormValid && view?.findViewById<EditText>(R.id.emailEditText)!!
-                    .isValid(type = ValidationEnum.EMAIL_REGEX)
+                    .isValid(validationEnum = ValidationEnum.EMAIL_REGEX)
             }
         view?.findViewById<EditText>(R.id.mobileNumber)!!.text?.toString()?.takeIf { it.isNotBlank() }
             ?.let {
@@ -330,7 +288,7 @@ class AddBeneficiaryFragment : BaseFragment(), TextWatcher {
                 // makes a null text count as invalid.
                 isFormValid = isFormValid && view?.findViewById<EditText>(R.id.mobileNumber)!!.text?.toString()
                     ?.replace("-", "")
-                    ?.isValid(type = ValidationEnum.PK_MOBILE_NUMBER_REGEX) == true
+                    ?.isValid(validationEnum = ValidationEnum.PK_MOBILE_NUMBER_REGEX) == true
             }
 
         // A blank amount, or no wallet balance, yields null and so false. Example: balance 1000
@@ -376,7 +334,7 @@ class AddBeneficiaryFragment : BaseFragment(), TextWatcher {
             view?.findViewById<TextView>(R.id.accountNumberError)!!.visibility =
                 if (view?.findViewById<EditText>(
                         R.id.accountNumber
-                    )!!.isValid(type = ValidationEnum.ALPHA_NUMERIC_REGEX)
+                    )!!.isValid(validationEnum = ValidationEnum.ALPHA_NUMERIC_REGEX)
                 ) View.GONE else View.VISIBLE
         }
 
@@ -384,9 +342,9 @@ class AddBeneficiaryFragment : BaseFragment(), TextWatcher {
             if (view?.findViewById<CheckBox>(R.id.saveBeneficiary)!!.isChecked) {
                 view?.findViewById<EditText>(R.id.nickName)!!
                     .validateText(
-                        errorLayout = view?.findViewById<TextInputLayout>(R.id.lytNickName),
-                        validationType = ValidationEnum.ALPHA_NUMERIC_REGEX,
-                        errorMsg = "Invalid Nickname"
+                        inputLayout = view?.findViewById<TextInputLayout>(R.id.lytNickName),
+                        validationEnum = ValidationEnum.ALPHA_NUMERIC_REGEX,
+                        error = "Invalid Nickname"
                     )
             }
         }
@@ -394,9 +352,9 @@ class AddBeneficiaryFragment : BaseFragment(), TextWatcher {
             if (!view?.findViewById<EditText>(R.id.emailEditText)!!.text.isNullOrBlank()) {
                 view?.findViewById<EditText>(R.id.emailEditText)!!
                     .validateText(
-                        errorLayout = view?.findViewById<TextInputLayout>(R.id.lytEmailEditText),
-                        validationType = ValidationEnum.EMAIL_REGEX,
-                        errorMsg = "Invalid Email Address"
+                        inputLayout = view?.findViewById<TextInputLayout>(R.id.lytEmailEditText),
+                        validationEnum = ValidationEnum.EMAIL_REGEX,
+                        error = "Invalid Email Address"
                     )
             }
         }
@@ -468,138 +426,6 @@ class AddBeneficiaryFragment : BaseFragment(), TextWatcher {
         return isFormValid()
     }
 
-    private fun fundsTransferObserver() = Observer<UiState<out Nortenix<FundsTransfer>>> { result ->
-        when {
-            result is UiState.Success -> {
-                dismissProgressDialog()
-                // A non-blank message on Success counts as a completed transfer, whatever the
-                // responseCode. The activity is finished with RESULT_OK. A missing resultCode
-                // defaults to -1 and goes to the error dialog.
-                if (!result.data?.value?.message.isNullOrBlank()) {
-                    showSuccessDialog(
-                        message = result.data?.value?.message,
-                        title = result.data?.header
-                    )
-                    activity?.setResult(Activity.RESULT_OK)
-                    activity?.finish()
-                } else if ((result.data?.value?.resultCode ?: -1) < 0) {
-                    showErrorDialog(result.data?.value?.status, result.data?.value?.message)
-                } else {
-                    // Only "00" is treated as success, with the bank reference number as the
-                    // dialog title. "BILL1" opens the targetUrl sheet, and every other code opens
-                    // the declined sheet.
-                    when (result.data?.value?.txnData?.responseCode) {
-                        "00" -> {
-                            showSuccessDialog(
-                                message = result.data?.value?.txnData?.responseMessage,
-                                title = result.data?.value?.txnData?.bankTransactionRefNum
-                            )
-                            activity?.setResult(Activity.RESULT_OK)
-                            activity?.finish()
-                        }
-
-                        "BILL1" -> {
-                            GenericWebViewDialog().apply {
-                                webContentUrl =
-                                    result.data?.value?.headerDetails?.data?.get("targetUrl")
-                                is24HourTimer = result.data?.value?.is24HourTimer ?: false
-                            }
-                                .setHeaderTitle(getString(R.string.transaction_details))
-                                .showWithMaxHeight(requireActivity().supportFragmentManager) {
-                                    // clickedButtonType 1 or action code "CONTACT_SUPPORT" leads
-                                    // to the support call. Any other dismissal offers sharing
-                                    // instead.
-                                    if (result.data?.action?.clickedButtonType == 1 ||
-                                        result.data?.action?.code == "CONTACT_SUPPORT"
-                                    ) {
-                                        callSupport()
-                                    } else {
-                                        showShareDialog()
-                                    }
-                                }
-                        }
-
-                        else -> {
-                            val bottomSheetDialog = GenericWebViewDialog().apply {
-                                mtitle = "Your transaction has been declined by bank."
-                                webContentUrl =
-                                    result.data?.value?.headerDetails?.data?.get("targetUrl")
-                                // This sheet shows itself automatically. Its only follow-up action
-                                // is the support call.
-                                isAutoShowEnabled = true
-                                is24HourTimer = result.data?.value?.is24HourTimer ?: false
-                            }
-                            bottomSheetDialog
-                                .setHeaderTitle(getString(R.string.transaction_details))
-                                .showWithMaxHeight(requireActivity().supportFragmentManager) {
-                                    callSupport()
-                                }
-                        }
-                    }
-                }
-            }
-            result is UiState.Loading -> showProgressDialog()
-
-            // Any non-Success, non-Loading result that carries field errors is handled here,
-            // before the UiState.Error branch below, so Error results with field errors end up in
-            // this branch.
-            result.error?.error?.errorResponse()?.errors.isNullOrEmpty().not() -> {
-                dismissProgressDialog()
-                // A missing mobile number gets its own dialog asking for the beneficiary's number,
-                // instead of the generic error.
-                if (result.error?.error?.errorResponse()?.errors?.get(mobileNumberField)
-                        ?.contains(com.nortenix.common.R.string.err_mobile_empty) == true
-                ) {
-
-                    showInfoDialog(
-                        null,
-                        getString(
-                            com.nortenix.common.R.string.err_beneficiary_mobile_number_required
-                        )
-                    )
-                } else {
-                    showErrorDialog(result.error?.requestHeader, result.error?.header)
-                }
-            }
-
-            result is UiState.Error -> {
-                dismissProgressDialog()
-                if (result.error?.error?.errorResponse()?.errors.isNullOrEmpty().not()) {
-                    showErrorDialog(
-                        header = result.error?.requestHeader,
-                        message = result.error?.header,
-                        title = result.error?.header
-                    )
-                } else {
-                    dismissProgressDialog()
-                    // On a tolerance failure, the targetUrl sheet is built from the error data and
-                    // offers sharing. Other errors show a plain dialog.
-                    if (result.error?.error?.errorResponse()?.action?.code?.isToleranceFailure() == true) {
-                        val bottomSheetDialog = GenericWebViewDialog().apply {
-                            webContentUrl = result.error?.data?.getString(targetUrl)
-                            is24HourTimer = result.error?.data?.getBoolean("is24HourTimer") ?: false
-                        }
-                        bottomSheetDialog
-                            .setHeaderTitle(getString(R.string.transaction_details))
-                            .showWithMaxHeight(requireActivity().supportFragmentManager) {
-                                showShareDialog()
-                            }
-                    } else {
-                        var message =
-                            result.error?.header
-                        showErrorDialog(
-                            title = result.error?.header,
-                            message = message,
-                            header = action_callback
-                        )
-                    }
-
-                }
-            }
-        }
-    }
-
-
     /**
      * Commas are removed before parsing, e.g. "1,250.50" becomes 1250.5. An unparsable amount
      * disables Next. A parsable one also needs Helper.isValidTransactionAmount to pass.
@@ -620,47 +446,6 @@ class AddBeneficiaryFragment : BaseFragment(), TextWatcher {
         }
     }
 
-    private fun updateBeneficiaryObserver(): Observer<UiState<out Nortenix<Beneficiary>>> {
-        return Observer<UiState<out Nortenix<Beneficiary>>> { result ->
-            when {
-                result is UiState.Success -> {
-                    dismissProgressDialog()
-                    // The update counts as success only when resultCode is present and ≥ 0. It
-                    // sets RESULT_OK but does not finish the activity, unlike a successful
-                    // transfer.
-                    if (result.data?.value?.resultCode != null && result.data?.value?.resultCode!! >= 0) {
-                        showSuccessDialog(result.data.value.message)
-                        requireActivity().setResult(
-                            Activity.RESULT_OK
-                        )
-                    } else {
-                        showErrorDialog(
-                            null,
-                            getString(R.string.failed_to_update_beneficiary)
-                        )
-                    }
-
-                }
-
-                result is UiState.Loading -> showProgressDialog()
-
-                result is UiState.Error -> {
-                    dismissProgressDialog()
-                    dismissProgressDialog()
-                    // An Error without field errors only closes the progress dialog and shows
-                    // nothing.
-                    if (result.error?.error?.errorResponse()?.errors.isNullOrEmpty().not()) {
-                        showErrorDialog(
-                            null,
-                            getString(R.string.failed_to_update_beneficiary)
-                        )
-                    }
-                }
-            }
-        }
-    }
-
-
     /**
      * The layout change under lytContent is animated. This sets the red border, the message and
      * the trailing error icon, and the else branch in hasFocusOrClick clears them.
@@ -679,64 +464,10 @@ class AddBeneficiaryFragment : BaseFragment(), TextWatcher {
             ?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_error_filled, 0)
     }
 
-    private fun backStackLifecycleObserver() = LifecycleEventObserver { _, event ->
-        if (event == Lifecycle.Event.ON_RESUME) {
-            view?.findViewById<Button>(R.id.btnNext)?.isEnabled = isFormValid()
-        }
-    }
-
     private fun mobileNumberInputListener() = object : MaskedTextChangedListener.ValueListener {
         override fun onTextChanged(maskFilled: Boolean, extractedValue: String, formattedValue: String) {
             view?.findViewById<Button>(R.id.btnNext)?.isEnabled = isFormValid()
         }
-    }
-
-    private fun saveBeneficiaryCheckedListener() = CompoundButton.OnCheckedChangeListener { _, _ ->
-        view?.findViewById<Button>(R.id.btnNext)?.isEnabled = isFormValid()
-    }
-
-    private fun purposeDropdownClickListener() = View.OnClickListener { }
-
-
-    /**
-     * Only an ACTION_UP inside the right compound drawable (index 2 is right) opens the contact
-     * picker. Returning true consumes that tap. All other touches return false, so normal editing
-     * is kept.
-     */
-    private fun mobileNumberTouchListener() = View.OnTouchListener { _, event ->
-        val DRAWABLE_RIGHT = 2
-        when (event.action) {
-            MotionEvent.ACTION_UP -> {
-                if (event.rawX >= ((view?.findViewById<EditText>(
-                        R.id.mobileNumber
-                    )?.right
-                        ?: 0) - (view?.findViewById<TextView>(R.id.mobileNumber)?.compoundDrawables?.get(
-                        DRAWABLE_RIGHT
-                    )?.bounds
-                        ?.width()
-                        ?: 0))) {
-                    // Without the permission, this tap only requests it, and the picker is not
-                    // opened until the next tap.
-                    if (ContextCompat.checkSelfPermission(
-                            requireContext(),
-                            Manifest.permission.READ_CONTACTS
-                        ) == PackageManager.PERMISSION_GRANTED
-                    ) {
-                        val callIntent =
-                            Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
-
-                        // The picked contact comes back to onActivityResult under 5760.
-                        startActivityForResult(callIntent, 5760)
-                    } else ActivityCompat.requestPermissions(
-                        requireActivity(),
-                        arrayOf(Manifest.permission.READ_CONTACTS), KEY_CODE_SELECT_CONTACT
-                    )
-                    return@OnTouchListener true
-                }
-                return@OnTouchListener false
-            }
-        }
-        false
     }
 
     /**
@@ -806,13 +537,10 @@ class AddBeneficiaryFragment : BaseFragment(), TextWatcher {
                                 request.otp = fraudParams?.fraudOTP
                                 request.transactionId = fraudParams?.transactionId
                                 request.subAction = "verifyFraudOtp"
-                                ibftViewModel.ibftFundsTransfer(
-                                    requestBody = request,
-                                    mpin = it
-                                )
+                                ibftViewModel.ibftFundsTransfer(request, it)
                             }
                         }
-                    })
+                    }, null)
                 }
 
                 // A 5840 result ends the flow with RESULT_OK.
@@ -825,6 +553,13 @@ class AddBeneficiaryFragment : BaseFragment(), TextWatcher {
             }
         }
     }
+
+    /** The confirmation's send action: security params, then the MPIN, then the transfer. */
+    fun transferToBeneficiary(ibftTransferRequest: IBFTTransferRequest) =
+        ConfirmDialogSendAction(ibftTransferRequest, this).invoke()
+
+    /** The account title lookup's result: the duplicate-beneficiary prompt or the confirmation. */
+    fun onAccountTitleFetched(result: Result<*>?) = FetchAccountTitleObserver(this).onChanged(result)
 
     override fun onConnectionStatusChange(isConnected: Boolean) {
 

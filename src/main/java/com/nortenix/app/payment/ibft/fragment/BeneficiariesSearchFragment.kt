@@ -21,12 +21,10 @@ import com.nortenix.app.payment.ibft.groupie.ItemNotFound
 import com.nortenix.app.payment.ibft.viewmodel.BeneficiaryDataSourceFactory
 import com.nortenix.app.payment.ibft.viewmodel.BeneficiaryPagedListGroup
 import com.nortenix.app.payment.ibft.viewmodel.IBFTViewModel
-import com.nortenix.common.api.ApiStatus
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.AlertType
 import com.nortenix.common.reObserve
 import com.nortenix.common.fragment.BaseFragment
-import com.nortenix.common.model.BaseResponse
 import com.nortenix.common.toolbar.BaseToolbar
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.Item
@@ -51,7 +49,7 @@ class BeneficiariesSearchFragment : BaseFragment(), OnItemClickListener,
     private var userInputSubject = BehaviorSubject.create<String>()
     private var disposable: Disposable? = null
     private lateinit var _binding: FragmentBeneficiariesSearchBinding
-    private val binding get() = _binding
+    val binding get() = _binding
     var itemNotFound = ItemNotFound()
     var groupAdapter: GroupAdapter<ViewHolder>? = null
 
@@ -113,19 +111,13 @@ class BeneficiariesSearchFragment : BaseFragment(), OnItemClickListener,
         disposable = userInputSubject.debounce(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe({
-                getBeneficiaries(it)
-            }, {
-                Log.d("Search", "${it.localizedMessage}")
-            })
+            .subscribe(BeneficiariesSearchTextConsumer(this), BeneficiariesSearchErrorConsumer)
 
         // Set by a successful delete in handleDeleteBeneficiary; reloads the full, unfiltered list
         // so the removed beneficiary disappears.
         findNavController().currentBackStackEntry?.savedStateHandle
-            ?.getLiveData<Bundle>("extras_refresh")
-            ?.reObserve(this) {
-                getBeneficiaries("")
-            }
+            ?.getLiveData<Boolean>("extras_refresh")
+            ?.reObserve(this, BeneficiariesSearchResultObserver(this))
 
     }
 
@@ -142,17 +134,7 @@ class BeneficiariesSearchFragment : BaseFragment(), OnItemClickListener,
         val factory = BeneficiaryDataSourceFactory(ibftViewModel.ibftRepository, searchedText)
         val pagedListConfig = ibftViewModel.pagedListConfig
         LivePagedListBuilder(factory, pagedListConfig).build()
-            .reObserve(this) { pagedList ->
-                pagedListGroup.submitList(pagedList) {
-                    if (pagedList.isNullOrEmpty()) {
-                        groupAdapter?.add(itemNotFound)
-                    } else {
-                        groupAdapter?.remove(itemNotFound)
-                    }
-                }
-                binding.progressBar.visibility = View.GONE
-
-            }
+            .reObserve(this, BeneficiariesSearchListObserver(this))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -195,14 +177,14 @@ class BeneficiariesSearchFragment : BaseFragment(), OnItemClickListener,
                     alertType = AlertType.Remove,
                     title = "Remove\nSaved Beneficiary?",
                     message = "Are you sure you want to remove this beneficiary?",
-                    drawableResId = R.drawable.ic_trash_icon,
-                    callback = object : BaseDialog.DialogCloseListener<Any?> {
+                    imageResId = R.drawable.ic_trash_icon,
+                    dialogCloseListener = object : BaseDialog.DialogCloseListener<Any?> {
                         override fun onPositiveAction(data: Any?) {
                             // Hidden only on Success or Error; any other status leaves the dialog
                             // showing.
                             showProgressDialog()
                             ibftViewModel.deleteBeneficiary((item).beneficiaryModel.beneficiaryId)
-                                .reObserve(this@BeneficiariesSearchFragment, ::handleDeleteBeneficiary)
+                                .reObserve(this@BeneficiariesSearchFragment, BeneficiariesSearchItemResultObserver(this@BeneficiariesSearchFragment))
                         }
 
                         override fun onNegativeAction(data: Any?) {
@@ -210,38 +192,9 @@ class BeneficiariesSearchFragment : BaseFragment(), OnItemClickListener,
                         }
 
                     },
-                    yPadding = resources.getDimension(R.dimen._50sdp).toInt()
+                    height = resources.getDimension(R.dimen._50sdp).toInt()
                 )
             }
-        }
-    }
-
-    private fun handleDeleteBeneficiary(status: ApiStatus<BaseResponse<Unit?>>) {
-        when (status) {
-            is ApiStatus.Success -> {
-                hideProgressDialog()
-                this@BeneficiariesSearchFragment.showSuccessMessageModal(
-                    message = status.result.message.toString(),
-                    title = "Success",
-                    callback = object : BaseDialog.DialogSelectionListener {
-                        override fun onCancelled() {
-                        }
-
-                        override fun onSelection(pos: Int, name: String?) {
-                            // The value is ignored; setting the key is what triggers the reload
-                            // observed in onViewCreated.
-                            findNavController().currentBackStackEntry?.savedStateHandle
-                                ?.set("extras_refresh", bundleOf(Pair("extras_refresh", false)))
-
-                        }
-                    }
-                )
-            }
-            is ApiStatus.Error -> {
-                hideProgressDialog()
-                onApiFailure(status)
-            }
-            else -> Unit
         }
     }
 

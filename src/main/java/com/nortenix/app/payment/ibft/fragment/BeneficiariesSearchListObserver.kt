@@ -3,10 +3,11 @@ package com.nortenix.app.payment.ibft.fragment
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
+import com.nortenix.app.payment.ibft.groupie.ItemBeneficiary
 
 class BeneficiariesSearchListObserver(private val fragment: BeneficiariesSearchFragment) :
-    Observer<PagedList<Beneficiary>>{
-    override fun onChanged(list: PagedList<Beneficiary>?) {
+    Observer<PagedList<ItemBeneficiary>>{
+    override fun onChanged(list: PagedList<ItemBeneficiary>?) {
         fragment.binding.progressBar.visibility = View.GONE
 
         fragment.pagedListGroup.pagedList = list

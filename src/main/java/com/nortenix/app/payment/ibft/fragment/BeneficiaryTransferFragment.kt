@@ -31,7 +31,7 @@ import com.nortenix.app.common.ImageLoader
 import com.nortenix.app.kotlin.bank.model.BankData
 import com.nortenix.app.kotlin.common.utilities.Helper
 import com.nortenix.app.payment.ibft.IBFTOutActivity
-import com.nortenix.app.payment.ibft.extension.FundsTransferObserver
+import com.nortenix.app.payment.ibft.extension.BeneficiaryPaymentsObserver
 import com.nortenix.app.payment.ibft.model.BeneficiaryModel
 import com.nortenix.app.payment.ibft.model.IBFTTransferRequest
 import com.nortenix.app.payment.ibft.viewmodel.IBFTViewModel
@@ -76,7 +76,7 @@ class BeneficiaryTransferFragment : BaseFragment(), View.OnClickListener, TextWa
         findNavController().getBackStackEntry(
             R.id.beneficiaryTransfer
         ).apply {
-            lifecycle.addObserver(BeneficiaryTransferLifecycleObserver(this, this@BeneficiaryTransferFragment))
+            lifecycle.addObserver(BeneficiaryTransferResumeObserver(this, this@BeneficiaryTransferFragment))
         }
 
         beneficiaryModel?.let { beneficiaryModel ->
@@ -115,7 +115,7 @@ class BeneficiaryTransferFragment : BaseFragment(), View.OnClickListener, TextWa
 
         ibftViewModel._ibftFundsTranfer.reObserve(
             this,
-            FundsTransferObserver(this)
+            BeneficiaryPaymentsObserver(this)
         )
     }
 
@@ -296,14 +296,15 @@ class BeneficiaryTransferFragment : BaseFragment(), View.OnClickListener, TextWa
                 // Commas are stripped from the amount so the request carries plain digits, e.g.
                 // "1,500" becomes "1500".
                 val request = IBFTTransferRequest(
-                    acctTitle = beneficiaryModel?.title,
-                    accountIban = beneficiaryModel?.accountNumber.toString(),
+                    accountTitle = beneficiaryModel?.title,
+                    accountNumber = beneficiaryModel?.accountNumber.toString(),
                     amount = requireView().findViewById<CurrencyInput>(
                         R.id.amountEditText
                     ).text.toString().replace(",", ""),
-                    beneficiaryUuid = beneficiaryModel?.mobileNumber,
-                    bankCode = bankData?.id.toString(),
-                    beneficiaryNickName = beneficiaryModel?.nickName.toString(),
+                    beneficiaryMobileNumber = beneficiaryModel?.mobileNumber,
+                    bank = bankData?.id.toString(),
+                    nickName = beneficiaryModel?.nickName.toString(),
+                    addBeneficiaryFlag = false,
                     beneficiaryEmail = beneficiaryModel?.email,
                     purpose = purposeId.toString()
                 )

@@ -57,7 +57,7 @@ class IBFTMainBeneficiariesObserver(private val fragment: IBFTMainFragment) : Ob
                 ), object : TypeToken<Map<String, BankData>>() {}.type
             )
 
-            mappedBanks?.map { it.value }?.sortedWith(BankDataComparator())?.let { list ->
+            mappedBanks?.map { it.value }?.sortedWith(BankNameComparator())?.let { list ->
 
                 val items = list.mapTo(ArrayList<IBFTBaseItem>()) { ItemIBFTtBank(it) }
                 fragment.banksGroup.pagedList = items

@@ -123,7 +123,7 @@ class IBFTMainFragment constructor() : BaseFragment(), OnItemClickListener {
                            reObserve(
                                ibftViewModel.deleteBeneficiary(item.beneficiaryModel.beneficiaryId),
                                this@IBFTMainFragment,
-                               Observer { hideProgressDialog() }
+                               IBFTMainItemClickObserver(this@IBFTMainFragment)
                            )
 
                        }
@@ -173,9 +173,9 @@ class IBFTMainFragment constructor() : BaseFragment(), OnItemClickListener {
         // popping back here, reloads the beneficiaries.
         findNavController().currentBackStackEntry?.savedStateHandle?.let { it ->
              reObserve(
-                it.getLiveData<Bundle>("extras_refresh"),
+                it.getLiveData<Boolean>("extras_refresh"),
                 this@IBFTMainFragment,
-                Observer { getBeneficiaries() }
+                IBFTMainRefreshObserver(this@IBFTMainFragment)
             )
 
         }
@@ -185,7 +185,7 @@ class IBFTMainFragment constructor() : BaseFragment(), OnItemClickListener {
         showProgressDialog()
          // Shows the progress dialog, then hides it on each value the LiveData emits, whatever its
          // content.
-         reObserve(ibftViewModel.getBeneficiaries(3), this, Observer { hideProgressDialog() })
+         reObserve(ibftViewModel.getBeneficiaries(3), this, IBFTMainBeneficiariesObserver(this))
 
     }
 

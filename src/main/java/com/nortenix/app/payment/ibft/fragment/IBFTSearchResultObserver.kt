@@ -59,7 +59,7 @@ class IBFTSearchResultObserver(
         // A null banks map also falls through to the not-found row.
         if (filtered?.isEmpty() == false) {
             filtered?.let { map ->
-                map.map { it.value }.sortedWith(BankDataComparator())?.let { list ->
+                map.map { it.value }.sortedWith(BankNameComparator())?.let { list ->
 
                     val items = list.mapTo(ArrayList<IBFTBaseItem>()) { ItemIBFTtBank(it) }
                     fragment.banksGroup.pagedList = items

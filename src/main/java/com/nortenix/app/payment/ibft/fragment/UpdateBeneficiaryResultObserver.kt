@@ -19,7 +19,7 @@ class UpdateBeneficiaryResultObserver(private val fragment: UpdateBeneficiaryFra
                     if (result.success) {
                         fragment.showSuccessDialog(
                             message = "Beneficiary has been updated.",
-                            action = UpdateBeneficiaryInitViewsAction(fragment)
+                            dialogCloseListener = UpdateBeneficiaryInitViewsAction(fragment)
                         )
                     } else {
                         // Any result without success shows its errorMessage.

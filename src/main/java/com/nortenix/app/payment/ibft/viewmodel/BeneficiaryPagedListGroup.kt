@@ -41,12 +41,12 @@ class BeneficiaryPagedListGroup : Group, GroupDataObserver {
         }
     }
 
-    private var pagedList: PagedList<ItemBeneficiary>? = null
+    var pagedList: PagedList<ItemBeneficiary>? = null
     /**
      * AsyncPagedListDiffer works out diffs off the main thread and reports them through
      * listUpdateCallback.
      */
-    private val differ = AsyncPagedListDiffer<ItemBeneficiary>(
+    val differ = AsyncPagedListDiffer<ItemBeneficiary>(
         listUpdateCallback,
         AsyncDifferConfig.Builder<ItemBeneficiary>(
             object : DiffUtil.ItemCallback<ItemBeneficiary>() {

@@ -7,6 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import com.nortenix.app.common.webservice.IBFTService
 import com.nortenix.app.payment.ibft.model.IBFTTransferRequest
+import com.nortenix.app.payment.ibft.model.FetchAccountTitleRequest
+import com.nortenix.app.payment.ibft.model.FetchAccountTitleResponse
 import com.nortenix.app.payment.ibft.usecase.IBFTFundTranferUseCase
 import com.nortenix.app.payment.ibft.usecase.UpdateBeneficiaryUseCase
 import com.nortenix.app.payment.repository.DeleteBeneficiaryTask
@@ -50,8 +52,8 @@ class IBFTViewModel(
         pageSize: Int?,
         searchedText: String = "",
         sortByTime: Boolean = true
-    ): LiveData<Result<List<ItemBeneficiary>>> =
-        runAsync(function = GetBeneficiariesAction(this, pageSize, searchedText, sortByTime))
+    ): LiveData<Result<*>> =
+        runAsync(function = GetBeneficiariesAction(this, pageSize, searchedText, sortByTime)) as LiveData<Result<*>>
 
     /** Sends a beneficiary's changes; the outcome is posted to _updateBeneficiary. */
     fun launchUpdateBeneficiary(updateBeneficiaryRequest: UpdateBeneficiaryRequest) {
@@ -59,10 +61,14 @@ class IBFTViewModel(
     }
 
 
+    /** Looks up the account's title (and charges, and whether it is saved already) at its bank. */
+    fun fetchAccountTitle(fetchAccountTitleRequest: FetchAccountTitleRequest): LiveData<Result<FetchAccountTitleResponse>> =
+        runAsync(function = FetchAccountTitleAction(this, fetchAccountTitleRequest))
+
     fun deleteBeneficiary(
         beneficiaryId: String
-    ): LiveData<Result<Any>> {
-        return runAsync {
+    ): LiveData<Result<*>> {
+        return runAsync<Any> {
             val ibftService = ServiceGenerator.createService(
                 IBFTService::class.java,
                 CommonSharedPrefUtils.getUserAccessToken()
@@ -80,7 +86,7 @@ class IBFTViewModel(
             }
             deleteBeneficiaryResponse.data
 
-        }
+        } as LiveData<Result<*>>
     }
 
     fun ibftFundsTransfer(

@@ -19,7 +19,7 @@ class VerifyPaymentRequestActivity : BasePaymentActivity() {
      * These start as null or false. No Kotlin code here assigns them, so any values come from the
      * external methods.
      */
-    private var paymentRequest: PaymentRequest? = null
+    var paymentRequest: PaymentRequest? = null
     private var isCameFromPush = false
     private var transactionResponse: PaymentRequestTransactionResponse? = null
     private var binding: ActivityVerifyPaymentRequestBinding? = null
