@@ -18,7 +18,7 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observ
 
 // drops the owner's earlier observers of this LiveData before observing again, so a screen that
 // subscribes anew gets each value once
-fun <T> LiveData<T>.reObserve(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+fun <T> LiveData<T>.reObserve(lifecycleOwner: LifecycleOwner, observer: Observer<in T>) {
     removeObservers(lifecycleOwner)
     observe(lifecycleOwner, observer)
 }
@@ -29,5 +29,5 @@ fun <T> observeOnce(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, obser
     liveData.observeOnce(lifecycleOwner, observer)
 
 @JvmName("reObserveLiveData")
-fun <T> reObserve(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<T>) =
+fun <T> reObserve(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<in T>) =
     liveData.reObserve(lifecycleOwner, observer)

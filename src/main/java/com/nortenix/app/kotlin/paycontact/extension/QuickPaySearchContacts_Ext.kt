@@ -98,7 +98,7 @@ fun QuickPaySearchContacts.initRv() {
     quickPayHint.add(QuickPaySearchHintItem())
 
     binding.rvQuickPaySearchContacts.apply {
-        layoutManager = StickyHeadersLinearLayoutManager(this@initRv.context)
+        layoutManager = StickyHeadersLinearLayoutManager<ContactGroupieAdapter<ViewHolder>>(this@initRv.context)
         adapter = this@initRv.contactsAdapter
         setHasFixedSize(true)
         setItemViewCacheSize(20)

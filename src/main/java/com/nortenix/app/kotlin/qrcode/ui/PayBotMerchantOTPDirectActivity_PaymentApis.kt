@@ -14,7 +14,7 @@ fun PayBotMerchantOTPDirectActivity.setupPayments() {
         hideProgressDialog()
         if (outcome.success) {
             transactionId = outcome.data
-            setResult(RESULT_OK)
+            setResult(android.app.Activity.RESULT_OK)
             finish()
         } else {
             // A retry restarts the OTP screen's timer and asks for the MPIN again.
