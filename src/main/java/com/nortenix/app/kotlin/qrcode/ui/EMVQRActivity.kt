@@ -1,13 +1,28 @@
 package com.nortenix.app.kotlin.qrcode.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import com.nortenix.app.common.models.PaymentRequest
+import com.nortenix.app.common.user.Wallet
+import com.nortenix.app.kotlin.chat.bot.ChatBotActivity
 import com.nortenix.app.kotlin.chat.bot.viewmodel.ChatBotViewModel
+import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.app.kotlin.qrcode.data.BaseQRAction
+import com.nortenix.app.kotlin.qrcode.data.CreateQRPaymentRequest
+import com.nortenix.app.kotlin.qrcode.data.QRAction
 import com.nortenix.app.kotlin.qrcode.viewmodel.QRScanViewModel
+import com.nortenix.app.payment.paycontact.PayContactAmountActivity
+import com.nortenix.app.payment.payment_request.ui.VerifyPaymentRequestActivity
 import com.nortenix.common.model.Result
 import com.nortenix.common.viewmodel.ApiResultUIModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+/**
+ * Scan to pay: reads an EMVCo merchant QR or a consumer QR (from the camera scanner, or handed in
+ * as EXTRA_TEXT) and goes on to what it stands for: a merchant payment request, direct pay to a
+ * merchant, the merchant's profile, or paying the consumer.
+ */
 class EMVQRActivity: QRScanActivity() {
     /**
      * Both view models are resolved lazily through Koin on first access, scoped to this activity.
@@ -15,24 +30,108 @@ class EMVQRActivity: QRScanActivity() {
     private val qrScanViewModel: QRScanViewModel by viewModel()
     private val chatBotViewModel: ChatBotViewModel by viewModel()
 
-    override external fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        qrScanViewModel.getParseQRDataState().observe(this, `_$$Lambda$EMVQRActivity$Ye0KNQQQYLrmP1MkaRLaTUmQ9YM`(this))
+        setupPayments()
+        val scanned = intent.getStringExtra(Intent.EXTRA_TEXT)
+        if (scanned != null) {
+            qrScanViewModel.parseQRData(scanned)
+        } else if (savedInstanceState == null) {
+            startActivityForResult(Intent(this, BarCodeCaptureActivity::class.java), REQUEST_CODE_SCAN)
+        }
+    }
 
-    external fun setupPayments()
+    /** A merchant QR with an amount becomes a payment request, which opens for approval. */
+    fun setupPayments() {
+        qrScanViewModel.getPayMerchantQRState().observe(this, `_$$Lambda$EMVQRActivity$f_CIAnXtfXyKwErryIkOloycrC8`(this))
+    }
 
-    override external fun qrResult(result: Result<*>)
+    /** The scanned code's action, once the wallet is known to be active. */
+    override fun qrResult(result: Result<*>) {
+        val action = result.data as BaseQRAction?
+        if (result.success && action != null) {
+            callPaymentStatusApi(onError = ErrorHandler(this), onAccountActive = WalletActionHandler(this, action))
+        } else {
+            showErrorDialog(message = result.errorMessage, dialogCloseListener = this)
+        }
+    }
 
-    override external fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+    /** Goes on to what the scanned code stands for, paid from the wallet. */
+    fun onQRAction(wallet: Wallet, action: BaseQRAction) {
+        when (action) {
+            is QRAction.MerchantPaymentRequestAction -> {
+                action.merchantQRData.let {
+                    qrScanViewModel.payMerchantAmount(
+                        CreateQRPaymentRequest(it.branchId02, it.amount54?.toString(), it.refrenceNo02, it.invoiceNo02)
+                    )
+                }
+            }
+            is QRAction.MerchantDirectPayAction -> startActivityForResult(
+                Intent(this, PayBotMerchantAmountDirectActivity::class.java)
+                    .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_WALLET, wallet), REQUEST_CODE_PAY
+            )
+            is QRAction.ShowMerchantProfileAction -> {
+                startActivity(Intent(this, ChatBotActivity::class.java)
+                    .putExtra("chat_bot_entity_id", action.merchantQRData.branchId02))
+                finish()
+            }
+            is QRAction.ShowConsumerProfile -> startActivityForResult(
+                Intent(this, PayContactAmountActivity::class.java)
+                    .putExtra("contact", UIUser(entityID = action.consumerQRData.userEntityID))
+                    .putExtra("extra_wallet", wallet), REQUEST_CODE_PAY
+            )
+            else -> finish()
+        }
+    }
+
+    /** The payment request the merchant QR created: approve or decline it. */
+    fun openPaymentRequest(paymentRequest: PaymentRequest) {
+        startActivityForResult(
+            Intent(this, VerifyPaymentRequestActivity::class.java).putExtra("payment_request", paymentRequest),
+            REQUEST_CODE_PAY
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            // zxing's capture screen returns the code's text under "SCAN_RESULT"
+            REQUEST_CODE_SCAN -> data?.getStringExtra("SCAN_RESULT")
+                ?.takeIf { resultCode == Activity.RESULT_OK }
+                ?.let { qrScanViewModel.parseQRData(it) } ?: finish()
+            REQUEST_CODE_PAY -> {
+                setResult(resultCode, data)
+                finish()
+            }
+        }
+    }
 
     companion object {
-        // Loads the same library again. Repeated loads in one class loader do nothing.
-        init {
-            System.loadLibrary("dilates")
+        const val REQUEST_CODE_SCAN = 5041
+        const val REQUEST_CODE_PAY = 5042
+
+        /** The parse of the scanned code: progress, then its action or its error. */
+        @JvmStatic
+        fun onQrResultUpdate(activity: EMVQRActivity, result: ApiResultUIModel<*>) {
+            if (result.showProgress) return activity.showProgressDialog()
+            val outcome = result.showSuccess?.takeIf { !it.consumed }?.consume() ?: return
+            activity.hideProgressDialog()
+            activity.qrResult(outcome)
         }
 
+        /** The payment request a merchant QR created: opened for approval, or its error. */
         @JvmStatic
-        private external fun onQrResultUpdate(activity: EMVQRActivity, result: ApiResultUIModel<*>)
-
-        @JvmStatic
-        private external fun onChatBotResultUpdate(activity: EMVQRActivity, resultUIModel: ApiResultUIModel<*>)
+        fun onChatBotResultUpdate(activity: EMVQRActivity, resultUIModel: ApiResultUIModel<*>) {
+            if (resultUIModel.showProgress) return activity.showProgressDialog()
+            val outcome = resultUIModel.showSuccess?.takeIf { !it.consumed }?.consume() ?: return
+            activity.hideProgressDialog()
+            val paymentRequest = outcome.data as PaymentRequest?
+            if (outcome.success && paymentRequest != null) {
+                activity.openPaymentRequest(paymentRequest)
+            } else {
+                activity.handleErrors(outcome, onError = SecondErrorHandler(activity))
+            }
+        }
     }
 }

@@ -3,15 +3,14 @@ package com.nortenix.app.kotlin.qrcode.ui
 import com.nortenix.common.model.ErrorModel
 
 /**
- * Error callback holding the activity. Its invoke is implemented natively.
+ * Error callback holding the activity. Shows the error; closing it closes the scan screen.
  */
 class ErrorHandler(private val activity: EMVQRActivity) : Function1<ErrorModel, Unit> {
-    override external fun invoke(errorModel: ErrorModel)
+    override fun invoke(errorModel: ErrorModel) {
+        activity.showErrorDialog(message = errorModel.message, dialogCloseListener = activity)
+    }
 
     companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
 
     }
 }

@@ -37,11 +37,6 @@ class PayBotMerchantOTPDirectActivity : BasePaymentActivity(), OTPReceiver.OTPEv
         const val EXTRA_WALLET = ""
         const val EXTRA_BANK_ACCOUNT =""
         const val EXTRA_IS_FROM_BOT=""
-        // Runs once, when the class is first initialized and before any instance exists. The const
-        // values are inlined where used and do not trigger it.
-        init {
-            System.loadLibrary("dilates")
-        }
     }
 
     private fun handleInit() {

@@ -40,10 +40,5 @@ open class QRScanActivity : BasePaymentActivity(), BaseDialog.DialogCloseListene
     companion object {
         private var TAG: String = QRScanActivity::class.java.simpleName
 
-        init {
-            // If PayBotMerchantOTPDirectActivity has already loaded this library in the process,
-            // it is not loaded again.
-            System.loadLibrary("dilates")
-        }
     }
 }

@@ -3,15 +3,14 @@ package com.nortenix.app.kotlin.qrcode.ui
 import com.nortenix.common.model.ErrorModel
 
 /**
- * Error callback holding the activity. Its invoke is implemented natively.
+ * Error callback holding the activity. Shows the error; closing it closes the scan screen.
  */
 class SecondErrorHandler(private val activity: EMVQRActivity) : Function1<ErrorModel, Unit> {
-    override external fun invoke(error: ErrorModel)
+    override fun invoke(error: ErrorModel) {
+        activity.showErrorDialog(message = error.message, dialogCloseListener = activity)
+    }
 
     companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
 
     }
 }

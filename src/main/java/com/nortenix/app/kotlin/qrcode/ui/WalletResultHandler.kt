@@ -9,14 +9,13 @@ import com.nortenix.common.model.Result
  * as parameters.
  */
 class WalletResultHandler(private val activity: EMVQRActivity, private val action: BaseQRAction) : Function1<Wallet, Unit> {
-    override external fun invoke(wallet: Wallet)
+    override fun invoke(wallet: Wallet) = showWalletResult(activity, wallet, Result(true, action))
 
     companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
 
         @JvmStatic
-        private external fun showWalletResult(activity: EMVQRActivity, wallet: Wallet, result: Result<*>)
+        private fun showWalletResult(activity: EMVQRActivity, wallet: Wallet, result: Result<*>) {
+            (result.data as BaseQRAction?)?.let { activity.onQRAction(wallet, it) }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.qrcode.ui;
 
+import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
 import com.nortenix.app.common.user.Wallet;
@@ -12,13 +13,11 @@ public final /* synthetic */ class _$$Lambda$EMVQRActivity$setupPayments$1$1$4$C
      */
     public final Wallet f$1;
 
-    // The callback body is implemented in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        // The same handling once the wallet is known
+        if (obj != null) EMVQRActivity.onChatBotResultUpdate(f$0, (ApiResultUIModel<?>) obj);
+    }
 
     public /* synthetic */ _$$Lambda$EMVQRActivity$setupPayments$1$1$4$CfhPnskzPYC_9kBavVX7ls6JDnM(EMVQRActivity eMVQRActivity, Wallet wallet) {
         this.f$0 = eMVQRActivity;

@@ -1,5 +1,6 @@
 package com.nortenix.app.payment.payment_request.ui
 
+import com.nortenix.app.showTransferMpin
 import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
 import kotlin.jvm.internal.Lambda
 
@@ -8,10 +9,11 @@ import kotlin.jvm.internal.Lambda
  * argument.
  */
 class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$1`(@JvmField val `$this_setupPayments`: VerifyPaymentRequestActivity, @JvmField val `$transactionResponse`: PaymentRequestTransactionResponse) : Lambda<Any?>(1), (Any?) -> Any? {
-    companion object{
-        init {
-            System.loadLibrary("dilates")
-        }
+    /** The confirmation came back: keeps it and asks for the MPIN. */
+    override operator fun invoke(p0: Any?): Any? {
+        `$this_setupPayments`.transactionResponse = `$transactionResponse`
+        val onMpin = `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$1$1`(`$this_setupPayments`)
+        `$this_setupPayments`.showTransferMpin({ mpin -> onMpin.invoke(mpin) }, null)
+        return Unit
     }
-    external override operator fun invoke(p0: Any?): Any?
 }

@@ -8,10 +8,9 @@ import kotlin.jvm.internal.Lambda
  * Both fields are val, so invoke always sees the result this lambda was built with.
  */
 class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$3`(@JvmField val `$this_setupPayments`: VerifyPaymentRequestActivity, @JvmField val `$result`: Result<PaymentRequestTransactionResponse>) : Lambda<Any?>(1), (Any?) -> Any? {
-    companion object{
-        init {
-            System.loadLibrary("dilates")
-        }
+    /** The confirmation failed: its message, then back. */
+    override operator fun invoke(p0: Any?): Any? {
+        `$this_setupPayments`.showErrorDialog(message = `$result`.errorMessage, dialogCloseListener = `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$3$1`(`$this_setupPayments`))
+        return Unit
     }
-    external override operator fun invoke(p0: Any?): Any?
 }

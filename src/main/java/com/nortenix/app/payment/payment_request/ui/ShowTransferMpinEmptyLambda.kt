@@ -6,8 +6,5 @@ import kotlin.jvm.internal.Lambda
  * An object, since it captures nothing; invoke takes no arguments.
  */
 object `VerifyPaymentRequestActivity_PaymentsKt$showTransferMpin$2` : Lambda<Any?>(0), () -> Any? {
-    init {
-        System.loadLibrary("dilates")
-    }
-    external override operator fun invoke(): Any?
+    override operator fun invoke(): Any? = Unit
 }

@@ -6,10 +6,5 @@ import kotlin.jvm.internal.Lambda
  * Holds the onNext callback; its type accepts only a String.
  */
 class `VerifyPaymentRequestActivity_PaymentsKt$showTransferMpin$1`(@JvmField val `$onNext`: (String)->Unit) : Lambda<Any?>(1), (Any?) -> Any? {
-    companion object{
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
-    external override operator fun invoke(p0: Any?): Any?
+    override operator fun invoke(p0: Any?): Any? = `$onNext`(p0 as String)
 }

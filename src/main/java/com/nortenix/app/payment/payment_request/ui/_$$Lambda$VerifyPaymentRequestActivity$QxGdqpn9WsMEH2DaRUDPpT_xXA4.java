@@ -1,23 +1,36 @@
 package com.nortenix.app.payment.payment_request.ui;
 
+import com.nortenix.app.R;
+import com.nortenix.common.model.Result;
+import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
 /**
- * LiveData observer bound to the VerifyPaymentRequestActivity given to the constructor; its
- * onChanged body is native.
+ * LiveData observer bound to the VerifyPaymentRequestActivity given to the constructor.
  */
 public final /* synthetic */ class _$$Lambda$VerifyPaymentRequestActivity$QxGdqpn9WsMEH2DaRUDPpT_xXA4 implements Observer {
     public final /* synthetic */ VerifyPaymentRequestActivity f$0;
-
-    static {
-        // Loading here runs once, at class initialization, so the library is linked before any
-        // native onChanged call.
-        System.loadLibrary("dilates");
-    }
 
     public /* synthetic */ _$$Lambda$VerifyPaymentRequestActivity$QxGdqpn9WsMEH2DaRUDPpT_xXA4(VerifyPaymentRequestActivity verifyPaymentRequestActivity) {
         this.f$0 = verifyPaymentRequestActivity;
     }
 
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        ApiResultUIModel<?> state = (ApiResultUIModel<?>) obj;
+        if (state.getShowProgress()) {
+            f$0.showProgressDialog();
+            return;
+        }
+        if (state.getShowSuccess() == null || state.getShowSuccess().getConsumed()) return;
+        Result<?> result = (Result<?>) state.getShowSuccess().consume();
+        f$0.hideProgressDialog();
+        if (result == null) return;
+        // The decline: deleted at the server, then back
+        if (result.getSuccess()) {
+            f$0.showSuccessDialog(null, f$0.getString(R.string.message_payment_request_declined),
+                    new VerifyPaymentRequestActivity.OpenPreviousScreenCloseListener(f$0), false);
+        } else {
+            f$0.showErrorDialog(null, result.getErrorMessage(), null, false);
+        }
+    }
 }

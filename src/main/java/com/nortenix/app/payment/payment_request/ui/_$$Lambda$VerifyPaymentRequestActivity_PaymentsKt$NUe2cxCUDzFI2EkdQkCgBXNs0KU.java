@@ -1,23 +1,40 @@
 package com.nortenix.app.payment.payment_request.ui;
 
+import com.nortenix.common.model.Result;
+import com.nortenix.common.model.payment.PaymentRequestTransactionResponse;
+import com.nortenix.common.viewmodel.ApiResultUIModel;
+import kotlin.Unit;
 import androidx.lifecycle.Observer;
 
 /**
- * LiveData observer holding one VerifyPaymentRequestActivity; onChanged receives an untyped Object
- * and has a native body.
+ * LiveData observer holding one VerifyPaymentRequestActivity; onChanged receives an untyped Object.
  */
 public final /* synthetic */ class _$$Lambda$VerifyPaymentRequestActivity_PaymentsKt$NUe2cxCUDzFI2EkdQkCgBXNs0KU implements Observer {
     public final /* synthetic */ VerifyPaymentRequestActivity f$0;
-
-    static {
-        // Loads the library during class initialization, before the first onChanged call. A
-        // missing library fails here.
-        System.loadLibrary("dilates");
-    }
 
     public /* synthetic */ _$$Lambda$VerifyPaymentRequestActivity_PaymentsKt$NUe2cxCUDzFI2EkdQkCgBXNs0KU(VerifyPaymentRequestActivity verifyPaymentRequestActivity) {
         this.f$0 = verifyPaymentRequestActivity;
     }
 
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        ApiResultUIModel<?> state = (ApiResultUIModel<?>) obj;
+        if (state.getShowProgress()) {
+            f$0.showProgressDialog();
+            return;
+        }
+        if (state.getShowSuccess() == null || state.getShowSuccess().getConsumed()) return;
+        Result<?> result = (Result<?>) state.getShowSuccess().consume();
+        f$0.hideProgressDialog();
+        if (result == null) return;
+        // The confirmation: on to the MPIN, or the error handling (an MPIN retry or the message)
+        if (result.getSuccess()) {
+            new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$1(f$0, (PaymentRequestTransactionResponse) result.getData()).invoke(null);
+        } else {
+            VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$2 retry = new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$2(f$0);
+            VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$3 error =
+                    new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$3(f$0, (Result<PaymentRequestTransactionResponse>) result);
+            f$0.handleErrors(result, data -> { retry.invoke(data); return Unit.INSTANCE; },
+                    () -> Unit.INSTANCE, errorModel -> { error.invoke(errorModel); return Unit.INSTANCE; });
+        }
+    }
 }

@@ -1,13 +1,20 @@
 package com.nortenix.app.kotlin.qrcode.ui.display
 
+import android.content.Intent
 import android.os.Bundle
 import com.nortenix.app.databinding.ActivityMyQrBinding
 import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import com.nortenix.app.kotlin.qrcode.viewmodel.QRScanViewModel
 import com.nortenix.common.activity.BaseDialogActivity
 import com.nortenix.common.dialog.BaseDialog
+import com.nortenix.common.utils.CommonSharedPrefUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+/**
+ * The user's own consumer QR (from consumer/user/qr-bar-codes, for the stored user bar code),
+ * with their name and NorteNix ID. An error's dialog closes the screen.
+ */
 class MyQRActivity : BasePaymentActivity(),
     BaseDialog.DialogCloseListener<Any?> {
 
@@ -15,23 +22,25 @@ class MyQRActivity : BasePaymentActivity(),
 
     lateinit var binding: ActivityMyQrBinding
 
-    /**
-     * onCreate and both dialog callbacks have no Kotlin body; they bind to native symbols in the
-     * library loaded below.
-     */
-    override external fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMyQrBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        DefaultToolbar(this).setTitle("My QR")
+        val user = CommonSharedPrefUtils.getUserInfo()
+        binding.lblMyName.text = user?.getSignUpFullName()
+        binding.lblMyNorteNixId.text = user?.nortenixId
+        qrViewModel.getGetQRAndBarCodeState().observe(this, `_$$Lambda$MyQRActivity$oFllfy2wUrjPDOK1FRoRsj00u70`(this))
+        user?.userBarCode?.let { qrViewModel.getQRAndBarCode(it) }
+    }
 
-    override external fun onNegativeAction(value: Any?)
+    override fun onNegativeAction(value: Any?) = finish()
 
-    override external fun onPositiveAction(value: Any?)
+    override fun onPositiveAction(value: Any?) = finish()
 
     companion object {
-        // Runs once when the class is initialized, so the library is present before any external
-        // method is first called. A load failure surfaces as UnsatisfiedLinkError.
-        init {
-            System.loadLibrary("dilates")
+        fun startActivityForResult(activity: BaseDialogActivity) {
+            activity.startActivityForResult(Intent(activity, MyQRActivity::class.java), 5045)
         }
-
-        external fun startActivityForResult(activity: BaseDialogActivity)
     }
 }
