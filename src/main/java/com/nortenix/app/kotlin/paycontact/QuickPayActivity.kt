@@ -17,7 +17,7 @@ import com.nortenix.common.toolbar.BaseToolbar
 
 class QuickPayActivity : BasePaymentActivity(), BaseToolbar.SearchDelegate {
 
-    private val quickPaySearchViewModel by viewModels<QuickPaySearchViewModel>()
+    internal val quickPaySearchViewModel by viewModels<QuickPaySearchViewModel>()
 
     internal var toolbar: DefaultToolbar? = null
     /**
@@ -44,9 +44,10 @@ class QuickPayActivity : BasePaymentActivity(), BaseToolbar.SearchDelegate {
         })
         toolbar = DefaultToolbar(this).also {
             it.searchDelegate = this
+            it.backClickDelegate = QuickPayBackClickDelegate(this)
             it.setTitle(getString(R.string.quick_pay_title))
         }
-        onTextChanged = { text -> quickPaySearchViewModel.updateSearchQuery(text) }
+        onTextChanged = QuickPaySearchTextListener(this)
 
         navHostFragment = NavHostFragment.create(R.xml.nav_quick_pay)
         supportFragmentManager.beginTransaction()

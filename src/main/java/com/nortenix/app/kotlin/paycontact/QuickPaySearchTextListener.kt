@@ -6,11 +6,6 @@ package com.nortenix.app.kotlin.paycontact
  */
 class QuickPaySearchTextListener(private val activity: QuickPayActivity) : (String) -> Unit {
 
-    override external fun invoke(text: String)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
+    /** The toolbar's search text goes to the shared search view model. */
+    override fun invoke(text: String) = activity.quickPaySearchViewModel.updateSearchQuery(text)
 }

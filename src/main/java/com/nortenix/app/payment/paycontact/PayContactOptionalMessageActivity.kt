@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.Observer
 import com.nortenix.app.R
 import com.nortenix.app.common.ImageLoader
 import com.nortenix.app.common.dialog.MPINVerificationDialog
@@ -18,6 +17,10 @@ import com.nortenix.app.payment.profile.models.SecurityParams
 import com.nortenix.app.payment.repository.wallet.WalletToWalletConfirmationRequest
 import com.nortenix.app.payment.repository.wallet.WalletToWalletTransferRequest
 import com.nortenix.common.utils.CommonUtils
+import com.nortenix.common.model.Result
+import com.nortenix.common.viewmodel.ApiResultUIModel
+import com.nortenix.app.common.user.Wallet
+import com.nortenix.app.payment.transaction.model.TransactionMainModel
 
 /**
  * Last step of sending money to a contact: an optional message, then payment/wallet-to-wallet
@@ -50,31 +53,45 @@ class PayContactOptionalMessageActivity : BasePaymentActivity() {
         messageView = findViewById(R.id.editTextMessage)
         findViewById<Button>(R.id.btnSendMoney).setOnClickListener(`_$$Lambda$PayContactOptionalMessageActivity$JFQLqs9fjhD6ZfcfXalDqNhKIKg`(this))
 
-        walletViewModel._walletToWalletConfirmation.observe(this, Observer { state ->
-            if (state.showProgress) return@Observer showProgressDialog()
-            val result = state.showSuccess?.consume() ?: return@Observer
-            hideProgressDialog()
-            if (result.success) showMpinDialog() else handleErrors(result)
-        })
-        walletViewModel._walletToWalletTransfer.observe(this, Observer { state ->
-            if (state.showProgress) return@Observer showProgressDialog()
-            val result = state.showSuccess?.consume() ?: return@Observer
-            hideProgressDialog()
-            if (result.success) {
-                startActivityForResult(
-                    PaymentSuccessActivity.buildActivityIntent(this, PaymentSuccessData(
-                        amount = amount,
-                        destImageUrl = receiver?.imageUrl,
-                        destName = receiver?.name,
-                        destSubTitle = receiver?.norteNixIdForDisplay,
-                        transactionId = result.data?.transaction?.transactionId,
-                        chatThreadEntityId = receiver?.entityID
-                    )), REQUEST_PAYMENT_STATUS
-                )
-            } else {
-                handleErrors(result)
-            }
-        })
+        walletViewModel._walletToWalletConfirmation.observe(this, `_$$Lambda$PayContactOptionalMessageActivity_PaymentApisKt$yyqD84jK4Yj980n2Obbm_1zJvmI`(this))
+        walletViewModel._walletToWalletTransfer.observe(this, `_$$Lambda$PayContactOptionalMessageActivity_PaymentApisKt$S1U9p9gEOkHVgxSE7l9_6f2fflw`(this))
+    }
+
+    /** The confirmation (charges) came back: the MPIN next, or the error handling. */
+    fun onConfirmationState(state: ApiResultUIModel<*>) {
+        if (state.showProgress) return showProgressDialog()
+        val result = state.showSuccess?.consume() ?: return
+        hideProgressDialog()
+        if (result.success) `PayContactOptionalMessageActivity_PaymentApisKt$setupPayments$1$1$1`(this).invoke(result.data)
+        else handleErrors(result)
+    }
+
+    /** The transfer came back: the wallet is read again for the result screen, or the error handling. */
+    fun onTransferState(state: ApiResultUIModel<*>) {
+        if (state.showProgress) return showProgressDialog()
+        val result = state.showSuccess?.consume() ?: return
+        hideProgressDialog()
+        if (result.success) {
+            walletViewModel._walletUIState.observe(this, `_$$Lambda$PayContactOptionalMessageActivity_PaymentApisKt$FDgwg5zWexqo_Ejw4f22jqV086A`(this, result))
+            walletViewModel.getWallet()
+        } else {
+            handleErrors(result)
+        }
+    }
+
+    /** The payment's result screen, with the wallet as it is after the transfer. */
+    fun openPaymentSuccess(result: Result<*>, wallet: Wallet?) {
+        startActivityForResult(
+            PaymentSuccessActivity.buildActivityIntent(this, PaymentSuccessData(
+                amount = amount,
+                destImageUrl = receiver?.imageUrl,
+                destName = receiver?.name,
+                destSubTitle = receiver?.norteNixIdForDisplay,
+                transactionId = (result.data as TransactionMainModel?)?.transaction?.transactionId,
+                chatThreadEntityId = receiver?.entityID,
+                wallet = wallet
+            )), REQUEST_PAYMENT_STATUS
+        )
     }
 
     /** Asks the server for the charges of this transfer; the MPIN is asked for once it answers. */
@@ -90,11 +107,11 @@ class PayContactOptionalMessageActivity : BasePaymentActivity() {
         )
     }
 
-    private fun showMpinDialog() {
+    internal fun showMpinDialog() {
         MPINVerificationDialog.build(
             this, getString(R.string.title_mpin_bill_payment_authorize),
             onNext = { mpin -> transfer(mpin) },
-            onCancel = {}
+            onCancel = { `PayContactOptionalMessageActivity_PaymentApisKt$setupPayments$1$1$2`(this@PayContactOptionalMessageActivity).invoke() }
         ) {
             amount = "Rs. ${CommonUtils.formatCurrency(this@PayContactOptionalMessageActivity.amount)}"
             targetImageUrl = receiver?.imageUrl

@@ -5,13 +5,10 @@ import kotlin.jvm.internal.Lambda
 class `PayContactOptionalMessageActivity_PaymentApisKt$setupPayments$2$1$2`(val activity: PayContactOptionalMessageActivity) :
     Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
-     * Native body taking the updated amount model. The companion init loads its library.
+     * Takes an updated amount for the transfer.
      */
-    override external fun invoke(updatedAmountModel: Any?): Any?
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun invoke(updatedAmountModel: Any?): Any? {
+        (updatedAmountModel as? Double)?.let { activity.amount = it }
+        return Unit
     }
 }

@@ -1,5 +1,7 @@
 package com.nortenix.app.payment.paycontact;
 
+import com.nortenix.app.common.user.Wallet;
+import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
 import com.nortenix.common.model.Result;
@@ -12,16 +14,17 @@ public final class _$$Lambda$PayContactOptionalMessageActivity_PaymentApisKt$FDg
      */
     public final Result f$1;
 
-    // The body of onChanged() lives in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public _$$Lambda$PayContactOptionalMessageActivity_PaymentApisKt$FDgwg5zWexqo_Ejw4f22jqV086A(PayContactOptionalMessageActivity payContactOptionalMessageActivity, Result result) {
         this.f$0 = payContactOptionalMessageActivity;
         this.f$1 = result;
     }
 
     @Override
-    public final native void onChanged(Object t);
+    public final void onChanged(Object t) {
+        // The wallet read again after the transfer: the result screen shows it (or none, if it failed)
+        ApiResultUIModel<?> state = (ApiResultUIModel<?>) t;
+        if (state.getShowProgress() || state.getShowSuccess() == null || state.getShowSuccess().getConsumed()) return;
+        Result<?> walletResult = (Result<?>) state.getShowSuccess().consume();
+        f$0.openPaymentSuccess(f$1, walletResult != null && walletResult.getSuccess() ? (Wallet) walletResult.getData() : null);
+    }
 }

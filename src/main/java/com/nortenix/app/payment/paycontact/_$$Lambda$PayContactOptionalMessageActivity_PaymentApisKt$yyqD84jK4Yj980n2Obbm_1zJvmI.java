@@ -1,14 +1,10 @@
 package com.nortenix.app.payment.paycontact;
 
+import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
 public final class _$$Lambda$PayContactOptionalMessageActivity_PaymentApisKt$yyqD84jK4Yj980n2Obbm_1zJvmI implements Observer<Object> {
     public final PayContactOptionalMessageActivity f$0;
-
-    // The body of onChanged() lives in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$PayContactOptionalMessageActivity_PaymentApisKt$yyqD84jK4Yj980n2Obbm_1zJvmI(PayContactOptionalMessageActivity payContactOptionalMessageActivity) {
         this.f$0 = payContactOptionalMessageActivity;
@@ -19,5 +15,7 @@ public final class _$$Lambda$PayContactOptionalMessageActivity_PaymentApisKt$yyq
      * before any new emission arrives.
      */
     @Override
-    public final native void onChanged(Object t);
+    public final void onChanged(Object t) {
+        f$0.onConfirmationState((ApiResultUIModel<?>) t);
+    }
 }
