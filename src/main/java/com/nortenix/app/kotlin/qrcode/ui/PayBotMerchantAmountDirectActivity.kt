@@ -1,6 +1,15 @@
 package com.nortenix.app.kotlin.qrcode.ui
 
+import android.app.Activity
 import android.content.Intent
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.common.activity.PaymentSuccessActivity
+import com.nortenix.app.kotlin.common.activity.PaymentSuccessData
+import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
+import com.nortenix.app.payment.amount.PayAmountFragment
+import com.nortenix.app.payment.repository.pay_merchant_direct.BotMerchantDirectConfirmationRequest
+import com.nortenix.app.payment.repository.pay_merchant_direct.BotMerchantDirectTransferRequest
+import com.nortenix.common.utils.CommonUtils
 import android.os.Bundle
 import com.nortenix.app.common.dialog.MPINVerificationDialog
 import com.nortenix.app.common.user.Wallet
@@ -19,6 +28,12 @@ import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
 import com.nortenix.common.model.payment.SendCallAgainData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+/**
+ * Pays a bot merchant directly: the amount and source (PayAmountFragment), the merchant's
+ * confirmation with its charges, the MPIN, then the transfer from the wallet
+ * (payment/wallet-to-bot-merchant) or, from a linked bank account, with the bank's OTP
+ * (PayBotMerchantOTPDirectActivity). A 1Link bill or top-up from a bot goes through 1Link.
+ */
 class PayBotMerchantAmountDirectActivity : BasePaymentActivity() {
     /**
      * Null until set, so readers must handle the unset case.
@@ -41,14 +56,121 @@ class PayBotMerchantAmountDirectActivity : BasePaymentActivity() {
     var bankOTP: String? = null
     var transferToken: String? = null
     var transactionId: String? = null
-    private external fun loadPaymentSources()
-    private external fun handleInit()
-    private external fun show1LinkMerchantPaymentConfirmation()
-    private external fun showNorteNixMerchantPaymentConfirmation()
-    private external fun callNorteNixMerchantTransferAPI(mpin: String, fraudParams: FraudParams? = null)
-    private external fun call1LinkMerchantTransferAPI(mpin: String, fraudParams: FraudParams? = null)
-    private external fun call1LinkMerchantOTPTransferAPI()
-    private external fun callNorteNixMerchantOTPTransferAPI()
+
+    /** The wallet is read first: the amount screen needs it. */
+    private fun loadPaymentSources() {
+        walletViewModel._walletUIState.observe(this, `_$$Lambda$PayBotMerchantAmountDirectActivity$fHHeDFCya3n5yp9vdKzpmHHWZIE`(this))
+        walletViewModel.getWallet()
+    }
+
+    /** The wallet came back: the amount and source screen for this merchant. */
+    fun showAmountScreen(wallet: Wallet) {
+        this.wallet = wallet
+        val fragment = PayAmountFragment.newInstance(
+            wallet = wallet,
+            name = uiBot?.title ?: oneLinkBill?.billCustomerName,
+            subTitle = uiBot?.nortenixId,
+            imageUrl = uiBot?.profileImageUrl,
+            showMerchantGreenTick = uiBot != null,
+            allowBankAccountPayment = true,
+            amount = amount,
+            onNextClick = OnCreateFragment1(this)
+        )
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.lytPayAmountFragment, fragment, PayAmountFragment.TAG)
+            .commitAllowingStateLoss()
+    }
+
+    private fun handleInit() {
+        amount = (intent.extras?.get(EXTRA_AMOUNT) as? Number)?.toDouble()
+        wallet = intent.extras?.get(EXTRA_WALLET) as? Wallet
+        uiBot = intent.extras?.get(EXTRA_CHAT_BOT) as? UIChatBot
+        isFromBot = intent.extras?.get(EXTRA_IS_FROM_BOT) as? Boolean ?: false
+        sessionData = intent.extras?.get(EXTRA_SESSION_DATA) as? SessionData
+        oneLinkBill = intent.extras?.get(EXTRA_1LINK_DATA) as? OneLinkBill
+        is1LinkTopUp = intent.extras?.get(EXTRA_IS_1LINK_TOPUP) as? Boolean ?: false
+        setupPayments()
+        loadPaymentSources()
+    }
+
+    /** A 1Link bill or top-up: paid through 1Link with the bill's data and the amount chosen. */
+    private fun show1LinkMerchantPaymentConfirmation() {
+        val bill = oneLinkBill
+        billPaymentData = OneLinkBillPaymentRequest(
+            mapId = bill?.mapId,
+            consumerName = bill?.billCustomerName,
+            billerId = bill?.billerId,
+            consumerNo = bill?.consumerNo,
+            merchantName = uiBot?.title,
+            merchantNorteNixID = uiBot?.nortenixId,
+            imageUrl = uiBot?.profileImageUrl,
+            amount = amount,
+            billDueDate = bill?.billDueDate
+        )
+        Show1LinkMerchantPaymentConfirmation2(this).invoke(PaymentRequestTransactionResponse())
+    }
+
+    /** The merchant's confirmation (charges) for the amount and source chosen. */
+    private fun showNorteNixMerchantPaymentConfirmation() {
+        val request = BotMerchantDirectConfirmationRequest(
+            branchId = uiBot?.entityId ?: uiBot?.nortenixId,
+            transactionAmount = amount
+        )
+        if (request.generateSecurityParamsForActivity(this)) {
+            request.paymentSource = selectedPaymentSource
+            payBotMerchantViewModel.launchBillPaymentConfirmation(request)
+        }
+    }
+
+    private fun callNorteNixMerchantTransferAPI(mpin: String, fraudParams: FraudParams? = null) {
+        val request = BotMerchantDirectTransferRequest(
+            branchId = uiBot?.entityId ?: uiBot?.nortenixId,
+            transactionAmount = amount,
+            fraudParams = fraudParams
+        )
+        if (request.generateSecurityParamsForActivity(this)) {
+            request.paymentSource = selectedPaymentSource
+            payBotMerchantViewModel.merchantTransfer(request, mpin)
+        }
+    }
+
+    private fun call1LinkMerchantTransferAPI(mpin: String, fraudParams: FraudParams? = null) {
+        val request = billPaymentData ?: return
+        request.fraudParams = fraudParams
+        if (request.generateSecurityParamsForActivity(this)) {
+            if (selectedPaymentSource is PaymentSourceSealed.SourceBankAccount) {
+                (selectedPaymentSource as PaymentSourceSealed.SourceBankAccount).bankAccount.let {
+                    request.accountId = it.accountid
+                    request.accountAlias = it.nick
+                }
+                oneLinkViewModel.payFromCoreAccount(request, mpin)
+            } else {
+                oneLinkViewModel.payFromWallet(request, mpin)
+            }
+        }
+    }
+
+    /** The bank's OTP for a 1Link payment from a linked account. */
+    private fun call1LinkMerchantOTPTransferAPI() {
+        val request = billPaymentData ?: return
+        request.otp = bankOTP
+        request.token = transferToken
+        request.transactionId = transactionId
+        if (request.generateSecurityParamsForActivity(this)) oneLinkViewModel.payFromCoreAccountWithOTP(request)
+    }
+
+    /** The bank's OTP for a payment from a linked account. */
+    private fun callNorteNixMerchantOTPTransferAPI() {
+        val request = BotMerchantDirectTransferRequest(
+            branchId = uiBot?.entityId ?: uiBot?.nortenixId,
+            transactionAmount = amount,
+            fraudParams = FraudParams(fraudOTP = bankOTP, transactionId = transactionId)
+        )
+        if (request.generateSecurityParamsForActivity(this)) {
+            request.paymentSource = selectedPaymentSource
+            payBotMerchantViewModel.launchBillPaymentTransferOTP(request)
+        }
+    }
 
     /**
      * Resolved lazily through Koin on first access and scoped to this activity, so it survives
@@ -57,73 +179,166 @@ class PayBotMerchantAmountDirectActivity : BasePaymentActivity() {
     val payBotMerchantViewModel: PayBotMerchantViewModel by viewModel()
     val oneLinkViewModel: OneLinkViewModel by viewModel()
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_pay_contact_amount)
+        DefaultToolbar(this).setTitle(getString(R.string.title_pay_merchant))
+        handleInit()
+    }
 
-    private external fun showNorteNixMerchantPaymentConfirmationLambda1(result: Result<*>)
+    /** The confirmation's result: its charges go with the MPIN, or its error is shown. */
+    private fun showNorteNixMerchantPaymentConfirmationLambda1(result: Result<*>) {
+        val response = result.data as PaymentRequestTransactionResponse?
+        if (result.success && response != null) showMPINDialog(response)
+        else showErrorDialog(message = result.errorMessage)
+    }
 
-    external fun callConfirmApi()
+    fun callConfirmApi() {
+        if (is1LinkTopUp || oneLinkBill != null) show1LinkMerchantPaymentConfirmation()
+        else showNorteNixMerchantPaymentConfirmation()
+    }
 
-    external fun showMPINDialog(confirmationResponse: PaymentRequestTransactionResponse, sendCallAgainData: SendCallAgainData? = null, fraudParams: FraudParams? = null)
+    fun showMPINDialog(confirmationResponse: PaymentRequestTransactionResponse, sendCallAgainData: SendCallAgainData? = null, fraudParams: FraudParams? = null) {
+        paymentConfirmationResponse = confirmationResponse
+        MPINVerificationDialog.build(
+            this,
+            getString(R.string.title_mpin_bill_payment_authorize),
+            sendCallAgainData,
+            false,
+            ShowMPINDialog1(this, fraudParams),
+            ShowMPINDialog2,
+            ShowMPINDialog3(confirmationResponse, this)
+        ).show()
+    }
 
-    external fun callTransferApi(mpin: String, fraudParams: FraudParams? = null)
+    fun callTransferApi(mpin: String, fraudParams: FraudParams? = null) {
+        if (is1LinkTopUp || oneLinkBill != null) call1LinkMerchantTransferAPI(mpin, fraudParams)
+        else callNorteNixMerchantTransferAPI(mpin, fraudParams)
+    }
 
-    external fun callTransferOTPApi()
-    external fun showMPINDialogOTP(onNext: (String) -> Unit, sendCallAgainData: SendCallAgainData? = null)
+    fun callTransferOTPApi() {
+        if (is1LinkTopUp || oneLinkBill != null) call1LinkMerchantOTPTransferAPI()
+        else callNorteNixMerchantOTPTransferAPI()
+    }
 
-    external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+    fun showMPINDialogOTP(onNext: (String) -> Unit, sendCallAgainData: SendCallAgainData? = null) {
+        MPINVerificationDialog.build(
+            this,
+            getString(R.string.title_mpin_bill_payment_authorize),
+            sendCallAgainData,
+            false,
+            ShowMPINDialogOTP1(onNext),
+            ShowMPINDialogOTP2,
+            ShowMPINDialogOTP3
+        ).show()
+    }
 
-    external fun showSuccessScreen(transactionId: String)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        when (requestCode) {
+            // Fraud OTP verified: the MPIN again, then the transfer with the fraud params
+            5650 -> paymentConfirmationResponse?.let {
+                showMPINDialog(it, null, data?.getParcelableExtra("extra_result_fraud_params"))
+            }
+            // The bank's OTP for a payment from a linked account
+            REQUEST_CODE_BANK_OTP -> {
+                bankOTP = data?.getStringExtra(EXTRA_RESULT_OTP)
+                data?.getStringExtra(EXTRA_RESULT_TRANS_ID)?.let { transactionId = it }
+                callTransferOTPApi()
+            }
+            // The result screen closed: back to the bot or the scan
+            REQUEST_CODE_SUCCESS -> {
+                setResult(Activity.RESULT_OK, data)
+                finish()
+            }
+        }
+    }
+
+    fun showSuccessScreen(transactionId: String) {
+        this.transactionId = transactionId
+        startActivityForResult(
+            PaymentSuccessActivity.buildActivityIntent(this, PaymentSuccessData(
+                amount = amount,
+                destImageUrl = uiBot?.profileImageUrl,
+                destName = uiBot?.title ?: oneLinkBill?.billCustomerName,
+                destSubTitle = uiBot?.nortenixId,
+                transactionId = transactionId,
+                wallet = wallet
+            )), REQUEST_CODE_SUCCESS
+        )
+    }
 
     /**
      * Holds a strong reference to the activity, so an instance must not be kept after the activity
-     * is destroyed. The consumer profile argument may be null.
+     * is destroyed. The consumer profile argument may be null. The amount and source chosen go to
+     * the confirmation.
      */
     class OnCreateFragment1(
         private val activity: PayBotMerchantAmountDirectActivity
     ) : Function3<Double, PaymentSourceSealed, ConsumerProfileInfoResponse?, Unit> {
-        override external fun invoke(
+        override fun invoke(
             amountE: Double,
             paymentSource: PaymentSourceSealed,
             consumerProfileInfo: ConsumerProfileInfoResponse?
-        )
+        ) {
+            activity.amount = amountE
+            activity.selectedPaymentSource = paymentSource
+            activity.consumerProfile = consumerProfileInfo
+            activity.callConfirmApi()
+        }
     }
+    /** A 1Link payment has no charges step of its own: the MPIN follows at once. */
     class Show1LinkMerchantPaymentConfirmation2(
         private val activity: PayBotMerchantAmountDirectActivity
     ) : Function1<PaymentRequestTransactionResponse, Unit> {
-        override external fun invoke(confirmationResponse: PaymentRequestTransactionResponse)
+        override fun invoke(confirmationResponse: PaymentRequestTransactionResponse) =
+            activity.showMPINDialog(confirmationResponse)
     }
 
     /**
-     * Stateless singleton shared by every call; it holds no activity reference.
+     * Stateless singleton shared by every call; it holds no activity reference. Cancelling the
+     * MPIN sends nothing.
      */
     object ShowMPINDialog2 : Function0<Unit> {
-        override external fun invoke()
+        override fun invoke() = Unit
     }
     /**
      * Holds the confirmation response passed at construction, so later reassignment of
-     * paymentConfirmationResponse does not reach an existing instance.
+     * paymentConfirmationResponse does not reach an existing instance. It fills the dialog with the
+     * merchant, the amount and the charges.
      */
     class ShowMPINDialog3(
         private val confirmationResponse: PaymentRequestTransactionResponse,
         private val activity: PayBotMerchantAmountDirectActivity
     ) : Function1<MPINVerificationDialog.Builder, Unit> {
-        override external fun invoke(it: MPINVerificationDialog.Builder)
+        override fun invoke(it: MPINVerificationDialog.Builder) {
+            it.reasonTitle = "Paying"
+            it.targetName = activity.uiBot?.title ?: activity.oneLinkBill?.billCustomerName
+            it.targetSubTitle = activity.uiBot?.nortenixId
+            it.targetImageUrl = activity.uiBot?.profileImageUrl
+            val total = (activity.amount ?: 0.0) + (confirmationResponse.convenienceCharges ?: 0.0)
+            it.amount = "Rs. ${CommonUtils.formatCurrency(total)}"
+            it.btnSingleTitle = "PAY"
+        }
     }
     /**
      * Keeps only the onNext callback passed in, with no reference to the activity.
      */
     class ShowMPINDialogOTP1(
         private val onNext: (String) -> Unit) : Function1<String, Unit> {
-        override external fun invoke(mpin: String)
+        override fun invoke(mpin: String) = onNext(mpin)
 
     }
     object ShowMPINDialogOTP2 : Function0<Unit> {
 
-        override external fun invoke()
+        override fun invoke() = Unit
     }
 
     object ShowMPINDialogOTP3 : Function1<MPINVerificationDialog.Builder, Unit> {
-        override external fun invoke(it: MPINVerificationDialog.Builder)
+        override fun invoke(it: MPINVerificationDialog.Builder) {
+            it.btnSingleTitle = "PAY"
+        }
     }
     /**
      * Keeps the activity and the fraud parameters given at construction; fraudParams may be null,
@@ -133,7 +348,7 @@ class PayBotMerchantAmountDirectActivity : BasePaymentActivity() {
         private val activity: PayBotMerchantAmountDirectActivity,
         private val fraudParams: FraudParams?
     ) : Function1<String, Unit> {
-        override external fun invoke(mPin: String)
+        override fun invoke(mPin: String) = activity.callTransferApi(mPin, fraudParams)
     }
 
     companion object {
@@ -146,13 +361,7 @@ class PayBotMerchantAmountDirectActivity : BasePaymentActivity() {
         const val EXTRA_IS_1LINK_TOPUP = ""
         const val EXTRA_RESULT_OTP = ""
         const val EXTRA_RESULT_TRANS_ID = ""
-
-        // Native library that implements the external methods
-        init {
-            // Runs once when the class is initialized, before any instance exists, so every
-            // external method is linked before first use; if the library cannot be loaded, class
-            // initialization fails and the activity cannot start.
-            System.loadLibrary("dilates")
-        }
+        const val REQUEST_CODE_BANK_OTP = 5810
+        const val REQUEST_CODE_SUCCESS = 5840
     }
 }

@@ -1,6 +1,11 @@
 package com.nortenix.app.kotlin.qrcode.ui
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import com.nortenix.app.R
+import com.nortenix.app.common.dialog.MPINVerificationDialog
+import com.nortenix.app.payment.repository.pay_merchant_direct.BotMerchantDirectTransferRequest
 import com.nortenix.app.common.user.BankAccount
 import com.nortenix.app.kotlin.bank.fragment.BankOTPFragment
 import com.nortenix.app.kotlin.base.BasePaymentActivity
@@ -45,6 +50,15 @@ class PayBotMerchantOTPDirectActivity : BasePaymentActivity(), OTPReceiver.OTPEv
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_pay_contact_amount)
+        DefaultToolbar(this).also {
+            it.setTitle(getString(R.string.title_pay_merchant))
+            it.backClickDelegate = this
+        }
+        // The bank whose OTP is awaited; the fragment reads and sends it back here
+        val bankId = intent.getStringExtra(EXTRA_BANK_ID).orEmpty()
+        fragment = BankOTPFragment.newInstance(bankId, this)
+        supportFragmentManager.beginTransaction().replace(R.id.lytPayAmountFragment, fragment).commit()
         // Registers the payment result observer with this activity as its lifecycle owner, once
         // per creation.
         handleInit()
@@ -57,23 +71,39 @@ class PayBotMerchantOTPDirectActivity : BasePaymentActivity(), OTPReceiver.OTPEv
     }
 
     override fun onOTPError(errorMessage: String) {
+        showErrorDialog(message = errorMessage)
     }
 
     override fun onOTPCancel() {
+        finish()
     }
 
+    /** The bank's OTP goes back to the payment, which sends it with the transfer. */
     override fun onOTPReceived(otp: String) {
+        setResult(Activity.RESULT_OK, Intent()
+            .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_RESULT_OTP, otp))
+        finish()
     }
 
     override fun onBackClick() {
+        onBackPressed()
     }
 
+    /** The transfer sent again (the bank then sends a new OTP). */
     fun callTransferApi(mpin:String){
-
+        val request = BotMerchantDirectTransferRequest(
+            branchId = uiBot?.entityId ?: uiBot?.nortenixId,
+            transactionAmount = paymentAmount
+        )
+        if (request.generateSecurityParamsForActivity(this)) {
+            request.paymentSource = selectedPaymentSource
+            payBotMerchantViewModel.merchantTransfer(request, mpin)
+        }
     }
 
     fun showMPINDialog(onNext: (String) -> Unit, sendCallAgainData: SendCallAgainData? = null) {
-
+        MPINVerificationDialog.build(this, getString(R.string.title_mpin_bill_payment_authorize),
+            sendCallAgainData, false, onNext, {}, {}).show()
     }
 
 }

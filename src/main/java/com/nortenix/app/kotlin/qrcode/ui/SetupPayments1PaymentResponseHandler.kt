@@ -7,11 +7,8 @@ import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
  */
 class SetupPayments1PaymentResponseHandler(val thisSetupPayments: PayBotMerchantAmountDirectActivity) :
     (PaymentRequestTransactionResponse?) -> Unit {
-    external override fun invoke(p1: PaymentRequestTransactionResponse?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun invoke(p1: PaymentRequestTransactionResponse?) {
+        // The charges confirmed: the MPIN next
+        p1?.let { thisSetupPayments.showMPINDialog(it) }
     }
 }

@@ -3,16 +3,10 @@ package com.nortenix.app.kotlin.qrcode.ui
 import com.nortenix.common.model.payment.SendCallAgainData
 
 /**
- * Holds the activity while referenced. Class initialization loads the library before any invoke
- * runs.
+ * Holds the activity while referenced. The MPIN asked for again (or a token that expired) sends
+ * the call once more.
  */
 class SetupPayments1SendCallAgainHandler(val thisSetupPayments: PayBotMerchantAmountDirectActivity) :
     (SendCallAgainData) -> Unit {
-    external override fun invoke(p1: SendCallAgainData)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
+    override fun invoke(p1: SendCallAgainData) = thisSetupPayments.callConfirmApi()
 }

@@ -3,16 +3,13 @@ package com.nortenix.app.kotlin.qrcode.ui
 import com.nortenix.common.model.payment.SendCallAgainData
 
 /**
- * Holds the activity while referenced. Class initialization loads the library before any invoke
- * runs.
+ * Holds the activity while referenced. The MPIN asked for again (or a token that expired) sends
+ * the call once more.
  */
 class SetupPayments5SendCallAgainHandler(val thisSetupPayments: PayBotMerchantAmountDirectActivity) :
     (SendCallAgainData) -> Unit {
-    external override fun invoke(p1: SendCallAgainData)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun invoke(p1: SendCallAgainData) {
+        if (p1.shouldShowMpinDialog) thisSetupPayments.showMPINDialogOTP({ thisSetupPayments.callTransferOTPApi() }, p1)
+        else if (p1.tokenExpiredCallApiAgain) thisSetupPayments.callTransferOTPApi()
     }
 }

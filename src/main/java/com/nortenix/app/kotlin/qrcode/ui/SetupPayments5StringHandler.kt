@@ -5,11 +5,5 @@ package com.nortenix.app.kotlin.qrcode.ui
  */
 class SetupPayments5StringHandler(val thisSetupPayments: PayBotMerchantAmountDirectActivity) :
     (String?) -> Unit {
-    external override fun invoke(p1: String?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
+    override fun invoke(p1: String?) = thisSetupPayments.showSuccessScreen(p1.orEmpty())
 }

@@ -1,12 +1,9 @@
 package com.nortenix.app.kotlin.qrcode.ui
 
 /**
- * A singleton with no activity reference. Its init loads the library on first access.
+ * A singleton with no activity reference: the MPIN asked for again was cancelled, nothing is sent.
  */
 object SetupPayments6RetryHandler : () -> Unit {
-    init {
-        System.loadLibrary("dilates")
-    }
 
-    external override fun invoke()
+    override fun invoke() = Unit
 }

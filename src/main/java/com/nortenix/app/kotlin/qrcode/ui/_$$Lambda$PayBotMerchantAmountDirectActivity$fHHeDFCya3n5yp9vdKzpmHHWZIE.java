@@ -1,17 +1,31 @@
 package com.nortenix.app.kotlin.qrcode.ui;
 
+import com.nortenix.common.viewmodel.ApiResultUIModel;
+import com.nortenix.app.common.user.Wallet;
+import com.nortenix.common.model.Result;
 import androidx.lifecycle.Observer;
 
 public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity$fHHeDFCya3n5yp9vdKzpmHHWZIE implements Observer {
     public final PayBotMerchantAmountDirectActivity f$0;
 
-    // The callback body is implemented in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        // The wallet read at start: the amount screen, or the error
+        ApiResultUIModel<?> state = (ApiResultUIModel<?>) obj;
+        if (state.getShowProgress()) {
+            f$0.showProgressDialog();
+            return;
+        }
+        if (state.getShowSuccess() == null || state.getShowSuccess().getConsumed()) return;
+        Result<?> result = (Result<?>) state.getShowSuccess().consume();
+        f$0.hideProgressDialog();
+        if (result == null) return;
+        if (result.getSuccess() && result.getData() != null) {
+            f$0.showAmountScreen((Wallet) result.getData());
+        } else {
+            f$0.showErrorDialog(null, result.getErrorMessage(), null, true);
+        }
+    }
 
     /**
      * A new instance per construction means each registration is separate; repeated registration

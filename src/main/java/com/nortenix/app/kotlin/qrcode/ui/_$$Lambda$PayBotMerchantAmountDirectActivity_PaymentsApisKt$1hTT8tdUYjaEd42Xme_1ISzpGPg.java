@@ -1,21 +1,23 @@
 package com.nortenix.app.kotlin.qrcode.ui;
 
+import com.nortenix.common.viewmodel.ApiResultUIModel;
+import com.nortenix.common.model.payment.PaymentRequestTransactionResponse;
+import kotlin.Unit;
 import androidx.lifecycle.Observer;
 
 public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$1hTT8tdUYjaEd42Xme_1ISzpGPg implements Observer {
     public final PayBotMerchantAmountDirectActivity f$0;
-
-    // The callback body is implemented in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
      * Delivered on the main thread; a late observer receives the current value at once if the
      * LiveData already holds one.
      */
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        PayBotMerchantAmountDirectActivity_PaymentsApisKt.onPaymentState(f$0, (ApiResultUIModel<?>) obj,
+                new SetupPayments1SendCallAgainHandler(f$0), SetupPayments1RetryHandler.INSTANCE,
+                data -> { new SetupPayments1PaymentResponseHandler(f$0).invoke((PaymentRequestTransactionResponse) data); return Unit.INSTANCE; });
+    }
 
     public /* synthetic */ _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$1hTT8tdUYjaEd42Xme_1ISzpGPg(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
         this.f$0 = payBotMerchantAmountDirectActivity;

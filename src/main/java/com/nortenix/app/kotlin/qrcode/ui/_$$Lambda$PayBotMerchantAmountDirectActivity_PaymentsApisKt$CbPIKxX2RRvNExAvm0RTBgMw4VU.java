@@ -1,19 +1,18 @@
 package com.nortenix.app.kotlin.qrcode.ui;
 
+import com.nortenix.common.viewmodel.ApiResultUIModel;
+import kotlin.Unit;
 import androidx.lifecycle.Observer;
 
 public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$CbPIKxX2RRvNExAvm0RTBgMw4VU implements Observer {
     public final PayBotMerchantAmountDirectActivity f$0;
 
-    // The callback body is implemented in the native library.
-    static {
-        // If the library cannot be found, class initialization throws UnsatisfiedLinkError and
-        // this observer can never be created.
-        System.loadLibrary("dilates");
-    }
-
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        PayBotMerchantAmountDirectActivity_PaymentsApisKt.onPaymentState(f$0, (ApiResultUIModel<?>) obj,
+                new SetupPayments3SendCallAgainHandler(f$0), SetupPayments3RetryHandler.INSTANCE,
+                data -> { new SetupPayments3StringHandler(f$0).invoke((String) data); return Unit.INSTANCE; });
+    }
 
     public /* synthetic */ _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$CbPIKxX2RRvNExAvm0RTBgMw4VU(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
         this.f$0 = payBotMerchantAmountDirectActivity;

@@ -1,5 +1,7 @@
 package com.nortenix.app.kotlin.qrcode.ui;
 
+import com.nortenix.common.viewmodel.ApiResultUIModel;
+import kotlin.Unit;
 import androidx.lifecycle.Observer;
 
 public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$itR5rVfuvIiMgOdOo5Y7Vm6pP_E implements Observer {
@@ -9,13 +11,12 @@ public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity_
      */
     public final PayBotMerchantAmountDirectActivity f$0;
 
-    // The callback body is implemented in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        PayBotMerchantAmountDirectActivity_PaymentsApisKt.onPaymentState(f$0, (ApiResultUIModel<?>) obj,
+                new SetupPayments4SendCallAgainHandler(f$0), SetupPayments4RetryHandler.INSTANCE,
+                data -> { f$0.showSuccessScreen(String.valueOf(data)); return Unit.INSTANCE; });
+    }
 
     public /* synthetic */ _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$itR5rVfuvIiMgOdOo5Y7Vm6pP_E(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
         this.f$0 = payBotMerchantAmountDirectActivity;

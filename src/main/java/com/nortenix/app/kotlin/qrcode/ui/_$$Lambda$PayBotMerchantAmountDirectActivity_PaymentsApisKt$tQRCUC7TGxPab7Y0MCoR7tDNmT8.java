@@ -1,17 +1,18 @@
 package com.nortenix.app.kotlin.qrcode.ui;
 
+import com.nortenix.common.viewmodel.ApiResultUIModel;
+import kotlin.Unit;
 import androidx.lifecycle.Observer;
 
 public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$tQRCUC7TGxPab7Y0MCoR7tDNmT8 implements Observer {
     public final PayBotMerchantAmountDirectActivity f$0;
 
-    // The callback body is implemented in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        PayBotMerchantAmountDirectActivity_PaymentsApisKt.onPaymentState(f$0, (ApiResultUIModel<?>) obj,
+                new SetupPayments6SendCallAgainHandler(f$0), SetupPayments6RetryHandler.INSTANCE,
+                data -> { new SetupPayments6StringHandler(f$0).invoke(data == null ? null : String.valueOf(data)); return Unit.INSTANCE; });
+    }
 
     /**
      * The activity passed here is the only state the callback has; f$0 is final and cannot be
