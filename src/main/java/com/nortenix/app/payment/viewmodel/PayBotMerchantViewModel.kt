@@ -1,5 +1,6 @@
 package com.nortenix.app.payment.viewmodel
 
+import com.nortenix.app.payment.repository.pay_merchant_direct.BotMerchantDirectConfirmationRequest
 import androidx.lifecycle.MutableLiveData
 import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
 import com.nortenix.app.kotlin.common.utilities.Helper
@@ -32,6 +33,24 @@ open class PayBotMerchantViewModel(
 
     var billTransferOTPJob: Job? = null
     val _botMerchantTransferOTPState = MutableLiveData<ApiResultUIModel<String>>()
+
+    /** The confirmation (charges) of a direct payment to a bot merchant; one at a time. */
+    fun launchBillPaymentConfirmation(request: BotMerchantDirectConfirmationRequest) {
+        if (billConfirmJob == null || billConfirmJob?.isActive == false) {
+            billConfirmJob = runAsync2(_botMerchantConfirmState) {
+                PayBotMerchantViewModelLaunchBillPaymentConfirmation1(this, request)() as PaymentRequestTransactionResponse?
+            }
+        }
+    }
+
+    /** The transfer from a linked account with the bank's OTP; one at a time. */
+    fun launchBillPaymentTransferOTP(request: BotMerchantDirectTransferRequest) {
+        if (billTransferOTPJob == null || billTransferOTPJob?.isActive == false) {
+            billTransferOTPJob = runAsync2(_botMerchantTransferOTPState) {
+                PayBotMerchantViewModelLaunchBillPaymentTransferOTP1(this, request)() as String?
+            }
+        }
+    }
 
     fun merchantTransfer(request: BotMerchantDirectTransferRequest, mpin: String) {
         // A new transfer starts only when no transfer job exists or the last one is no longer

@@ -10,7 +10,7 @@ import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
  * Confirm step of a bot merchant payment. It fills in the province and, for bank sources, the
  * account id and alias on the request before sending.
  */
-private class PayBotMerchantViewModelLaunchBillPaymentConfirmation1(private val viewModel: PayBotMerchantViewModel, private val request: BotMerchantDirectConfirmationRequest) : () -> Any? {
+internal class PayBotMerchantViewModelLaunchBillPaymentConfirmation1(private val viewModel: PayBotMerchantViewModel, private val request: BotMerchantDirectConfirmationRequest) : () -> Any? {
 
     override fun invoke(): Any? {
         val useCase = viewModel.callBillPaymentConfirm

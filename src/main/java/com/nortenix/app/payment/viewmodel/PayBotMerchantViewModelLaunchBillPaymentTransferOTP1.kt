@@ -6,7 +6,7 @@ import com.nortenix.app.payment.repository.pay_merchant_direct.BotMerchantDirect
 import com.nortenix.app.utils.SharedPreferenceUtils
 import com.nortenix.common.model.Result
 
-private class PayBotMerchantViewModelLaunchBillPaymentTransferOTP1(private val viewModel: PayBotMerchantViewModel, private val request: BotMerchantDirectTransferRequest) : () -> Any? {
+internal class PayBotMerchantViewModelLaunchBillPaymentTransferOTP1(private val viewModel: PayBotMerchantViewModel, private val request: BotMerchantDirectTransferRequest) : () -> Any? {
 
     override fun invoke(): Any? {
         val useCase = viewModel.callBillPaymentTransferOTP

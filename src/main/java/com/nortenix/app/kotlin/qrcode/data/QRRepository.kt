@@ -77,17 +77,17 @@ class QRRepository(private val context: Context) {
         val mobileReference = "NORTENIX"
 
         val sb = StringBuilder()
-        // Lengths are fixed decimal strings read by extractQRValue. "45" covers the 25 characters
-        // before the token plus 20 token characters, so only a 20-character token round-trips
-        // whole.
+        // Lengths are fixed decimal strings read by extractQRValue. "46" covers the 26 characters
+        // before the token plus 20 token characters, so a token of up to 20 characters
+        // round-trips whole.
         sb.append("85")
             .append("05")
             .append("CPV")
             .append(validFormatAndVersion)
         sb.append("61")
-            .append("45")
+            .append("46")
             .append("4F")
-            .append("07")
+            .append("08")
             .append(mobileReference)
         sb.append("9F08")
             .append("02")

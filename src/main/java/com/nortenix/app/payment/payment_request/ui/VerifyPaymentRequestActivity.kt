@@ -46,7 +46,7 @@ class VerifyPaymentRequestActivity : BasePaymentActivity() {
         val binding = ActivityVerifyPaymentRequestBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
-        paymentRequest = intent.getParcelableExtra("payment_request")
+        paymentRequest = intent.getSerializableExtra("payment_request") as? PaymentRequest
         isCameFromPush = intent.getBooleanExtra("extra_came_from_push", false)
         val request = paymentRequest ?: return showToastAndExit(getString(R.string.error_payment_request_missing))
 
