@@ -1,15 +1,17 @@
 package com.nortenix.app.kotlin.qrcode.ui
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import com.nortenix.app.R
 import com.nortenix.common.activity.BaseDialogActivity
 
 /**
- * Scanner screen shown as a dialog activity; every lifecycle and key method is native code from
- * the dilates library.
+ * Scanner screen shown as a dialog activity: zxing's CaptureManager reads a QR or bar code from the
+ * camera and returns its text to the caller (Intents.Scan.RESULT, "SCAN_RESULT").
  */
 class BarCodeCaptureActivity : BaseDialogActivity() {
     private lateinit var barcodeScannerView: DecoratedBarcodeView
@@ -20,46 +22,70 @@ class BarCodeCaptureActivity : BaseDialogActivity() {
     private var flashLightOn: Boolean = false
 
 
-    override external fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        barcodeScannerView = initializeContent()
+        findViewById<View>(R.id.btnFlash).apply {
+            // Without a flash the switch is not offered
+            visibility = if (hasFlash()) View.VISIBLE else View.GONE
+            setOnClickListener(`_$$Lambda$BarCodeCaptureActivity$HPUlORiYFDbvYg8070Pv3jhKExo`(this@BarCodeCaptureActivity))
+        }
+        findViewById<View>(R.id.btnClose).setOnClickListener(`_$$Lambda$BarCodeCaptureActivity$cmxMC3u2oX8LS1ognkOv9aptc4U`(this))
+        capture = CaptureManager(this, barcodeScannerView)
+        capture.initializeFromIntent(intent, savedInstanceState)
+        capture.decode()
+    }
 
-    override external fun onResume()
+    override fun onResume() {
+        super.onResume()
+        capture.onResume()
+    }
 
-    override external fun onPause()
+    override fun onPause() {
+        super.onPause()
+        capture.onPause()
+    }
 
-    override external fun onDestroy()
+    override fun onDestroy() {
+        super.onDestroy()
+        capture.onDestroy()
+    }
 
-    override external fun onSaveInstanceState(outState: Bundle)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        capture.onSaveInstanceState(outState)
+    }
 
-    override external fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean =
+        barcodeScannerView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
 
-    override external fun onPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
+    override fun onPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        capture.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
 
-
-
-
-    private external fun initializeContent(): DecoratedBarcodeView
+    private fun initializeContent(): DecoratedBarcodeView {
+        setContentView(R.layout.activity_barcode_capture)
+        return findViewById(R.id.zxing_barcode_scanner)
+    }
 
     /**
      * Check if the device's camera has a Flashlight.
      * @return true if there is Flashlight, otherwise false.
      */
-    private external fun hasFlash(): Boolean
+    private fun hasFlash(): Boolean = packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
 
-    private external fun switchFlashlight()
+    private fun switchFlashlight() {
+        if (flashLightOn) barcodeScannerView.setTorchOff() else barcodeScannerView.setTorchOn()
+        flashLightOn = !flashLightOn
+    }
 
     companion object {
-        // Runs during class initialization, so the external members below are bound before first
-        // use. A load failure throws UnsatisfiedLinkError.
-        init {
-            System.loadLibrary("dilates")
-        }
-
         // Static click helpers take the activity as a parameter because companion members have no
         // activity instance of their own.
         @JvmStatic
-        private external fun onCreateFlashClick(activity: BarCodeCaptureActivity, it: View?)
+        fun onCreateFlashClick(activity: BarCodeCaptureActivity, it: View?) = activity.switchFlashlight()
 
         @JvmStatic
-        private external fun onCreateCloseClick(activity: BarCodeCaptureActivity, v: View?)
+        fun onCreateCloseClick(activity: BarCodeCaptureActivity, v: View?) = activity.finish()
     }
 }

@@ -9,13 +9,10 @@ public final /* synthetic */ class _$$Lambda$BarCodeCaptureActivity$HPUlORiYFDbv
      */
     public final BarCodeCaptureActivity f$0;
 
-    // The callback body is implemented in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        BarCodeCaptureActivity.onCreateFlashClick(f$0, view);
+    }
 
     public /* synthetic */ _$$Lambda$BarCodeCaptureActivity$HPUlORiYFDbvYg8070Pv3jhKExo(BarCodeCaptureActivity barCodeCaptureActivity) {
         this.f$0 = barCodeCaptureActivity;
