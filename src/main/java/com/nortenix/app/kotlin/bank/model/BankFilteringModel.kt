@@ -3,13 +3,15 @@ package com.nortenix.app.kotlin.bank.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class BankFilteringModel(var load: Boolean = false, var unload: Boolean = false, var linkAccount: Boolean = false) :
+data class BankFilteringModel(var load: Boolean = false, var unload: Boolean = false, var linkAccount: Boolean = false,
+                              var isCurrentAccount: Boolean = false) :
         Parcelable {
     /**
      * Fields are read in the same order writeToParcel writes them. Booleans travel as ints, so any
      * non-zero int reads back as true.
      */
     constructor(parcel: Parcel) : this(
+            parcel.readInt()!=0,
             parcel.readInt()!=0,
             parcel.readInt()!=0,
             parcel.readInt()!=0) {
@@ -22,6 +24,7 @@ data class BankFilteringModel(var load: Boolean = false, var unload: Boolean = f
         parcel.writeInt(load.let { if(it) 1 else 0 })
         parcel.writeInt(unload.let { if(it) 1 else 0 })
         parcel.writeInt(linkAccount.let { if(it) 1 else 0 })
+        parcel.writeInt(isCurrentAccount.let { if(it) 1 else 0 })
     }
 
     override fun describeContents(): Int {

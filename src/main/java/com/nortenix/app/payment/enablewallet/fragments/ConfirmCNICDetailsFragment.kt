@@ -16,15 +16,16 @@ import android.widget.CompoundButton
 
 import com.jalravo.classicmaterialtimepicker.fragment.DatePickerFragment
 import com.nortenix.app.R
-import com.nortenix.app.UpdateSecurityQuestionsDirections
 import com.nortenix.app.databinding.FragmentConfirmCnicDetailsBinding
 import com.nortenix.app.kotlin.microblink.utils.ImageUtils
 import com.nortenix.app.payment.enablewallet.AdditionalDetailsActivity
 import com.nortenix.app.payment.enablewallet.BasePaymentFragment
+import com.nortenix.app.payment.enablewallet.extension.CnicDetailsResultObserver
 import com.nortenix.app.payment.enablewallet.model.CNICDetailsData
 import com.nortenix.app.payment.profile.models.SecurityParams
 import com.nortenix.app.utils.ValidationError
 import com.nortenix.common.activity.BaseActivity
+import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.ValidationEnum
 import com.nortenix.common.utils.CommonUtils
 import com.redmadrobot.inputmask.MaskedTextChangedListener
@@ -324,7 +325,7 @@ class ConfirmCNICDetailsFragment :
                     val cnicNumber = binding.cnicNumber.text.toString().replace("-", "")
                     val enableWalletViewModel = this.enableWalletViewModel
                     enableWalletViewModel.verifyCNIC(cnicNumber, securityParams)
-                        .reObserve(this, cnicVerifyObserver(cnicNumber))
+                        .reObserve(this, CnicDetailsResultObserver(this, cnicNumber))
                 }
             }
 
@@ -401,10 +402,14 @@ class ConfirmCNICDetailsFragment :
                             "dd.MM.yyyy"
                         )!! < minCalendar.time -> {
                             showErrorDialog(
-                                data = "CNIC validity should be greater than 30 days.",
-                                buttonAction = {
-                                    binding.lytCNICExpiry.error = "CNIC validity should be greater than 30 days."
-                                    binding.lytCNICExpiry.requestFocus()
+                                message = "CNIC validity should be greater than 30 days.",
+                                dialogCloseListener = object : BaseDialog.DialogCloseListener<Any> {
+                                    override fun onPositiveAction(value: Any?) {
+                                        binding.lytCNICExpiry.error = "CNIC validity should be greater than 30 days."
+                                        binding.lytCNICExpiry.requestFocus()
+                                    }
+
+                                    override fun onNegativeAction(value: Any?) = onPositiveAction(value)
                                 })
                             false
                         }
@@ -441,18 +446,18 @@ class ConfirmCNICDetailsFragment :
      * re-evaluates the button.
      */
     private fun onExpiryDateSelected() = fun(date: Long) {
-        binding.cnicExpiryDate.setText(Date(date).formatDate())
+        binding.cnicExpiryDate.setText(CommonUtils.formatDate(date, "dd.MM.yyyy"))
         binding.btnContinue.isEnabled = hasFocusOrClick()
     }
 
 
     private fun onIssueDateSelected() = fun(date: Long) {
-        binding.dateOfIssue.setText(Date(date).formatDate())
+        binding.dateOfIssue.setText(CommonUtils.formatDate(date, "dd.MM.yyyy"))
         binding.btnContinue.isEnabled = hasFocusOrClick()
     }
 
     private fun onDateOfBirthSelected() = fun(date: Long) {
-        binding.dateOfBirth.setText(Date(date).formatDate())
+        binding.dateOfBirth.setText(CommonUtils.formatDate(date, "dd.MM.yyyy"))
         binding.btnContinue.isEnabled = hasFocusOrClick()
     }
 
@@ -478,85 +483,6 @@ class ConfirmCNICDetailsFragment :
                     binding.cnicExpiryDate.isEnabled = true
                 }
                 binding.btnContinue.isEnabled = hasFocusOrClick()
-            }
-        }
-    }
-
-    /**
-     * Results are handled on the UI thread. The progress dialog is hidden before any outcome is
-     * handled.
-     */
-    private fun cnicVerifyObserver(cnicNumber: String) = fun(transaction: Transaction?) {
-        activity?.runOnUiThread {
-            hideProgressDialog()
-            if (transaction != null) {
-                when (transaction.type) {
-                    TransactionType.INFO.name, TransactionType.SUCCESS.name -> {
-                        when (transaction.requestType) {
-                            RequestType.ONBOARDING_VERIFY_USER -> {
-                                val enableWalletRequest = ((this.activity as? AdditionalDetailsActivity?)?.enableWalletRequest)
-                                if (enableWalletRequest != null) {
-                                    // Normalised to dd.MM.yyyy, the same format the prefill and
-                                    // the checks parse.
-                                    val cnicIssueDateFormate = binding.dateOfIssue.getDate("dd.MM.yyyy")?.formatDate("dd.MM.yyyy")
-                                    enableWalletRequest.cnicDetailsData = CNICDetailsData(
-                                        cnic = cnicNumber,
-                                        cnicIssueDate = cnicIssueDateFormate,
-                                        cnicBackOriginalPath = backCNICImagePath,
-                                        cnicFrontOrignialPath = frontCNICImagePath,
-                                        isCnicExpiryLifetime = binding.chkCNICLifetime.isChecked,
-                                        cnicExpiryDate = if (binding.chkCNICLifetime.isChecked) {
-                                            // A lifetime expiry is stored as the field text,
-                                            // "Lifetime". That text is restored as is when the
-                                            // screen is shown again.
-                                            binding.cnicExpiryDate.text.toString()
-                                        } else {
-                                            binding.cnicExpiryDate.getDate()?.formatDate()
-                                        },
-                                        DOB = binding.dateOfBirth.text.toString()
-                                    )
-
-                                    // Income source, occupation, purpose and yearly income are
-                                    // reset to null here. Only the two names are kept.
-                                    enableWalletRequest.personalInfoData = PersonalInfoData(
-                                        fullName = binding.name.text.toString(),
-                                        fatherName = binding.fathersName.text.toString(),
-                                        incomeSource = null,
-                                        occupation = null,
-                                        purposeOfAccount = null,
-                                        yearlyIncome = null
-                                    )
-                                    transaction.clearRequestId()
-                                    transaction.showError(
-                                        behaviour = Behaviour.DIALOG,
-                                        transactionCallback = onNewNayaToolbarInstance()
-                                    )
-                                    // Navigation happens only when the wallet request exists.
-                                    // Otherwise a successful verification does nothing further.
-                                    navigate(UpdateSecurityQuestionsDirections.toCNICExpiryDateFragment())
-                                }
-                            }
-
-                            else -> {
-                                transaction.showError()
-                            }
-                        }
-                    }
-
-                    TransactionType.ERROR.name -> {
-                        transaction.showError(
-                            behaviour = Behaviour.DIALOG,
-                            transactionCallback = onNewEnableWalletActivityInstance()
-                        )
-                    }
-
-                    else -> {
-                        transaction.showError(
-                            behaviour = Behaviour.DIALOG,
-                            transactionCallback = onNewEnableWalletActivityInstance()
-                        )
-                    }
-                }
             }
         }
     }

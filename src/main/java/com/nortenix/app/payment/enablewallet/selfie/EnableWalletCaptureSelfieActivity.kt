@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package com.nortenix.app.payment.enablewallet.selfie
 
@@ -188,7 +188,7 @@ class EnableWalletCaptureSelfieActivity : BaseEnableWalletActivity(),
      * Lazy, so a single listener is built on first use, after the activity can serve as its
      * Context.
      */
-    val orientationEventListener by lazy {
+    val orientationEventListener: OrientationEventListener by lazy {
         OrientationListener(this)
     }
 

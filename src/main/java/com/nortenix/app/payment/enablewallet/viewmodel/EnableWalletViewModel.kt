@@ -8,6 +8,7 @@ import com.nortenix.app.payment.domain.enable_payment.UpdateWalletUseCase
 import com.nortenix.app.payment.domain.update_cnic.UpdateCNICUseCase
 import com.nortenix.app.payment.enablewallet.model.EnableWalletRequest
 import com.nortenix.app.payment.enablewallet.repository.EnableWalletRepository
+import com.nortenix.app.payment.profile.models.SecurityParams
 import com.nortenix.app.payment.repository.province_cities.CityResponse
 import com.nortenix.app.payment.repository.province_cities.ProvinceCitiesRequest
 import com.nortenix.app.payment.repository.province_cities.ProvinceResponse
@@ -144,6 +145,15 @@ class EnableWalletViewModel(
         }
         @Suppress("UNCHECKED_CAST")
         return live as LiveData<Any>
+    }
+
+    /**
+     * Checks the CNIC with the device's security params (see VerifyCnicAction); the LiveData
+     * carries the Result for the screen's observer.
+     */
+    fun verifyCNIC(cnic: String, securityParams: SecurityParams): LiveData<Any?> {
+        @Suppress("UNCHECKED_CAST")
+        return runAsync(function = VerifyCnicAction(this, cnic, securityParams)) as LiveData<Any?>
     }
 
     fun updateWallet(enableWalletRequest: EnableWalletRequest) {

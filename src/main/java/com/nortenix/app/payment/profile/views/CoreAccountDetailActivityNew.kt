@@ -41,7 +41,12 @@ class CoreAccountDetailActivityNew : BasePaymentActivity() {
      * A native method called before its library is loaded throws UnsatisfiedLinkError. Class
      * initialization runs this load first.
      */
-    companion object { init { System.loadLibrary("dilates") } }
+    companion object {
+        /** The intent extra holding the BankAccount to show. */
+        const val EXTRA_ACCOUNT = "account"
+
+        init { System.loadLibrary("dilates") }
+    }
 }
 
 /**

@@ -9,6 +9,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.nortenix.app.common.AppData
 import com.nortenix.app.databinding.SelectBankBinding
 import com.nortenix.app.kotlin.bank.adapter.BanksGroup
 import com.nortenix.app.kotlin.bank.adapter.items.BankItem
@@ -16,6 +18,7 @@ import com.nortenix.app.kotlin.bank.model.BankData
 import com.nortenix.app.kotlin.bank.model.BankFilteringModel
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.payment.profile.models.AddBankAccountParams
+import com.nortenix.common.utils.CommonSharedPrefUtils
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.ViewHolder
 
@@ -45,11 +48,15 @@ class SelectBankActivity : BasePaymentActivity() {
         fun buildIntent(context: Context, selectBankModel : BankFilteringModel, data: List<BankData>): Intent {
             val intent = Intent(context, SelectBankActivity::class.java)
             intent.putExtra("data", selectBankModel)
-            // The caller's list must already be an ArrayList at runtime, because this is a cast
-            // and not a copy.
-            intent.putParcelableArrayListExtra("list",data as ArrayList<BankData>)
+            intent.putParcelableArrayListExtra("list", ArrayList(data))
             return intent
         }
+
+        /** The banks of the stored app data (app-data/get-config); an empty list when none is stored. */
+        @JvmStatic
+        fun storedBanks(): List<BankData> =
+            CommonSharedPrefUtils.getInstance("app_data").getString("app_data", null)
+                ?.let { Gson().fromJson(it, AppData::class.java) }?.banks?.filterNotNull().orEmpty()
     }
 
     @SuppressLint("NotifyDataSetChanged", "InflateParams")
@@ -65,7 +72,8 @@ class SelectBankActivity : BasePaymentActivity() {
 
         // If the "list" extra is missing, the filter is skipped and null is submitted to the
         // group.
-        val list = intent.getParcelableArrayListExtra<BankData>("list")
+        // Callers that pass no banks (an empty list) get the stored app data's banks.
+        val list = intent.getParcelableArrayListExtra<BankData>("list")?.ifEmpty { storedBanks() }
         // Only instant banks can be used when loading the wallet
         group.submitList(list?.filter { !fromLoadWalltet || it.loadWalletEnabled == true }.orEmpty().map { BankItem(it) })
 

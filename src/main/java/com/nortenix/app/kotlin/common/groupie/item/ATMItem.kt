@@ -14,7 +14,7 @@ class ATMItem(val atmBranchModel: ATMBranchModel) : Item<ViewHolder>() {
 
         ImageLoader.loadUrlToImageViewSimpleCircle(
             viewHolder.itemView.context,
-            atmBranchModel.logoUrl,
+            atmBranchModel.getLogoUrl(),
             viewHolder.itemView.findViewById(R.id.imgBankLogo),
             atmBranchModel.name
         )

@@ -17,7 +17,7 @@ class ConfirmResetMPINFragmentCreateObserver(private val fragment: ConfirmResetM
         val state = o as Result<*>
 
         if (state.success) {
-            fragment.securityParams?.createMpin = false
+            fragment.securityParams?.isCreateMpin = false
             fragment.walletViewModel.run {
                 this.createMPIN(fragment.securityParams).observe(fragment, Observer { o ->
                         val result = o as Result<*>

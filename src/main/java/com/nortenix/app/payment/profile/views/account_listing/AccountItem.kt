@@ -19,16 +19,13 @@ class AccountItem(
     @SuppressLint("CheckResult")
     override fun bind(viewHolder: ViewHolder, position: Int) {
         viewHolder.apply {
-            // Characters 4 to 6 of the IBAN are the bank code; for example, "PK00ABCD…" gives
-            // "ABC". The IBAN must have at least 7 characters. The icon is shown only when that
-            // code is in the map.
-            if(banksNames != null && banksNames.containsKey(account.iban.substring(4, 7))) {
+            // The icon is shown only when the account's bank is in the map.
+            val bank = account.bank?.let { banksNames?.get(it) }
+            if (bank != null) {
                 itemView.ivAccountIcon.visibility = View.VISIBLE
-                itemView.ivAccountIcon.load(banksNames[account.iban.substring(4, 7)]!!.image)
+                itemView.ivAccountIcon.load(bank.absoluteLogoUrl)
             }
-            itemView.tvAccountName.text =  account.nickname
-            // The priority is formatted through R.string._1 and wrapped in parentheses.
-            itemView.tvAccountPriority.text = "(${itemView.tvAccountName.context.getString(R.string._1,account.priority.toString())})"
+            itemView.tvAccountName.text =  account.nick
             itemView.tvAccountNumber.text = account.iban
         }
     }

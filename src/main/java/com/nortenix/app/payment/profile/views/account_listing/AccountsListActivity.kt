@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.nortenix.app.R
@@ -12,9 +13,11 @@ import com.nortenix.app.common.user.BankAccount
 import com.nortenix.app.databinding.ActivityAccountListingBinding
 import com.nortenix.app.kotlin.bank.model.BankData
 import com.nortenix.app.kotlin.base.BasePaymentActivity
-import com.nortenix.app.payment.profile.models.PaymentProfileState
-import com.nortenix.app.payment.profile.views.PaymentProfileActivity
+import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
+import com.nortenix.app.payment.profile.views.CoreAccountDetailActivityNew
+import com.nortenix.app.payment.profile.views.SelectBankActivity
 import com.nortenix.app.payment.viewmodel.AccountsViewModel
+import com.nortenix.common.reObserve
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.Item
 import com.xwray.groupie.OnItemClickListener
@@ -35,6 +38,10 @@ class AccountsListActivity : BasePaymentActivity(), OnItemClickListener {
 
     val accountsViewModel by viewModel<AccountsViewModel>()
 
+    /** The account detail screen; on its return (an account removed or made primary) the list is fetched again. */
+    private val accountInfoActivityResultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { getLinkedAccounts() }
+
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,8 +49,7 @@ class AccountsListActivity : BasePaymentActivity(), OnItemClickListener {
         adapter.setOnItemClickListener(this)
         val binding = ActivityAccountListingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.sharedToolbar.imgSearch.visibility = View.GONE
-        binding.sharedToolbar.tvTitle.text = getString(R.string.nortenix_accounts)
+        (getToolbar(DefaultToolbar::class) as? DefaultToolbar)?.setTitle(getString(R.string.nortenix_accounts))
         adapter.add(accountsGroup)
         binding.rvAccounts.layoutManager = object : LinearLayoutManager(this@AccountsListActivity, RecyclerView.VERTICAL, false) {
             override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
@@ -56,73 +62,65 @@ class AccountsListActivity : BasePaymentActivity(), OnItemClickListener {
         }
         binding.apply {
             rvAccounts.adapter = adapter
-            sharedToolbar.returnToSource()
-            toolbar.returnToSource()
-            btnLinkAccount.setPrimaryButtonText(getString(R.string.setup_payment_1))
+            btnLinkAccount.text = getString(R.string.setup_payment_1)
             btnLinkAccount.setOnClickListener { linkBankAccount() }
         }
-        // Accounts and banks are requested here. The icon map is built only after both have
-        // returned.
+        accountsViewModel.linkedAccountsState.reObserve(this) { model ->
+            if (model?.showProgress == true) {
+                showProgressDialog()
+            } else {
+                hideProgressDialog()
+                model?.showSuccess?.takeIf { !it.consumed }?.consume()?.let { result ->
+                    if (result.success) showAccounts(result.data.orEmpty())
+                    else showErrorDialog(message = result.errorMessage)
+                }
+            }
+        }
         getLinkedAccounts()
-        accountsViewModel.loadBanks()
     }
 
     override fun onItemClick(item: Item<*>, view: View) {
         (item as AccountItem).apply {
-            accountInfoActivityResultLauncher
-                .launch(AccountDetailsActivity.buildIntent(this@AccountsListActivity, item.account))
+            accountInfoActivityResultLauncher.launch(
+                Intent(this@AccountsListActivity, CoreAccountDetailActivityNew::class.java)
+                    .putExtra(CoreAccountDetailActivityNew.EXTRA_ACCOUNT, item.account)
+            )
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // requestCode is not checked, so any launched screen's OK finishes debit setup and any
-        // cancel goes back to the profile main screen. Other codes are ignored.
-        when (resultCode) {
-            Activity.RESULT_OK -> {
-                displayProgress(getString(R.string.setting_up_the_payment_))
-                accountsViewModel.finishSetupDebitAccount()
-            }
-            Activity.RESULT_CANCELED -> {
-                startActivity(
-                    PaymentProfileActivity.newIntent(
-                        this@AccountsListActivity,
-                        account = PaymentProfileState.Main,
-                        prepaidList = null
-                    )
-                )
-                finish()
-            }
+        // requestCode is not checked, so any launched screen's OK (an account linked) fetches the
+        // list again. Other codes are ignored.
+        if (resultCode == Activity.RESULT_OK) {
+            getLinkedAccounts()
         }
     }
 
-    @SuppressLint("NotifyDataSetChanged")
     fun getLinkedAccounts() {
-        accountsViewModel.getLinkedAccounts().onResult {
-            // A null response is treated as no linked accounts.
-            accounts = (it?.accountList) ?: (arrayListOf())
-            // Nested so that accounts is already set when the bank list arrives.
-            accountsViewModel.getBanksList().onResult {
-                val banksHashMap = hashMapOf<String, BankData>()
-                // The map keeps only banks used by some account, keyed by the IBAN bank code,
-                // which is checked against every bank.
-                accounts.forEach { bankAccount ->
-                    it?.forEach { bankData ->
-                        if (bankData.code == bankAccount.iban.substring(4, 7)) {
-                            banksHashMap[bankData.code] = bankData
-                        }
-                    }
+        accountsViewModel.getLinkedAccounts()
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun showAccounts(list: List<BankAccount>) {
+        accounts = list.toMutableList()
+        // The map keeps only banks used by some account, keyed by the account's bank id.
+        val banksHashMap = hashMapOf<String, BankData>()
+        accounts.forEach { bankAccount ->
+            SelectBankActivity.storedBanks().forEach { bankData ->
+                if (bankData.id != null && bankData.id == bankAccount.bank) {
+                    banksHashMap[bankData.id!!] = bankData
                 }
-                (arrayListOf<AccountItem>()).apply {
-                    for (account in accounts) {
-                        this@apply.add(AccountItem(account,  banksHashMap))
-                    }
-                    // The diff runs asynchronously, so the rows change only when it completes.
-                    accountsGroup.submitList(this)
-                }
-                adapter.notifyDataSetChanged()
             }
         }
+        (arrayListOf<AccountItem>()).apply {
+            for (account in accounts) {
+                this@apply.add(AccountItem(account, banksHashMap))
+            }
+            // The diff runs asynchronously, so the rows change only when it completes.
+            accountsGroup.submitList(this)
+        }
+        adapter.notifyDataSetChanged()
     }
 
     fun linkBankAccount() {

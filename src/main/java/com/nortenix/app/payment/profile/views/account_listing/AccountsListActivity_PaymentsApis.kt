@@ -1,26 +1,17 @@
 package com.nortenix.app.payment.profile.views.account_listing
 
-import android.content.Intent
-import com.nortenix.app.payment.profile.models.PaymentProfileState
-import com.nortenix.app.payment.profile.views.PaymentProfileActivity
+import com.nortenix.app.kotlin.bank.model.BankFilteringModel
+import com.nortenix.app.payment.profile.views.SelectBankActivity
 
 /**
- * The first callback launches the setup screen with code 1234, whose result is handled by
- * onActivityResult. The second callback opens the payment application profile.
+ * Once the wallet status allows payments, the bank selection starts the linking with code 1234,
+ * whose result is handled by onActivityResult.
  */
 fun AccountsListActivity.setupPayments() {
-    accountsViewModel.apply {
-        setupDebitAccount(
-            { intent: Intent ->
-                startActivityForResult(intent, 1234)
-            },
-            {
-                startActivity(
-                    PaymentProfileActivity.newIntent(
-                        this@setupPayments, account = PaymentProfileState.PaymentApplication, prepaidList = null
-                    )
-                )
-            }
+    checkPaymentStatus {
+        startActivityForResult(
+            SelectBankActivity.buildIntent(this, BankFilteringModel(linkAccount = true), emptyList()),
+            1234
         )
     }
 }
