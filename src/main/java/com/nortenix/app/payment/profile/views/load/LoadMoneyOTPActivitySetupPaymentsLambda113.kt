@@ -3,15 +3,12 @@ package com.nortenix.app.payment.profile.views.load
 import kotlin.jvm.internal.Lambda
 
 /**
- * Arity 0 passed to Lambda matches the no-argument invoke.
+ * Arity 0: sending again was cancelled.
  */
 class LoadMoneyOTPActivitySetupPaymentsLambda113(val activity: LoadMoneyOTPActivity):
   Lambda<Any?>(0), Function0<Any?> {
-  external override fun invoke(): Any?
-
-  companion object {
-    init {
-      System.loadLibrary("dilates")
-    }
+  override fun invoke(): Any? {
+    activity.hideProgressDialog()
+    return Unit
   }
 }

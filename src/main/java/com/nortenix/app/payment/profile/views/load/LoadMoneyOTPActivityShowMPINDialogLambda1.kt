@@ -7,11 +7,8 @@ import kotlin.jvm.internal.Lambda
  */
 class LoadMoneyOTPActivityShowMPINDialogLambda1(val onNext: ((String) -> Unit)):
   Lambda<Any?>(1), Function1<Any?, Any?> {
-  external override fun invoke(p1: Any?): Any?
-
-  companion object {
-    init {
-      System.loadLibrary("dilates")
-    }
+  override fun invoke(p1: Any?): Any? {
+    onNext(p1 as String)
+    return Unit
   }
 }

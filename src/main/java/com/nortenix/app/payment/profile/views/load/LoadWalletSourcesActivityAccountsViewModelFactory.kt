@@ -6,6 +6,8 @@ import com.nortenix.app.payment.viewmodel.AccountsViewModel
 
 import kotlin.jvm.internal.Lambda
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -17,11 +19,10 @@ class LoadWalletSourcesActivityAccountsViewModelFactory(
   function: Function0<*>?
 ) :
   Lambda<AccountsViewModel>(0), Function0<AccountsViewModel> {
-  external override fun invoke(): AccountsViewModel
+  private val qualifier = qualifier
+  private val function = function
 
-  companion object {
-    init {
-      System.loadLibrary("dilates")
-    }
-  }
+  @Suppress("UNCHECKED_CAST")
+  override fun invoke(): AccountsViewModel =
+    owner.getViewModel(AccountsViewModel::class, qualifier, function as ParametersDefinition?)
 }

@@ -1,0 +1,76 @@
+package com.nortenix.app.payment.profile.views.load
+
+import android.app.Activity
+import android.content.Intent
+import com.nortenix.app.kotlin.common.activity.PaymentSuccessActivity
+import com.nortenix.app.kotlin.common.activity.PaymentSuccessData
+import com.nortenix.app.payment.repository.load_wallet.LoadWalletTransferRequest
+import com.nortenix.common.model.Result
+import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
+import com.nortenix.common.model.payment.SendCallAgainData
+import com.nortenix.common.viewmodel.ApiResultUIModel
+
+/** The OTP step's replies: the load itself, and a restarted transfer's new token. */
+fun LoadMoneyOTPActivity.setupPayments() {
+    accountsViewModel.loadWalletOTPState.observe(this, `_$$Lambda$LoadMoneyOTPActivity_PaymentApisKt$GdcUoC0m5pnMMNl_AS_rhy0xNzs`(this))
+    accountsViewModel.loadWalletTransferState.observe(this) { value ->
+        val result = consume(value) ?: return@observe
+        if (result.success) {
+            transferToken = result.data as? String ?: transferToken
+            fragment.startTimer()
+        } else {
+            handleErrors(result)
+        }
+    }
+}
+
+/** Hands the result of a state on once, hiding or showing the progress dialog around it. */
+private fun LoadMoneyOTPActivity.consume(value: Any?): Result<*>? {
+    val state = value as? ApiResultUIModel<*> ?: return null
+    if (state.showProgress) {
+        showProgressDialog()
+        return null
+    }
+    val event = state.showSuccess ?: return null
+    if (event.consumed) return null
+    hideProgressDialog()
+    return event.consume()
+}
+
+/** The money was loaded: the success screen shows the amount and the account. */
+fun LoadMoneyOTPActivity.onLoadOtp(value: Any?) {
+    val result = consume(value) ?: return
+    val response = result.data as? PaymentRequestTransactionResponse
+    if (result.success) {
+        startActivity(Intent(this, PaymentSuccessActivity::class.java).apply {
+            putExtra(
+                PaymentSuccessActivity.EXTRA_PAYMENT_SUCCESS_DATA, PaymentSuccessData(
+                    amount = response?.transactionAmount ?: paymentAmount,
+                    destName = selectedBankAccount.nick,
+                    destSubTitle = selectedBankAccount.accountNo,
+                    transactionId = response?.transactionId,
+                    wallet = intent.getParcelableExtra("extra_wallet")
+                )
+            )
+        })
+        setResult(Activity.RESULT_OK)
+        finish()
+    } else {
+        handleErrors(
+            result,
+            { data: SendCallAgainData -> LoadMoneyOTPActivitySetupPaymentsLambda112(this).invoke(data) },
+            { LoadMoneyOTPActivitySetupPaymentsLambda113(this).invoke() }
+        )
+    }
+}
+
+/** A new OTP: the same transfer is started again with the MPIN. */
+fun LoadMoneyOTPActivity.resendTransfer(mpin: String) {
+    accountsViewModel.loadWalletTransfer(
+        LoadWalletTransferRequest(
+            securityParams = securityParams,
+            account = selectedBankAccount,
+            transactionAmount = paymentAmount
+        ), mpin
+    )
+}
