@@ -1,11 +1,27 @@
 package com.nortenix.app.payment.profile.views.load
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.nortenix.app.R
+import com.nortenix.app.common.AppData
 
 import com.nortenix.app.common.user.BankAccount
 import com.nortenix.app.common.user.Wallet
+import com.nortenix.app.kotlin.bank.model.BankFilteringModel
 import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
+import com.nortenix.app.kotlin.common.activity.CommonWebViewActivity
+import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
+import com.nortenix.app.payment.profile.views.SelectBankActivity
+import com.nortenix.app.payment.profile.views.load.adapter.item.ItemBankAccount
+import com.nortenix.common.utils.CommonSharedPrefUtils
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.ViewHolder
 import com.nortenix.app.payment.viewmodel.AccountsViewModel
 
 import java.util.ArrayList
@@ -19,9 +35,72 @@ class LoadWalletSourcesActivity : BasePaymentActivity() {
    */
   var listLinkedAccounts: ArrayList<BankAccount> = ArrayList()
 
-  public external override fun onCreate(savedInstanceState: Bundle?)
+  @JvmField val adapter = GroupAdapter<ViewHolder>()
 
-  public external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+  /**
+   * Load money, first step: the linked bank accounts (a tap opens LoadMoneyActivity for it with
+   * the wallet), linking another account, and the other ways to add money.
+   */
+  public override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(R.layout.activity_load_wallet_sources)
+    DefaultToolbar(this).apply {
+      setTitle(getString(R.string.load_money))
+      showBackButton(true)
+    }
+    intent.getParcelableExtra<Wallet>("extra_wallet")?.let { wallet = it }
+    findViewById<RecyclerView>(R.id.rvLoadSources).apply {
+      layoutManager = LinearLayoutManager(this@LoadWalletSourcesActivity)
+      adapter = this@LoadWalletSourcesActivity.adapter
+    }
+    adapter.setOnItemClickListener(`_$$Lambda$LoadWalletSourcesActivity$xw1wTZSO478r6K6Alw12iFps_H0`(this, listLinkedAccounts))
+    findViewById<View>(R.id.btnLinkBankAccount).setOnClickListener(`_$$Lambda$LoadWalletSourcesActivity$kDuNDPBRlVTAfyFwRXWxxu6awEw`(this))
+    findViewById<View>(R.id.btnOtherBankApps).setOnClickListener(`_$$Lambda$LoadWalletSourcesActivity$l11YfXuLo6y1RxVM_M4KoCuvCZg`(this))
+    accountsViewModel.paymentSourcesAllState.observe(this) { state ->
+      if (state.showProgress) {
+        showProgressDialog()
+        return@observe
+      }
+      val result = state.showSuccess?.takeIf { !it.consumed }?.consume() ?: return@observe
+      hideProgressDialog()
+      if (result.success) {
+        listLinkedAccounts.clear()
+        result.data.orEmpty().mapNotNullTo(listLinkedAccounts) { (it as? PaymentSourceSealed.SourceBankAccount)?.bankAccount }
+        adapter.clear()
+        adapter.addAll(listLinkedAccounts.map { ItemBankAccount(it) })
+        findViewById<View>(R.id.tvNoLinkedAccount).visibility = if (listLinkedAccounts.isEmpty()) View.VISIBLE else View.GONE
+      } else {
+        handleErrors(result)
+      }
+    }
+    accountsViewModel.getAllPaymentSourcesNoToken()
+  }
+
+  /** A finished load closes this step too; a newly linked account is fetched with the others. */
+  public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    super.onActivityResult(requestCode, resultCode, data)
+    if (resultCode != Activity.RESULT_OK) return
+    if (requestCode == LOAD_MONEY_REQUEST) {
+      setResult(Activity.RESULT_OK)
+      finish()
+    } else if (requestCode == LINK_ACCOUNT_REQUEST) {
+      accountsViewModel.getAllPaymentSourcesNoToken()
+    }
+  }
+
+  fun openLoadMoney(account: BankAccount) {
+    startActivityForResult(Intent(this, LoadMoneyActivity::class.java).apply {
+      putExtra("extra_wallet", if (::wallet.isInitialized) wallet else null)
+      putExtra("extra_bank_account", account)
+    }, LOAD_MONEY_REQUEST)
+  }
+
+  fun linkBankAccount() {
+    startActivityForResult(
+      SelectBankActivity.buildIntent(this, BankFilteringModel(load = true), emptyList()),
+      LINK_ACCOUNT_REQUEST
+    )
+  }
 
   /**
    * Created on first read and cached; later reads return that same instance.
@@ -29,11 +108,19 @@ class LoadWalletSourcesActivity : BasePaymentActivity() {
   val accountsViewModel: AccountsViewModel by lazy(
     LoadWalletSourcesActivityAccountsViewModelFactory(this, null, null))
 
-  external fun continueToRemittancePartnersWeb()
+  /** The first remittance partner shown on screen, in the web view. */
+  fun continueToRemittancePartnersWeb() {
+    val partner = CommonSharedPrefUtils.getInstance("app_data").getString("app_data", null)
+      ?.let { Gson().fromJson(it, AppData::class.java) }?.remittancePartners?.remittancePartnerList
+      ?.firstOrNull { it.showOnScreen == true && !it.redirectUrl.isNullOrBlank() } ?: return
+    startActivity(Intent(this, CommonWebViewActivity::class.java).apply {
+      putExtra(CommonWebViewActivity.EXTRA_URL, partner.redirectUrl)
+      putExtra(CommonWebViewActivity.EXTRA_CAME_FROM_REMITTANCE, true)
+    })
+  }
 
   companion object {
-    init {
-      System.loadLibrary("dilates")
-    }
+    const val LOAD_MONEY_REQUEST = 5372
+    const val LINK_ACCOUNT_REQUEST = 5260
   }
 }

@@ -3,10 +3,6 @@ package com.nortenix.app.payment.profile.views.load;
 import android.view.View;
 
 public final class _$$Lambda$LoadWalletSourcesActivity$kDuNDPBRlVTAfyFwRXWxxu6awEw implements View.OnClickListener {
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public final LoadWalletSourcesActivity f$0;
 
     public _$$Lambda$LoadWalletSourcesActivity$kDuNDPBRlVTAfyFwRXWxxu6awEw(LoadWalletSourcesActivity loadWalletSourcesActivity) {
@@ -17,5 +13,7 @@ public final class _$$Lambda$LoadWalletSourcesActivity$kDuNDPBRlVTAfyFwRXWxxu6aw
      * Android delivers clicks on the main thread, so the UI waits while this native call runs.
      */
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        f$0.linkBankAccount();
+    }
 }

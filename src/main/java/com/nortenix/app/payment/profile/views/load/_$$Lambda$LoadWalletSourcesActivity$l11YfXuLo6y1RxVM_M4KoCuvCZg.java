@@ -3,12 +3,6 @@ package com.nortenix.app.payment.profile.views.load;
 import android.view.View;
 
 public final class _$$Lambda$LoadWalletSourcesActivity$l11YfXuLo6y1RxVM_M4KoCuvCZg implements View.OnClickListener {
-    static {
-        // If the library cannot be found, class initialisation fails with UnsatisfiedLinkError
-        // before any instance exists.
-        System.loadLibrary("dilates");
-    }
-
     public final LoadWalletSourcesActivity f$0;
 
     public _$$Lambda$LoadWalletSourcesActivity$l11YfXuLo6y1RxVM_M4KoCuvCZg(LoadWalletSourcesActivity loadWalletSourcesActivity) {
@@ -16,5 +10,7 @@ public final class _$$Lambda$LoadWalletSourcesActivity$l11YfXuLo6y1RxVM_M4KoCuvC
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        f$0.startActivity(new android.content.Intent(f$0, LoadMoneyInternetMobileBanking.class));
+    }
 }

@@ -3,15 +3,12 @@ package com.nortenix.app.payment.profile.views.load;
 import android.view.View;
 
 import com.xwray.groupie.Item;
+import com.nortenix.app.payment.profile.views.load.adapter.item.ItemBankAccount;
 import com.xwray.groupie.OnItemClickListener;
 
 import java.util.ArrayList;
 
 public final class _$$Lambda$LoadWalletSourcesActivity$xw1wTZSO478r6K6Alw12iFps_H0 implements OnItemClickListener {
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public final LoadWalletSourcesActivity f$0;
     /**
      * This keeps the same ArrayList object, not a copy, so items added or removed after
@@ -25,5 +22,7 @@ public final class _$$Lambda$LoadWalletSourcesActivity$xw1wTZSO478r6K6Alw12iFps_
     }
 
     @Override // com.xwray.groupie.OnItemClickListener
-    public final native void onItemClick(Item item, View view);
+    public final void onItemClick(Item item, View view) {
+        if (item instanceof ItemBankAccount) f$0.openLoadMoney(((ItemBankAccount) item).getBankAccount());
+    }
 }

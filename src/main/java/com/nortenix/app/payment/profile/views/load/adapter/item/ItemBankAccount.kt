@@ -3,6 +3,7 @@ package com.nortenix.app.payment.profile.views.load.adapter.item
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.nortenix.app.R
 import com.nortenix.app.common.ImageLoader
 import com.nortenix.app.common.user.BankAccount
@@ -23,7 +24,7 @@ class ItemBankAccount(val bankAccount: BankAccount) : Item<ViewHolder>() {
         val gson = Gson()
         // Gson returns null for a missing stored string, so banks stays null and only the account
         // number below is set.
-        banks = gson.fromJson<Map<String, BankData>>(bankDataFromPref, Map::class.java)
+        banks = gson.fromJson<Map<String, BankData>>(bankDataFromPref, object : TypeToken<Map<String, BankData>>() {}.type)
         if (banks != null) {
             val bankData: BankData? = banks[bankAccount.bank]
             if (bankData != null) {
