@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import co.weldania.core.dao.Message
+import co.weldania.core.types.MessageSendStatus
 import co.weldania.core.types.MessageType
 import com.leocardz.link.preview.library.TextCrawler
 import com.nortenix.app.R
@@ -115,11 +116,11 @@ class DataReceivingActivity : BasePaymentActivity(), BaseDialog.DialogCloseListe
     private fun createNewMessage(messageText: String?, imageUri: Uri? = null, messageType: MessageType): Message {
         return Message().apply {
             text = if (!messageText.isNullOrEmpty()) messageText else ""
-            setDelivered()
+            messageStatus = MessageSendStatus.Delivered
             setDate(Date())
-            this.type = messageType.value
+            this.type = messageType.ordinal
             if (imageUri != null)
-                setAsCarouselImageMessage(imageUri.toString(), 0)
+                setValueForKey(imageUri.toString(), "image-url")
         }
     }
 

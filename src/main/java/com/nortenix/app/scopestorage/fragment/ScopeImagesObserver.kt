@@ -14,6 +14,6 @@ class ScopeImagesObserver(
         // Throws if the fragment has no view or its layout lacks progressBar; the spinner hides
         // once a list arrives.
         fragment.view?.findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.GONE
-        fragment.mediaPagingAdapter.submitList(imageItems)
+        fragment.mediaPagingAdapter?.submitList(imageItems)
     }
 }

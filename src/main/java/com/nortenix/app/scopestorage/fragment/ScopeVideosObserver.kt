@@ -12,6 +12,6 @@ class ScopeVideosObserver(
      * throw here.
      */
     override fun onChanged(videoItems: PagedList<ScopeMedia>) {
-        fragment.mediaPagingAdapter.submitList(videoItems)
+        fragment.mediaPagingAdapter?.submitList(videoItems)
     }
 }
