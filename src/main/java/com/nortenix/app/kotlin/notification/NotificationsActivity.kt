@@ -66,10 +66,11 @@ class NotificationsActivity : BasePaymentActivity(),
             backClickDelegate = this@NotificationsActivity
         }
         layoutManager = LinearLayoutManager(this)
+        val dataObserver = `NotificationsActivity$onCreate$2`(this)
         notificationsAdapter = GroupAdapter<ViewHolder>().apply {
             add(notificationPagedGroup)
             setOnItemClickListener(this@NotificationsActivity)
-            registerAdapterDataObserver(`NotificationsActivity$onCreate$2`(this@NotificationsActivity))
+            registerAdapterDataObserver(dataObserver)
         }
         findViewById<RecyclerView>(R.id.rvNotifications).apply {
             layoutManager = this@NotificationsActivity.layoutManager
