@@ -22,7 +22,10 @@ import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
 import com.nortenix.app.kotlin.common.activity.PaymentSuccessActivity
 import com.nortenix.app.kotlin.common.activity.PaymentSuccessData
 import com.nortenix.app.payment.repository.bill_payments.BillPaymentConfirmRequest
+import com.nortenix.app.payment.repository.bill_payments.BillPaymentTransferOTPRequest
 import com.nortenix.app.payment.repository.bill_payments.BillPaymentTransferRequest
+import com.nortenix.app.kotlin.bank.fragment.BankOTPFragment
+import com.nortenix.common.utils.OTPReceiver
 import com.nortenix.app.payment.repository.bill_payments_linked_accounts.GetLinkedAccountsForMerchantRequest
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.model.Result
@@ -38,7 +41,7 @@ import com.nortenix.common.utils.CommonUtils
  * paid in full; BillsPaymentAmountPartialActivity lets a biller's bill be paid in part.
  * RESULT_OK tells the caller the bill is paid.
  */
-open class BillsPaymentAmountActivity : BasePaymentActivity() {
+open class BillsPaymentAmountActivity : BasePaymentActivity(), OTPReceiver.OTPEvents {
 
     companion object {
         val TAG: String = BillsPaymentAmountActivity::class.java.simpleName
@@ -55,6 +58,8 @@ open class BillsPaymentAmountActivity : BasePaymentActivity() {
     var selectedPaymentSource: PaymentSourceSealed? = null
     val allPaymentSourceList = mutableListOf<PaymentSourceSealed>()
     val viewModel = PaymentApis()
+    /** A bank account's transfer answers with this token; the bank's OTP then completes the payment. */
+    var transferToken: String? = null
 
     /** The payment calls setupPayments observes, over the activity's BillPaymentsViewModel. */
     inner class PaymentApis {
@@ -107,19 +112,60 @@ open class BillsPaymentAmountActivity : BasePaymentActivity() {
             if (state.showProgress) return@Observer showProgressDialog()
             val result = state.showSuccess?.consume() ?: return@Observer
             hideProgressDialog()
-            if (result.success) {
-                startActivityForResult(
-                    PaymentSuccessActivity.buildActivityIntent(this, PaymentSuccessData(
-                        amount = payAmount,
-                        destName = bill.merchantName ?: bill.branchName,
-                        destSubTitle = bill.referenceNumber,
-                        transactionId = result.data
-                    )), REQUEST_PAYMENT_STATUS
-                )
+            val source = selectedPaymentSource
+            if (result.success && source is PaymentSourceSealed.SourceBankAccount) {
+                transferToken = result.data
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.lytBillOTP, BankOTPFragment.newInstance(source.bankAccount.bank.orEmpty(), this))
+                    .commit()
+            } else if (result.success) {
+                showPaymentSuccess(result.data)
             }
+        })
+        paymentsViewModel._billPaymentTransferOTPState.observe(this, Observer { state ->
+            if (state.showProgress) return@Observer showProgressDialog()
+            val result = state.showSuccess?.consume() ?: return@Observer
+            hideProgressDialog()
+            // The partial form's setupPayments handles the OTP call's errors (getOtpResult).
+            if (result.success) showPaymentSuccess(result.data) else if (!partialAllowed) handleErrors(result)
         })
         setupPaymentApis()
         viewModel.getMobWalletEligibleMoneyIn()
+    }
+
+    private fun showPaymentSuccess(transactionId: String?) {
+        val bill = paymentRequest ?: return
+        startActivityForResult(
+            PaymentSuccessActivity.buildActivityIntent(this, PaymentSuccessData(
+                amount = payAmount,
+                destName = bill.merchantName ?: bill.branchName,
+                destSubTitle = bill.referenceNumber,
+                transactionId = transactionId
+            )), REQUEST_PAYMENT_STATUS
+        )
+    }
+
+    /** The bank's OTP for the pending transfer: the payment is completed with it. */
+    override fun onOTPReceived(otp: String) {
+        val bill = paymentRequest ?: return
+        val request = BillPaymentTransferOTPRequest(bill.id, payAmount, transferToken, otp, bill.type)
+        if (request.generateSecurityParamsForActivity(this)) {
+            request.paymentSource = selectedPaymentSource
+            paymentsViewModel.billPaymentTransferOTP(request, null)
+        }
+    }
+
+    /** A new OTP: the transfer is asked for again, with the MPIN. */
+    override fun onOTPResendRequested(retryCount: Int) = showPinDialog()
+
+    override fun onOTPCancel() {
+        supportFragmentManager.findFragmentById(R.id.lytBillOTP)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commit()
+        }
+    }
+
+    override fun onOTPError(errorMessage: String) {
+        Timber.tag(TAG).d(errorMessage)
     }
 
     /** Checks the amount and asks the server what paying it costs. */
