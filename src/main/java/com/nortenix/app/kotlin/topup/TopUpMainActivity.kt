@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.nortenix.app.R
 import com.nortenix.app.common.user.Wallet
 import com.nortenix.app.databinding.ActivityTopUpMainBinding
@@ -82,7 +82,7 @@ class TopUpMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegat
 
         // The OTP listener is bound only while on the bank OTP screen; every other destination
         // unbinds it.
-        findNavController(R.id.topup_main_nav_host).addOnDestinationChangedListener { controller, destination, arguments ->
+        (supportFragmentManager.findFragmentById(R.id.topup_main_nav_host) as NavHostFragment).navController.addOnDestinationChangedListener { controller, destination, arguments ->
             if (destination.id == R.id.topUpOTP) OTPReceiver.initialize(this, this)
             else OTPReceiver.otpEvents = null
 
