@@ -12,7 +12,8 @@ internal class AddBankOTPResendRequestedLambda(private val activity: AddBankOTPA
      * Takes one argument typed Any?, which may be null. The body must check its type before using
      * it.
      */
-    external override fun invoke(sendCallAgainData: Any?): Any?
-
-    companion object { init { System.loadLibrary("dilates") } }
+    override fun invoke(sendCallAgainData: Any?): Any? {
+        activity.resendOtp(sendCallAgainData as String)
+        return Unit
+    }
 }

@@ -1,5 +1,6 @@
 package com.nortenix.app.payment.profile.views
 
+import com.nortenix.common.model.payment.SendCallAgainData
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -11,7 +12,13 @@ internal class AddBankOTPSetupPaymentsLambda1(private val activity: AddBankOTPAc
     /**
      * Takes one argument typed Any?, so a null or unexpected type can arrive.
      */
-    external override fun invoke(data: Any?): Any?
-
-    companion object { init { System.loadLibrary("dilates") } }
+    override fun invoke(data: Any?): Any? {
+        val sendCallAgain = data as SendCallAgainData
+        if (sendCallAgain.shouldShowMpinDialog) {
+            activity.showMPIN({ activity.verifyOtp(it as String) }, sendCallAgain)
+        } else if (sendCallAgain.tokenExpiredCallApiAgain) {
+            activity.verifyOtp(sendCallAgain.mpin)
+        }
+        return Unit
+    }
 }

@@ -1,5 +1,6 @@
 package com.nortenix.app.payment.profile.views
 
+import com.nortenix.common.model.ErrorModel
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -11,7 +12,8 @@ internal class AddBankOTPSetupPaymentsLambda2(private val activity: AddBankOTPAc
     /**
      * Takes one argument typed Any?, so a null or unexpected type can arrive.
      */
-    external override fun invoke(it: Any?): Any?
-
-    companion object { init { System.loadLibrary("dilates") } }
+    override fun invoke(it: Any?): Any? {
+        activity.showErrorDialog(message = (it as ErrorModel).message)
+        return Unit
+    }
 }

@@ -7,11 +7,12 @@ import kotlin.jvm.internal.Lambda
  *
  * @property onNext
  */
-private class AddBankOTPShowMPINLambda1(private val onNext: (String) -> Unit) : Lambda<Any?>(1), Function1<Any?, Any?> {
+internal class AddBankOTPShowMPINLambda1(private val onNext: (String) -> Unit) : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * The pin arrives as Any?, but onNext accepts only a non-null String.
      */
-    external override fun invoke(pin: Any?): Any?
-
-    companion object { init { System.loadLibrary("dilates") } }
+    override fun invoke(pin: Any?): Any? {
+        onNext(pin as String)
+        return Unit
+    }
 }

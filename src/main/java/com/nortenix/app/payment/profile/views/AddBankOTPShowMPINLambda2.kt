@@ -7,11 +7,9 @@ import kotlin.jvm.internal.Lambda
  *
  * @constructor Create empty Add bank o t p show m p i n lambda
  */
-private object AddBankOTPShowMPINLambda2 : Lambda<Any?>(0), Function0<Any?> {
-    /**
-     * One shared instance; the library loads when this object is first used.
-     */
-    init { System.loadLibrary("dilates") }
+internal object AddBankOTPShowMPINLambda2 : Lambda<Any?>(0), Function0<Any?> {
 
-    external override fun invoke(): Any?
+    override fun invoke(): Any? {
+        return Unit
+    }
 }

@@ -7,11 +7,12 @@ import kotlin.jvm.internal.Lambda
  *
  * @constructor Create empty Add bank o t p show m p i n lambda
  */
-private object AddBankOTPShowMPINLambda3 : Lambda<Any?>(1), Function1<Any?, Any?> {
-    init { System.loadLibrary("dilates") }
+internal object AddBankOTPShowMPINLambda3 : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
      * Holds no activity reference, so a single shared instance serves every caller.
      */
-    external override fun invoke(it: Any?): Any?
+    override fun invoke(it: Any?): Any? {
+        return Unit
+    }
 }

@@ -2,6 +2,8 @@ package com.nortenix.app.payment.profile.views
 
 import androidx.lifecycle.LifecycleOwner
 import kotlin.jvm.internal.Lambda
+import com.nortenix.app.payment.viewmodel.AccountsViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -12,11 +14,6 @@ import org.koin.core.qualifier.Qualifier
 internal class AddBankOTPViewModelLambda(private val thisViewModel: LifecycleOwner,
                                         qualifier: Qualifier? = null,
                                         function: Function0<*>? = null) : Lambda<Any?>(0), Function0<Any?> {
-    /**
-     * The lazy delegate calls this once. qualifier and function are constructor parameters only
-     * and are not stored, so only thisViewModel reaches invoke.
-     */
-    external override fun invoke(): Any?
-
-    companion object { init { System.loadLibrary("dilates") } }
+    /** The activity's AccountsViewModel from Koin, built on the lazy delegate's first read. */
+    override fun invoke(): Any? = thisViewModel.getViewModel(AccountsViewModel::class)
 }

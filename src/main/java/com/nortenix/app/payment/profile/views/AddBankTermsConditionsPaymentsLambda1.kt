@@ -11,7 +11,8 @@ internal class AddBankTermsConditionsPaymentsLambda1(private val activity: AddBa
     /**
      * Bound to one activity; the argument is typed Any? and may be null.
      */
-    external override fun invoke(it: Any?): Any?
-
-    companion object { init { System.loadLibrary("dilates") } }
+    override fun invoke(it: Any?): Any? {
+        activity.addBank(it as String)
+        return Unit
+    }
 }

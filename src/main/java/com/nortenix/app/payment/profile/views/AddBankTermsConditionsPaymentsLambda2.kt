@@ -3,10 +3,11 @@ package com.nortenix.app.payment.profile.views
 import kotlin.jvm.internal.Lambda
 
 internal object AddBankTermsConditionsPaymentsLambda2 : Lambda<Any?>(0), Function0<Any?> {
-    init { System.loadLibrary("dilates") }
 
     /**
      * Takes no input and holds no activity, so one instance is shared.
      */
-    external override fun invoke(): Any?
+    override fun invoke(): Any? {
+        return Unit
+    }
 }

@@ -3,10 +3,11 @@ package com.nortenix.app.payment.profile.views
 import kotlin.jvm.internal.Lambda
 
 internal object AddBankTermsConditionsPaymentsLambda3 : Lambda<Any?>(1), Function1<Any?, Any?> {
-    init { System.loadLibrary("dilates") }
 
     /**
      * Takes no input beyond its argument and holds no activity, so one instance is shared.
      */
-    external override fun invoke(it: Any?): Any?
+    override fun invoke(it: Any?): Any? {
+        return Unit
+    }
 }

@@ -1,11 +1,21 @@
 package com.nortenix.app.payment.profile.views
 
 import strings.StringLookup
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.nortenix.app.R
+import com.nortenix.app.common.ImageLoader
+import com.nortenix.app.common.user.BankAccount
 import com.nortenix.app.common.utils.MaskWatcher
 import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
+import com.nortenix.app.payment.viewmodel.AccountsViewModel
+import com.nortenix.common.viewmodel.ApiResultUIModel
 import com.nortenix.app.payment.profile.models.AddBankAccountParams
 import com.nortenix.common.model.payment.SendCallAgainData
 import java.util.regex.Matcher
@@ -34,23 +44,94 @@ class BankAccountNumberActivity : BasePaymentActivity() {
      * watcher's mask unchanged.
      */
     private var textChangeListener = object : MaskWatcher(mask) {
-        external override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int)
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
+            super.onTextChanged(charSequence, start, before, count)
+            findViewById<TextView>(R.id.tvAccountNumberError).visibility = View.GONE
+        }
     }
 
-    external override fun onCreate(savedInstanceState: Bundle?)
-
-    // Sets up the account number mask.
-    external fun setMask()
-
-    external fun onNextButtonClick(sendCallAgainData: SendCallAgainData?)
-
-    external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
-
-    external fun setAccountNumberLocalError(error: Int)
+    private fun viewModel() = accountsViewModel as AccountsViewModel
 
     /**
-     * This loads when the class initializes, before any external member runs.
+     * The account number of the bank picked before ("params"): checked against the bank's format
+     * and the accounts already linked, then the terms follow (AddBankTermsConditionsActivity).
      */
-    companion object { init { System.loadLibrary("dilates") } }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_bank_account_number)
+        DefaultToolbar(this).apply {
+            setTitle(getString(R.string.wallet_link_bank_account))
+            showBackButton(true)
+        }
+        params = intent.getParcelableExtra("params")
+        accountRegex = params?.accountNumbervalidationRegex
+        ImageLoader.loadUrlToImageViewSimpleCircle(this, params?.logoUrl, findViewById(R.id.imgBankLogo))
+        setMask()
+        findViewById<View>(R.id.btnNext).setOnClickListener(`_$$Lambda$BankAccountNumberActivity$0D4oJbtoFWYS_krN0p3oK17YQlo`(this))
+        viewModel().linkedAccountsState.observe(this, `_$$Lambda$BankAccountNumberActivity$f7orW5iANRWu8eE9wf2Jy4nAQdg`(this))
+    }
+
+    // Sets up the account number mask.
+    fun setMask() {
+        val editText = findViewById<EditText>(R.id.edtAccountNumber)
+        editText.removeTextChangedListener(textChangeListener)
+        if (mask.isNotBlank()) editText.addTextChangedListener(textChangeListener)
+    }
+
+    /** The number must match the bank's format; the linked accounts are then fetched to compare. */
+    fun onNextButtonClick(sendCallAgainData: SendCallAgainData?) {
+        accountNumber = findViewById<EditText>(R.id.edtAccountNumber).text.toString().replace(" ", "").replace("-", "")
+        pattern = accountRegex?.takeIf { it.isNotBlank() }?.let { Pattern.compile(it) }
+        matcher = pattern?.matcher(accountNumber)
+        regexCheck = accountNumber.isNotBlank() && (matcher?.matches() ?: true)
+        if (!regexCheck) {
+            setAccountNumberLocalError(R.string.wallet_account_number_invalid)
+            return
+        }
+        viewModel().getLinkedAccounts()
+    }
+
+    /** The linked accounts came back: a number already linked is refused, any other goes on to the terms. */
+    fun onLinkedAccounts(value: Any?) {
+        val state = value as? ApiResultUIModel<*> ?: return
+        if (state.showProgress) {
+            showProgressDialog()
+            return
+        }
+        val result = state.showSuccess?.takeIf { !it.consumed }?.consume() ?: return
+        hideProgressDialog()
+        if (!result.success) {
+            handleErrors(result)
+            return
+        }
+        val linked = (result.data as? List<*>).orEmpty().filterIsInstance<BankAccount>()
+            .any { it.bank == params?.bank && (it.accountNo == accountNumber || it.iban == accountNumber) }
+        if (linked) {
+            showErrorDialog(message = getString(R.string.wallet_account_already_linked))
+            return
+        }
+        params?.coreAccountNumber = accountNumber
+        startActivityForResult(Intent(this, AddBankTermsConditionsActivity::class.java).putExtra("params", params), ADD_BANK_REQUEST)
+    }
+
+    /** A finished linking closes this step too. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK, data)
+            finish()
+        }
+    }
+
+    fun setAccountNumberLocalError(error: Int) {
+        findViewById<TextView>(R.id.tvAccountNumberError).apply {
+            setText(error)
+            visibility = View.VISIBLE
+        }
+    }
+
+    companion object {
+        const val ADD_BANK_REQUEST = 5261
+    }
 
 }

@@ -10,14 +10,13 @@ public final class _$$Lambda$AddBankOTPActivity$_4SJewC2DAKFYoMK1clevcXXPco impl
     public final AddBankOTPActivity f$0;
 
     // The handler body is implemented in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$AddBankOTPActivity$_4SJewC2DAKFYoMK1clevcXXPco(AddBankOTPActivity addBankOTPActivity) {
         this.f$0 = addBankOTPActivity;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        f$0.onAddBankVerified(obj);
+    }
 }

@@ -10,14 +10,13 @@ public final class _$$Lambda$AddBankTermsConditionsActivity$ksdcp2JTe7oRGi3EwJCl
     public final AddBankTermsConditionsActivity f$0;
 
     // The handler body is implemented in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$AddBankTermsConditionsActivity$ksdcp2JTe7oRGi3EwJClhSVsQPc(AddBankTermsConditionsActivity addBankTermsConditionsActivity) {
         this.f$0 = addBankTermsConditionsActivity;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        f$0.onAddBankStarted(obj);
+    }
 }

@@ -6,9 +6,6 @@ public final class _$$Lambda$AddBankTermsConditionsActivity$tczT_RGhpcKD2n0rkDiK
     public final AddBankTermsConditionsActivity f$0;
 
     // The handler body is implemented in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$AddBankTermsConditionsActivity$tczT_RGhpcKD2n0rkDiKrt8j_iQ(AddBankTermsConditionsActivity addBankTermsConditionsActivity) {
         this.f$0 = addBankTermsConditionsActivity;
@@ -19,5 +16,7 @@ public final class _$$Lambda$AddBankTermsConditionsActivity$tczT_RGhpcKD2n0rkDiK
      * can never be constructed.
      */
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        f$0.attemptAddBank();
+    }
 }

@@ -6,18 +6,13 @@ public final class _$$Lambda$BankAccountNumberActivity$0D4oJbtoFWYS_krN0p3oK17YQ
     public final BankAccountNumberActivity f$0;
 
     // The handler body is implemented in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$BankAccountNumberActivity$0D4oJbtoFWYS_krN0p3oK17YQlo(BankAccountNumberActivity bankAccountNumberActivity) {
         this.f$0 = bankAccountNumberActivity;
     }
 
-    /**
-     * Renaming this class, its package or this method can break the link to the native
-     * implementation.
-     */
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        f$0.onNextButtonClick(null);
+    }
 }

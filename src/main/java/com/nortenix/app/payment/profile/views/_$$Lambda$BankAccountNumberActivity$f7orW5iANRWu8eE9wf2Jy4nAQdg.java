@@ -10,14 +10,13 @@ public final class _$$Lambda$BankAccountNumberActivity$f7orW5iANRWu8eE9wf2Jy4nAQ
     public final BankAccountNumberActivity f$0;
 
     // The handler body is implemented in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$BankAccountNumberActivity$f7orW5iANRWu8eE9wf2Jy4nAQdg(BankAccountNumberActivity bankAccountNumberActivity) {
         this.f$0 = bankAccountNumberActivity;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        f$0.onLinkedAccounts(obj);
+    }
 }
