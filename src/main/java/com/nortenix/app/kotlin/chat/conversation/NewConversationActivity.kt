@@ -37,7 +37,6 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
 
     fun getViewModel(): ContactsViewModel = `viewModel$delegate`.value as ContactsViewModel
 
-    fun `_$_clearFindViewByIdCache`() {}
 
     /**
      * Lists the contacts to pick from; one picked contact opens a chat with it, several make a
@@ -141,10 +140,6 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
     companion object {
         const val REQUEST_CREATE_GROUP = 5320
 
-        // Gives the lambda classes outside this class access to the private footerFragment; the
-        // value may be null.
-        @JvmStatic
-        fun `access$getFooterFragment$p`(activity: NewConversationActivity): FooterFragment? = activity.footerFragment
 
         @JvmStatic
         private fun `onCreate$lambda_1`(activity: NewConversationActivity, view: View) {

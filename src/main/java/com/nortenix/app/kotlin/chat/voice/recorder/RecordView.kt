@@ -71,6 +71,7 @@ class RecordView @JvmOverloads constructor(
         timeView.setTextColor(color)
     }
 
+    @JvmName("allowLessThanSecond")
     fun setLessThanSecondAllowed(allowed: Boolean) {
         isLessThanSecondAllowed = allowed
     }
