@@ -3,13 +3,19 @@
 package com.nortenix.app.scopestorage
 
 import android.net.Uri
+import android.webkit.MimeTypeMap
+import com.nortenix.app.scopestorage.model.SelectedMedia
+import java.io.File
+import java.io.FileNotFoundException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 
 /**
- * A two-argument suspend block whose create, invoke and invokeSuspend are native, so their
- * signatures must stay as declared.
+ * The picker's copying, in compiled suspend-lambda form (run on the IO threads).
  */
 class ReturnDataInnerLambda(
         private val activity: ScopeFilePickerActivity,
@@ -21,16 +27,32 @@ class ReturnDataInnerLambda(
     @JvmField
     var label: Int = 0
 
-    companion object {
-        /**
-         * Whichever class runs first loads the library, and later loads of the same library are
-         * ignored.
-         */
-        init {
-            System.loadLibrary("dilates")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        @Suppress("UNCHECKED_CAST")
+        ReturnDataInnerLambda(activity, uris, completion as Continuation<Any?>)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as ReturnDataInnerLambda).invokeSuspend(Result.success(Unit))
+
+    /**
+     * Copies each picked URI into the app's cache (the callers upload or send from a file path),
+     * then hands the list back on the main thread through ReturnDataMediaLambda.
+     */
+    override fun invokeSuspend(result: Result<Any?>): Any {
+        result.getOrThrow()
+        val resolver = activity.contentResolver
+        val folder = File(activity.cacheDir, "picked").apply { mkdirs() }
+        val media = ArrayList<SelectedMedia>()
+        uris.forEachIndexed { index, uri ->
+            val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri)) ?: "bin"
+            val file = File(folder, "${System.currentTimeMillis()}_$index.$extension")
+            val input = resolver.openInputStream(uri) ?: throw FileNotFoundException(uri.toString())
+            input.use { source -> file.outputStream().use { source.copyTo(it) } }
+            media.add(SelectedMedia(uri, file.absolutePath))
         }
+        @Suppress("UNCHECKED_CAST")
+        CoroutineScope(context).launch(Dispatchers.Main,
+            block = ReturnDataMediaLambda(media, activity, null) as suspend CoroutineScope.() -> Unit)
+        return Unit
     }
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
-    external override fun invoke(p1: Any?, p2: Any?): Any?
-    external override fun invokeSuspend(result: Result<Any?>): Any
 }

@@ -8,23 +8,25 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 
 /**
- * A two-argument suspend block with native bodies. Unlike the uri blocks, it keeps no label field.
+ * Hands the copied media to the picker (run on the main thread). Unlike the uri blocks, it keeps no
+ * label field.
  */
 class ReturnDataMediaLambda(
         private val mediaPaths: ArrayList<SelectedMedia>,
         private val activity: ScopeFilePickerActivity,
         completation: Continuation<Any?>?
 ) : SuspendLambda(2, completation), Function2<Any?, Any?, Any?> {
-    companion object {
-        /**
-         * Whichever class runs first loads the library, and later loads of the same library are
-         * ignored.
-         */
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        @Suppress("UNCHECKED_CAST")
+        ReturnDataMediaLambda(mediaPaths, activity, completion as Continuation<Any?>)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as ReturnDataMediaLambda).invokeSuspend(Result.success(Unit))
+
+    /** On the main thread: the picker returns the copied media to its caller. */
+    override fun invokeSuspend(result: Result<Any?>): Any {
+        result.getOrThrow()
+        activity.returnData(mediaPaths)
+        return Unit
     }
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
-    external override fun invoke(p1: Any?, p2: Any?): Any?
-    external override fun invokeSuspend(result: Result<Any?>): Any
 }

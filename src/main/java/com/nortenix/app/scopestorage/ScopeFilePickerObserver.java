@@ -2,6 +2,8 @@ package com.nortenix.app.scopestorage;
 
 import androidx.lifecycle.Observer;
 
+import com.nortenix.app.scopestorage.model.ScopeMedia;
+
 public final class ScopeFilePickerObserver implements Observer {
 
     public final ScopeFilePickerActivity activity;
@@ -10,12 +12,9 @@ public final class ScopeFilePickerObserver implements Observer {
         activity = context;
     }
 
-    static {
-        // Loaded in the static initializer so the native onChanged is linked before any observed
-        // value arrives.
-        System.loadLibrary("dilates");
-    }
-
+    /** A tapped thumbnail (ScopeMedia) is picked or unpicked. */
     @Override
-    public final native void onChanged(Object it);
+    public final void onChanged(Object it) {
+        activity.onMediaSelected((ScopeMedia) it);
+    }
 }

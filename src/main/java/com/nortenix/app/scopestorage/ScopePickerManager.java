@@ -23,18 +23,26 @@ public class ScopePickerManager {
         mediaFiles = new ArrayList<>();
     }
 
-    public native boolean shouldAdd();
+    /** True while fewer media than maxCount are picked. */
+    public boolean shouldAdd() {
+        return mediaFiles.size() < maxCount;
+    }
 
-    public native void add(Uri uri);
+    public void add(Uri uri) {
+        if (!mediaFiles.contains(uri)) {
+            mediaFiles.add(uri);
+        }
+    }
 
-    public native boolean isSelected(Uri uri);
+    public boolean isSelected(Uri uri) {
+        return mediaFiles.contains(uri);
+    }
 
-    public native void reset();
+    public void reset() {
+        mediaFiles.clear();
+    }
     
     static {
-        System.loadLibrary("dilates");
-        // The instance is created only after the native library has loaded, so its native methods
-        // can be called from the start.
         ourInstance = new ScopePickerManager();
     }
 }

@@ -1,6 +1,7 @@
 package com.nortenix.app.scopestorage.adapter
 
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,11 +10,12 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.nortenix.app.R
+import com.nortenix.app.scopestorage.ScopePickerManager
 import com.nortenix.app.scopestorage.model.ScopeMedia
 
 /**
  * The picker's grid of images or videos: one square thumbnail per media item, in as many columns as
- * setColumnNumber gives; a tap hands the item to onClick.
+ * setColumnNumber gives; a tap hands the item to onClick, and picked items are framed.
  */
 class MediaPagingAdapter(private val onClick: (ScopeMedia) -> Unit) :
     PagedListAdapter<ScopeMedia, MediaPagingAdapter.MediaViewHolder>(ScopeMedia.DiffCallback) {
@@ -38,7 +40,18 @@ class MediaPagingAdapter(private val onClick: (ScopeMedia) -> Unit) :
         holder.itemView.setOnClickListener(null)
         media ?: return
         Glide.with(holder.image).load(media.contentUri).centerCrop().into(holder.image)
-        holder.itemView.setOnClickListener { onClick(media) }
+        // A picked thumbnail is framed and dimmed.
+        val picked = ScopePickerManager.ourInstance.isSelected(media.contentUri)
+        holder.itemView.setBackgroundColor(if (picked) PICKED_FRAME else Color.TRANSPARENT)
+        holder.image.alpha = if (picked) 0.6f else 1f
+        holder.itemView.setOnClickListener {
+            onClick(media)
+            notifyItemChanged(holder.bindingAdapterPosition)
+        }
+    }
+
+    companion object {
+        private val PICKED_FRAME = Color.rgb(0x1E, 0x88, 0xE5)
     }
 
     class MediaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
