@@ -1,8 +1,5 @@
-/*
- * Stand-in for the Places SDK's PlaceLikelihood (places 2.x, the current-place result), which the
- * served Places 6.x no longer has. AutoPredictionSuggestionModel names it in a constructor that
- * nothing calls; the app reads none of its members, so it has none.
- */
+// Stand-in: Places 2.x's PlaceLikelihood, which the served Places 6.1.0 no longer has. The app only
+// names the type (AutoPredictionSuggestionModel's constructor), so it holds no members.
 package com.google.android.libraries.places.api.model;
 
 public abstract class PlaceLikelihood {
