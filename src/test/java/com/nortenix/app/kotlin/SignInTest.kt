@@ -28,9 +28,11 @@ import com.nortenix.stub.backend.BackendStub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -49,6 +51,10 @@ class SignInTest {
         @JvmStatic
         fun backend() = AppHost.backend()
     }
+
+    /** Each test gets a new application, which starts Koin again. */
+    @After
+    fun stopApp() = stopKoin()
 
     private val id = "user" + Random.nextInt(100_000, 999_999)
     private val mobile = "0300" + Random.nextInt(1_000_000, 9_999_999)
