@@ -1,6 +1,5 @@
 package com.nortenix.app.kotlin.qrcode.ui
 
-import androidx.lifecycle.Observer
 import com.nortenix.common.model.payment.SendCallAgainData
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
@@ -8,30 +7,27 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
  * Setup OTP payment APIs
  */
 fun PayBotMerchantOTPDirectActivity.setupPayments() {
-    payBotMerchantViewModel.paymentsObservable.observe(this, Observer { result: ApiResultUIModel<*>? ->
-        result?.let {
-            // Hidden for every non-null result, failed or not. Null results are ignored.
-            hideProgressDialog()
-            // "0" and "-1" mark a failed payment
-            if (it.statusCode == "0" || it.statusCode == "-1") {
-                uiBot?.message = it.statusDescription
-                uiBot?.error = it.statusDescription
-            }
-            // uiBot must be set before a result arrives. The first callback resets the OTP screen
-            // and asks for the MPIN again.
-            showConfirmationDialog(
-                this,
-                uiBot!!,
-                { value: SendCallAgainData ->
-                    fragment.resetState()
-                    showMPINDialog({ mpin ->
-                        callTransferApi(mpin)
-                    }, value)
-                },
-                {
+    payBotMerchantViewModel._botMerchantTransferOTPState.observe(
+        this, `_$$Lambda$PayBotMerchantOTPDirectActivity_PaymentApisKt$w8ANxXCAkUfpkgDWFPBTfFQ4oy0`(this)
+    )
+}
 
-                }
-            )
-        }
-    })
+/** The transfer with the OTP: done, or the error handling (a retry restarts the OTP timer and asks for the MPIN). */
+fun PayBotMerchantOTPDirectActivity.onTransferOTPState(result: ApiResultUIModel<*>) {
+    if (result.showProgress) return showProgressDialog()
+    val outcome = result.showSuccess?.consume() ?: return
+    // Hidden for every finished result, failed or not.
+    hideProgressDialog()
+    if (outcome.success) {
+        transactionId = outcome.data as String?
+        setResult(android.app.Activity.RESULT_OK)
+        finish()
+    } else {
+        handleErrors(outcome, { value: SendCallAgainData ->
+            fragment.startTimer()
+            showMPINDialog({ mpin ->
+                callTransferApi(mpin)
+            }, value)
+        })
+    }
 }
