@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.authentication.register
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.nortenix.app.R
 import com.nortenix.app.databinding.ActivityRegisterBinding
 import com.nortenix.app.kotlin.authentication.register.fragment.RegisterIDAndPasswordFragment
@@ -50,8 +50,12 @@ class RegisterActivity : BaseDialogActivity(), ProgressToolbar.BackClickDelegate
         }
     }
 
+    /**
+     * The graph's host fragment is created with the layout, before its views, so its controller is
+     * there in onCreate.
+     */
     val navController: NavController
-        get() = findNavController(R.id.nav_host_fragment_register)
+        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_register) as NavHostFragment).navController
 
     override fun onBackClick() {
         onBackPressed()
