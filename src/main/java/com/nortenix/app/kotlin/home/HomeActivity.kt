@@ -245,6 +245,7 @@ class HomeActivity : BasePaymentActivity(),
     internal var imgBellIcon: ImageView? = null
 
     internal var unreadNotificationCount: Int = 0
+        private set
 
     internal var paymentStatusCallInProgress: Boolean = false
 

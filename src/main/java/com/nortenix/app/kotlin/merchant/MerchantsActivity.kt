@@ -22,7 +22,7 @@ class MerchantsActivity : BasePaymentActivity(), BaseToolbar.SearchDelegate {
     /**
      * Resolved lazily through Koin on first access.
      */
-    private val merchantsViewModel: MerchantsViewModel by viewModel()
+    internal val merchantsViewModel: MerchantsViewModel by viewModel()
     private var viewPagerAdapter: ViewPagerAdapter? = null
 
     //region pager fragments
@@ -56,12 +56,13 @@ class MerchantsActivity : BasePaymentActivity(), BaseToolbar.SearchDelegate {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_merchants)
+        val backDelegate = object : DefaultToolbar.BackClickDelegate {
+            override fun onBackClick() = onBackPressed()
+        }
         toolbar = DefaultToolbar(this).apply {
             setTitle(getString(R.string.merchants_title))
             searchDelegate = this@MerchantsActivity
-            backClickDelegate = object : DefaultToolbar.BackClickDelegate {
-                override fun onBackClick() = onBackPressed()
-            }
+            backClickDelegate = backDelegate
         }
         onTextChanged = `MerchantsActivity$onCreate$1$1`(this)
         setupViewPager(findViewById(R.id.vpMerchants))
@@ -81,7 +82,7 @@ class MerchantsActivity : BasePaymentActivity(), BaseToolbar.SearchDelegate {
     /**
      * isSelected defaults to false, so a call without it styles the tab as unselected.
      */
-    private fun setTab(tab: TabLayout.Tab, isSelected: Boolean = false) {
+    internal fun setTab(tab: TabLayout.Tab, isSelected: Boolean = false) {
         tab.view.alpha = if (isSelected) 1f else 0.6f
     }
 

@@ -37,7 +37,7 @@ class NotificationsActivity : BasePaymentActivity(),
 
     private val notificationPagedGroup: NotificationPagedGroup = NotificationPagedGroup()
 
-    private var layoutManager: LinearLayoutManager? = null
+    internal var layoutManager: LinearLayoutManager? = null
 
     internal var shouldScrollToFirstItem: Boolean = false
 
@@ -51,7 +51,6 @@ class NotificationsActivity : BasePaymentActivity(),
     val chipInViewModel: ChipInViewModel
         get() = `chipInViewModel$delegate`.value as ChipInViewModel
 
-    fun getChipInViewModel(): ChipInViewModel = chipInViewModel
 
     /**
      * The notification list (paged from the stored notifications, refreshed from the middleware)

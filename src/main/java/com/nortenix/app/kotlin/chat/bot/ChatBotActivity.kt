@@ -100,21 +100,21 @@ class ChatBotActivity : BasePaymentActivity(), MenuItemInterface, DialogActionIn
      * on each click, and onDestroyActionMode on exit. A false return from onCreateActionMode
      * cancels the mode.
      */
-    override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean = false
+    override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean = false
 
-    override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
+    override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
         mode?.menuInflater?.inflate(R.menu.menu_chat_bot_actions, menu)
         return true
     }
 
-    override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
+    override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
         if (item?.itemId != R.id.action_delete) return false
         showDeleteDialog()
         mode?.finish()
         return true
     }
 
-    override fun onDestroyActionMode(mode: ActionMode?) {
+    override fun onDestroyActionMode(mode: ActionMode) {
         botInteractionsAdapter.actionMode = null
         clearSelection()
     }

@@ -12,8 +12,6 @@ import kotlin.jvm.internal.Ref
  */
 public class ChatCalling : BaseActivity() {
 
-    external fun `_$_clearFindViewByIdCache`()
-
     external override fun onCreate(savedInstanceState: Bundle?)
 
     companion object {

@@ -12,8 +12,6 @@ class EditGroupNameActivity : BasePaymentActivity(), View.OnClickListener {
 
     external override fun onCreate(savedInstanceState: Bundle?)
 
-    external fun `_$_clearFindViewByIdCache`()
-
     companion object {
         const val GROUP_NAME = ""
 

@@ -60,14 +60,6 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
         }
 
         @JvmStatic
-        fun `access$getTAG$cp`(): String = TAG
-
-        @JvmStatic
-        fun `access$setTAG$cp`(tag: String) {
-            TAG = tag
-        }
-
-        @JvmStatic
         private external fun `getGroupChatInfo$lambda_1`(activity: GroupChatInfoActivity, result: Result<*>)
 
         @JvmStatic
@@ -97,8 +89,6 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
     private var groupImagePath = ArrayList<String>()
     private var selectedMediaList = ArrayList<SelectedMedia>()
 
-
-    external fun `_$_clearFindViewByIdCache`()
 
     external override fun onCreate(savedInstanceState: Bundle?)
 
@@ -139,8 +129,4 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
     external fun getSelectedUser(): UIUser?
 
     external fun setSelectedUser(user: UIUser?)
-
-    external fun getUiConversation(): UIConversation
-
-    external fun setUiConversation(conversation: UIConversation)
 }

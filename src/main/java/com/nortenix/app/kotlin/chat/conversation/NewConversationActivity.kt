@@ -33,11 +33,9 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
      */
     private var toolbar: DefaultToolbar? = null
     private var contactListFragment: ContactListFragment? = null
-    private var footerFragment: FooterFragment? = null
+    internal var footerFragment: FooterFragment? = null
 
     fun getViewModel(): ContactsViewModel = `viewModel$delegate`.value as ContactsViewModel
-
-    fun `_$_clearFindViewByIdCache`() {}
 
     /**
      * Lists the contacts to pick from; one picked contact opens a chat with it, several make a

@@ -193,5 +193,5 @@ class QuickPaySearchContacts : BaseFragment(), OnItemClickListener, OnItemLongCl
     }
 
     /** The title of this page on the QuickPay search tabs. */
-    fun getFragmentTitle(): String = "People"
+    init { fragmentTitle = "People" }
 }

@@ -327,5 +327,5 @@ class QuickPaySearchMerchantsFragment : BaseFragment(), OnItemClickListener {
   }
 
     /** The title of this page on the QuickPay search tabs. */
-    fun getFragmentTitle(): String = "Merchants"
+    init { fragmentTitle = "Merchants" }
 }

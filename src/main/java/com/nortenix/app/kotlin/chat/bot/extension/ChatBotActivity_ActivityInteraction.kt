@@ -13,14 +13,16 @@ import com.nortenix.app.kotlin.chat.bot.model.interaction.WebActivityInteraction
 // Each payment flow first needs an active wallet; without one the interaction is ended. The
 // request codes are the ones BotInteractionsFragment.onActivityResult posts the interaction for.
 
-fun start1LinkMerchantDirectPayActivity(chatBot: ChatBot?, activity: ChatBotActivity, interaction: OneLinkDirectPayActivityInteraction?) = with(activity) {
-    val onActive = `ChatBotActivity_ActivityInteractionKt$start1LinkMerchantDirectPayActivity$1$1`(this, chatBot, interaction)
-    doIfWalletActive({ onActive.invoke(it) }, `ChatBotActivity_ActivityInteractionKt$start1LinkMerchantDirectPayActivity$1$2`(this, interaction!!)::invokeUnit)
+fun start1LinkMerchantDirectPayActivity(chatBot: ChatBot?, activity: ChatBotActivity, interaction: OneLinkDirectPayActivityInteraction?) {
+    val onActive = `ChatBotActivity_ActivityInteractionKt$start1LinkMerchantDirectPayActivity$1$1`(activity, chatBot, interaction)
+    val onInactive = `ChatBotActivity_ActivityInteractionKt$start1LinkMerchantDirectPayActivity$1$2`(activity, interaction!!)
+    activity.doIfWalletActive({ onActive.invoke(it) }, onInactive::invokeUnit)
 }
 
-fun startMerchantDirectPayActivity(chatBot: ChatBot?, activity: ChatBotActivity, interaction: DirectPayActivityInteraction?) = with(activity) {
-    val onActive = `ChatBotActivity_ActivityInteractionKt$startMerchantDirectPayActivity$1$1`(this, chatBot, interaction)
-    doIfWalletActive({ onActive.invoke(it) }, `ChatBotActivity_ActivityInteractionKt$startMerchantDirectPayActivity$1$2`(this, interaction!!)::invokeUnit)
+fun startMerchantDirectPayActivity(chatBot: ChatBot?, activity: ChatBotActivity, interaction: DirectPayActivityInteraction?) {
+    val onActive = `ChatBotActivity_ActivityInteractionKt$startMerchantDirectPayActivity$1$1`(activity, chatBot, interaction)
+    val onInactive = `ChatBotActivity_ActivityInteractionKt$startMerchantDirectPayActivity$1$2`(activity, interaction!!)
+    activity.doIfWalletActive({ onActive.invoke(it) }, onInactive::invokeUnit)
 }
 
 /** The merchant's page opens in the bot web screen; its data comes back under request code 5620. */
@@ -32,7 +34,8 @@ fun startMerchantExternalURLActivity(chatBot: ChatBot?, activity: ChatBotActivit
     activity.startActivityForResult(intent, 5620)
 }
 
-fun startMerchantPartialPayActivity(chatBot: ChatBot?, activity: ChatBotActivity, interaction: PartialPayActivityInteraction?) = with(activity) {
-    val onActive = `ChatBotActivity_ActivityInteractionKt$startMerchantPartialPayActivity$1$1`(this, interaction)
-    doIfWalletActive({ onActive.invoke(it) }, `ChatBotActivity_ActivityInteractionKt$startMerchantPartialPayActivity$1$2`(this, interaction!!)::invokeUnit)
+fun startMerchantPartialPayActivity(chatBot: ChatBot?, activity: ChatBotActivity, interaction: PartialPayActivityInteraction?) {
+    val onActive = `ChatBotActivity_ActivityInteractionKt$startMerchantPartialPayActivity$1$1`(activity, interaction)
+    val onInactive = `ChatBotActivity_ActivityInteractionKt$startMerchantPartialPayActivity$1$2`(activity, interaction!!)
+    activity.doIfWalletActive({ onActive.invoke(it) }, onInactive::invokeUnit)
 }

@@ -70,7 +70,7 @@ open class BaseRecordItem(val item: Any) : Item<ViewHolder>() {
 
         recordView?.setSmallMicColor(Color.parseColor("#c2185b"))
         //prevent recording under one Second
-        recordView?.setLessThanSecondAllowed(false)
+        recordView?.isLessThanSecondAllowed = false
         recordView?.setSlideToCancelText("Slide To Cancel")
 
 

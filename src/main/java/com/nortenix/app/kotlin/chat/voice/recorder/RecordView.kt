@@ -71,10 +71,6 @@ class RecordView @JvmOverloads constructor(
         timeView.setTextColor(color)
     }
 
-    fun setLessThanSecondAllowed(allowed: Boolean) {
-        isLessThanSecondAllowed = allowed
-    }
-
     fun setSlideToCancelText(text: String) {
         slideToCancel.text = text
     }
