@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.nortenix.app.R;
-import com.nortenix.app.kotlin.chat.message.component.ExpandableLayout;
+import com.nortenix.app.kotlin.billsSplit.expandableClass.ExpandableLayout;
 import com.nortenix.common.utils.CustomRecyclerView;
 
 /**

@@ -182,7 +182,7 @@ class GiftEnvelopeMessageFragment : BaseFragment(), View.OnClickListener, Custom
         recordButton.setRecordView(recordView)
         recordView.apply {
             setMyCancelBounds(4f)
-            setLessThanSecondAllowed(false)
+            isLessThanSecondAllowed = false
             setSlideToCancelText("Slide to cancel")
             recordView.findViewById<TextView>(R.id.slide_to_cancel).setPadding(
                 0,

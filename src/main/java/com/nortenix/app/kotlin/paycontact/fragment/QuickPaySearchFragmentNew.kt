@@ -219,8 +219,8 @@ class QuickPaySearchFragmentNew : BaseFragment() {
         vpTransactionHistory.offscreenPageLimit = 2
         val adapter = ViewPagerAdapter(childFragmentManager)
         // Adding contacts first makes it position 0, which the tab titles and search hints assume.
-        adapter.addFragment(quickPayContactsFragment!!, quickPayContactsFragment!!.getFragmentTitle())
-        adapter.addFragment(quickPayMerchantsFragment!!, quickPayMerchantsFragment!!.getFragmentTitle())
+        adapter.addFragment(quickPayContactsFragment!!, quickPayContactsFragment!!.fragmentTitle)
+        adapter.addFragment(quickPayMerchantsFragment!!, quickPayMerchantsFragment!!.fragmentTitle)
         viewPagerAdapter = adapter
         vpTransactionHistory.adapter = adapter
     }

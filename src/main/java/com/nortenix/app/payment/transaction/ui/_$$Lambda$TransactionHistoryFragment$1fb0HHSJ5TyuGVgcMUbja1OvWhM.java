@@ -1,5 +1,8 @@
 package com.nortenix.app.payment.transaction.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.nortenix.app.R;
+
 /**
  * Runnable bound to a TransactionHistoryFragment: scrolls the list to its first row.
  */

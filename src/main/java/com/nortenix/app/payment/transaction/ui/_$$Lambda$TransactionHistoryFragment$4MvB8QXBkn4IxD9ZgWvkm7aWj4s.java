@@ -14,6 +14,6 @@ public final class _$$Lambda$TransactionHistoryFragment$4MvB8QXBkn4IxD9ZgWvkm7aW
     }
 
     public final void onChanged(Object obj) {
-        f$0.pagedListGroup.submitList((PagedList) obj);
+        f$0.getPagedListGroup().submitList((PagedList) obj);
     }
 }

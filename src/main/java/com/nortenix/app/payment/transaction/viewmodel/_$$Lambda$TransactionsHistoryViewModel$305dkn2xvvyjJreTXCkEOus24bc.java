@@ -10,6 +10,6 @@ public final class _$$Lambda$TransactionsHistoryViewModel$305dkn2xvvyjJreTXCkEOu
     public static final _$$Lambda$TransactionsHistoryViewModel$305dkn2xvvyjJreTXCkEOus24bc INSTANCE = new _$$Lambda$TransactionsHistoryViewModel$305dkn2xvvyjJreTXCkEOus24bc();
 
     public final Object apply(Object obj) {
-        return ((TransactionsHistoryPagedKeyedDataSource) obj).initialLoading;
+        return ((TransactionsHistoryPagedKeyedDataSource) obj).getInitialLoading();
     }
 }

@@ -12,6 +12,6 @@ public final class _$$Lambda$TransactionsHistoryViewModel$iuQWNw5nz2UBt1kxxMoDdy
      * Throws ClassCastException if obj is not a TransactionsHistoryPagedKeyedDataSource.
      */
     public final Object apply(Object obj) {
-        return ((TransactionsHistoryPagedKeyedDataSource) obj).transactionSummary;
+        return ((TransactionsHistoryPagedKeyedDataSource) obj).getTransactionSummary();
     }
 }

@@ -280,7 +280,7 @@ abstract class BaseBankLocatorMapFragment : BaseFragment(), OnMapReadyCallback ,
         }
     }
 
-    private fun onClusterItemClick(item:ATMClusterItem):Boolean{
+    fun onClusterItemClick(item:ATMClusterItem):Boolean{
         // Markers are matched back to their list entry by exact LatLng equality with lat and lng
         // parsed again from listOfLocations. The resulting index works as an adapter position
         // because the rows are built from the same list in the same order.

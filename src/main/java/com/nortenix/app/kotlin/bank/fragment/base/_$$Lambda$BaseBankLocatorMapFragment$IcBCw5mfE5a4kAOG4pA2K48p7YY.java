@@ -1,6 +1,8 @@
 package com.nortenix.app.kotlin.bank.fragment.base;
 
+import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
+import com.nortenix.app.kotlin.bank.viewmodel.ATMClusterItem;
 
 public final /* synthetic */ class _$$Lambda$BaseBankLocatorMapFragment$IcBCw5mfE5a4kAOG4pA2K48p7YY implements ClusterManager.OnClusterItemClickListener {
     public final BaseBankLocatorMapFragment f$0;
@@ -10,5 +12,9 @@ public final /* synthetic */ class _$$Lambda$BaseBankLocatorMapFragment$IcBCw5mf
      */
     public /* synthetic */ _$$Lambda$BaseBankLocatorMapFragment$IcBCw5mfE5a4kAOG4pA2K48p7YY(BaseBankLocatorMapFragment baseBankLocatorMapFragment) {
         this.f$0 = baseBankLocatorMapFragment;
+    }
+
+    public final boolean onClusterItemClick(ClusterItem item) {
+        return this.f$0.onClusterItemClick((ATMClusterItem) item);
     }
 }

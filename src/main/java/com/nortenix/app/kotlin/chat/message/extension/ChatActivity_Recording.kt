@@ -81,7 +81,7 @@ fun ChatActivity.recordingInit(){
     findViewById<RecordButton>(R.id.record_button).setRecordView(findViewById(R.id.record_view))
     findViewById<RecordView>(R.id.record_view).setCancelBounds(120F)
     findViewById<RecordView>(R.id.record_view).setSmallMicColor(Color.parseColor("#FC5720"))
-    findViewById<RecordView>(R.id.record_view).setLessThanSecondAllowed(false)
+    findViewById<RecordView>(R.id.record_view).isLessThanSecondAllowed = false
     findViewById<RecordView>(R.id.record_view).setSlideToCancelText("Slide to cancel")
     // Recording is enabled only once both permissions are granted; a blocked chat shows a dialog
     // instead and leaves listening unchanged.
