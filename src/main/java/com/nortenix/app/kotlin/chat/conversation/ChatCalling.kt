@@ -12,7 +12,6 @@ import kotlin.jvm.internal.Ref
  */
 public class ChatCalling : BaseActivity() {
 
-
     external override fun onCreate(savedInstanceState: Bundle?)
 
     companion object {

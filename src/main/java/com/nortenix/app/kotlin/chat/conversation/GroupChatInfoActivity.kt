@@ -90,7 +90,6 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
     private var selectedMediaList = ArrayList<SelectedMedia>()
 
 
-
     external override fun onCreate(savedInstanceState: Bundle?)
 
     external override fun onClick(view: View?)
@@ -130,6 +129,4 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
     external fun getSelectedUser(): UIUser?
 
     external fun setSelectedUser(user: UIUser?)
-
-
 }

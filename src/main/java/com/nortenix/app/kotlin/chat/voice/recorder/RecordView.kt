@@ -71,11 +71,6 @@ class RecordView @JvmOverloads constructor(
         timeView.setTextColor(color)
     }
 
-    @JvmName("allowLessThanSecond")
-    fun setLessThanSecondAllowed(allowed: Boolean) {
-        isLessThanSecondAllowed = allowed
-    }
-
     fun setSlideToCancelText(text: String) {
         slideToCancel.text = text
     }
