@@ -9,7 +9,7 @@ kc=$t/kotlinc
 android_all=$(tr ':' '\n' < "$t/cp-test.txt" | grep 'android-all' | head -1)
 fwres=/usr/share/android-framework-res/framework-res.apk
 kotlinc() {
-  java -Xmx${KOTLIN_XMX:-6g} -Xss8m -cp "$kc/kotlin-compiler-embeddable.jar:$kc/kotlin-stdlib.jar:$kc/kotlin-script-runtime.jar:$kc/kotlin-reflect.jar:$kc/kotlin-daemon-embeddable.jar:$kc/trove4j.jar:$kc/annotations.jar" \
+  java -Xmx${KOTLIN_XMX:-8g} -Xss8m -cp "$kc/kotlin-compiler-embeddable.jar:$kc/kotlin-stdlib.jar:$kc/kotlin-script-runtime.jar:$kc/kotlin-reflect.jar:$kc/kotlin-daemon-embeddable.jar:$kc/trove4j.jar:$kc/annotations.jar" \
     org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 -nowarn \
     -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:ignore \
     -Xnullability-annotations=@libcore.util:ignore -Xsuppress-version-warnings \
