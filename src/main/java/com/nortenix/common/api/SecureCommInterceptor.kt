@@ -46,6 +46,7 @@ class SecureCommInterceptor : Interceptor {
             // An expired bearer token is renewed under this lock, and the retry's response is
             // returned directly instead of going through decryptResponseIfRequired.
             if (response.code == 401 && accessToken?.tokenType == "bearer") {
+                response.close()
                 NorteNixApplication.instance.accessTokenEventListener?.onAccessTokenExpired()
                 synchronized(this) {
                     return renewAccessTokenThenRetryRequest(accessToken!!, encryptedRequest, chain)

@@ -82,7 +82,7 @@ class LoginViewModel(
             if (!result.success) {
                 throw result.toThrowable()
             }
-            return@runAsync2 result.data as AccessToken
+            return@runAsync2 result.data as AccessToken?
         }
     }
 
