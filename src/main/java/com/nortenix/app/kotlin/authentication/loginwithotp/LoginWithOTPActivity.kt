@@ -3,6 +3,7 @@ package com.nortenix.app.kotlin.authentication.loginwithotp
 import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
 import com.nortenix.app.R
 import com.nortenix.app.payment.viewmodel.UserInfoViewModel
 import com.nortenix.common.activity.BaseDialogActivity
@@ -19,6 +20,9 @@ class LoginWithOTPActivity : BaseDialogActivity() , BaseDialog.DialogCloseListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_with_otp)
+        // The start step reads the NorteNix ID the login screen hands on in the intent.
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_login_with_otp) as NavHostFragment).navController
+            .setGraph(R.xml.nav_login_with_otp, intent.extras)
 
     }
 
