@@ -113,9 +113,9 @@ object AppHost {
     /** The visible text of the activity and of the dialogs showing over it, one line each. */
     fun screen(activity: Activity): String = (texts(activity.window.decorView) + dialogLines()).joinToString("\n")
 
-    /** The text of the dialogs showing, waiting for one to appear (an error, say). */
+    /** The text of the dialogs showing, waiting for one with text (an error, say; not the progress dialog). */
     fun dialogText(): String {
-        await("a dialog") { showingDialogs().isNotEmpty() }
+        await("a dialog") { dialogLines().isNotEmpty() }
         return dialogLines().joinToString("\n")
     }
 

@@ -1,8 +1,11 @@
 package com.nortenix.app.kotlin
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.Spinner
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
@@ -36,6 +39,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import kotlin.random.Random
 
 /**
@@ -193,7 +198,11 @@ class SignInTest {
         enterOtp(forgot, otp())
         await("the new password step") { forgot.findViewById<View>(R.id.strengthMessage) != null }
         type(forgot, R.id.passwordEditText, "NewSecret#456")
+        // The strength check runs 100 ms after the last keystroke.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
         click(forgot, R.id.btnNext)
+        assertTrue(dialogText().contains("reset"))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await("the forgot flow to end") { forgot.isFinishing }
         type(login, R.id.passwordEditText, "NewSecret#456")
         click(login, R.id.buttonNext)
