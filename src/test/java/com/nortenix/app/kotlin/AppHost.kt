@@ -1,8 +1,11 @@
 package com.nortenix.app.kotlin
 
 import android.app.Activity
+import android.app.Application
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -10,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.nortenix.app.R
 import com.nortenix.stub.backend.BackendStub
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -46,9 +50,20 @@ object AppHost {
         System.setProperty("nortenix.backend.url", "http://127.0.0.1:$port/")
     }
 
+    private var providersOf: Application? = null
+
     /** The launcher activity of the manifest, created, started and resumed. */
     fun launch(): Activity {
         val context = RuntimeEnvironment.getApplication()
+        // The manifest's content providers (WorkManager's and the lifecycle's initializers, the file
+        // provider), which Android creates when the process starts and Robolectric leaves to the test.
+        if (providersOf !== context) {
+            providersOf = context
+            context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
+        }
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         return build(intent)
     }
@@ -78,6 +93,23 @@ object AppHost {
             intent != null
         }
         return build(intent!!)
+    }
+
+    /**
+     * Adds [id] to the back end and signs in from the launcher activity as a user does (landing, login,
+     * NorteNix ID, password): the Home activity that opens. The other parts' jobs start from it.
+     */
+    fun home(id: String, password: String = "secret123", mobile: String = "0300" + (1_000_000..9_999_999).random()): Activity {
+        BackendStub.addUser(id, password, mobile, "Ali", null)
+        val landing = next(launch())
+        click(landing, R.id.btnLogin)
+        val login = next(landing)
+        type(login, R.id.nortenixId, id)
+        click(login, R.id.buttonNext)
+        await("the password step") { login.findViewById<View>(R.id.passwordEditText) != null }
+        type(login, R.id.passwordEditText, password)
+        click(login, R.id.buttonNext)
+        return next(login)
     }
 
     fun <T : View> view(activity: Activity, id: Int): T =

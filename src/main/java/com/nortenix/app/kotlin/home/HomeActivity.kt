@@ -383,7 +383,7 @@ class HomeActivity : BasePaymentActivity(),
         dashboardHomeFragment = DashboardHomeFragment.newInstance(getString(R.string.title_home))
         paymentsFragment = PaymentsContainerFragment.newInstance(getString(R.string.title_payments))
         conversationFragment = ConversationsFragment.newInstance(getString(R.string.title_chats))
-        cardFragment = CardsContainerFragment().apply { fragmentTitle = getString(R.string.title_cards) }
+        cardFragment = CardsContainerFragment().apply { fragmentTitle = this@HomeActivity.getString(R.string.title_cards) }
 
         listFragments = arrayListOf(dashboardHomeFragment!!, paymentsFragment!!, conversationFragment!!, cardFragment!!)
         viewPagerAdapter = ViewPagerAdapter(supportFragmentManager).apply {
@@ -435,7 +435,7 @@ class HomeActivity : BasePaymentActivity(),
 
     override fun onConnectionStatusChange(isOnline: Boolean) {
         super.onConnectionStatusChange(isOnline)
-        listFragments.forEach { it.onConnectionStatusChange(isOnline) }
+        listFragments.filter { it.isAdded }.forEach { it.onConnectionStatusChange(isOnline) }
     }
 
     /**
