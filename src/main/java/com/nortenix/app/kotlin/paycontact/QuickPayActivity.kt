@@ -87,9 +87,10 @@ class QuickPayActivity : BasePaymentActivity(), BaseToolbar.SearchDelegate {
         return super.onOptionsItemSelected(item)
     }
 
-    /** Shows the search item only where it leads somewhere: on the QR screen. */
+    /** Shows the search item only where it leads somewhere (the QR screen), and the search bar on the search screen. */
     fun onDestinationChanged(destinationId: Int) {
         currentMenu?.findItem(R.id.menu_search)?.isVisible = destinationId == R.id.fragmentQuickPay
+        if (destinationId == R.id.fragmentQuickPaySearch) toolbar?.showSearchToolbar(false) else toolbar?.hideSearch(false)
     }
 
     private fun clearLiveData() {
