@@ -22,7 +22,9 @@ import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.payment.repository.fraud_base.FraudParams
 import com.nortenix.app.payment.payment_request.viewmodel.VerifyPaymentRequestViewModel
 import com.nortenix.common.dialog.BaseDialog
+import com.nortenix.common.model.Result
 import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
+import com.nortenix.common.viewmodel.ApiResultUIModel
 import kotlin.jvm.internal.Lambda
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -71,6 +73,21 @@ class VerifyPaymentRequestActivity : BasePaymentActivity() {
     }
 
     fun getBinding(): ActivityVerifyPaymentRequestBinding? = binding
+
+    /**
+     * The outcome a result state carries, taken once: progress shows the progress dialog, an
+     * outcome hides it; null while there is nothing (new) to act on.
+     */
+    fun takeResult(state: ApiResultUIModel<*>): Result<*>? {
+        if (state.showProgress) {
+            showProgressDialog()
+            return null
+        }
+        val event = state.showSuccess?.takeIf { !it.consumed } ?: return null
+        val result = event.consume()
+        hideProgressDialog()
+        return result
+    }
 
     /** Back to where the request was opened from: home when it came from a push. */
     fun openPreviousScreen() {

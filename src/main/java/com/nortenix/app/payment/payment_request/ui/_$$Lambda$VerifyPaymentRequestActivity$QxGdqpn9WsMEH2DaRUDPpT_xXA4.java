@@ -16,14 +16,7 @@ public final /* synthetic */ class _$$Lambda$VerifyPaymentRequestActivity$QxGdqp
     }
 
     public final void onChanged(Object obj) {
-        ApiResultUIModel<?> state = (ApiResultUIModel<?>) obj;
-        if (state.getShowProgress()) {
-            f$0.showProgressDialog();
-            return;
-        }
-        if (state.getShowSuccess() == null || state.getShowSuccess().getConsumed()) return;
-        Result<?> result = (Result<?>) state.getShowSuccess().consume();
-        f$0.hideProgressDialog();
+        Result<?> result = f$0.takeResult((ApiResultUIModel<?>) obj);
         if (result == null) return;
         // The decline: deleted at the server, then back
         if (result.getSuccess()) {

@@ -17,14 +17,7 @@ public final /* synthetic */ class _$$Lambda$VerifyPaymentRequestActivity_Paymen
     }
 
     public final void onChanged(Object obj) {
-        ApiResultUIModel<?> state = (ApiResultUIModel<?>) obj;
-        if (state.getShowProgress()) {
-            f$0.showProgressDialog();
-            return;
-        }
-        if (state.getShowSuccess() == null || state.getShowSuccess().getConsumed()) return;
-        Result<?> result = (Result<?>) state.getShowSuccess().consume();
-        f$0.hideProgressDialog();
+        Result<?> result = f$0.takeResult((ApiResultUIModel<?>) obj);
         if (result == null) return;
         // The transfer: paid, or the error handling (an MPIN retry or the message)
         if (result.getSuccess()) {
