@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import co.weldania.core.R;
 
@@ -21,7 +22,8 @@ public final class ToolbarBaseBinding implements ViewBinding {
     }
 
     public static ToolbarBaseBinding bind(View view) {
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.myToolbar);
+        // Among the children, as the binding generator looks: the include may give the root the same id.
+        Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.myToolbar);
         if (toolbar != null) {
             return new ToolbarBaseBinding((RelativeLayout) view, toolbar);
         }

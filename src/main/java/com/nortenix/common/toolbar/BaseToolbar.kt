@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.viewbinding.ViewBindings
 
 import androidx.appcompat.widget.Toolbar
 
@@ -62,7 +63,8 @@ open class BaseToolbar(activity: BaseDialogActivity, layoutRes: Int) {
 
     init {
 
-        myToolbar = activity.findViewById(R.id.myToolbar)
+        // An include of the toolbar layout under the same id gives its root that id: the Toolbar is inside.
+        myToolbar = activity.findViewById<View>(R.id.myToolbar)?.let { it as? Toolbar ?: ViewBindings.findChildViewById(it, R.id.myToolbar) }
         mySearchBar = activity.findViewById(R.id.mySearchBar)
 
         // Order matters: the toolbar becomes the support action bar before layoutRes is inflated

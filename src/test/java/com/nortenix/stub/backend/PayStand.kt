@@ -21,7 +21,16 @@ object PayStand {
 
     fun balance(id: String): BigDecimal = store().let { synchronized(it) { it.byNortenixId(id).balance } }
 
-    internal fun user(id: String): Store.User = store().let { synchronized(it) { it.byNortenixId(id) } }
+    /** The user bar code [id]'s QR carries. */
+    fun barCode(id: String): String = store().let { synchronized(it) { it.byNortenixId(id).barCode } }
+
+    /** The back end's log of [id]'s transactions, newest first, each as JSON. */
+    fun transactions(id: String): List<String> = store().let { st ->
+        synchronized(st) { st.transactions.filter { Store.involves(it, st.byNortenixId(id)) }.map { it.toString() } }
+    }
+
+    /** The bots (merchants) [id] follows. */
+    fun followed(id: String): List<String> = store().let { synchronized(it) { ArrayList(it.byNortenixId(id).followedBots) } }
 
     internal fun store(): Store {
         val f = BackendStub::class.java.getDeclaredField("running").apply { isAccessible = true }

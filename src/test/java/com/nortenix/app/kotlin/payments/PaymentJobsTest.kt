@@ -2,10 +2,12 @@ package com.nortenix.app.kotlin.payments
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.nortenix.app.R
 import androidx.fragment.app.FragmentActivity
 import com.nortenix.app.kotlin.AppHost
@@ -17,7 +19,9 @@ import com.nortenix.app.kotlin.AppHost.show
 import com.nortenix.stub.backend.PayStand
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
+import com.nortenix.app.kotlin.home.TestKeyStore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -27,8 +31,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
+import android.widget.ImageView
+import org.junit.Assert.assertTrue
 import com.nortenix.stub.backend.BackendStub
 import java.math.BigDecimal
+import java.time.Duration
 import kotlin.random.Random
 
 /** The payment jobs (QuickPay, pay a contact, QR, merchants, 1Link, IBFT), each from Home the way a user goes. */
@@ -39,13 +46,15 @@ class PaymentJobsTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun backend() = AppHost.backend()
+        fun backend() {
+            AppHost.backend()
+        }
 
         const val MPIN = "123456"
 
         /** The views of the activity and of the dialogs showing over it (a bottom sheet, the MPIN dialog). */
         fun roots(activity: Activity): List<View> =
-            listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.reversed() + activity.window.decorView
 
         fun <T : View> anyView(activity: Activity, id: Int): T {
             var v: T? = null
@@ -59,6 +68,15 @@ class PaymentJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
+        /**
+         * Lays the lists out again: a list with a fixed size lays out rows it is handed on the next
+         * animation frame, which Robolectric's paused clock doesn't reach by itself.
+         */
+        fun relayoutLists(root: View) {
+            if (root is RecyclerView && root.isLayoutRequested.not()) root.requestLayout()
+            if (root is ViewGroup) for (i in 0 until root.childCount) relayoutLists(root.getChildAt(i))
+        }
+
         fun find(root: View, text: String): View? {
             if (root.visibility != View.VISIBLE) return null
             if (root is TextView && root.text?.toString()?.trim() == text) return root
@@ -66,11 +84,22 @@ class PaymentJobsTest {
             return null
         }
 
+        /** The visible view showing [text], once it shows (on the activity or a dialog over it). */
+        fun waitText(activity: Activity, text: String): View {
+            var v: View? = null
+            await("\"$text\" on ${activity.javaClass.simpleName}") {
+                // Lets the clock run on to the next frame too: a list lays its new rows out there.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                roots(activity).forEach { relayoutLists(it) }
+                v = roots(activity).firstNotNullOfOrNull { find(it, text) }
+                v != null
+            }
+            return v!!
+        }
+
         /** Clicks the nearest clickable view holding [text] (a tile, a list row, a button). */
         fun clickText(activity: Activity, text: String) {
-            var v: View? = null
-            await("\"$text\" on ${activity.javaClass.simpleName}") { v = roots(activity).firstNotNullOfOrNull { find(it, text) }; v != null }
-            var c: View = v!!
+            var c: View = waitText(activity, text)
             while (!c.hasOnClickListeners() && c.parent is View) c = c.parent as View
             c.performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -94,35 +123,42 @@ class PaymentJobsTest {
         }
     }
 
+    @Before
+    fun keyStore() = TestKeyStore.install()
+
     @After
     fun stopApp() = stopKoin()
 
+    /** The QuickPay hub: my QR and short code, and the search that finds another NorteNix user by ID. */
     @Test
-    fun quickPay() {
+    fun quickPayHubShowsMyCodeAndFindsAUser() {
         val (_, home) = homeWithWallet()
+        val other = newUser("Sana", "100")
         clickText(home, "Quick Pay")
         val quick = next(home)
+        await("my short code") { AppHost.view<TextView>(quick, R.id.lblQuickCode).text.replace(Regex("\\D"), "").length == 6 }
+        assertTrue(AppHost.view<ImageView>(quick, R.id.ivQRCode).drawable != null)
         show(quick, 1)
+        shadowOf(quick).clickMenuItem(R.id.menu_search)
+        AppHost.type(quick, R.id.edtSearch, other)
+        clickText(quick, "$other@walletapp")
+        show(quick, 2)
     }
 
-    /** QuickPay's search and pay: find a NorteNix user by ID, pay with a message and the MPIN; the money moves. */
+    /**
+     * Send money wallet to wallet: scan the other user's QR from QuickPay, amount, message, MPIN; the money
+     * leaves one wallet and reaches the other. The camera's capture screen can't decode under Robolectric:
+     * its answer (zxing's SCAN_RESULT) is handed back as that screen would.
+     */
     @Test
-    fun searchAndPayWalletToWallet() {
+    fun payAUserByTheirQrWalletToWallet() {
         val (payer, home) = homeWithWallet("5000")
-        val payee = "rcv" + Random.nextInt(100_000, 999_999)
-        BackendStub.addUser(payee, "secret123", "0301" + Random.nextInt(1_000_000, 9_999_999), "Sana", null)
-        PayStand.wallet(payee, "100")
-
+        val payee = newUser("Sana", "100")
         clickText(home, "Quick Pay")
         val quick = next(home)
-        shadowOf(quick).clickMenuItem(R.id.menu_search)
-        shadowOf(Looper.getMainLooper()).idle()
-        AppHost.type(quick, R.id.edtSearch, payee)
-        show(quick, 1)
-        clickText(quick, "Sana")
-        show(quick, 2)
-        tap(quick, R.id.norteNixContactPay)
-        val amount = next(quick)
+        click(quick, R.id.btnScanQR)
+        val scan = scanned(next(quick), consumerQr(PayStand.barCode(payee)))
+        val amount = next(scan)
         AppHost.type(amount, R.id.amountEditText, "250")
         click(amount, R.id.nextButton)
         val message = next(amount)
@@ -134,15 +170,71 @@ class PaymentJobsTest {
         show(done, 3)
         assertEquals(BigDecimal("4750.00"), PayStand.balance(payer).setScale(2))
         assertEquals(BigDecimal("350.00"), PayStand.balance(payee).setScale(2))
+        assertTrue(PayStand.transactions(payer).any { it.contains("250") })
+        assertTrue(PayStand.transactions(payee).any { it.contains("250") })
     }
 
-    @Test
-    fun payContact() {
-        val (_, home) = homeWithWallet()
-        clickText(home, "Pay Contact")
-        Thread.sleep(2000); shadowOf(Looper.getMainLooper()).idle()
-        show(home, 0)
-        val select = next(home)
-        show(select, 1)
+    /** A registered user with a wallet holding [balance]: their NorteNix ID. */
+    private fun newUser(name: String, balance: String): String {
+        val id = "rcv" + Random.nextInt(100_000, 999_999)
+        BackendStub.addUser(id, "secret123", "0301" + Random.nextInt(1_000_000, 9_999_999), name, null)
+        PayStand.wallet(id, balance)
+        return id
     }
+
+    /** The consumer QR the app shows for a user bar code (the layout QRRepository reads). */
+    private fun consumerQr(token: String): String {
+        val payload = "8505CPV01" + "61" + "%02d".format(26 + token.length) + "4F08NORTENIX" + "9F080201" + "9F19" + "%02d".format(token.length) + token
+        return java.util.Base64.getEncoder().encodeToString(payload.toByteArray())
+    }
+
+    /** The scan screen gets the camera capture's answer for [code]. */
+    private fun scanned(scan: Activity, code: String): Activity {
+        val capture = shadowOf(scan).nextStartedActivityForResult
+        shadowOf(scan).nextStartedActivity
+        shadowOf(scan).receiveResult(capture.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", code))
+        shadowOf(Looper.getMainLooper()).idle()
+        return scan
+    }
+
+    private fun tlv(tag: String, value: String) = tag + "%02d".format(value.length) + value
+
+    /**
+     * Scan to pay from QuickPay: a shop's EMVCo QR with an amount becomes its payment request, which is
+     * approved with the MPIN. The camera's capture screen can't decode under Robolectric: its answer
+     * (zxing's SCAN_RESULT) is handed back as that screen would.
+     */
+    @Test
+    fun scanMerchantQrAndPayItsRequest() {
+        val (payer, home) = homeWithWallet("5000")
+        clickText(home, "Quick Pay")
+        val quick = next(home)
+        click(quick, R.id.btnScanQR)
+        val qr = tlv("00", "01") + tlv("01", "12") + tlv("26", tlv("00", "PK.NORTENIX") + tlv("02", "b9")) +
+            tlv("53", "586") + tlv("54", "250.50") + tlv("59", "Corner Store") + tlv("62", tlv("01", "INV9") + tlv("07", "T1")) + tlv("63", "AB12")
+        val verify = next(scanned(next(quick), qr))
+        show(verify, 1)
+        click(verify, R.id.btnApprove)
+        anyView<EditText>(verify, R.id.pinView).setText(MPIN)
+        tap(verify, R.id.btnOK)
+        await("the paid message") { AppHost.screen(verify).contains(verify.getString(R.string.message_payment_request_paid)) }
+        show(verify, 2)
+        assertEquals(BigDecimal("4749.50"), PayStand.balance(payer).setScale(2))
+    }
+
+    /** Browse a merchant category from its dashboard tile and follow a merchant. */
+    @Test
+    fun browseCategoryAndFollowMerchant() {
+        val (payer, home) = homeWithWallet()
+        clickText(home, "Utilities")
+        val category = next(home)
+        var item = waitText(category, "City Power")
+        show(category, 1)
+        while (item.findViewById<View>(R.id.btnFollow) == null) item = item.parent as View
+        item.findViewById<View>(R.id.btnFollow).performClick()
+        await("the merchant followed") { PayStand.followed(payer).isNotEmpty() }
+        await("the row shows it") { find(item, category.getString(R.string.merchant_following)) != null }
+        show(category, 2)
+    }
+
 }

@@ -26,11 +26,11 @@ final class PaymentApi {
 
     /** merchantId, branchId, name, categoryId, type (RETAILER / BILLER), 1Link company code. */
     private static final String[][] MERCHANTS = {
-        {"m1", "b1", "City Power", "0", "BILLER", "CPWR"},
-        {"m2", "b2", "Metro Water", "0", "BILLER", "MWTR"},
-        {"m3", "b3", "Gas Supply Co", "0", "BILLER", "GASC"},
-        {"m4", "b4", "Tax Office", "1", "BILLER", "TAXO"},
-        {"m5", "b5", "Model School", "2", "BILLER", "MSCH"},
+        {"m1", "b1", "City Power", "2", "BILLER", "CPWR"},
+        {"m2", "b2", "Metro Water", "2", "BILLER", "MWTR"},
+        {"m3", "b3", "Gas Supply Co", "2", "BILLER", "GASC"},
+        {"m4", "b4", "Tax Office", "0", "BILLER", "TAXO"},
+        {"m5", "b5", "Model School", "1", "BILLER", "MSCH"},
         {"m6", "b6", "Sports Club", "3", "RETAILER", null},
         {"m7", "b7", "FastNet Internet", "4", "BILLER", "FNET"},
         {"m8", "b8", "Hope Foundation", "5", "RETAILER", null},
@@ -216,6 +216,9 @@ final class PaymentApi {
             o.addProperty("chatId", u.chatUserId);
             o.addProperty("nortenixId", u.nortenixId);
             o.addProperty("name", u.fullName());
+            JsonArray profiles = new JsonArray();
+            profiles.add(AuthApi.chatProfile(u));
+            o.add("chatProfiles", profiles);
             return o;
         });
         s.post(MW, "consumer/user/disable-payments", USER, r -> {
