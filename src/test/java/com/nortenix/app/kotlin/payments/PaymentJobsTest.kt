@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import com.nortenix.app.kotlin.home.TestKeyStore
+import com.nortenix.app.payment.ibft.IBFTOutActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
 import android.widget.ImageView
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import com.nortenix.stub.backend.BackendStub
 import java.math.BigDecimal
 import java.time.Duration
@@ -159,6 +161,12 @@ class PaymentJobsTest {
         click(quick, R.id.btnScanQR)
         val scan = scanned(next(quick), consumerQr(PayStand.barCode(payee)))
         val amount = next(scan)
+        // The amount limits of the app's config (AppData: Rs. 1 to 500,000) hold Next back.
+        await("the payee's payment profile") { AppHost.type(amount, R.id.amountEditText, "250"); AppHost.view<View>(amount, R.id.nextButton).isEnabled }
+        AppHost.type(amount, R.id.amountEditText, "0.5")
+        assertFalse(AppHost.view<View>(amount, R.id.nextButton).isEnabled)
+        AppHost.type(amount, R.id.amountEditText, "600000")
+        assertFalse(AppHost.view<View>(amount, R.id.nextButton).isEnabled)
         AppHost.type(amount, R.id.amountEditText, "250")
         click(amount, R.id.nextButton)
         val message = next(amount)
@@ -233,8 +241,36 @@ class PaymentJobsTest {
         while (item.findViewById<View>(R.id.btnFollow) == null) item = item.parent as View
         item.findViewById<View>(R.id.btnFollow).performClick()
         await("the merchant followed") { PayStand.followed(payer).isNotEmpty() }
-        await("the row shows it") { find(item, category.getString(R.string.merchant_following)) != null }
+        waitText(category, category.getString(R.string.merchant_following))
         show(category, 2)
     }
 
+    /**
+     * IBFT to a bank account with a new beneficiary. The screen that opens IBFT (a withdraw source, in
+     * the first commit's native code) shows no such entry, so the test opens IBFTOutActivity from Home
+     * as that launcher did.
+     */
+    @Test
+    fun ibftToANewBeneficiary() {
+        val (payer, home) = homeWithWallet("5000")
+        home.startActivity(Intent(home, IBFTOutActivity::class.java))
+        val ibft = next(home)
+        clickText(ibft, "Alpha Bank")
+        AppHost.type(ibft, R.id.accountNumber, "0123456789")
+        AppHost.type(ibft, R.id.amountEditText, "300")
+        click(ibft, R.id.saveBeneficiary)
+        AppHost.type(ibft, R.id.nickName, "Brother")
+        click(ibft, R.id.purposeDropdown)
+        clickText(ibft, "Family support")
+        show(ibft, 1)
+        tap(ibft, R.id.btnNext)
+        show(ibft, 2)
+        tap(ibft, R.id.btnNext)
+        anyView<EditText>(ibft, R.id.pinView).setText(MPIN)
+        tap(ibft, R.id.btnOK)
+        val done = next(ibft)
+        show(done, 3)
+        assertEquals(BigDecimal("4700.00"), PayStand.balance(payer).setScale(2))
+        assertTrue(PayStand.transactions(payer).any { it.contains("0123456789") })
+    }
 }
