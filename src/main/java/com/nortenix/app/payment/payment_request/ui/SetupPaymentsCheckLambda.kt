@@ -1,14 +1,12 @@
 package com.nortenix.app.payment.payment_request.ui
 
-import com.nortenix.app.showTransferMpin
 import com.nortenix.common.model.payment.SendCallAgainData
 import kotlin.jvm.internal.Lambda
 
 class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$1`(@JvmField val `$this_setupPayments`: VerifyPaymentRequestActivity) : Lambda<Any?>(1), (Any?) -> Any? {
     /** The transfer is to be sent again: the MPIN with the retry data. */
     override operator fun invoke(p0: Any?): Any? {
-        val onMpin = `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$1$1`(`$this_setupPayments`)
-        `$this_setupPayments`.showTransferMpin({ mpin -> onMpin.invoke(mpin) }, p0 as SendCallAgainData?)
+        `$this_setupPayments`.askMpin(`VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$1$1`(`$this_setupPayments`), p0 as SendCallAgainData?)
         return Unit
     }
 }

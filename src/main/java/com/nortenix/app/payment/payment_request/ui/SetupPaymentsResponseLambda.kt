@@ -1,6 +1,5 @@
 package com.nortenix.app.payment.payment_request.ui
 
-import com.nortenix.app.showTransferMpin
 import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
 import kotlin.jvm.internal.Lambda
 
@@ -12,8 +11,7 @@ class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$1`(@JvmField va
     /** The confirmation came back: keeps it and asks for the MPIN. */
     override operator fun invoke(p0: Any?): Any? {
         `$this_setupPayments`.transactionResponse = `$transactionResponse`
-        val onMpin = `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$1$1`(`$this_setupPayments`)
-        `$this_setupPayments`.showTransferMpin({ mpin -> onMpin.invoke(mpin) }, null)
+        `$this_setupPayments`.askMpin(`VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$1$1`(`$this_setupPayments`), null)
         return Unit
     }
 }

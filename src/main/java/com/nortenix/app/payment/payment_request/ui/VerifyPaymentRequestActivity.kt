@@ -24,6 +24,7 @@ import com.nortenix.app.payment.payment_request.viewmodel.VerifyPaymentRequestVi
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.model.Result
 import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
+import com.nortenix.common.model.payment.SendCallAgainData
 import com.nortenix.common.viewmodel.ApiResultUIModel
 import kotlin.jvm.internal.Lambda
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -74,6 +75,10 @@ class VerifyPaymentRequestActivity : BasePaymentActivity() {
 
     fun getBinding(): ActivityVerifyPaymentRequestBinding? = binding
 
+    /** The MPIN dialog (with [sendCallAgainData] when a call is sent again); the MPIN goes to [onMpin]. */
+    fun askMpin(onMpin: (Any?) -> Any?, sendCallAgainData: SendCallAgainData?) =
+        showTransferMpin({ mpin -> onMpin(mpin) }, sendCallAgainData)
+
     /**
      * The outcome a result state carries, taken once: progress shows the progress dialog, an
      * outcome hides it; null while there is nothing (new) to act on.
@@ -91,11 +96,8 @@ class VerifyPaymentRequestActivity : BasePaymentActivity() {
 
     /** Back to where the request was opened from: home when it came from a push. */
     fun openPreviousScreen() {
-        if (isCameFromPush && isTaskRoot) {
-            startActivity(Intent(this, HomeActivity::class.java))
-        }
         setResult(Activity.RESULT_OK)
-        finish()
+        openPreviousScreenAfterError()
     }
 
     fun openPreviousScreenAfterError() {
@@ -116,8 +118,7 @@ class VerifyPaymentRequestActivity : BasePaymentActivity() {
         when (requestCode) {
             // Fraud OTP verified: the MPIN again, then the transfer with the fraud params
             5650 -> data?.getParcelableExtra<FraudParams>("extra_result_fraud_params")?.let { fraudParams ->
-                val onMpin = ActivityResultLambda(this, fraudParams)
-                showTransferMpin({ mpin -> onMpin.invoke(mpin) }, null)
+                askMpin(ActivityResultLambda(this, fraudParams), null)
             }
             5840 -> openPreviousScreen()
         }
