@@ -85,12 +85,15 @@ object AppHost {
         }
     }
 
-    /** The activity that [from] starts next, built as Android would build it. */
+    /**
+     * The activity that [from] starts next, built as Android would build it. A permission request
+     * (the system's dialog, which no one answers here) is passed over.
+     */
     fun next(from: Activity): Activity {
         var intent: Intent? = null
         await("an activity started by ${from.javaClass.simpleName}") {
             intent = shadowOf(from).nextStartedActivity
-            intent != null
+            intent != null && intent!!.action != PackageManager.ACTION_REQUEST_PERMISSIONS
         }
         return build(intent!!)
     }

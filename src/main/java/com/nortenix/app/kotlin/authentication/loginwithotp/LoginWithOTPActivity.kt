@@ -3,11 +3,15 @@ package com.nortenix.app.kotlin.authentication.loginwithotp
 import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.R
 import com.nortenix.app.payment.viewmodel.UserInfoViewModel
 import com.nortenix.common.activity.BaseDialogActivity
 import com.nortenix.common.dialog.BaseDialog
+import com.nortenix.common.observeOnce
+import com.nortenix.common.utils.CommonSharedPrefUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.nortenix.app.kotlin.home.HomeActivity
 
@@ -26,7 +30,27 @@ class LoginWithOTPActivity : BaseDialogActivity() , BaseDialog.DialogCloseListen
 
     }
 
+    /**
+     * The user's info, then the chat login (`_$$Lambda$LoginWithOTPActivity$Hm2y…`), then home, as
+     * the login with a password does.
+     */
     fun navigateToHomeView() {
+        val accessToken = CommonSharedPrefUtils.getUserAccessToken() ?: return
+        showProgressDialog()
+        userInfoViewModel.getUserInfoLiveData(accessToken).observeOnce(this, Observer {
+            if (it.success && it.data != null) {
+                CommonSharedPrefUtils.saveUserInfo(it.data!!)
+                ChatHelper.initChatSDK(applicationContext)
+                ChatHelper.loginChatSDK().observe(this, `_$$Lambda$LoginWithOTPActivity$Hm2yNT7c8EE1y8x0tI2x1NoDZhE`(this))
+            } else {
+                hideProgressDialog()
+                showErrorDialog(message = it.errorMessage, dialogCloseListener = this)
+            }
+        })
+    }
+
+    fun goToHome() {
+        CommonSharedPrefUtils.setRestoreSuccessful(true)
         var options = ActivityOptions.makeCustomAnimation(this@LoginWithOTPActivity, android.R.anim.fade_in, android.R.anim.fade_out)
         startActivity(Intent(this@LoginWithOTPActivity, HomeActivity::class.java), options.toBundle())
         // Finishes this activity and those below it with the same affinity, so Back from home

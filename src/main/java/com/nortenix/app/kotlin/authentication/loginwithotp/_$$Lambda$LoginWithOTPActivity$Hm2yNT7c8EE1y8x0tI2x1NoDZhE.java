@@ -1,6 +1,8 @@
 package com.nortenix.app.kotlin.authentication.loginwithotp;
 
 import androidx.lifecycle.Observer;
+import com.nortenix.app.kotlin.MyNorteNixApplication;
+import com.nortenix.app.utils.SharedPreferenceUtils;
 import com.nortenix.common.model.Result;
 
 public final class _$$Lambda$LoginWithOTPActivity$Hm2yNT7c8EE1y8x0tI2x1NoDZhE implements Observer {
@@ -17,11 +19,15 @@ public final class _$$Lambda$LoginWithOTPActivity$Hm2yNT7c8EE1y8x0tI2x1NoDZhE im
 
     @Override
     public final void onChanged(Object obj) {
-        // A signed-in result opens home; a failed one is shown, and OK closes this screen.
+        // A chat login opens home; a failed one is shown, and OK closes this screen.
+        this.f$0.hideProgressDialog();
         Result result = (Result) obj;
-        if (result.getSuccess()) {
-            this.f$0.navigateToHomeView();
-        } else {
+        if (result != null && result.getSuccess()) {
+            MyNorteNixApplication.Companion.getInstance().enableMyBackgroundMonitor();
+            MyNorteNixApplication.Companion.getInstance().enableLocalNotifications();
+            this.f$0.goToHome();
+        } else if (result != null) {
+            SharedPreferenceUtils.clearLoginData();
             this.f$0.showErrorDialog(null, result.getErrorMessage(), this.f$0, false);
         }
     }

@@ -2732,8 +2732,8 @@ object ChatHelper {
         }
         activityContext.lifecycleScope.launch(exceptionHandler) {
             activityContext.showProgressDialog()
-            performCleanUp(clearData)
-            activityContext.hideProgressDialog()
+            // The server's logout, the clean-up, the chat and Intercom logouts, then the login screen.
+            ChatHelperPerformAppLogoutDispatch(activityContext, clearData).invoke()
         }
     }
 
