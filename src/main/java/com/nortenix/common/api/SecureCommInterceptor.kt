@@ -27,7 +27,6 @@ import timber.log.Timber
 
 class SecureCommInterceptor : Interceptor {
 
-    private var accessToken: AccessToken? = null
     private var renewedAccessToken: AccessToken? = null
     private val appVersion by lazy { "${NorteNixApplication.instance.versionInfo?.first} (${NorteNixApplication.instance.versionInfo?.second})" }
     private var encrypt = true
@@ -40,6 +39,8 @@ class SecureCommInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
+        // The token of the client that sent this request (ServiceGenerator tags each client's requests).
+        val accessToken = chain.request().tag(AccessToken::class.java)
         return try {
             val encryptedRequest = newEncryptedRequest(chain.request(), accessToken)
             val response = chain.proceed(encryptedRequest)
@@ -63,10 +64,6 @@ class SecureCommInterceptor : Interceptor {
             Timber.e(e, "IO exception.")
             throw ConnectivityErrorException()
         }
-    }
-
-    fun setAccessToken(accessToken: AccessToken?) {
-        this.accessToken = accessToken
     }
 
     fun setEncryptionEnabled(encrypt: Boolean) {
@@ -171,9 +168,8 @@ class SecureCommInterceptor : Interceptor {
             val token = tokenRenewResponse.body()!!
             val userInfoResponse = ServiceGenerator.createService(UserInfoService::class.java, token).getUserInfo().execute()
             if (userInfoResponse.isSuccessful && userInfoResponse.body() != null) {
-                // Stored only after the user info call succeeds. accessToken itself is not
-                // changed, so later calls still send the expired token, hit 401 and are retried
-                // here with this one.
+                // Stored only after the user info call succeeds. Clients built with the expired
+                // token still send it, hit 401 and are retried here with this one.
                 renewedAccessToken = token
                 CommonSharedPrefUtils.saveUserInfo(userInfoResponse.body()!!.data)
                 CommonSharedPrefUtils.saveUserAccessToken(token)

@@ -65,10 +65,10 @@ object ServiceGenerator {
     private val baseOkHttpClient: OkHttpClient = OkHttpClient()
 
     /**
-     * Every factory calls client() and baseUrl() on this one shared builder. Each base URL must
-     * end with "/" or Retrofit rejects it.
+     * Every factory calls client() and baseUrl() on a builder of its own, so calls made at the same
+     * time can't swap clients. Each base URL must end with "/" or Retrofit rejects it.
      */
-    private val retrofitBuilder: Retrofit.Builder = Retrofit
+    private val retrofitBuilder: Retrofit.Builder get() = Retrofit
         .Builder()
         .baseUrl(host("https://middleware-fwd.wallet.example/wallet-middleware-0.0.1/"))
         .addConverterFactory(GsonConverterFactory.create())
@@ -90,10 +90,11 @@ object ServiceGenerator {
             if (interceptResponse)
                 addInterceptor(apiResponseInterceptor)
 
-            // This single interceptor instance is added to every client, so these two fields hold
-            // whatever the most recent builder call set, for all clients.
+            // This single interceptor instance is added to every client: each client's token goes
+            // with its own requests (as their tag), while the encryption flag holds whatever the
+            // most recent builder call set, for all clients.
+            addInterceptor { chain -> chain.proceed(chain.request().newBuilder().tag(AccessToken::class.java, accessToken).build()) }
             secureCommInterceptor.apply {
-                setAccessToken(accessToken)
                 setEncryptionEnabled(encryption)
             }.run {
                 addInterceptor(this)

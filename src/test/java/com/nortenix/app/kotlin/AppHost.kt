@@ -17,11 +17,13 @@ import com.nortenix.app.R
 import com.nortenix.stub.backend.BackendStub
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.BindException
 import java.net.URI
+import java.util.WeakHashMap
 
 /**
  * Test helper: runs the app the way Android does, against the back-end stand-in. backend() starts
@@ -68,10 +70,25 @@ object AppHost {
         return build(intent)
     }
 
+    private val controllers = WeakHashMap<Activity, ActivityController<Activity>>()
+
     fun build(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        return controller.get().also { controllers[it] = controller }
+    }
+
+    /**
+     * The user leaves [activity] for another app (it is paused and stopped), [meanwhile] runs, and
+     * the user comes back to it (restarted, started, resumed).
+     */
+    fun leaveAndReturn(activity: Activity, meanwhile: () -> Unit = {}) {
+        val controller = controllers[activity]!!
+        controller.pause().stop()
+        meanwhile()
+        controller.restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper (and the back end's answers) until done() holds; fails after 20 s. */
@@ -84,6 +101,12 @@ object AppHost {
             Thread.sleep(50)
         }
     }
+
+    /**
+     * Gives the app's background work (a 401's chat logout and token renewal, say) time to end
+     * before the next test's application starts: the chat client is one for the whole JVM.
+     */
+    fun settle() = Thread.sleep(1500)
 
     /**
      * The activity that [from] starts next, built as Android would build it. A permission request

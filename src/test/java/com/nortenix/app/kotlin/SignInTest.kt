@@ -6,9 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
-import com.google.gson.Gson
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.click
@@ -24,12 +26,11 @@ import com.nortenix.app.kotlin.authentication.loginwithotp.LoginWithOTPActivity
 import com.nortenix.app.kotlin.authentication.register.RegisterActivity
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.home.HomeActivity
-import com.nortenix.common.activity.BaseDialogActivity
-import com.nortenix.common.api.AccessToken
 import com.nortenix.common.utils.CommonSharedPrefUtils
 import com.nortenix.stub.backend.BackendStub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -59,7 +60,11 @@ class SignInTest {
 
     /** Each test gets a new application, which starts Koin again. */
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() = try {
+        AppHost.settle()
+    } finally {
+        stopKoin()
+    }
 
     private val id = "user" + Random.nextInt(100_000, 999_999)
     private val mobile = "0300" + Random.nextInt(1_000_000, 9_999_999)
@@ -146,6 +151,7 @@ class SignInTest {
         BackendStub.addUser(id, password, mobile, "Ali", null)
         assertHome(next(logIn()))
         assertEquals(id, CommonSharedPrefUtils.getUserInfo()!!.nortenixId)
+        assertEquals(id, ChatHelper.getCurrentUser()!!.norteNixId)
     }
 
     @Test
@@ -185,6 +191,7 @@ class SignInTest {
         enterMobileWithCaptcha(withOtp)
         enterOtp(withOtp, otp())
         assertHome(next(withOtp))
+        assertEquals(id, ChatHelper.getCurrentUser()!!.norteNixId)
     }
 
     @Test
@@ -222,27 +229,47 @@ class SignInTest {
     }
 
     @Test
-    fun sessionIsRenewedAfterA401AndLogoutReturnsToLogin() {
-        BackendStub.addUser(id, password, mobile, "Ali", null)
-        assertHome(next(logIn()))
+    fun aSecondLaunchGoesHomeAndRenewsARevokedTokenOnA401() {
+        assertHome(AppHost.home(id, password, mobile))
         // The server no longer knows the stored access token; its refresh token still holds.
         val stored = CommonSharedPrefUtils.getUserAccessToken()!!
-        val json = Gson().toJsonTree(stored).asJsonObject.apply { addProperty("access_token", "revoked") }
-        CommonSharedPrefUtils.saveUserAccessToken(Gson().fromJson(json, AccessToken::class.java))
-        val home = next(AppHost.launch())
-        assertHome(home)
-        assertFalse(CommonSharedPrefUtils.getUserAccessToken()!!.accessToken == "revoked")
-        ChatHelper.performAppLogout(home as BaseDialogActivity, false)
+        CommonSharedPrefUtils.saveUserAccessToken(stored.copy(accessToken = "revoked"))
+        assertHome(next(AppHost.launch()))
+        assertNotEquals("revoked", CommonSharedPrefUtils.getUserAccessToken()!!.accessToken)
+    }
+
+    @Test
+    fun anExpiredTokenIsRenewedWhenHomeResumes() {
+        val home = AppHost.home(id, password, mobile)
+        val stored = CommonSharedPrefUtils.getUserAccessToken()!!
+        // While the user is away, the access token expires.
+        AppHost.leaveAndReturn(home) {
+            CommonSharedPrefUtils.saveUserAccessToken(stored.copy().also { it.updatedAt = 1L })
+        }
+        await("the renewed token") { CommonSharedPrefUtils.getUserAccessToken()!!.accessToken != stored.accessToken }
+        assertFalse(CommonSharedPrefUtils.getUserAccessToken()!!.isTokenExpired())
+    }
+
+    @Test
+    fun logoutFromTheDrawerReturnsToLogin() {
+        val home = AppHost.home(id, password, mobile)
+        click(home, R.id.btnNav)
+        view<NavigationView>(home, R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_logout, 0)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonOk).performClick()
         assertEquals(LoginActivity::class.java, next(home).javaClass)
+        assertEquals(null, CommonSharedPrefUtils.getUserAccessToken())
     }
 
     @Test
     fun homeOpensWithItsFourTabsAndDrawer() {
-        BackendStub.addUser(id, password, mobile, "Ali", null)
-        val home = next(logIn())
+        val home = AppHost.home(id, password, mobile)
         assertHome(home)
         assertEquals(4, view<BottomNavigationView>(home, R.id.bottomNavigationView).menu.size())
-        assertTrue(home.findViewById<View>(R.id.navigationView) != null)
+        click(home, R.id.btnNav)
+        // The drawer slides in as frames are drawn.
+        repeat(2) { AppHost.png(home); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        assertTrue(view<DrawerLayout>(home, R.id.drawerLayout).isDrawerOpen(GravityCompat.START))
+        assertTrue(AppHost.screen(home).contains("$id@nortenix"))
     }
 
     @Test
