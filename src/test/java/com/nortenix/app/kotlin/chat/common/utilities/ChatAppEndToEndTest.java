@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
@@ -26,8 +27,10 @@ import co.weldania.xmpp.utils.MyMessageHelper;
 import com.nortenix.app.kotlin.chat.conversation.repository.ConversationsRepository;
 import com.nortenix.app.kotlin.chat.message.dispatcher.SeenDispatcher;
 import com.nortenix.app.kotlin.chat.message.repository.ChatMessagesRepository;
-import com.nortenix.common.NorteNixApplication;
+import com.nortenix.app.kotlin.AppHost;
+import com.nortenix.app.kotlin.base.XMPPSessionManager;
 import com.nortenix.common.api.UserInfo;
+import com.nortenix.common.model.Result;
 import com.nortenix.common.utils.CommonSharedPrefUtils;
 
 import java.io.File;
@@ -53,8 +56,10 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.chat_markers.element.ChatMarkersElements;
 import org.jivesoftware.smackx.chatstates.ChatState;
 import org.jivesoftware.smackx.chatstates.packet.ChatStateExtension;
+import org.jivesoftware.smackx.vcardtemp.VCardManager;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.EntityBareJid;
@@ -63,6 +68,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import static org.robolectric.Shadows.shadowOf;
+import static org.koin.core.context.GlobalContextKt.stopKoin;
 
 /**
  * Two fresh accounts on the chat server (stubs/xmpp) talk 1-to-1 and in a MUC Light group through
@@ -74,7 +80,7 @@ import static org.robolectric.Shadows.shadowOf;
  * received and displayed); the other account is a plain connection that sends what the app sends.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = NorteNixApplication.class)
+@Config(sdk = 35)
 public class ChatAppEndToEndTest {
 
     private static final String DOMAIN = "chat.example";
@@ -85,6 +91,11 @@ public class ChatAppEndToEndTest {
     private String b;
     private XMPPTCPConnection peer;
     private final BlockingQueue<org.jivesoftware.smack.packet.Message> peerInbox = new LinkedBlockingQueue<>();
+
+    @BeforeClass
+    public static void backend() {
+        AppHost.INSTANCE.backend();
+    }
 
     @Before
     public void accounts() throws Exception {
@@ -97,6 +108,18 @@ public class ChatAppEndToEndTest {
         b = "e2eb" + suffix;
         run(new File(xmpp, "register.sh").getPath(), a, PASSWORD);
         run(new File(xmpp, "register.sh").getPath(), b, PASSWORD);
+        // B has signed in to the app once, as after its sign-up: that publishes the profile (vCard)
+        // from which A's app takes B's name.
+        signInApp(b);
+        VCardManager vCards = VCardManager.getInstanceFor(XMPPManager.shared().getConnection());
+        await(() -> {
+            try {
+                return vCards.loadVCard().getNickName() != null;
+            } catch (Exception e) {
+                return false;
+            }
+        }, "B's profile not published");
+        signOutApp();
     }
 
     @After
@@ -104,6 +127,12 @@ public class ChatAppEndToEndTest {
         if (peer != null) {
             peer.disconnect();
         }
+        signOutApp();
+        stopKoin();
+    }
+
+    private static void signOutApp() {
+        XMPPSessionManager.INSTANCE.stopSessionCheck();
         ChatSDK.auth().logout();
     }
 
@@ -115,6 +144,7 @@ public class ChatAppEndToEndTest {
         // As ChatActivity opens a chat with a contact.
         Thread thread = new ChatMessagesRepository().getThreadByTypeAndId(ThreadType.Private1to1, jid(b))
                 .timeout(WAIT_MS, TimeUnit.MILLISECONDS).blockingFirst();
+        assertEquals("Bee " + b, thread.getName());
         Message sent = send(thread, "hello B");
 
         org.jivesoftware.smack.packet.Message atB = awaitAtPeer(sent.getEntityID());
@@ -201,14 +231,15 @@ public class ChatAppEndToEndTest {
 
     /**
      * Signs the app in on an empty store: get-user-info's chat profile and password are stored as
-     * sign-in stores them, then ChatHelper.initChatSDK and the steps of XMPPSessionManager.login
-     * (which needs the whole app started for its session check) run.
+     * sign-in stores them, then ChatHelper.initChatSDK and XMPPSessionManager.login run as after
+     * the app's sign-in (LoginViewModel).
      */
-    private void signInApp(String user) {
+    private void signInApp(String user) throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         DaoCore.daoSession = null;
         context.deleteDatabase(DaoCore.DB_NAME);
         CommonSharedPrefUtils.saveUserInfo(CommonSharedPrefUtils.gson.fromJson("{\"nortenixId\":\"" + user
+                + "\",\"firstName\":\"" + (user.equals(a) ? "Ay" : "Bee") + "\",\"lastName\":\"" + user
                 + "\",\"quickbloxKey\":\"" + PASSWORD + "\",\"chatProfiles\":[{\"userId\":\"" + user
                 + "\",\"isDefault\":true}]}", UserInfo.class));
         // The app's sign-in keeps the NorteNix ID (LoginIDFragment); received messages wait for it
@@ -216,18 +247,20 @@ public class ChatAppEndToEndTest {
         context.getSharedPreferences("user_data", Context.MODE_PRIVATE).edit()
                 .putString("user_login_nortenix", user).commit();
         ChatHelper.INSTANCE.initChatSDK(context);
-        assertTrue("sign-in timed out", ChatSDK.auth().authenticate(ChatHelper.INSTANCE.getXMPPAccountDetails())
-                .blockingAwait(WAIT_MS, TimeUnit.MILLISECONDS));
-        ChatHelper.INSTANCE.updatevCardIfRequired();
-        ChatHelper.INSTANCE.saveCurrentUserData();
+        LiveData<Result<String>> login = XMPPSessionManager.INSTANCE.login(ChatHelper.INSTANCE.getXMPPAccountDetails());
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return login.getValue() != null;
+        }, "sign-in timed out");
+        assertTrue(login.getValue().getErrorMessage(), login.getValue().getSuccess());
         assertEquals(jid(user), ChatSDK.currentUser().getEntityID());
     }
 
     /** The app's user signs out and the other account signs in, as on another phone. */
-    private void switchAppTo(String user) {
+    private void switchAppTo(String user) throws InterruptedException {
         peer.disconnect();
         peerInbox.clear();
-        ChatSDK.auth().logout();
+        signOutApp();
         signInApp(user);
     }
 
