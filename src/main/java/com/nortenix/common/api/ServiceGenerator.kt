@@ -169,7 +169,7 @@ object ServiceGenerator {
 
     fun <S> createServiceTest(serviceClass: Class<S>, accessToken: AccessToken? = null, encryption: Boolean = false): S =
         retrofitBuilder.client(getOkHttpClientBuilder(accessToken, encryption = encryption).build())
-            .baseUrl("http://192.168.1.118:3001/")
+            .baseUrl(backendUrl?.plus("/") ?: "http://192.168.1.118:3001/")
             .build()
             .create(serviceClass)
 }
