@@ -72,7 +72,7 @@ import static org.koin.core.context.GlobalContextKt.stopKoin;
 
 /**
  * Two fresh accounts on the chat server (stubs/xmpp) talk 1-to-1 and in a MUC Light group through
- * the app's chat classes: ChatHelper.initChatSDK and the sign-in steps of XMPPSessionManager.login,
+ * the app's chat classes: ChatHelper.initChatSDK and XMPPSessionManager.login (in the started app),
  * ChatMessagesRepository and MessageDispatcher (MyXmppThreadHandler) to send, SeenDispatcher for
  * read markers. The chat classes keep one signed-in user per process, so each exchange runs twice:
  * once with the app signed in as the sender (its message goes out, the markers come back to its
