@@ -239,7 +239,7 @@ final class AuthApi {
             return;
         }
         JsonObject d = new JsonObject();
-        d.addProperty("id", st.nextId());
+        d.addProperty("deviceToken", st.nextId());
         d.addProperty("deviceName", name);
         d.addProperty("deviceType", r.s("deviceType") == null ? "ANDROID" : r.s("deviceType"));
         d.addProperty("lastLogin", System.currentTimeMillis());

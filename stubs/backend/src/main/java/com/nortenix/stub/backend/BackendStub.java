@@ -183,7 +183,7 @@ public final class BackendStub {
             u.firstName = firstName;
             if (trustedDevice != null) {
                 JsonObject d = new JsonObject();
-                d.addProperty("id", st.nextId());
+                d.addProperty("deviceToken", st.nextId());
                 d.addProperty("deviceName", trustedDevice);
                 d.addProperty("deviceType", "ANDROID");
                 d.addProperty("lastLogin", System.currentTimeMillis());

@@ -167,7 +167,7 @@ final class MiscApi {
         s.post(MW, "consumer/user/trusted-devices", USER, r -> r.user.trustedDevices);
         s.post(MW, "consumer/user/remove-trusted-device", USER, r -> {
             String id = r.req("trustedDevice");
-            if (!r.user.trustedDevices.removeIf(d -> id.equals(Store.str(d, "id")) || id.equals(Store.str(d, "deviceName")))) {
+            if (!r.user.trustedDevices.removeIf(d -> id.equals(Store.str(d, "deviceToken")) || id.equals(Store.str(d, "deviceName")))) {
                 throw new BackendStub.ApiException(400001, "No such device.");
             }
             return null;
