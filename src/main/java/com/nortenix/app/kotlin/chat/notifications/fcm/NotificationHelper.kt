@@ -62,8 +62,9 @@ object NotificationHelper {
      * transaction that no type claims is a payment.
      */
     private fun handleMiddleWareNotification(applicationContext: Context, data: Map<String, Any?>) {
-        NetworkManager.shared().a?.bus?.send(NetworkEvent(EventType.NewMiddleWareNotification))
         val fields = data.filterValues { it != null }.mapValues { it.value.toString() }
+        // The event carries the push's fields: Home's bell and the merchant listeners read them.
+        NetworkManager.shared().a?.bus?.send(NetworkEvent(EventType.NewMiddleWareNotification).apply { this.data = fields })
         when (val subType = fields["SUB_NOT_TYPE"]) {
             "NORTENIX_ANNOUNCEMENT", "NORTENIX_ANNOUNCEMENT_WITH_EMAIL", "NORTENIX_SECURITY_ANNOUNCEMENT",
             "NORTENIX_SECURITY_ANNOUNCEMENT_WITH_EMAIL" -> handleAnnouncement(applicationContext, fields)

@@ -1,0 +1,84 @@
+package com.nortenix.app.kotlin.help
+
+import android.app.Activity
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.AppHost
+import com.nortenix.app.kotlin.AppHost.await
+import com.nortenix.app.kotlin.AppHost.dialogText
+import com.nortenix.app.kotlin.AppHost.next
+import com.nortenix.app.kotlin.AppHost.view
+import com.nortenix.app.kotlin.common.activity.CommonWebViewActivity
+import com.nortenix.app.kotlin.common.activity.CommonWebViewUploadActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import kotlin.random.Random
+
+/**
+ * The help and support jobs, each from Home's drawer (after sign-in) the way a user goes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class HelpJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = AppHost.backend()
+    }
+
+    @After
+    fun stopApp() = stopKoin()
+
+    private val id = "user" + Random.nextInt(100_000, 999_999)
+
+    private fun drawer(home: Activity, item: Int) {
+        view<NavigationView>(home, R.id.navigationView).menu.performIdentifierAction(item, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun helpOpensEachPageAndTheProblemForm() {
+        val home = AppHost.home(id)
+        drawer(home, R.id.menuItem_help)
+        val help = next(home)
+        assertEquals(HelpActivity::class.java, help.javaClass)
+        val list = view<RecyclerView>(help, R.id.rvHelpOption)
+        await("the help pages") { list.findViewHolderForAdapterPosition(3) != null }
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val faq = next(help)
+        assertEquals(CommonWebViewActivity::class.java, faq.javaClass)
+        assertEquals(help.getString(R.string.url_help_faq), faq.intent.getStringExtra("extra_url"))
+        AppHost.click(help, R.id.txtRightText)
+        val problem = next(help)
+        assertEquals(CommonWebViewUploadActivity::class.java, problem.javaClass)
+        assertEquals(help.getString(R.string.url_submit_problem), problem.intent.getStringExtra("extra_url"))
+    }
+
+    @Test
+    fun feedbackPostsTheSignedInUser() {
+        val home = AppHost.home(id)
+        drawer(home, R.id.menuItem_feedback)
+        val feedback = next(home)
+        assertEquals(CommonWebViewUploadActivity::class.java, feedback.javaClass)
+        assertTrue(feedback.intent.getStringExtra("extra_post_data")!!.contains("nortenixId=$id"))
+    }
+
+    @Test
+    fun appInfoShowsTheVersion() {
+        val home = AppHost.home(id)
+        AppHost.click(home, R.id.btnAppInfo)
+        AppHost.show(home, 1)
+        assertTrue(dialogText(), dialogText().isNotEmpty())
+    }
+}
