@@ -1,7 +1,10 @@
 package com.nortenix.app.kotlin.help
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.nortenix.app.R
@@ -20,7 +23,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import kotlin.random.Random
 
@@ -80,5 +85,31 @@ class HelpJobsTest {
         AppHost.click(home, R.id.btnAppInfo)
         AppHost.show(home, 1)
         assertTrue(dialogText(), dialogText().isNotEmpty())
+    }
+
+    /** Home's menu -> customer support -> call the helpline -> the local number in the dialer. */
+    @Test
+    fun callTheHelplineFromCustomerSupport() {
+        val home = AppHost.home(id)
+        shadowOf(home).clickMenuItem(R.id.menuItem_helpSupport)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCallHelpline).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val choose = ShadowDialog.getLatestDialog()
+        choose.findViewById<RadioButton>(R.id.radioHelpline_local).isChecked = true
+        choose.findViewById<View>(R.id.btnCall).performClick()
+        val dial = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+920000000000", dial.dataString)
+    }
+
+    /** Home's menu -> customer support -> chat: Intercom's messenger opens. */
+    @Test
+    fun chatWithCustomerSupport() {
+        val home = AppHost.home(id)
+        shadowOf(home).clickMenuItem(R.id.menuItem_helpSupport)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnChatNow).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val messenger = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(messenger.component!!.className, messenger.component!!.className.startsWith("io.intercom"))
     }
 }

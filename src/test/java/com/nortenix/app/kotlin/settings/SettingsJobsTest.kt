@@ -2,7 +2,21 @@ package com.nortenix.app.kotlin.settings
 
 import android.Manifest
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.DialogInterface
+import android.content.Intent
+import android.media.RingtoneManager
+import android.net.Uri
+import android.widget.EditText
+import android.widget.TextView
+import co.weldania.core.session.ChatSDK
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.settings.chat.MyProfileActivity
+import com.nortenix.app.kotlin.settings.notification.NotificationSettingsActivity
+import com.nortenix.app.kotlin.settings.privacy.ChangeDiscoveryModeActivity
+import com.nortenix.app.utils.SharedPreferenceNotificationUtils
 import android.os.Looper
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
@@ -156,5 +170,65 @@ class SettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await("the device removed") { list.adapter.count == 0 }
+    }
+
+    @Test
+    fun onlineStatusCanBeHiddenFromFriends() {
+        val privacy = privacy()
+        row(privacy, R.id.recyclerView, 4)
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        dialog.selectedIndex = 1
+        dialog.getActionButton(DialogAction.POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(userSettings().getBoolean("presence_enabled", true))
+        assertTrue(AppHost.screen(privacy), AppHost.screen(privacy).contains("None"))
+    }
+
+    @Test
+    fun discoveryModeHidesMeFromMobileNumberSearch() {
+        val privacy = privacy()
+        row(privacy, R.id.recyclerView, 5)
+        val discovery = next(privacy)
+        assertEquals(ChangeDiscoveryModeActivity::class.java, discovery.javaClass)
+        click(discovery, R.id.switchSearchByMobile)
+        await("the vCard saved") { ShadowDialog.getShownDialogs().none { it.isShowing } }
+        assertFalse(userSettings().getBoolean("search_by_phone_allowed", true))
+        assertEquals("false", ChatSDK.currentUser().searchByPhoneAllowed)
+    }
+
+    @Test
+    fun notificationSettingsTurnPaymentNotificationsOffAndPickATone() {
+        val settings = settings()
+        row(settings, R.id.recyclerView, 1)
+        val screen = next(settings)
+        assertEquals(NotificationSettingsActivity::class.java, screen.javaClass)
+        click(screen, R.id.switchPaymentNotifications)
+        assertFalse(SharedPreferenceNotificationUtils.getPaymentShowNotifications())
+        click(screen, R.id.txtChatTone)
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.intent.action)
+        val tone = Uri.parse("content://media/internal/audio/media/7")
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(tone, SharedPreferenceNotificationUtils.getChatTone())
+        val manager = screen.getSystemService(NotificationManager::class.java)
+        assertEquals(tone, manager.getNotificationChannel(SharedPreferenceNotificationUtils.getChatChannelId()).sound)
+    }
+
+    @Test
+    fun profileNameIsChanged() {
+        val home = AppHost.home(id)
+        click(home, R.id.drawer_header_bg_imageView)
+        val profile = next(home)
+        assertEquals(MyProfileActivity::class.java, profile.javaClass)
+        await("the profile") { view<TextView>(profile, R.id.txtProfileNortenixId).text.toString() == id }
+        click(profile, R.id.btnEditName)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edtContactName).setText("Ayesha Khan")
+        dialog.findViewById<View>(R.id.buttonOk).performClick()
+        await("the new name") { view<TextView>(profile, R.id.txtProfileName).text.toString() == "Ayesha Khan" }
+        AppHost.show(profile, 3)
+        assertEquals("Ayesha Khan", ChatHelper.getCurrentUser()!!.name)
     }
 }

@@ -1,20 +1,43 @@
 package com.nortenix.app.kotlin.settings.chat
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.FileProvider
+import com.nortenix.app.R
+import com.nortenix.app.common.ImageLoader
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
+import com.nortenix.app.kotlin.media.FileUploadManager
 import com.nortenix.app.kotlin.media.UploadFileResponse
+import com.nortenix.app.kotlin.settings.chat.dialog.UpdateNameDialog
+import com.nortenix.app.kotlin.settings.chat.extension.initMPinDialog
+import com.nortenix.app.kotlin.settings.chat.extension.setupPayments
 import com.nortenix.common.api.ConsumerProfileInfoResponse
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.model.Result
+import com.nortenix.common.utils.CommonSharedPrefUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.io.ByteArrayOutputStream
+import java.io.File
 
 /**
- * Acts as its own click listener and dialog close listener. Almost all behaviour is native.
+ * Acts as its own click listener and dialog close listener (the name dialog): the user's photo,
+ * name, NorteNix ID, mobile number and e-mail, each with its change action.
  */
 class MyProfileActivity : BasePaymentActivity(), View.OnClickListener, BaseDialog.DialogCloseListener<Any?> {
 
@@ -30,27 +53,109 @@ class MyProfileActivity : BasePaymentActivity(), View.OnClickListener, BaseDialo
   internal var actionType: ActionType? = null
   internal var consumerProfileInfoResponse: ConsumerProfileInfoResponse? = null
 
-  external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+  /** A picked or captured photo is uploaded; back from the e-mail or mobile screens the profile is read again. */
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    super.onActivityResult(requestCode, resultCode, data)
+    if (resultCode != RESULT_OK) return
+    when (requestCode) {
+      REQUEST_GALLERY -> data?.data?.let { uri ->
+        photoUri = uri
+        val file = File(cacheDir, "profile_${System.currentTimeMillis()}.jpg")
+        contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+        imagePath = file.path
+        uploadImage()
+      }
+      REQUEST_CAMERA -> uploadImage()
+      else -> onResumeAction(this)
+    }
+  }
 
-  external override fun onClick(view: View?)
+  override fun onClick(view: View?) {
+    when (view?.id) {
+      R.id.imgProfilePhoto -> doWithPermission(
+        mapOf(android.Manifest.permission.CAMERA to true), getString(R.string.rationale_camera),
+        StartCameraAction(this), OpenGalleryAction(this))
+      R.id.btnEditName -> UpdateNameDialog(this).show(this as BaseDialog.DialogCloseListener<Any>)
+      R.id.btnChangeEmail -> {
+        actionType = ActionType.EMAIL
+        initMPinDialog()
+      }
+      R.id.btnChangeMobile -> {
+        actionType = ActionType.MOBILE
+        initMPinDialog()
+      }
+    }
+  }
 
-  external override fun onCreate(savedInstanceState: Bundle?)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(R.layout.activity_my_profile)
+    DefaultToolbar(this).apply {
+      setTitle(getString(R.string.my_profile))
+      showBackButton(true)
+    }
+    currentUser = ChatHelper.getCurrentUser()
+    listOf(R.id.imgProfilePhoto, R.id.btnEditName, R.id.btnChangeEmail, R.id.btnChangeMobile)
+      .forEach { findViewById<View>(it).setOnClickListener(this) }
+    findViewById<View>(R.id.txtProfileNortenixId).setOnLongClickListener(`_$$Lambda$MyProfileActivity$9_azhDX7syMI_DYHxgOEvdKdZW8`(this))
+    findViewById<View>(R.id.txtProfileMobile).setOnLongClickListener(`_$$Lambda$MyProfileActivity$u8PTiqQjvZttZOSCXXgQAkhmI6M`(this))
+    findViewById<SwitchCompat>(R.id.switchPicturePrivate).apply {
+      isChecked = CommonSharedPrefUtils.getInstance("user_settings_file").getBoolean("picture_private", false)
+      setOnCheckedChangeListener(`_$$Lambda$MyProfileActivity$jUr_WpfZzK_bZmzAFCN8vFRITLg`(this@MyProfileActivity))
+    }
+    setupPayments()
+  }
 
-  external override fun onNegativeAction(value: Any?)
+  /** The name dialog was dismissed: nothing changes. */
+  override fun onNegativeAction(value: Any?) {
+  }
 
-  external override fun onPositiveAction(value: Any?)
+  /** The name dialog's new name. */
+  override fun onPositiveAction(value: Any?) {
+    val name = value as? String ?: return
+    updateChatProfile(name, currentUser?.imageUrl)
+  }
 
-  external override fun onResume()
+  override fun onResume() {
+    super.onResume()
+    window.decorView.post(`_$$Lambda$MyProfileActivity$SBSV5KP_72PzqtOP5J2xB6xBqwY`(this))
+  }
 
-  internal external fun initViews(data: ConsumerProfileInfoResponse)
+  internal fun initViews(data: ConsumerProfileInfoResponse) {
+    consumerProfileInfoResponse = data
+    currentUser = ChatHelper.getCurrentUser()
+    findViewById<TextView>(R.id.txtProfileName).text = currentUser?.name ?: data.cnicName
+    findViewById<TextView>(R.id.txtProfileNortenixId).text = data.nortenixId
+    findViewById<TextView>(R.id.txtProfileMobile).text = data.mobileNumber
+    findViewById<TextView>(R.id.txtProfileEmail).text = data.email
+    findViewById<TextView>(R.id.txtProfileEmailStatus).text = when {
+      data.email.isNullOrBlank() -> ""
+      data.emailVerified == true -> getString(R.string.profile_email_verified)
+      else -> getString(R.string.profile_email_not_verified)
+    }
+    findViewById<View>(R.id.btnChangeMobile).visibility = if (data.canChangeMobileNumber) View.VISIBLE else View.GONE
+    ImageLoader.loadProfileImage(currentUser, findViewById<ImageView>(R.id.imgProfilePhoto))
+  }
 
-  private external fun onResumeAction(activity: MyProfileActivity)
+  /** The profile is read from the middleware each time the screen shows. */
+  fun onResumeAction(activity: MyProfileActivity) {
+    activity.currentUser?.norteNixId?.let { activity.userInfoViewModel.getUserProfileInfo(it) }
+  }
 
-  private external fun openGallery()
+  internal fun openGallery() {
+    startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), REQUEST_GALLERY)
+  }
 
-  private external fun startCamera()
+  internal fun startCamera() {
+    createImageFile()
+    val uri = FileProvider.getUriForFile(this, "$packageName.provider", File(imagePath!!))
+    photoUri = uri
+    startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri), REQUEST_CAMERA)
+  }
 
-  private external fun createImageFile()
+  private fun createImageFile() {
+    imagePath = File.createTempFile("profile_", ".jpg", cacheDir).path
+  }
 
   /**
    * Which contact detail the pending action refers to.
@@ -59,50 +164,104 @@ class MyProfileActivity : BasePaymentActivity(), View.OnClickListener, BaseDialo
     EMAIL, MOBILE
   }
 
-  private external fun uploadImage()
+  /** The photo, made small, goes to the upload server as the user's profile picture. */
+  private fun uploadImage() {
+    val path = imagePath ?: return
+    BitmapFactory.decodeFile(path)?.let { bitmap -> bitmapToByte(bitmap)?.let { File(path).writeBytes(it) } }
+    showProgressDialog()
+    val me = currentUser?.norteNixId ?: return
+    FileUploadManager.uploadFile(path, me, me, false, true, "image/jpeg")
+      .filter { !it.uploadInProgress }
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(`_$$Lambda$MyProfileActivity$85M_mGu1C7BHiXZ5hMgRqfQ3b7I`(this), `_$$Lambda$MyProfileActivity$s9FFn_chJ_8NZYdj_cTIc7U6mpU`(this))
+  }
 
   /**
    * May return null, so callers must handle a failed conversion.
    */
-  private external fun bitmapToByte(bitmap: Bitmap): ByteArray?
+  private fun bitmapToByte(bitmap: Bitmap): ByteArray? = try {
+    val scale = minOf(1f, 512f / maxOf(bitmap.width, bitmap.height))
+    val small = Bitmap.createScaledBitmap(bitmap, maxOf(1, (bitmap.width * scale).toInt()), maxOf(1, (bitmap.height * scale).toInt()), true)
+    ByteArrayOutputStream().also { small.compress(Bitmap.CompressFormat.JPEG, 85, it) }.toByteArray()
+  } catch (e: Exception) {
+    null
+  }
 
-  private external fun updateChatProfile(name: String, imageUrl: String?)
+  /** The name and photo go on the user's chat vCard. */
+  private fun updateChatProfile(name: String, imageUrl: String?) {
+    showProgressDialog()
+    @Suppress("UNCHECKED_CAST")
+    ChatHelper.updateUserProfile(name, imageUrl).observe(this,
+      `_$$Lambda$MyProfileActivity$Lgw8ne9d_XJ201qno1Dj2vFDu7Q`(this) as androidx.lifecycle.Observer<Result<String>>)
+  }
 
   companion object {
 
     // Request code that identifies the camera and storage permission request.
     private val REQUEST_CAMERA_AND_STORAGE_PERM = 1000
+    private const val REQUEST_GALLERY = 5741
+    private const val REQUEST_CAMERA = 5742
+  }
 
-    init {
-      System.loadLibrary("dilates")
+  fun onUploadImageSuccess(
+    activity: MyProfileActivity,
+    it: UploadFileResponse
+  ) {
+    activity.hideProgressDialog()
+    if (it.uploadSuccessful && it.url != null) {
+      activity.updateChatProfile(activity.currentUser?.name ?: "", it.url)
+    } else {
+      activity.showErrorDialog(message = it.errorMessage ?: activity.getString(R.string.profile_photo_error))
     }
   }
 
-  private external fun onUploadImageSuccess(
-    activity: MyProfileActivity,
-    it: UploadFileResponse
-  )
-
-  private external fun onUploadImageError(
+  fun onUploadImageError(
     activity: MyProfileActivity,
     it: Throwable
-  )
+  ) {
+    activity.hideProgressDialog()
+    activity.showErrorDialog(message = activity.getString(R.string.profile_photo_error))
+  }
 
-  private external fun onUpdateChatProfileResult(
+  /** Saved: the screen and the drawer show the new name and photo. */
+  fun onUpdateChatProfileResult(
     activity: MyProfileActivity,
     it: Result<Nothing>
-  )
+  ) {
+    activity.hideProgressDialog()
+    if (it.success) {
+      activity.currentUser = ChatHelper.getCurrentUser()
+      activity.findViewById<TextView>(R.id.txtProfileName).text = activity.currentUser?.name
+      ImageLoader.loadProfileImage(activity.currentUser, activity.findViewById<ImageView>(R.id.imgProfilePhoto))
+      activity.setResult(RESULT_OK)
+    } else {
+      activity.showErrorDialog(message = it.errorMessage ?: activity.getString(R.string.settings_saved_error))
+    }
+  }
 
-  /**
-   * Returning true consumes the long click.
-   */
-  private external fun onFirstViewLongClick(activity: MyProfileActivity, view: View?): Boolean
+  /** A long press copies the NorteNix ID. */
+  fun onFirstViewLongClick(activity: MyProfileActivity, view: View?): Boolean =
+    activity.copy((view as? TextView)?.text)
 
-  private external fun onSecondViewLongClick(activity: MyProfileActivity, view: View?): Boolean
+  /** A long press copies the mobile number. */
+  fun onSecondViewLongClick(activity: MyProfileActivity, view: View?): Boolean =
+    activity.copy((view as? TextView)?.text)
 
-  private external fun onSwitchCheckedChanged(
+  private fun copy(text: CharSequence?): Boolean {
+    if (text.isNullOrBlank()) return false
+    (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", text))
+    Toast.makeText(this, R.string.copied_to_clipboard, Toast.LENGTH_SHORT).show()
+    return true
+  }
+
+  /** Whether the photo shows only to contacts: kept and published on the vCard. */
+  fun onSwitchCheckedChanged(
     activity: MyProfileActivity,
     button: CompoundButton,
     isChecked: Boolean
-  )
+  ) {
+    CommonSharedPrefUtils.getInstance("user_settings_file").edit().putBoolean("picture_private", isChecked).apply()
+    activity.updateChatProfile(activity.currentUser?.name ?: "", activity.currentUser?.imageUrl)
+  }
 }

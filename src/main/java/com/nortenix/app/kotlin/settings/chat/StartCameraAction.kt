@@ -5,12 +5,8 @@ package com.nortenix.app.kotlin.settings.chat
  */
 class StartCameraAction(val activity: MyProfileActivity) : Function0<Unit> {
 
-  external override fun invoke()
-
-  companion object {
-
-    init {
-      System.loadLibrary("dilates")
-    }
+  override fun invoke() {
+    activity.startCamera()
   }
+
 }

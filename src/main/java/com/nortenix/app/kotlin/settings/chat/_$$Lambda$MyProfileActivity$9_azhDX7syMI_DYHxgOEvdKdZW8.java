@@ -5,17 +5,16 @@ import android.view.View;
 public final /* synthetic */ class _$$Lambda$MyProfileActivity$9_azhDX7syMI_DYHxgOEvdKdZW8 implements View.OnLongClickListener {
     public final /* synthetic */ MyProfileActivity f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public /* synthetic */ _$$Lambda$MyProfileActivity$9_azhDX7syMI_DYHxgOEvdKdZW8(MyProfileActivity myProfileActivity) {
         this.f$0 = myProfileActivity;
     }
 
     /**
-     * Native body. The returned boolean tells Android whether the long click was consumed.
+     * The returned boolean tells Android whether the long click was consumed.
      */
     @Override
-    public final native boolean onLongClick(View view);
+    public final boolean onLongClick(View view) {
+        return this.f$0.onFirstViewLongClick(this.f$0, view);
+    }
 }

@@ -5,18 +5,17 @@ import android.widget.CompoundButton;
 public final /* synthetic */ class _$$Lambda$MyProfileActivity$jUr_WpfZzK_bZmzAFCN8vFRITLg implements CompoundButton.OnCheckedChangeListener {
     public final /* synthetic */ MyProfileActivity f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public /* synthetic */ _$$Lambda$MyProfileActivity$jUr_WpfZzK_bZmzAFCN8vFRITLg(MyProfileActivity myProfileActivity) {
         this.f$0 = myProfileActivity;
     }
 
     /**
-     * Native body. Android passes the button's new state and calls this on every state change,
+     * Android passes the button's new state and calls this on every state change,
      * including programmatic ones.
      */
     @Override
-    public final native void onCheckedChanged(CompoundButton compoundButton, boolean isChecked);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.f$0.onSwitchCheckedChanged(this.f$0, compoundButton, isChecked);
+    }
 }

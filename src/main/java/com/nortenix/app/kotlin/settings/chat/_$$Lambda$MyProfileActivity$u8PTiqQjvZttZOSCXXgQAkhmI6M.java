@@ -5,17 +5,16 @@ import android.view.View;
 public final /* synthetic */ class _$$Lambda$MyProfileActivity$u8PTiqQjvZttZOSCXXgQAkhmI6M implements View.OnLongClickListener {
     public final /* synthetic */ MyProfileActivity f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public /* synthetic */ _$$Lambda$MyProfileActivity$u8PTiqQjvZttZOSCXXgQAkhmI6M(MyProfileActivity myProfileActivity) {
         this.f$0 = myProfileActivity;
     }
 
     /**
-     * Native body. Returning true consumes the long click, and false leaves it unconsumed.
+     * Returning true consumes the long click, and false leaves it unconsumed.
      */
     @Override
-    public final native boolean onLongClick(View view);
+    public final boolean onLongClick(View view) {
+        return this.f$0.onSecondViewLongClick(this.f$0, view);
+    }
 }

@@ -2,48 +2,89 @@ package com.nortenix.app.kotlin.settings.privacy
 
 import android.os.Bundle
 import android.widget.CompoundButton
+import androidx.appcompat.widget.SwitchCompat
+import co.weldania.core.session.ChatSDK
+import com.nortenix.app.R
 import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import com.nortenix.common.model.Result
+import com.nortenix.common.utils.CommonSharedPrefUtils
 
+/**
+ * Whether others can find this user by NorteNix ID and by mobile number: kept in the user
+ * settings and published on the user's chat vCard (ChatHelper.updatevCardIfRequired reads the
+ * same keys).
+ */
 class ChangeDiscoveryModeActivity : BasePaymentActivity() {
 
     companion object {
-        // The method bodies of this class live in the native library
-        init {
-            System.loadLibrary("dilates")
-        }
 
-        // Native bodies of the listeners set up in onCreate and updateSettingsOnServer
+        private fun settings() = CommonSharedPrefUtils.getInstance("user_settings_file")
+
+        /** Find me by NorteNix ID. */
         @JvmStatic
-        private external fun `onCreate$lambda_0`(
+        fun `onCreate$lambda_0`(
             p0: ChangeDiscoveryModeActivity,
             p1: CompoundButton?,
             p2: Boolean
-        )
+        ) {
+            settings().edit().putBoolean("search_by_entity_id_allowed", p2).apply()
+            ChatSDK.currentUser()?.setSearchByEntityIdAllowed(p2)
+            p0.updateSettingsOnServer()
+        }
 
         /**
          * Second switch listener; it is native like the first and takes the same activity, button
          * and checked arguments.
          */
         @JvmStatic
-        private external fun `onCreate$lambda_1`(
+        fun `onCreate$lambda_1`(
             p0: ChangeDiscoveryModeActivity,
             p1: CompoundButton?,
             p2: Boolean
-        )
+        ) {
+            settings().edit().putBoolean("search_by_phone_allowed", p2).apply()
+            ChatSDK.currentUser()?.setSearchByPhoneAllowed(p2)
+            p0.updateSettingsOnServer()
+        }
 
         /**
          * Receives the server Result for the settings update. The activity is passed as p0 because
          * this static function has no receiver.
          */
         @JvmStatic
-        private external fun `updateSettingsOnServer$lambda_2`(
+        fun `updateSettingsOnServer$lambda_2`(
             p0: ChangeDiscoveryModeActivity,
             p1: Result<Any?>?
-        )
+        ) {
+            p0.hideProgressDialog()
+            if (p1?.success != true) p0.showErrorDialog(message = p0.getString(R.string.settings_saved_error))
+        }
     }
 
-    public override external fun onCreate(savedInstanceState: Bundle?)
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_change_discovery_mode)
+        DefaultToolbar(this).apply {
+            setTitle(getString(R.string.discovery_mode_title))
+            showBackButton(true)
+        }
+        findViewById<SwitchCompat>(R.id.switchSearchById).apply {
+            isChecked = settings().getBoolean("search_by_entity_id_allowed", true)
+            setOnCheckedChangeListener(`_$$Lambda$ChangeDiscoveryModeActivity$193VxnaDx521Pykcglb8I27gOMg`(this@ChangeDiscoveryModeActivity))
+        }
+        findViewById<SwitchCompat>(R.id.switchSearchByMobile).apply {
+            isChecked = settings().getBoolean("search_by_phone_allowed", true)
+            setOnCheckedChangeListener(`_$$Lambda$ChangeDiscoveryModeActivity$OuskWrq3K9ipsE0CWmfSvQnIerg`(this@ChangeDiscoveryModeActivity))
+        }
+    }
 
-    private external fun updateSettingsOnServer()
+    /** The user's vCard is pushed with the new flags. */
+    private fun updateSettingsOnServer() {
+        showProgressDialog()
+        @Suppress("UNCHECKED_CAST")
+        ChatHelper.updateCurrentUser().observe(this,
+            `_$$Lambda$ChangeDiscoveryModeActivity$pLKRGexPsIfVtneXW4m5Skgr2iQ`(this) as androidx.lifecycle.Observer<Result<String>>)
+    }
 }

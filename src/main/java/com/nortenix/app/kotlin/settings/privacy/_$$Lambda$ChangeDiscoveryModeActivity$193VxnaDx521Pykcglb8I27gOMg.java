@@ -5,9 +5,6 @@ import android.widget.CompoundButton;
 public final class _$$Lambda$ChangeDiscoveryModeActivity$193VxnaDx521Pykcglb8I27gOMg implements CompoundButton.OnCheckedChangeListener {
     public final ChangeDiscoveryModeActivity f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$ChangeDiscoveryModeActivity$193VxnaDx521Pykcglb8I27gOMg(ChangeDiscoveryModeActivity changeDiscoveryModeActivity) {
         this.f$0 = changeDiscoveryModeActivity;
@@ -18,5 +15,7 @@ public final class _$$Lambda$ChangeDiscoveryModeActivity$193VxnaDx521Pykcglb8I27
      * user taps.
      */
     @Override
-    public final native void onCheckedChanged(CompoundButton compoundButton, boolean isChecked);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        ChangeDiscoveryModeActivity.onCreate$lambda_0(this.f$0, compoundButton, isChecked);
+    }
 }

@@ -8,14 +8,13 @@ import android.widget.CompoundButton;
 public final class _$$Lambda$ChangeDiscoveryModeActivity$OuskWrq3K9ipsE0CWmfSvQnIerg implements CompoundButton.OnCheckedChangeListener {
     public final ChangeDiscoveryModeActivity f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$ChangeDiscoveryModeActivity$OuskWrq3K9ipsE0CWmfSvQnIerg(ChangeDiscoveryModeActivity changeDiscoveryModeActivity) {
         this.f$0 = changeDiscoveryModeActivity;
     }
 
     @Override
-    public final native void onCheckedChanged(CompoundButton compoundButton, boolean isChecked);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        ChangeDiscoveryModeActivity.onCreate$lambda_1(this.f$0, compoundButton, isChecked);
+    }
 }

@@ -5,17 +5,16 @@ import androidx.lifecycle.Observer;
 public final class _$$Lambda$ChangeDiscoveryModeActivity$pLKRGexPsIfVtneXW4m5Skgr2iQ implements Observer {
     public final ChangeDiscoveryModeActivity f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$ChangeDiscoveryModeActivity$pLKRGexPsIfVtneXW4m5Skgr2iQ(ChangeDiscoveryModeActivity changeDiscoveryModeActivity) {
         this.f$0 = changeDiscoveryModeActivity;
     }
 
     /**
-     * The emitted value arrives untyped, as Object, with no cast before the native call.
+     * The emitted value arrives untyped, as Object, and is handed on as the update's Result.
      */
     @Override
-    public final native void onChanged(Object value);
+    public final void onChanged(Object value) {
+        ChangeDiscoveryModeActivity.updateSettingsOnServer$lambda_2(this.f$0, (com.nortenix.common.model.Result) value);
+    }
 }
