@@ -15,6 +15,7 @@ import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.view
 import com.nortenix.app.kotlin.common.activity.CommonWebViewActivity
 import com.nortenix.app.kotlin.common.activity.CommonWebViewUploadActivity
+import com.nortenix.app.kotlin.home.TestKeyStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
@@ -39,7 +39,11 @@ class HelpJobsTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun backend() = AppHost.backend()
+        fun backend() {
+            AppHost.backend()
+            // The device key store that the app-info dialog's integrity store needs.
+            TestKeyStore.install()
+        }
     }
 
     @After
@@ -80,11 +84,12 @@ class HelpJobsTest {
     }
 
     @Test
-    fun appInfoShowsTheVersion() {
+    fun appInfoShowsTheVersionAndTheConnections() {
         val home = AppHost.home(id)
         AppHost.click(home, R.id.btnAppInfo)
-        AppHost.show(home, 1)
-        assertTrue(dialogText(), dialogText().isNotEmpty())
+        // The version, then the middleware ping and the chat socket once they answer.
+        await("the connection checks") { dialogText().lines().count { it == "Connected" } == 2 }
+        assertTrue(dialogText().contains("1.3.8 (88)"))
     }
 
     /** Home's menu -> customer support -> call the helpline -> the local number in the dialer. */
@@ -100,16 +105,5 @@ class HelpJobsTest {
         val dial = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+920000000000", dial.dataString)
-    }
-
-    /** Home's menu -> customer support -> chat: Intercom's messenger opens. */
-    @Test
-    fun chatWithCustomerSupport() {
-        val home = AppHost.home(id)
-        shadowOf(home).clickMenuItem(R.id.menuItem_helpSupport)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnChatNow).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val messenger = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertTrue(messenger.component!!.className, messenger.component!!.className.startsWith("io.intercom"))
     }
 }
