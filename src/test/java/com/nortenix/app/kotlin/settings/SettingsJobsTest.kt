@@ -7,6 +7,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.media.RingtoneManager
 import android.net.Uri
+import android.graphics.Bitmap
+import android.provider.MediaStore
 import android.widget.EditText
 import android.widget.TextView
 import co.weldania.core.session.ChatSDK
@@ -230,5 +232,26 @@ class SettingsJobsTest {
         await("the new name") { view<TextView>(profile, R.id.txtProfileName).text.toString() == "Ayesha Khan" }
         AppHost.show(profile, 3)
         assertEquals("Ayesha Khan", ChatHelper.getCurrentUser()!!.name)
+    }
+
+    /** The camera is the device's: the test hands back the photo it "took" to the file the app named. */
+    @Test
+    fun profilePhotoIsTakenAndUploaded() {
+        val home = AppHost.home(id)
+        click(home, R.id.drawer_header_bg_imageView)
+        val profile = next(home)
+        await("the profile") { view<TextView>(profile, R.id.txtProfileNortenixId).text.toString() == id }
+        shadowOf(profile.application).grantPermissions(Manifest.permission.CAMERA)
+        click(profile, R.id.imgProfilePhoto)
+        val camera = shadowOf(profile).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        // The provider shares the app's files folder under "files".
+        assertEquals("files", output.pathSegments.first())
+        java.io.File(profile.filesDir, output.lastPathSegment!!).outputStream().use {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        await("the new photo") { ChatHelper.getCurrentUser()?.imageUrl?.contains("/download/") == true }
     }
 }

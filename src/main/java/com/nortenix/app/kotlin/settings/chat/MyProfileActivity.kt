@@ -73,7 +73,7 @@ class MyProfileActivity : BasePaymentActivity(), View.OnClickListener, BaseDialo
   override fun onClick(view: View?) {
     when (view?.id) {
       R.id.imgProfilePhoto -> doWithPermission(
-        mapOf(android.Manifest.permission.CAMERA to true), getString(R.string.rationale_camera),
+        mapOf(android.Manifest.permission.CAMERA to true), null,
         StartCameraAction(this), OpenGalleryAction(this))
       R.id.btnEditName -> UpdateNameDialog(this).show(this as BaseDialog.DialogCloseListener<Any>)
       R.id.btnChangeEmail -> {
@@ -154,7 +154,7 @@ class MyProfileActivity : BasePaymentActivity(), View.OnClickListener, BaseDialo
   }
 
   private fun createImageFile() {
-    imagePath = File.createTempFile("profile_", ".jpg", cacheDir).path
+    imagePath = File.createTempFile("profile_", ".jpg", filesDir).path
   }
 
   /**
@@ -169,7 +169,7 @@ class MyProfileActivity : BasePaymentActivity(), View.OnClickListener, BaseDialo
     val path = imagePath ?: return
     BitmapFactory.decodeFile(path)?.let { bitmap -> bitmapToByte(bitmap)?.let { File(path).writeBytes(it) } }
     showProgressDialog()
-    val me = currentUser?.norteNixId ?: return
+    val me = currentUser?.entityID ?: return
     FileUploadManager.uploadFile(path, me, me, false, true, "image/jpeg")
       .filter { !it.uploadInProgress }
       .subscribeOn(Schedulers.io())
