@@ -5,6 +5,7 @@ package com.nortenix.app.kotlin
 import com.nortenix.app.common.AppData
 import androidx.lifecycle.lifecycleScope
 import com.nortenix.app.kotlin.base.dialog.AppUpdateDialog
+import com.nortenix.app.kotlin.common.utilities.Helper
 import com.nortenix.app.utils.SharedPreferenceUtils
 import kotlin.coroutines.Continuation
 
@@ -38,5 +39,7 @@ fun SplashActivity.saveAppDataAndContinue(appData: AppData) {
     SharedPreferenceUtils.saveAppData(appData)
     // The gift screens read the themes by id.
     SharedPreferenceUtils.saveThemes(appData.envelopeThemes?.filterNotNull()?.associateByTo(HashMap()) { it.themeId })
+    // The bank screens read the banks by id ("mapped_banks_file").
+    SharedPreferenceUtils.saveBankNamesMap(Helper.compileBankNames(appData))
     validateAccessToken()
 }

@@ -13,7 +13,6 @@ import com.nortenix.app.payment.profile.models.SecurityParams
 import com.nortenix.app.payment.repository.unload_wallet.UnLoadWalletInfoRequest
 import com.nortenix.app.payment.repository.unload_wallet.UnLoadWalletPaymentRequest
 import com.nortenix.app.payment.viewmodel.AccountsViewModel
-import com.nortenix.common.utils.CommonUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -82,16 +81,14 @@ class UnloadMoneyActivity : BasePaymentActivity() {
     }
 
     /**
-     * The amount must be positive and within the wallet balance and an account must be chosen;
-     * then the charges are asked for.
+     * The amount must be positive and an account chosen; then the charges are asked for (the
+     * back end checks the balance: the wallet handed in carries none until the MPIN is given).
      */
     fun onNextClick() {
         val amount = binding.amountEditText.rawAmount.toDouble()
-        val balance = wallet?.currentBalance ?: 0.0
         binding.tvError.visibility = View.GONE
         when {
             amount <= 0.0 -> showAmountError(getString(R.string.error_enter_amount))
-            amount > balance -> showAmountError(getString(R.string.error_insufficient_balance, CommonUtils.formatCurrency(balance)))
             selectedAccount == null -> showAccountChooser()
             else -> {
                 val securityParams = SecurityParams()

@@ -125,6 +125,9 @@ open class WalletViewModel(
     /** Checks the MPIN pin block of the security params; the LiveData carries the outcome. */
     fun verifyMPIN(securityParams: SecurityParams) = runAsync(function = VerifyMpinAction(this, securityParams))
 
+    /** Sends the security params' new MPIN pin block (create-mpin); the LiveData carries the outcome. */
+    fun createMPIN(securityParams: SecurityParams?) = runAsync(function = CreateMpinAction(this, securityParams!!))
+
     fun getWalletForAccountLimits(){
 
         if(walletJobForAccountLimits == null || !walletJobForAccountLimits!!.isActive){

@@ -168,6 +168,51 @@ public final class BackendStub {
     }
 
     /**
+     * Links a verified bank account (bank code, account number) to a user's wallet as the add-account
+     * OTP step would, primary when it is the first; returns its id.
+     */
+    public static synchronized String addAccount(String nortenixId, String bank, String number) {
+        Store st = running.store;
+        synchronized (st) {
+            Store.User u = st.byNortenixId(nortenixId);
+            Store.BankAccount a = new Store.BankAccount();
+            a.accountId = st.nextId();
+            a.bank = bank;
+            a.accountNumber = number;
+            a.title = u.fullName();
+            a.nick = WalletApi.bankName(bank) + " " + number.substring(number.length() - 4);
+            a.balance = new java.math.BigDecimal(System.getProperty("stub.bankOpeningBalance", "100000"));
+            a.verified = true;
+            a.primary = u.accounts.isEmpty();
+            u.accounts.add(a);
+            return a.accountId;
+        }
+    }
+
+    /** Sets a user's wallet (switch) status, e.g. PENDING_PIN_BLOCK as verified security answers leave it. */
+    public static synchronized void setWalletStatus(String nortenixId, String status) {
+        synchronized (running.store) {
+            running.store.byNortenixId(nortenixId).walletStatus = status;
+        }
+    }
+
+    /** A user's MPIN as the back end holds it. */
+    public static synchronized String mpin(String nortenixId) {
+        synchronized (running.store) {
+            return running.store.byNortenixId(nortenixId).mpin;
+        }
+    }
+
+    /** The number of verified bank accounts linked to a user's wallet. */
+    public static synchronized int linkedAccounts(String nortenixId) {
+        synchronized (running.store) {
+            int n = 0;
+            for (Store.BankAccount a : running.store.byNortenixId(nortenixId).accounts) if (a.verified) n++;
+            return n;
+        }
+    }
+
+    /**
      * Registers a user as sign-up would (NorteNix ID, password, mobile number, first name), for a
      * test or a run that starts signed out; trustedDevice, when not null, is the one device the user
      * has logged in from before (any other then needs the new-device OTP).
@@ -191,6 +236,41 @@ public final class BackendStub {
             }
             st.registerXmpp(u);
         }
+    }
+
+    /**
+     * Gives a user an active wallet holding the balance, with the MPIN set, as wallet opening and
+     * MPIN creation would (for a test whose job starts from a ready wallet).
+     */
+    public static synchronized void addWallet(String nortenixId, String balance, String mpin) {
+        Store st = running.store;
+        synchronized (st) {
+            Store.User u = st.byNortenixId(nortenixId);
+            if (u.walletNo == null) u.walletNo = "03" + Store.digits(14);
+            u.balance = new java.math.BigDecimal(balance);
+            u.mpin = mpin;
+            u.kycState = "ACTIVE";
+            u.walletStatus = "ACTIVE";
+            u.walletLevel = "WLLT_1";
+        }
+    }
+
+    /** A user's wallet balance, e.g. "1500.00". */
+    public static synchronized String balance(String nortenixId) {
+        synchronized (running.store) {
+            return Store.money(running.store.byNortenixId(nortenixId).balance);
+        }
+    }
+
+    /** The back end's records of a kind ("pr" bills, "split", "chipin", "gift"), newest last, as JSON. */
+    public static synchronized java.util.List<String> records(String kind) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        synchronized (running.store) {
+            for (JsonObject o : running.store.objects.values()) {
+                if (kind.equals(Store.str(o, "_kind"))) out.add(GSON.toJson(o));
+            }
+        }
+        return out;
     }
 
     static void log(String line) {

@@ -116,13 +116,9 @@ class ConfirmResetMPINFragment : BaseFragment(), View.OnClickListener,
                                 { status ->
                                     hideProgressDialog()
                                     if (status.success) {
-                                        // The fragment is the dialog listener, which ends the
-                                        // flow when the dialog closes.
-                                        showSuccessDialog(
-                                            message = "Your ExampleWallet MPIN has been reset. Try to remember your new MPIN, in case you forget it again. You can only do this 3 times a day.",
-                                            title = "MPIN Has Been Reset",
-                                            dialogCloseListener = this@ConfirmResetMPINFragment
-                                            )
+                                        // The status is in: the new MPIN is sent (create-mpin),
+                                        // whose observer shows the outcome.
+                                        ConfirmResetMPINFragmentCreateObserver(this).onChanged(status)
                                     } else {
                                         // Both buttons end the reset flow, so a failed reset
                                         // cannot be retried from this screen.

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.Observer
 import com.nortenix.app.common.dialog.MPINSetSuccessDialog
 import com.nortenix.app.kotlin.security.FingerprintAuthManager
+import com.nortenix.app.payment.profile.resetMPIN.ResetMPINActivity
 import com.nortenix.common.model.Result
 import com.nortenix.common.utils.CommonSharedPrefUtils
 
@@ -40,14 +41,24 @@ class ConfirmResetMPINFragmentCreateObserver(private val fragment: ConfirmResetM
                                 { navigateToSetupSecurityActivity(fragment, false, null as String?)},
                                 { navigateToSetupSecurityActivity(fragment, false, null as String?) }).show()
                         } else {
-                            fragment.showErrorDialog(null, result.errorMessage, fragment)
+                            fragment.showErrorDialog(message = result.errorMessage, dialogCloseListener = fragment)
                         }
 
                     })
             }
         } else {
             fragment.hideProgressDialog()
-            fragment.showErrorDialog(null, state.errorMessage, fragment)
+            fragment.showErrorDialog(message = state.errorMessage, dialogCloseListener = fragment)
         }
     }
+}
+
+/**
+ * After the new MPIN is set: with [enableFingerprint] the MPIN prompt that turns fingerprint on
+ * (ShowMPINSetDialogAction), else the reset flow ends by the activity's backToHome rule.
+ */
+fun navigateToSetupSecurityActivity(fragment: ConfirmResetMPINFragment, enableFingerprint: Boolean, mpin: String?) {
+    fragment.MPIN = mpin
+    if (enableFingerprint) ShowMPINSetDialogAction(fragment).invoke()
+    else (fragment.activity as? ResetMPINActivity)?.onFinishCall()
 }
