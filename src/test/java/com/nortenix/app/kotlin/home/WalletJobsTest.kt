@@ -49,10 +49,14 @@ class WalletJobsTest {
         const val MPIN = "135790"
 
         /** Home, signed in as a new user whose wallet is active with [balance] and the MPIN set. */
-        fun walletHome(id: String, balance: String = "5000", mobile: String = "0300" + Random.nextInt(1_000_000, 9_999_999)): Activity {
+        fun walletHome(
+            id: String, balance: String = "5000", mobile: String = "0300" + Random.nextInt(1_000_000, 9_999_999),
+            mpin: String? = MPIN, state: () -> Unit = {}
+        ): Activity {
             // AppHost.home's sign-in, with the wallet added to the back end before it.
             BackendStub.addUser(id, "secret123", mobile, "Ali", null)
-            BackendStub.addWallet(id, balance, MPIN)
+            BackendStub.addWallet(id, balance, mpin)
+            state()
             // The location the payments' security params carry, which the app asks for.
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
             val landing = next(AppHost.launch())
@@ -107,6 +111,22 @@ class WalletJobsTest {
             return AppHost.build(intent!!)
         }
 
+        /** Types [text] into [id] after giving it the focus, as a user's tap does (the MPIN steps check only a focused field). */
+        fun typeFocused(activity: Activity, id: Int, text: String) {
+            // The steps' delayed start (keyboard, Next's state) runs first.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+            AppHost.view<View>(activity, id).requestFocus()
+            AppHost.type(activity, id, text)
+        }
+
+        /** Clicks [id] once it shows (Home's widgets come with the wallet status). */
+        fun clickShown(activity: Activity, id: Int) {
+            await("${activity.resources.getResourceEntryName(id)} on ${activity.javaClass.simpleName}") {
+                activity.findViewById<View>(id)?.isShown == true
+            }
+            click(activity, id)
+        }
+
         /** Clicks row [index] of the list [listId], once the list has it. */
         fun clickRow(activity: Activity, listId: Int, index: Int = 0) {
             val list = AppHost.view<RecyclerView>(activity, listId)
@@ -141,7 +161,7 @@ class WalletJobsTest {
     fun loadMoney() {
         val home = walletHome(id, mobile = mobile)
         BackendStub.addAccount(id, "1", "0012345678")
-        click(home, R.id.btnWgtAddMoney)
+        clickShown(home, R.id.btnWgtAddMoney)
         val sources = next(home)
         clickRow(sources, R.id.rvLoadSources)
         val load = next(sources)
@@ -163,7 +183,7 @@ class WalletJobsTest {
     fun withdrawMoney() {
         val home = walletHome(id)
         BackendStub.addAccount(id, "2", "0098765432")
-        click(home, R.id.btnWgtSendMoney)
+        clickShown(home, R.id.btnWgtSendMoney)
         val sources = next(home)
         clickRow(sources, R.id.rvWithdrawSources)
         val unload = next(sources)
@@ -181,7 +201,7 @@ class WalletJobsTest {
     @Test
     fun linkBankAccount() {
         val home = walletHome(id, mobile = mobile)
-        click(home, R.id.btnWgtAddMoney)
+        clickShown(home, R.id.btnWgtAddMoney)
         val sources = next(home)
         click(sources, R.id.btnLinkBankAccount)
         val banks = next(sources)
@@ -204,9 +224,81 @@ class WalletJobsTest {
     fun myMoney() {
         val home = walletHome(id)
         AppHost.show(home, 1)
-        click(home, R.id.btnWgtMyMoney)
+        clickShown(home, R.id.btnWgtMyMoney)
         enterMpin()
-        val myMoney = next(home)
+        val myMoney = next(home) as com.nortenix.app.payment.profile.views.MyMoneyActivity
         AppHost.show(myMoney, 2)
+        assertEquals(5000.0, myMoney.wallet!!.currentBalance, 0.001)
+    }
+
+    /** The dashboard's wallet widget: the balance shows once the MPIN is given. */
+    @Test
+    fun dashboardBalance() {
+        val home = walletHome(id, balance = "2750")
+        clickShown(home, R.id.btnEye)
+        enterMpin()
+        AppHost.show(home, 8)
+        await("the balance") { screen(home).contains("2,750.00") }
+    }
+
+    /** Load money from other bank apps: the instructions. */
+    @Test
+    fun loadMoneyInstructions() {
+        val home = walletHome(id)
+        clickShown(home, R.id.btnWgtAddMoney)
+        val sources = next(home)
+        click(sources, R.id.btnOtherBankApps)
+        val steps = next(sources)
+        AppHost.show(steps, 1)
+        assertTrue(steps is com.nortenix.app.payment.profile.views.load.LoadMoneyInternetMobileBanking)
+    }
+
+    /** The wallet statement: the statement icon of the summary widget, a month, download. */
+    @Test
+    fun walletStatement() {
+        val home = walletHome(id)
+        clickShown(home, R.id.ivWalletStatement)
+        val statements = next(home)
+        clickRow(statements, R.id.rvMonths, 1)
+        clickInDialog(R.id.tvDownloadStatement)
+        AppHost.dialogText()
+        val folder = java.io.File(statements.filesDir, "statements")
+        await("the statement saved") { folder.listFiles()?.isNotEmpty() == true }
+    }
+
+    /** Create the MPIN (wallet opened, no MPIN yet): the MPIN twice, two security questions answered. */
+    @Test
+    fun createMpin() {
+        val home = walletHome(id, mpin = null) { BackendStub.setWalletState(id, "PENDING_PIN_BLOCK", null) }
+        clickShown(home, R.id.btnWgtNoWalletAction)
+        val create = next(home)
+        typeFocused(create, R.id.pinView, "246810")
+        click(create, R.id.btnNext)
+        await("the confirm step") { create.findViewById<EditText>(R.id.pinView)?.text.isNullOrEmpty() }
+        typeFocused(create, R.id.pinView, "246810")
+        click(create, R.id.btnNext)
+        clickRow(create, R.id.rvQuestions, 0)
+        AppHost.type(create, R.id.secretAnswer, "Lahore")
+        click(create, R.id.btnNext)
+        clickRow(create, R.id.rvQuestions, 1)
+        AppHost.type(create, R.id.secretAnswer, "Biryani")
+        click(create, R.id.btnNext)
+        await("the MPIN set") { BackendStub.mpin(id) == "246810" }
+        AppHost.show(create, 1)
+    }
+
+    /** Reset the MPIN (security answers verified): the new MPIN twice. */
+    @Test
+    fun resetMpin() {
+        val home = walletHome(id) { BackendStub.setWalletState(id, null, "PENDING_PIN_BLOCK") }
+        clickShown(home, R.id.btnWgtNoWalletAction)
+        val reset = next(home)
+        typeFocused(reset, R.id.pinView, "975310")
+        click(reset, R.id.btnNext)
+        await("the confirm step") { reset.findViewById<EditText>(R.id.pinView)?.text.isNullOrEmpty() }
+        typeFocused(reset, R.id.pinView, "975310")
+        click(reset, R.id.btnNext)
+        await("the MPIN reset") { BackendStub.mpin(id) == "975310" }
+        AppHost.show(reset, 1)
     }
 }

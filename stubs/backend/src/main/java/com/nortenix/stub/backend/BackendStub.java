@@ -189,10 +189,15 @@ public final class BackendStub {
         }
     }
 
-    /** Sets a user's wallet (switch) status, e.g. PENDING_PIN_BLOCK as verified security answers leave it. */
-    public static synchronized void setWalletStatus(String nortenixId, String status) {
+    /**
+     * Sets a user's wallet states (KYC state, switch status; a null KYC state stays as it is), e.g.
+     * switch status PENDING_PIN_BLOCK as verified security answers leave it.
+     */
+    public static synchronized void setWalletState(String nortenixId, String kycState, String walletStatus) {
         synchronized (running.store) {
-            running.store.byNortenixId(nortenixId).walletStatus = status;
+            Store.User u = running.store.byNortenixId(nortenixId);
+            if (kycState != null) u.kycState = kycState;
+            u.walletStatus = walletStatus;
         }
     }
 

@@ -191,6 +191,11 @@ final class Store {
         return out;
     }
 
+    /** An amount in the ISO 8583 form the app parses (CommonUtils.parseISOFormattedValue): sign, twelve digits of paisa. */
+    static String iso(BigDecimal a) {
+        return String.format(Locale.ROOT, "+%012d", a.movePointRight(2).setScale(0, RoundingMode.HALF_UP).longValueExact());
+    }
+
     static String money(BigDecimal a) {
         return a.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }

@@ -116,7 +116,7 @@ final class WalletApi {
             st.checkPaymentToken(r.user, r.s("token"));
             return wallet(st, r.user, true);
         });
-        s.post(MW, "consumer/user/get-payment-status", USER, r -> wallet(st, r.user, false));
+        s.post(MW, "consumer/user/get-payment-status", USER, r -> wallet(st, r.user, true));
         s.post(MW, "consumer/user/get-nortenix-limits", USER, r -> wallet(st, r.user, true));
         s.post(MW, "wallet/check-wallet-balance", USER, r -> {
             String mpin = r.req("MPIN");
@@ -348,7 +348,7 @@ final class WalletApi {
         w.addProperty("state", u.walletLevel);
         w.addProperty("enabled", "ACTIVE".equals(u.walletStatus));
         w.addProperty("blocked", false);
-        if (withBalance) w.addProperty("currentBalance", Store.money(u.balance));
+        if (withBalance) w.addProperty("currentBalance", Store.iso(u.balance));
         BigDecimal spentToday = st.spentToday(u);
         w.addProperty("availableDailyLimit", DAILY_LIMIT.subtract(spentToday).floatValue());
         w.addProperty("availableMonthlyLimit", MONTHLY_LIMIT.floatValue());
@@ -359,8 +359,8 @@ final class WalletApi {
         for (String[] x : l) {
             JsonObject o = new JsonObject();
             o.addProperty("transaction", "WALLET_DEBIT");
-            o.addProperty("amount", x[1]);
-            o.addProperty("availlimit", x[1]);
+            o.addProperty("amount", Store.iso(new BigDecimal(x[1])));
+            o.addProperty("availlimit", Store.iso(new BigDecimal(x[1])));
             o.addProperty("availlimitfreq", x[0]);
             limits.add(o);
         }
