@@ -269,7 +269,7 @@ class WalletJobsTest {
     /** Create the MPIN (wallet opened, no MPIN yet): the MPIN twice, two security questions answered. */
     @Test
     fun createMpin() {
-        val home = walletHome(id, mpin = null) { BackendStub.setWalletState(id, "PENDING_PIN_BLOCK", null) }
+        val home = walletHome(id, mpin = null) { BackendStub.setWalletState(id, "PENDING_PIN_BLOCK", null, null) }
         clickShown(home, R.id.btnWgtNoWalletAction)
         val create = next(home)
         typeFocused(create, R.id.pinView, "246810")
@@ -290,7 +290,7 @@ class WalletJobsTest {
     /** Reset the MPIN (security answers verified): the new MPIN twice. */
     @Test
     fun resetMpin() {
-        val home = walletHome(id) { BackendStub.setWalletState(id, null, "PENDING_PIN_BLOCK") }
+        val home = walletHome(id) { BackendStub.setWalletState(id, null, "PENDING_PIN_BLOCK", "WLLT_1") }
         clickShown(home, R.id.btnWgtNoWalletAction)
         val reset = next(home)
         typeFocused(reset, R.id.pinView, "975310")

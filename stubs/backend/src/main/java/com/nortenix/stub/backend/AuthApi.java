@@ -31,7 +31,7 @@ final class AuthApi {
         "BANK_TOKEN_REGEX", "^[A-Za-z0-9]{1,64}$",
         "MERCHANT_BANK_ACCOUNT_NUMBER_REGEX", "^[A-Za-z0-9]{6,34}$",
         "BANK_OTP_REGEX", "^[0-9]{4,8}$",
-        "MPIN_REGIX", "^[0-9]{4}$",
+        "MPIN_REGIX", "^[0-9]{6}$",
         "GPS_LATITUDE_REGEX", "^-?[0-9]{1,2}(\\.[0-9]+)?$",
         "NAME_REGEX", "^[A-Za-z .'-]{1,50}$",
         "CITY_REGEX", "^[A-Za-z .-]{2,40}$",

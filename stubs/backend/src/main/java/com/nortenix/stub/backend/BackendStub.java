@@ -190,14 +190,16 @@ public final class BackendStub {
     }
 
     /**
-     * Sets a user's wallet states (KYC state, switch status; a null KYC state stays as it is), e.g.
-     * switch status PENDING_PIN_BLOCK as verified security answers leave it.
+     * Sets a user's wallet states (KYC state, switch status, level; a null KYC state stays as it
+     * is), e.g. switch status PENDING_PIN_BLOCK as verified security answers leave it, or KYC state
+     * PENDING_PIN_BLOCK with no status and level, as wallet opening leaves it before the MPIN.
      */
-    public static synchronized void setWalletState(String nortenixId, String kycState, String walletStatus) {
+    public static synchronized void setWalletState(String nortenixId, String kycState, String walletStatus, String level) {
         synchronized (running.store) {
             Store.User u = running.store.byNortenixId(nortenixId);
             if (kycState != null) u.kycState = kycState;
             u.walletStatus = walletStatus;
+            u.walletLevel = level;
         }
     }
 

@@ -58,6 +58,8 @@ final class Store {
     static final class PinKeys {
         byte[] clearTpk;
         String pan;
+        /** The keys as handed out; handed out again while the PAN stays (a PIN entered twice, say for a new MPIN and its confirmation, gives the same block). */
+        JsonObject json;
     }
 
     static final class BankAccount {
@@ -395,6 +397,9 @@ final class Store {
 
     /** Hands out fresh keys: three TMK parts, the TPK under their XOR, and the PAN of the pin block. */
     JsonObject newEncryptionKeys(User u) {
+        String pan = u.walletNo != null ? u.walletNo : null;
+        PinKeys last = u.pinKeys.peekFirst();
+        if (last != null && pan != null && pan.equals(last.pan)) return last.json.deepCopy();
         try {
             byte[] tmk1 = fromHex(hex(16));
             byte[] tmk2 = fromHex(hex(16));
@@ -415,6 +420,7 @@ final class Store {
             o.addProperty("tmk3", toHex(tmk3));
             o.addProperty("tpk", toHex(tpk));
             o.addProperty("publicKey", java.util.Base64.getEncoder().encodeToString(rsa.getPublic().getEncoded()));
+            k.json = o.deepCopy();
             return o;
         } catch (Exception e) {
             throw new IllegalStateException(e);
