@@ -2,7 +2,6 @@ package com.nortenix.app.payment
 
 import android.os.Bundle
 import android.view.View
-import com.afollestad.materialdialogs.MaterialDialog
 import com.nortenix.app.R
 import com.nortenix.app.common.user.BankAccount
 import com.nortenix.app.common.user.Wallet
@@ -56,24 +55,10 @@ class UnloadMoneyActivity : BasePaymentActivity() {
         accountsViewModel.getAllPaymentSourcesNoToken()
     }
 
-    fun showSelectedAccount() {
-        val account = selectedAccount
-        binding.bankName.text = account?.nick ?: getString(R.string.select_bank_account)
-        binding.bankAccountNumber.text = account?.accountNo ?: ""
-    }
+    fun showSelectedAccount() = showAccount(binding, selectedAccount)
 
     /** The linked accounts to withdraw to, by nick. */
-    fun showAccountChooser() {
-        if (linkedAccounts.isEmpty()) {
-            showErrorDialog(message = getString(R.string.no_linked_account))
-            return
-        }
-        MaterialDialog.Builder(this)
-            .title(R.string.select_bank_account)
-            .items(linkedAccounts.map { it.nick ?: it.accountNo ?: "" })
-            .itemsCallback(`_$$Lambda$UnloadMoneyActivity$PYtBR4ltLN7saVO5paLZVsgEBYM`(this))
-            .show()
-    }
+    fun showAccountChooser() = chooseAccount(linkedAccounts, `_$$Lambda$UnloadMoneyActivity$PYtBR4ltLN7saVO5paLZVsgEBYM`(this))
 
     fun onAccountSelected(which: Int) {
         selectedAccount = linkedAccounts.getOrNull(which) ?: return

@@ -1,5 +1,7 @@
 package com.nortenix.app.payment
 
+import com.nortenix.app.R
+
 import com.nortenix.common.model.payment.SendCallAgainData
 
 /**
@@ -10,7 +12,7 @@ class UnloadMoneyActivityPaymentApisSetupPayments212(@JvmField val activity: Unl
     override fun invoke(it : Any?): Any? {
         val data = it as SendCallAgainData
         if (data.shouldShowMpinDialog) {
-            activity.showUnloadMpinDialog(data) { mpin -> UnloadMoneyActivityPaymentApisSetupPayments2121(activity).invoke(mpin) }
+            activity.showMoneyMpinDialog(activity.getString(R.string.withdraw_money), data) { mpin -> UnloadMoneyActivityPaymentApisSetupPayments2121(activity).invoke(mpin) }
         } else if (data.tokenExpiredCallApiAgain) {
             activity.unloadWithMpin(data.mpin ?: "")
         }

@@ -2,10 +2,13 @@ package com.nortenix.app.payment
 
 import android.app.Activity
 import android.content.Intent
+import com.afollestad.materialdialogs.MaterialDialog
 import com.nortenix.app.R
 import com.nortenix.app.common.dialog.MPINVerificationDialog
 import com.nortenix.app.common.dialog.PaymentConfirmationDialog
 import com.nortenix.app.common.user.BankAccount
+import com.nortenix.app.databinding.ActivityLoadUnloadMoneyBinding
+import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
 import com.nortenix.app.kotlin.common.activity.PaymentSuccessActivity
 import com.nortenix.app.kotlin.common.activity.PaymentSuccessData
@@ -24,8 +27,11 @@ fun UnloadMoneyActivity.setupPayments() {
     accountsViewModel.unLoadWalletPaymentState.observe(this, `_$$Lambda$UnloadMoneyActivity_PaymentApisKt$zD_DxtA2MEahbm_lBBBov24PpGk`(this))
 }
 
-/** Hands the result of a state on once, hiding or showing the progress dialog around it. */
-private fun UnloadMoneyActivity.consume(value: Any?): Result<*>? {
+/**
+ * Hands the result of a state on once, hiding or showing the progress dialog around it (the load
+ * and withdrawal screens' replies).
+ */
+fun BasePaymentActivity.consume(value: Any?): Result<*>? {
     val state = value as? ApiResultUIModel<*> ?: return null
     if (state.showProgress) {
         showProgressDialog()
@@ -37,12 +43,15 @@ private fun UnloadMoneyActivity.consume(value: Any?): Result<*>? {
     return event.consume()
 }
 
-/** The linked bank accounts (the wallet itself is not a withdrawal target). */
+/** The linked bank accounts among a result's payment sources (the wallet is neither a source to load from nor a withdrawal target). */
+fun linkedBankAccounts(result: Result<*>): List<BankAccount> =
+    (result.data as? List<*>).orEmpty().mapNotNull { (it as? PaymentSourceSealed.SourceBankAccount)?.bankAccount }
+
+/** The linked bank accounts to withdraw to. */
 fun UnloadMoneyActivity.onPaymentSources(value: Any?) {
     val result = consume(value) ?: return
     if (result.success) {
-        linkedAccounts = (result.data as? List<*>).orEmpty()
-            .mapNotNull { (it as? PaymentSourceSealed.SourceBankAccount)?.bankAccount }
+        linkedAccounts = linkedBankAccounts(result)
         if (selectedAccount == null && linkedAccounts.size == 1) {
             selectedAccount = linkedAccounts.first()
             showSelectedAccount()
@@ -108,13 +117,32 @@ fun UnloadMoneyActivity.onUnloadPayment(value: Any?) {
     }
 }
 
-/** Asks for the MPIN that sends the confirmed withdrawal. */
-fun UnloadMoneyActivity.showUnloadMpinDialog(sendCallAgainData: SendCallAgainData?, onMpin: (String) -> Unit) {
+/** Asks for the MPIN that sends a confirmed load or withdrawal (titled by [title]). */
+fun BasePaymentActivity.showMoneyMpinDialog(title: String, sendCallAgainData: SendCallAgainData?, onMpin: (String) -> Unit) {
     MPINVerificationDialog.build(
         context = this,
-        title = getString(R.string.withdraw_money),
+        title = title,
         sendCallAgainData = sendCallAgainData,
         onNext = onMpin,
         onCancel = {}
     ) {}.show()
+}
+
+/** The chosen account on the amount screen of a load or withdrawal, or the prompt to choose one. */
+fun BasePaymentActivity.showAccount(binding: ActivityLoadUnloadMoneyBinding, account: BankAccount?) {
+    binding.bankName.text = account?.nick ?: getString(R.string.select_bank_account)
+    binding.bankAccountNumber.text = account?.accountNo ?: ""
+}
+
+/** The linked accounts by nick, to pick one of (the callback gets its index); none shows an error. */
+fun BasePaymentActivity.chooseAccount(accounts: List<BankAccount>, callback: MaterialDialog.ListCallback) {
+    if (accounts.isEmpty()) {
+        showErrorDialog(message = getString(R.string.no_linked_account))
+        return
+    }
+    MaterialDialog.Builder(this)
+        .title(R.string.select_bank_account)
+        .items(accounts.map { it.nick ?: it.accountNo ?: "" })
+        .itemsCallback(callback)
+        .show()
 }

@@ -9,11 +9,11 @@ import com.nortenix.app.kotlin.bank.fragment.BankOTPFragment
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import com.nortenix.app.payment.profile.models.AddBankAccountParams
-import com.nortenix.app.payment.profile.models.AddBankResponseModel
 import com.nortenix.app.payment.repository.add_bank.AddBankRequest
+import com.nortenix.app.payment.profile.models.AddBankResponseModel
 import com.nortenix.app.payment.viewmodel.AccountsViewModel
 import com.nortenix.common.dialog.BaseDialog
-import com.nortenix.common.viewmodel.ApiResultUIModel
+import com.nortenix.app.payment.consume
 import com.nortenix.common.model.payment.SendCallAgainData
 import com.nortenix.common.utils.OTPReceiver
 
@@ -78,13 +78,7 @@ class AddBankOTPActivity : BasePaymentActivity(),
 
     /** The account was linked: the steps before close with RESULT_OK. */
     fun onAddBankVerified(value: Any?) {
-        val state = value as? ApiResultUIModel<*> ?: return
-        if (state.showProgress) {
-            showProgressDialog()
-            return
-        }
-        val result = state.showSuccess?.takeIf { !it.consumed }?.consume() ?: return
-        hideProgressDialog()
+        val result = consume(value) ?: return
         val newToken = result.data as? AddBankResponseModel
         if (result.success && newToken?.bankToken != null) {
             onNewToken(newToken)
@@ -114,12 +108,7 @@ class AddBankOTPActivity : BasePaymentActivity(),
     }
 
     /** Starts the linking's first step again with the MPIN (a new OTP and token). */
-    fun resendOtp(mpin: String) {
-        val request = AddBankRequest(bank = params?.bank, accountNumber = params?.coreAccountNumber)
-        if (request.generateSecurityParamsForActivity(this)) {
-            viewModel().addBankAccount(request, mpin)
-        }
-    }
+    fun resendOtp(mpin: String) = addBankFirstStep(viewModel(), params, mpin)
 
     /**
      * On OTP received.

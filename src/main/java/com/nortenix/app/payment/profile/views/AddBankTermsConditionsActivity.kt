@@ -15,7 +15,7 @@ import com.nortenix.app.payment.profile.models.AddBankResponseModel
 import com.nortenix.app.payment.repository.add_bank.AddBankRequest
 import com.nortenix.app.payment.viewmodel.AccountsViewModel
 import com.nortenix.common.model.payment.SendCallAgainData
-import com.nortenix.common.viewmodel.ApiResultUIModel
+import com.nortenix.app.payment.consume
 
 class AddBankTermsConditionsActivity : BasePaymentActivity(),
         View.OnClickListener {
@@ -97,23 +97,11 @@ class AddBankTermsConditionsActivity : BasePaymentActivity(),
         ) { AddBankTermsConditionsPaymentsLambda3.invoke(this) }.show()
     }
 
-    /** The linking's first step: the bank and account number, with the MPIN's pin block. */
-    fun addBank(mpin: String?) {
-        val request = AddBankRequest(bank = params?.bank, accountNumber = params?.coreAccountNumber)
-        if (request.generateSecurityParamsForActivity(this)) {
-            viewModel().addBankAccount(request, mpin)
-        }
-    }
+    fun addBank(mpin: String?) = addBankFirstStep(viewModel(), params, mpin)
 
     /** The bank sent its OTP: AddBankOTPActivity finishes the linking with the token. */
     fun onAddBankStarted(value: Any?) {
-        val state = value as? ApiResultUIModel<*> ?: return
-        if (state.showProgress) {
-            showProgressDialog()
-            return
-        }
-        val result = state.showSuccess?.takeIf { !it.consumed }?.consume() ?: return
-        hideProgressDialog()
+        val result = consume(value) ?: return
         val response = result.data as? AddBankResponseModel
         if (result.success && response != null) {
             bankToken = response.bankToken
@@ -139,5 +127,17 @@ class AddBankTermsConditionsActivity : BasePaymentActivity(),
 
     companion object {
         const val ADD_BANK_OTP_REQUEST = 5262
+    }
+}
+
+/**
+ * The linking's first step (wallet/add-core-account): the bank and account number, with the MPIN's
+ * pin block; the bank then sends its OTP. The terms screen starts it, the OTP screen repeats it for
+ * a new OTP.
+ */
+fun BasePaymentActivity.addBankFirstStep(viewModel: AccountsViewModel, params: AddBankAccountParams?, mpin: String?) {
+    val request = AddBankRequest(bank = params?.bank, accountNumber = params?.coreAccountNumber)
+    if (request.generateSecurityParamsForActivity(this)) {
+        viewModel.addBankAccount(request, mpin)
     }
 }

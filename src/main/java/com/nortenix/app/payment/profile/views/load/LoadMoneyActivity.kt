@@ -3,16 +3,17 @@ package com.nortenix.app.payment.profile.views.load
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.afollestad.materialdialogs.MaterialDialog
 import com.nortenix.app.R
 import com.nortenix.app.common.user.BankAccount
 import com.nortenix.app.common.user.Wallet
 import com.nortenix.app.databinding.ActivityLoadUnloadMoneyBinding
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
+import com.nortenix.app.payment.chooseAccount
 import com.nortenix.app.payment.profile.models.SecurityParams
 import com.nortenix.app.payment.repository.load_wallet.LoadWalletConfirmRequest
 import com.nortenix.app.payment.repository.load_wallet.LoadWalletTransferRequest
+import com.nortenix.app.payment.showAccount
 import com.nortenix.app.payment.viewmodel.AccountsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -57,24 +58,10 @@ class LoadMoneyActivity : BasePaymentActivity() {
         accountsViewModel.getAllPaymentSourcesNoToken()
     }
 
-    fun showSelectedAccount() {
-        val account = selectedAccount
-        binding.bankName.text = account?.nick ?: getString(R.string.select_bank_account)
-        binding.bankAccountNumber.text = account?.accountNo ?: ""
-    }
+    fun showSelectedAccount() = showAccount(binding, selectedAccount)
 
     /** The linked accounts to load from, by nick. */
-    fun showAccountChooser() {
-        if (linkedAccounts.isEmpty()) {
-            showErrorDialog(message = getString(R.string.no_linked_account))
-            return
-        }
-        MaterialDialog.Builder(this)
-            .title(R.string.select_bank_account)
-            .items(linkedAccounts.map { it.nick ?: it.accountNo ?: "" })
-            .itemsCallback(`_$$Lambda$LoadMoneyActivity$hmUf2d5ObDIBZezPGAS3r7iA_Y8`(this))
-            .show()
-    }
+    fun showAccountChooser() = chooseAccount(linkedAccounts, `_$$Lambda$LoadMoneyActivity$hmUf2d5ObDIBZezPGAS3r7iA_Y8`(this))
 
     fun onAccountSelected(which: Int) {
         selectedAccount = linkedAccounts.getOrNull(which) ?: return

@@ -1,5 +1,8 @@
 package com.nortenix.app.payment.profile.views.load
 
+import com.nortenix.app.R
+import com.nortenix.app.payment.showMoneyMpinDialog
+
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 class LoadMoneyActivitySetupPaymentsLambda112(val activity: LoadMoneyActivity):
   Lambda<Any?>(1), Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? {
-    activity.showLoadMpinDialog(null) { mpin -> LoadMoneyActivitySetupPaymentsLambda1121(activity).invoke(mpin) }
+    activity.showMoneyMpinDialog(activity.getString(R.string.load_money), null) { mpin -> LoadMoneyActivitySetupPaymentsLambda1121(activity).invoke(mpin) }
     return Unit
   }
 }

@@ -1,5 +1,8 @@
 package com.nortenix.app.payment.profile.views.load
 
+import com.nortenix.app.R
+import com.nortenix.app.payment.showMoneyMpinDialog
+
 import com.nortenix.common.model.payment.SendCallAgainData
 import kotlin.jvm.internal.Lambda
 
@@ -12,7 +15,7 @@ class LoadMoneyActivitySetupPaymentsLambda212(val activity: LoadMoneyActivity):
   override fun invoke(p1: Any?): Any? {
     val data = p1 as SendCallAgainData
     if (data.shouldShowMpinDialog) {
-      activity.showLoadMpinDialog(data) { mpin -> LoadMoneyActivitySetupPaymentsLambda2121(activity).invoke(mpin) }
+      activity.showMoneyMpinDialog(activity.getString(R.string.load_money), data) { mpin -> LoadMoneyActivitySetupPaymentsLambda2121(activity).invoke(mpin) }
     } else if (data.tokenExpiredCallApiAgain) {
       activity.loadWithMpin(data.mpin ?: "")
     }

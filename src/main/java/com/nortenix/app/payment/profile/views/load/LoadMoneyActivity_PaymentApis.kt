@@ -1,14 +1,13 @@
 package com.nortenix.app.payment.profile.views.load
 
 import com.nortenix.app.R
-import com.nortenix.app.common.dialog.MPINVerificationDialog
 import com.nortenix.app.common.dialog.PaymentConfirmationDialog
 import com.nortenix.app.common.user.BankAccount
 import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
-import com.nortenix.common.model.Result
+import com.nortenix.app.payment.consume
+import com.nortenix.app.payment.linkedBankAccounts
 import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
 import com.nortenix.common.model.payment.SendCallAgainData
-import com.nortenix.common.viewmodel.ApiResultUIModel
 
 /** The load's replies: the linked accounts to choose from, the charges to confirm and the transfer. */
 fun LoadMoneyActivity.setupPayments() {
@@ -17,25 +16,11 @@ fun LoadMoneyActivity.setupPayments() {
     accountsViewModel.loadWalletTransferState.observe(this, `_$$Lambda$LoadMoneyActivity_PaymentApisKt$QAgTMLiAnKsZdoXWbmmcuwXvksk`(this))
 }
 
-/** Hands the result of a state on once, hiding or showing the progress dialog around it. */
-private fun LoadMoneyActivity.consume(value: Any?): Result<*>? {
-    val state = value as? ApiResultUIModel<*> ?: return null
-    if (state.showProgress) {
-        showProgressDialog()
-        return null
-    }
-    val event = state.showSuccess ?: return null
-    if (event.consumed) return null
-    hideProgressDialog()
-    return event.consume()
-}
-
 /** The linked bank accounts (the wallet itself is not a source to load from). */
 fun LoadMoneyActivity.onPaymentSources(value: Any?) {
     val result = consume(value) ?: return
     if (result.success) {
-        linkedAccounts = (result.data as? List<*>).orEmpty()
-            .mapNotNull { (it as? PaymentSourceSealed.SourceBankAccount)?.bankAccount }
+        linkedAccounts = linkedBankAccounts(result)
         if (selectedAccount == null && linkedAccounts.size == 1) {
             selectedAccount = linkedAccounts.first()
             showSelectedAccount()
@@ -85,15 +70,4 @@ fun LoadMoneyActivity.onLoadTransfer(value: Any?) {
             { showErrorDialog(message = result.errorMessage, dialogCloseListener = LoadMoneyActivityDialogCloseListener(this)) }
         )
     }
-}
-
-/** Asks for the MPIN that starts the confirmed load. */
-fun LoadMoneyActivity.showLoadMpinDialog(sendCallAgainData: SendCallAgainData?, onMpin: (String) -> Unit) {
-    MPINVerificationDialog.build(
-        context = this,
-        title = getString(R.string.load_money),
-        sendCallAgainData = sendCallAgainData,
-        onNext = onMpin,
-        onCancel = {}
-    ) {}.show()
 }

@@ -4,11 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import com.nortenix.app.kotlin.common.activity.PaymentSuccessActivity
 import com.nortenix.app.kotlin.common.activity.PaymentSuccessData
+import com.nortenix.app.payment.consume
 import com.nortenix.app.payment.repository.load_wallet.LoadWalletTransferRequest
-import com.nortenix.common.model.Result
 import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
 import com.nortenix.common.model.payment.SendCallAgainData
-import com.nortenix.common.viewmodel.ApiResultUIModel
 
 /** The OTP step's replies: the load itself, and a restarted transfer's new token. */
 fun LoadMoneyOTPActivity.setupPayments() {
@@ -22,19 +21,6 @@ fun LoadMoneyOTPActivity.setupPayments() {
             handleErrors(result)
         }
     }
-}
-
-/** Hands the result of a state on once, hiding or showing the progress dialog around it. */
-private fun LoadMoneyOTPActivity.consume(value: Any?): Result<*>? {
-    val state = value as? ApiResultUIModel<*> ?: return null
-    if (state.showProgress) {
-        showProgressDialog()
-        return null
-    }
-    val event = state.showSuccess ?: return null
-    if (event.consumed) return null
-    hideProgressDialog()
-    return event.consume()
 }
 
 /** The money was loaded: the success screen shows the amount and the account. */
