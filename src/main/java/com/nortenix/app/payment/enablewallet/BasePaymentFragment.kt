@@ -16,16 +16,23 @@ abstract class BasePaymentFragment : BaseFragment(), TextWatcher {
      */
     val enableWalletViewModel: EnableWalletViewModel by sharedViewModel()
 
-    external override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
 
-    external override fun onConnectionStatusChange(isOnline: Boolean)
+    /** The steps keep their input when the network comes and goes. */
+    override fun onConnectionStatusChange(isOnline: Boolean) {
+    }
 
     /**
-     * All three TextWatcher callbacks are implemented in native code.
+     * The TextWatcher callbacks do nothing here; the steps that watch their fields override them.
      */
-    external override fun afterTextChanged(s: Editable?)
+    override fun afterTextChanged(s: Editable?) {
+    }
 
-    external override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int)
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
 
-    external override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int)
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
 }

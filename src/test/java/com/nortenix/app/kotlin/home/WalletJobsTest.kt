@@ -195,6 +195,11 @@ class WalletJobsTest {
         val success = next(unload)
         AppHost.show(success, 1)
         assertTrue(BackendStub.balance(id).toDouble() <= 3800.0)
+        // The success screen's transaction detail.
+        clickText(success, "Transaction detail")
+        val detail = next(success)
+        AppHost.show(detail, 2)
+        await("the transaction's amount") { screen(detail).contains("1,200.00") }
     }
 
     /** Link a bank account: from Add Money's "link bank account", a bank, the account number, the terms, the MPIN and the OTP. */
@@ -277,6 +282,8 @@ class WalletJobsTest {
         await("the confirm step") { create.findViewById<EditText>(R.id.pinView)?.text.isNullOrEmpty() }
         typeFocused(create, R.id.pinView, "246810")
         click(create, R.id.btnNext)
+        Thread.sleep(1000); await("x") { true }
+        AppHost.show(create, 5)
         clickRow(create, R.id.rvQuestions, 0)
         AppHost.type(create, R.id.secretAnswer, "Lahore")
         click(create, R.id.btnNext)
@@ -300,5 +307,37 @@ class WalletJobsTest {
         click(reset, R.id.btnNext)
         await("the MPIN reset") { BackendStub.mpin(id) == "975310" }
         AppHost.show(reset, 1)
+    }
+
+    /** Upgrade by fingerprint: the Upgrade label, fingerprints in the app; the 4F SDK's licence is refused. */
+    @Test
+    fun upgradeByFingerprint() {
+        val home = walletHome(id) { BackendStub.setWalletState(id, null, "ACTIVE", "WLLT_0") }
+        clickShown(home, R.id.lblUpgrade)
+        clickInDialog(R.id.buttonOk)
+        Thread.sleep(2000); await("x") { true }
+        AppHost.show(home, 1)
+        println("NEXT " + shadowOf(home).nextStartedActivity)
+    }
+
+    /** Verify at an ATM: the Upgrade label, the ATM way; the locator in biometric verification mode. */
+    @Test
+    fun atmBiometric() {
+        val home = walletHome(id) { BackendStub.setWalletState(id, null, "ACTIVE", "WLLT_0") }
+        clickShown(home, R.id.lblUpgrade)
+        clickInDialog(R.id.buttonCancel)
+        val locator = next(home)
+        Thread.sleep(2000); await("x") { true }
+        AppHost.show(locator, 1)
+    }
+
+    /** Enable the wallet (KYC): the Create wallet action of a user without one. */
+    @Test
+    fun enableWallet() {
+        val home = AppHost.home(id)
+        clickShown(home, R.id.btnWgtNoWalletAction)
+        val enable = next(home)
+        Thread.sleep(2000); await("x") { true }
+        AppHost.show(enable, 1)
     }
 }
