@@ -149,6 +149,8 @@ class WalletJobsTest {
     @After
     fun stop() {
         stopKoin()
+        // FileProvider keeps each authority's folders across applications; each test's has its own files folder.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     private val id = "wal" + Random.nextInt(100_000, 999_999)
@@ -199,7 +201,11 @@ class WalletJobsTest {
         clickText(success, "Transaction detail")
         val detail = next(success)
         AppHost.show(detail, 2)
-        await("the transaction's amount") { screen(detail).contains("1,200.00") }
+        val rows = AppHost.view<RecyclerView>(detail, R.id.rvTransactions)
+        await("the transaction's amount") {
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+            screen(detail).contains("1,200.00")
+        }
     }
 
     /** Link a bank account: from Add Money's "link bank account", a bank, the account number, the terms, the MPIN and the OTP. */
@@ -339,5 +345,63 @@ class WalletJobsTest {
         val enable = next(home)
         Thread.sleep(2000); await("x") { true }
         AppHost.show(enable, 1)
+    }
+
+    // ---- the rules the jobs rest on ----
+
+    /** A new MPIN whose confirmation differs is refused on the device; the back end keeps the old one. */
+    @Test
+    fun resetMpinConfirmationMustMatch() {
+        val home = walletHome(id) { BackendStub.setWalletState(id, null, "PENDING_PIN_BLOCK", "WLLT_1") }
+        clickShown(home, R.id.btnWgtNoWalletAction)
+        val reset = next(home)
+        typeFocused(reset, R.id.pinView, "975310")
+        click(reset, R.id.btnNext)
+        await("the confirm step") { reset.findViewById<EditText>(R.id.pinView)?.text.isNullOrEmpty() }
+        typeFocused(reset, R.id.pinView, "975311")
+        click(reset, R.id.btnNext)
+        assertTrue(AppHost.dialogText().contains("did not match"))
+        assertEquals(MPIN, BackendStub.mpin(id))
+    }
+
+    /** A wrong MPIN opens nothing: the MPIN is asked for again, with the attempts left. */
+    @Test
+    fun wrongMpinAsksAgainWithAttemptsLeft() {
+        val home = walletHome(id)
+        clickShown(home, R.id.btnWgtMyMoney)
+        enterMpin("111111")
+        await("the attempts left") { shownDialog()?.findViewById<TextView>(R.id.attempts_remaining)?.text?.contains("2") == true }
+        assertEquals(null, shadowOf(home).peekNextStartedActivity()?.component)
+    }
+
+    /** An amount of nothing is refused on the amount screen, before any charges are asked for. */
+    @Test
+    fun withdrawNeedsAnAmount() {
+        val home = walletHome(id)
+        BackendStub.addAccount(id, "2", "0098765432")
+        clickShown(home, R.id.btnWgtSendMoney)
+        val sources = next(home)
+        clickRow(sources, R.id.rvWithdrawSources)
+        val unload = next(sources)
+        click(unload, R.id.loadUnloadNextBtn)
+        assertEquals(unload.getString(R.string.error_enter_amount), AppHost.view<TextView>(unload, R.id.tvError).text.toString())
+        assertEquals(null, shownDialog()?.findViewById<View>(R.id.tvTotalAmount))
+    }
+
+    /** A withdrawal above the balance is refused by the back end, and the refusal is shown; the balance stays. */
+    @Test
+    fun withdrawAboveTheBalanceIsRefused() {
+        val home = walletHome(id, balance = "300")
+        BackendStub.addAccount(id, "2", "0098765432")
+        clickShown(home, R.id.btnWgtSendMoney)
+        val sources = next(home)
+        clickRow(sources, R.id.rvWithdrawSources)
+        val unload = next(sources)
+        AppHost.type(unload, R.id.amountEditText, "1200")
+        click(unload, R.id.loadUnloadNextBtn)
+        clickInDialog(R.id.btnNext)
+        enterMpin()
+        await("the refusal") { AppHost.screen(unload).contains("Insufficient balance") }
+        assertEquals("300.00", BackendStub.balance(id))
     }
 }
