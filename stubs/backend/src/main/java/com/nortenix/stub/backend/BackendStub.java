@@ -193,6 +193,41 @@ public final class BackendStub {
         }
     }
 
+    /**
+     * Gives a user an active wallet holding the balance, with the MPIN set, as wallet opening and
+     * MPIN creation would (for a test whose job starts from a ready wallet).
+     */
+    public static synchronized void addWallet(String nortenixId, String balance, String mpin) {
+        Store st = running.store;
+        synchronized (st) {
+            Store.User u = st.byNortenixId(nortenixId);
+            if (u.walletNo == null) u.walletNo = "03" + Store.digits(14);
+            u.balance = new java.math.BigDecimal(balance);
+            u.mpin = mpin;
+            u.kycState = "ACTIVE";
+            u.walletStatus = "ACTIVE";
+            u.walletLevel = "WLLT_1";
+        }
+    }
+
+    /** A user's wallet balance, e.g. "1500.00". */
+    public static synchronized String balance(String nortenixId) {
+        synchronized (running.store) {
+            return Store.money(running.store.byNortenixId(nortenixId).balance);
+        }
+    }
+
+    /** The back end's records of a kind ("pr" bills, "split", "chipin", "gift"), newest last, as JSON. */
+    public static synchronized java.util.List<String> records(String kind) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        synchronized (running.store) {
+            for (JsonObject o : running.store.objects.values()) {
+                if (kind.equals(Store.str(o, "_kind"))) out.add(GSON.toJson(o));
+            }
+        }
+        return out;
+    }
+
     static void log(String line) {
         System.out.println("[backend-stub] " + line);
         System.out.flush();
