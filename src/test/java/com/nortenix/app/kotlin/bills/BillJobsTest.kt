@@ -1,15 +1,18 @@
 package com.nortenix.app.kotlin.bills
 
+import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.click
 import com.nortenix.app.kotlin.AppHost.next
+import com.nortenix.app.kotlin.home.TestKeyStore
 import com.nortenix.stub.backend.BackendStub
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,8 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import com.google.gson.JsonParser
 import kotlin.random.Random
 
 /** The bills and top-up jobs, each from Home the way a user goes, against the back-end stand-in. */
@@ -31,35 +37,75 @@ class BillJobsTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun backend() = AppHost.backend()
+        fun backend() {
+            AppHost.backend()
+            TestKeyStore.install()
+        }
 
-        /** The visible view showing [text] under [root], or null. */
-        fun find(root: View, text: String): View? {
+        /** The window roots a user sees: the activity's and those of the dialogs showing over it. */
+        fun roots(activity: Activity): List<View> =
+            listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
+        /** The visible view under [root] that [match]es, or null. */
+        fun find(root: View, match: (View) -> Boolean): View? {
             if (root.visibility != View.VISIBLE) return null
-            if (root is TextView && root.text?.toString()?.trim() == text) return root
-            if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+            if (match(root)) return root
+            if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), match)?.let { return it }
             return null
         }
 
-        /** Clicks the nearest clickable view holding [text] (a tile, a list row, a button). */
-        fun clickText(activity: Activity, text: String) {
+        /** Waits for the visible view that [match]es, on the activity or a dialog over it. */
+        fun waitFor(activity: Activity, what: String, match: (View) -> Boolean): View {
             var v: View? = null
             try {
-                await("\"$text\" on ${activity.javaClass.simpleName}") { v = find(activity.window.decorView, text); v != null }
+                await("$what on ${activity.javaClass.simpleName}") { v = roots(activity).firstNotNullOfOrNull { find(it, match) }; v != null }
             } catch (e: AssertionError) {
                 throw AssertionError(e.message + "; the screen shows:\n" + AppHost.screen(activity))
             }
-            var c: View = v!!
+            return v!!
+        }
+
+        fun byText(text: String): (View) -> Boolean = { it is TextView && it.text?.toString()?.trim() == text }
+
+        fun byId(id: Int): (View) -> Boolean = { it.id == id }
+
+        /** Clicks the nearest clickable view holding [text] (a tile, a list row, a button). */
+        fun clickText(activity: Activity, text: String) {
+            var c = waitFor(activity, "\"$text\"", byText(text))
             while (!c.hasOnClickListeners() && c.parent is View) c = c.parent as View
             c.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        /** Signs in a new user whose wallet holds [balance] with MPIN 1234: Home. */
-        fun homeWithWallet(balance: String = "5000"): Pair<String, Activity> {
+        /** Clicks the view [id] on the activity or a dialog over it, once it shows. */
+        fun clickId(activity: Activity, id: Int) {
+            val v = waitFor(activity, activity.resources.getResourceEntryName(id), byId(id))
+            if (!v.isEnabled) throw AssertionError("${activity.resources.getResourceEntryName(id)} is disabled")
+            v.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** Types into the field [id] on the activity or a dialog over it, once it shows. */
+        fun typeId(activity: Activity, id: Int, text: String) {
+            (waitFor(activity, activity.resources.getResourceEntryName(id), byId(id)) as EditText).setText(text)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** Enters the MPIN in the MPIN dialog and confirms it. */
+        fun enterMpin(activity: Activity, mpin: String = MPIN) {
+            typeId(activity, R.id.pinView, mpin)
+            clickId(activity, R.id.btnOK)
+        }
+
+        const val MPIN = "123456"
+
+        /** Signs in a new user whose wallet holds [balance] with MPIN [MPIN]: Home. */
+        fun homeWithWallet(balance: String = "20000"): Pair<String, Activity> {
             val id = "user" + Random.nextInt(100_000, 999_999)
+            // The storage a payment screen asks for, as a user allows it.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
             val home = AppHost.home(id)
-            BackendStub.addWallet(id, balance, "1234")
+            BackendStub.addWallet(id, balance, MPIN)
             return id to home
         }
     }
@@ -70,12 +116,22 @@ class BillJobsTest {
     @Test
     fun addBillerFetchAndPayBill() {
         val (id, home) = homeWithWallet()
-        AppHost.show(home, 0)
         clickText(home, "Bills")
         val bills = next(home)
-        AppHost.show(bills, 1)
         click(bills, R.id.btnAddNew)
         clickText(bills, "City Power")
-        AppHost.show(bills, 2)
+        typeId(bills, R.id.etConsumerNumber, "12345678")
+        clickId(bills, R.id.btnNext)
+        AppHost.show(bills, 1)
+        clickId(bills, R.id.btnPayBill)
+        val pay = next(bills)
+        AppHost.show(pay, 2)
+        clickId(pay, R.id.btnPay)
+        enterMpin(pay)
+        val success = next(pay)
+        AppHost.show(success, 3)
+        val bill = JsonParser.parseString(BackendStub.records("pr").last()).asJsonObject
+        assertEquals("PAID", bill["state"].asString)
+        assertEquals(20000.0 - bill["amount"].asDouble, BackendStub.balance(id).toDouble(), 0.001)
     }
 }

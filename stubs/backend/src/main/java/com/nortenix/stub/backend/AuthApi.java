@@ -401,7 +401,7 @@ final class AuthApi {
             if ("PAYMENT".equals(Store.str(n, "notificationType"))) payments++;
             if (Store.str(n.getAsJsonObject("dataMap"), "DATA_BILL_SPLIT_ID") != null) splits++;
         }
-        counts.addProperty("paymentReqUnreadCounts", (int) PaymentApi.requests(st, u).stream().filter(p -> "UNPAID".equals(Store.str(p, "state"))).count());
+        counts.addProperty("paymentReqUnreadCounts", (int) PaymentApi.requests(st, u).stream().filter(p -> "DUE".equals(Store.str(p, "state"))).count());
         counts.addProperty("transactionUnreadCounts", payments);
         counts.addProperty("notificationUnreadCounts", unread);
         counts.addProperty("billSplitUnreadCounts", splits);
