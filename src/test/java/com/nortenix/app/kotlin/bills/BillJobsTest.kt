@@ -2,11 +2,15 @@ package com.nortenix.app.kotlin.bills
 
 import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
@@ -15,7 +19,9 @@ import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.home.TestKeyStore
 import com.nortenix.stub.backend.BackendStub
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.google.gson.JsonParser
+import java.io.File
 import kotlin.random.Random
 
 /** The bills and top-up jobs, each from Home the way a user goes, against the back-end stand-in. */
@@ -65,7 +72,7 @@ class BillJobsTest {
             return v!!
         }
 
-        fun byText(text: String): (View) -> Boolean = { it is TextView && it.text?.toString()?.trim() == text }
+        fun byText(text: String): (View) -> Boolean = { it is TextView && it !is EditText && it.text?.toString()?.trim() == text }
 
         fun byId(id: Int): (View) -> Boolean = { it.id == id }
 
@@ -113,25 +120,72 @@ class BillJobsTest {
     @After
     fun stopApp() = stopKoin()
 
-    @Test
-    fun addBillerFetchAndPayBill() {
-        val (id, home) = homeWithWallet()
+    /** FileProvider keeps each authority's folders for the process; each test has new ones. */
+    @Before
+    fun forgetFileProviderFolders() {
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
+
+    /** Home -> Bills -> Add new -> City Power -> consumer number: the bill's details, in Bills due. */
+    private fun fetchBill(home: Activity): Activity {
         clickText(home, "Bills")
         val bills = next(home)
         click(bills, R.id.btnAddNew)
         clickText(bills, "City Power")
         typeId(bills, R.id.etConsumerNumber, "12345678")
         clickId(bills, R.id.btnNext)
-        AppHost.show(bills, 1)
+        waitFor(bills, "the bill's details", byId(R.id.btnPayBill))
+        return bills
+    }
+
+    private fun lastBill() = JsonParser.parseString(BackendStub.records("pr").last()).asJsonObject
+
+    @Test
+    fun addBillerFetchAndPayBill() {
+        val (id, home) = homeWithWallet()
+        val bills = fetchBill(home)
         clickId(bills, R.id.btnPayBill)
         val pay = next(bills)
-        AppHost.show(pay, 2)
         clickId(pay, R.id.btnPay)
         enterMpin(pay)
         val success = next(pay)
-        AppHost.show(success, 3)
-        val bill = JsonParser.parseString(BackendStub.records("pr").last()).asJsonObject
+        assertTrue(AppHost.screen(success).contains("Payment successful"))
+        val bill = lastBill()
         assertEquals("PAID", bill["state"].asString)
         assertEquals(20000.0 - bill["amount"].asDouble, BackendStub.balance(id).toDouble(), 0.001)
+    }
+
+    @Test
+    fun subscribeToBillerWithAlias() {
+        val (_, home) = homeWithWallet()
+        val bills = fetchBill(home)
+        clickId(bills, R.id.btnSubscribe)
+        typeId(bills, R.id.etAlias, "Home power")
+        clickId(bills, R.id.btnSave)
+        // Manage billers opens and lists the subscribed bill under its alias.
+        waitFor(bills, "the alias in Manage billers", byText("Home power"))
+        val bill = lastBill()
+        assertTrue(bill["subscribed"].asBoolean)
+        assertEquals("Home power", bill["billAlias"].asString)
+    }
+
+    @Test
+    fun downloadBillPdf() {
+        val (_, home) = homeWithWallet()
+        // A PDF viewer on the device, as a user has one.
+        val viewer = ComponentName("org.example.viewer", "org.example.viewer.PdfActivity")
+        shadowOf(home.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(home.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType("application/pdf")
+        })
+        val bills = fetchBill(home)
+        clickId(bills, R.id.btnViewBill)
+        var open: Intent? = null
+        await("the downloaded bill opened") { open = shadowOf(bills).nextStartedActivity; open != null }
+        val bill = open!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data!!
+        // The provider's URI names the file under the external files folder ("external_files/...").
+        val file = File(home.getExternalFilesDir(null), bill.pathSegments.drop(1).joinToString("/"))
+        assertTrue(file.readText().contains("City Power"))
     }
 }

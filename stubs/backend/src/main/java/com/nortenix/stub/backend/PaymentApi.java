@@ -83,6 +83,7 @@ final class PaymentApi {
             for (JsonObject pr : requests(st, r.user)) {
                 String state = Store.str(pr, "state");
                 if (filter != null && filter.equalsIgnoreCase("PAID") && !"PAID".equals(state)) continue;
+                if (filter != null && filter.equalsIgnoreCase("SUBSCRIBED") && !pr.get("subscribed").getAsBoolean()) continue;
                 if (filter != null && (filter.equalsIgnoreCase("UNPAID") || filter.equalsIgnoreCase("URGENT")) && "PAID".equals(state)) continue;
                 out.add(pr);
             }
@@ -103,7 +104,7 @@ final class PaymentApi {
             st.fileTypes.put(id, "text/plain");
             return MiscApi.downloadUrl(id);
         });
-        s.post(BH, "bot-bill/sub-unsub-bot-merchant-bill/v1", USER, r -> subscribe(st, r));
+        s.post(BH, "bot-bill/sub-unsub-bot-merchant-bill/v1", USER, r -> BotSim.subscribe(st, r, true));
         for (String p : new String[]{"payment/wallet-to-merchant/payment-request", "payment/wallet-to-biller-merchant/payment-request"}) {
             s.post(MW, p, USER, r -> payRequest(st, r, false));
         }
@@ -367,14 +368,6 @@ final class PaymentApi {
         o.addProperty("branchNortenixId", "merchant-" + m[1]);
         o.addProperty("branchId", m[1]);
         return o;
-    }
-
-    private static Object subscribe(Store st, Req r) throws BackendStub.ApiException {
-        JsonObject pr = request(st, r.user, r.any("paymentRequestId", "mapId", "billId"));
-        boolean on = r.s("subscribe") == null ? !pr.get("subscribed").getAsBoolean() : r.b("subscribe");
-        pr.addProperty("subscribed", on);
-        if (r.s("alias") != null) pr.addProperty("billAlias", r.s("alias"));
-        return on;
     }
 
     /** Pays a merchant from the wallet or a linked account; returns the transaction. */
