@@ -188,4 +188,12 @@ class BillJobsTest {
         val file = File(home.getExternalFilesDir(null), bill.pathSegments.drop(1).joinToString("/"))
         assertTrue(file.readText().contains("City Power"))
     }
+
+    @Test
+    fun mobileTopUp() {
+        val (id, home) = homeWithWallet()
+        clickText(home, "Mobile topup")
+        val topUp = next(home)
+        AppHost.show(topUp, 1)
+    }
 }

@@ -64,7 +64,7 @@ class TopUpPackagesFragment : TopUpBaseFragment(), OnItemClickListener {
         // The adapter holds only PackageItem entries, so this cast holds; adding any other item
         // type would throw here.
         val packageItem = item as PackageItem
-        topUpViewModel.providersList
+        topUpViewModel.getProvidersList_2()
 
         // Stores the enum constant's name, so the request carries a string rather than the enum
         // itself.
