@@ -84,6 +84,15 @@ class BillJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
+        /** Clicks row [index] of the list [id], once it shows. */
+        fun clickItem(activity: Activity, id: Int, index: Int) {
+            var row: View? = null
+            val list = waitFor(activity, activity.resources.getResourceEntryName(id), byId(id)) as ViewGroup
+            await("row $index of ${activity.resources.getResourceEntryName(id)}") { row = list.getChildAt(index); row != null }
+            row!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
         /** Clicks the view [id] on the activity or a dialog over it, once it shows. */
         fun clickId(activity: Activity, id: Int) {
             val v = waitFor(activity, activity.resources.getResourceEntryName(id), byId(id))

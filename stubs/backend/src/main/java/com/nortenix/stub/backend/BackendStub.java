@@ -210,6 +210,27 @@ public final class BackendStub {
         }
     }
 
+    /**
+     * Runs a signed-in user's POST (e.g. MW + "consumer/user/create-bill-split") with a JSON body,
+     * as that user's own app would send it, and answers its data as JSON; a refusal throws.
+     */
+    public static String callAs(String nortenixId, String path, String json) {
+        Route route = running.routes.get("POST " + path);
+        Req r = Req.json("POST", path, json);
+        synchronized (running.store) {
+            r.user = running.store.byNortenixId(nortenixId);
+            try {
+                Object result = route.handler.handle(r);
+                if (!(result instanceof Raw)) return GSON.toJson(result);
+                // an answer already in its envelope: its data
+                JsonObject o = com.google.gson.JsonParser.parseString(new String(((Raw) result).body, StandardCharsets.UTF_8)).getAsJsonObject();
+                return GSON.toJson(o.get("data"));
+            } catch (ApiException e) {
+                throw new IllegalStateException(e.code + ": " + e.getMessage(), e);
+            }
+        }
+    }
+
     /** A user's wallet balance, e.g. "1500.00". */
     public static synchronized String balance(String nortenixId) {
         synchronized (running.store) {

@@ -54,6 +54,14 @@ final class Req {
         this.path = path;
     }
 
+    /** A JSON request made in this process (a test acting as another user's app). */
+    static Req json(String method, String path, String json) {
+        Req r = new Req(method, path);
+        r.body = json.getBytes(StandardCharsets.UTF_8);
+        r.json = JsonParser.parseString(json);
+        return r;
+    }
+
     static Req parse(HttpExchange ex) throws IOException {
         Req r = new Req(ex.getRequestMethod(), ex.getRequestURI().getRawPath());
         ex.getRequestHeaders().forEach((k, v) -> r.headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));

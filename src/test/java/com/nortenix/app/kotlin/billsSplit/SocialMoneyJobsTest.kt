@@ -1,0 +1,115 @@
+package com.nortenix.app.kotlin.billsSplit
+
+import android.app.Activity
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.AppHost
+import com.nortenix.app.kotlin.AppHost.next
+import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.clickId
+import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.clickItem
+import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.clickText
+import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.enterMpin
+import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.homeWithWallet
+import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.MPIN
+import com.nortenix.app.kotlin.home.TestKeyStore
+import com.nortenix.common.model.EncryptionKeys
+import com.nortenix.common.model.MPINHelper
+import com.nortenix.stub.backend.BackendStub
+import com.nortenix.stub.backend.BackendStub.MW
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import kotlin.random.Random
+
+/**
+ * The social money jobs (bill split, chip-in, gift envelope) that a user takes up from Home, each
+ * against the back-end stand-in; the other person's part (creating the split, the chip-in, sending
+ * the gift) is sent to the stand-in as that person's own app sends it.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A tall screen, so that every Home tile is laid out.
+@Config(sdk = [35], qualifiers = "w360dp-h1800dp")
+class SocialMoneyJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            AppHost.backend()
+            TestKeyStore.install()
+        }
+    }
+
+    @After
+    fun stopApp() = stopKoin()
+
+    /** Another user with a wallet of Rs. 20,000: their NorteNix ID. */
+    private fun friend(): String {
+        val id = "friend" + Random.nextInt(100_000, 999_999)
+        BackendStub.addUser(id, "secret123", "0300" + Random.nextInt(1_000_000, 9_999_999), "Sara", null)
+        BackendStub.addWallet(id, "20000", MPIN)
+        return id
+    }
+
+    private fun record(kind: String, id: String, key: String): JsonObject =
+        BackendStub.records(kind).map { JsonParser.parseString(it).asJsonObject }.first { it[key].asString == id }
+
+    /** [friend] splits Rs. 300 for "Dinner" with [me], half each: the split's id. */
+    private fun splitFrom(friend: String, me: String): String = JsonParser.parseString(BackendStub.callAs(friend, MW + "consumer/user/create-bill-split",
+        """{"amount":300,"description":"Dinner","participantDetails":[{"consumer":"$me","amount":150},{"consumer":"$friend","amount":150}]}""")).asString
+
+    private fun myShare(splitId: String, me: String): JsonObject =
+        record("split", splitId, "id")["participants"].asJsonArray.map { it.asJsonObject }.first { it["consumer"].asString == me }
+
+    /** Home -> Bill Split -> the split: its details. */
+    private fun openSplit(home: Activity): Activity {
+        clickText(home, "Bill Split")
+        val list = next(home)
+        clickText(list, "Dinner")
+        return next(list)
+    }
+
+    @Test
+    fun payMyShareOfABillSplit() {
+        val (me, home) = homeWithWallet()
+        val friend = friend()
+        val split = splitFrom(friend, me)
+        val detail = openSplit(home)
+        AppHost.show(detail, 1)
+        clickId(detail, R.id.btn_confirm)
+        enterMpin(detail)
+        AppHost.await("the share paid") { myShare(split, me)["status"].asString == "PAID" }
+        assertEquals("19850.00", BackendStub.balance(me))
+        assertEquals("20150.00", BackendStub.balance(friend))
+    }
+
+    /** [from] sends [to] a Rs. 500 gift envelope, with MPIN as the sender's app does: its id. */
+    private fun giftFrom(from: String, to: String): String {
+        val keys = Gson().fromJson(BackendStub.callAs(from, MW + "consumer/user/get-encryption-keys", "{}"), EncryptionKeys::class.java)
+        val pinBlock = MPINHelper.encryptPinBlock(MPIN, keys)
+        val sent = BackendStub.callAs(from, MW + "consumer/user/send-gift-envelope",
+            """{"destination":"$to","transactionAmount":500,"messageText":"Eid Mubarak","envelopeThemeId":"1","pinBlock":"$pinBlock","subAction":"walletToWalletTransfer"}""")
+        return JsonParser.parseString(sent).asJsonObject["giftEnvelopeId"].asString
+    }
+
+    @Test
+    fun claimAReceivedGiftEnvelope() {
+        val (me, home) = homeWithWallet()
+        val gift = giftFrom(friend(), me)
+        clickText(home, "Gift\n Envelope")
+        val gifts = next(home)
+        clickItem(gifts, R.id.rvReceivedGiftEnvelopes, 0)
+        AppHost.show(gifts, 1)
+        clickId(gifts, R.id.openGiftButton)
+        AppHost.await("the gift claimed") { record("gift", gift, "envelopeId")["envelopeState"].asString == "CLAIMED" }
+        AppHost.show(gifts, 2)
+        assertEquals("20500.00", BackendStub.balance(me))
+    }
+}
