@@ -5,7 +5,7 @@ package com.nortenix.common.utils
  */
 object Constants {
     const val ACTION_TYPE_EXTERNAL = "external"
-    const val ACTION_TYPE_FORM = "form"
+    const val ACTION_TYPE_FORM = "submit"
     const val INTERACTION = "interaction"
     const val FORM = "form"
     const val SUBSCRIBED = "subscribed"

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.nortenix.app.common.models.PaymentRequest
 import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.chip.models.ChipInDetailModel
 import com.nortenix.app.kotlin.chip.viewmodels.ChipInViewModel
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import com.nortenix.app.kotlin.gift.model.GiftEnvelopeRequestModel
@@ -88,6 +89,8 @@ class NotificationsActivity : BasePaymentActivity(),
             is TransactionItem -> item.notificationItem.transactionId?.let { getTransactionDetails(it) }
             is IBFTItem -> item.notificationItem.transactionId?.let { getTransactionDetails(it) }
             is BillSplitItem -> startBillSplitReceivedActivity(item.notificationItem.billSplitId)
+            // setupChipInDetail opens the chip-in (sent or received) once its detail is read
+            is ChipInItem -> chipInViewModel.getChipInDetail(ChipInDetailModel(item.notificationItem.chipInId))
             is CardOrderItem -> startTrackingPageActivity(item.uiCardOrderNotification.cardTrackingID)
             is VerifyCardEcommTransactionItem -> startVerifyCardTransactionECOMM(item.notificationItem)
             is VerifyCardVcasTransactionItem -> startVerifyCardTransactionVCAS(item.notificationItem)

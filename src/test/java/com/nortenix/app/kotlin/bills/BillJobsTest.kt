@@ -203,6 +203,8 @@ class BillJobsTest {
         val (id, home) = homeWithWallet()
         clickText(home, "Mobile topup")
         val topUp = next(home)
+        clickText(topUp, "New mobile top up")
+        clickText(topUp, "Pre-Paid")
         AppHost.show(topUp, 1)
     }
 }

@@ -12,6 +12,7 @@ import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.clickItem
 import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.clickText
 import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.enterMpin
 import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.homeWithWallet
+import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.typeId
 import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.MPIN
 import com.nortenix.app.kotlin.home.TestKeyStore
 import com.nortenix.common.model.EncryptionKeys
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.random.Random
 
@@ -105,11 +107,49 @@ class SocialMoneyJobsTest {
         val gift = giftFrom(friend(), me)
         clickText(home, "Gift\n Envelope")
         val gifts = next(home)
+        AppHost.await("x") { false.also { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) } || true }
+        AppHost.show(gifts, 0)
+        val rv = gifts.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvReceivedGiftEnvelopes)
+        println("RV " + rv.visibility + " " + rv.adapter?.itemCount + " " + rv.childCount + " " + rv.height + " lyt " + gifts.findViewById<android.view.View>(R.id.lytReceivedGiftEnvelopes).visibility)
         clickItem(gifts, R.id.rvReceivedGiftEnvelopes, 0)
         AppHost.show(gifts, 1)
         clickId(gifts, R.id.openGiftButton)
         AppHost.await("the gift claimed") { record("gift", gift, "envelopeId")["envelopeState"].asString == "CLAIMED" }
         AppHost.show(gifts, 2)
         assertEquals("20500.00", BackendStub.balance(me))
+    }
+
+    @Test
+    fun declineABillSplit() {
+        val (me, home) = homeWithWallet()
+        val split = splitFrom(friend(), me)
+        val detail = openSplit(home)
+        clickId(detail, R.id.btn_refuse)
+        typeId(detail, R.id.et_decline_reason, "Not mine")
+        clickId(detail, R.id.btn_ok)
+        AppHost.await("the share declined") { myShare(split, me)["status"].asString == "DECLINED" }
+        assertEquals("Not mine", myShare(split, me)["declineReason"].asString)
+    }
+
+    /**
+     * A chip-in invitation is opened from Home's notification bell, as its push opens it (the
+     * chip-in tabs' sizes come from the hidden number table, so the Chip In tile's screen stops
+     * there), and declined.
+     */
+    @Test
+    fun declineAChipInInvitation() {
+        val (me, home) = homeWithWallet()
+        val friend = friend()
+        val chipIn = BackendStub.callAs(friend, MW + "consumer/user/create-chip-in",
+            """{"title":"Trip","amount":3000,"contributionType":"NO_LIMIT","contributorsList":["$me"]}""").let { JsonParser.parseString(it).asString }
+        shadowOf(home).clickMenuItem(R.id.menuItem_notifications)
+        val notifications = next(home)
+        clickText(notifications, "Sara invited you to Trip")
+        val detail = next(notifications)
+        clickId(detail, R.id.chipDeclineBtn)
+        clickId(detail, R.id.buttonOk)
+        AppHost.await("the chip-in declined") {
+            record("chipin", chipIn, "chipInId")["declined"].asJsonObject.has(me)
+        }
     }
 }

@@ -162,6 +162,8 @@ final class BotSim {
         s.addProperty("interactionId", interaction);
         s.addProperty("step", "form");
         st.objects.put("botsession:" + r.user.nortenixId + ":" + id, s);
+        // a submitted form starts the interaction again with its data: the bot answers its next step
+        if (r.obj().has("sessionData") && r.obj().get("sessionData").isJsonObject()) return post(st, r);
         return step(interaction, formStep());
     }
 

@@ -3,11 +3,8 @@ package com.nortenix.app.kotlin.chat.bot.extension
 import com.nortenix.app.kotlin.chat.bot.dialog.InteractionDialog
 import com.nortenix.app.kotlin.chat.bot.fragment.BotInteractionsFragment
 import com.nortenix.app.kotlin.chat.bot.model.action.Action
-import com.nortenix.app.kotlin.chat.bot.model.action.SubmitAction
-import com.nortenix.app.kotlin.chat.bot.model.api.InteractionData
 import com.nortenix.app.kotlin.chat.bot.model.api.InteractionRequest
 import com.nortenix.app.kotlin.chat.bot.model.interaction.Interaction
-import com.nortenix.common.observeOnce
 import com.nortenix.common.utils.Constants
 
 fun BotInteractionsFragment.onFormAction(interaction: Interaction, action: Action?, dialog: InteractionDialog?) {
@@ -26,18 +23,6 @@ fun BotInteractionsFragment.onFormAction(interaction: Interaction, action: Actio
                 )
 
                 startInteraction(terminateInteractionRequest)
-            }
-            // A submitted form posts its data; the bot answers with the interaction's next step.
-            else -> if (this is SubmitAction) {
-                dialog?.close()
-                showProgressDialog()
-                chatBotViewModel.postInteractionData(
-                    InteractionData(
-                        chatBotViewModel.chatBot?.entityId!!,
-                        interaction.interactionId,
-                        HashMap(interaction.getData().mapValues { it.value.orEmpty() })
-                    )
-                ).observeOnce(viewLifecycleOwner, botInteractionObserver)
             }
         }
     }
