@@ -193,6 +193,46 @@ public final class BackendStub {
         }
     }
 
+    /** Gives a user (see addUser) an open, active wallet with an MPIN and a balance, as opening a wallet would. */
+    public static synchronized void addWallet(String nortenixId, String mpin, String balance) {
+        Store st = running.store;
+        synchronized (st) {
+            Store.User u = st.usersById.get(nortenixId.toLowerCase(java.util.Locale.ROOT));
+            u.walletNo = "03" + Store.digits(14);
+            u.mpin = mpin;
+            u.kycState = "ACTIVE";
+            u.walletStatus = "ACTIVE";
+            u.walletLevel = "WLLT_1";
+            u.balance = new java.math.BigDecimal(balance);
+            u.nameOnCard = u.fullName().toUpperCase(java.util.Locale.ROOT);
+        }
+    }
+
+    /** Issues a card of a type (PAYPAK_PHYSICAL, VISA_PHYSICAL, VISA_VIRTUAL) to a user with a wallet, in a status. */
+    public static synchronized void addCard(String nortenixId, String type, String status) {
+        Store st = running.store;
+        synchronized (st) {
+            Store.User u = st.usersById.get(nortenixId.toLowerCase(java.util.Locale.ROOT));
+            CardApi.newCard(st, u, type, null).addProperty("cardstatus", status);
+        }
+    }
+
+    /** A user's cards as the back end holds them (JSON), for a check of what a job changed. */
+    public static synchronized String cards(String nortenixId) {
+        Store st = running.store;
+        synchronized (st) {
+            return st.usersById.get(nortenixId.toLowerCase(java.util.Locale.ROOT)).cards.toString();
+        }
+    }
+
+    /** The stored objects of a kind (bus tickets "busTicket", disputes "dispute"...) as JSON, newest first. */
+    public static synchronized String objects(String kind) {
+        Store st = running.store;
+        synchronized (st) {
+            return SocialApi.kind(st, kind).toString();
+        }
+    }
+
     static void log(String line) {
         System.out.println("[backend-stub] " + line);
         System.out.flush();

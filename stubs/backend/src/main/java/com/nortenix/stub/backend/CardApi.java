@@ -285,6 +285,12 @@ final class CardApi {
             JsonObject t = st.record("DebitCardRequestTransaction", "DEBIT_CARD", u, null, null, "NorteNix debit card", fee, new JsonObject());
             txn = Store.txnId(t);
         }
+        JsonObject c = newCard(st, u, type, r.s("codFlag"));
+        return txn != null ? txn : Store.str(c, "id");
+    }
+
+    /** A new card of the type for the user, as the card network issues it (virtual cards active, physical ones fresh). */
+    static JsonObject newCard(Store st, Store.User u, String type, String codFlag) {
         JsonObject c = new JsonObject();
         String pan = ("VISA_VIRTUAL".equals(type) || "VISA_PHYSICAL".equals(type) ? "4" : "6") + Store.digits(15);
         c.addProperty("id", st.nextId());
@@ -303,9 +309,9 @@ final class CardApi {
         c.addProperty("reorder", false);
         c.addProperty("personalizationStatus", "VISA_VIRTUAL".equals(type) ? "DELIVERED" : "IN_PROGRESS");
         c.addProperty("trackingId", "VISA_VIRTUAL".equals(type) ? null : "TRK" + Store.digits(8));
-        c.addProperty("codFlag", r.s("codFlag"));
+        c.addProperty("codFlag", codFlag);
         u.cards.add(c);
-        return txn != null ? txn : Store.str(c, "id");
+        return c;
     }
 
     /** A card as the app sees it: the number encrypted to the app's key when it sent one. */

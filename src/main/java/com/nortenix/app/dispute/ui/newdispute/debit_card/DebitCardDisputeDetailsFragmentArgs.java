@@ -1,5 +1,6 @@
 package com.nortenix.app.dispute.ui.newdispute.debit_card;
 
+import strings.StringLookup;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -20,13 +21,13 @@ public class DebitCardDisputeDetailsFragmentArgs implements NavArgs {
      */
     public static DebitCardDisputeDetailsFragmentArgs fromBundle(Bundle bundle) {
         DebitCardDisputeDetailsFragmentArgs __result = new DebitCardDisputeDetailsFragmentArgs();
-        if (GeneratedOutlineSupport.outline125(DebitCardDisputeDetailsFragmentArgs.class, bundle, "disputeType")) {
+        if (GeneratedOutlineSupport.outline125(DebitCardDisputeDetailsFragmentArgs.class, bundle, StringLookup.get("26"))) {
             // UIDisputeType is fixed, so this test depends only on the class, never on the stored
             // value.
             if (!Parcelable.class.isAssignableFrom(UIDisputeType.class) && !Serializable.class.isAssignableFrom(UIDisputeType.class)) {
                 throw new UnsupportedOperationException(GeneratedOutlineSupport.outline37(UIDisputeType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
             } else {
-                UIDisputeType disputeType = (UIDisputeType)bundle.get("disputeType");
+                UIDisputeType disputeType = (UIDisputeType)bundle.get(StringLookup.get("26"));
                 // A key that is present but maps to null is rejected here, not treated as missing.
                 if (disputeType == null) {
                     throw new IllegalArgumentException("Argument \"disputeType\" is marked as non-null but was passed a null value.");

@@ -1,5 +1,6 @@
 package com.nortenix.app.dispute.ui.newdispute.transaction;
 
+import strings.StringLookup;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -24,12 +25,12 @@ public class NewDisputeSelectTransactionFragmentArgs implements NavArgs {
     // The class loader is set before any read so that app-defined Parcelable or Serializable
     // values can be rebuilt from the bundle.
     bundle.setClassLoader(NewDisputeSelectTransactionFragmentArgs.class.getClassLoader());
-    if (bundle.containsKey("disputeType")) {
+    if (bundle.containsKey(StringLookup.get("26"))) {
       UIDisputeType disputeType;
       // This tests the class, not the value, so it gives the same result for every bundle. A type
       // that is neither Parcelable nor Serializable fails even when the key is present.
       if (Parcelable.class.isAssignableFrom(UIDisputeType.class) || Serializable.class.isAssignableFrom(UIDisputeType.class)) {
-        disputeType = (UIDisputeType) bundle.get("disputeType");
+        disputeType = (UIDisputeType) bundle.get(StringLookup.get("26"));
       } else {
         throw new UnsupportedOperationException(UIDisputeType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }

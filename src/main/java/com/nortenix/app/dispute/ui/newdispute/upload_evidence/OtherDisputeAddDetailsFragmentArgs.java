@@ -1,5 +1,6 @@
 package com.nortenix.app.dispute.ui.newdispute.upload_evidence;
 
+import strings.StringLookup;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -24,12 +25,12 @@ public class OtherDisputeAddDetailsFragmentArgs implements NavArgs {
         OtherDisputeAddDetailsFragmentArgs __result = new OtherDisputeAddDetailsFragmentArgs();
         // The argument has no default value. If this check fails, the call throws instead of
         // leaving the argument unset.
-        if (GeneratedOutlineSupport.outline125(OtherDisputeAddDetailsFragmentArgs.class, bundle, "disputeType")) {
+        if (GeneratedOutlineSupport.outline125(OtherDisputeAddDetailsFragmentArgs.class, bundle, StringLookup.get("26"))) {
             // This tests the class, not the value. If UIDisputeType were neither Parcelable nor
             // Serializable, every call would throw, even with the key present.
             if (Parcelable.class.isAssignableFrom(UIDisputeType.class) || Serializable.class.isAssignableFrom(UIDisputeType.class)) {
                 UIDisputeType disputeType;
-                disputeType = (UIDisputeType) bundle.get("disputeType");
+                disputeType = (UIDisputeType) bundle.get(StringLookup.get("26"));
                 // A key that is present but holds null is also rejected. After fromBundle returns,
                 // getDisputeType is never null.
                 if (disputeType == null) {

@@ -1,5 +1,6 @@
 package com.nortenix.app.dispute.ui.newdispute.wallet_load_failed.account_transfer;
 
+import strings.StringLookup;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -28,9 +29,9 @@ public class DisputeLinkedAccountListFragmentArgs implements NavArgs {
         DisputeLinkedAccountListFragmentArgs disputeLinkedAccountListFragmentArgs = new DisputeLinkedAccountListFragmentArgs();
         // Without the app class loader, the bundle could not unmarshal UIDisputeType.
         bundle.setClassLoader(DisputeLinkedAccountListFragmentArgs.class.getClassLoader());
-        if (bundle.containsKey("disputeType")) {
+        if (bundle.containsKey(StringLookup.get("26"))) {
             if (Parcelable.class.isAssignableFrom(UIDisputeType.class) || Serializable.class.isAssignableFrom(UIDisputeType.class)) {
-                UIDisputeType disputeType = (UIDisputeType) bundle.get("disputeType");
+                UIDisputeType disputeType = (UIDisputeType) bundle.get(StringLookup.get("26"));
                 if (disputeType != null) {
                     disputeLinkedAccountListFragmentArgs.arguments.put("disputeType", disputeType);
                 } else {

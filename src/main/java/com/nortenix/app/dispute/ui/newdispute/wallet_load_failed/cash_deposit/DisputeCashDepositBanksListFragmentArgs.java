@@ -1,5 +1,6 @@
 package com.nortenix.app.dispute.ui.newdispute.wallet_load_failed.cash_deposit;
 
+import strings.StringLookup;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -22,12 +23,12 @@ public class DisputeCashDepositBanksListFragmentArgs implements NavArgs {
     bundle.setClassLoader(DisputeCashDepositBanksListFragmentArgs.class.getClassLoader());
     // The key is required and has no default, so a missing key throws rather than yielding an
     // empty instance.
-    if (bundle.containsKey("disputeType")) {
+    if (bundle.containsKey(StringLookup.get("26"))) {
       // The value can be read back only if UIDisputeType is Parcelable or Serializable. An enum
       // qualifies, since every enum is Serializable.
       if (Parcelable.class.isAssignableFrom(UIDisputeType.class) || 
           Serializable.class.isAssignableFrom(UIDisputeType.class)) {
-        UIDisputeType disputeType = (UIDisputeType) bundle.get("disputeType");
+        UIDisputeType disputeType = (UIDisputeType) bundle.get(StringLookup.get("26"));
         // A key that is present but holds null is rejected as well, so every instance built here
         // holds a non-null type.
         if (disputeType == null) {
