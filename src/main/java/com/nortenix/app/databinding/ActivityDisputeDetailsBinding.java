@@ -49,7 +49,7 @@ public final class ActivityDisputeDetailsBinding implements ViewBinding {
   public static ActivityDisputeDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.myToolbar;
+      id = R.id.myAppBar;
       View myToolbar = rootView.findViewById(id);
       if (myToolbar == null) {
         break missingId;

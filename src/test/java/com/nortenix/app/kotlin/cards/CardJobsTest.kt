@@ -1,20 +1,31 @@
 package com.nortenix.app.kotlin.cards
 
+import android.app.Activity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
+import com.nortenix.app.kotlin.AppHost.click
+import com.nortenix.app.kotlin.AppHost.next
+import com.nortenix.app.kotlin.AppHost.screen
 import com.nortenix.app.kotlin.AppHost.view
 import com.nortenix.stub.backend.BackendStub
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.random.Random
 
+/**
+ * The debit-card jobs, each from Home's Cards tab the way a user goes, against the back-end stand-in.
+ * The user gets a wallet (and a card) in the back end after signing in; the app is then started again
+ * (Splash -> Home, as the signed-in user), since Home reads the wallet when it opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class CardJobsTest {
@@ -23,6 +34,18 @@ class CardJobsTest {
         @BeforeClass
         @JvmStatic
         fun backend() = AppHost.backend()
+
+        /** Signs [id] in, gives them a wallet (MPIN 1357) and the cards [setup] adds, and opens Home's Cards tab. */
+        fun cardsTab(id: String, setup: () -> Unit = {}): Activity {
+            AppHost.home(id)
+            BackendStub.addWallet(id, "1357", "5000")
+            setup()
+            val splash = AppHost.launch()
+            await("Home") { shadowOf(splash).peekNextStartedActivity()?.component != null }
+            val home = next(splash)
+            view<BottomNavigationView>(home, R.id.bottomNavigationView).selectedItemId = R.id.navigation_cards
+            return home
+        }
     }
 
     @After
@@ -30,20 +53,61 @@ class CardJobsTest {
 
     private val id = "card" + Random.nextInt(100_000, 999_999)
 
+    private fun card(field: String): String =
+        Regex("\"$field\":\"?([^\",}]*)").find(BackendStub.cards(id))?.groupValues?.get(1).orEmpty()
+
     @Test
-    fun probe() {
-        AppHost.home(id)
-        BackendStub.addWallet(id, "1357", "5000")
-        BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE")
-        val splash = AppHost.launch()
-        AppHost.await("i") { org.robolectric.Shadows.shadowOf(splash).peekNextStartedActivity() != null }
-        println("INTENT " + org.robolectric.Shadows.shadowOf(splash).peekNextStartedActivity() + " " + org.robolectric.Shadows.shadowOf(splash).peekNextStartedActivity().extras)
-        val home = AppHost.next(splash)
-        println("NEXT " + home)
-        view<BottomNavigationView>(home, R.id.bottomNavigationView).selectedItemId = R.id.navigation_cards
-        await("x") { true }
-        Thread.sleep(2000)
-        await("x") { true }
+    fun viewMyCards() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
+        val last4 = card("cardnumberlastdigits")
+        await("the card") { screen(home).contains(last4) }
+    }
+
+    @Test
+    fun freezeCard() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
+        await("the card's actions") { home.findViewById<android.view.View>(R.id.lytFreeze)?.isShown == true }
+        click(home, R.id.lytFreeze)
+        await("the card frozen") { card("cardstatus") == "CARD_DISABLED" }
         AppHost.show(home, 1)
+    }
+
+    @Test
+    fun onlinePaymentsOff() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
+        await("the card's controls") { home.findViewById<android.view.View>(R.id.switchOnlinePayments)?.isShown == true }
+        click(home, R.id.switchOnlinePayments)
+        await("online payments off") { card("isOnlineEnabled") == "false" }
+    }
+
+    @Test
+    fun monthlyLimits() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
+        await("the card's actions") { home.findViewById<android.view.View>(R.id.lytEditLimit)?.isShown == true }
+        click(home, R.id.lytEditLimit)
+        val manage = next(home)
+        AppHost.show(manage, 2)
+    }
+
+    @Test
+    fun changePin() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "PAYPAK_PHYSICAL", "ACTIVE") }
+        await("the card's actions") { home.findViewById<android.view.View>(R.id.lytCardPin)?.isShown == true }
+        click(home, R.id.lytCardPin)
+        val manage = next(home)
+        await("the new PIN") { manage.findViewById<android.view.View>(R.id.pinView) != null }
+        AppHost.type(manage, R.id.pinView, "4321")
+        click(manage, R.id.btnNext)
+        Thread.sleep(1500); await("x") { true }
+        AppHost.show(manage, 3)
+    }
+
+    @Test
+    fun revealCvv() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
+        await("the card's actions") { home.findViewById<android.view.View>(R.id.lytReveal)?.isShown == true }
+        click(home, R.id.lytReveal)
+        Thread.sleep(1500); await("x") { true }
+        AppHost.show(home, 4)
     }
 }

@@ -60,7 +60,7 @@ final class CardApi {
         s.post(MW, "debit-card/get-cards", USER, r -> cards(st, r, null));
         s.post(MW, "debit-card/get-cards-info", USER, r -> cards(st, r, r.s("publicKey")));
         s.post(MW, "debit-card/get-card-for-dispute", USER, r -> {
-            for (JsonObject c : r.user.cards) if (!"VISA_VIRTUAL".equals(Store.str(c, "cardtype"))) return view(c, null);
+            for (JsonObject c : r.user.cards) if (!"VISA_VIRTUAL".equals(Store.str(c, "cardtype"))) return view(st, c, null);
             throw new BackendStub.ApiException(100494, "You do not have a physical card.");
         });
         s.post(MW, "debit-card/activate-card", USER, r -> {
@@ -132,7 +132,7 @@ final class CardApi {
             o.addProperty("encryptedCardNumber", r.s("encryptedCardNumber"));
             o.addProperty("encryptedCVVTwo", encryptFor(r.s("publicKey"), Store.str(c, "_cvv")));
             JsonArray list = new JsonArray();
-            list.add(view(c, r.s("publicKey")));
+            list.add(view(st, c, r.s("publicKey")));
             o.add("cardList", list);
             return o;
         });
@@ -314,12 +314,15 @@ final class CardApi {
         return c;
     }
 
-    /** A card as the app sees it: the number encrypted to the app's key when it sent one. */
-    private static JsonObject view(JsonObject c, String publicKey) {
+    /**
+     * A card as the app sees it: the number encrypted to the app's key when it sent one, else to the
+     * server's own key (an opaque token the app sends back as encryptedCardNumber).
+     */
+    private static JsonObject view(Store st, JsonObject c, String publicKey) {
         JsonObject v = new JsonObject();
         for (String k : c.keySet()) if (!k.startsWith("_")) v.add(k, c.get(k));
         String pan = Store.str(c, "_pan");
-        v.addProperty("cardnumber", publicKey != null ? encryptFor(publicKey, pan) : pan.substring(0, 4) + "********" + pan.substring(12));
+        v.addProperty("cardnumber", encryptFor(publicKey != null ? publicKey : Base64.getEncoder().encodeToString(st.rsa.getPublic().getEncoded()), pan));
         long expIn = 5L * 365;
         v.addProperty("cardExpireIn", Long.toString(expIn));
         return v;
@@ -331,7 +334,7 @@ final class CardApi {
         String only = r.s("encryptedCardNumber");
         for (JsonObject c : r.user.cards) {
             if (only != null && c != card(st, r.user, only)) continue;
-            a.add(view(c, publicKey));
+            a.add(view(st, c, publicKey));
         }
         return a;
     }

@@ -1,0 +1,63 @@
+package com.nortenix.app.kotlin.dispute
+
+import android.Manifest
+import android.app.Activity
+import com.google.android.material.navigation.NavigationView
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.AppHost
+import com.nortenix.app.kotlin.AppHost.await
+import com.nortenix.app.kotlin.AppHost.next
+import com.nortenix.app.kotlin.AppHost.view
+import com.nortenix.stub.backend.BackendStub
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import kotlin.random.Random
+
+/** The dispute jobs, from Home's drawer (Dispute resolution, shown once payments are enabled). */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class DisputeJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = AppHost.backend()
+    }
+
+    @After
+    fun stopApp() = stopKoin()
+
+    private val id = "disp" + Random.nextInt(100_000, 999_999)
+
+    /** Home for a signed-in user with a wallet (the app started again, so Home reads it), then the drawer's Dispute resolution. */
+    private fun disputes(): Activity {
+        // The storage and camera permissions a user grants when asked (for evidence).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        AppHost.home(id)
+        BackendStub.addWallet(id, "135790", "5000")
+        val splash = AppHost.launch()
+        await("Home") { shadowOf(splash).peekNextStartedActivity()?.component != null }
+        val home = next(splash)
+        view<NavigationView>(home, R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_disputeResolution, 0)
+        return next(home)
+    }
+
+    @Test
+    fun probe() {
+        val main = disputes()
+        Thread.sleep(1500); await("x") { true }
+        AppHost.show(main, 1)
+        AppHost.click(main, R.id.btnNewDispute)
+        val raise = next(main)
+        Thread.sleep(1500); await("x") { true }
+        AppHost.show(raise, 2)
+    }
+}
