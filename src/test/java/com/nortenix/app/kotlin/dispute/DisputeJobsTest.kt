@@ -8,6 +8,7 @@ import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.view
+import com.nortenix.app.kotlin.cards.CardHost
 import com.nortenix.stub.backend.BackendStub
 import org.junit.After
 import org.junit.BeforeClass
@@ -36,16 +37,18 @@ class DisputeJobsTest {
 
     private val id = "disp" + Random.nextInt(100_000, 999_999)
 
-    /** Home for a signed-in user with a wallet (the app started again, so Home reads it), then the drawer's Dispute resolution. */
+    /**
+     * Home for a signed-in user with a wallet; My Money (with the MPIN) reads the wallet the dispute
+     * screens need; back on Home, the drawer's Dispute resolution.
+     */
     private fun disputes(): Activity {
         // The storage and camera permissions a user grants when asked (for evidence).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        AppHost.home(id)
-        BackendStub.addWallet(id, "135790", "5000")
-        val splash = AppHost.launch()
-        await("Home") { shadowOf(splash).peekNextStartedActivity()?.component != null }
-        val home = next(splash)
+        val home = CardHost.homeWithWallet(id)
+        AppHost.click(home, R.id.btnWgtMyMoney)
+        CardHost.enterMpin()
+        next(home).finish()
         view<NavigationView>(home, R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_disputeResolution, 0)
         return next(home)
     }

@@ -35,4 +35,7 @@ fun DashboardHomeFragment.loadData() {
     adapter?.add(DashboardItem(DashboardItem.ItemDetails.EGovernment("E-Gov",  R.drawable.ic_e_government)))
 
     adapter?.add(DashboardItem(DashboardItem.ItemDetails.Donation("Donations",  R.drawable.ic_donation)))
+
+    // The bus-ticket tile (its item and action are in DashboardItem and the actions); the tree has no bus icon.
+    adapter?.add(DashboardItem(DashboardItem.ItemDetails.BusTickets(getString(R.string.bus_tickets),  R.drawable.ic_all_merchants)))
 }
