@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
+import com.nortenix.app.kotlin.AppHost.click
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.screen
 import com.nortenix.app.kotlin.cards.CardHost
@@ -48,16 +49,22 @@ class BusJobsTest {
         val grid = AppHost.view<RecyclerView>(home, R.id.rvMain)
         await("the dashboard grid") { (grid.adapter?.itemCount ?: 0) > 0 }
         grid.scrollToPosition(grid.adapter!!.itemCount - 1)
-        await("x") { true }
-        println("GRID " + grid.adapter!!.itemCount + " h=" + grid.height + " children=" + grid.childCount + " " + (0 until grid.childCount).map { (grid.getChildAt(it) as? ViewGroup)?.let { g -> AppHost.screen(home).length } })
         clickText(home, "Bus Tickets")
         return next(home)
     }
 
     @Test
-    fun probe() {
+    fun searchAndBook() {
         val bus = busTickets()
+        click(bus, R.id.autoCompleteFrom)
+        clickText(bus, "Lahore")
+        click(bus, R.id.autoCompleteTo)
+        clickText(bus, "Karachi")
+        click(bus, R.id.textViewDepartureDate)
+        clickText(bus, "OK")
+        await("Search enabled") { bus.findViewById<View>(R.id.btnSearch).isEnabled }
+        click(bus, R.id.btnSearch)
         Thread.sleep(1500); await("x") { true }
-        AppHost.show(bus, 1)
+        println(screen(bus))
     }
 }

@@ -11,6 +11,7 @@ import com.nortenix.app.kotlin.AppHost.screen
 import com.nortenix.app.kotlin.AppHost.view
 import com.nortenix.stub.backend.BackendStub
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,6 +20,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlin.random.Random
 
 /**
@@ -35,14 +38,9 @@ class CardJobsTest {
         @JvmStatic
         fun backend() = AppHost.backend()
 
-        /** Signs [id] in, gives them a wallet (MPIN 1357) and the cards [setup] adds, and opens Home's Cards tab. */
+        /** Home's Cards tab for [id], who has a wallet and the cards [setup] adds. */
         fun cardsTab(id: String, setup: () -> Unit = {}): Activity {
-            AppHost.home(id)
-            BackendStub.addWallet(id, "1357", "5000")
-            setup()
-            val splash = AppHost.launch()
-            await("Home") { shadowOf(splash).peekNextStartedActivity()?.component != null }
-            val home = next(splash)
+            val home = CardHost.homeWithWallet(id, setup)
             view<BottomNavigationView>(home, R.id.bottomNavigationView).selectedItemId = R.id.navigation_cards
             return home
         }
@@ -90,24 +88,28 @@ class CardJobsTest {
     }
 
     @Test
-    fun changePin() {
-        val home = cardsTab(id) { BackendStub.addCard(id, "PAYPAK_PHYSICAL", "ACTIVE") }
-        await("the card's actions") { home.findViewById<android.view.View>(R.id.lytCardPin)?.isShown == true }
-        click(home, R.id.lytCardPin)
-        val manage = next(home)
-        await("the new PIN") { manage.findViewById<android.view.View>(R.id.pinView) != null }
-        AppHost.type(manage, R.id.pinView, "4321")
-        click(manage, R.id.btnNext)
-        Thread.sleep(1500); await("x") { true }
-        AppHost.show(manage, 3)
+    fun unfreezeWithMpin() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "CARD_DISABLED") }
+        await("the frozen card's actions") { home.findViewById<android.view.View>(R.id.lytUnfreeze)?.isShown == true }
+        click(home, R.id.lytUnfreeze)
+        CardHost.enterMpin()
+        await("the card active again") { card("cardstatus") == "ACTIVE" }
     }
 
     @Test
-    fun revealCvv() {
-        val home = cardsTab(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
-        await("the card's actions") { home.findViewById<android.view.View>(R.id.lytReveal)?.isShown == true }
-        click(home, R.id.lytReveal)
-        Thread.sleep(1500); await("x") { true }
-        AppHost.show(home, 4)
+    fun approveCardPaymentFromNotification() {
+        val home = CardHost.homeWithWallet(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
+        // An online shop asks to confirm a card payment: the back end notifies the user (the push
+        // itself can't reach Robolectric; the notification centre lists it as well).
+        val url = URL(System.getProperty("nortenix.backend.url") + "stub/card-challenge?nortenixId=$id&amount=750&merchant=Book%20Shop")
+        (url.openConnection() as HttpURLConnection).run { requestMethod = "POST"; doOutput = true; outputStream.close(); assertEquals(200, responseCode) }
+        shadowOf(home).clickMenuItem(R.id.menuItem_notifications)
+        val centre = next(home)
+        CardHost.clickText(centre, "Approve card payment")
+        val verify = next(centre)
+        AppHost.show(verify, 5)
+        click(verify, R.id.btnApprove)
+        await("the payment approved") { BackendStub.objects("challenge").contains("ACCEPTED") }
+        println(screen(verify))
     }
 }

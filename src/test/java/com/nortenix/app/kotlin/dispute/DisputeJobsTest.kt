@@ -2,11 +2,16 @@ package com.nortenix.app.kotlin.dispute
 
 import android.Manifest
 import android.app.Activity
+import android.view.View
 import com.google.android.material.navigation.NavigationView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
+import com.nortenix.app.kotlin.AppHost.click
 import com.nortenix.app.kotlin.AppHost.next
+import com.nortenix.app.kotlin.AppHost.screen
+import com.nortenix.app.kotlin.AppHost.type
+import com.nortenix.app.kotlin.cards.CardHost.clickText
 import com.nortenix.app.kotlin.AppHost.view
 import com.nortenix.app.kotlin.cards.CardHost
 import com.nortenix.stub.backend.BackendStub
@@ -23,7 +28,7 @@ import kotlin.random.Random
 
 /** The dispute jobs, from Home's drawer (Dispute resolution, shown once payments are enabled). */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w360dp-h2000dp")
 class DisputeJobsTest {
 
     companion object {
@@ -54,13 +59,23 @@ class DisputeJobsTest {
     }
 
     @Test
-    fun probe() {
+    fun raiseOtherDispute() {
         val main = disputes()
-        Thread.sleep(1500); await("x") { true }
-        AppHost.show(main, 1)
-        AppHost.click(main, R.id.btnNewDispute)
+        click(main, R.id.btnNewDispute)
         val raise = next(main)
-        Thread.sleep(1500); await("x") { true }
-        AppHost.show(raise, 2)
+        clickText(raise, "Other")
+        // Details: the transaction's date (today, from the picker) and amount.
+        click(raise, R.id.etTransactionDate)
+        clickText(raise, "OK")
+        type(raise, R.id.etAmount, "1,250")
+        click(raise, R.id.btnNext)
+        // What happened; no evidence.
+        await("the details step") { raise.findViewById<View>(R.id.tvDescriptionValue)?.isShown == true }
+        type(raise, R.id.tvDescriptionValue, "Charged twice for one order")
+        click(raise, R.id.btnNext)
+        await("the summary") { raise.findViewById<View>(R.id.btnSubmit)?.isShown == true }
+        click(raise, R.id.btnSubmit)
+        await("the ticket filed") { BackendStub.objects("dispute").contains("Charged twice for one order") }
+        println(screen(raise))
     }
 }

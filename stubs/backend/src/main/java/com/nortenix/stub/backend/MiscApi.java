@@ -78,6 +78,8 @@ final class MiscApi {
             ch.addProperty("amount", r.amount("amount"));
             ch.addProperty("merchant", r.s("merchant") == null ? "Online shop" : r.s("merchant"));
             ch.addProperty("state", "PENDING");
+            ch.addProperty("_kind", "challenge");
+            ch.addProperty("creationTime", System.currentTimeMillis());
             st.objects.put("challenge:" + id, ch);
             String now = Store.now14();
             String last4 = "";
@@ -90,7 +92,8 @@ final class MiscApi {
                     "DATA_ECOMM_TRANSACTION_IDNT", id, "DATA_ECOMM_MERCHANT_NAME", Store.str(ch, "merchant"),
                     "DATA_ECOMM_TRANSACTION_AMOUNT", Store.money(r.amount("amount")), "DATA_ECOMM_TRANSACTION_DATE", now.substring(0, 8),
                     "DATA_ECOMM_TRANSACTION_TIME", now.substring(8), "DATA_TRANSACTION_TIMEOUT_COUNTER", "120",
-                    "DATA_ECOMM_CARD_LAST_DIGITS", last4, "DATA_ECOMM_CARD_EXPIRY", expiry, "DATA_ECOMM_TRANSACTION_CURRENCY", "PKR");
+                    "DATA_ECOMM_CARD_LAST_DIGITS", last4, "DATA_ECOMM_CARD_EXPIRY", expiry, "DATA_ECOMM_TRANSACTION_CURRENCY", "PKR",
+                    "MSG_TIME", String.valueOf(System.currentTimeMillis()));
             return ch;
         });
 
