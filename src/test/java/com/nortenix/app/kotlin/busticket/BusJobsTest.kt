@@ -1,27 +1,28 @@
 package com.nortenix.app.kotlin.busticket
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.click
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.screen
+import com.nortenix.app.kotlin.AppHost.type
 import com.nortenix.app.kotlin.cards.CardHost
 import com.nortenix.app.kotlin.cards.CardHost.clickText
 import com.nortenix.stub.backend.BackendStub
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.random.Random
 
@@ -42,9 +43,12 @@ class BusJobsTest {
 
     private val id = "bus" + Random.nextInt(100_000, 999_999)
 
+    /** This user's bus ticket as the back end holds it (JSON), or "". */
+    private fun ticket(): String = JsonParser.parseString(BackendStub.objects("busticket")).asJsonArray
+        .map { it.toString() }.firstOrNull { it.contains("\"source\":\"$id\"") }.orEmpty()
+
     /** Home for a signed-in user with a wallet (the app started again, so Home reads it), then the Bus Tickets tile. */
-    private fun busTickets(): Activity {
-        val home = CardHost.homeWithWallet(id)
+    private fun busTickets(home: Activity = CardHost.homeWithWallet(id)): Activity {
         // The tile is the grid's last: the user scrolls down to it.
         val grid = AppHost.view<RecyclerView>(home, R.id.rvMain)
         await("the dashboard grid") { (grid.adapter?.itemCount ?: 0) > 0 }
@@ -53,9 +57,8 @@ class BusJobsTest {
         return next(home)
     }
 
-    @Test
-    fun searchAndBook() {
-        val bus = busTickets()
+    /** Books a seat from Lahore to Karachi today as a user does: cities, date, trip, seat, passenger, MPIN. */
+    private fun book(bus: Activity) {
         click(bus, R.id.autoCompleteFrom)
         clickText(bus, "Lahore")
         click(bus, R.id.autoCompleteTo)
@@ -64,7 +67,59 @@ class BusJobsTest {
         clickText(bus, "OK")
         await("Search enabled") { bus.findViewById<View>(R.id.btnSearch).isEnabled }
         click(bus, R.id.btnSearch)
-        Thread.sleep(1500); await("x") { true }
+        // The first trip's details, then its first free seat.
+        await("a trip") { bus.findViewById<View>(R.id.btnBookSeat) != null }
+        bus.findViewById<View>(R.id.btnBookSeat).performClick()
+        await("the seat plan") { bus.findViewById<View>(R.id.btnSeat)?.isShown == true }
+        bus.findViewById<View>(R.id.btnSeat).performClick()
+        await("the seat chosen") { bus.findViewById<View>(R.id.btnNext)?.isEnabled == true }
+        click(bus, R.id.btnNext)
+        // The passenger.
+        await("the passenger form") { bus.findViewById<View>(R.id.fullNameEditText)?.isShown == true }
+        type(bus, R.id.fullNameEditText, "Ali Raza")
+        type(bus, R.id.cnicNumberEditText, "35202-1234567-1")
+        type(bus, R.id.mobileNumberEditText, "0300-1234567")
+        type(bus, R.id.emailAddressEditText, "ali@example.com")
+        click(bus, R.id.btnNext)
+        // Confirm and pay with the MPIN.
+        await("the booking's summary") { bus.findViewById<View>(R.id.btnConfirmAndPay)?.isShown == true }
+        click(bus, R.id.btnConfirmAndPay)
+        CardHost.enterMpin()
+    }
+
+    @Test
+    fun searchAndBook() {
+        val bus = busTickets()
+        book(bus)
+        await("the ticket paid") { ticket().let { it.contains("Ali Raza") && it.contains("\"state\":\"PAID\"") } }
         println(screen(bus))
+    }
+
+    /** One booking holds at most four passengers. */
+    @Test
+    fun atMostFourPassengers() {
+        val bus = busTickets()
+        repeat(3) { click(bus, R.id.btnPlus) }
+        assertEquals("4", AppHost.view<TextView>(bus, R.id.tvPassengers).text.toString())
+        click(bus, R.id.btnPlus)
+        assertTrue(AppHost.dialogText().contains("You can't select more than 4 seats"))
+        assertEquals("4", AppHost.view<TextView>(bus, R.id.tvPassengers).text.toString())
+    }
+
+    @Test
+    fun cancelWithFee() {
+        val home = CardHost.homeWithWallet(id)
+        val bus = busTickets(home)
+        book(bus)
+        await("the ticket paid") { ticket().contains("\"state\":\"PAID\"") }
+        // Back on Home, Bus Tickets again: My Tickets lists the upcoming ticket, cancelled after its fee is shown.
+        bus.finish()
+        val again = busTickets(home)
+        clickText(again, "My Tickets")
+        await("the upcoming ticket") { again.findViewById<View>(R.id.btnCancel)?.isShown == true }
+        click(again, R.id.btnCancel)
+        assertTrue(AppHost.dialogText().contains("cancellation fee of Rs."))
+        CardHost.clickInDialog(R.id.buttonOk)
+        await("the ticket cancelled") { ticket().contains("CANCELLED") }
     }
 }

@@ -11,6 +11,7 @@ import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.stub.backend.BackendStub
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -61,6 +62,17 @@ object CardHost {
         dialog!!.findViewById<EditText>(R.id.pinView).setText(mpin)
         shadowOf(Looper.getMainLooper()).idle()
         dialog!!.findViewById<View>(R.id.btnOK).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the view [id] of the dialog showing it. */
+    fun clickInDialog(id: Int) {
+        var v: View? = null
+        await("a dialog with ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)}") {
+            v = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }?.findViewById(id)
+            v != null
+        }
+        v!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

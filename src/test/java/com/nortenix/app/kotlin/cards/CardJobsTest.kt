@@ -12,6 +12,7 @@ import com.nortenix.app.kotlin.AppHost.view
 import com.nortenix.stub.backend.BackendStub
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -79,12 +80,14 @@ class CardJobsTest {
     }
 
     @Test
-    fun monthlyLimits() {
-        val home = cardsTab(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
+    fun cardControlsAtmOff() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "PAYPAK_PHYSICAL", "ACTIVE") }
         await("the card's actions") { home.findViewById<android.view.View>(R.id.lytEditLimit)?.isShown == true }
         click(home, R.id.lytEditLimit)
-        val manage = next(home)
-        AppHost.show(manage, 2)
+        val controls = next(home)
+        await("the card controls") { controls.findViewById<android.view.View>(R.id.switchATMWithdrawals)?.isShown == true }
+        click(controls, R.id.switchATMWithdrawals)
+        await("ATM withdrawals off") { card("isCashWithdrawalEnabled") == "false" }
     }
 
     @Test
@@ -111,5 +114,19 @@ class CardJobsTest {
         click(verify, R.id.btnApprove)
         await("the payment approved") { BackendStub.objects("challenge").contains("ACCEPTED") }
         println(screen(verify))
+    }
+
+    /** The new card PIN goes on only with exactly four digits. */
+    @Test
+    fun cardPinNeedsFourDigits() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "PAYPAK_PHYSICAL", "ACTIVE") }
+        await("the card's actions") { home.findViewById<android.view.View>(R.id.lytCardPin)?.isShown == true }
+        click(home, R.id.lytCardPin)
+        val manage = next(home)
+        await("the new PIN") { manage.findViewById<android.view.View>(R.id.pinView) != null }
+        AppHost.type(manage, R.id.pinView, "123")
+        assertFalse(view<android.view.View>(manage, R.id.btnNext).isEnabled)
+        AppHost.type(manage, R.id.pinView, "1234")
+        assertTrue(view<android.view.View>(manage, R.id.btnNext).isEnabled)
     }
 }

@@ -16,6 +16,8 @@ import com.nortenix.app.kotlin.AppHost.view
 import com.nortenix.app.kotlin.cards.CardHost
 import com.nortenix.stub.backend.BackendStub
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,9 +60,8 @@ class DisputeJobsTest {
         return next(home)
     }
 
-    @Test
-    fun raiseOtherDispute() {
-        val main = disputes()
+    /** Raises an "other" dispute from the dispute list as a user does: reason, date, amount, what happened, submit. */
+    private fun raiseOther(main: Activity, what: String): Activity {
         click(main, R.id.btnNewDispute)
         val raise = next(main)
         clickText(raise, "Other")
@@ -71,11 +72,33 @@ class DisputeJobsTest {
         click(raise, R.id.btnNext)
         // What happened; no evidence.
         await("the details step") { raise.findViewById<View>(R.id.tvDescriptionValue)?.isShown == true }
-        type(raise, R.id.tvDescriptionValue, "Charged twice for one order")
+        type(raise, R.id.tvDescriptionValue, what)
         click(raise, R.id.btnNext)
         await("the summary") { raise.findViewById<View>(R.id.btnSubmit)?.isShown == true }
         click(raise, R.id.btnSubmit)
+        return raise
+    }
+
+    @Test
+    fun raiseOtherDispute() {
+        val raise = raiseOther(disputes(), "Charged twice for one order")
         await("the ticket filed") { BackendStub.objects("dispute").contains("Charged twice for one order") }
         println(screen(raise))
+        AppHost.show(raise, 1)
+    }
+
+    /** An "other" dispute goes on only with a date and an amount above zero. */
+    @Test
+    fun otherDisputeNeedsAnAmount() {
+        val main = disputes()
+        click(main, R.id.btnNewDispute)
+        val raise = next(main)
+        clickText(raise, "Other")
+        click(raise, R.id.etTransactionDate)
+        clickText(raise, "OK")
+        type(raise, R.id.etAmount, "0")
+        assertFalse(view<View>(raise, R.id.btnNext).isEnabled)
+        type(raise, R.id.etAmount, "250")
+        assertTrue(view<View>(raise, R.id.btnNext).isEnabled)
     }
 }
