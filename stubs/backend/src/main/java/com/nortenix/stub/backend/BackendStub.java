@@ -259,6 +259,7 @@ public final class BackendStub {
             u.kycState = "ACTIVE";
             u.walletStatus = "ACTIVE";
             u.walletLevel = "WLLT_1";
+            u.nameOnCard = u.fullName().toUpperCase(java.util.Locale.ROOT);
         }
     }
 
@@ -299,6 +300,23 @@ public final class BackendStub {
             }
         }
         return out;
+    }
+
+    /** Issues a card of a type (PAYPAK_PHYSICAL, VISA_PHYSICAL, VISA_VIRTUAL) to a user with a wallet, in a status. */
+    public static synchronized void addCard(String nortenixId, String type, String status) {
+        Store st = running.store;
+        synchronized (st) {
+            Store.User u = st.usersById.get(nortenixId.toLowerCase(java.util.Locale.ROOT));
+            CardApi.newCard(st, u, type, null).addProperty("cardstatus", status);
+        }
+    }
+
+    /** A user's cards as the back end holds them (JSON), for a check of what a job changed. */
+    public static synchronized String cards(String nortenixId) {
+        Store st = running.store;
+        synchronized (st) {
+            return st.usersById.get(nortenixId.toLowerCase(java.util.Locale.ROOT)).cards.toString();
+        }
     }
 
     static void log(String line) {

@@ -78,6 +78,8 @@ final class MiscApi {
             ch.addProperty("amount", r.amount("amount"));
             ch.addProperty("merchant", r.s("merchant") == null ? "Online shop" : r.s("merchant"));
             ch.addProperty("state", "PENDING");
+            ch.addProperty("_kind", "challenge");
+            ch.addProperty("creationTime", System.currentTimeMillis());
             st.objects.put("challenge:" + id, ch);
             String now = Store.now14();
             String last4 = "";
