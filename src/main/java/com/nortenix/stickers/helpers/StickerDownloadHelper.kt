@@ -137,7 +137,7 @@ object StickerDownloadHelper : DownloadHelper.DownloadEventListener {
                         Timber.tag(TAG).d("completed " + category.categoryId)
                         try {
                             val response = ServiceGenerator.createServiceStickers(StickerService::class.java)
-                                .getStickers(category.categoryId, "YOUR_STICKER_API_KEY")
+                                .getStickers(category.categoryId, "YOUR_STICKERS_API_KEY")
                                 .execute()
                             response.body()?.data?.forEach {
                                 StickersStorageManager.saveSticker(

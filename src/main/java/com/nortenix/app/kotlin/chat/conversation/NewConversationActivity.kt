@@ -60,7 +60,10 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
             .replace(R.id.contactListContainer, contacts)
             .replace(R.id.footerContainer, footer)
             .commitNow()
-        footer.setAction(`_$$Lambda$NewConversationActivity$2SKOUVmynplgKHO7_yQIzrdzc8o`(this))
+        // The footer's view exists once the activity starts, not during onCreate.
+        footer.viewLifecycleOwnerLiveData.observe(this) {
+            if (it != null) footer.setAction(`_$$Lambda$NewConversationActivity$2SKOUVmynplgKHO7_yQIzrdzc8o`(this))
+        }
         // Phone contacts are listed (and synced) once the contacts permission is given.
         doWithPermission(
             mapOf(Manifest.permission.READ_CONTACTS to true),

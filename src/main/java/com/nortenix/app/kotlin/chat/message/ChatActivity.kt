@@ -85,6 +85,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.nortenix.app.common.media.recorder.AudioRecorder
 import com.nortenix.app.common.media.recorder.listeners.MediaRecordListener
 import com.nortenix.app.common.media.recorder.exceptions.MediaRecorderException
+import com.nortenix.app.scopestorage.ScopeFilePickerActivity
+import com.nortenix.app.scopestorage.model.SelectedMedia
 import timber.log.Timber
 
 /**
@@ -462,6 +464,10 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
     }
 
     private fun pickedUris(data: Intent): List<Uri> {
+        // The gallery picker hands back its picks under EXTRA_SELECTED_PHOTOS.
+        data.getParcelableArrayListExtra<SelectedMedia>(ScopeFilePickerActivity.EXTRA_SELECTED_PHOTOS)?.let { picked ->
+            return picked.map { it.contentUri }
+        }
         val clip = data.clipData ?: return listOfNotNull(data.data)
         return (0 until clip.itemCount).map { clip.getItemAt(it).uri }
     }
@@ -514,7 +520,7 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
         /** The open chat's options menu (the stickers suggestion setup shows an item of it). */
         lateinit var mOptionsMenu: Menu
 
-        const val REQUEST_GALLERY = 5
+        const val REQUEST_GALLERY = ScopeFilePickerActivity.REQUEST_CODE_PICKER
         const val REQUEST_FILE = 109
         const val REQUEST_CAMERA = 5770
         const val REQUEST_CONTACTS = 5100

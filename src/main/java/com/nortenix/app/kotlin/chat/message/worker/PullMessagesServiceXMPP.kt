@@ -4,7 +4,12 @@ import lookup.StringLookup
 import android.app.IntentService
 import android.content.Intent
 import android.os.IBinder
+import co.weldania.core.dao.DaoCore
 import co.weldania.core.dao.MessagePullQueue
+import co.weldania.core.dao.MessagePullQueueDao
+import co.weldania.core.interfaces.ThreadType
+import co.weldania.core.session.ChatSDK
+import com.nortenix.app.kotlin.chat.chatsdk.extension.MessageArchivePuller
 import com.google.gson.Gson
 
 /**
@@ -20,26 +25,47 @@ class PullMessagesServiceXMPP : IntentService(StringLookup.get("121")) {
     private var myUserId: Long? = null
 
     companion object {
-        init {
-            // Runs when the class is first initialized, before any external method here can be
-            // called. Without the library loaded, those calls throw UnsatisfiedLinkError.
-            System.loadLibrary("dilates")
-        }
-
         val TAG: String = PullMessagesServiceXMPP::class.java.simpleName
         var isRunning: Boolean = false
     }
 
-    external override fun onBind(intent: Intent): IBinder?
+    override fun onBind(intent: Intent): IBinder? = mBinder
 
-    external override fun onCreate()
+    override fun onCreate() {
+        super.onCreate()
+        startTime = System.currentTimeMillis()
+        gson = Gson()
+        myUserId = ChatSDK.currentUser()?.id
+    }
 
     /**
      * Runs on the worker thread. The intent is nullable because Android may pass null when the
      * service is restarted after its process was killed.
      */
-    public external override fun onHandleIntent(intent: Intent?)
+    public override fun onHandleIntent(intent: Intent?) {
+        isRunning = true
+        try {
+            processPendingNotifications()
+            updateQueue()
+        } finally {
+            isRunning = false
+        }
+    }
 
-    private external fun processPendingNotifications()
-    private external fun updateQueue()
+    /** Pulls the archive of each group thread whose pull was queued for the current user. */
+    private fun processPendingNotifications() {
+        pullQueue = ArrayList(DaoCore.getDaoSession().queryBuilder(MessagePullQueue::class.java)
+            .where(MessagePullQueueDao.Properties.UserId.eq(myUserId)).list())
+        pullQueue?.forEach {
+            if (it.threadType == ThreadType.PrivateGroup) {
+                MessageArchivePuller.getArchivedGroupMessages(it.threadEntityID, true)
+            }
+        }
+    }
+
+    /** The processed pulls leave the queue. */
+    private fun updateQueue() {
+        pullQueue?.forEach { DaoCore.deleteEntity(it) }
+        pullQueue = null
+    }
 }

@@ -135,7 +135,7 @@ class ConversationSelectableGroupieAdapter<V : ViewHolder>(actionModeCallback: A
      */
     override fun onViewAttachedToWindow(holder: V) {
         if (getItem(holder) is ConversationItem)
-            (getItem(holder) as ConversationItem).updateLastMessageTime()
+            (getItem(holder) as ConversationItem).updateLastMessageTime(holder)
         super.onViewAttachedToWindow(holder)
     }
 }

@@ -85,8 +85,14 @@ class ConversationItem(val conversation: UIConversation) : Item<ViewHolder>() {
         notifyChanged()
     }
 
-    /** Rebinds the row so the time of the last message is shown afresh. */
-    fun updateLastMessageTime() = notifyChanged()
+    /**
+     * Shows the time of the last message afresh on the attached row (in place: the row is attached
+     * during a layout, when the adapter may not be notified).
+     */
+    fun updateLastMessageTime(viewHolder: ViewHolder) {
+        viewHolder.itemView.findViewById<TextView>(R.id.txtTime)?.text =
+            conversation.lastMessageTime?.let { dateFormatMsgTime.format(Date(it)) } ?: ""
+    }
 
     fun setUnreadCount(count: Int) {
         conversation.unreadCount = count

@@ -1,0 +1,191 @@
+package com.nortenix.app.kotlin.chat
+
+import android.app.Activity
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.AppHost
+import com.nortenix.app.kotlin.AppHost.await
+import com.nortenix.app.kotlin.AppHost.click
+import com.nortenix.app.kotlin.AppHost.next
+import com.nortenix.app.kotlin.chat.conversation.NewConversationActivity
+import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
+import com.nortenix.stickers.DownloadActivity
+import com.nortenix.stickers.dao.StickersStorageManager
+import com.google.android.material.navigation.NavigationView
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import kotlin.random.Random
+import co.weldania.core.dao.DaoCore
+import co.weldania.core.dao.Message
+import co.weldania.core.dao.Thread
+import co.weldania.core.dao.User
+import co.weldania.core.interfaces.ThreadType
+import co.weldania.core.session.StorageManager
+import co.weldania.core.types.MessageType
+import co.weldania.xmpp.XMPPMessageBuilder
+import co.weldania.xmpp.utils.MyMessageHelper
+import com.nortenix.app.kotlin.chat.message.ChatActivity
+import org.jivesoftware.smack.ConnectionConfiguration
+import org.jivesoftware.smack.filter.StanzaTypeFilter
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
+import java.io.File
+import java.security.KeyStore
+import java.security.cert.CertificateFactory
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+
+/**
+ * The chat jobs (jobs.md sections 9 and 11), each from Home's chat tab the way a user goes, against the
+ * back-end stand-in and the chat server of stubs/xmpp.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ChatJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = AppHost.backend()
+    }
+
+    private var peer: XMPPTCPConnection? = null
+    private val peerInbox = LinkedBlockingQueue<org.jivesoftware.smack.packet.Message>()
+
+    @After
+    fun stopApp() {
+        peer?.disconnect()
+        stopKoin()
+    }
+
+    /**
+     * The other side of a chat: a new account on the chat server (stubs/xmpp), signed in as a plain
+     * XMPP client (one application runs per test, so the peer is not a second app).
+     */
+    private fun peer(): XMPPTCPConnection {
+        val id = newId()
+        val register = ProcessBuilder(File(AppHost.root, "stubs/xmpp/register.sh").path, id, "peer-secret").inheritIO().start()
+        assertEquals(0, register.waitFor())
+        val keyStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null) }
+        File(System.getProperty("nortenix.xmpp.cert", "/tmp/nortenix-xmpp/chat.example.crt")).inputStream().use {
+            keyStore.setCertificateEntry("server", CertificateFactory.getInstance("X.509").generateCertificate(it))
+        }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keyStore) }
+        val ssl = SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }
+        val connection = XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+            .setXmppDomain("chat.example")
+            .setHostAddressByNameOrIp(System.getProperty("nortenix.xmpp.host", "127.0.0.1"))
+            .setPort(5222).setResource("peer")
+            .setUsernameAndPassword(id, "peer-secret")
+            .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
+            .setCustomSSLContext(ssl).build())
+        connection.addAsyncStanzaListener({ peerInbox.add(it as org.jivesoftware.smack.packet.Message) }, StanzaTypeFilter.MESSAGE)
+        connection.connect().login()
+        peer = connection
+        return connection
+    }
+
+    /** A text message from the peer to [to], in the app's message format (built by the app's classes). */
+    private fun peerSends(to: String, text: String) {
+        val peer = peer!!
+        val thread = DaoCore.createEntity(Thread()).apply { entityID = to; type = ThreadType.Private1to1 }
+        val message = Message().apply {
+            entityID = UUID.randomUUID().toString(); messageType = MessageType.Text; date = Date(); textString = text
+            sender = StorageManager.shared().fetchOrCreateEntityWithEntityID(User::class.java, peer.user.asBareJid().toString())
+        }
+        DaoCore.createEntity(message)
+        thread.addMessage(message)
+        val stanza = XMPPMessageBuilder().setType(message.type).setValues(message.values()).setEntityID(message.entityID)
+            .setBody(MyMessageHelper.getSerializedJson(message)).build()
+        DaoCore.deleteEntity(message)
+        DaoCore.deleteEntity(thread)
+        stanza.to = org.jxmpp.jid.impl.JidCreate.entityBareFrom(to)
+        stanza.type = org.jivesoftware.smack.packet.Message.Type.chat
+        peer.sendStanza(stanza)
+    }
+
+    private fun newId() = "user" + Random.nextInt(100_000, 999_999)
+
+    /** Home of a new user, on its chat tab: the conversations list. */
+    private fun chatTab(id: String = newId()): Pair<Activity, ConversationsFragment> {
+        val home = AppHost.home(id)
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_chats
+        shadowOf(Looper.getMainLooper()).idle()
+        var tab: ConversationsFragment? = null
+        await("the chat tab") {
+            tab = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>()
+                .firstOrNull { it.isResumed && it.view != null }
+            tab != null
+        }
+        return home to tab!!
+    }
+
+    @Test
+    fun newConversationOpensFromTheChatTab() {
+        val (home, tab) = chatTab()
+        tab.requireView().findViewById<android.view.View>(R.id.fabNewConversation).performClick()
+        val picker = next(home)
+        assertEquals(NewConversationActivity::class.java, picker.javaClass)
+        AppHost.show(picker, 1)
+    }
+
+    /** Drawer, Download stickers: the packs of the stickers API are listed; one is downloaded and stored. */
+    @Test
+    fun stickerPackDownloadsFromTheStore() {
+        val home = AppHost.home(newId())
+        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_downloadStickers, 0)
+        val store = next(home)
+        assertEquals(DownloadActivity::class.java, store.javaClass)
+        val packs = store.findViewById<RecyclerView>(R.id.rvStickerPacks)
+        await("the sticker packs") { packs.childCount > 0 }
+        store.findViewById<RecyclerView>(R.id.rvStickerPacks).layout(0, 0, 1080, 1920)
+        val row = packs.getChildAt(0)
+        val title = row.findViewById<TextView>(R.id.categoryTitle).text.toString()
+        row.findViewById<android.view.View>(R.id.buttonDownload).performClick()
+        await("the pack stored") { StickersStorageManager.getCategories().any { it.category_title == title } }
+        AppHost.show(store, 2)
+    }
+
+    /**
+     * A peer's message opens a conversation in the chat tab; tapping it opens the chat with the
+     * message, and a reply typed there reaches the peer.
+     */
+    @Test
+    fun oneToOneChatReceivesAndReplies() {
+        val me = newId()
+        val (home, tab) = chatTab(me)
+        val peer = peer()
+        peerSends("$me@chat.example", "hello from the peer")
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rvConversations)
+        await("the conversation") { list.layout(0, 0, 1080, 1920); list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        val chat = next(home)
+        assertEquals(ChatActivity::class.java, chat.javaClass)
+        await("the message") { chat.findViewById<RecyclerView>(R.id.recyclerViewMessages).layout(0, 0, 1080, 1920); AppHost.screen(chat).contains("hello from the peer") }
+        AppHost.type(chat, R.id.edit_chat_message, "hello back")
+        AppHost.click(chat, R.id.button_chat_send)
+        var reply: org.jivesoftware.smack.packet.Message? = null
+        await("the reply at the peer") {
+            reply = peerInbox.poll(100, TimeUnit.MILLISECONDS)?.takeIf { it.body?.contains("hello back") == true } ?: reply
+            reply != null
+        }
+        assertEquals("$me@chat.example", reply!!.from.asBareJid().toString())
+        AppHost.show(chat, 3)
+    }
+}
