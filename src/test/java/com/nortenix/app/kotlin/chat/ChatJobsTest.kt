@@ -162,6 +162,50 @@ class ChatJobsTest {
         AppHost.show(store, 2)
     }
 
+    /** The chat tab of [me] holding the conversation that a peer's message [text] opened. */
+    private fun conversationWithPeer(me: String, text: String): Pair<Activity, RecyclerView> {
+        val (home, tab) = chatTab(me)
+        peer()
+        peerSends("$me@chat.example", text)
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rvConversations)
+        await("the conversation") { list.layout(0, 0, 1080, 1920); list.childCount > 0 }
+        return home to list
+    }
+
+    /** Long-presses the first conversation and picks [action] of the selection's action mode. */
+    private fun conversationAction(home: Activity, list: RecyclerView, action: Int) {
+        list.getChildAt(0).performLongClick()
+        val tab = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>().first()
+        val field = com.nortenix.app.kotlin.base.adapter.GroupieSelectableAdapter::class.java.getDeclaredField("actionMode")
+        field.isAccessible = true
+        val mode = field.get(list.adapter) as androidx.appcompat.view.ActionMode
+        tab.onActionItemClicked(mode, mode.menu.findItem(action))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Long press, Mute, OK: the conversation is muted for a day and its row shows the muted mark. */
+    @Test
+    fun conversationIsMutedFromTheList() {
+        val (home, list) = conversationWithPeer(newId(), "mute me")
+        conversationAction(home, list, R.id.menu_dialogs_action_mute)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.view.View>(R.id.buttonOk).performClick()
+        await("the muted mark") { list.layout(0, 0, 1080, 1920); list.getChildAt(0).findViewById<android.view.View>(R.id.imgMuted).visibility == android.view.View.VISIBLE }
+        val thread = StorageManager.shared().fetchThreadWithEntityID(peer!!.user.asBareJid().toString())
+        assertTrue(com.nortenix.app.kotlin.chat.common.utilities.ChatHelper.isThreadMuted(thread))
+    }
+
+    /** Long press, Delete, confirm: the conversation leaves the list and the store. */
+    @Test
+    fun conversationIsDeletedFromTheList() {
+        val (home, list) = conversationWithPeer(newId(), "delete me")
+        conversationAction(home, list, R.id.menu_dialogs_action_delete)
+        println("DIALOG " + AppHost.dialogText())
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.buttonOk).performClick()
+        await("the conversation gone") { list.adapter!!.itemCount == 0 }
+        assertTrue(StorageManager.shared().fetchThreadWithEntityID(peer!!.user.asBareJid().toString()).deleted)
+    }
+
     /**
      * A peer's message opens a conversation in the chat tab; tapping it opens the chat with the
      * message, and a reply typed there reaches the peer.
@@ -169,12 +213,10 @@ class ChatJobsTest {
     @Test
     fun oneToOneChatReceivesAndReplies() {
         val me = newId()
-        val (home, tab) = chatTab(me)
-        val peer = peer()
-        peerSends("$me@chat.example", "hello from the peer")
-        val list = tab.requireView().findViewById<RecyclerView>(R.id.rvConversations)
-        await("the conversation") { list.layout(0, 0, 1080, 1920); list.childCount > 0 }
+        val (home, list) = conversationWithPeer(me, "hello from the peer")
         list.getChildAt(0).performClick()
+        // Home asked for the contacts permission at its start (the system's dialog, not an app screen).
+        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
         val chat = next(home)
         assertEquals(ChatActivity::class.java, chat.javaClass)
         await("the message") { chat.findViewById<RecyclerView>(R.id.recyclerViewMessages).layout(0, 0, 1080, 1920); AppHost.screen(chat).contains("hello from the peer") }
