@@ -26,9 +26,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import kotlin.random.Random
 import co.weldania.core.dao.DaoCore
 import co.weldania.core.dao.Message
+import co.weldania.core.dao.MessageDao
+import co.weldania.core.types.MessageSendStatus
+import co.weldania.xmpp.XMPPChatMarkersManager
+import org.jivesoftware.smackx.chatstates.ChatState
+import org.jivesoftware.smackx.chatstates.packet.ChatStateExtension
 import co.weldania.core.dao.Thread
 import co.weldania.core.dao.User
 import co.weldania.core.interfaces.ThreadType
@@ -56,6 +62,8 @@ import javax.net.ssl.TrustManagerFactory
  * back-end stand-in and the chat server of stubs/xmpp.
  */
 @RunWith(RobolectricTestRunner::class)
+// Native graphics: the message rows measure precomputed text, which needs the real Paint.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(sdk = [35])
 class ChatJobsTest {
 
@@ -195,15 +203,18 @@ class ChatJobsTest {
         assertTrue(com.nortenix.app.kotlin.chat.common.utilities.ChatHelper.isThreadMuted(thread))
     }
 
-    /** Long press, Delete, confirm: the conversation leaves the list and the store. */
+    /** Long press, Delete, confirm: the conversation is deleted and the list shows its empty view. */
     @Test
     fun conversationIsDeletedFromTheList() {
         val (home, list) = conversationWithPeer(newId(), "delete me")
         conversationAction(home, list, R.id.menu_dialogs_action_delete)
         println("DIALOG " + AppHost.dialogText())
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.buttonOk).performClick()
-        await("the conversation gone") { list.adapter!!.itemCount == 0 }
-        assertTrue(StorageManager.shared().fetchThreadWithEntityID(peer!!.user.asBareJid().toString()).deleted)
+        val thread = StorageManager.shared().fetchThreadWithEntityID(peer!!.user.asBareJid().toString())
+        await("the conversation deleted") { thread.refresh(); thread.deleted }
+        // With no conversation left, the list gives way to its empty view.
+        val switcher = home.findViewById<android.widget.ViewSwitcher>(R.id.vsConversations)
+        await("the empty list") { switcher.currentView.id == R.id.lytEmpty }
     }
 
     /**
@@ -222,12 +233,20 @@ class ChatJobsTest {
         await("the message") { chat.findViewById<RecyclerView>(R.id.recyclerViewMessages).layout(0, 0, 1080, 1920); AppHost.screen(chat).contains("hello from the peer") }
         AppHost.type(chat, R.id.edit_chat_message, "hello back")
         AppHost.click(chat, R.id.button_chat_send)
-        var reply: org.jivesoftware.smack.packet.Message? = null
+        val got = mutableListOf<org.jivesoftware.smack.packet.Message>()
         await("the reply at the peer") {
-            reply = peerInbox.poll(100, TimeUnit.MILLISECONDS)?.takeIf { it.body?.contains("hello back") == true } ?: reply
-            reply != null
+            peerInbox.drainTo(got)
+            got.any { it.body?.contains("hello back") == true }
         }
-        assertEquals("$me@chat.example", reply!!.from.asBareJid().toString())
+        val reply = got.first { it.body?.contains("hello back") == true }
+        assertEquals("$me@chat.example", reply.from.asBareJid().toString())
+        // Typing was shown to the peer while the reply was written.
+        assertTrue(got.any { (it.getExtension(ChatStateExtension.NAMESPACE) as? ChatStateExtension)?.chatState == ChatState.composing })
+        // The peer reads it: the reply's ticks go to read.
+        XMPPChatMarkersManager(peer!!).markMessageAsDisplayed(reply.stanzaId, reply.from.asBareJid(), reply.to,
+            null, org.jivesoftware.smack.packet.Message.Type.chat)
+        val sent = DaoCore.daoSession.messageDao.queryBuilder().where(MessageDao.Properties.EntityID.eq(reply.stanzaId)).unique()
+        await("the reply read") { sent.refresh(); sent.messageStatus == MessageSendStatus.Seen }
         AppHost.show(chat, 3)
     }
 }

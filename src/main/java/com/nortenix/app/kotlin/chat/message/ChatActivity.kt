@@ -167,8 +167,8 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
                     scrolledDown = !recyclerView.canScrollVertically(1)
                     if (scrolledDown) {
                         newMessageCounter = 0
-                        findViewById<TextView>(R.id.textViewNewUnreadMessagesCount).visibility = View.GONE
-                        findViewById<LinearLayout>(R.id.layoutScrollToBottom).visibility = View.GONE
+                        this@ChatActivity.findViewById<TextView>(R.id.textViewNewUnreadMessagesCount).visibility = View.GONE
+                        this@ChatActivity.findViewById<LinearLayout>(R.id.layoutScrollToBottom).visibility = View.GONE
                     }
                 }
             })
