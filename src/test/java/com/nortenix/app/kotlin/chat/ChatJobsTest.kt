@@ -242,10 +242,12 @@ class ChatJobsTest {
         assertEquals("$me@chat.example", reply.from.asBareJid().toString())
         // Typing was shown to the peer while the reply was written.
         assertTrue(got.any { (it.getExtension(ChatStateExtension.NAMESPACE) as? ChatStateExtension)?.chatState == ChatState.composing })
-        // The peer reads it: the reply's ticks go to read.
-        XMPPChatMarkersManager(peer!!).markMessageAsDisplayed(reply.stanzaId, reply.from.asBareJid(), reply.to,
-            null, org.jivesoftware.smack.packet.Message.Type.chat)
+        // The peer's client gets it, then the peer reads it: the reply's ticks go to delivered, then read.
+        val markers = XMPPChatMarkersManager(peer!!)
         val sent = DaoCore.daoSession.messageDao.queryBuilder().where(MessageDao.Properties.EntityID.eq(reply.stanzaId)).unique()
+        markers.markMessageAsReceived(reply.stanzaId, reply.from.asBareJid(), reply.to, null, org.jivesoftware.smack.packet.Message.Type.chat)
+        await("the reply delivered") { sent.refresh(); sent.messageStatus == MessageSendStatus.Delivered }
+        markers.markMessageAsDisplayed(reply.stanzaId, reply.from.asBareJid(), reply.to, null, org.jivesoftware.smack.packet.Message.Type.chat)
         await("the reply read") { sent.refresh(); sent.messageStatus == MessageSendStatus.Seen }
         AppHost.show(chat, 3)
     }
