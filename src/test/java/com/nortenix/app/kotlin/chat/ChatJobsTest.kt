@@ -180,6 +180,29 @@ class ChatJobsTest {
         return home to list
     }
 
+    /** The chat screen opened from the conversation a peer's message [text] started, showing it. */
+    private fun chatWithPeer(me: String, text: String): ChatActivity {
+        val (home, list) = conversationWithPeer(me, text)
+        list.getChildAt(0).performClick()
+        // Home asked for the contacts permission at its start (the system's dialog, not an app screen).
+        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
+        val chat = next(home)
+        assertEquals(ChatActivity::class.java, chat.javaClass)
+        await("the message") { chat.findViewById<RecyclerView>(R.id.recyclerViewMessages).layout(0, 0, 1080, 1920); AppHost.screen(chat).contains(text) }
+        return chat as ChatActivity
+    }
+
+    /** Types and sends [text] in the chat; the stanza the peer gets (all it got is added to [got]). */
+    private fun send(chat: Activity, text: String, got: MutableList<org.jivesoftware.smack.packet.Message> = mutableListOf()): org.jivesoftware.smack.packet.Message {
+        AppHost.type(chat, R.id.edit_chat_message, text)
+        AppHost.click(chat, R.id.button_chat_send)
+        await("'$text' at the peer") {
+            peerInbox.drainTo(got)
+            got.any { it.body?.contains(text) == true }
+        }
+        return got.first { it.body?.contains(text) == true }
+    }
+
     /** Long-presses the first conversation and picks [action] of the selection's action mode. */
     private fun conversationAction(home: Activity, list: RecyclerView, action: Int) {
         list.getChildAt(0).performLongClick()
@@ -224,21 +247,9 @@ class ChatJobsTest {
     @Test
     fun oneToOneChatReceivesAndReplies() {
         val me = newId()
-        val (home, list) = conversationWithPeer(me, "hello from the peer")
-        list.getChildAt(0).performClick()
-        // Home asked for the contacts permission at its start (the system's dialog, not an app screen).
-        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
-        val chat = next(home)
-        assertEquals(ChatActivity::class.java, chat.javaClass)
-        await("the message") { chat.findViewById<RecyclerView>(R.id.recyclerViewMessages).layout(0, 0, 1080, 1920); AppHost.screen(chat).contains("hello from the peer") }
-        AppHost.type(chat, R.id.edit_chat_message, "hello back")
-        AppHost.click(chat, R.id.button_chat_send)
+        val chat = chatWithPeer(me, "hello from the peer")
         val got = mutableListOf<org.jivesoftware.smack.packet.Message>()
-        await("the reply at the peer") {
-            peerInbox.drainTo(got)
-            got.any { it.body?.contains("hello back") == true }
-        }
-        val reply = got.first { it.body?.contains("hello back") == true }
+        val reply = send(chat, "hello back", got)
         assertEquals("$me@chat.example", reply.from.asBareJid().toString())
         // Typing was shown to the peer while the reply was written.
         assertTrue(got.any { (it.getExtension(ChatStateExtension.NAMESPACE) as? ChatStateExtension)?.chatState == ChatState.composing })
@@ -250,5 +261,34 @@ class ChatJobsTest {
         markers.markMessageAsDisplayed(reply.stanzaId, reply.from.asBareJid(), reply.to, null, org.jivesoftware.smack.packet.Message.Type.chat)
         await("the reply read") { sent.refresh(); sent.messageStatus == MessageSendStatus.Seen }
         AppHost.show(chat, 3)
+    }
+
+    /** Long press on a sent message, Delete, Delete for everyone: the peer is told and the message is deleted here. */
+    @Test
+    fun messageIsDeletedForEveryone() {
+        val chat = chatWithPeer(newId(), "hi")
+        val sent = send(chat, "oops")
+        val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
+        var row: android.view.View? = null
+        await("the sent message's row") {
+            messages.layout(0, 0, 1080, 1920)
+            row = (0 until messages.childCount).map { messages.getChildAt(it) }.firstOrNull { rowText(it).contains("oops") }
+            row != null
+        }
+        row!!.performLongClick()
+        val mode = chat.actionMode!!
+        chat.onActionItemClicked(mode, mode.menu.findItem(R.id.action_delete))
+        shadowOf(Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnDeleteForEveryone).performClick()
+        val got = mutableListOf<org.jivesoftware.smack.packet.Message>()
+        await("the deletion at the peer") { peerInbox.drainTo(got); got.any { it.stanzaId != sent.stanzaId && it.body?.contains(sent.stanzaId) == true } }
+        val stored = DaoCore.daoSession.messageDao.queryBuilder().where(MessageDao.Properties.EntityID.eq(sent.stanzaId)).unique()
+        await("the message deleted here") { stored.refresh(); stored.messageType == MessageType.Deleted }
+    }
+
+    private fun rowText(view: android.view.View): String = when (view) {
+        is TextView -> view.text.toString()
+        is android.view.ViewGroup -> (0 until view.childCount).joinToString(" ") { rowText(view.getChildAt(it)) }
+        else -> ""
     }
 }
