@@ -231,8 +231,8 @@ class ChatJobsTest {
     fun conversationIsDeletedFromTheList() {
         val (home, list) = conversationWithPeer(newId(), "delete me")
         conversationAction(home, list, R.id.menu_dialogs_action_delete)
-        println("DIALOG " + AppHost.dialogText())
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.buttonOk).performClick()
+        assertTrue(AppHost.dialogText().contains("deleted permanently"))
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<android.view.View>(R.id.buttonOk).performClick()
         val thread = StorageManager.shared().fetchThreadWithEntityID(peer!!.user.asBareJid().toString())
         await("the conversation deleted") { thread.refresh(); thread.deleted }
         // With no conversation left, the list gives way to its empty view.
@@ -291,4 +291,5 @@ class ChatJobsTest {
         is android.view.ViewGroup -> (0 until view.childCount).joinToString(" ") { rowText(view.getChildAt(it)) }
         else -> ""
     }
+
 }
