@@ -31,6 +31,7 @@ import kotlin.random.Random
 import co.weldania.core.dao.DaoCore
 import co.weldania.core.dao.Message
 import co.weldania.core.dao.MessageDao
+import co.weldania.core.dao.ThreadDao
 import co.weldania.core.types.MessageSendStatus
 import co.weldania.xmpp.XMPPChatMarkersManager
 import org.jivesoftware.smackx.chatstates.ChatState
@@ -233,11 +234,11 @@ class ChatJobsTest {
         conversationAction(home, list, R.id.menu_dialogs_action_delete)
         assertTrue(AppHost.dialogText().contains("deleted permanently"))
         org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<android.view.View>(R.id.buttonOk).performClick()
-        val thread = StorageManager.shared().fetchThreadWithEntityID(peer!!.user.asBareJid().toString())
-        await("the conversation deleted") { thread.refresh(); thread.deleted }
         // With no conversation left, the list gives way to its empty view.
         val switcher = home.findViewById<android.widget.ViewSwitcher>(R.id.vsConversations)
         await("the empty list") { switcher.currentView.id == R.id.lytEmpty }
+        assertEquals(0, DaoCore.daoSession.threadDao.queryBuilder().where(ThreadDao.Properties.EntityID.eq(peer!!.user.asBareJid().toString()),
+            ThreadDao.Properties.Deleted.eq(false)).count())
     }
 
     /**
@@ -292,4 +293,30 @@ class ChatJobsTest {
         else -> ""
     }
 
+
+    /**
+     * A MUC Light group the peer made with this user shows in the chat tab after sign-in; a message
+     * written in it reaches the peer as a group message.
+     */
+    @Test
+    fun groupChatFromTheChatTab() {
+        val me = newId()
+        val peer = peer()
+        val room = org.jxmpp.jid.impl.JidCreate.entityBareFrom("g" + UUID.randomUUID().toString().substring(0, 8) + "@muclight.chat.example")
+        // Made as the app makes a group: created, then its picture and admins set in its configuration.
+        org.jivesoftware.smackx.muclight.MultiUserChatLightManager.getInstanceFor(peer).getMultiUserChatLight(room).apply {
+            create("Trip", listOf(org.jxmpp.jid.impl.JidCreate.from("$me@chat.example")))
+            setRoomConfigs("Trip", hashMapOf("imageurl" to "", "adminlist" to "[\"${peer.user.asBareJid()}\"]"))
+        }
+        val (home, tab) = chatTab(me)
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rvConversations)
+        await("the group") { list.layout(0, 0, 1080, 1920); list.childCount > 0 && rowText(list.getChildAt(0)).contains("Trip") }
+        list.getChildAt(0).performClick()
+        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
+        val chat = next(home)
+        assertEquals(ChatActivity::class.java, chat.javaClass)
+        val atPeer = send(chat, "hello group")
+        assertEquals(org.jivesoftware.smack.packet.Message.Type.groupchat, atPeer.type)
+        assertEquals("$room/$me@chat.example", atPeer.from.toString())
+    }
 }

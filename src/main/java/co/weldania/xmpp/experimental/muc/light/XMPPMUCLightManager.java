@@ -226,6 +226,8 @@ public class XMPPMUCLightManager{
             thread.setCreatorEntityId(ChatSDK.currentUser().getEntityID());
             thread.setCreationDate(new Date());
             thread.setType(ThreadType.PrivateGroup);
+            // The conversation list shows only threads marked not deleted.
+            thread.setDeleted(false);
             // New threads record the first login time as "threadPullAfter".
             thread.setMetaValue("threadPullAfter", String.valueOf(NortenixSharedPreferences.getFirstLoginTime()));
 

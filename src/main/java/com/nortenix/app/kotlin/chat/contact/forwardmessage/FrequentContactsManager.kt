@@ -2,26 +2,25 @@ package com.nortenix.app.kotlin.chat.contact.forwardmessage
 
 import co.weldania.core.dao.DaoCore
 import co.weldania.core.dao.FrequentThreads
-import co.weldania.core.dao.FrequentThreadsDao
 import co.weldania.core.dao.Thread
+import co.weldania.core.session.ChatSDK
+import com.nortenix.app.kotlin.chat.chatsdk.extension.MyStorageManager
 
 object FrequentContactsManager {
 
     /**
-     * Counts one more message sent into the thread, so the threads written to most often come
-     * first when forwarding.
+     * Counts one more message sent in the thread by the current user (the forward screen lists
+     * the most counted threads first).
      */
     fun incrementCount(thread: Thread?) {
-        val entityId = thread?.entityID ?: return
-        val frequent = DaoCore.getDaoSession().queryBuilder(FrequentThreads::class.java)
-            .where(FrequentThreadsDao.Properties.ThreadEntityId.eq(entityId),
-                FrequentThreadsDao.Properties.CreatorEntityId.eq(thread.creatorEntityId))
-            .unique()
-        if (frequent == null) {
-            DaoCore.createEntity(FrequentThreads(null, entityId, thread.creatorEntityId, thread.type, 1L))
+        val creator = ChatSDK.currentUser()?.entityID
+        if (thread?.entityID == null || creator == null) return
+        val row = MyStorageManager.shared().getFrequentThreadEntity(thread.entityID, creator, thread.type)
+        if (row == null) {
+            DaoCore.createEntity(FrequentThreads(null, thread.entityID, creator, thread.type, 1L))
         } else {
-            frequent.count = (frequent.count ?: 0L) + 1
-            DaoCore.getDaoSession().update(frequent)
+            row.count = (row.count ?: 0L) + 1
+            DaoCore.updateEntity(row)
         }
     }
 }

@@ -9,8 +9,9 @@ import co.weldania.core.dao.MessagePullQueue
 import co.weldania.core.dao.MessagePullQueueDao
 import co.weldania.core.interfaces.ThreadType
 import co.weldania.core.session.ChatSDK
-import com.nortenix.app.kotlin.chat.chatsdk.extension.MessageArchivePuller
 import com.google.gson.Gson
+import com.nortenix.app.kotlin.chat.chatsdk.extension.MessageArchivePuller
+import com.nortenix.app.kotlin.notification.LocalNotificationHandler
 
 /**
  * The name passed to IntentService names its worker thread. Intents are handled one at a time on
@@ -45,27 +46,30 @@ class PullMessagesServiceXMPP : IntentService(StringLookup.get("121")) {
     public override fun onHandleIntent(intent: Intent?) {
         isRunning = true
         try {
-            processPendingNotifications()
             updateQueue()
+            processPendingNotifications()
         } finally {
             isRunning = false
         }
     }
 
-    /** Pulls the archive of each group thread whose pull was queued for the current user. */
+    /**
+     * Pulls each queued thread's messages (groups from their MUC Light archive; 1-to-1 messages the
+     * server hands on at sign-in) and drops it from the queue. Messages added are told locally.
+     */
     private fun processPendingNotifications() {
-        pullQueue = ArrayList(DaoCore.getDaoSession().queryBuilder(MessagePullQueue::class.java)
-            .where(MessagePullQueueDao.Properties.UserId.eq(myUserId)).list())
-        pullQueue?.forEach {
-            if (it.threadType == ThreadType.PrivateGroup) {
-                MessageArchivePuller.getArchivedGroupMessages(it.threadEntityID, true)
+        LocalNotificationHandler.handleLocalNotifications()
+        pullQueue?.forEach { pull ->
+            if (pull.threadType == ThreadType.PrivateGroup) {
+                MessageArchivePuller.getArchivedGroupMessages(pull.threadEntityID, true)
             }
+            DaoCore.deleteEntity(pull)
         }
     }
 
-    /** The processed pulls leave the queue. */
+    /** The current user's queued pulls, as the pushes left them. */
     private fun updateQueue() {
-        pullQueue?.forEach { DaoCore.deleteEntity(it) }
-        pullQueue = null
+        pullQueue = ArrayList(DaoCore.getDaoSession().queryBuilder(MessagePullQueue::class.java)
+            .where(MessagePullQueueDao.Properties.UserId.eq(myUserId)).list())
     }
 }
