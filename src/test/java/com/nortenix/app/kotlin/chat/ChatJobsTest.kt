@@ -301,16 +301,7 @@ class ChatJobsTest {
     @Test
     fun groupChatFromTheChatTab() {
         val me = newId()
-        val peer = peer()
-        val room = org.jxmpp.jid.impl.JidCreate.entityBareFrom("g" + UUID.randomUUID().toString().substring(0, 8) + "@muclight.chat.example")
-        // Made as the app makes a group: created, then its picture and admins set in its configuration.
-        org.jivesoftware.smackx.muclight.MultiUserChatLightManager.getInstanceFor(peer).getMultiUserChatLight(room).apply {
-            create("Trip", listOf(org.jxmpp.jid.impl.JidCreate.from("$me@chat.example")))
-            setRoomConfigs("Trip", hashMapOf("imageurl" to "", "adminlist" to "[\"${peer.user.asBareJid()}\"]"))
-        }
-        val (home, tab) = chatTab(me)
-        val list = tab.requireView().findViewById<RecyclerView>(R.id.rvConversations)
-        await("the group") { list.layout(0, 0, 1080, 1920); list.childCount > 0 && rowText(list.getChildAt(0)).contains("Trip") }
+        val (home, list, room) = groupWithPeer(me)
         list.getChildAt(0).performClick()
         generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
         val chat = next(home)
@@ -318,5 +309,35 @@ class ChatJobsTest {
         val atPeer = send(chat, "hello group")
         assertEquals(org.jivesoftware.smack.packet.Message.Type.groupchat, atPeer.type)
         assertEquals("$room/$me@chat.example", atPeer.from.toString())
+    }
+
+    /**
+     * The chat tab of [me], holding the MUC Light group "Trip" that a peer made with [me] before the
+     * sign-in (made as the app makes a group: created, then its picture and admins set in its
+     * configuration); the list and the room.
+     */
+    private fun groupWithPeer(me: String): Triple<Activity, RecyclerView, org.jxmpp.jid.EntityBareJid> {
+        val peer = peer()
+        val room = org.jxmpp.jid.impl.JidCreate.entityBareFrom("g" + UUID.randomUUID().toString().substring(0, 8) + "@muclight.chat.example")
+        org.jivesoftware.smackx.muclight.MultiUserChatLightManager.getInstanceFor(peer).getMultiUserChatLight(room).apply {
+            create("Trip", listOf(org.jxmpp.jid.impl.JidCreate.from("$me@chat.example")))
+            setRoomConfigs("Trip", hashMapOf("imageurl" to "", "adminlist" to "[\"${peer.user.asBareJid()}\"]"))
+        }
+        val (home, tab) = chatTab(me)
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rvConversations)
+        await("the group") { list.layout(0, 0, 1080, 1920); list.childCount > 0 && rowText(list.getChildAt(0)).contains("Trip") }
+        return Triple(home, list, room)
+    }
+
+    /** Long press on the group, Leave, confirm: the user is no longer a member of the room. */
+    @Test
+    fun groupIsLeftFromTheList() {
+        val me = newId()
+        val (home, list, room) = groupWithPeer(me)
+        conversationAction(home, list, R.id.menu_dialogs_action_leave)
+        assertTrue(AppHost.dialogText().contains("leave"))
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<android.view.View>(R.id.buttonOk).performClick()
+        val muc = org.jivesoftware.smackx.muclight.MultiUserChatLightManager.getInstanceFor(peer!!).getMultiUserChatLight(room)
+        await("the user out of the group") { muc.affiliations.keys.none { it.toString() == "$me@chat.example" } }
     }
 }
