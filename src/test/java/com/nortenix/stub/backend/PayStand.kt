@@ -29,6 +29,9 @@ object PayStand {
         synchronized(st) { st.transactions.filter { Store.involves(it, st.byNortenixId(id)) }.map { it.toString() } }
     }
 
+    /** [id]'s saved IBFT beneficiaries, each as JSON. */
+    fun beneficiaries(id: String): List<String> = store().let { st -> synchronized(st) { st.byNortenixId(id).beneficiaries.map { it.toString() } } }
+
     /** The bots (merchants) [id] follows. */
     fun followed(id: String): List<String> = store().let { synchronized(it) { ArrayList(it.byNortenixId(id).followedBots) } }
 

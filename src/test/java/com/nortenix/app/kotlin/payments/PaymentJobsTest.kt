@@ -270,7 +270,9 @@ class PaymentJobsTest {
         tap(ibft, R.id.btnOK)
         val done = next(ibft)
         show(done, 3)
-        assertEquals(BigDecimal("4700.00"), PayStand.balance(payer).setScale(2))
+        // The amount and the Rs. 10 fee the confirmation showed; the beneficiary is kept under its nickname.
+        assertEquals(BigDecimal("4690.00"), PayStand.balance(payer).setScale(2))
         assertTrue(PayStand.transactions(payer).any { it.contains("0123456789") })
+        assertTrue(PayStand.beneficiaries(payer).any { it.contains("Brother") })
     }
 }

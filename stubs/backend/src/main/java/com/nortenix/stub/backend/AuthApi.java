@@ -431,6 +431,12 @@ final class AuthApi {
             bank.addProperty("bankName", b[1]);
             bank.addProperty("shortName", b[2]);
             bank.addProperty("accountNumberFormat", "^[0-9]{10,16}$");
+            // The account number's example, as groups of digits (the IBFT form needs one).
+            JsonArray example = new JsonArray();
+            JsonArray group = new JsonArray();
+            group.add("0123456789");
+            example.add(group);
+            bank.add("accountNumberFormatExample", example);
             bank.addProperty("otpLength", "6");
             bank.addProperty("colorCode", "#2E7D32");
             bank.addProperty("encryptedOtp", false);
