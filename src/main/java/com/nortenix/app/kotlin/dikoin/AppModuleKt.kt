@@ -9,6 +9,9 @@ import com.nortenix.app.kotlin.chat.conversation.viewmodel.GroupChatViewModel
 import com.nortenix.app.kotlin.chat.message.repository.ChatMessagesRepository
 import com.nortenix.app.kotlin.chat.message.viewmodel.ChatMessagesViewModel
 import com.nortenix.app.kotlin.merchant.viewmodel.MerchantsViewModel
+import com.nortenix.app.kotlin.veridium_biometric_verification.VeridiumBiometricVerificationViewModel
+import com.nortenix.app.payment.domain.veridium_biometric_verification_uc.BiometricVerificationUseCase
+import com.nortenix.app.payment.repository.VeridiumBiometricVerificationRepository
 import com.nortenix.app.common.AppDataRepository
 import com.nortenix.app.payment.domain.BillPDFUrlUseCase
 import com.nortenix.app.payment.repository.MerchantsFetchRepository
@@ -95,6 +98,19 @@ val AppDataModule = module {
     }
 }
 
+/** The in-app fingerprint verification (wallet upgrade, unlock): its attempts and its verification. */
+val VeridiumModule = module {
+    viewModel {
+        VeridiumBiometricVerificationViewModel(get(), get())
+    }
+    single {
+        BiometricVerificationUseCase(get())
+    }
+    single {
+        VeridiumBiometricVerificationRepository(get())
+    }
+}
+
 val AllMerchantsModule = module {
     viewModel {
         MerchantsViewModel(get())
@@ -129,5 +145,5 @@ val appModules: List<Module> = listOf(
     EnablePaymentsModule, TransactionsHistoryModule, ChatMessagesModule, NotificationsModule,
     DisputeModule, EventsModule, PushToTalkModule, ChipInModule, LoadMoneyModule, GiftEnvelopeModule,
     ChatBotModule, WidgetModule, DebitCardManagement, BillsDueModule, TrustedDeviceModule,
-    AllMerchantsModule, UtilityModule, BusTicketingModule, FraudModule
+    AllMerchantsModule, UtilityModule, BusTicketingModule, FraudModule, VeridiumModule
 )

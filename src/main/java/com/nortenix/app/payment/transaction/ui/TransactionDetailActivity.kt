@@ -101,6 +101,8 @@ class TransactionDetailActivity : BasePaymentActivity(), DefaultToolbar.BackClic
 
         transactionFragment.apply {
             this.transactionModel = transactionModel
+            // The layout's fragment laid out its rows before the model came: they are laid out again with it.
+            view?.let { onViewCreated(it, null) }
         }
 
         // Notifications are cleared only when the screen was opened with the push flag.
