@@ -235,7 +235,7 @@ public final class BackendStub {
             u.firstName = firstName;
             if (trustedDevice != null) {
                 JsonObject d = new JsonObject();
-                d.addProperty("id", st.nextId());
+                d.addProperty("deviceToken", st.nextId());
                 d.addProperty("deviceName", trustedDevice);
                 d.addProperty("deviceType", "ANDROID");
                 d.addProperty("lastLogin", System.currentTimeMillis());
@@ -259,6 +259,28 @@ public final class BackendStub {
             u.kycState = "ACTIVE";
             u.walletStatus = "ACTIVE";
             u.walletLevel = "WLLT_1";
+            u.nameOnCard = u.fullName().toUpperCase(java.util.Locale.ROOT);
+        }
+    }
+
+    /**
+     * Runs a signed-in user's POST (e.g. MW + "consumer/user/create-bill-split") with a JSON body,
+     * as that user's own app would send it, and answers its data as JSON; a refusal throws.
+     */
+    public static String callAs(String nortenixId, String path, String json) {
+        Route route = running.routes.get("POST " + path);
+        Req r = Req.json("POST", path, json);
+        synchronized (running.store) {
+            r.user = running.store.byNortenixId(nortenixId);
+            try {
+                Object result = route.handler.handle(r);
+                if (!(result instanceof Raw)) return GSON.toJson(result);
+                // an answer already in its envelope: its data
+                JsonObject o = com.google.gson.JsonParser.parseString(new String(((Raw) result).body, StandardCharsets.UTF_8)).getAsJsonObject();
+                return GSON.toJson(o.get("data"));
+            } catch (ApiException e) {
+                throw new IllegalStateException(e.code + ": " + e.getMessage(), e);
+            }
         }
     }
 
@@ -278,6 +300,23 @@ public final class BackendStub {
             }
         }
         return out;
+    }
+
+    /** Issues a card of a type (PAYPAK_PHYSICAL, VISA_PHYSICAL, VISA_VIRTUAL) to a user with a wallet, in a status. */
+    public static synchronized void addCard(String nortenixId, String type, String status) {
+        Store st = running.store;
+        synchronized (st) {
+            Store.User u = st.usersById.get(nortenixId.toLowerCase(java.util.Locale.ROOT));
+            CardApi.newCard(st, u, type, null).addProperty("cardstatus", status);
+        }
+    }
+
+    /** A user's cards as the back end holds them (JSON), for a check of what a job changed. */
+    public static synchronized String cards(String nortenixId) {
+        Store st = running.store;
+        synchronized (st) {
+            return st.usersById.get(nortenixId.toLowerCase(java.util.Locale.ROOT)).cards.toString();
+        }
     }
 
     static void log(String line) {
