@@ -1,9 +1,11 @@
 package com.nortenix.app.kotlin
 
 import android.app.Activity
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -23,6 +25,9 @@ class AppStart {
         @JvmStatic
         fun backend() = AppHost.backend()
     }
+
+    @After
+    fun stopApp() = stopKoin()
 
     @Test
     fun start() {
