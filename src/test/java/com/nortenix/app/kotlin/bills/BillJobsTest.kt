@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.nortenix.app.R
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.google.gson.JsonParser
 import java.io.File
+import java.time.Duration
 import kotlin.random.Random
 
 /** The bills and top-up jobs, each from Home the way a user goes, against the back-end stand-in. */
@@ -88,7 +90,17 @@ class BillJobsTest {
         fun clickItem(activity: Activity, id: Int, index: Int) {
             var row: View? = null
             val list = waitFor(activity, activity.resources.getResourceEntryName(id), byId(id)) as ViewGroup
-            await("row $index of ${activity.resources.getResourceEntryName(id)}") { row = list.getChildAt(index); row != null }
+            await("row $index of ${activity.resources.getResourceEntryName(id)}") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                // A list whose adapter came after the last frame is laid out here, as the next frame would.
+                if (list.childCount == 0 && list.width > 0) {
+                    list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(activity.window.decorView.height, View.MeasureSpec.AT_MOST))
+                    list.layout(list.left, list.top, list.right, list.top + list.measuredHeight)
+                }
+                row = list.getChildAt(index)
+                row != null
+            }
             row!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -122,6 +134,8 @@ class BillJobsTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
             val home = AppHost.home(id)
             BackendStub.addWallet(id, balance, MPIN)
+            // Home asks for storage to update sticker packs: with it granted, a rationale that the user closes.
+            clickText(home, "Cancel")
             return id to home
         }
     }
@@ -205,6 +219,16 @@ class BillJobsTest {
         val topUp = next(home)
         clickText(topUp, "New mobile top up")
         clickText(topUp, "Pre-Paid")
+        typeId(topUp, R.id.mobileNumber, "03001234567")
+        val provider = waitFor(topUp, "the provider", byId(R.id.serviceProvider)) as Spinner
+        provider.setSelection((0 until provider.count).first { provider.getItemAtPosition(it) == "JAZZ" })
+        clickId(topUp, R.id.btnNext)
         AppHost.show(topUp, 1)
+        clickId(topUp, R.id.btnSpecifyAmount)
+        typeId(topUp, R.id.amountEditText, "500")
+        clickId(topUp, R.id.nextButton)
+        AppHost.show(topUp, 2)
+        enterMpin(topUp)
+        AppHost.show(topUp, 3)
     }
 }

@@ -107,10 +107,6 @@ class SocialMoneyJobsTest {
         val gift = giftFrom(friend(), me)
         clickText(home, "Gift\n Envelope")
         val gifts = next(home)
-        AppHost.await("x") { false.also { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) } || true }
-        AppHost.show(gifts, 0)
-        val rv = gifts.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvReceivedGiftEnvelopes)
-        println("RV " + rv.visibility + " " + rv.adapter?.itemCount + " " + rv.childCount + " " + rv.height + " lyt " + gifts.findViewById<android.view.View>(R.id.lytReceivedGiftEnvelopes).visibility)
         clickItem(gifts, R.id.rvReceivedGiftEnvelopes, 0)
         AppHost.show(gifts, 1)
         clickId(gifts, R.id.openGiftButton)

@@ -240,7 +240,8 @@ final class SocialApi {
         v.addProperty("paidParticipants", paid);
         JsonObject me = participant(b, u);
         boolean inbound = me != null;
-        v.addProperty("inboundFlag", inbound);
+        // the app reads inboundFlag as "the user's own split" (it lists those as sent)
+        v.addProperty("inboundFlag", u.nortenixId.equals(Store.str(b, "senderNortenixId")));
         v.addProperty("sharedAmount", inbound ? me.get("amount").getAsLong() : b.get("amount").getAsLong());
         v.addProperty("paymentRequestId", inbound ? Store.str(me, "paymentRequestId") : null);
         v.addProperty("isOpened", true);
