@@ -38,7 +38,7 @@ class PayAmountFragment : BaseFragment() {
      * This callback is passed in directly and not stored in the arguments Bundle. A fragment
      * recreated from its arguments has it null, and next then does nothing.
      */
-    var onNextClick: ((amount: Double, selectedPaymentSource: PaymentSourceSealed, uiUser: ConsumerProfileInfoResponse) -> Unit)? =
+    var onNextClick: ((amount: Double, selectedPaymentSource: PaymentSourceSealed, uiUser: ConsumerProfileInfoResponse?) -> Unit)? =
         null
 
     internal var wallet: Wallet? = null
@@ -80,7 +80,7 @@ class PayAmountFragment : BaseFragment() {
             allowBankAccountPayment: Boolean = false,
             amount: Double? = null,
             uiUser: UIUser? = null,
-            onNextClick: (amount: Double, selectedPaymentSource: PaymentSourceSealed, uiUser: ConsumerProfileInfoResponse) -> Unit,
+            onNextClick: (amount: Double, selectedPaymentSource: PaymentSourceSealed, uiUser: ConsumerProfileInfoResponse?) -> Unit,
             minAmount: Double? = null,
             maxAmount: Double? = null,
             hideMinMaxAmount: Boolean? = false,
@@ -344,9 +344,9 @@ class PayAmountFragment : BaseFragment() {
                 if (requireView().findViewById<CurrencyInput>(R.id.amountEditText).text.isNullOrBlank()) 0.0 else CommonUtils.parseDouble(
                     requireView().findViewById<CurrencyInput>(R.id.amountEditText).text.toString(),
                 )
-            // Both selectedPaymentSource and consumerProfile must be non-null by the time next is
-            // tapped.
-            onNextClick?.let { it(amount, selectedPaymentSource!!, consumerProfile!!) }
+            // selectedPaymentSource must be non-null by the time next is tapped; the profile is
+            // there only when paying a user (a top-up pays a number).
+            onNextClick?.let { it(amount, selectedPaymentSource!!, consumerProfile) }
         }
 
         requireView().findViewById<Button>(R.id.nextButton).setOnClickListener {

@@ -223,12 +223,16 @@ class BillJobsTest {
         val provider = waitFor(topUp, "the provider", byId(R.id.serviceProvider)) as Spinner
         provider.setSelection((0 until provider.count).first { provider.getItemAtPosition(it) == "JAZZ" })
         clickId(topUp, R.id.btnNext)
-        AppHost.show(topUp, 1)
         clickId(topUp, R.id.btnSpecifyAmount)
         typeId(topUp, R.id.amountEditText, "500")
         clickId(topUp, R.id.nextButton)
-        AppHost.show(topUp, 2)
-        enterMpin(topUp)
-        AppHost.show(topUp, 3)
+        // the payment's confirmation, then the MPIN
+        clickText(topUp, "Next")
+        typeId(topUp, R.id.pinView, MPIN)
+        clickText(topUp, "PAY")
+        await("the top-up paid") { BackendStub.balance(id) == "19500.00" }
+        val request = lastBill()
+        assertEquals("TOPUP", request["type"].asString)
+        assertEquals("PAID", request["state"].asString)
     }
 }
