@@ -84,7 +84,6 @@ class SocialMoneyJobsTest {
         val friend = friend()
         val split = splitFrom(friend, me)
         val detail = openSplit(home)
-        AppHost.show(detail, 1)
         clickId(detail, R.id.btn_confirm)
         enterMpin(detail)
         AppHost.await("the share paid") { myShare(split, me)["status"].asString == "PAID" }
@@ -108,10 +107,8 @@ class SocialMoneyJobsTest {
         clickText(home, "Gift\n Envelope")
         val gifts = next(home)
         clickItem(gifts, R.id.rvReceivedGiftEnvelopes, 0)
-        AppHost.show(gifts, 1)
         clickId(gifts, R.id.openGiftButton)
         AppHost.await("the gift claimed") { record("gift", gift, "envelopeId")["envelopeState"].asString == "CLAIMED" }
-        AppHost.show(gifts, 2)
         assertEquals("20500.00", BackendStub.balance(me))
     }
 
