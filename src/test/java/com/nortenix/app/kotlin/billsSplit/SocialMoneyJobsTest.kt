@@ -84,7 +84,6 @@ class SocialMoneyJobsTest {
         val friend = friend()
         val split = splitFrom(friend, me)
         val detail = openSplit(home)
-        AppHost.show(detail, 1)
         clickId(detail, R.id.btn_confirm)
         enterMpin(detail)
         AppHost.await("the share paid") { myShare(split, me)["status"].asString == "PAID" }
@@ -107,15 +106,9 @@ class SocialMoneyJobsTest {
         val gift = giftFrom(friend(), me)
         clickText(home, "Gift\n Envelope")
         val gifts = next(home)
-        AppHost.await("x") { false.also { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) } || true }
-        AppHost.show(gifts, 0)
-        val rv = gifts.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvReceivedGiftEnvelopes)
-        println("RV " + rv.visibility + " " + rv.adapter?.itemCount + " " + rv.childCount + " " + rv.height + " lyt " + gifts.findViewById<android.view.View>(R.id.lytReceivedGiftEnvelopes).visibility)
         clickItem(gifts, R.id.rvReceivedGiftEnvelopes, 0)
-        AppHost.show(gifts, 1)
         clickId(gifts, R.id.openGiftButton)
         AppHost.await("the gift claimed") { record("gift", gift, "envelopeId")["envelopeState"].asString == "CLAIMED" }
-        AppHost.show(gifts, 2)
         assertEquals("20500.00", BackendStub.balance(me))
     }
 
