@@ -269,22 +269,27 @@ class ChatJobsTest {
     fun messageIsDeletedForEveryone() {
         val chat = chatWithPeer(newId(), "hi")
         val sent = send(chat, "oops")
-        val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
-        var row: android.view.View? = null
-        await("the sent message's row") {
-            messages.layout(0, 0, 1080, 1920)
-            row = (0 until messages.childCount).map { messages.getChildAt(it) }.firstOrNull { rowText(it).contains("oops") }
-            row != null
-        }
-        row!!.performLongClick()
-        val mode = chat.actionMode!!
-        chat.onActionItemClicked(mode, mode.menu.findItem(R.id.action_delete))
-        shadowOf(Looper.getMainLooper()).idle()
+        messageAction(chat, "oops", R.id.action_delete)
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnDeleteForEveryone).performClick()
         val got = mutableListOf<org.jivesoftware.smack.packet.Message>()
         await("the deletion at the peer") { peerInbox.drainTo(got); got.any { it.stanzaId != sent.stanzaId && it.body?.contains(sent.stanzaId) == true } }
         val stored = DaoCore.daoSession.messageDao.queryBuilder().where(MessageDao.Properties.EntityID.eq(sent.stanzaId)).unique()
         await("the message deleted here") { stored.refresh(); stored.messageType == MessageType.Deleted }
+    }
+
+    /** Long-presses the message row showing [text] and picks [action] of the selection's action mode. */
+    private fun messageAction(chat: ChatActivity, text: String, action: Int) {
+        val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
+        var row: android.view.View? = null
+        await("the row of '$text'") {
+            messages.layout(0, 0, 1080, 1920)
+            row = (0 until messages.childCount).map { messages.getChildAt(it) }.firstOrNull { rowText(it).contains(text) }
+            row != null
+        }
+        row!!.performLongClick()
+        val mode = chat.actionMode!!
+        chat.onActionItemClicked(mode, mode.menu.findItem(action))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun rowText(view: android.view.View): String = when (view) {
@@ -339,5 +344,17 @@ class ChatJobsTest {
         org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<android.view.View>(R.id.buttonOk).performClick()
         val muc = org.jivesoftware.smackx.muclight.MultiUserChatLightManager.getInstanceFor(peer!!).getMultiUserChatLight(room)
         await("the user out of the group") { muc.affiliations.keys.none { it.toString() == "$me@chat.example" } }
+    }
+
+    /** Long press on the peer's message, Reply, an answer sent: the peer gets it as a reply to that message. */
+    @Test
+    fun replyToAMessage() {
+        val me = newId()
+        val chat = chatWithPeer(me, "lunch at one?")
+        val question = DaoCore.daoSession.messageDao.loadAll().last { it.sender?.entityID == peer!!.user.asBareJid().toString() }
+        messageAction(chat, "lunch at one?", R.id.action_reply)
+        assertEquals(android.view.View.VISIBLE, chat.findViewById<android.view.View>(R.id.containerReplyFragment).visibility)
+        val answer = send(chat, "yes")
+        assertTrue(answer.body, answer.body.contains(question.entityID))
     }
 }
