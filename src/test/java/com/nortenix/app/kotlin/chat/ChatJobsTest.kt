@@ -77,10 +77,12 @@ class ChatJobsTest {
     private var peer: XMPPTCPConnection? = null
     private val peerInbox = LinkedBlockingQueue<org.jivesoftware.smack.packet.Message>()
 
+    /** Each test gets a new application, which starts Koin and opens the chat store again. */
     @After
     fun stopApp() {
         peer?.disconnect()
         stopKoin()
+        DaoCore.daoSession = null
     }
 
     /**
@@ -356,5 +358,29 @@ class ChatJobsTest {
         assertEquals(android.view.View.VISIBLE, chat.findViewById<android.view.View>(R.id.containerReplyFragment).visibility)
         val answer = send(chat, "yes")
         assertTrue(answer.body, answer.body.contains(question.entityID))
+    }
+
+    /**
+     * A message written in a group and read by the other member; long press, Info: the message info
+     * screen lists that member as having read it.
+     */
+    @Test
+    fun messageInfoShowsWhoReadIt() {
+        val me = newId()
+        val (home, list, room) = groupWithPeer(me)
+        list.getChildAt(0).performClick()
+        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
+        val chat = next(home) as ChatActivity
+        val atPeer = send(chat, "who read this")
+        val markers = XMPPChatMarkersManager(peer!!)
+        markers.markMessageAsReceived(atPeer.stanzaId, room, atPeer.to, null, org.jivesoftware.smack.packet.Message.Type.groupchat)
+        markers.markMessageAsDisplayed(atPeer.stanzaId, room, atPeer.to, null, org.jivesoftware.smack.packet.Message.Type.groupchat)
+        await("the read report") { StorageManager.shared().countSeen(atPeer.stanzaId) == 1L }
+        messageAction(chat, "who read this", R.id.action_info)
+        val info = next(chat)
+        assertEquals(com.nortenix.app.kotlin.chat.message.info.MessageInfoActivity::class.java, info.javaClass)
+        val readBy = info.findViewById<android.widget.ListView>(R.id.lvReadBy)
+        await("the reader listed") { readBy.adapter?.count == 1 }
+        AppHost.show(info, 4)
     }
 }
