@@ -383,4 +383,17 @@ class ChatJobsTest {
         await("the reader listed") { readBy.adapter?.count == 1 }
         AppHost.show(info, 4)
     }
+
+    /** The chat's menu, Clear chat, confirm: the chat's messages are gone from the screen and the store. */
+    @Test
+    fun chatHistoryIsCleared() {
+        val chat = chatWithPeer(newId(), "old news")
+        shadowOf(chat).clickMenuItem(R.id.action_clear_chat)
+        assertTrue(AppHost.dialogText().contains("clear chat"))
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<android.view.View>(R.id.buttonOk).performClick()
+        val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
+        await("the messages gone") { messages.layout(0, 0, 1080, 1920); !rowText(messages).contains("old news") }
+        val peerJid = peer!!.user.asBareJid().toString()
+        assertTrue(DaoCore.daoSession.messageDao.loadAll().none { it.sender?.entityID == peerJid })
+    }
 }
