@@ -31,7 +31,7 @@ final class AuthApi {
         "BANK_TOKEN_REGEX", "^[A-Za-z0-9]{1,64}$",
         "MERCHANT_BANK_ACCOUNT_NUMBER_REGEX", "^[A-Za-z0-9]{6,34}$",
         "BANK_OTP_REGEX", "^[0-9]{4,8}$",
-        "MPIN_REGIX", "^[0-9]{4}$",
+        "MPIN_REGIX", "^[0-9]{6}$",
         "GPS_LATITUDE_REGEX", "^-?[0-9]{1,2}(\\.[0-9]+)?$",
         "NAME_REGEX", "^[A-Za-z .'-]{1,50}$",
         "CITY_REGEX", "^[A-Za-z .-]{2,40}$",
@@ -239,7 +239,7 @@ final class AuthApi {
             return;
         }
         JsonObject d = new JsonObject();
-        d.addProperty("id", st.nextId());
+        d.addProperty("deviceToken", st.nextId());
         d.addProperty("deviceName", name);
         d.addProperty("deviceType", r.s("deviceType") == null ? "ANDROID" : r.s("deviceType"));
         d.addProperty("lastLogin", System.currentTimeMillis());
@@ -401,7 +401,7 @@ final class AuthApi {
             if ("PAYMENT".equals(Store.str(n, "notificationType"))) payments++;
             if (Store.str(n.getAsJsonObject("dataMap"), "DATA_BILL_SPLIT_ID") != null) splits++;
         }
-        counts.addProperty("paymentReqUnreadCounts", (int) PaymentApi.requests(st, u).stream().filter(p -> "UNPAID".equals(Store.str(p, "state"))).count());
+        counts.addProperty("paymentReqUnreadCounts", (int) PaymentApi.requests(st, u).stream().filter(p -> "DUE".equals(Store.str(p, "state"))).count());
         counts.addProperty("transactionUnreadCounts", payments);
         counts.addProperty("notificationUnreadCounts", unread);
         counts.addProperty("billSplitUnreadCounts", splits);

@@ -168,6 +168,58 @@ public final class BackendStub {
     }
 
     /**
+     * Links a verified bank account (bank code, account number) to a user's wallet as the add-account
+     * OTP step would, primary when it is the first; returns its id.
+     */
+    public static synchronized String addAccount(String nortenixId, String bank, String number) {
+        Store st = running.store;
+        synchronized (st) {
+            Store.User u = st.byNortenixId(nortenixId);
+            Store.BankAccount a = new Store.BankAccount();
+            a.accountId = st.nextId();
+            a.bank = bank;
+            a.accountNumber = number;
+            a.title = u.fullName();
+            a.nick = WalletApi.bankName(bank) + " " + number.substring(number.length() - 4);
+            a.balance = new java.math.BigDecimal(System.getProperty("stub.bankOpeningBalance", "100000"));
+            a.verified = true;
+            a.primary = u.accounts.isEmpty();
+            u.accounts.add(a);
+            return a.accountId;
+        }
+    }
+
+    /**
+     * Sets a user's wallet states (KYC state, switch status, level; a null KYC state stays as it
+     * is), e.g. switch status PENDING_PIN_BLOCK as verified security answers leave it, or KYC state
+     * PENDING_PIN_BLOCK with no status and level, as wallet opening leaves it before the MPIN.
+     */
+    public static synchronized void setWalletState(String nortenixId, String kycState, String walletStatus, String level) {
+        synchronized (running.store) {
+            Store.User u = running.store.byNortenixId(nortenixId);
+            if (kycState != null) u.kycState = kycState;
+            u.walletStatus = walletStatus;
+            u.walletLevel = level;
+        }
+    }
+
+    /** A user's MPIN as the back end holds it. */
+    public static synchronized String mpin(String nortenixId) {
+        synchronized (running.store) {
+            return running.store.byNortenixId(nortenixId).mpin;
+        }
+    }
+
+    /** The number of verified bank accounts linked to a user's wallet. */
+    public static synchronized int linkedAccounts(String nortenixId) {
+        synchronized (running.store) {
+            int n = 0;
+            for (Store.BankAccount a : running.store.byNortenixId(nortenixId).accounts) if (a.verified) n++;
+            return n;
+        }
+    }
+
+    /**
      * Registers a user as sign-up would (NorteNix ID, password, mobile number, first name), for a
      * test or a run that starts signed out; trustedDevice, when not null, is the one device the user
      * has logged in from before (any other then needs the new-device OTP).
@@ -183,13 +235,87 @@ public final class BackendStub {
             u.firstName = firstName;
             if (trustedDevice != null) {
                 JsonObject d = new JsonObject();
-                d.addProperty("id", st.nextId());
+                d.addProperty("deviceToken", st.nextId());
                 d.addProperty("deviceName", trustedDevice);
                 d.addProperty("deviceType", "ANDROID");
                 d.addProperty("lastLogin", System.currentTimeMillis());
                 u.trustedDevices.add(d);
             }
             st.registerXmpp(u);
+        }
+    }
+
+    /**
+     * Gives a user an active wallet holding the balance, with the MPIN set, as wallet opening and
+     * MPIN creation would (for a test whose job starts from a ready wallet).
+     */
+    public static synchronized void addWallet(String nortenixId, String balance, String mpin) {
+        Store st = running.store;
+        synchronized (st) {
+            Store.User u = st.byNortenixId(nortenixId);
+            if (u.walletNo == null) u.walletNo = "03" + Store.digits(14);
+            u.balance = new java.math.BigDecimal(balance);
+            u.mpin = mpin;
+            u.kycState = "ACTIVE";
+            u.walletStatus = "ACTIVE";
+            u.walletLevel = "WLLT_1";
+            u.nameOnCard = u.fullName().toUpperCase(java.util.Locale.ROOT);
+        }
+    }
+
+    /**
+     * Runs a signed-in user's POST (e.g. MW + "consumer/user/create-bill-split") with a JSON body,
+     * as that user's own app would send it, and answers its data as JSON; a refusal throws.
+     */
+    public static String callAs(String nortenixId, String path, String json) {
+        Route route = running.routes.get("POST " + path);
+        Req r = Req.json("POST", path, json);
+        synchronized (running.store) {
+            r.user = running.store.byNortenixId(nortenixId);
+            try {
+                Object result = route.handler.handle(r);
+                if (!(result instanceof Raw)) return GSON.toJson(result);
+                // an answer already in its envelope: its data
+                JsonObject o = com.google.gson.JsonParser.parseString(new String(((Raw) result).body, StandardCharsets.UTF_8)).getAsJsonObject();
+                return GSON.toJson(o.get("data"));
+            } catch (ApiException e) {
+                throw new IllegalStateException(e.code + ": " + e.getMessage(), e);
+            }
+        }
+    }
+
+    /** A user's wallet balance, e.g. "1500.00". */
+    public static synchronized String balance(String nortenixId) {
+        synchronized (running.store) {
+            return Store.money(running.store.byNortenixId(nortenixId).balance);
+        }
+    }
+
+    /** The back end's records of a kind ("pr" bills, "split", "chipin", "gift"), newest last, as JSON. */
+    public static synchronized java.util.List<String> records(String kind) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        synchronized (running.store) {
+            for (JsonObject o : running.store.objects.values()) {
+                if (kind.equals(Store.str(o, "_kind"))) out.add(GSON.toJson(o));
+            }
+        }
+        return out;
+    }
+
+    /** Issues a card of a type (PAYPAK_PHYSICAL, VISA_PHYSICAL, VISA_VIRTUAL) to a user with a wallet, in a status. */
+    public static synchronized void addCard(String nortenixId, String type, String status) {
+        Store st = running.store;
+        synchronized (st) {
+            Store.User u = st.usersById.get(nortenixId.toLowerCase(java.util.Locale.ROOT));
+            CardApi.newCard(st, u, type, null).addProperty("cardstatus", status);
+        }
+    }
+
+    /** A user's cards as the back end holds them (JSON), for a check of what a job changed. */
+    public static synchronized String cards(String nortenixId) {
+        Store st = running.store;
+        synchronized (st) {
+            return st.usersById.get(nortenixId.toLowerCase(java.util.Locale.ROOT)).cards.toString();
         }
     }
 

@@ -58,6 +58,8 @@ final class Store {
     static final class PinKeys {
         byte[] clearTpk;
         String pan;
+        /** The keys as handed out; handed out again while the PAN stays (a PIN entered twice, say for a new MPIN and its confirmation, gives the same block). */
+        JsonObject json;
     }
 
     static final class BankAccount {
@@ -189,6 +191,11 @@ final class Store {
         byte[] out = new byte[h.length() / 2];
         for (int i = 0; i < out.length; i++) out[i] = (byte) Integer.parseInt(h.substring(2 * i, 2 * i + 2), 16);
         return out;
+    }
+
+    /** An amount in the ISO 8583 form the app parses (CommonUtils.parseISOFormattedValue): sign, twelve digits of paisa. */
+    static String iso(BigDecimal a) {
+        return String.format(Locale.ROOT, "+%012d", a.movePointRight(2).setScale(0, RoundingMode.HALF_UP).longValueExact());
     }
 
     static String money(BigDecimal a) {
@@ -390,6 +397,9 @@ final class Store {
 
     /** Hands out fresh keys: three TMK parts, the TPK under their XOR, and the PAN of the pin block. */
     JsonObject newEncryptionKeys(User u) {
+        String pan = u.walletNo != null ? u.walletNo : null;
+        PinKeys last = u.pinKeys.peekFirst();
+        if (last != null && pan != null && pan.equals(last.pan)) return last.json.deepCopy();
         try {
             byte[] tmk1 = fromHex(hex(16));
             byte[] tmk2 = fromHex(hex(16));
@@ -410,6 +420,7 @@ final class Store {
             o.addProperty("tmk3", toHex(tmk3));
             o.addProperty("tpk", toHex(tpk));
             o.addProperty("publicKey", java.util.Base64.getEncoder().encodeToString(rsa.getPublic().getEncoded()));
+            k.json = o.deepCopy();
             return o;
         } catch (Exception e) {
             throw new IllegalStateException(e);

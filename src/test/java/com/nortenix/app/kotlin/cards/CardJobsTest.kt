@@ -1,0 +1,132 @@
+package com.nortenix.app.kotlin.cards
+
+import android.app.Activity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.AppHost
+import com.nortenix.app.kotlin.AppHost.await
+import com.nortenix.app.kotlin.AppHost.click
+import com.nortenix.app.kotlin.AppHost.next
+import com.nortenix.app.kotlin.AppHost.screen
+import com.nortenix.app.kotlin.AppHost.view
+import com.nortenix.stub.backend.BackendStub
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlin.random.Random
+
+/**
+ * The debit-card jobs, each from Home's Cards tab the way a user goes, against the back-end stand-in.
+ * The user gets a wallet (and a card) in the back end after signing in; the app is then started again
+ * (Splash -> Home, as the signed-in user), since Home reads the wallet when it opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class CardJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = AppHost.backend()
+
+        /** Home's Cards tab for [id], who has a wallet and the cards [setup] adds. */
+        fun cardsTab(id: String, setup: () -> Unit = {}): Activity {
+            val home = CardHost.homeWithWallet(id, setup)
+            view<BottomNavigationView>(home, R.id.bottomNavigationView).selectedItemId = R.id.navigation_cards
+            return home
+        }
+    }
+
+    @After
+    fun stopApp() = stopKoin()
+
+    private val id = "card" + Random.nextInt(100_000, 999_999)
+
+    private fun card(field: String): String =
+        Regex("\"$field\":\"?([^\",}]*)").find(BackendStub.cards(id))?.groupValues?.get(1).orEmpty()
+
+    @Test
+    fun viewMyCards() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
+        val last4 = card("cardnumberlastdigits")
+        await("the card") { screen(home).contains(last4) }
+    }
+
+    @Test
+    fun freezeCard() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
+        await("the card's actions") { home.findViewById<android.view.View>(R.id.lytFreeze)?.isShown == true }
+        click(home, R.id.lytFreeze)
+        await("the card frozen") { card("cardstatus") == "CARD_DISABLED" }
+        AppHost.show(home, 1)
+    }
+
+    @Test
+    fun onlinePaymentsOff() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
+        await("the card's controls") { home.findViewById<android.view.View>(R.id.switchOnlinePayments)?.isShown == true }
+        click(home, R.id.switchOnlinePayments)
+        await("online payments off") { card("isOnlineEnabled") == "false" }
+    }
+
+    @Test
+    fun cardControlsAtmOff() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "PAYPAK_PHYSICAL", "ACTIVE") }
+        await("the card's actions") { home.findViewById<android.view.View>(R.id.lytEditLimit)?.isShown == true }
+        click(home, R.id.lytEditLimit)
+        val controls = next(home)
+        await("the card controls") { controls.findViewById<android.view.View>(R.id.switchATMWithdrawals)?.isShown == true }
+        click(controls, R.id.switchATMWithdrawals)
+        await("ATM withdrawals off") { card("isCashWithdrawalEnabled") == "false" }
+    }
+
+    @Test
+    fun unfreezeWithMpin() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "CARD_DISABLED") }
+        await("the frozen card's actions") { home.findViewById<android.view.View>(R.id.lytUnfreeze)?.isShown == true }
+        click(home, R.id.lytUnfreeze)
+        CardHost.enterMpin()
+        await("the card active again") { card("cardstatus") == "ACTIVE" }
+    }
+
+    @Test
+    fun approveCardPaymentFromNotification() {
+        val home = CardHost.homeWithWallet(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
+        // An online shop asks to confirm a card payment: the back end notifies the user (the push
+        // itself can't reach Robolectric; the notification centre lists it as well).
+        val url = URL(System.getProperty("nortenix.backend.url") + "stub/card-challenge?nortenixId=$id&amount=750&merchant=Book%20Shop")
+        (url.openConnection() as HttpURLConnection).run { requestMethod = "POST"; doOutput = true; outputStream.close(); assertEquals(200, responseCode) }
+        shadowOf(home).clickMenuItem(R.id.menuItem_notifications)
+        val centre = next(home)
+        CardHost.clickText(centre, "Approve card payment")
+        val verify = next(centre)
+        AppHost.show(verify, 5)
+        click(verify, R.id.btnApprove)
+        await("the payment approved") { BackendStub.records("challenge").any { it.contains("ACCEPTED") } }
+        println(screen(verify))
+    }
+
+    /** The new card PIN goes on only with exactly four digits. */
+    @Test
+    fun cardPinNeedsFourDigits() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "PAYPAK_PHYSICAL", "ACTIVE") }
+        await("the card's actions") { home.findViewById<android.view.View>(R.id.lytCardPin)?.isShown == true }
+        click(home, R.id.lytCardPin)
+        val manage = next(home)
+        await("the new PIN") { manage.findViewById<android.view.View>(R.id.pinView) != null }
+        AppHost.type(manage, R.id.pinView, "123")
+        assertFalse(view<android.view.View>(manage, R.id.btnNext).isEnabled)
+        AppHost.type(manage, R.id.pinView, "1234")
+        assertTrue(view<android.view.View>(manage, R.id.btnNext).isEnabled)
+    }
+}

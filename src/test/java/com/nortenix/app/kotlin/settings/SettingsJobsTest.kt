@@ -1,0 +1,257 @@
+package com.nortenix.app.kotlin.settings
+
+import android.Manifest
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.media.RingtoneManager
+import android.net.Uri
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import android.widget.EditText
+import android.widget.TextView
+import co.weldania.core.session.ChatSDK
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.settings.chat.MyProfileActivity
+import com.nortenix.app.kotlin.settings.notification.NotificationSettingsActivity
+import com.nortenix.app.kotlin.settings.privacy.ChangeDiscoveryModeActivity
+import com.nortenix.app.utils.SharedPreferenceNotificationUtils
+import android.os.Looper
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.AppHost
+import com.nortenix.app.kotlin.AppHost.await
+import com.nortenix.app.kotlin.AppHost.click
+import com.nortenix.app.kotlin.AppHost.dialogText
+import com.nortenix.app.kotlin.AppHost.type
+import com.nortenix.app.kotlin.AppHost.next
+import com.nortenix.app.kotlin.AppHost.view
+import org.junit.After
+import com.nortenix.app.kotlin.settings.privacy.PrivacySettingsActivity
+import com.nortenix.app.kotlin.settings.privacy.password.ChangePasswordActivity
+import com.nortenix.app.kotlin.settings.trustedDevices.TrustedDeviceListActivity
+import org.robolectric.shadows.ShadowDialog
+import com.nortenix.common.utils.CommonSharedPrefUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import kotlin.random.Random
+
+/**
+ * The settings, help and support jobs, each from Home (after sign-in) the way a user goes: the
+ * drawer, then the screens it opens, against the back-end stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class SettingsJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = AppHost.backend()
+    }
+
+    @After
+    fun stopApp() = stopKoin()
+
+    private val id = "user" + Random.nextInt(100_000, 999_999)
+
+    /** Taps a drawer item on Home: the activity it opens. */
+    private fun drawer(home: Activity, item: Int): Activity {
+        val nav = view<NavigationView>(home, R.id.navigationView)
+        nav.menu.performIdentifierAction(item, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        return next(home)
+    }
+
+    /** Taps row [position] of the list [list] of [screen]. */
+    private fun row(screen: Activity, list: Int, position: Int) {
+        val rv = view<RecyclerView>(screen, list)
+        await("row $position") { rv.scrollToPosition(position); rv.findViewHolderForAdapterPosition(position) != null }
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun settings(): Activity {
+        val home = AppHost.home(id)
+        val settings = drawer(home, R.id.menuItem_settings)
+        assertEquals(SettingsMainActivity::class.java, settings.javaClass)
+        return settings
+    }
+
+    /** Settings hub -> Account and Privacy Settings. */
+    private fun privacy(): Activity {
+        val settings = settings()
+        row(settings, R.id.recyclerView, 0)
+        return next(settings).also { assertEquals(PrivacySettingsActivity::class.java, it.javaClass) }
+    }
+
+    /** Flips the switch of row [position]. */
+    private fun flip(screen: Activity, position: Int) {
+        val rv = view<RecyclerView>(screen, R.id.recyclerView)
+        await("row $position") { rv.scrollToPosition(position); rv.findViewHolderForAdapterPosition(position) != null }
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.btnSwitch).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun userSettings() = CommonSharedPrefUtils.getInstance("user_settings_file")
+
+    @Test
+    fun readReceiptsCanBeTurnedOff() {
+        val privacy = privacy()
+        AppHost.show(privacy, 1)
+        flip(privacy, 3)
+        assertFalse(userSettings().getBoolean("read_receipts_enabled", true))
+    }
+
+    @Test
+    fun contactSyncIsSwitchedOnWithThePermission() {
+        val privacy = privacy()
+        shadowOf(privacy.application).grantPermissions(Manifest.permission.READ_CONTACTS)
+        flip(privacy, 2)
+        assertTrue(userSettings().getBoolean("contact_sync_enabled", false))
+        flip(privacy, 2)
+        assertFalse(userSettings().getBoolean("contact_sync_enabled", true))
+    }
+
+    @Test
+    fun changePasswordFromTheCurrentOne() {
+        val privacy = privacy()
+        row(privacy, R.id.recyclerView, 9)
+        val change = next(privacy)
+        assertEquals(ChangePasswordActivity::class.java, change.javaClass)
+        type(change, R.id.passwordEditText, "secret123")
+        click(change, R.id.btnNext)
+        await("the new password step") { change.findViewById<View>(R.id.strengthMessage) != null }
+        type(change, R.id.passwordEditText, "NewSecret#456")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+        click(change, R.id.btnNext)
+        assertTrue(dialogText().contains(change.getString(R.string.new_password_title)))
+    }
+
+    @Test
+    fun wrongCurrentPasswordIsShown() {
+        val privacy = privacy()
+        row(privacy, R.id.recyclerView, 9)
+        val change = next(privacy)
+        type(change, R.id.passwordEditText, "not-my-password")
+        click(change, R.id.btnNext)
+        await("the new password step") { change.findViewById<View>(R.id.strengthMessage) != null }
+        type(change, R.id.passwordEditText, "NewSecret#456")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+        click(change, R.id.btnNext)
+        assertTrue(dialogText(), dialogText().contains("incorrect"))
+    }
+
+    @Test
+    fun trustedDevicesListAndRemove() {
+        val settings = settings()
+        row(settings, R.id.recyclerView, 3)
+        val devices = next(settings)
+        assertEquals(TrustedDeviceListActivity::class.java, devices.javaClass)
+        val list = view<ListView>(devices, R.id.transactions_list)
+        await("the device list") { list.adapter?.count == 1 }
+        AppHost.show(devices, 2)
+        val rowView = list.adapter.getView(0, null, list)
+        rowView.findViewById<View>(R.id.trusted_device_cross).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("the device removed") { list.adapter.count == 0 }
+    }
+
+    @Test
+    fun onlineStatusCanBeHiddenFromFriends() {
+        val privacy = privacy()
+        row(privacy, R.id.recyclerView, 4)
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        dialog.selectedIndex = 1
+        dialog.getActionButton(DialogAction.POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(userSettings().getBoolean("presence_enabled", true))
+        assertTrue(AppHost.screen(privacy), AppHost.screen(privacy).contains("None"))
+    }
+
+    @Test
+    fun discoveryModeHidesMeFromMobileNumberSearch() {
+        val privacy = privacy()
+        row(privacy, R.id.recyclerView, 5)
+        val discovery = next(privacy)
+        assertEquals(ChangeDiscoveryModeActivity::class.java, discovery.javaClass)
+        click(discovery, R.id.switchSearchByMobile)
+        await("the vCard saved") { ShadowDialog.getShownDialogs().none { it.isShowing } }
+        assertFalse(userSettings().getBoolean("search_by_phone_allowed", true))
+        assertEquals("false", ChatSDK.currentUser().searchByPhoneAllowed)
+    }
+
+    @Test
+    fun notificationSettingsTurnPaymentNotificationsOffAndPickATone() {
+        val settings = settings()
+        row(settings, R.id.recyclerView, 1)
+        val screen = next(settings)
+        assertEquals(NotificationSettingsActivity::class.java, screen.javaClass)
+        click(screen, R.id.switchPaymentNotifications)
+        assertFalse(SharedPreferenceNotificationUtils.getPaymentShowNotifications())
+        click(screen, R.id.txtChatTone)
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.intent.action)
+        val tone = Uri.parse("content://media/internal/audio/media/7")
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(tone, SharedPreferenceNotificationUtils.getChatTone())
+        val manager = screen.getSystemService(NotificationManager::class.java)
+        assertEquals(tone, manager.getNotificationChannel(SharedPreferenceNotificationUtils.getChatChannelId()).sound)
+    }
+
+    @Test
+    fun profileNameIsChanged() {
+        val home = AppHost.home(id)
+        click(home, R.id.drawer_header_bg_imageView)
+        val profile = next(home)
+        assertEquals(MyProfileActivity::class.java, profile.javaClass)
+        await("the profile") { view<TextView>(profile, R.id.txtProfileNortenixId).text.toString() == id }
+        click(profile, R.id.btnEditName)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edtContactName).setText("Ayesha Khan")
+        dialog.findViewById<View>(R.id.buttonOk).performClick()
+        await("the new name") { view<TextView>(profile, R.id.txtProfileName).text.toString() == "Ayesha Khan" }
+        AppHost.show(profile, 3)
+        assertEquals("Ayesha Khan", ChatHelper.getCurrentUser()!!.name)
+    }
+
+    /** The camera is the device's: the test hands back the photo it "took" to the file the app named. */
+    @Test
+    fun profilePhotoIsTakenAndUploaded() {
+        val home = AppHost.home(id)
+        click(home, R.id.drawer_header_bg_imageView)
+        val profile = next(home)
+        await("the profile") { view<TextView>(profile, R.id.txtProfileNortenixId).text.toString() == id }
+        shadowOf(profile.application).grantPermissions(Manifest.permission.CAMERA)
+        click(profile, R.id.imgProfilePhoto)
+        val camera = shadowOf(profile).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        // The provider shares the app's files folder under "files".
+        assertEquals("files", output.pathSegments.first())
+        java.io.File(profile.filesDir, output.lastPathSegment!!).outputStream().use {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        await("the new photo") { ChatHelper.getCurrentUser()?.imageUrl?.contains("/download/") == true }
+    }
+}
