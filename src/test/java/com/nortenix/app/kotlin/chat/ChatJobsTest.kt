@@ -77,12 +77,10 @@ class ChatJobsTest {
     private var peer: XMPPTCPConnection? = null
     private val peerInbox = LinkedBlockingQueue<org.jivesoftware.smack.packet.Message>()
 
-    /** Each test gets a new application, which starts Koin and opens the chat store again. */
     @After
     fun stopApp() {
         peer?.disconnect()
         stopKoin()
-        DaoCore.daoSession = null
     }
 
     /**
@@ -206,9 +204,9 @@ class ChatJobsTest {
         return got.first { it.body?.contains(text) == true }
     }
 
-    /** Long-presses the first conversation and picks [action] of the selection's action mode. */
-    private fun conversationAction(home: Activity, list: RecyclerView, action: Int) {
-        list.getChildAt(0).performLongClick()
+    /** Long-presses the first conversation (or [row]) and picks [action] of the selection's action mode. */
+    private fun conversationAction(home: Activity, list: RecyclerView, action: Int, row: android.view.View = list.getChildAt(0)) {
+        row.performLongClick()
         val tab = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>().first()
         val field = com.nortenix.app.kotlin.base.adapter.GroupieSelectableAdapter::class.java.getDeclaredField("actionMode")
         field.isAccessible = true
@@ -294,6 +292,8 @@ class ChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun tripRow(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }.first { rowText(it).contains("Trip") }
+
     private fun rowText(view: android.view.View): String = when (view) {
         is TextView -> view.text.toString()
         is android.view.ViewGroup -> (0 until view.childCount).joinToString(" ") { rowText(view.getChildAt(it)) }
@@ -309,7 +309,7 @@ class ChatJobsTest {
     fun groupChatFromTheChatTab() {
         val me = newId()
         val (home, list, room) = groupWithPeer(me)
-        list.getChildAt(0).performClick()
+        tripRow(list).performClick()
         generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
         val chat = next(home)
         assertEquals(ChatActivity::class.java, chat.javaClass)
@@ -332,7 +332,7 @@ class ChatJobsTest {
         }
         val (home, tab) = chatTab(me)
         val list = tab.requireView().findViewById<RecyclerView>(R.id.rvConversations)
-        await("the group") { list.layout(0, 0, 1080, 1920); list.childCount > 0 && rowText(list.getChildAt(0)).contains("Trip") }
+        await("the group") { list.layout(0, 0, 1080, 1920); (0 until list.childCount).any { rowText(list.getChildAt(it)).contains("Trip") } }
         return Triple(home, list, room)
     }
 
@@ -341,7 +341,7 @@ class ChatJobsTest {
     fun groupIsLeftFromTheList() {
         val me = newId()
         val (home, list, room) = groupWithPeer(me)
-        conversationAction(home, list, R.id.menu_dialogs_action_leave)
+        conversationAction(home, list, R.id.menu_dialogs_action_leave, tripRow(list))
         assertTrue(AppHost.dialogText().contains("leave"))
         org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<android.view.View>(R.id.buttonOk).performClick()
         val muc = org.jivesoftware.smackx.muclight.MultiUserChatLightManager.getInstanceFor(peer!!).getMultiUserChatLight(room)
@@ -368,7 +368,7 @@ class ChatJobsTest {
     fun messageInfoShowsWhoReadIt() {
         val me = newId()
         val (home, list, room) = groupWithPeer(me)
-        list.getChildAt(0).performClick()
+        tripRow(list).performClick()
         generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
         val chat = next(home) as ChatActivity
         val atPeer = send(chat, "who read this")
