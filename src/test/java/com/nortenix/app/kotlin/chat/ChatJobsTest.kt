@@ -204,9 +204,9 @@ class ChatJobsTest {
         return got.first { it.body?.contains(text) == true }
     }
 
-    /** Long-presses the first conversation and picks [action] of the selection's action mode. */
-    private fun conversationAction(home: Activity, list: RecyclerView, action: Int) {
-        list.getChildAt(0).performLongClick()
+    /** Long-presses the first conversation (or [row]) and picks [action] of the selection's action mode. */
+    private fun conversationAction(home: Activity, list: RecyclerView, action: Int, row: android.view.View = list.getChildAt(0)) {
+        row.performLongClick()
         val tab = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>().first()
         val field = com.nortenix.app.kotlin.base.adapter.GroupieSelectableAdapter::class.java.getDeclaredField("actionMode")
         field.isAccessible = true
@@ -269,23 +269,30 @@ class ChatJobsTest {
     fun messageIsDeletedForEveryone() {
         val chat = chatWithPeer(newId(), "hi")
         val sent = send(chat, "oops")
-        val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
-        var row: android.view.View? = null
-        await("the sent message's row") {
-            messages.layout(0, 0, 1080, 1920)
-            row = (0 until messages.childCount).map { messages.getChildAt(it) }.firstOrNull { rowText(it).contains("oops") }
-            row != null
-        }
-        row!!.performLongClick()
-        val mode = chat.actionMode!!
-        chat.onActionItemClicked(mode, mode.menu.findItem(R.id.action_delete))
-        shadowOf(Looper.getMainLooper()).idle()
+        messageAction(chat, "oops", R.id.action_delete)
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnDeleteForEveryone).performClick()
         val got = mutableListOf<org.jivesoftware.smack.packet.Message>()
         await("the deletion at the peer") { peerInbox.drainTo(got); got.any { it.stanzaId != sent.stanzaId && it.body?.contains(sent.stanzaId) == true } }
         val stored = DaoCore.daoSession.messageDao.queryBuilder().where(MessageDao.Properties.EntityID.eq(sent.stanzaId)).unique()
         await("the message deleted here") { stored.refresh(); stored.messageType == MessageType.Deleted }
     }
+
+    /** Long-presses the message row showing [text] and picks [action] of the selection's action mode. */
+    private fun messageAction(chat: ChatActivity, text: String, action: Int) {
+        val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
+        var row: android.view.View? = null
+        await("the row of '$text'") {
+            messages.layout(0, 0, 1080, 1920)
+            row = (0 until messages.childCount).map { messages.getChildAt(it) }.firstOrNull { rowText(it).contains(text) }
+            row != null
+        }
+        row!!.performLongClick()
+        val mode = chat.actionMode!!
+        chat.onActionItemClicked(mode, mode.menu.findItem(action))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun tripRow(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }.first { rowText(it).contains("Trip") }
 
     private fun rowText(view: android.view.View): String = when (view) {
         is TextView -> view.text.toString()
@@ -302,7 +309,7 @@ class ChatJobsTest {
     fun groupChatFromTheChatTab() {
         val me = newId()
         val (home, list, room) = groupWithPeer(me)
-        list.getChildAt(0).performClick()
+        tripRow(list).performClick()
         generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
         val chat = next(home)
         assertEquals(ChatActivity::class.java, chat.javaClass)
@@ -325,7 +332,7 @@ class ChatJobsTest {
         }
         val (home, tab) = chatTab(me)
         val list = tab.requireView().findViewById<RecyclerView>(R.id.rvConversations)
-        await("the group") { list.layout(0, 0, 1080, 1920); list.childCount > 0 && rowText(list.getChildAt(0)).contains("Trip") }
+        await("the group") { list.layout(0, 0, 1080, 1920); (0 until list.childCount).any { rowText(list.getChildAt(it)).contains("Trip") } }
         return Triple(home, list, room)
     }
 
@@ -334,10 +341,59 @@ class ChatJobsTest {
     fun groupIsLeftFromTheList() {
         val me = newId()
         val (home, list, room) = groupWithPeer(me)
-        conversationAction(home, list, R.id.menu_dialogs_action_leave)
+        conversationAction(home, list, R.id.menu_dialogs_action_leave, tripRow(list))
         assertTrue(AppHost.dialogText().contains("leave"))
         org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<android.view.View>(R.id.buttonOk).performClick()
         val muc = org.jivesoftware.smackx.muclight.MultiUserChatLightManager.getInstanceFor(peer!!).getMultiUserChatLight(room)
         await("the user out of the group") { muc.affiliations.keys.none { it.toString() == "$me@chat.example" } }
+    }
+
+    /** Long press on the peer's message, Reply, an answer sent: the peer gets it as a reply to that message. */
+    @Test
+    fun replyToAMessage() {
+        val me = newId()
+        val chat = chatWithPeer(me, "lunch at one?")
+        val question = DaoCore.daoSession.messageDao.loadAll().last { it.sender?.entityID == peer!!.user.asBareJid().toString() }
+        messageAction(chat, "lunch at one?", R.id.action_reply)
+        assertEquals(android.view.View.VISIBLE, chat.findViewById<android.view.View>(R.id.containerReplyFragment).visibility)
+        val answer = send(chat, "yes")
+        assertTrue(answer.body, answer.body.contains(question.entityID))
+    }
+
+    /**
+     * A message written in a group and read by the other member; long press, Info: the message info
+     * screen lists that member as having read it.
+     */
+    @Test
+    fun messageInfoShowsWhoReadIt() {
+        val me = newId()
+        val (home, list, room) = groupWithPeer(me)
+        tripRow(list).performClick()
+        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
+        val chat = next(home) as ChatActivity
+        val atPeer = send(chat, "who read this")
+        val markers = XMPPChatMarkersManager(peer!!)
+        markers.markMessageAsReceived(atPeer.stanzaId, room, atPeer.to, null, org.jivesoftware.smack.packet.Message.Type.groupchat)
+        markers.markMessageAsDisplayed(atPeer.stanzaId, room, atPeer.to, null, org.jivesoftware.smack.packet.Message.Type.groupchat)
+        await("the read report") { StorageManager.shared().countSeen(atPeer.stanzaId) == 1L }
+        messageAction(chat, "who read this", R.id.action_info)
+        val info = next(chat)
+        assertEquals(com.nortenix.app.kotlin.chat.message.info.MessageInfoActivity::class.java, info.javaClass)
+        val readBy = info.findViewById<android.widget.ListView>(R.id.lvReadBy)
+        await("the reader listed") { readBy.adapter?.count == 1 }
+        AppHost.show(info, 4)
+    }
+
+    /** The chat's menu, Clear chat, confirm: the chat's messages are gone from the screen and the store. */
+    @Test
+    fun chatHistoryIsCleared() {
+        val chat = chatWithPeer(newId(), "old news")
+        shadowOf(chat).clickMenuItem(R.id.action_clear_chat)
+        assertTrue(AppHost.dialogText().contains("clear chat"))
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<android.view.View>(R.id.buttonOk).performClick()
+        val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
+        await("the messages gone") { messages.layout(0, 0, 1080, 1920); !rowText(messages).contains("old news") }
+        val peerJid = peer!!.user.asBareJid().toString()
+        assertTrue(DaoCore.daoSession.messageDao.loadAll().none { it.sender?.entityID == peerJid })
     }
 }
