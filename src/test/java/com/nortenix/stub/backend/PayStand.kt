@@ -6,20 +6,9 @@ import java.math.BigDecimal
 object PayStand {
 
     /** Gives [id] an active wallet holding [balance] with MPIN [mpin], as wallet opening and MPIN creation would. */
-    fun wallet(id: String, balance: String, mpin: String = "1234") {
-        val st = store()
-        synchronized(st) {
-            val u = st.byNortenixId(id)
-            if (u.walletNo == null) u.walletNo = "03" + Store.digits(14)
-            u.balance = BigDecimal(balance)
-            u.mpin = mpin
-            u.kycState = "ACTIVE"
-            u.walletStatus = "ACTIVE"
-            u.walletLevel = "WLLT_1"
-        }
-    }
+    fun wallet(id: String, balance: String, mpin: String = "1234") = BackendStub.addWallet(id, balance, mpin)
 
-    fun balance(id: String): BigDecimal = store().let { synchronized(it) { it.byNortenixId(id).balance } }
+    fun balance(id: String): BigDecimal = BigDecimal(BackendStub.balance(id))
 
     /** The user bar code [id]'s QR carries. */
     fun barCode(id: String): String = store().let { synchronized(it) { it.byNortenixId(id).barCode } }
