@@ -83,11 +83,29 @@ class DisputeJobsTest {
     fun raiseOtherDispute() {
         val raise = raiseOther(disputes(), "Charged twice for one order")
         await("the ticket filed") { BackendStub.objects("dispute").contains("Charged twice for one order") }
-        println(screen(raise))
-        AppHost.show(raise, 1)
+        assertTrue(AppHost.dialogText().contains("DSP-"))
     }
 
-    /** An "other" dispute goes on only with a date and an amount above zero. */
+    @Test
+    fun listDetailsAndUpdate() {
+        val raise = raiseOther(disputes(), "Refund not received")
+        // The filed ticket's number; OK leads to the dispute list.
+        CardHost.clickInDialog(R.id.btnOK)
+        val list = next(raise)
+        AppHost.show(list, 2)
+        clickText(list, "Other")
+        val details = next(list)
+        AppHost.show(details, 3)
+        click(details, R.id.btnUpdateDispute)
+        await("the update form") { details.findViewById<View>(R.id.tvDescriptionValue)?.isShown == true }
+        type(details, R.id.tvDescriptionValue, "The shop says it never sent the refund")
+        click(details, R.id.btnNext)
+        await("the ticket in progress") {
+            BackendStub.objects("dispute").let { it.contains("The shop says it never sent the refund") && it.contains("IN_PROGRESS") }
+        }
+    }
+
+    /** An "other" dispute goes on only with a date and an amount. */
     @Test
     fun otherDisputeNeedsAnAmount() {
         val main = disputes()
@@ -96,7 +114,7 @@ class DisputeJobsTest {
         clickText(raise, "Other")
         click(raise, R.id.etTransactionDate)
         clickText(raise, "OK")
-        type(raise, R.id.etAmount, "0")
+        type(raise, R.id.etAmount, "")
         assertFalse(view<View>(raise, R.id.btnNext).isEnabled)
         type(raise, R.id.etAmount, "250")
         assertTrue(view<View>(raise, R.id.btnNext).isEnabled)

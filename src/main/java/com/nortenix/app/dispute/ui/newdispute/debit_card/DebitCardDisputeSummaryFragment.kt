@@ -115,7 +115,7 @@ class DebitCardDisputeSummaryFragment : BaseDisputeFragment() {
 
     private val itemClickListener = OnItemClickListener { _, _ -> }
 
-    private fun onSubmitClicked() {}
+    private fun onSubmitClicked() = SummaryCreateDisputeClickListener(this).onClick(binding.btnSubmit)
 
     // Copies the shown tracking ID to the clipboard
     private fun onCopyTrackingIDClicked() {

@@ -97,6 +97,8 @@ class NewDisputeSummaryFragment : BaseDisputeFragment() {
     private class SubmitClickListener(val fragment: NewDisputeSummaryFragment) : View.OnClickListener {
         override fun onClick(p0: View?) {
             fragment._binding?.progressBar?.visibility = View.VISIBLE
+            // Files the dispute; DisputeStateObserver shows the outcome.
+            CreateDisputeClickListener(fragment).onClick(p0 ?: return)
         }
     }
 
@@ -396,6 +398,7 @@ class NewDisputeSummaryFragment : BaseDisputeFragment() {
 
         // Registered after the UI is populated; any emission hides the submit progress bar.
         disputeViewModel.disputeTransactionData.observe(viewLifecycleOwner, DisputeDataObserver(this))
+        disputeViewModel.disputeTransactionData.observe(viewLifecycleOwner, DisputeStateObserver(this))
     }
 
     /**
