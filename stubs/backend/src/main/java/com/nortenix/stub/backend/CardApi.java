@@ -171,6 +171,8 @@ final class CardApi {
             t.addProperty("payerName", r.user.fullName());
             t.addProperty("payerChatId", r.user.chatUserId);
             t.addProperty("ticketStatusId", 1);
+            t.addProperty("statusId", 1);
+            t.addProperty("ticketCreatedDate", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(new Date()));
             t.addProperty("ticketStatus", "OPEN");
             t.addProperty("creationTime", System.currentTimeMillis());
             JsonArray history = new JsonArray();
@@ -183,7 +185,7 @@ final class CardApi {
         });
         s.post(MW, "dispute/user/list-dispute-tickets/v1", USER, r -> {
             List<JsonObject> out = new ArrayList<>();
-            String status = r.any("status", "ticketStatus");
+            String status = r.any("status", "ticketStatus", "filterType");
             for (JsonObject t : SocialApi.kind(st, "dispute")) {
                 if (!r.user.nortenixId.equals(Store.str(t, "_owner"))) continue;
                 boolean closed = "CLOSED".equals(Store.str(t, "ticketStatus"));
@@ -205,6 +207,7 @@ final class CardApi {
             // Status 5 is the app's "closed" (UITicket.isDisputeClosed): the customer closes the ticket.
             if ("5".equals(r.s("statusId"))) {
                 t.addProperty("ticketStatusId", 5);
+                t.addProperty("statusId", 5);
                 t.addProperty("ticketStatus", "CLOSED");
                 t.getAsJsonArray("statusHistory").add(statusEntry("CLOSED", r.any("customerDescription", "description")));
                 return null;
@@ -216,6 +219,7 @@ final class CardApi {
                 t.add("imageIds", imgs);
             }
             t.addProperty("ticketStatusId", 2);
+            t.addProperty("statusId", 2);
             t.addProperty("ticketStatus", "IN_PROGRESS");
             t.getAsJsonArray("statusHistory").add(statusEntry("IN_PROGRESS", r.any("customerDescription", "description")));
             return null;
