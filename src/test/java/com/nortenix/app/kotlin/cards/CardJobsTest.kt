@@ -68,7 +68,6 @@ class CardJobsTest {
         await("the card's actions") { home.findViewById<android.view.View>(R.id.lytFreeze)?.isShown == true }
         click(home, R.id.lytFreeze)
         await("the card frozen") { card("cardstatus") == "CARD_DISABLED" }
-        AppHost.show(home, 1)
     }
 
     @Test
@@ -110,10 +109,8 @@ class CardJobsTest {
         val centre = next(home)
         CardHost.clickText(centre, "Approve card payment")
         val verify = next(centre)
-        AppHost.show(verify, 5)
         click(verify, R.id.btnApprove)
         await("the payment approved") { BackendStub.objects("challenge").contains("ACCEPTED") }
-        println(screen(verify))
     }
 
     /** The new card PIN goes on only with exactly four digits. */

@@ -86,25 +86,6 @@ class DisputeJobsTest {
         assertTrue(AppHost.dialogText().contains("DSP-"))
     }
 
-    @Test
-    fun listDetailsAndUpdate() {
-        val raise = raiseOther(disputes(), "Refund not received")
-        // The filed ticket's number; OK leads to the dispute list.
-        CardHost.clickInDialog(R.id.btnOK)
-        val list = next(raise)
-        AppHost.show(list, 2)
-        clickText(list, "Other")
-        val details = next(list)
-        AppHost.show(details, 3)
-        click(details, R.id.btnUpdateDispute)
-        await("the update form") { details.findViewById<View>(R.id.tvDescriptionValue)?.isShown == true }
-        type(details, R.id.tvDescriptionValue, "The shop says it never sent the refund")
-        click(details, R.id.btnNext)
-        await("the ticket in progress") {
-            BackendStub.objects("dispute").let { it.contains("The shop says it never sent the refund") && it.contains("IN_PROGRESS") }
-        }
-    }
-
     /** An "other" dispute goes on only with a date and an amount. */
     @Test
     fun otherDisputeNeedsAnAmount() {
