@@ -2,7 +2,6 @@ package com.nortenix.app.payment
 
 import android.os.Bundle
 import android.view.View
-import com.afollestad.materialdialogs.MaterialDialog
 import com.nortenix.app.R
 import com.nortenix.app.common.user.BankAccount
 import com.nortenix.app.common.user.Wallet
@@ -13,7 +12,6 @@ import com.nortenix.app.payment.profile.models.SecurityParams
 import com.nortenix.app.payment.repository.unload_wallet.UnLoadWalletInfoRequest
 import com.nortenix.app.payment.repository.unload_wallet.UnLoadWalletPaymentRequest
 import com.nortenix.app.payment.viewmodel.AccountsViewModel
-import com.nortenix.common.utils.CommonUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -57,24 +55,10 @@ class UnloadMoneyActivity : BasePaymentActivity() {
         accountsViewModel.getAllPaymentSourcesNoToken()
     }
 
-    fun showSelectedAccount() {
-        val account = selectedAccount
-        binding.bankName.text = account?.nick ?: getString(R.string.select_bank_account)
-        binding.bankAccountNumber.text = account?.accountNo ?: ""
-    }
+    fun showSelectedAccount() = showAccount(binding, selectedAccount)
 
     /** The linked accounts to withdraw to, by nick. */
-    fun showAccountChooser() {
-        if (linkedAccounts.isEmpty()) {
-            showErrorDialog(message = getString(R.string.no_linked_account))
-            return
-        }
-        MaterialDialog.Builder(this)
-            .title(R.string.select_bank_account)
-            .items(linkedAccounts.map { it.nick ?: it.accountNo ?: "" })
-            .itemsCallback(`_$$Lambda$UnloadMoneyActivity$PYtBR4ltLN7saVO5paLZVsgEBYM`(this))
-            .show()
-    }
+    fun showAccountChooser() = chooseAccount(linkedAccounts, `_$$Lambda$UnloadMoneyActivity$PYtBR4ltLN7saVO5paLZVsgEBYM`(this))
 
     fun onAccountSelected(which: Int) {
         selectedAccount = linkedAccounts.getOrNull(which) ?: return
@@ -82,16 +66,14 @@ class UnloadMoneyActivity : BasePaymentActivity() {
     }
 
     /**
-     * The amount must be positive and within the wallet balance and an account must be chosen;
-     * then the charges are asked for.
+     * The amount must be positive and an account chosen; then the charges are asked for (the
+     * back end checks the balance: the wallet handed in carries none until the MPIN is given).
      */
     fun onNextClick() {
         val amount = binding.amountEditText.rawAmount.toDouble()
-        val balance = wallet?.currentBalance ?: 0.0
         binding.tvError.visibility = View.GONE
         when {
             amount <= 0.0 -> showAmountError(getString(R.string.error_enter_amount))
-            amount > balance -> showAmountError(getString(R.string.error_insufficient_balance, CommonUtils.formatCurrency(balance)))
             selectedAccount == null -> showAccountChooser()
             else -> {
                 val securityParams = SecurityParams()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonParser
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
@@ -46,8 +45,7 @@ class BusJobsTest {
     private val id = "bus" + Random.nextInt(100_000, 999_999)
 
     /** This user's bus ticket as the back end holds it (JSON), or "". */
-    private fun ticket(): String = JsonParser.parseString(BackendStub.objects("busticket")).asJsonArray
-        .map { it.toString() }.firstOrNull { it.contains("\"source\":\"$id\"") }.orEmpty()
+    private fun ticket(): String = BackendStub.records("busticket").firstOrNull { it.contains("\"source\":\"$id\"") }.orEmpty()
 
     /** Home for a signed-in user with a wallet (the app started again, so Home reads it), then the Bus Tickets tile. */
     private fun busTickets(home: Activity = CardHost.homeWithWallet(id)): Activity {

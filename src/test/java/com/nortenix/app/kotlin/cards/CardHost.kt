@@ -26,7 +26,7 @@ object CardHost {
      */
     fun homeWithWallet(id: String, setup: () -> Unit = {}): Activity {
         AppHost.home(id)
-        BackendStub.addWallet(id, MPIN, "5000")
+        BackendStub.addWallet(id, "5000", MPIN)
         setup()
         val splash = AppHost.launch()
         await("Home") { shadowOf(splash).peekNextStartedActivity()?.component != null }

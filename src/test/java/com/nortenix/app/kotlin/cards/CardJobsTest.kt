@@ -110,7 +110,7 @@ class CardJobsTest {
         CardHost.clickText(centre, "Approve card payment")
         val verify = next(centre)
         click(verify, R.id.btnApprove)
-        await("the payment approved") { BackendStub.objects("challenge").contains("ACCEPTED") }
+        await("the payment approved") { BackendStub.records("challenge").any { it.contains("ACCEPTED") } }
     }
 
     /** The new card PIN goes on only with exactly four digits. */

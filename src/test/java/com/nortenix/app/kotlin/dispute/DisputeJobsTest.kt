@@ -82,7 +82,7 @@ class DisputeJobsTest {
     @Test
     fun raiseOtherDispute() {
         val raise = raiseOther(disputes(), "Charged twice for one order")
-        await("the ticket filed") { BackendStub.objects("dispute").contains("Charged twice for one order") }
+        await("the ticket filed") { BackendStub.records("dispute").any { it.contains("Charged twice for one order") } }
         assertTrue(AppHost.dialogText().contains("DSP-"))
     }
 

@@ -26,11 +26,11 @@ final class PaymentApi {
 
     /** merchantId, branchId, name, categoryId, type (RETAILER / BILLER), 1Link company code. */
     private static final String[][] MERCHANTS = {
-        {"m1", "b1", "City Power", "0", "BILLER", "CPWR"},
-        {"m2", "b2", "Metro Water", "0", "BILLER", "MWTR"},
-        {"m3", "b3", "Gas Supply Co", "0", "BILLER", "GASC"},
-        {"m4", "b4", "Tax Office", "1", "BILLER", "TAXO"},
-        {"m5", "b5", "Model School", "2", "BILLER", "MSCH"},
+        {"m1", "b1", "City Power", "2", "BILLER", "CPWR"},
+        {"m2", "b2", "Metro Water", "2", "BILLER", "MWTR"},
+        {"m3", "b3", "Gas Supply Co", "2", "BILLER", "GASC"},
+        {"m4", "b4", "Tax Office", "0", "BILLER", "TAXO"},
+        {"m5", "b5", "Model School", "1", "BILLER", "MSCH"},
         {"m6", "b6", "Sports Club", "3", "RETAILER", null},
         {"m7", "b7", "FastNet Internet", "4", "BILLER", "FNET"},
         {"m8", "b8", "Hope Foundation", "5", "RETAILER", null},
@@ -83,6 +83,7 @@ final class PaymentApi {
             for (JsonObject pr : requests(st, r.user)) {
                 String state = Store.str(pr, "state");
                 if (filter != null && filter.equalsIgnoreCase("PAID") && !"PAID".equals(state)) continue;
+                if (filter != null && filter.equalsIgnoreCase("SUBSCRIBED") && !pr.get("subscribed").getAsBoolean()) continue;
                 if (filter != null && (filter.equalsIgnoreCase("UNPAID") || filter.equalsIgnoreCase("URGENT")) && "PAID".equals(state)) continue;
                 out.add(pr);
             }
@@ -103,7 +104,7 @@ final class PaymentApi {
             st.fileTypes.put(id, "text/plain");
             return MiscApi.downloadUrl(id);
         });
-        s.post(BH, "bot-bill/sub-unsub-bot-merchant-bill/v1", USER, r -> subscribe(st, r));
+        s.post(BH, "bot-bill/sub-unsub-bot-merchant-bill/v1", USER, r -> BotSim.subscribe(st, r, true));
         for (String p : new String[]{"payment/wallet-to-merchant/payment-request", "payment/wallet-to-biller-merchant/payment-request"}) {
             s.post(MW, p, USER, r -> payRequest(st, r, false));
         }
@@ -216,6 +217,9 @@ final class PaymentApi {
             o.addProperty("chatId", u.chatUserId);
             o.addProperty("nortenixId", u.nortenixId);
             o.addProperty("name", u.fullName());
+            JsonArray profiles = new JsonArray();
+            profiles.add(AuthApi.chatProfile(u));
+            o.add("chatProfiles", profiles);
             return o;
         });
         s.post(MW, "consumer/user/disable-payments", USER, r -> {
@@ -303,19 +307,22 @@ final class PaymentApi {
         pr.addProperty("mapId", id);
         pr.addProperty("consumer", u.nortenixId);
         pr.addProperty("consumerNo", consumerNo);
+        pr.addProperty("referenceNumber", consumerNo);
+        pr.addProperty("consumerName", u.fullName());
+        pr.addProperty("isInvoicePdfAvailable", true);
         pr.addProperty("amount", amount.doubleValue());
         pr.addProperty("minAmount", amount.doubleValue());
         pr.addProperty("maxAmount", amount.doubleValue());
         pr.addProperty("overdueSurcharge", 0.0);
         pr.addProperty("convenienceCharges", 0.0);
-        pr.addProperty("state", "UNPAID");
+        pr.addProperty("state", "DUE");
         pr.addProperty("currency", "PKR");
         pr.addProperty("dueDate", due);
         pr.addProperty("dueDateKey", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(due)));
         pr.addProperty("dueDateFormatted", new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date(due)));
         pr.addProperty("creationTime", System.currentTimeMillis());
         pr.addProperty("merchantName", m[2]);
-        pr.addProperty("type", "RETAILER".equals(m[4]) ? "RETAIL" : "BILL");
+        pr.addProperty("type", "RETAILER".equals(m[4]) ? "RETAIL" : "BILLER");
         pr.addProperty("branchId", m[1]);
         pr.addProperty("branchName", m[2]);
         pr.addProperty("branchNortenixId", "merchant-" + m[1]);
@@ -364,14 +371,6 @@ final class PaymentApi {
         o.addProperty("branchNortenixId", "merchant-" + m[1]);
         o.addProperty("branchId", m[1]);
         return o;
-    }
-
-    private static Object subscribe(Store st, Req r) throws BackendStub.ApiException {
-        JsonObject pr = request(st, r.user, r.any("paymentRequestId", "mapId", "billId"));
-        boolean on = r.s("subscribe") == null ? !pr.get("subscribed").getAsBoolean() : r.b("subscribe");
-        pr.addProperty("subscribed", on);
-        if (r.s("alias") != null) pr.addProperty("billAlias", r.s("alias"));
-        return on;
     }
 
     /** Pays a merchant from the wallet or a linked account; returns the transaction. */

@@ -1,0 +1,343 @@
+package com.nortenix.app.kotlin.chat
+
+import android.app.Activity
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.AppHost
+import com.nortenix.app.kotlin.AppHost.await
+import com.nortenix.app.kotlin.AppHost.click
+import com.nortenix.app.kotlin.AppHost.next
+import com.nortenix.app.kotlin.chat.conversation.NewConversationActivity
+import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
+import com.nortenix.stickers.DownloadActivity
+import com.nortenix.stickers.dao.StickersStorageManager
+import com.google.android.material.navigation.NavigationView
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import kotlin.random.Random
+import co.weldania.core.dao.DaoCore
+import co.weldania.core.dao.Message
+import co.weldania.core.dao.MessageDao
+import co.weldania.core.dao.ThreadDao
+import co.weldania.core.types.MessageSendStatus
+import co.weldania.xmpp.XMPPChatMarkersManager
+import org.jivesoftware.smackx.chatstates.ChatState
+import org.jivesoftware.smackx.chatstates.packet.ChatStateExtension
+import co.weldania.core.dao.Thread
+import co.weldania.core.dao.User
+import co.weldania.core.interfaces.ThreadType
+import co.weldania.core.session.StorageManager
+import co.weldania.core.types.MessageType
+import co.weldania.xmpp.XMPPMessageBuilder
+import co.weldania.xmpp.utils.MyMessageHelper
+import com.nortenix.app.kotlin.chat.message.ChatActivity
+import org.jivesoftware.smack.ConnectionConfiguration
+import org.jivesoftware.smack.filter.StanzaTypeFilter
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
+import java.io.File
+import java.security.KeyStore
+import java.security.cert.CertificateFactory
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+
+/**
+ * The chat jobs (jobs.md sections 9 and 11), each from Home's chat tab the way a user goes, against the
+ * back-end stand-in and the chat server of stubs/xmpp.
+ */
+@RunWith(RobolectricTestRunner::class)
+// Native graphics: the message rows measure precomputed text, which needs the real Paint.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(sdk = [35])
+class ChatJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = AppHost.backend()
+    }
+
+    private var peer: XMPPTCPConnection? = null
+    private val peerInbox = LinkedBlockingQueue<org.jivesoftware.smack.packet.Message>()
+
+    @After
+    fun stopApp() {
+        peer?.disconnect()
+        stopKoin()
+    }
+
+    /**
+     * The other side of a chat: a new account on the chat server (stubs/xmpp), signed in as a plain
+     * XMPP client (one application runs per test, so the peer is not a second app).
+     */
+    private fun peer(): XMPPTCPConnection {
+        val id = newId()
+        val register = ProcessBuilder(File(AppHost.root, "stubs/xmpp/register.sh").path, id, "peer-secret").inheritIO().start()
+        assertEquals(0, register.waitFor())
+        val keyStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null) }
+        File(System.getProperty("nortenix.xmpp.cert", "/tmp/nortenix-xmpp/chat.example.crt")).inputStream().use {
+            keyStore.setCertificateEntry("server", CertificateFactory.getInstance("X.509").generateCertificate(it))
+        }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keyStore) }
+        val ssl = SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }
+        val connection = XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+            .setXmppDomain("chat.example")
+            .setHostAddressByNameOrIp(System.getProperty("nortenix.xmpp.host", "127.0.0.1"))
+            .setPort(5222).setResource("peer")
+            .setUsernameAndPassword(id, "peer-secret")
+            .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
+            .setCustomSSLContext(ssl).build())
+        connection.addAsyncStanzaListener({ peerInbox.add(it as org.jivesoftware.smack.packet.Message) }, StanzaTypeFilter.MESSAGE)
+        connection.connect().login()
+        peer = connection
+        return connection
+    }
+
+    /** A text message from the peer to [to], in the app's message format (built by the app's classes). */
+    private fun peerSends(to: String, text: String) {
+        val peer = peer!!
+        val thread = DaoCore.createEntity(Thread()).apply { entityID = to; type = ThreadType.Private1to1 }
+        val message = Message().apply {
+            entityID = UUID.randomUUID().toString(); messageType = MessageType.Text; date = Date(); textString = text
+            sender = StorageManager.shared().fetchOrCreateEntityWithEntityID(User::class.java, peer.user.asBareJid().toString())
+        }
+        DaoCore.createEntity(message)
+        thread.addMessage(message)
+        val stanza = XMPPMessageBuilder().setType(message.type).setValues(message.values()).setEntityID(message.entityID)
+            .setBody(MyMessageHelper.getSerializedJson(message)).build()
+        DaoCore.deleteEntity(message)
+        DaoCore.deleteEntity(thread)
+        stanza.to = org.jxmpp.jid.impl.JidCreate.entityBareFrom(to)
+        stanza.type = org.jivesoftware.smack.packet.Message.Type.chat
+        peer.sendStanza(stanza)
+    }
+
+    private fun newId() = "user" + Random.nextInt(100_000, 999_999)
+
+    /** Home of a new user, on its chat tab: the conversations list. */
+    private fun chatTab(id: String = newId()): Pair<Activity, ConversationsFragment> {
+        val home = AppHost.home(id)
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_chats
+        shadowOf(Looper.getMainLooper()).idle()
+        var tab: ConversationsFragment? = null
+        await("the chat tab") {
+            tab = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>()
+                .firstOrNull { it.isResumed && it.view != null }
+            tab != null
+        }
+        return home to tab!!
+    }
+
+    @Test
+    fun newConversationOpensFromTheChatTab() {
+        val (home, tab) = chatTab()
+        tab.requireView().findViewById<android.view.View>(R.id.fabNewConversation).performClick()
+        val picker = next(home)
+        assertEquals(NewConversationActivity::class.java, picker.javaClass)
+        AppHost.show(picker, 1)
+    }
+
+    /** Drawer, Download stickers: the packs of the stickers API are listed; one is downloaded and stored. */
+    @Test
+    fun stickerPackDownloadsFromTheStore() {
+        val home = AppHost.home(newId())
+        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_downloadStickers, 0)
+        val store = next(home)
+        assertEquals(DownloadActivity::class.java, store.javaClass)
+        val packs = store.findViewById<RecyclerView>(R.id.rvStickerPacks)
+        await("the sticker packs") { packs.childCount > 0 }
+        store.findViewById<RecyclerView>(R.id.rvStickerPacks).layout(0, 0, 1080, 1920)
+        val row = packs.getChildAt(0)
+        val title = row.findViewById<TextView>(R.id.categoryTitle).text.toString()
+        row.findViewById<android.view.View>(R.id.buttonDownload).performClick()
+        await("the pack stored") { StickersStorageManager.getCategories().any { it.category_title == title } }
+        AppHost.show(store, 2)
+    }
+
+    /** The chat tab of [me] holding the conversation that a peer's message [text] opened. */
+    private fun conversationWithPeer(me: String, text: String): Pair<Activity, RecyclerView> {
+        val (home, tab) = chatTab(me)
+        peer()
+        peerSends("$me@chat.example", text)
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rvConversations)
+        await("the conversation") { list.layout(0, 0, 1080, 1920); list.childCount > 0 }
+        return home to list
+    }
+
+    /** The chat screen opened from the conversation a peer's message [text] started, showing it. */
+    private fun chatWithPeer(me: String, text: String): ChatActivity {
+        val (home, list) = conversationWithPeer(me, text)
+        list.getChildAt(0).performClick()
+        // Home asked for the contacts permission at its start (the system's dialog, not an app screen).
+        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
+        val chat = next(home)
+        assertEquals(ChatActivity::class.java, chat.javaClass)
+        await("the message") { chat.findViewById<RecyclerView>(R.id.recyclerViewMessages).layout(0, 0, 1080, 1920); AppHost.screen(chat).contains(text) }
+        return chat as ChatActivity
+    }
+
+    /** Types and sends [text] in the chat; the stanza the peer gets (all it got is added to [got]). */
+    private fun send(chat: Activity, text: String, got: MutableList<org.jivesoftware.smack.packet.Message> = mutableListOf()): org.jivesoftware.smack.packet.Message {
+        AppHost.type(chat, R.id.edit_chat_message, text)
+        AppHost.click(chat, R.id.button_chat_send)
+        await("'$text' at the peer") {
+            peerInbox.drainTo(got)
+            got.any { it.body?.contains(text) == true }
+        }
+        return got.first { it.body?.contains(text) == true }
+    }
+
+    /** Long-presses the first conversation and picks [action] of the selection's action mode. */
+    private fun conversationAction(home: Activity, list: RecyclerView, action: Int) {
+        list.getChildAt(0).performLongClick()
+        val tab = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>().first()
+        val field = com.nortenix.app.kotlin.base.adapter.GroupieSelectableAdapter::class.java.getDeclaredField("actionMode")
+        field.isAccessible = true
+        val mode = field.get(list.adapter) as androidx.appcompat.view.ActionMode
+        tab.onActionItemClicked(mode, mode.menu.findItem(action))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Long press, Mute, OK: the conversation is muted for a day and its row shows the muted mark. */
+    @Test
+    fun conversationIsMutedFromTheList() {
+        val (home, list) = conversationWithPeer(newId(), "mute me")
+        conversationAction(home, list, R.id.menu_dialogs_action_mute)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.view.View>(R.id.buttonOk).performClick()
+        await("the muted mark") { list.layout(0, 0, 1080, 1920); list.getChildAt(0).findViewById<android.view.View>(R.id.imgMuted).visibility == android.view.View.VISIBLE }
+        val thread = StorageManager.shared().fetchThreadWithEntityID(peer!!.user.asBareJid().toString())
+        assertTrue(com.nortenix.app.kotlin.chat.common.utilities.ChatHelper.isThreadMuted(thread))
+    }
+
+    /** Long press, Delete, confirm: the conversation is deleted and the list shows its empty view. */
+    @Test
+    fun conversationIsDeletedFromTheList() {
+        val (home, list) = conversationWithPeer(newId(), "delete me")
+        conversationAction(home, list, R.id.menu_dialogs_action_delete)
+        assertTrue(AppHost.dialogText().contains("deleted permanently"))
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<android.view.View>(R.id.buttonOk).performClick()
+        // With no conversation left, the list gives way to its empty view.
+        val switcher = home.findViewById<android.widget.ViewSwitcher>(R.id.vsConversations)
+        await("the empty list") { switcher.currentView.id == R.id.lytEmpty }
+        assertEquals(0, DaoCore.daoSession.threadDao.queryBuilder().where(ThreadDao.Properties.EntityID.eq(peer!!.user.asBareJid().toString()),
+            ThreadDao.Properties.Deleted.eq(false)).count())
+    }
+
+    /**
+     * A peer's message opens a conversation in the chat tab; tapping it opens the chat with the
+     * message, and a reply typed there reaches the peer.
+     */
+    @Test
+    fun oneToOneChatReceivesAndReplies() {
+        val me = newId()
+        val chat = chatWithPeer(me, "hello from the peer")
+        val got = mutableListOf<org.jivesoftware.smack.packet.Message>()
+        val reply = send(chat, "hello back", got)
+        assertEquals("$me@chat.example", reply.from.asBareJid().toString())
+        // Typing was shown to the peer while the reply was written.
+        assertTrue(got.any { (it.getExtension(ChatStateExtension.NAMESPACE) as? ChatStateExtension)?.chatState == ChatState.composing })
+        // The peer's client gets it, then the peer reads it: the reply's ticks go to delivered, then read.
+        val markers = XMPPChatMarkersManager(peer!!)
+        val sent = DaoCore.daoSession.messageDao.queryBuilder().where(MessageDao.Properties.EntityID.eq(reply.stanzaId)).unique()
+        markers.markMessageAsReceived(reply.stanzaId, reply.from.asBareJid(), reply.to, null, org.jivesoftware.smack.packet.Message.Type.chat)
+        await("the reply delivered") { sent.refresh(); sent.messageStatus == MessageSendStatus.Delivered }
+        markers.markMessageAsDisplayed(reply.stanzaId, reply.from.asBareJid(), reply.to, null, org.jivesoftware.smack.packet.Message.Type.chat)
+        await("the reply read") { sent.refresh(); sent.messageStatus == MessageSendStatus.Seen }
+        AppHost.show(chat, 3)
+    }
+
+    /** Long press on a sent message, Delete, Delete for everyone: the peer is told and the message is deleted here. */
+    @Test
+    fun messageIsDeletedForEveryone() {
+        val chat = chatWithPeer(newId(), "hi")
+        val sent = send(chat, "oops")
+        val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
+        var row: android.view.View? = null
+        await("the sent message's row") {
+            messages.layout(0, 0, 1080, 1920)
+            row = (0 until messages.childCount).map { messages.getChildAt(it) }.firstOrNull { rowText(it).contains("oops") }
+            row != null
+        }
+        row!!.performLongClick()
+        val mode = chat.actionMode!!
+        chat.onActionItemClicked(mode, mode.menu.findItem(R.id.action_delete))
+        shadowOf(Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnDeleteForEveryone).performClick()
+        val got = mutableListOf<org.jivesoftware.smack.packet.Message>()
+        await("the deletion at the peer") { peerInbox.drainTo(got); got.any { it.stanzaId != sent.stanzaId && it.body?.contains(sent.stanzaId) == true } }
+        val stored = DaoCore.daoSession.messageDao.queryBuilder().where(MessageDao.Properties.EntityID.eq(sent.stanzaId)).unique()
+        await("the message deleted here") { stored.refresh(); stored.messageType == MessageType.Deleted }
+    }
+
+    private fun rowText(view: android.view.View): String = when (view) {
+        is TextView -> view.text.toString()
+        is android.view.ViewGroup -> (0 until view.childCount).joinToString(" ") { rowText(view.getChildAt(it)) }
+        else -> ""
+    }
+
+
+    /**
+     * A MUC Light group the peer made with this user shows in the chat tab after sign-in; a message
+     * written in it reaches the peer as a group message.
+     */
+    @Test
+    fun groupChatFromTheChatTab() {
+        val me = newId()
+        val (home, list, room) = groupWithPeer(me)
+        list.getChildAt(0).performClick()
+        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
+        val chat = next(home)
+        assertEquals(ChatActivity::class.java, chat.javaClass)
+        val atPeer = send(chat, "hello group")
+        assertEquals(org.jivesoftware.smack.packet.Message.Type.groupchat, atPeer.type)
+        assertEquals("$room/$me@chat.example", atPeer.from.toString())
+    }
+
+    /**
+     * The chat tab of [me], holding the MUC Light group "Trip" that a peer made with [me] before the
+     * sign-in (made as the app makes a group: created, then its picture and admins set in its
+     * configuration); the list and the room.
+     */
+    private fun groupWithPeer(me: String): Triple<Activity, RecyclerView, org.jxmpp.jid.EntityBareJid> {
+        val peer = peer()
+        val room = org.jxmpp.jid.impl.JidCreate.entityBareFrom("g" + UUID.randomUUID().toString().substring(0, 8) + "@muclight.chat.example")
+        org.jivesoftware.smackx.muclight.MultiUserChatLightManager.getInstanceFor(peer).getMultiUserChatLight(room).apply {
+            create("Trip", listOf(org.jxmpp.jid.impl.JidCreate.from("$me@chat.example")))
+            setRoomConfigs("Trip", hashMapOf("imageurl" to "", "adminlist" to "[\"${peer.user.asBareJid()}\"]"))
+        }
+        val (home, tab) = chatTab(me)
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rvConversations)
+        await("the group") { list.layout(0, 0, 1080, 1920); list.childCount > 0 && rowText(list.getChildAt(0)).contains("Trip") }
+        return Triple(home, list, room)
+    }
+
+    /** Long press on the group, Leave, confirm: the user is no longer a member of the room. */
+    @Test
+    fun groupIsLeftFromTheList() {
+        val me = newId()
+        val (home, list, room) = groupWithPeer(me)
+        conversationAction(home, list, R.id.menu_dialogs_action_leave)
+        assertTrue(AppHost.dialogText().contains("leave"))
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<android.view.View>(R.id.buttonOk).performClick()
+        val muc = org.jivesoftware.smackx.muclight.MultiUserChatLightManager.getInstanceFor(peer!!).getMultiUserChatLight(room)
+        await("the user out of the group") { muc.affiliations.keys.none { it.toString() == "$me@chat.example" } }
+    }
+}
