@@ -12,6 +12,7 @@ import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.screen
 import com.nortenix.app.kotlin.AppHost.type
 import com.nortenix.app.kotlin.cards.CardHost
+import com.nortenix.app.kotlin.home.TestKeyStore
 import com.nortenix.app.kotlin.cards.CardHost.clickText
 import com.nortenix.stub.backend.BackendStub
 import org.junit.After
@@ -35,7 +36,11 @@ class BusJobsTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun backend() = AppHost.backend()
+        fun backend() {
+            AppHost.backend()
+            // The device's key store, which the payment's security parameters read.
+            TestKeyStore.install()
+        }
 
     }
 
@@ -57,7 +62,7 @@ class BusJobsTest {
         return next(home)
     }
 
-    /** Books a seat from Lahore to Karachi today as a user does: cities, date, trip, seat, passenger, confirm. */
+    /** Books a seat from Lahore to Karachi today as a user does: cities, date, trip, seat, passenger, pay with the MPIN. */
     private fun book(bus: Activity) {
         click(bus, R.id.autoCompleteFrom)
         clickText(bus, "Lahore")
@@ -85,17 +90,14 @@ class BusJobsTest {
         // Confirm and pay with the MPIN.
         await("the booking's summary") { bus.findViewById<View>(R.id.btnConfirmAndPay)?.isShown == true }
         click(bus, R.id.btnConfirmAndPay)
+        CardHost.enterMpin()
     }
 
     @Test
     fun searchAndBook() {
         val bus = busTickets()
         book(bus)
-        // The booking is made (its seat taken) and waits for its payment; the MPIN is asked for.
-        await("the ticket booked") { ticket().let { it.contains("Ali Raza") && it.contains("\"state\":\"UNPAID\"") } }
-        assertTrue(AppHost.dialogText().contains("MPIN"))
-        // Paying stops here under Robolectric: the security parameters read the device's AndroidKeyStore,
-        // which Robolectric lacks.
+        await("the ticket paid") { ticket().let { it.contains("Ali Raza") && it.contains("\"state\":\"PAID\"") } }
     }
 
     /** One booking holds at most four passengers. */
@@ -107,5 +109,22 @@ class BusJobsTest {
         click(bus, R.id.btnPlus)
         assertTrue(AppHost.dialogText().contains("You can't select more than 4 seats"))
         assertEquals("4", AppHost.view<TextView>(bus, R.id.tvPassengers).text.toString())
+    }
+
+    @Test
+    fun cancelWithFee() {
+        val home = CardHost.homeWithWallet(id)
+        val bus = busTickets(home)
+        book(bus)
+        await("the ticket paid") { ticket().contains("\"state\":\"PAID\"") }
+        // Back on Home, Bus Tickets again: My Tickets lists the upcoming ticket, cancelled after its fee is shown.
+        bus.finish()
+        val again = busTickets(home)
+        clickText(again, "My Tickets")
+        await("the upcoming ticket") { again.findViewById<View>(R.id.btnCancel)?.isShown == true }
+        click(again, R.id.btnCancel)
+        assertTrue(AppHost.dialogText().contains("cancellation fee of Rs."))
+        CardHost.clickInDialog(R.id.buttonOk)
+        await("the ticket cancelled") { ticket().contains("CANCELLED") }
     }
 }
