@@ -573,6 +573,7 @@ final class CardApi {
         JsonObject t = new JsonObject();
         t.addProperty("_kind", "busticket");
         t.addProperty("transactionId", Store.str(pr, "id"));
+        t.addProperty("ticketId", Store.str(pr, "id"));
         t.addProperty("source", u.chatUserId);
         t.addProperty("destination", "bus-" + r.s("serviceId"));
         t.addProperty("sourceName", u.fullName());

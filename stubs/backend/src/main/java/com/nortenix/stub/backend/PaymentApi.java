@@ -108,8 +108,9 @@ final class PaymentApi {
         for (String p : new String[]{"payment/wallet-to-merchant/payment-request", "payment/wallet-to-biller-merchant/payment-request"}) {
             s.post(MW, p, USER, r -> payRequest(st, r, false));
         }
+        // From the linked account the request names; a request naming none (a bus ticket's) is paid from the wallet.
         for (String p : new String[]{"payment/core-to-merchant-retail-pr", "payment/core-to-merchant-biller-pr"}) {
-            s.post(MW, p, USER, r -> payRequest(st, r, true));
+            s.post(MW, p, USER, r -> payRequest(st, r, r.s("accountId") != null));
         }
         s.post(MW, "payment/create-qr-payment-request", USER, r -> {
             String[] m = merchant(r.req("branchId"));
