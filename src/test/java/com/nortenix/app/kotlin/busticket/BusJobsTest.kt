@@ -12,6 +12,7 @@ import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.screen
 import com.nortenix.app.kotlin.AppHost.type
 import com.nortenix.app.kotlin.cards.CardHost
+import com.nortenix.app.kotlin.home.TestKeyStore
 import com.nortenix.app.kotlin.cards.CardHost.clickText
 import com.nortenix.stub.backend.BackendStub
 import org.junit.After
@@ -23,17 +24,23 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import kotlin.random.Random
 
 /** The bus-ticket jobs, from Home's Bus Tickets tile. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(sdk = [35], qualifiers = "w360dp-h2000dp")
 class BusJobsTest {
 
     companion object {
         @BeforeClass
         @JvmStatic
-        fun backend() = AppHost.backend()
+        fun backend() {
+            AppHost.backend()
+            // The device's key store, which the payment's security parameters read.
+            TestKeyStore.install()
+        }
 
     }
 
@@ -55,7 +62,7 @@ class BusJobsTest {
         return next(home)
     }
 
-    /** Books a seat from Lahore to Karachi today as a user does: cities, date, trip, seat, passenger, MPIN. */
+    /** Books a seat from Lahore to Karachi today as a user does: cities, date, trip, seat, passenger, pay with the MPIN. */
     private fun book(bus: Activity) {
         click(bus, R.id.autoCompleteFrom)
         clickText(bus, "Lahore")
@@ -70,6 +77,7 @@ class BusJobsTest {
         bus.findViewById<View>(R.id.btnBookSeat).performClick()
         await("the seat plan") { bus.findViewById<View>(R.id.btnSeat)?.isShown == true }
         bus.findViewById<View>(R.id.btnSeat).performClick()
+        CardHost.clickInDialog(R.id.checkboxMale)
         await("the seat chosen") { bus.findViewById<View>(R.id.btnNext)?.isEnabled == true }
         click(bus, R.id.btnNext)
         // The passenger.
@@ -90,7 +98,6 @@ class BusJobsTest {
         val bus = busTickets()
         book(bus)
         await("the ticket paid") { ticket().let { it.contains("Ali Raza") && it.contains("\"state\":\"PAID\"") } }
-        println(screen(bus))
     }
 
     /** One booking holds at most four passengers. */
