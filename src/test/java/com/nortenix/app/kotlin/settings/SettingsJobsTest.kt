@@ -16,6 +16,9 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.settings.chat.MyProfileActivity
+import com.nortenix.app.kotlin.settings.chat.UpdateEmailAddressActivity
+import com.nortenix.app.kotlin.home.TestKeyStore
+import com.nortenix.app.kotlin.home.WalletJobsTest
 import com.nortenix.app.kotlin.settings.notification.NotificationSettingsActivity
 import com.nortenix.app.kotlin.settings.privacy.ChangeDiscoveryModeActivity
 import com.nortenix.app.utils.SharedPreferenceNotificationUtils
@@ -63,7 +66,11 @@ class SettingsJobsTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun backend() = AppHost.backend()
+        fun backend() {
+            AppHost.backend()
+            // The device key store that the MPIN's encrypted store needs.
+            TestKeyStore.install()
+        }
     }
 
     @After
@@ -253,5 +260,22 @@ class SettingsJobsTest {
         }
         shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null)
         await("the new photo") { ChatHelper.getCurrentUser()?.imageUrl?.contains("/download/") == true }
+    }
+
+    /** My profile -> change e-mail -> MPIN -> the new address, to which a verification link goes. */
+    @Test
+    fun emailIsChangedAfterTheMpin() {
+        val home = WalletJobsTest.walletHome(id)
+        click(home, R.id.drawer_header_bg_imageView)
+        val profile = WalletJobsTest.next(home)
+        await("the profile") { view<TextView>(profile, R.id.txtProfileNortenixId).text.toString() == id }
+        click(profile, R.id.btnChangeEmail)
+        WalletJobsTest.enterMpin()
+        val update = WalletJobsTest.next(profile)
+        assertEquals(UpdateEmailAddressActivity::class.java, update.javaClass)
+        type(update, R.id.editUpdateEmail, "$id@mail.example")
+        click(update, R.id.updateButton)
+        assertTrue(dialogText(), dialogText().contains("Verification Email"))
+        assertEquals("$id@mail.example", CommonSharedPrefUtils.getUserInfo()!!.email)
     }
 }
