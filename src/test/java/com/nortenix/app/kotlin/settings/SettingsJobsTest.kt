@@ -45,6 +45,7 @@ import com.nortenix.common.utils.CommonSharedPrefUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +73,11 @@ class SettingsJobsTest {
             TestKeyStore.install()
         }
     }
+
+    /** FileProvider keeps each authority's folders across applications; each test's has its own files folder. */
+    @Before
+    fun forgetFileProviderFolders() =
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
 
     @After
     fun stopApp() = stopKoin()
