@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.nortenix.app.R
+import com.nortenix.app.dao.NorteNixDaoCore
 import com.nortenix.stub.backend.BackendStub
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -61,6 +62,10 @@ object AppHost {
         // provider), which Android creates when the process starts and Robolectric leaves to the test.
         if (providersOf !== context) {
             providersOf = context
+            // The app's store session is static, opened once per process; each test's application has
+            // its own files, so the session of an earlier test's application is dropped and opened again.
+            NorteNixDaoCore.daoSession = null
+            NorteNixDaoCore.init(context)
             context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
                 @Suppress("UNCHECKED_CAST")
                 Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
