@@ -14,7 +14,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.nortenix.app.R
+import co.weldania.xmpp.XMPPManager
 import com.nortenix.app.dao.NorteNixDaoCore
+import com.nortenix.app.kotlin.base.XMPPSessionManager
 import com.nortenix.stub.backend.BackendStub
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -62,6 +64,12 @@ object AppHost {
         // provider), which Android creates when the process starts and Robolectric leaves to the test.
         if (providersOf !== context) {
             providersOf = context
+            // A process that starts anew has no chat session: the last test's session loop, chat
+            // connection and signed-in chat user (static, one for the whole JVM) end here.
+            XMPPSessionManager.stopSessionCheck()
+            // Its last step writes the user's key into the chat SDK's preferences, whose context (the
+            // last application) is gone: connection and user are dropped by then.
+            runCatching { XMPPManager.shared().logout() }
             // The app's store session is static, opened once per process; each test's application has
             // its own files, so the session of an earlier test's application is dropped and opened again.
             NorteNixDaoCore.daoSession = null
