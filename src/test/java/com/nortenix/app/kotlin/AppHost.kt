@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
@@ -15,7 +16,9 @@ import android.widget.EditText
 import android.widget.TextView
 import com.nortenix.app.R
 import co.weldania.xmpp.XMPPManager
+import androidx.recyclerview.widget.RecyclerView
 import com.nortenix.app.dao.NorteNixDaoCore
+import com.nortenix.app.kotlin.home.TestKeyStore
 import com.nortenix.app.kotlin.base.XMPPSessionManager
 import com.nortenix.stub.backend.BackendStub
 import org.robolectric.Robolectric
@@ -26,7 +29,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.BindException
 import java.net.URI
+import java.time.Duration
 import java.util.WeakHashMap
+import androidx.core.content.FileProvider
 
 /**
  * Test helper: runs the app the way Android does, against the back-end stand-in. backend() starts
@@ -53,6 +58,8 @@ object AppHost {
             BackendStub.start(0)
         }
         System.setProperty("nortenix.backend.url", "http://127.0.0.1:$port/")
+        // The device's key store, which the MPIN's and the integrity checks' encrypted stores need.
+        TestKeyStore.install()
     }
 
     private var providersOf: Application? = null
@@ -70,6 +77,8 @@ object AppHost {
             // Its last step writes the user's key into the chat SDK's preferences, whose context (the
             // last application) is gone: connection and user are dropped by then.
             runCatching { XMPPManager.shared().logout() }
+            // FileProvider keeps each authority's folders (static); this application has its own files folder.
+            FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
             // The app's store session is static, opened once per process; each test's application has
             // its own files, so the session of an earlier test's application is dropped and opened again.
             NorteNixDaoCore.daoSession = null
@@ -123,23 +132,25 @@ object AppHost {
 
     /**
      * The activity that [from] starts next, built as Android would build it. A permission request
-     * (the system's dialog, which no one answers here) is passed over.
+     * or another system screen (no component of this app; no one answers it here) is passed over.
      */
     fun next(from: Activity): Activity {
         var intent: Intent? = null
         await("an activity started by ${from.javaClass.simpleName}") {
             intent = shadowOf(from).nextStartedActivity
-            intent != null && intent!!.action != PackageManager.ACTION_REQUEST_PERMISSIONS
+            intent != null && intent!!.component != null
         }
         return build(intent!!)
     }
 
     /**
-     * Adds [id] to the back end and signs in from the launcher activity as a user does (landing, login,
-     * NorteNix ID, password): the Home activity that opens. The other parts' jobs start from it.
+     * Adds [id] to the back end (with what [before] adds there) and signs in from the launcher activity as
+     * a user does (landing, login, NorteNix ID, password): the Home activity that opens. The other parts'
+     * jobs start from it.
      */
-    fun home(id: String, password: String = "secret123", mobile: String = "0300" + (1_000_000..9_999_999).random()): Activity {
+    fun home(id: String, password: String = "secret123", mobile: String = "0300" + (1_000_000..9_999_999).random(), before: () -> Unit = {}): Activity {
         BackendStub.addUser(id, password, mobile, "Ali", null)
+        before()
         val landing = next(launch())
         click(landing, R.id.btnLogin)
         val login = next(landing)
@@ -163,6 +174,107 @@ object AppHost {
         val v = view<View>(activity, id)
         if (!v.isEnabled) throw AssertionError("${activity.resources.getResourceEntryName(id)} is disabled")
         v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    const val MPIN = "135790"
+
+    /**
+     * Home for [id], whose wallet is active with [balance] and [mpin] (none when null), and what [before]
+     * adds in the back end; the location that the payments' security parameters carry is allowed.
+     */
+    fun walletHome(
+        id: String, balance: String = "5000", mobile: String = "0300" + (1_000_000..9_999_999).random(),
+        mpin: String? = MPIN, before: () -> Unit = {}
+    ): Activity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        return home(id, mobile = mobile) { BackendStub.addWallet(id, balance, mpin); before() }
+    }
+
+    /** The dialog showing on top, if any. */
+    fun shownDialog(): Dialog? = showingDialogs().lastOrNull()
+
+    /** The windows a user sees, the topmost first: the dialogs showing over [activity], then the activity. */
+    fun roots(activity: Activity): List<View> =
+        showingDialogs().mapNotNull { it.window?.decorView }.reversed() + activity.window.decorView
+
+    /** The visible view under [root] that [match]es, or null. */
+    fun find(root: View, match: (View) -> Boolean): View? {
+        if (root.visibility != View.VISIBLE) return null
+        if (match(root)) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /**
+     * Lays the lists out again: a list with a fixed size lays out rows it is handed on the next
+     * animation frame, which Robolectric's paused clock doesn't reach by itself.
+     */
+    private fun relayoutLists(root: View) {
+        if (root is RecyclerView && !root.isLayoutRequested) root.requestLayout()
+        if (root is ViewGroup) for (i in 0 until root.childCount) relayoutLists(root.getChildAt(i))
+    }
+
+    /** Waits for the visible view that [match]es, on the activity or a dialog over it, as time goes on. */
+    fun waitFor(activity: Activity, what: String, match: (View) -> Boolean): View {
+        var v: View? = null
+        try {
+            await("$what on ${activity.javaClass.simpleName}") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                roots(activity).forEach { relayoutLists(it) }
+                v = roots(activity).firstNotNullOfOrNull { find(it, match) }
+                v != null
+            }
+        } catch (e: AssertionError) {
+            throw AssertionError(e.message + "; the screen shows:\n" + screen(activity))
+        }
+        return v!!
+    }
+
+    fun byText(text: String): (View) -> Boolean = { it is TextView && it !is EditText && it.text?.toString()?.trim() == text }
+
+    fun byId(id: Int): (View) -> Boolean = { it.id == id }
+
+    /** Clicks the nearest clickable view holding [text] (a button, a tile, a list row). */
+    fun clickText(activity: Activity, text: String) {
+        var c = waitFor(activity, "\"$text\"", byText(text))
+        while (!c.isClickable && c.parent !is RecyclerView && c.parent is View) c = c.parent as View
+        c.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Clicks the view [id] on the activity or a dialog over it, once it shows. */
+    fun clickId(activity: Activity, id: Int) {
+        val v = waitFor(activity, activity.resources.getResourceEntryName(id), byId(id))
+        if (!v.isEnabled) throw AssertionError("${activity.resources.getResourceEntryName(id)} is disabled")
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types into the field [id] on the activity or a dialog over it, once it shows. */
+    fun typeId(activity: Activity, id: Int, text: String) {
+        (waitFor(activity, activity.resources.getResourceEntryName(id), byId(id)) as EditText).setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Clicks [id] in the topmost dialog that shows it. */
+    fun clickInDialog(id: Int) {
+        var v: View? = null
+        await("a dialog with ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)}") {
+            v = showingDialogs().lastOrNull { it.findViewById<View>(id)?.isShown == true }?.findViewById(id)
+            v != null
+        }
+        v!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types [pin] into the MPIN dialog that shows and confirms it. */
+    fun enterMpin(pin: String = MPIN) {
+        var dialog: Dialog? = null
+        await("the MPIN dialog") { dialog = showingDialogs().lastOrNull { it.findViewById<View>(R.id.pinView) != null }; dialog != null }
+        dialog!!.findViewById<EditText>(R.id.pinView).setText(pin)
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog!!.findViewById<View>(R.id.btnOK).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

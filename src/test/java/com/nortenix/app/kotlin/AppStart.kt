@@ -1,12 +1,7 @@
 package com.nortenix.app.kotlin
 
 import android.app.Activity
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -15,19 +10,9 @@ import org.robolectric.annotation.GraphicsMode
  * launcher activity, then each activity that one starts, as Android would, against the back-end
  * stand-in; each screen's visible text is printed and its picture written to target/screens/.
  */
-@RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStart {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() = AppHost.backend()
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class AppStart : AppTest() {
 
     @Test
     fun start() {

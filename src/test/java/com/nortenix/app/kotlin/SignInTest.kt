@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -33,13 +34,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import kotlin.random.Random
@@ -48,23 +44,10 @@ import kotlin.random.Random
  * The start and sign-in jobs, each from the launcher activity the way a user goes, against the
  * back-end stand-in (and the chat server of stubs/xmpp for the chat login that ends each sign-in).
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
-class SignInTest {
+class SignInTest : AppTest() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() = AppHost.backend()
-    }
-
-    /** Each test gets a new application, which starts Koin again. */
     @After
-    fun stopApp() = try {
-        AppHost.settle()
-    } finally {
-        stopKoin()
-    }
+    fun settleBackgroundWork() = AppHost.settle()
 
     private val id = "user" + Random.nextInt(100_000, 999_999)
     private val mobile = "0300" + Random.nextInt(1_000_000, 9_999_999)
@@ -137,7 +120,8 @@ class SignInTest {
         click(register, R.id.buttonNext)
         await("the OTP step") { register.findViewById<View>(R.id.otpPinView) != null }
         enterOtp(register, otp(), R.id.buttonNext)
-        await("the ID and password step") { register.findViewById<View>(R.id.etNortenixId) != null }
+        // The step suggests an ID from the name first; the user then types their own.
+        await("the suggested ID") { register.findViewById<TextView>(R.id.etNortenixId)?.text?.isNotEmpty() == true }
         type(register, R.id.etNortenixId, id)
         type(register, R.id.etPassword, "Secret#123")
         click(register, R.id.buttonNext)

@@ -8,84 +8,39 @@ import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.Spinner
-import android.widget.TextView
-import androidx.core.content.FileProvider
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.click
 import com.nortenix.app.kotlin.AppHost.next
-import com.nortenix.app.kotlin.home.TestKeyStore
 import com.nortenix.stub.backend.BackendStub
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import com.google.gson.JsonParser
 import java.io.File
 import java.time.Duration
 import kotlin.random.Random
+import com.nortenix.app.kotlin.AppHost.MPIN
+import com.nortenix.app.kotlin.AppHost.byId
+import com.nortenix.app.kotlin.AppHost.byText
+import com.nortenix.app.kotlin.AppHost.clickId
+import com.nortenix.app.kotlin.AppHost.clickText
+import com.nortenix.app.kotlin.AppHost.enterMpin
+import com.nortenix.app.kotlin.AppHost.typeId
+import com.nortenix.app.kotlin.AppHost.waitFor
+import com.nortenix.app.kotlin.AppTest
 
 /** The bills and top-up jobs, each from Home the way a user goes, against the back-end stand-in. */
-@RunWith(RobolectricTestRunner::class)
 // A tall screen, so that every Home tile is laid out.
 @Config(sdk = [35], qualifiers = "w360dp-h1800dp")
-class BillJobsTest {
+class BillJobsTest : AppTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppHost.backend()
-            TestKeyStore.install()
-        }
-
-        /** The window roots a user sees: the activity's and those of the dialogs showing over it. */
-        fun roots(activity: Activity): List<View> =
-            listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-
-        /** The visible view under [root] that [match]es, or null. */
-        fun find(root: View, match: (View) -> Boolean): View? {
-            if (root.visibility != View.VISIBLE) return null
-            if (match(root)) return root
-            if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), match)?.let { return it }
-            return null
-        }
-
-        /** Waits for the visible view that [match]es, on the activity or a dialog over it. */
-        fun waitFor(activity: Activity, what: String, match: (View) -> Boolean): View {
-            var v: View? = null
-            try {
-                await("$what on ${activity.javaClass.simpleName}") { v = roots(activity).firstNotNullOfOrNull { find(it, match) }; v != null }
-            } catch (e: AssertionError) {
-                throw AssertionError(e.message + "; the screen shows:\n" + AppHost.screen(activity))
-            }
-            return v!!
-        }
-
-        fun byText(text: String): (View) -> Boolean = { it is TextView && it !is EditText && it.text?.toString()?.trim() == text }
-
-        fun byId(id: Int): (View) -> Boolean = { it.id == id }
-
-        /** Clicks the nearest clickable view holding [text] (a tile, a list row, a button). */
-        fun clickText(activity: Activity, text: String) {
-            var c = waitFor(activity, "\"$text\"", byText(text))
-            while (!c.hasOnClickListeners() && c.parent is View) c = c.parent as View
-            c.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
         /** Clicks row [index] of the list [id], once it shows. */
         fun clickItem(activity: Activity, id: Int, index: Int) {
             var row: View? = null
@@ -105,28 +60,6 @@ class BillJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        /** Clicks the view [id] on the activity or a dialog over it, once it shows. */
-        fun clickId(activity: Activity, id: Int) {
-            val v = waitFor(activity, activity.resources.getResourceEntryName(id), byId(id))
-            if (!v.isEnabled) throw AssertionError("${activity.resources.getResourceEntryName(id)} is disabled")
-            v.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
-        /** Types into the field [id] on the activity or a dialog over it, once it shows. */
-        fun typeId(activity: Activity, id: Int, text: String) {
-            (waitFor(activity, activity.resources.getResourceEntryName(id), byId(id)) as EditText).setText(text)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
-        /** Enters the MPIN in the MPIN dialog and confirms it. */
-        fun enterMpin(activity: Activity, mpin: String = MPIN) {
-            typeId(activity, R.id.pinView, mpin)
-            clickId(activity, R.id.btnOK)
-        }
-
-        const val MPIN = "123456"
-
         /** Signs in a new user whose wallet holds [balance] with MPIN [MPIN]: Home. */
         fun homeWithWallet(balance: String = "20000"): Pair<String, Activity> {
             val id = "user" + Random.nextInt(100_000, 999_999)
@@ -138,15 +71,6 @@ class BillJobsTest {
             clickText(home, "Cancel")
             return id to home
         }
-    }
-
-    @After
-    fun stopApp() = stopKoin()
-
-    /** FileProvider keeps each authority's folders for the process; each test has new ones. */
-    @Before
-    fun forgetFileProviderFolders() {
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     /** Home -> Bills -> Add new -> City Power -> consumer number: the bill's details, in Bills due. */
@@ -170,7 +94,7 @@ class BillJobsTest {
         clickId(bills, R.id.btnPayBill)
         val pay = next(bills)
         clickId(pay, R.id.btnPay)
-        enterMpin(pay)
+        enterMpin()
         val success = next(pay)
         assertTrue(AppHost.screen(success).contains("Payment successful"))
         val bill = lastBill()

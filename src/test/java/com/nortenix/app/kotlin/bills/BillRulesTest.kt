@@ -1,25 +1,15 @@
 package com.nortenix.app.kotlin.bills
 
 import com.nortenix.app.common.models.PaymentRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
+import com.nortenix.app.kotlin.AppTest
 
 /** The due-date rules a bill's details and lists rest on: what is payable, until when, and what is urgent. */
-@RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
-class BillRulesTest {
-
-    /** Each test gets a new application, which starts Koin again. */
-    @After
-    fun stopApp() = stopKoin()
+class BillRulesTest : AppTest() {
 
     private fun bill(dueInDays: Long, state: String = PaymentRequest.PR_STATUS_DUE) = PaymentRequest().apply {
         this.state = state

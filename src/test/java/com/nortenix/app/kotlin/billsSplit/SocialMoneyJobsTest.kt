@@ -7,50 +7,32 @@ import com.google.gson.JsonParser
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.next
-import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.clickId
+import com.nortenix.app.kotlin.AppHost.clickId
 import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.clickItem
-import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.clickText
-import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.enterMpin
+import com.nortenix.app.kotlin.AppHost.clickText
+import com.nortenix.app.kotlin.AppHost.enterMpin
 import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.homeWithWallet
-import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.typeId
-import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.MPIN
-import com.nortenix.app.kotlin.home.TestKeyStore
+import com.nortenix.app.kotlin.AppHost.typeId
+import com.nortenix.app.kotlin.AppHost.MPIN
 import com.nortenix.common.model.EncryptionKeys
 import com.nortenix.common.model.MPINHelper
 import com.nortenix.stub.backend.BackendStub
 import com.nortenix.stub.backend.BackendStub.MW
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.random.Random
+import com.nortenix.app.kotlin.AppTest
 
 /**
  * The social money jobs (bill split, chip-in, gift envelope) that a user takes up from Home, each
  * against the back-end stand-in; the other person's part (creating the split, the chip-in, sending
  * the gift) is sent to the stand-in as that person's own app sends it.
  */
-@RunWith(RobolectricTestRunner::class)
 // A tall screen, so that every Home tile is laid out.
 @Config(sdk = [35], qualifiers = "w360dp-h1800dp")
-class SocialMoneyJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppHost.backend()
-            TestKeyStore.install()
-        }
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class SocialMoneyJobsTest : AppTest() {
 
     /** Another user with a wallet of Rs. 20,000: their NorteNix ID. */
     private fun friend(): String {
@@ -85,7 +67,7 @@ class SocialMoneyJobsTest {
         val split = splitFrom(friend, me)
         val detail = openSplit(home)
         clickId(detail, R.id.btn_confirm)
-        enterMpin(detail)
+        enterMpin()
         AppHost.await("the share paid") { myShare(split, me)["status"].asString == "PAID" }
         assertEquals("19850.00", BackendStub.balance(me))
         assertEquals("20150.00", BackendStub.balance(friend))

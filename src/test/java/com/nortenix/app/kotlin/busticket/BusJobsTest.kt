@@ -9,43 +9,23 @@ import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.click
 import com.nortenix.app.kotlin.AppHost.next
-import com.nortenix.app.kotlin.AppHost.screen
 import com.nortenix.app.kotlin.AppHost.type
-import com.nortenix.app.kotlin.cards.CardHost
-import com.nortenix.app.kotlin.home.TestKeyStore
-import com.nortenix.app.kotlin.cards.CardHost.clickText
 import com.nortenix.stub.backend.BackendStub
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import kotlin.random.Random
+import com.nortenix.app.kotlin.AppHost.clickText
+import com.nortenix.app.kotlin.AppHost.enterMpin
+import com.nortenix.app.kotlin.AppHost.clickInDialog
+import com.nortenix.app.kotlin.AppTest
 
 /** The bus-ticket jobs, from Home's Bus Tickets tile. */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(sdk = [35], qualifiers = "w360dp-h2000dp")
-class BusJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppHost.backend()
-            // The device's key store, which the payment's security parameters read.
-            TestKeyStore.install()
-        }
-
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class BusJobsTest : AppTest() {
 
     private val id = "bus" + Random.nextInt(100_000, 999_999)
 
@@ -53,7 +33,7 @@ class BusJobsTest {
     private fun ticket(): String = BackendStub.records("busticket").firstOrNull { it.contains("\"source\":\"$id\"") }.orEmpty()
 
     /** Home for a signed-in user with a wallet (the app started again, so Home reads it), then the Bus Tickets tile. */
-    private fun busTickets(home: Activity = CardHost.homeWithWallet(id)): Activity {
+    private fun busTickets(home: Activity = AppHost.walletHome(id)): Activity {
         // The tile is the grid's last: the user scrolls down to it.
         val grid = AppHost.view<RecyclerView>(home, R.id.rvMain)
         await("the dashboard grid") { (grid.adapter?.itemCount ?: 0) > 0 }
@@ -77,7 +57,7 @@ class BusJobsTest {
         bus.findViewById<View>(R.id.btnBookSeat).performClick()
         await("the seat plan") { bus.findViewById<View>(R.id.btnSeat)?.isShown == true }
         bus.findViewById<View>(R.id.btnSeat).performClick()
-        CardHost.clickInDialog(R.id.checkboxMale)
+        clickInDialog(R.id.checkboxMale)
         await("the seat chosen") { bus.findViewById<View>(R.id.btnNext)?.isEnabled == true }
         click(bus, R.id.btnNext)
         // The passenger.
@@ -90,7 +70,7 @@ class BusJobsTest {
         // Confirm and pay with the MPIN.
         await("the booking's summary") { bus.findViewById<View>(R.id.btnConfirmAndPay)?.isShown == true }
         click(bus, R.id.btnConfirmAndPay)
-        CardHost.enterMpin()
+        enterMpin()
     }
 
     @Test
@@ -113,7 +93,7 @@ class BusJobsTest {
 
     @Test
     fun cancelWithFee() {
-        val home = CardHost.homeWithWallet(id)
+        val home = AppHost.walletHome(id)
         val bus = busTickets(home)
         book(bus)
         await("the ticket paid") { ticket().contains("\"state\":\"PAID\"") }
@@ -124,7 +104,7 @@ class BusJobsTest {
         await("the upcoming ticket") { again.findViewById<View>(R.id.btnCancel)?.isShown == true }
         click(again, R.id.btnCancel)
         assertTrue(AppHost.dialogText().contains("cancellation fee of Rs."))
-        CardHost.clickInDialog(R.id.buttonOk)
+        clickInDialog(R.id.buttonOk)
         await("the ticket cancelled") { ticket().contains("CANCELLED") }
     }
 }

@@ -10,45 +10,32 @@ import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.screen
 import com.nortenix.app.kotlin.AppHost.view
 import com.nortenix.stub.backend.BackendStub
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.random.Random
+import com.nortenix.app.kotlin.AppHost.clickText
+import com.nortenix.app.kotlin.AppHost.enterMpin
+import com.nortenix.app.kotlin.AppTest
 
 /**
  * The debit-card jobs, each from Home's Cards tab the way a user goes, against the back-end stand-in.
- * The user gets a wallet (and a card) in the back end after signing in; the app is then started again
- * (Splash -> Home, as the signed-in user), since Home reads the wallet when it opens.
+ * The user has a wallet (and the cards a test adds) in the back end before signing in.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
-class CardJobsTest {
+class CardJobsTest : AppTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() = AppHost.backend()
-
         /** Home's Cards tab for [id], who has a wallet and the cards [setup] adds. */
         fun cardsTab(id: String, setup: () -> Unit = {}): Activity {
-            val home = CardHost.homeWithWallet(id, setup)
+            val home = AppHost.walletHome(id, before = setup)
             view<BottomNavigationView>(home, R.id.bottomNavigationView).selectedItemId = R.id.navigation_cards
             return home
         }
     }
-
-    @After
-    fun stopApp() = stopKoin()
 
     private val id = "card" + Random.nextInt(100_000, 999_999)
 
@@ -94,20 +81,20 @@ class CardJobsTest {
         val home = cardsTab(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "CARD_DISABLED") }
         await("the frozen card's actions") { home.findViewById<android.view.View>(R.id.lytUnfreeze)?.isShown == true }
         click(home, R.id.lytUnfreeze)
-        CardHost.enterMpin()
+        enterMpin()
         await("the card active again") { card("cardstatus") == "ACTIVE" }
     }
 
     @Test
     fun approveCardPaymentFromNotification() {
-        val home = CardHost.homeWithWallet(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
+        val home = AppHost.walletHome(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
         // An online shop asks to confirm a card payment: the back end notifies the user (the push
         // itself can't reach Robolectric; the notification centre lists it as well).
         val url = URL(System.getProperty("nortenix.backend.url") + "stub/card-challenge?nortenixId=$id&amount=750&merchant=Book%20Shop")
         (url.openConnection() as HttpURLConnection).run { requestMethod = "POST"; doOutput = true; outputStream.close(); assertEquals(200, responseCode) }
         shadowOf(home).clickMenuItem(R.id.menuItem_notifications)
         val centre = next(home)
-        CardHost.clickText(centre, "Approve card payment")
+        clickText(centre, "Approve card payment")
         val verify = next(centre)
         click(verify, R.id.btnApprove)
         await("the payment approved") { BackendStub.records("challenge").any { it.contains("ACCEPTED") } }

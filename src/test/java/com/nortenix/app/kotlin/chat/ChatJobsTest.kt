@@ -19,13 +19,8 @@ import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import kotlin.random.Random
 import co.weldania.core.dao.DaoCore
@@ -54,33 +49,24 @@ import java.security.cert.CertificateFactory
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
+import com.nortenix.app.kotlin.AppTest
 
 /**
  * The chat jobs (jobs.md sections 9 and 11), each from Home's chat tab the way a user goes, against the
  * back-end stand-in and the chat server of stubs/xmpp.
  */
-@RunWith(RobolectricTestRunner::class)
 // Native graphics: the message rows measure precomputed text, which needs the real Paint.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(sdk = [35])
-class ChatJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() = AppHost.backend()
-    }
+class ChatJobsTest : AppTest() {
 
     private var peer: XMPPTCPConnection? = null
     private val peerInbox = LinkedBlockingQueue<org.jivesoftware.smack.packet.Message>()
 
     @After
-    fun stopApp() {
+    fun disconnectPeer() {
         peer?.disconnect()
-        stopKoin()
     }
 
     /**
@@ -299,7 +285,6 @@ class ChatJobsTest {
         is android.view.ViewGroup -> (0 until view.childCount).joinToString(" ") { rowText(view.getChildAt(it)) }
         else -> ""
     }
-
 
     /**
      * A MUC Light group the peer made with this user shows in the chat tab after sign-in; a message

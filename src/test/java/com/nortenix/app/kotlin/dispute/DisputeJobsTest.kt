@@ -11,36 +11,22 @@ import com.nortenix.app.kotlin.AppHost.click
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.screen
 import com.nortenix.app.kotlin.AppHost.type
-import com.nortenix.app.kotlin.cards.CardHost.clickText
 import com.nortenix.app.kotlin.AppHost.view
-import com.nortenix.app.kotlin.cards.CardHost
 import com.nortenix.stub.backend.BackendStub
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.random.Random
+import com.nortenix.app.kotlin.AppHost.clickText
+import com.nortenix.app.kotlin.AppHost.enterMpin
+import com.nortenix.app.kotlin.AppTest
 
 /** The dispute jobs, from Home's drawer (Dispute resolution, shown once payments are enabled). */
-@RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h2000dp")
-class DisputeJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() = AppHost.backend()
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class DisputeJobsTest : AppTest() {
 
     private val id = "disp" + Random.nextInt(100_000, 999_999)
 
@@ -52,9 +38,9 @@ class DisputeJobsTest {
         // The storage and camera permissions a user grants when asked (for evidence).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        val home = CardHost.homeWithWallet(id)
+        val home = AppHost.walletHome(id)
         AppHost.click(home, R.id.btnWgtMyMoney)
-        CardHost.enterMpin()
+        enterMpin()
         next(home).finish()
         view<NavigationView>(home, R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_disputeResolution, 0)
         return next(home)
@@ -83,7 +69,7 @@ class DisputeJobsTest {
     fun raiseOtherDispute() {
         val raise = raiseOther(disputes(), "Charged twice for one order")
         await("the ticket filed") { BackendStub.records("dispute").any { it.contains("Charged twice for one order") } }
-        assertTrue(AppHost.dialogText().contains("DSP-"))
+        await("the ticket's number shown") { AppHost.screen(raise).contains("DSP-") }
     }
 
     /** An "other" dispute goes on only with a date and an amount. */

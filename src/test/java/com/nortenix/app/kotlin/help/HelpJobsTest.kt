@@ -17,42 +17,20 @@ import com.nortenix.app.kotlin.common.activity.CommonWebViewActivity
 import com.nortenix.app.kotlin.common.activity.CommonWebViewUploadActivity
 import com.nortenix.app.kotlin.bank.BankLocatorActivity
 import com.nortenix.app.kotlin.getHelp.GetHelpActivity
-import com.nortenix.app.kotlin.home.TestKeyStore
-import com.nortenix.app.kotlin.home.WalletJobsTest
 import com.nortenix.stub.backend.BackendStub
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.annotation.Config
 import kotlin.random.Random
+import com.nortenix.app.kotlin.AppTest
 
 /**
  * The help and support jobs, each from Home's drawer (after sign-in) the way a user goes.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
-class HelpJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppHost.backend()
-            // The device key store that the app-info dialog's integrity store needs.
-            TestKeyStore.install()
-        }
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class HelpJobsTest : AppTest() {
 
     private val id = "user" + Random.nextInt(100_000, 999_999)
 
@@ -115,11 +93,11 @@ class HelpJobsTest {
     /** Payments tab of a locked wallet -> Get Help -> customer support (call or chat). */
     @Test
     fun getHelpForALockedWalletOffersCustomerSupport() {
-        val home = WalletJobsTest.walletHome(id) { BackendStub.setWalletState(id, null, "TEMPORARY_LOCK", "WLLT_1") }
+        val home = AppHost.walletHome(id) { BackendStub.setWalletState(id, null, "TEMPORARY_LOCK", "WLLT_1") }
         view<BottomNavigationView>(home, R.id.bottomNavigationView).selectedItemId = R.id.navigation_payments
         await("the locked wallet") { home.findViewById<View>(R.id.btnGetHelp)?.isShown == true }
         AppHost.click(home, R.id.btnGetHelp)
-        val getHelp = WalletJobsTest.next(home)
+        val getHelp = next(home)
         assertEquals(GetHelpActivity::class.java, getHelp.javaClass)
         await("the help options") { getHelp.findViewById<View>(R.id.linearLayoutCs)?.isShown == true }
         AppHost.click(getHelp, R.id.linearLayoutCs)
@@ -130,16 +108,16 @@ class HelpJobsTest {
     /** Get Help -> biometric verification at an ATM -> nearby ATMs and branches (the locator's list under its map). */
     @Test
     fun getHelpLeadsToTheNearbyAtms() {
-        val home = WalletJobsTest.walletHome(id) { BackendStub.setWalletState(id, null, "TEMPORARY_LOCK", "WLLT_1") }
+        val home = AppHost.walletHome(id) { BackendStub.setWalletState(id, null, "TEMPORARY_LOCK", "WLLT_1") }
         view<BottomNavigationView>(home, R.id.bottomNavigationView).selectedItemId = R.id.navigation_payments
         await("the locked wallet") { home.findViewById<View>(R.id.btnGetHelp)?.isShown == true }
         AppHost.click(home, R.id.btnGetHelp)
-        val getHelp = WalletJobsTest.next(home)
+        val getHelp = next(home)
         await("the help options") { getHelp.findViewById<View>(R.id.linearLayoutBv) != null }
         AppHost.click(getHelp, R.id.linearLayoutBv)
         await("the ATM verification step") { getHelp.findViewById<View>(R.id.linearLayoutBv) == null }
         AppHost.click(getHelp, R.id.btnNearByATM)
-        val locator = WalletJobsTest.next(getHelp)
+        val locator = next(getHelp)
         assertEquals(BankLocatorActivity::class.java, locator.javaClass)
         await("the ATMs") { AppHost.screen(locator).contains("atm") }
         AppHost.show(locator, 3)

@@ -27,8 +27,10 @@ object TestKeyStore {
 
     private val keys = mutableMapOf<String, SecretKey>()
 
+    /** Installs the store anew for each test class: its Android classes are its own sandbox's. */
     fun install() {
-        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStore())
+        Security.removeProvider("AndroidKeyStore")
+        Security.addProvider(AndroidKeyStore())
     }
 
     class AndroidKeyStore : Provider("AndroidKeyStore", "1.0", "test key store") {

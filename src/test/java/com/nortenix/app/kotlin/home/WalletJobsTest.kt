@@ -1,12 +1,8 @@
 package com.nortenix.app.kotlin.home
 
-import android.Manifest
 import android.app.Activity
-import android.app.Dialog
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,101 +12,26 @@ import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.click
 import com.nortenix.app.kotlin.AppHost.screen
 import com.nortenix.stub.backend.BackendStub
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import kotlin.random.Random
+import com.nortenix.app.kotlin.AppHost.MPIN
+import com.nortenix.app.kotlin.AppHost.clickInDialog
+import com.nortenix.app.kotlin.AppHost.clickText
+import com.nortenix.app.kotlin.AppHost.enterMpin
+import com.nortenix.app.kotlin.AppHost.next
+import com.nortenix.app.kotlin.AppHost.shownDialog
+import com.nortenix.app.kotlin.AppTest
 
 /**
  * The wallet jobs (Home's widgets and tiles, money in and out, linked accounts, MPIN, KYC), each from
  * the launcher through sign-in to Home and on the way a user goes, against the back-end stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
-class WalletJobsTest {
+class WalletJobsTest : AppTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppHost.backend()
-            TestKeyStore.install()
-        }
-
-        const val MPIN = "135790"
-
-        /** Home, signed in as a new user whose wallet is active with [balance] and the MPIN set. */
-        fun walletHome(
-            id: String, balance: String = "5000", mobile: String = "0300" + Random.nextInt(1_000_000, 9_999_999),
-            mpin: String? = MPIN, state: () -> Unit = {}
-        ): Activity {
-            // AppHost.home's sign-in, with the wallet added to the back end before it.
-            BackendStub.addUser(id, "secret123", mobile, "Ali", null)
-            BackendStub.addWallet(id, balance, mpin)
-            state()
-            // The location the payments' security params carry, which the app asks for.
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-            val landing = next(AppHost.launch())
-            click(landing, R.id.btnLogin)
-            val login = next(landing)
-            AppHost.type(login, R.id.nortenixId, id)
-            click(login, R.id.buttonNext)
-            await("the password step") { login.findViewById<View>(R.id.passwordEditText) != null }
-            AppHost.type(login, R.id.passwordEditText, "secret123")
-            click(login, R.id.buttonNext)
-            return next(login)
-        }
-
-        fun shownDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
-
-        /** Types [pin] into the MPIN dialog showing and confirms it. */
-        fun enterMpin(pin: String = MPIN) {
-            await("the MPIN dialog") { shownDialog()?.findViewById<View>(R.id.pinView) != null }
-            val d = shownDialog()!!
-            d.findViewById<EditText>(R.id.pinView).setText(pin)
-            shadowOf(Looper.getMainLooper()).idle()
-            d.findViewById<View>(R.id.btnOK).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
-        /** The view under [root] showing [text]. */
-        fun withText(root: View, text: String): View? {
-            if (root.visibility == View.VISIBLE && root is TextView && root.text?.toString()?.trim() == text) return root
-            if (root is ViewGroup) for (i in 0 until root.childCount) withText(root.getChildAt(i), text)?.let { return it }
-            return null
-        }
-
-        /** Clicks the list row (or the clickable view) that shows [text]. */
-        fun clickText(activity: Activity, text: String) {
-            await("'$text' on ${activity.javaClass.simpleName}") { withText(activity.window.decorView, text) != null }
-            var v: View = withText(activity.window.decorView, text)!!
-            while (!v.isClickable && v.parent !is RecyclerView && v.parent is View) v = v.parent as View
-            v.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        /**
-         * The activity that [from] starts next, as AppHost.next builds it, passing over the
-         * permission requests (system screens) that Home makes when it opens.
-         */
-        fun next(from: Activity): Activity {
-            var intent: Intent? = null
-            await("an activity started by ${from.javaClass.simpleName}") {
-                intent = shadowOf(from).nextStartedActivity
-                while (intent != null && intent!!.component == null) intent = shadowOf(from).nextStartedActivity
-                intent != null
-            }
-            return AppHost.build(intent!!)
-        }
-
         /** Types [text] into [id] after giving it the focus, as a user's tap does (the MPIN steps check only a focused field). */
         fun typeFocused(activity: Activity, id: Int, text: String) {
             // The steps' delayed start (keyboard, Next's state) runs first.
@@ -138,30 +59,16 @@ class WalletJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        /** Clicks [id] in the dialog showing. */
-        fun clickInDialog(id: Int) {
-            await("a dialog with ${id}") { shownDialog()?.findViewById<View>(id)?.isShown == true }
-            shownDialog()!!.findViewById<View>(id).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        // FileProvider keeps each authority's folders across applications; each test's has its own files folder.
-        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     private val id = "wal" + Random.nextInt(100_000, 999_999)
-
 
     private val mobile = "0300" + Random.nextInt(1_000_000, 9_999_999)
 
     /** Load money: the Add Money action, a linked account, the amount, its charges, the MPIN and the bank's OTP. */
     @Test
     fun loadMoney() {
-        val home = walletHome(id, mobile = mobile)
+        val home = AppHost.walletHome(id, mobile = mobile)
         BackendStub.addAccount(id, "1", "0012345678")
         clickShown(home, R.id.btnWgtAddMoney)
         val sources = next(home)
@@ -183,7 +90,7 @@ class WalletJobsTest {
     /** Withdraw: the Send Money action, a linked account, the amount, its charges and the MPIN. */
     @Test
     fun withdrawMoney() {
-        val home = walletHome(id)
+        val home = AppHost.walletHome(id)
         BackendStub.addAccount(id, "2", "0098765432")
         clickShown(home, R.id.btnWgtSendMoney)
         val sources = next(home)
@@ -210,7 +117,7 @@ class WalletJobsTest {
     /** Link a bank account: from Add Money's "link bank account", a bank, the account number, the terms, the MPIN and the OTP. */
     @Test
     fun linkBankAccount() {
-        val home = walletHome(id, mobile = mobile)
+        val home = AppHost.walletHome(id, mobile = mobile)
         clickShown(home, R.id.btnWgtAddMoney)
         val sources = next(home)
         click(sources, R.id.btnLinkBankAccount)
@@ -232,7 +139,7 @@ class WalletJobsTest {
 
     @Test
     fun myMoney() {
-        val home = walletHome(id)
+        val home = AppHost.walletHome(id)
         AppHost.show(home, 1)
         clickShown(home, R.id.btnWgtMyMoney)
         enterMpin()
@@ -244,7 +151,7 @@ class WalletJobsTest {
     /** The dashboard's wallet widget: the balance shows once the MPIN is given. */
     @Test
     fun dashboardBalance() {
-        val home = walletHome(id, balance = "2750")
+        val home = AppHost.walletHome(id, balance = "2750")
         clickShown(home, R.id.btnEye)
         enterMpin()
         AppHost.show(home, 8)
@@ -254,7 +161,7 @@ class WalletJobsTest {
     /** Load money from other bank apps: the instructions. */
     @Test
     fun loadMoneyInstructions() {
-        val home = walletHome(id)
+        val home = AppHost.walletHome(id)
         clickShown(home, R.id.btnWgtAddMoney)
         val sources = next(home)
         click(sources, R.id.btnOtherBankApps)
@@ -266,7 +173,7 @@ class WalletJobsTest {
     /** The wallet statement: the statement icon of the summary widget, a month, download. */
     @Test
     fun walletStatement() {
-        val home = walletHome(id)
+        val home = AppHost.walletHome(id)
         clickShown(home, R.id.ivWalletStatement)
         val statements = next(home)
         clickRow(statements, R.id.rvMonths, 1)
@@ -279,7 +186,7 @@ class WalletJobsTest {
     /** Create the MPIN (wallet opened, no MPIN yet): the MPIN twice, two security questions answered. */
     @Test
     fun createMpin() {
-        val home = walletHome(id, mpin = null) { BackendStub.setWalletState(id, "PENDING_PIN_BLOCK", null, null) }
+        val home = AppHost.walletHome(id, mpin = null) { BackendStub.setWalletState(id, "PENDING_PIN_BLOCK", null, null) }
         clickShown(home, R.id.btnWgtNoWalletAction)
         val create = next(home)
         typeFocused(create, R.id.pinView, "246810")
@@ -302,7 +209,7 @@ class WalletJobsTest {
     /** Reset the MPIN (security answers verified): the new MPIN twice. */
     @Test
     fun resetMpin() {
-        val home = walletHome(id) { BackendStub.setWalletState(id, null, "PENDING_PIN_BLOCK", "WLLT_1") }
+        val home = AppHost.walletHome(id) { BackendStub.setWalletState(id, null, "PENDING_PIN_BLOCK", "WLLT_1") }
         clickShown(home, R.id.btnWgtNoWalletAction)
         val reset = next(home)
         typeFocused(reset, R.id.pinView, "975310")
@@ -317,7 +224,7 @@ class WalletJobsTest {
     /** Upgrade by fingerprint: the Upgrade label, fingerprints in the app; the 4F SDK's licence is refused. */
     @Test
     fun upgradeByFingerprint() {
-        val home = walletHome(id) { BackendStub.setWalletState(id, null, "ACTIVE", "WLLT_0") }
+        val home = AppHost.walletHome(id) { BackendStub.setWalletState(id, null, "ACTIVE", "WLLT_0") }
         clickShown(home, R.id.lblUpgrade)
         clickInDialog(R.id.buttonOk)
         // The 4F capture screen opens; its SDK's licence check (a stand-in that refuses) ends the job there.
@@ -340,7 +247,7 @@ class WalletJobsTest {
     /** A new MPIN whose confirmation differs is refused on the device; the back end keeps the old one. */
     @Test
     fun resetMpinConfirmationMustMatch() {
-        val home = walletHome(id) { BackendStub.setWalletState(id, null, "PENDING_PIN_BLOCK", "WLLT_1") }
+        val home = AppHost.walletHome(id) { BackendStub.setWalletState(id, null, "PENDING_PIN_BLOCK", "WLLT_1") }
         clickShown(home, R.id.btnWgtNoWalletAction)
         val reset = next(home)
         typeFocused(reset, R.id.pinView, "975310")
@@ -355,7 +262,7 @@ class WalletJobsTest {
     /** A wrong MPIN opens nothing: the MPIN is asked for again, with the attempts left. */
     @Test
     fun wrongMpinAsksAgainWithAttemptsLeft() {
-        val home = walletHome(id)
+        val home = AppHost.walletHome(id)
         clickShown(home, R.id.btnWgtMyMoney)
         enterMpin("111111")
         await("the attempts left") { shownDialog()?.findViewById<TextView>(R.id.attempts_remaining)?.text?.contains("2") == true }
@@ -365,7 +272,7 @@ class WalletJobsTest {
     /** An amount of nothing is refused on the amount screen, before any charges are asked for. */
     @Test
     fun withdrawNeedsAnAmount() {
-        val home = walletHome(id)
+        val home = AppHost.walletHome(id)
         BackendStub.addAccount(id, "2", "0098765432")
         clickShown(home, R.id.btnWgtSendMoney)
         val sources = next(home)
@@ -379,7 +286,7 @@ class WalletJobsTest {
     /** A withdrawal above the balance is refused by the back end, and the refusal is shown; the balance stays. */
     @Test
     fun withdrawAboveTheBalanceIsRefused() {
-        val home = walletHome(id, balance = "300")
+        val home = AppHost.walletHome(id, balance = "300")
         BackendStub.addAccount(id, "2", "0098765432")
         clickShown(home, R.id.btnWgtSendMoney)
         val sources = next(home)

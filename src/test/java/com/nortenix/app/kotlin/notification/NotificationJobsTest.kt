@@ -13,37 +13,21 @@ import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.view
 import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService
 import com.nortenix.app.utils.SharedPreferenceNotificationUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.random.Random
+import com.nortenix.app.kotlin.AppTest
 
 /**
  * The notification jobs: a push delivered to the app's FCM service, and the notification centre
  * opened from Home's bell, against the back-end stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
-class NotificationJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() = AppHost.backend()
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class NotificationJobsTest : AppTest() {
 
     private val id = "user" + Random.nextInt(100_000, 999_999)
 

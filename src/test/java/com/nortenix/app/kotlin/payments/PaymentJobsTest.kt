@@ -5,9 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.nortenix.app.R
 import androidx.fragment.app.FragmentActivity
 import com.nortenix.app.kotlin.AppHost
@@ -17,97 +15,32 @@ import com.nortenix.app.kotlin.AppHost.click
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.show
 import com.nortenix.stub.backend.PayStand
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
-import com.nortenix.app.kotlin.home.TestKeyStore
 import com.nortenix.app.payment.ibft.IBFTOutActivity
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
-import android.widget.EditText
 import android.widget.ImageView
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import com.nortenix.stub.backend.BackendStub
 import java.math.BigDecimal
-import java.time.Duration
 import kotlin.random.Random
+import com.nortenix.app.kotlin.AppHost.MPIN
+import com.nortenix.app.kotlin.AppHost.byText
+import com.nortenix.app.kotlin.AppHost.clickId
+import com.nortenix.app.kotlin.AppHost.clickText
+import com.nortenix.app.kotlin.AppHost.enterMpin
+import com.nortenix.app.kotlin.AppHost.waitFor
+import com.nortenix.app.kotlin.AppTest
 
 /** The payment jobs (QuickPay, pay a contact, QR, merchants, 1Link, IBFT), each from Home the way a user goes. */
-@RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1800dp")
-class PaymentJobsTest {
+class PaymentJobsTest : AppTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppHost.backend()
-        }
-
-        const val MPIN = "123456"
-
-        /** The views of the activity and of the dialogs showing over it (a bottom sheet, the MPIN dialog). */
-        fun roots(activity: Activity): List<View> =
-            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.reversed() + activity.window.decorView
-
-        fun <T : View> anyView(activity: Activity, id: Int): T {
-            var v: T? = null
-            await("view ${activity.resources.getResourceEntryName(id)}") { v = roots(activity).firstNotNullOfOrNull { it.findViewById<T>(id) }; v != null }
-            return v!!
-        }
-
-        /** Clicks [id] wherever it shows: the activity or a dialog over it. */
-        fun tap(activity: Activity, id: Int) {
-            anyView<View>(activity, id).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
-        /**
-         * Lays the lists out again: a list with a fixed size lays out rows it is handed on the next
-         * animation frame, which Robolectric's paused clock doesn't reach by itself.
-         */
-        fun relayoutLists(root: View) {
-            if (root is RecyclerView && root.isLayoutRequested.not()) root.requestLayout()
-            if (root is ViewGroup) for (i in 0 until root.childCount) relayoutLists(root.getChildAt(i))
-        }
-
-        fun find(root: View, text: String): View? {
-            if (root.visibility != View.VISIBLE) return null
-            if (root is TextView && root.text?.toString()?.trim() == text) return root
-            if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-            return null
-        }
-
-        /** The visible view showing [text], once it shows (on the activity or a dialog over it). */
-        fun waitText(activity: Activity, text: String): View {
-            var v: View? = null
-            await("\"$text\" on ${activity.javaClass.simpleName}") {
-                // Lets the clock run on to the next frame too: a list lays its new rows out there.
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                roots(activity).forEach { relayoutLists(it) }
-                v = roots(activity).firstNotNullOfOrNull { find(it, text) }
-                v != null
-            }
-            return v!!
-        }
-
-        /** Clicks the nearest clickable view holding [text] (a tile, a list row, a button). */
-        fun clickText(activity: Activity, text: String) {
-            var c: View = waitText(activity, text)
-            while (!c.hasOnClickListeners() && c.parent is View) c = c.parent as View
-            c.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
-        /** Signs in a new user whose wallet holds [balance] with MPIN 1234: its id and Home. */
+        /** Signs in a new user whose wallet holds [balance] with the MPIN [MPIN]: its id and Home. */
         fun homeWithWallet(balance: String = "5000"): Pair<String, Activity> {
             val id = "pay" + Random.nextInt(100_000, 999_999)
             // The storage and contacts permissions a user grants when asked.
@@ -125,12 +58,6 @@ class PaymentJobsTest {
         }
     }
 
-    @Before
-    fun keyStore() = TestKeyStore.install()
-
-    @After
-    fun stopApp() = stopKoin()
-
     /** The QuickPay hub: my QR and short code, and the search that finds another NorteNix user by ID. */
     @Test
     fun quickPayHubShowsMyCodeAndFindsAUser() {
@@ -139,7 +66,7 @@ class PaymentJobsTest {
         clickText(home, "Quick Pay")
         val quick = next(home)
         await("my short code") { AppHost.view<TextView>(quick, R.id.lblQuickCode).text.replace(Regex("\\D"), "").length == 6 }
-        assertTrue(AppHost.view<ImageView>(quick, R.id.ivQRCode).drawable != null)
+        await("my QR code") { AppHost.view<ImageView>(quick, R.id.ivQRCode).drawable != null }
         show(quick, 1)
         shadowOf(quick).clickMenuItem(R.id.menu_search)
         AppHost.type(quick, R.id.edtSearch, other)
@@ -172,8 +99,7 @@ class PaymentJobsTest {
         val message = next(amount)
         AppHost.type(message, R.id.editTextMessage, "for lunch")
         click(message, R.id.btnSendMoney)
-        anyView<EditText>(message, R.id.pinView).setText(MPIN)
-        tap(message, R.id.btnOK)
+        enterMpin()
         val done = next(message)
         show(done, 3)
         assertEquals(BigDecimal("4750.00"), PayStand.balance(payer).setScale(2))
@@ -223,8 +149,7 @@ class PaymentJobsTest {
         val verify = next(scanned(next(quick), qr))
         show(verify, 1)
         click(verify, R.id.btnApprove)
-        anyView<EditText>(verify, R.id.pinView).setText(MPIN)
-        tap(verify, R.id.btnOK)
+        enterMpin()
         await("the paid message") { AppHost.screen(verify).contains(verify.getString(R.string.message_payment_request_paid)) }
         show(verify, 2)
         assertEquals(BigDecimal("4749.50"), PayStand.balance(payer).setScale(2))
@@ -236,12 +161,12 @@ class PaymentJobsTest {
         val (payer, home) = homeWithWallet()
         clickText(home, "Utilities")
         val category = next(home)
-        var item = waitText(category, "City Power")
+        var item = waitFor(category, "City Power", byText("City Power"))
         show(category, 1)
         while (item.findViewById<View>(R.id.btnFollow) == null) item = item.parent as View
         item.findViewById<View>(R.id.btnFollow).performClick()
         await("the merchant followed") { PayStand.followed(payer).isNotEmpty() }
-        waitText(category, category.getString(R.string.merchant_following))
+        waitFor(category, "Following", byText(category.getString(R.string.merchant_following)))
         show(category, 2)
     }
 
@@ -263,11 +188,10 @@ class PaymentJobsTest {
         click(ibft, R.id.purposeDropdown)
         clickText(ibft, "Family support")
         show(ibft, 1)
-        tap(ibft, R.id.btnNext)
+        clickId(ibft, R.id.btnNext)
         show(ibft, 2)
-        tap(ibft, R.id.btnNext)
-        anyView<EditText>(ibft, R.id.pinView).setText(MPIN)
-        tap(ibft, R.id.btnOK)
+        clickId(ibft, R.id.btnNext)
+        enterMpin()
         val done = next(ibft)
         show(done, 3)
         // The amount and the Rs. 10 fee the confirmation showed; the beneficiary is kept under its nickname.

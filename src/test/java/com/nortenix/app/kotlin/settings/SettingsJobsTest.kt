@@ -17,8 +17,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.settings.chat.MyProfileActivity
 import com.nortenix.app.kotlin.settings.chat.UpdateEmailAddressActivity
-import com.nortenix.app.kotlin.home.TestKeyStore
-import com.nortenix.app.kotlin.home.WalletJobsTest
 import com.nortenix.app.kotlin.settings.notification.NotificationSettingsActivity
 import com.nortenix.app.kotlin.settings.privacy.ChangeDiscoveryModeActivity
 import com.nortenix.app.utils.SharedPreferenceNotificationUtils
@@ -36,7 +34,6 @@ import com.nortenix.app.kotlin.AppHost.dialogText
 import com.nortenix.app.kotlin.AppHost.type
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.view
-import org.junit.After
 import com.nortenix.app.kotlin.settings.privacy.PrivacySettingsActivity
 import com.nortenix.app.kotlin.settings.privacy.password.ChangePasswordActivity
 import com.nortenix.app.kotlin.settings.trustedDevices.TrustedDeviceListActivity
@@ -45,42 +42,17 @@ import com.nortenix.common.utils.CommonSharedPrefUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 import kotlin.random.Random
+import com.nortenix.app.kotlin.AppTest
 
 /**
  * The settings, help and support jobs, each from Home (after sign-in) the way a user goes: the
  * drawer, then the screens it opens, against the back-end stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
-class SettingsJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppHost.backend()
-            // The device key store that the MPIN's encrypted store needs.
-            TestKeyStore.install()
-        }
-    }
-
-    /** FileProvider keeps each authority's folders across applications; each test's has its own files folder. */
-    @Before
-    fun forgetFileProviderFolders() =
-        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-
-    @After
-    fun stopApp() = stopKoin()
+class SettingsJobsTest : AppTest() {
 
     private val id = "user" + Random.nextInt(100_000, 999_999)
 
@@ -271,13 +243,13 @@ class SettingsJobsTest {
     /** My profile -> change e-mail -> MPIN -> the new address, to which a verification link goes. */
     @Test
     fun emailIsChangedAfterTheMpin() {
-        val home = WalletJobsTest.walletHome(id)
+        val home = AppHost.walletHome(id)
         click(home, R.id.drawer_header_bg_imageView)
-        val profile = WalletJobsTest.next(home)
+        val profile = next(home)
         await("the profile") { view<TextView>(profile, R.id.txtProfileNortenixId).text.toString() == id }
         click(profile, R.id.btnChangeEmail)
-        WalletJobsTest.enterMpin()
-        val update = WalletJobsTest.next(profile)
+        AppHost.enterMpin()
+        val update = next(profile)
         assertEquals(UpdateEmailAddressActivity::class.java, update.javaClass)
         type(update, R.id.editUpdateEmail, "$id@mail.example")
         click(update, R.id.updateButton)

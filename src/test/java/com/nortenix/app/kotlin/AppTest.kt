@@ -1,0 +1,26 @@
+package com.nortenix.app.kotlin
+
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The base of the tests that run the app: Robolectric on SDK 35, the back-end stand-in started before
+ * a class's tests, and Koin stopped after each test (each test gets a new application, which starts it).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+abstract class AppTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = AppHost.backend()
+    }
+
+    @After
+    fun stopApp() = stopKoin()
+}
