@@ -31,6 +31,7 @@ import java.net.BindException
 import java.net.URI
 import java.time.Duration
 import java.util.WeakHashMap
+import androidx.activity.ComponentActivity
 import androidx.core.content.FileProvider
 
 /**
@@ -98,7 +99,20 @@ object AppHost {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent).setup()
-        return controller.get().also { controllers[it] = controller }
+        return controller.get().also { controllers[it] = controller; opened += it }
+    }
+
+    /** The screens built for the running test. */
+    private val opened = mutableListOf<Activity>()
+
+    /**
+     * The view models of the screens the test opened end with it, as they end when Android closes the
+     * screens: else their work runs on into the next test (a list, say, fetching its next page with the
+     * access token of the next test's application, which has none until its sign-in).
+     */
+    fun endScreens() {
+        opened.forEach { (it as? ComponentActivity)?.viewModelStore?.clear() }
+        opened.clear()
     }
 
     /**

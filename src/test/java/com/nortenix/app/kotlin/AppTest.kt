@@ -9,7 +9,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The base of the tests that run the app: Robolectric on SDK 35, the back-end stand-in started before
- * a class's tests, and Koin stopped after each test (each test gets a new application, which starts it).
+ * a class's tests; after each test its screens' view models end and Koin stops (each test gets a new
+ * application, which starts it).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -22,5 +23,8 @@ abstract class AppTest {
     }
 
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        AppHost.endScreens()
+        stopKoin()
+    }
 }
