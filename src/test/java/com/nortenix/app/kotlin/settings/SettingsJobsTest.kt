@@ -38,6 +38,13 @@ import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.view
 import org.junit.After
 import com.nortenix.app.kotlin.settings.privacy.PrivacySettingsActivity
+import com.nortenix.app.kotlin.settings.privacy.phone.ChangeMobileNumberActivity
+import com.nortenix.app.kotlin.authentication.login.LoginActivity
+import com.nortenix.app.kotlin.home.HomeActivity
+import com.nortenix.app.utils.SharedPreferenceUtils
+import com.nortenix.stub.backend.BackendStub
+import android.widget.Spinner
+import org.robolectric.RuntimeEnvironment
 import com.nortenix.app.kotlin.settings.privacy.password.ChangePasswordActivity
 import com.nortenix.app.kotlin.settings.trustedDevices.TrustedDeviceListActivity
 import org.robolectric.shadows.ShadowDialog
@@ -155,6 +162,10 @@ class SettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
         click(change, R.id.btnNext)
         assertTrue(dialogText().contains(change.getString(R.string.new_password_title)))
+        // Confirming signs out: the server's session ends and the login screen opens.
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(LoginActivity::class.java, WalletJobsTest.next(change).javaClass)
+        assertEquals(null, CommonSharedPrefUtils.getUserAccessToken())
     }
 
     @Test
@@ -283,5 +294,40 @@ class SettingsJobsTest {
         click(update, R.id.updateButton)
         assertTrue(dialogText(), dialogText().contains("Verification Email"))
         assertEquals("$id@mail.example", CommonSharedPrefUtils.getUserInfo()!!.email)
+    }
+
+    /** My profile -> change mobile number -> MPIN -> the new number and carrier -> MPIN -> the OTP sent to it. */
+    @Test
+    fun mobileNumberIsChangedWithTheOtp() {
+        val home = WalletJobsTest.walletHome(id)
+        click(home, R.id.drawer_header_bg_imageView)
+        val profile = WalletJobsTest.next(home)
+        await("the profile") { profile.findViewById<View>(R.id.btnChangeMobile)?.isShown == true }
+        click(profile, R.id.btnChangeMobile)
+        WalletJobsTest.enterMpin()
+        val change = WalletJobsTest.next(profile)
+        assertEquals(ChangeMobileNumberActivity::class.java, change.javaClass)
+        val mobile = "0345" + Random.nextInt(1_000_000, 9_999_999)
+        view<Spinner>(change, R.id.serviceProvider).setSelection(1)
+        type(change, R.id.cellNumberEdittext, mobile)
+        click(change, R.id.nextButton)
+        WalletJobsTest.enterMpin()
+        await("the OTP step") { change.findViewById<View>(R.id.otpPinView) != null }
+        type(change, R.id.otpPinView, BackendStub.lastOtp(mobile)!!)
+        click(change, R.id.btnNext)
+        await("the new number kept") { CommonSharedPrefUtils.getUserInfo()!!.gsmProfiles!!.any { it.isActive && it.mobileNumber == mobile } }
+        AppHost.show(change, 4)
+    }
+
+    /** A signed-in user whose app is started again (a new process, the same files) goes straight to Home. */
+    @Test
+    fun aSignedInUserRestartingTheAppGoesStraightHome() {
+        AppHost.home(id)
+        AppHost.settle()
+        stopKoin()
+        // The process starts again: the application is created anew over the files the first run kept.
+        RuntimeEnvironment.getApplication().onCreate()
+        assertEquals(id, SharedPreferenceUtils.nortenixIDAfterLogin)
+        assertEquals(HomeActivity::class.java, next(AppHost.launch()).javaClass)
     }
 }

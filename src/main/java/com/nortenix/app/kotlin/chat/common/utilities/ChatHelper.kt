@@ -2704,9 +2704,10 @@ object ChatHelper {
     }
 
     /**
-     * With clearData false, chat logout is followed by performAppLogout, which runs
-     * performCleanUp(false) a second time. With clearData true, everything is wiped and no app
-     * logout follows. An exception hides the loader and is only logged.
+     * With clearData false, chat logout is followed by performAppLogout, whose server logout needs
+     * the access token and which runs performCleanUp(false) once the server accepts. With clearData
+     * true, everything is wiped and no app logout follows. An exception hides the loader and is
+     * only logged.
      */
     fun performChatLogout(activityContext: BaseDialogActivity, clearData: Boolean = false)
     {
@@ -2717,7 +2718,7 @@ object ChatHelper {
         activityContext.lifecycleScope.launch(exceptionHandler) {
             activityContext.showProgressDialog()
             logoutChatSDK()
-            performCleanUp(clearData)
+            if(clearData) performCleanUp(clearData)
             activityContext.hideProgressDialog()
 
             if(!clearData) performAppLogout(activityContext, clearData)
