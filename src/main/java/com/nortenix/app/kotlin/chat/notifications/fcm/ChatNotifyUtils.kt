@@ -8,12 +8,13 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.TaskStackBuilder
 import co.weldania.core.dao.User
-import co.weldania.core.interfaces.ThreadType
 import co.weldania.core.session.StorageManager
 import com.nortenix.app.R
-import com.nortenix.app.kotlin.chat.chatsdk.extension.MyStorageManager
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.utils.SharedPreferenceNotificationUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
@@ -39,34 +40,18 @@ object ChatNotifyUtils {
     }
 
     /**
-     * Shows the thread's unread messages (newest last) under the thread's title; a tap opens
-     * the activity on that thread. Returns the notification id (the thread's id), or -1 when
-     * the thread or its unread messages are missing.
+     * Shows the thread's unread messages (newest last) under the thread's title, with the chats'
+     * summary over them; a tap opens the activity on that thread. The notifications are built off
+     * the main thread (NotifyMessageLambda1). Returns the notification id (the thread's id), or -1
+     * when the thread or the activity is missing.
      */
     private fun notifyMessage(context: Context, threadId: String, channelId: String, activity: Class<*>? = null): Int {
         val thread = StorageManager.shared().fetchThreadWithEntityID(threadId) ?: return -1
-        val unread = MyStorageManager.shared().getUnreadMessages(thread.id)
-        if (unread.isEmpty()) return -1
-        val lines = unread.map { message ->
-            val sender = ChatHelper.getUserDisplayName(message.sender)
-            val text = message.text?.takeIf { it.isNotEmpty() } ?: message.messageType.name
-            if (thread.type == ThreadType.Private1to1) text else "$sender: $text"
-        }
-        val title = if (thread.type == ThreadType.Private1to1) ChatHelper.getUserDisplayName(unread.last().sender)
-        else thread.name ?: context.getString(R.string.group_name_chat)
-        val intent = Intent(context, activity ?: return -1).apply {
-            putExtra("threadEntityId", threadId)
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-        }
-        val style = NotificationCompat.InboxStyle()
-        lines.takeLast(6).forEach { style.addLine(it) }
-        val id = thread.id.toInt()
-        val builder = baseBuilder(context, channelId, title, lines.last())
-            .setStyle(style)
-            .setNumber(unread.size)
-            .setContentIntent(PendingIntent.getActivity(context, id, intent, PENDING_FLAGS))
-        NotificationManagerCompat.from(context).notify(id, builder.build())
-        return id
+        @Suppress("UNCHECKED_CAST")
+        CoroutineScope(Dispatchers.IO).launch(block = NotifyMessageLambda1(threadId, context, activity ?: return -1, channelId,
+            getSoundByChannelId(context, channelId), "bundle_notification_$bundleNotificationId", NotificationManagerCompat.from(context),
+            null) as suspend CoroutineScope.() -> Unit)
+        return thread.id.toInt()
     }
 
     private fun getSoundByChannelId(context: Context, channelId: String): Uri? = when (channelId) {

@@ -2,10 +2,11 @@
 
 package com.nortenix.app.kotlin.chat.notifications.fcm
 
-import lookup.StringLookup
+import com.nortenix.app.kotlin.chat.chatsdk.extension.MyStorageManager
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import lookup.StringLookup
 
 // Coroutine body used by ChatNotifyUtils.notifyMessage; SuspendLambda is internal to the Kotlin standard library.
 internal class NotifyMessageLambda4(continuation: Continuation<Any?>?) : SuspendLambda(
@@ -13,21 +14,18 @@ internal class NotifyMessageLambda4(continuation: Continuation<Any?>?) : Suspend
     continuation
 ), Function2<CoroutineScope, Continuation<Any?>, Any?>
 {
-    // The arity given to SuspendLambda is 2 only when the lookup result is positive. That is the
-    // parameter count of the Function2 implemented here.
-    @Suppress("IMPLICIT_CAST_TO_ANY")
-    public external override fun invokeSuspend(result: Result<Any?>): Any?
-
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
-
-    // Function2 entry point, taking the CoroutineScope receiver and the completion continuation.
-    external override fun invoke(e: CoroutineScope, p: Continuation<Any?>): Any?
-
-    companion object
-    {
-        init {
-            System.loadLibrary("dilates")
-        }
+    /** Every unread message, newest first. */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        return MyStorageManager.shared().getAllUnreadMessages()
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        NotifyMessageLambda4(completion as Continuation<Any?>) as Continuation<Unit>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(e: CoroutineScope, p: Continuation<Any?>): Any? =
+        (create(e, p) as NotifyMessageLambda4).invokeSuspend(Result.success(Unit))
 
 }

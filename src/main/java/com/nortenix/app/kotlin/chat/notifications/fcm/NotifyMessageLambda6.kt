@@ -2,10 +2,11 @@
 
 package com.nortenix.app.kotlin.chat.notifications.fcm
 
-import lookup.StringLookup
+import com.nortenix.app.kotlin.chat.chatsdk.extension.MyStorageManager
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import lookup.StringLookup
 
 // Coroutine body used by ChatNotifyUtils.notifyMessage; SuspendLambda is internal to the Kotlin standard library.
 internal class NotifyMessageLambda6(continuation: Continuation<Any?>?) : SuspendLambda(
@@ -13,19 +14,17 @@ internal class NotifyMessageLambda6(continuation: Continuation<Any?>?) : Suspend
     continuation
 ), Function2<CoroutineScope, Continuation<Any?>, Any?>
 {
-    // The arity given to SuspendLambda is 2 only when the lookup result is positive.
-    @Suppress("IMPLICIT_CAST_TO_ANY")
-    public external override fun invokeSuspend(result: Result<Any?>): Any?
-
-    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
-
-    external override fun invoke(e: CoroutineScope, p: Continuation<Any?>): Any?
-
-    companion object
-    {
-        init
-        {
-            System.loadLibrary("dilates")
-        }
+    /** How many threads hold unread messages. */
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        return MyStorageManager.shared().getUnreadThreadCount()
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        NotifyMessageLambda6(completion as Continuation<Any?>) as Continuation<Unit>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(e: CoroutineScope, p: Continuation<Any?>): Any? =
+        (create(e, p) as NotifyMessageLambda6).invokeSuspend(Result.success(Unit))
 }
