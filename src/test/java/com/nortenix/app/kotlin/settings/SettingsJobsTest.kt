@@ -323,7 +323,6 @@ class SettingsJobsTest {
     @Test
     fun aSignedInUserRestartingTheAppGoesStraightHome() {
         AppHost.home(id)
-        AppHost.settle()
         stopKoin()
         // The process starts again: the application is created anew over the files the first run kept.
         RuntimeEnvironment.getApplication().onCreate()
