@@ -323,10 +323,15 @@ class SettingsJobsTest {
     @Test
     fun aSignedInUserRestartingTheAppGoesStraightHome() {
         AppHost.home(id)
+        // The process ends: its chat session and connection with it, and its Koin.
+        com.nortenix.app.kotlin.base.XMPPSessionManager.stopSessionCheck()
+        runCatching { co.weldania.xmpp.XMPPManager.shared().logout() }
         stopKoin()
         // The process starts again: the application is created anew over the files the first run kept.
         RuntimeEnvironment.getApplication().onCreate()
         assertEquals(id, SharedPreferenceUtils.nortenixIDAfterLogin)
         assertEquals(HomeActivity::class.java, next(AppHost.launch()).javaClass)
+        // The restored session signs in to the chat server again.
+        await("the chat session") { co.weldania.xmpp.XMPPManager.shared().connection?.isAuthenticated == true }
     }
 }
