@@ -643,7 +643,7 @@ class HomeActivity : BasePaymentActivity(),
 
     override fun startAddressActivity(fragment: Fragment?) {
         val intent = Intent(this, AddressActivity::class.java)
-        if (fragment != null) fragment.startActivityForResult(intent, 5380) else startActivityForResult(intent, 5380)
+        if (fragment != null) fragment.startActivityForResult(intent, 5880) else startActivityForResult(intent, 5880)
     }
 
     /**

@@ -228,8 +228,8 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
         updateVisaPhysicalState()
 
         view.findViewById<Button>(R.id.btnOrder).setOnClickListener {
-            // Only this button sets requestCard; the other dismiss paths (status card, edit
-            // address, transfer result) leave it false, so it tells an order apart from other
+            // Only this button sets requestCard; the other dismiss paths (status card, transfer
+            // result) leave it false, so it tells an order apart from other
             // closes.
             requestCard = true
             dismiss()
@@ -239,9 +239,7 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
             dismiss()
         }
 
-        binding.ivEditAddress.setOnClickListener {
-            dismiss()
-        }
+        binding.ivEditAddress.setOnClickListener(AddressClickListener(this))
 
         // Any non-null transfer result closes the sheet; null values are ignored.
         reObserve(debitCardViewModel.debitCardW2WTransfer, viewLifecycleOwner, Observer { result ->
