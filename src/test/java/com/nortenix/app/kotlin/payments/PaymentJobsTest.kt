@@ -79,6 +79,10 @@ class PaymentJobsTest {
             if (root is ViewGroup) for (i in 0 until root.childCount) relayoutLists(root.getChildAt(i))
         }
 
+        fun count(root: View, text: String): Int =
+            (if (root is TextView && root.visibility == View.VISIBLE && root.text?.toString()?.trim() == text) 1 else 0) +
+                (if (root is ViewGroup && root.visibility == View.VISIBLE) (0 until root.childCount).sumOf { count(root.getChildAt(it), text) } else 0)
+
         fun find(root: View, text: String): View? {
             if (root.visibility != View.VISIBLE) return null
             if (root is TextView && root.text?.toString()?.trim() == text) return root
@@ -230,6 +234,36 @@ class PaymentJobsTest {
         assertEquals(BigDecimal("4749.50"), PayStand.balance(payer).setScale(2))
     }
 
+    /**
+     * Pay a merchant directly: a shop's EMVCo QR with a currency and no amount opens the merchant's
+     * direct pay screen (its bot profile), where the user enters the amount and approves with the MPIN.
+     * The camera's capture screen can't decode under Robolectric: its answer is handed back as it would.
+     */
+    @Test
+    fun payAMerchantDirectlyFromItsQr() {
+        val (payer, home) = homeWithWallet("5000")
+        clickText(home, "Quick Pay")
+        val quick = next(home)
+        click(quick, R.id.btnScanQR)
+        val qr = tlv("00", "01") + tlv("01", "11") + tlv("26", tlv("00", "PK.NORTENIX") + tlv("02", "b6")) +
+            tlv("53", "586") + tlv("59", "Sports Club") + tlv("63", "AB12")
+        val scan = scanned(next(quick), qr)
+        val pay = next(scan)
+        // The screen reads the wallet, which asks for the MPIN first (no payment session yet).
+        anyView<EditText>(pay, R.id.pinView).setText(MPIN)
+        tap(pay, R.id.btnOK)
+        waitText(pay, "Sports Club")
+        await("the amount screen") { AppHost.type(pay, R.id.amountEditText, "120"); AppHost.view<View>(pay, R.id.nextButton).isEnabled }
+        click(pay, R.id.nextButton)
+        anyView<EditText>(pay, R.id.pinView).setText(MPIN)
+        show(pay, 1)
+        tap(pay, R.id.btnOK)
+        val done = next(pay)
+        show(done, 2)
+        assertEquals(BigDecimal("4880.00"), PayStand.balance(payer).setScale(2))
+        assertTrue(PayStand.transactions(payer).any { it.contains("Sports Club") })
+    }
+
     /** Browse a merchant category from its dashboard tile and follow a merchant. */
     @Test
     fun browseCategoryAndFollowMerchant() {
@@ -243,6 +277,8 @@ class PaymentJobsTest {
         await("the merchant followed") { PayStand.followed(payer).isNotEmpty() }
         waitText(category, category.getString(R.string.merchant_following))
         show(category, 2)
+        // The list's next page (page 1 after page 0) adds no merchant a second time.
+        assertEquals(1, count(category.window.decorView, "City Power"))
     }
 
     /**

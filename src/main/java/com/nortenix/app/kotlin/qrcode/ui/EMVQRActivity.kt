@@ -5,7 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import com.nortenix.app.common.models.PaymentRequest
 import com.nortenix.app.common.user.Wallet
+import androidx.lifecycle.Observer
 import com.nortenix.app.kotlin.chat.bot.ChatBotActivity
+import com.nortenix.app.kotlin.chat.bot.model.ChatBot
+import com.nortenix.app.kotlin.chat.bot.model.ui.UIChatBot
 import com.nortenix.app.kotlin.chat.bot.viewmodel.ChatBotViewModel
 import com.nortenix.app.kotlin.chat.common.model.UIUser
 import com.nortenix.app.kotlin.qrcode.data.BaseQRAction
@@ -67,10 +70,7 @@ class EMVQRActivity: QRScanActivity() {
                     )
                 }
             }
-            is QRAction.MerchantDirectPayAction -> startActivityForResult(
-                Intent(this, PayBotMerchantAmountDirectActivity::class.java)
-                    .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_WALLET, wallet), REQUEST_CODE_PAY
-            )
+            is QRAction.MerchantDirectPayAction -> openMerchantDirectPay("${action.merchantQRData.branchId02}@chat.wallet.example")
             is QRAction.ShowMerchantProfileAction -> {
                 startActivity(Intent(this, ChatBotActivity::class.java)
                     .putExtra("chat_bot_entity_id", action.merchantQRData.branchId02))
@@ -83,6 +83,26 @@ class EMVQRActivity: QRScanActivity() {
             )
             else -> finish()
         }
+    }
+
+    /**
+     * The merchant's bot (its branch on the bots' domain, as ChatBot names it) profile, then its direct pay screen. The screen's extra keys are all one
+     * (blank) key, so it gets the bot alone and reads the wallet itself.
+     */
+    private fun openMerchantDirectPay(botEntityId: String) {
+        showProgressDialog()
+        val profile = chatBotViewModel.getBotDetails(botEntityId)
+        profile.observe(this, object : Observer<Result<ChatBot>> {
+            override fun onChanged(result: Result<ChatBot>?) {
+                profile.removeObserver(this)
+                hideProgressDialog()
+                val bot = result?.data
+                if (result?.success == true && bot != null) startActivityForResult(
+                    Intent(this@EMVQRActivity, PayBotMerchantAmountDirectActivity::class.java)
+                        .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_CHAT_BOT, UIChatBot.convert(bot)), REQUEST_CODE_PAY
+                ) else showErrorDialog(message = result?.errorMessage, dialogCloseListener = this@EMVQRActivity)
+            }
+        })
     }
 
     /** The payment request the merchant QR created: approve or decline it. */

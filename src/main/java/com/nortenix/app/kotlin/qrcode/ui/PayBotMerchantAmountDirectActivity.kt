@@ -81,6 +81,13 @@ class PayBotMerchantAmountDirectActivity : BasePaymentActivity() {
             .commitAllowingStateLoss()
     }
 
+    /** The wallet read failed: an expired payment session asks for the MPIN and reads it again. */
+    fun onWalletError(result: Result<*>) {
+        handleErrors(result, { data ->
+            if (data.tokenExpiredCallApiAgain) walletViewModel.getWalletAfterToken(data.mpin.orEmpty())
+        }, { finish() }, { showErrorDialog(message = result.errorMessage, shouldFinishOnAction = true) })
+    }
+
     private fun handleInit() {
         amount = (intent.extras?.get(EXTRA_AMOUNT) as? Number)?.toDouble()
         wallet = intent.extras?.get(EXTRA_WALLET) as? Wallet

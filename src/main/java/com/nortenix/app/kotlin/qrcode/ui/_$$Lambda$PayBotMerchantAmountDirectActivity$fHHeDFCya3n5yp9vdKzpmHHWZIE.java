@@ -10,7 +10,7 @@ public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity$
 
     @Override
     public final void onChanged(Object obj) {
-        // The wallet read at start: the amount screen, or the error
+        // The wallet read at start: the amount screen, or its error (an expired session asks for the MPIN)
         ApiResultUIModel<?> state = (ApiResultUIModel<?>) obj;
         if (state.getShowProgress()) {
             f$0.showProgressDialog();
@@ -23,7 +23,7 @@ public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity$
         if (result.getSuccess() && result.getData() != null) {
             f$0.showAmountScreen((Wallet) result.getData());
         } else {
-            f$0.showErrorDialog(null, result.getErrorMessage(), null, true);
+            f$0.onWalletError(result);
         }
     }
 

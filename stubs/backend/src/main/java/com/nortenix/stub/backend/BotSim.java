@@ -235,7 +235,8 @@ final class BotSim {
             c.addProperty("unreadCount", unread);
             out.add(c);
         }
-        return WalletApi.listing(out, r);
+        // The following list asks for page 0 first
+        return WalletApi.listing(out, r, 0);
     }
 
     static Object total(Store st, Req r) {

@@ -56,7 +56,8 @@ final class PaymentApi {
                 if (r.b("isFavorite") && !r.user.favouriteBranches.contains(m[1])) continue;
                 out.add(branch(r.user, m));
             }
-            return WalletApi.listing(out, r);
+            // The app asks for page 0 first, then 1, 2, ...
+            return WalletApi.listing(out, r, 0);
         });
         s.post(MW, "consumer/user/mark-favorite", USER, r -> {
             String b = merchant(r.req("branchId"))[1];
@@ -476,8 +477,14 @@ final class PaymentApi {
 
     private static Object payBotMerchant(Store st, Req r, boolean fromAccount) throws BackendStub.ApiException {
         String target = r.any("branchId", "merchantId", "merchantNortenixId", "destination", "botId");
+        // A bot's entity id (branch@bot domain) names its branch
+        if (target != null && target.contains("@")) target = target.substring(0, target.indexOf('@'));
         String[] m = merchant(target != null && target.startsWith("merchant-") ? target.substring(9) : target);
         BigDecimal amount = r.amount("amount", "transactionAmount");
+        // The confirmation step comes to the same path with neither a pin block nor the bank's OTP: the charges
+        if (r.s("subAction") == null && r.s("pinBlock") == null && r.s("fraudParams") == null) {
+            return WalletApi.paymentInfo(amount, BigDecimal.ZERO, m[2], m[1], null, r.s("accountAlias"), null);
+        }
         Object result = steps(st, r, fromAccount, amount, m[2], m[1], () -> {
             JsonObject meta = new JsonObject();
             meta.addProperty("branchId", m[1]);

@@ -308,6 +308,11 @@ final class WalletApi {
 
     /** A ListingResponse page over a list, honouring pageNumber / pageSize (first page 0 or 1). */
     static JsonObject listing(Iterable<? extends com.google.gson.JsonElement> all, Req r) {
+        return listing(all, r, 1);
+    }
+
+    /** The same, for a list whose pages are numbered from [firstPage] (0: page 1 is the second page). */
+    static JsonObject listing(Iterable<? extends com.google.gson.JsonElement> all, Req r, int firstPage) {
         List<com.google.gson.JsonElement> items = new ArrayList<>();
         for (com.google.gson.JsonElement e : all) items.add(e);
         String search = r == null ? null : r.any("searchingParam", "search", "query");
@@ -320,7 +325,7 @@ final class WalletApi {
         int from = 0;
         int to = items.size();
         if (size > 0) {
-            from = Math.max(0, (page > 0 ? page - 1 : 0) * size);
+            from = Math.max(0, (page > 0 ? page - firstPage : 0) * size);
             to = Math.min(items.size(), from + size);
         }
         JsonArray rec = new JsonArray();
