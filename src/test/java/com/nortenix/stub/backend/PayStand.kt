@@ -21,6 +21,40 @@ object PayStand {
     /** [id]'s saved IBFT beneficiaries, each as JSON. */
     fun beneficiaries(id: String): List<String> = store().let { st -> synchronized(st) { st.byNortenixId(id).beneficiaries.map { it.toString() } } }
 
+    /** Saves [account] at [bank] as [id]'s IBFT beneficiary [nickName], as a transfer that adds it does. */
+    fun beneficiary(id: String, nickName: String, account: String, bank: String = "1") = store().let { st ->
+        synchronized(st) {
+            st.byNortenixId(id).beneficiaries.add(com.google.gson.JsonObject().apply {
+                addProperty("beneficiaryId", st.nextId())
+                addProperty("nickName", nickName)
+                addProperty("accountNumber", account)
+                addProperty("title", "Account holder " + account.takeLast(4))
+                addProperty("bankCode", bank)
+                addProperty("_used", System.currentTimeMillis())
+            })
+        }
+    }
+
+    /** An online shop's (branch [branchId]) payment request of [amount] to [id], as the shop's checkout makes it: its id. */
+    fun onlineRequest(id: String, branchId: String, amount: String): String = store().let { st ->
+        synchronized(st) {
+            val pr = PaymentApi.newRequest(st, st.byNortenixId(id), PaymentApi.merchant(branchId), BigDecimal(amount), "ORDER1")
+            pr.addProperty("onlineRetailer", true)
+            Store.str(pr, "id")
+        }
+    }
+
+    /** [id]'s bill at 1Link biller (branch [branchId]) for [consumerNo], as the biller issues it: its 1Link map id. */
+    fun oneLinkBill(id: String, branchId: String, consumerNo: String): String = store().let { st ->
+        synchronized(st) { Store.str(PaymentApi.fetchBill(st, st.byNortenixId(id), PaymentApi.merchant(branchId), consumerNo), "id") }
+    }
+
+    /** The amount of payment request [requestId]. */
+    fun requestAmount(requestId: String): BigDecimal = store().let { synchronized(it) { it.objects["pr:$requestId"]!!.get("amount").asBigDecimal } }
+
+    /** The state (DUE, PAID) of payment request [requestId]. */
+    fun requestState(requestId: String): String = store().let { synchronized(it) { Store.str(it.objects["pr:$requestId"], "state") } }
+
     /** The bots (merchants) [id] follows. */
     fun followed(id: String): List<String> = store().let { synchronized(it) { ArrayList(it.byNortenixId(id).followedBots) } }
 

@@ -31,6 +31,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import co.weldania.core.session.ChatSDK
+import co.weldania.core.session.StorageManager
+import co.weldania.core.types.ConnectionType
+import com.nortenix.app.kotlin.chat.chatsdk.extension.MyContactHandler
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import org.robolectric.Robolectric
+import android.app.NotificationManager
+import android.content.Context
+import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService
 import android.widget.EditText
 import android.widget.ImageView
 import org.junit.Assert.assertTrue
@@ -310,5 +320,139 @@ class PaymentJobsTest {
         assertEquals(BigDecimal("4690.00"), PayStand.balance(payer).setScale(2))
         assertTrue(PayStand.transactions(payer).any { it.contains("0123456789") })
         assertTrue(PayStand.beneficiaries(payer).any { it.contains("Brother") })
+    }
+
+    /**
+     * Saved IBFT beneficiaries: search them, edit one's nickname and remove another, from the list
+     * that "See more" opens. IBFTOutActivity is opened from Home as in ibftToANewBeneficiary.
+     */
+    @Test
+    fun searchEditAndRemoveIbftBeneficiaries() {
+        val (payer, home) = homeWithWallet("5000")
+        PayStand.beneficiary(payer, "Brother", "0123456789")
+        PayStand.beneficiary(payer, "Sister", "0987654321")
+        home.startActivity(Intent(home, IBFTOutActivity::class.java))
+        val ibft = next(home)
+        waitText(ibft, "Sister")
+        var header = waitText(ibft, "SAVED BENEFICIARIES")
+        while (header.findViewById<View>(R.id.seeMore) == null) header = header.parent as View
+        header.findViewById<View>(R.id.seeMore).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(ibft).clickMenuItem(R.id.menu_search)
+        AppHost.type(ibft, R.id.edtSearch, "bro")
+        await("the search's result") { waitText(ibft, "Brother"); count(ibft.window.decorView, "Sister") == 0 }
+        show(ibft, 1)
+        rowAction(ibft, "Brother", R.id.edit)
+        AppHost.type(ibft, R.id.nickName, "Big Brother")
+        tap(ibft, R.id.btnSave)
+        await("the nickname saved") { PayStand.beneficiaries(payer).any { it.contains("Big Brother") } }
+        tap(ibft, android.R.id.button1)
+        // Back on the search's list, which shows the new nickname, once (its next page adds no row twice).
+        waitText(ibft, "Big Brother")
+        show(ibft, 2)
+        assertEquals(1, count(ibft.window.decorView, "Big Brother"))
+        ibft.onBackPressed()
+        AppHost.type(ibft, R.id.edtSearch, "")
+        rowAction(ibft, "Sister", R.id.delete)
+        tap(ibft, android.R.id.button1)
+        await("the beneficiary removed") { PayStand.beneficiaries(payer).none { it.contains("Sister") } }
+        assertEquals(1, PayStand.beneficiaries(payer).size)
+        show(ibft, 3)
+    }
+
+    /** Picks [action] from the menu of the beneficiary row showing [name]. */
+    private fun rowAction(activity: Activity, name: String, action: Int) {
+        var row = waitText(activity, name)
+        while (row.findViewById<View>(R.id.btnAction) == null) row = row.parent as View
+        row.findViewById<View>(R.id.btnAction).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(action))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * An online shop's payment request reaches the user by push: its notification opens the request,
+     * which is approved with the MPIN. No push server runs here, so the test delivers the push.
+     */
+    @Test
+    fun payAMerchantRequestReceivedByPush() {
+        val (payer, home) = homeWithWallet("5000")
+        val request = PayStand.onlineRequest(payer, "b9", "340")
+        push("SUB_NOT_TYPE" to "PAYMENT_REQUEST_ONLINE_VERIFICATION", "PR_ID" to request,
+            "title" to "Corner Store", "body" to "Please confirm your payment of Rs. 340")
+        val verify = openNotification(home)
+        show(verify, 1)
+        click(verify, R.id.btnApprove)
+        anyView<EditText>(verify, R.id.pinView).setText(MPIN)
+        tap(verify, R.id.btnOK)
+        await("the request paid") { PayStand.requestState(request) == "PAID" }
+        assertEquals(BigDecimal("4660.00"), PayStand.balance(payer).setScale(2))
+    }
+
+    /**
+     * Pay a contact: the user adds the other user as a contact (as the app's add-contact does: a
+     * roster subscription, then the contact link), then Pay Contact lists them: amount, message, MPIN.
+     */
+    @Test
+    fun payAContactFromTheContactList() {
+        val (payer, home) = homeWithWallet("5000")
+        val payee = newUser("Sana", "100")
+        val peer = ChatHelper.fetchOrCreateEntityUser(ChatHelper.attachDomain(payee))
+        (ChatSDK.contact() as MyContactHandler).sendContactRequest(peer, ConnectionType.Friend).blockingAwait()
+        StorageManager.shared().updateContactLink(peer, ConnectionType.Friend)
+        clickText(home, "Pay Contact")
+        val select = next(home)
+        show(select, 1)
+        clickText(select, payee)
+        val amount = next(select)
+        await("the payee's payment profile") { AppHost.type(amount, R.id.amountEditText, "400"); AppHost.view<View>(amount, R.id.nextButton).isEnabled }
+        click(amount, R.id.nextButton)
+        val message = next(amount)
+        click(message, R.id.btnSendMoney)
+        anyView<EditText>(message, R.id.pinView).setText(MPIN)
+        tap(message, R.id.btnOK)
+        show(next(message), 2)
+        assertEquals(BigDecimal("4600.00"), PayStand.balance(payer).setScale(2))
+        assertEquals(BigDecimal("500.00"), PayStand.balance(payee).setScale(2))
+    }
+
+    /** Delivers a push as Google Play services hands it on: an intent to the manifest's messaging service. */
+    private fun push(vararg fields: Pair<String, String>) {
+        val push = Intent("com.google.android.c2dm.intent.RECEIVE").apply {
+            putExtra("google.message_id", "m-" + Random.nextInt())
+            fields.forEach { putExtra(it.first, it.second) }
+        }
+        Robolectric.buildService(DefaultFirebaseMessagingService::class.java, push).create().get().handleIntent(push)
+    }
+
+    /** The activity the single notification showing opens, built as Android would when it is tapped. */
+    private fun openNotification(home: Activity): Activity {
+        val manager = home.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        await("the notification") { shadowOf(manager).allNotifications.isNotEmpty() }
+        return AppHost.build(shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent)
+    }
+
+    /**
+     * A 1Link utility bill: the biller's reminder push opens the bill, which is paid from the wallet
+     * with the MPIN. No push server runs here, so the test delivers the push.
+     */
+    @Test
+    fun payA1LinkUtilityBillFromItsReminder() {
+        val (payer, home) = homeWithWallet("5000")
+        val mapId = PayStand.oneLinkBill(payer, "b2", "55501234")
+        val due = PayStand.requestAmount(mapId)
+        push("SUB_NOT_TYPE" to "BILLING_REMINDER_BILL_CREATION", "DATA_PAYMENT_INFO_MAP_ID" to mapId, "DATA_BOT_ID" to "b2",
+            "title" to "Metro Water", "body" to "Your water bill is due")
+        val bills = openNotification(home)
+        show(bills, 1)
+        tap(bills, R.id.btnPayBill)
+        val pay = next(bills)
+        show(pay, 2)
+        tap(pay, R.id.btnPay)
+        anyView<EditText>(pay, R.id.pinView).setText(MPIN)
+        tap(pay, R.id.btnOK)
+        show(next(pay), 3)
+        assertEquals("PAID", PayStand.requestState(mapId))
+        assertEquals(BigDecimal("5000").subtract(due).setScale(2), PayStand.balance(payer).setScale(2))
     }
 }

@@ -242,7 +242,8 @@ final class WalletApi {
                 v.remove("_used");
                 views.add(v);
             }
-            return listing(views, r);
+            // The app asks for page 0 first
+            return listing(views, r, 0);
         });
         s.post(MW, "payment/ibft/edit-beneficiary", USER, r -> {
             JsonObject b = beneficiaryById(r.user, r.req("beneficiaryId"));
