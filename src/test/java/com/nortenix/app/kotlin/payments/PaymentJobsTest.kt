@@ -37,6 +37,7 @@ import co.weldania.core.session.StorageManager
 import co.weldania.core.types.ConnectionType
 import com.nortenix.app.kotlin.chat.chatsdk.extension.MyContactHandler
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.chat.common.model.UIUser
 import org.robolectric.Robolectric
 import android.app.NotificationManager
 import android.content.Context
@@ -403,7 +404,8 @@ class PaymentJobsTest {
         clickText(home, "Pay Contact")
         val select = next(home)
         show(select, 1)
-        clickText(select, payee)
+        // The row shows the contact's NorteNix ID for display (their vCard, which names them, is empty here).
+        clickText(select, UIUser.convert(peer)!!.norteNixIdForDisplay)
         val amount = next(select)
         await("the payee's payment profile") { AppHost.type(amount, R.id.amountEditText, "400"); AppHost.view<View>(amount, R.id.nextButton).isEnabled }
         click(amount, R.id.nextButton)
@@ -438,7 +440,7 @@ class PaymentJobsTest {
      */
     @Test
     fun payA1LinkUtilityBillFromItsReminder() {
-        val (payer, home) = homeWithWallet("5000")
+        val (payer, home) = homeWithWallet("20000")
         val mapId = PayStand.oneLinkBill(payer, "b2", "55501234")
         val due = PayStand.requestAmount(mapId)
         push("SUB_NOT_TYPE" to "BILLING_REMINDER_BILL_CREATION", "DATA_PAYMENT_INFO_MAP_ID" to mapId, "DATA_BOT_ID" to "b2",
@@ -453,6 +455,6 @@ class PaymentJobsTest {
         tap(pay, R.id.btnOK)
         show(next(pay), 3)
         assertEquals("PAID", PayStand.requestState(mapId))
-        assertEquals(BigDecimal("5000").subtract(due).setScale(2), PayStand.balance(payer).setScale(2))
+        assertEquals(BigDecimal("20000").subtract(due).setScale(2), PayStand.balance(payer).setScale(2))
     }
 }

@@ -359,11 +359,13 @@ final class PaymentApi {
         o.addProperty("mapId", Store.str(pr, "id"));
         o.addProperty("consumerNo", consumerNo);
         o.addProperty("companyCode", m[5]);
-        o.addProperty("oneLinkBillStatus", "PAID".equals(Store.str(pr, "state")) ? "P" : "U");
-        o.addProperty("billStatus", "PAID".equals(Store.str(pr, "state")) ? "PAID" : "DUE");
-        o.addProperty("billAmountBeforeDueDate", Store.money(pr.get("amount").getAsBigDecimal()));
-        o.addProperty("billAmountAfterDueDate", Store.money(pr.get("amount").getAsBigDecimal().multiply(new BigDecimal("1.10"))));
-        o.addProperty("billDueDate", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(pr.get("dueDate").getAsLong())));
+        // 1Link's own forms: status P(aid) / U(npaid), amounts in paisa with a sign ("+0000012345"), due date yyMMdd
+        o.addProperty("oneLinkBillStatus", "PAID".equals(Store.str(pr, "state")) ? "PAID" : "DUE");
+        o.addProperty("billStatus", "PAID".equals(Store.str(pr, "state")) ? "P" : "U");
+        o.addProperty("billAmountBeforeDueDate", isoAmount(pr.get("amount").getAsBigDecimal()));
+        o.addProperty("billAmountAfterDueDate", isoAmount(pr.get("amount").getAsBigDecimal().multiply(new BigDecimal("1.10"))));
+        o.addProperty("billDueDate", new SimpleDateFormat("yyMMdd", Locale.US).format(new Date(pr.get("dueDate").getAsLong())));
+        o.addProperty("serverDueDate", pr.get("dueDate").getAsLong());
         o.addProperty("billCurrency", "PKR");
         o.addProperty("billMonth", Store.str(pr, "billMonth"));
         o.addProperty("billCustomerName", u.fullName());
@@ -373,6 +375,10 @@ final class PaymentApi {
         o.addProperty("branchNortenixId", "merchant-" + m[1]);
         o.addProperty("branchId", m[1]);
         return o;
+    }
+
+    private static String isoAmount(BigDecimal a) {
+        return String.format(Locale.US, "+%012d", a.movePointRight(2).setScale(0, RoundingMode.HALF_UP).longValueExact());
     }
 
     /** Pays a merchant from the wallet or a linked account; returns the transaction. */
