@@ -353,7 +353,6 @@ class PaymentJobsTest {
         show(ibft, 2)
         assertEquals(1, count(ibft.window.decorView, "Big Brother"))
         ibft.onBackPressed()
-        AppHost.type(ibft, R.id.edtSearch, "")
         rowAction(ibft, "Sister", R.id.delete)
         tap(ibft, android.R.id.button1)
         await("the beneficiary removed") { PayStand.beneficiaries(payer).none { it.contains("Sister") } }
@@ -381,7 +380,7 @@ class PaymentJobsTest {
         val request = PayStand.onlineRequest(payer, "b9", "340")
         push("SUB_NOT_TYPE" to "PAYMENT_REQUEST_ONLINE_VERIFICATION", "PR_ID" to request,
             "title" to "Corner Store", "body" to "Please confirm your payment of Rs. 340")
-        val verify = openNotification(home)
+        val verify = openNotification(home, "Corner Store")
         show(verify, 1)
         click(verify, R.id.btnApprove)
         anyView<EditText>(verify, R.id.pinView).setText(MPIN)
@@ -427,11 +426,15 @@ class PaymentJobsTest {
         Robolectric.buildService(DefaultFirebaseMessagingService::class.java, push).create().get().handleIntent(push)
     }
 
-    /** The activity the single notification showing opens, built as Android would when it is tapped. */
-    private fun openNotification(home: Activity): Activity {
+    /** The activity the notification titled [title] opens, built as Android would when it is tapped. */
+    private fun openNotification(home: Activity, title: String): Activity {
         val manager = home.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        await("the notification") { shadowOf(manager).allNotifications.isNotEmpty() }
-        return AppHost.build(shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent)
+        var shown: android.app.Notification? = null
+        await("the notification") {
+            shown = shadowOf(manager).allNotifications.firstOrNull { it.extras.getString(android.app.Notification.EXTRA_TITLE) == title }
+            shown != null
+        }
+        return AppHost.build(shadowOf(shown!!.contentIntent).savedIntent)
     }
 
     /**
@@ -445,7 +448,7 @@ class PaymentJobsTest {
         val due = PayStand.requestAmount(mapId)
         push("SUB_NOT_TYPE" to "BILLING_REMINDER_BILL_CREATION", "DATA_PAYMENT_INFO_MAP_ID" to mapId, "DATA_BOT_ID" to "b2",
             "title" to "Metro Water", "body" to "Your water bill is due")
-        val bills = openNotification(home)
+        val bills = openNotification(home, "Metro Water")
         show(bills, 1)
         tap(bills, R.id.btnPayBill)
         val pay = next(bills)
