@@ -5,9 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.nortenix.app.R
 import androidx.fragment.app.FragmentActivity
 import com.nortenix.app.kotlin.AppHost
@@ -17,112 +15,45 @@ import com.nortenix.app.kotlin.AppHost.click
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.show
 import com.nortenix.stub.backend.PayStand
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
-import com.nortenix.app.kotlin.home.TestKeyStore
 import com.nortenix.app.payment.ibft.IBFTOutActivity
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
-import co.weldania.core.session.ChatSDK
-import co.weldania.core.session.StorageManager
-import co.weldania.core.types.ConnectionType
-import com.nortenix.app.kotlin.chat.chatsdk.extension.MyContactHandler
-import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
-import com.nortenix.app.kotlin.chat.common.model.UIUser
-import org.robolectric.Robolectric
-import android.app.NotificationManager
-import android.content.Context
-import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService
-import android.widget.EditText
 import android.widget.ImageView
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import com.nortenix.stub.backend.BackendStub
 import java.math.BigDecimal
-import java.time.Duration
 import kotlin.random.Random
+import com.nortenix.app.kotlin.AppHost.MPIN
+import com.nortenix.app.kotlin.AppHost.byText
+import com.nortenix.app.kotlin.AppHost.clickId
+import com.nortenix.app.kotlin.AppHost.clickText
+import com.nortenix.app.kotlin.AppHost.enterMpin
+import com.nortenix.app.kotlin.AppHost.waitFor
+import com.nortenix.app.kotlin.AppTest
+import android.view.ViewGroup
+import android.app.NotificationManager
+import android.content.Context
+import co.weldania.core.session.ChatSDK
+import co.weldania.core.session.StorageManager
+import co.weldania.core.types.ConnectionType
+import com.nortenix.app.kotlin.AppHost.clickInDialog
+import com.nortenix.app.kotlin.chat.chatsdk.extension.MyContactHandler
+import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** The payment jobs (QuickPay, pay a contact, QR, merchants, 1Link, IBFT), each from Home the way a user goes. */
-@RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1800dp")
-class PaymentJobsTest {
+class PaymentJobsTest : AppTest() {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppHost.backend()
-        }
-
-        const val MPIN = "123456"
-
-        /** The views of the activity and of the dialogs showing over it (a bottom sheet, the MPIN dialog). */
-        fun roots(activity: Activity): List<View> =
-            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.reversed() + activity.window.decorView
-
-        fun <T : View> anyView(activity: Activity, id: Int): T {
-            var v: T? = null
-            await("view ${activity.resources.getResourceEntryName(id)}") { v = roots(activity).firstNotNullOfOrNull { it.findViewById<T>(id) }; v != null }
-            return v!!
-        }
-
-        /** Clicks [id] wherever it shows: the activity or a dialog over it. */
-        fun tap(activity: Activity, id: Int) {
-            anyView<View>(activity, id).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
-        /**
-         * Lays the lists out again: a list with a fixed size lays out rows it is handed on the next
-         * animation frame, which Robolectric's paused clock doesn't reach by itself.
-         */
-        fun relayoutLists(root: View) {
-            if (root is RecyclerView && root.isLayoutRequested.not()) root.requestLayout()
-            if (root is ViewGroup) for (i in 0 until root.childCount) relayoutLists(root.getChildAt(i))
-        }
-
-        fun count(root: View, text: String): Int =
-            (if (root is TextView && root.visibility == View.VISIBLE && root.text?.toString()?.trim() == text) 1 else 0) +
-                (if (root is ViewGroup && root.visibility == View.VISIBLE) (0 until root.childCount).sumOf { count(root.getChildAt(it), text) } else 0)
-
-        fun find(root: View, text: String): View? {
-            if (root.visibility != View.VISIBLE) return null
-            if (root is TextView && root.text?.toString()?.trim() == text) return root
-            if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-            return null
-        }
-
-        /** The visible view showing [text], once it shows (on the activity or a dialog over it). */
-        fun waitText(activity: Activity, text: String): View {
-            var v: View? = null
-            await("\"$text\" on ${activity.javaClass.simpleName}") {
-                // Lets the clock run on to the next frame too: a list lays its new rows out there.
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                roots(activity).forEach { relayoutLists(it) }
-                v = roots(activity).firstNotNullOfOrNull { find(it, text) }
-                v != null
-            }
-            return v!!
-        }
-
-        /** Clicks the nearest clickable view holding [text] (a tile, a list row, a button). */
-        fun clickText(activity: Activity, text: String) {
-            var c: View = waitText(activity, text)
-            while (!c.hasOnClickListeners() && c.parent is View) c = c.parent as View
-            c.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
-        /** Signs in a new user whose wallet holds [balance] with MPIN 1234: its id and Home. */
+        /** Signs in a new user whose wallet holds [balance] with the MPIN [MPIN]: its id and Home. */
         fun homeWithWallet(balance: String = "5000"): Pair<String, Activity> {
             val id = "pay" + Random.nextInt(100_000, 999_999)
             // The storage and contacts permissions a user grants when asked.
@@ -140,12 +71,6 @@ class PaymentJobsTest {
         }
     }
 
-    @Before
-    fun keyStore() = TestKeyStore.install()
-
-    @After
-    fun stopApp() = stopKoin()
-
     /** The QuickPay hub: my QR and short code, and the search that finds another NorteNix user by ID. */
     @Test
     fun quickPayHubShowsMyCodeAndFindsAUser() {
@@ -154,7 +79,7 @@ class PaymentJobsTest {
         clickText(home, "Quick Pay")
         val quick = next(home)
         await("my short code") { AppHost.view<TextView>(quick, R.id.lblQuickCode).text.replace(Regex("\\D"), "").length == 6 }
-        assertTrue(AppHost.view<ImageView>(quick, R.id.ivQRCode).drawable != null)
+        await("my QR code") { AppHost.view<ImageView>(quick, R.id.ivQRCode).drawable != null }
         show(quick, 1)
         shadowOf(quick).clickMenuItem(R.id.menu_search)
         AppHost.type(quick, R.id.edtSearch, other)
@@ -187,8 +112,7 @@ class PaymentJobsTest {
         val message = next(amount)
         AppHost.type(message, R.id.editTextMessage, "for lunch")
         click(message, R.id.btnSendMoney)
-        anyView<EditText>(message, R.id.pinView).setText(MPIN)
-        tap(message, R.id.btnOK)
+        enterMpin()
         val done = next(message)
         show(done, 3)
         assertEquals(BigDecimal("4750.00"), PayStand.balance(payer).setScale(2))
@@ -238,8 +162,7 @@ class PaymentJobsTest {
         val verify = next(scanned(next(quick), qr))
         show(verify, 1)
         click(verify, R.id.btnApprove)
-        anyView<EditText>(verify, R.id.pinView).setText(MPIN)
-        tap(verify, R.id.btnOK)
+        enterMpin()
         await("the paid message") { AppHost.screen(verify).contains(verify.getString(R.string.message_payment_request_paid)) }
         show(verify, 2)
         assertEquals(BigDecimal("4749.50"), PayStand.balance(payer).setScale(2))
@@ -261,14 +184,11 @@ class PaymentJobsTest {
         val scan = scanned(next(quick), qr)
         val pay = next(scan)
         // The screen reads the wallet, which asks for the MPIN first (no payment session yet).
-        anyView<EditText>(pay, R.id.pinView).setText(MPIN)
-        tap(pay, R.id.btnOK)
-        waitText(pay, "Sports Club")
+        enterMpin()
+        waitFor(pay, "Sports Club", byText("Sports Club"))
         await("the amount screen") { AppHost.type(pay, R.id.amountEditText, "120"); AppHost.view<View>(pay, R.id.nextButton).isEnabled }
         click(pay, R.id.nextButton)
-        anyView<EditText>(pay, R.id.pinView).setText(MPIN)
-        show(pay, 1)
-        tap(pay, R.id.btnOK)
+        enterMpin()
         val done = next(pay)
         show(done, 2)
         assertEquals(BigDecimal("4880.00"), PayStand.balance(payer).setScale(2))
@@ -281,12 +201,12 @@ class PaymentJobsTest {
         val (payer, home) = homeWithWallet()
         clickText(home, "Utilities")
         val category = next(home)
-        var item = waitText(category, "City Power")
+        var item = waitFor(category, "City Power", byText("City Power"))
         show(category, 1)
         while (item.findViewById<View>(R.id.btnFollow) == null) item = item.parent as View
         item.findViewById<View>(R.id.btnFollow).performClick()
         await("the merchant followed") { PayStand.followed(payer).isNotEmpty() }
-        waitText(category, category.getString(R.string.merchant_following))
+        waitFor(category, "Following", byText(category.getString(R.string.merchant_following)))
         show(category, 2)
         // The list's next page (page 1 after page 0) adds no merchant a second time.
         assertEquals(1, count(category.window.decorView, "City Power"))
@@ -310,11 +230,10 @@ class PaymentJobsTest {
         click(ibft, R.id.purposeDropdown)
         clickText(ibft, "Family support")
         show(ibft, 1)
-        tap(ibft, R.id.btnNext)
+        clickId(ibft, R.id.btnNext)
         show(ibft, 2)
-        tap(ibft, R.id.btnNext)
-        anyView<EditText>(ibft, R.id.pinView).setText(MPIN)
-        tap(ibft, R.id.btnOK)
+        clickId(ibft, R.id.btnNext)
+        enterMpin()
         val done = next(ibft)
         show(done, 3)
         // The amount and the Rs. 10 fee the confirmation showed; the beneficiary is kept under its nickname.
@@ -334,27 +253,27 @@ class PaymentJobsTest {
         PayStand.beneficiary(payer, "Sister", "0987654321")
         home.startActivity(Intent(home, IBFTOutActivity::class.java))
         val ibft = next(home)
-        waitText(ibft, "Sister")
-        var header = waitText(ibft, "SAVED BENEFICIARIES")
+        waitFor(ibft, "Sister", byText("Sister"))
+        var header = waitFor(ibft, "SAVED BENEFICIARIES", byText("SAVED BENEFICIARIES"))
         while (header.findViewById<View>(R.id.seeMore) == null) header = header.parent as View
         header.findViewById<View>(R.id.seeMore).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(ibft).clickMenuItem(R.id.menu_search)
         AppHost.type(ibft, R.id.edtSearch, "bro")
-        await("the search's result") { waitText(ibft, "Brother"); count(ibft.window.decorView, "Sister") == 0 }
+        await("the search's result") { waitFor(ibft, "Brother", byText("Brother")); count(ibft.window.decorView, "Sister") == 0 }
         show(ibft, 1)
         rowAction(ibft, "Brother", R.id.edit)
         AppHost.type(ibft, R.id.nickName, "Big Brother")
-        tap(ibft, R.id.btnSave)
+        clickId(ibft, R.id.btnSave)
         await("the nickname saved") { PayStand.beneficiaries(payer).any { it.contains("Big Brother") } }
-        tap(ibft, android.R.id.button1)
+        clickInDialog(android.R.id.button1)
         // Back on the search's list, which shows the new nickname, once (its next page adds no row twice).
-        waitText(ibft, "Big Brother")
+        waitFor(ibft, "Big Brother", byText("Big Brother"))
         show(ibft, 2)
         assertEquals(1, count(ibft.window.decorView, "Big Brother"))
         ibft.onBackPressed()
         rowAction(ibft, "Sister", R.id.delete)
-        tap(ibft, android.R.id.button1)
+        clickInDialog(android.R.id.button1)
         await("the beneficiary removed") { PayStand.beneficiaries(payer).none { it.contains("Sister") } }
         assertEquals(1, PayStand.beneficiaries(payer).size)
         show(ibft, 3)
@@ -362,7 +281,7 @@ class PaymentJobsTest {
 
     /** Picks [action] from the menu of the beneficiary row showing [name]. */
     private fun rowAction(activity: Activity, name: String, action: Int) {
-        var row = waitText(activity, name)
+        var row = waitFor(activity, name, byText(name))
         while (row.findViewById<View>(R.id.btnAction) == null) row = row.parent as View
         row.findViewById<View>(R.id.btnAction).performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
@@ -383,8 +302,7 @@ class PaymentJobsTest {
         val verify = openNotification(home, "Corner Store")
         show(verify, 1)
         click(verify, R.id.btnApprove)
-        anyView<EditText>(verify, R.id.pinView).setText(MPIN)
-        tap(verify, R.id.btnOK)
+        enterMpin()
         await("the request paid") { PayStand.requestState(request) == "PAID" }
         assertEquals(BigDecimal("4660.00"), PayStand.balance(payer).setScale(2))
     }
@@ -410,8 +328,7 @@ class PaymentJobsTest {
         click(amount, R.id.nextButton)
         val message = next(amount)
         click(message, R.id.btnSendMoney)
-        anyView<EditText>(message, R.id.pinView).setText(MPIN)
-        tap(message, R.id.btnOK)
+        enterMpin()
         show(next(message), 2)
         assertEquals(BigDecimal("4600.00"), PayStand.balance(payer).setScale(2))
         assertEquals(BigDecimal("500.00"), PayStand.balance(payee).setScale(2))
@@ -450,14 +367,18 @@ class PaymentJobsTest {
             "title" to "Metro Water", "body" to "Your water bill is due")
         val bills = openNotification(home, "Metro Water")
         show(bills, 1)
-        tap(bills, R.id.btnPayBill)
+        clickId(bills, R.id.btnPayBill)
         val pay = next(bills)
         show(pay, 2)
-        tap(pay, R.id.btnPay)
-        anyView<EditText>(pay, R.id.pinView).setText(MPIN)
-        tap(pay, R.id.btnOK)
+        clickId(pay, R.id.btnPay)
+        enterMpin()
         show(next(pay), 3)
         assertEquals("PAID", PayStand.requestState(mapId))
         assertEquals(BigDecimal("20000").subtract(due).setScale(2), PayStand.balance(payer).setScale(2))
     }
+
+    /** How many visible views under [root] show [text]. */
+    private fun count(root: View, text: String): Int =
+        (if (root is TextView && root.visibility == View.VISIBLE && root.text?.toString()?.trim() == text) 1 else 0) +
+            (if (root is ViewGroup && root.visibility == View.VISIBLE) (0 until root.childCount).sumOf { count(root.getChildAt(it), text) } else 0)
 }
