@@ -40,6 +40,7 @@ import android.content.Context
 import co.weldania.core.session.ChatSDK
 import co.weldania.core.session.StorageManager
 import co.weldania.core.types.ConnectionType
+import co.weldania.xmpp.XMPPManager
 import com.nortenix.app.kotlin.AppHost.clickInDialog
 import com.nortenix.app.kotlin.chat.chatsdk.extension.MyContactHandler
 import com.nortenix.app.kotlin.chat.common.model.UIUser
@@ -315,6 +316,7 @@ class PaymentJobsTest : AppTest() {
     fun payAContactFromTheContactList() {
         val (payer, home) = homeWithWallet("5000")
         val payee = newUser("Sana", "100")
+        await("the chat session") { XMPPManager.shared().connection?.isAuthenticated == true }
         val peer = ChatHelper.fetchOrCreateEntityUser(ChatHelper.attachDomain(payee))
         (ChatSDK.contact() as MyContactHandler).sendContactRequest(peer, ConnectionType.Friend).blockingAwait()
         StorageManager.shared().updateContactLink(peer, ConnectionType.Friend)
