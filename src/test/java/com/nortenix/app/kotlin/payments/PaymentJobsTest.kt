@@ -267,6 +267,7 @@ class PaymentJobsTest : AppTest() {
         AppHost.type(ibft, R.id.nickName, "Big Brother")
         clickId(ibft, R.id.btnSave)
         await("the nickname saved") { PayStand.beneficiaries(payer).any { it.contains("Big Brother") } }
+        waitFor(ibft, "the success message", byText("Beneficiary has been updated."))
         clickInDialog(android.R.id.button1)
         // Back on the search's list, which shows the new nickname, once (its next page adds no row twice).
         waitFor(ibft, "Big Brother", byText("Big Brother"))
@@ -274,6 +275,7 @@ class PaymentJobsTest : AppTest() {
         assertEquals(1, count(ibft.window.decorView, "Big Brother"))
         ibft.onBackPressed()
         rowAction(ibft, "Sister", R.id.delete)
+        waitFor(ibft, "the confirmation", byText("Are you sure you want to remove this beneficiary?"))
         clickInDialog(android.R.id.button1)
         await("the beneficiary removed") { PayStand.beneficiaries(payer).none { it.contains("Sister") } }
         assertEquals(1, PayStand.beneficiaries(payer).size)
