@@ -1,6 +1,9 @@
 package com.nortenix.app.kotlin.billsSplit
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.activity.ComponentActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -20,12 +23,14 @@ import com.nortenix.common.model.MPINHelper
 import com.nortenix.stub.backend.BackendStub
 import com.nortenix.stub.backend.BackendStub.MW
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.random.Random
@@ -49,8 +54,30 @@ class SocialMoneyJobsTest {
         }
     }
 
+    /** The screens this test opened. */
+    private val opened = mutableListOf<ComponentActivity>()
+
+    @Before
+    fun trackScreens() = RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, state: Bundle?) { (activity as? ComponentActivity)?.let { opened += it } }
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    })
+
+    /**
+     * The screens' view models end with the test, as they end when Android closes the screens: else
+     * their work runs on into the next test (the notifications list, say, fetches its next page with
+     * the access token of the next test's application, which has none until its sign-in).
+     */
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        opened.forEach { it.viewModelStore.clear() }
+        stopKoin()
+    }
 
     /** Another user with a wallet of Rs. 20,000: their NorteNix ID. */
     private fun friend(): String {
