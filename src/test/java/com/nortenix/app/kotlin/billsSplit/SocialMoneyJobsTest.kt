@@ -113,7 +113,9 @@ class SocialMoneyJobsTest {
         val detail = openSplit(home)
         clickId(detail, R.id.btn_confirm)
         enterMpin(detail)
-        AppHost.await("the share paid") { myShare(split, me)["status"].asString == "PAID" }
+        // Paid (the payment's summary fetched), the split's screen closes.
+        AppHost.await("the split's screen closed") { detail.isFinishing }
+        assertEquals("PAID", myShare(split, me)["status"].asString)
         assertEquals("19850.00", BackendStub.balance(me))
         assertEquals("20150.00", BackendStub.balance(friend))
     }
@@ -171,5 +173,21 @@ class SocialMoneyJobsTest {
         AppHost.await("the chip-in declined") {
             record("chipin", chipIn, "chipInId")["declined"].asJsonObject.has(me)
         }
+    }
+
+    /** My split of Rs. 300 with a friend: its detail, Offline payment, the friend's share ticked, Apply, confirm. */
+    @Test
+    fun markAShareOfMySplitPaidOffline() {
+        val (me, home) = homeWithWallet()
+        val friend = friend()
+        val split = splitFrom(me, friend)
+        val detail = openSplit(home)
+        clickId(detail, R.id.btnOfflinePayment)
+        val offline = next(detail)
+        clickId(offline, R.id.checkbox_user)
+        clickId(offline, R.id.btnApply)
+        clickId(offline, R.id.buttonOk)
+        AppHost.await("the share marked paid") { myShare(split, friend)["status"].asString == "PAID_OUTSIDE" }
+        assertEquals("20000.00", BackendStub.balance(friend))
     }
 }

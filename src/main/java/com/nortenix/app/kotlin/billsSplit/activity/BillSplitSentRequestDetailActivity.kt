@@ -46,10 +46,12 @@ class BillSplitSentRequestDetailActivity : BasePaymentActivity(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bill_split_sent_request_detail1)
 
-        // Without BILL_SPLIT_ID nothing is initialised or fetched, and the screen stays on the
-        // bare layout. handleInit runs before getBillSplitDetails.
-        if (intent.hasExtra("BILL_SPLIT_ID")) {
-            billSplitId = intent.getStringExtra("BILL_SPLIT_ID")
+        // The split comes as "vo" (its callers put it there) or its id as BILL_SPLIT_ID; without
+        // either nothing is initialised or fetched, and the screen stays on the bare layout.
+        // handleInit runs before getBillSplitDetails.
+        val split = intent.getParcelableExtra<BillSplit>("vo")
+        if (split?.id != null || intent.hasExtra("BILL_SPLIT_ID")) {
+            billSplitId = split?.id ?: intent.getStringExtra("BILL_SPLIT_ID")
             handleInit()
             getBillSplitDetails()
         }
