@@ -235,4 +235,34 @@ class BillJobsTest {
         assertEquals("TOPUP", request["type"].asString)
         assertEquals("PAID", request["state"].asString)
     }
+
+    /**
+     * Mobile topup -> New -> Post-Paid, the number kept as a favourite under an alias: its bill is
+     * fetched and paid in full, and the number shows among the saved ones.
+     */
+    @Test
+    fun payPostpaidBillAndSaveTheNumber() {
+        val (id, home) = homeWithWallet()
+        clickText(home, "Mobile topup")
+        val topUp = next(home)
+        clickText(topUp, "New mobile top up")
+        clickText(topUp, "Post-Paid")
+        typeId(topUp, R.id.mobileNumber, "03001234567")
+        val provider = waitFor(topUp, "the provider", byId(R.id.serviceProvider)) as Spinner
+        provider.setSelection((0 until provider.count).first { provider.getItemAtPosition(it) == "ZONG" })
+        clickId(topUp, R.id.favouriteCheck)
+        clickId(topUp, R.id.btnNext)
+        typeId(topUp, R.id.aliasEditText, "Office phone")
+        clickId(topUp, R.id.addAliasButton)
+        val bill = JsonParser.parseString(BackendStub.callAs(id, BackendStub.BH + "topup/user/get-bill", """{"mobileNumber":"03001234567"}""")).asJsonObject
+        clickId(topUp, R.id.nextButton)
+        clickText(topUp, "Next")
+        typeId(topUp, R.id.pinView, MPIN)
+        clickText(topUp, "PAY BILL")
+        await("the bill paid") { BackendStub.balance(id).toDouble() == 20000.0 - bill["amount"].asDouble }
+        // Paid, the number is saved under its alias.
+        val favourites = { BackendStub.callAs(id, BackendStub.BH + "topup/user/get-favorite-list", "{}") }
+        await("the number saved") { favourites().contains("Office phone") }
+        assertTrue(favourites().contains("03001234567"))
+    }
 }
