@@ -8,11 +8,5 @@ class `_$$Lambda$ContactMultiSelectActivity$Ebks7LqrjPRXzGehdTWP6iE868k`(
     /**
      * Click callbacks run on the main thread. The nullable v is passed through without a check.
      */
-    external override fun onClick(v: View?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
+    override fun onClick(v: View?) = `f$0`.onNextClick()
 }

@@ -132,7 +132,7 @@ class ContactListFragment : BaseFragment(),
     val selectedItems: List<UIUser>
         get() {
             val selectedItems = adapter.selectedItems
-            return selectedItems.map {
+            return selectedItems.values.map {
                 // Every selected item is cast to NorteNixContactItem, so any other item type in the
                 // selection throws a ClassCastException.
                 it as NorteNixContactItem
