@@ -1,83 +1,38 @@
 package com.nortenix.app.kotlin.billsSplit
 
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
-import androidx.activity.ComponentActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.next
-import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.clickId
+import com.nortenix.app.kotlin.AppHost.clickId
 import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.clickItem
-import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.clickText
-import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.enterMpin
+import com.nortenix.app.kotlin.AppHost.clickText
+import com.nortenix.app.kotlin.AppHost.enterMpin
 import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.homeWithWallet
-import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.typeId
-import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.MPIN
-import com.nortenix.app.kotlin.home.TestKeyStore
+import com.nortenix.app.kotlin.AppHost.typeId
+import com.nortenix.app.kotlin.AppHost.MPIN
 import com.nortenix.common.model.EncryptionKeys
 import com.nortenix.common.model.MPINHelper
 import com.nortenix.stub.backend.BackendStub
 import com.nortenix.stub.backend.BackendStub.MW
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.random.Random
+import com.nortenix.app.kotlin.AppTest
 
 /**
  * The social money jobs (bill split, chip-in, gift envelope) that a user takes up from Home, each
  * against the back-end stand-in; the other person's part (creating the split, the chip-in, sending
  * the gift) is sent to the stand-in as that person's own app sends it.
  */
-@RunWith(RobolectricTestRunner::class)
 // A tall screen, so that every Home tile is laid out.
 @Config(sdk = [35], qualifiers = "w360dp-h1800dp")
-class SocialMoneyJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            AppHost.backend()
-            TestKeyStore.install()
-        }
-    }
-
-    /** The screens this test opened. */
-    private val opened = mutableListOf<ComponentActivity>()
-
-    @Before
-    fun trackScreens() = RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityCreated(activity: Activity, state: Bundle?) { (activity as? ComponentActivity)?.let { opened += it } }
-        override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityResumed(activity: Activity) {}
-        override fun onActivityPaused(activity: Activity) {}
-        override fun onActivityStopped(activity: Activity) {}
-        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-        override fun onActivityDestroyed(activity: Activity) {}
-    })
-
-    /**
-     * The screens' view models end with the test, as they end when Android closes the screens: else
-     * their work runs on into the next test (the notifications list, say, fetches its next page with
-     * the access token of the next test's application, which has none until its sign-in).
-     */
-    @After
-    fun stopApp() {
-        opened.forEach { it.viewModelStore.clear() }
-        stopKoin()
-    }
+class SocialMoneyJobsTest : AppTest() {
 
     /** Another user with a wallet of Rs. 20,000: their NorteNix ID. */
     private fun friend(): String {
@@ -112,7 +67,7 @@ class SocialMoneyJobsTest {
         val split = splitFrom(friend, me)
         val detail = openSplit(home)
         clickId(detail, R.id.btn_confirm)
-        enterMpin(detail)
+        enterMpin()
         // Paid (the payment's summary fetched), the split's screen closes.
         AppHost.await("the split's screen closed") { detail.isFinishing }
         assertEquals("PAID", myShare(split, me)["status"].asString)
