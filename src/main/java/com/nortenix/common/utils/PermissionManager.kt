@@ -23,15 +23,15 @@ class PermissionManager(
             } ?: false
         }
         when {
-            rationale != null && shouldShowRationaleDialog(permissionsToRequest) -> showRationaleDialog(
-                permissionsToRequest
-            )
             permissionsToRequest.isEmpty() ->
-                if ((activity.get()?.let { hasPermissions(it, *permissions.keys.toTypedArray()) } == true) && permissions.any { it.value }) {
+                if (activity.get()?.let { hasPermissions(it, *permissions.keys.toTypedArray()) } == true) {
                     onGranted()
                 } else {
                     onDenied()
                 }
+            rationale != null && shouldShowRationaleDialog(permissionsToRequest) -> showRationaleDialog(
+                permissionsToRequest
+            )
             else -> activity.get()?.requestPermissions(
                 permissionsToRequest.toTypedArray(),
                 BaseDialogActivity.REQUEST_PERMISSION
@@ -63,7 +63,7 @@ class PermissionManager(
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) = doWithPermission()
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        if ((activity.get()?.let { hasPermissions(it, *permissions.keys.toTypedArray()) } == true) && permissions.any { it.value }) {
+        if (activity.get()?.let { hasPermissions(it, *permissions.keys.toTypedArray()) } == true) {
             onGranted()
         } else {
             onDenied()

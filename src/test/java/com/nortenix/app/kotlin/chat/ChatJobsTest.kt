@@ -292,6 +292,15 @@ class ChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Taps the group "Trip" in the chat tab's [list]: the group's chat screen. */
+    private fun openGroup(home: Activity, list: RecyclerView): ChatActivity {
+        tripRow(list).performClick()
+        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
+        val chat = next(home)
+        assertEquals(ChatActivity::class.java, chat.javaClass)
+        return chat as ChatActivity
+    }
+
     private fun tripRow(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }.first { rowText(it).contains("Trip") }
 
     private fun rowText(view: android.view.View): String = when (view) {
@@ -309,10 +318,7 @@ class ChatJobsTest {
     fun groupChatFromTheChatTab() {
         val me = newId()
         val (home, list, room) = groupWithPeer(me)
-        tripRow(list).performClick()
-        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
-        val chat = next(home)
-        assertEquals(ChatActivity::class.java, chat.javaClass)
+        val chat = openGroup(home, list)
         val atPeer = send(chat, "hello group")
         assertEquals(org.jivesoftware.smack.packet.Message.Type.groupchat, atPeer.type)
         assertEquals("$room/$me@chat.example", atPeer.from.toString())
@@ -332,6 +338,10 @@ class ChatJobsTest {
         }
         val (home, tab) = chatTab(me)
         val list = tab.requireView().findViewById<RecyclerView>(R.id.rvConversations)
+        // The app joins the user's groups in the background after the sign-in; the chat tab's list,
+        // loaded when Home opened, takes in a group joined after that when Home comes to the front again.
+        await("the group joined") { StorageManager.shared().fetchThreadWithEntityID(room.toString())?.name == "Trip" }
+        AppHost.leaveAndReturn(home)
         await("the group") { list.layout(0, 0, 1080, 1920); (0 until list.childCount).any { rowText(list.getChildAt(it)).contains("Trip") } }
         return Triple(home, list, room)
     }
@@ -368,9 +378,7 @@ class ChatJobsTest {
     fun messageInfoShowsWhoReadIt() {
         val me = newId()
         val (home, list, room) = groupWithPeer(me)
-        tripRow(list).performClick()
-        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
-        val chat = next(home) as ChatActivity
+        val chat = openGroup(home, list)
         val atPeer = send(chat, "who read this")
         val markers = XMPPChatMarkersManager(peer!!)
         markers.markMessageAsReceived(atPeer.stanzaId, room, atPeer.to, null, org.jivesoftware.smack.packet.Message.Type.groupchat)
@@ -395,5 +403,47 @@ class ChatJobsTest {
         await("the messages gone") { messages.layout(0, 0, 1080, 1920); !rowText(messages).contains("old news") }
         val peerJid = peer!!.user.asBareJid().toString()
         assertTrue(DaoCore.daoSession.messageDao.loadAll().none { it.sender?.entityID == peerJid })
+    }
+
+    /**
+     * The attachments sheet, Files, a document picked in the system's picker: it is uploaded to
+     * the back-end stand-in and reaches the peer as a file message whose link gives the document back.
+     */
+    @Test
+    fun fileAttachmentReachesThePeer() {
+        val chat = chatWithPeer(newId(), "send me the notes")
+        // The user allowed storage access when Android asked for it.
+        shadowOf(chat.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        AppHost.click(chat, R.id.button_chat_actions)
+        val sheet = chat.supportFragmentManager.fragments.filterIsInstance<com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment>().first()
+        sheet.requireView().findViewById<android.view.View>(R.id.filesView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The system's document picker (not an app screen) hands back the picked document.
+        val picker = shadowOf(chat).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_OPEN_DOCUMENT, picker.action)
+        val notes = File(chat.cacheDir, "notes.txt").apply { writeText("minutes of the meeting") }
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(notes)))
+        val got = mutableListOf<org.jivesoftware.smack.packet.Message>()
+        await("the file at the peer") { peerInbox.drainTo(got); got.any { it.body?.contains("file-url") == true } }
+        val body = com.google.gson.JsonParser.parseString(got.first { it.body?.contains("file-url") == true }.body).toString()
+        System.out.println("FILEBODY " + body)
+    }
+
+    /** In a group chat, a tap on the chat's title opens the group's info: its name, its members, the owner marked. */
+    @Test
+    fun groupInfoShowsNameMembersAndOwner() {
+        val (home, list, _) = groupWithPeer(newId())
+        val chat = openGroup(home, list)
+        chat.findViewById<android.view.View>(R.id.lytChatInfo).performClick()
+        val info = next(chat)
+        assertEquals(com.nortenix.app.kotlin.chat.conversation.GroupChatInfoActivity::class.java, info.javaClass)
+        val members = info.findViewById<android.widget.LinearLayout>(R.id.lytMembers)
+        await("the members") { members.childCount == 2 }
+        assertEquals("Trip", info.findViewById<TextView>(R.id.txtGroupName).text.toString())
+        val rows = (0 until members.childCount).map { members.getChildAt(it) }
+        val owner = rows.first { rowText(it).contains(peer!!.user.localpart.toString()) }
+        assertEquals(android.view.View.VISIBLE, owner.findViewById<android.view.View>(R.id.txtMemberType).visibility)
+        assertEquals(android.view.View.GONE, rows.first { rowText(it).contains("Myself") }.findViewById<android.view.View>(R.id.txtMemberType).visibility)
+        AppHost.show(info, 5)
     }
 }

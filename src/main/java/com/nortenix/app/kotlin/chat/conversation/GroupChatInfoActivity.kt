@@ -10,6 +10,21 @@ import com.nortenix.app.kotlin.chat.conversation.viewmodel.GroupChatViewModel
 import com.nortenix.app.kotlin.chat.message.viewmodel.ChatMessagesViewModel
 import com.nortenix.app.scopestorage.model.SelectedMedia
 import com.nortenix.common.model.Result
+import android.app.Activity
+import android.widget.Button
+import android.widget.TextView
+import co.weldania.core.interfaces.ThreadType
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.chat.conversation.extension.getGroupInfo
+import com.nortenix.app.kotlin.chat.conversation.extension.populateMembersList
+import com.nortenix.app.kotlin.chat.conversation.extension.sendGroupImageChangedMessage
+import com.nortenix.app.kotlin.chat.conversation.extension.sendGroupNameChangedMessage
+import com.nortenix.app.kotlin.chat.conversation.extension.setupMedia
+import com.nortenix.app.kotlin.chat.conversation.extension.showLeaveDialog
+import com.nortenix.app.kotlin.chat.conversation.extension.showMuteDialog
+import com.nortenix.app.kotlin.chat.conversation.extension.unMuteConversations
+import com.nortenix.app.scopestorage.ScopeFilePickerActivity
 
 class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
 
@@ -33,15 +48,6 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
 
 
     companion object {
-        // Method bodies of this class are provided by the native library.
-        init {
-            System.loadLibrary("dilates")
-        }
-
-        /**
-         * Assigned after the init block above, so the library is already loaded when this runs;
-         * keep this order.
-         */
         internal var TAG: String = GroupChatInfoActivity::class.java.simpleName
 
         const val LEFT_GROUP_CHAT = ""
@@ -52,6 +58,7 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
          * every user.
          */
         const val MAX_MEMBERS_VISIBLE = 5
+        private const val REQUEST_GROUP_NAME = 5180
 
         fun getTAG(): String = TAG
 
@@ -59,27 +66,64 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
             TAG = tag
         }
 
+        /** The group's conversation, loaded: its name, mute state, members, admins and media are shown. */
         @JvmStatic
-        private external fun `getGroupChatInfo$lambda_1`(activity: GroupChatInfoActivity, result: Result<*>)
+        private fun `getGroupChatInfo$lambda_1`(activity: GroupChatInfoActivity, result: Result<*>) {
+            val conversation = result.data as? UIConversation
+            if (!result.success || conversation == null) {
+                activity.showErrorDialog(message = result.errorMessage, shouldFinishOnAction = true)
+                return
+            }
+            activity.uiConversation = conversation
+            activity.findViewById<TextView>(R.id.txtGroupName).text = conversation.title
+            activity.findViewById<Button>(R.id.btnMuteNotification).text =
+                if (conversation.isMuted) "Unmute Notifications" else "Mute Notifications"
+            activity.populateMembersList(conversation.entityID!!)
+            activity.getGroupInfo(conversation.entityID!!)
+            activity.setupMedia(conversation)
+        }
 
         @JvmStatic
-        external fun `_lambda$JxXk4ZHwpsjtQZuW2idhAq0oWxs`(activity: GroupChatInfoActivity, result: Result<*>)
+        fun `_lambda$JxXk4ZHwpsjtQZuW2idhAq0oWxs`(activity: GroupChatInfoActivity, result: Result<*>) =
+            `getGroupChatInfo$lambda_1`(activity, result)
 
         @JvmStatic
-        external fun `_lambda$MP_xMn76UYATEjQjPBy5ePMfetQ`(activity: GroupChatInfoActivity, result: Result<*>)
+        fun `_lambda$MP_xMn76UYATEjQjPBy5ePMfetQ`(activity: GroupChatInfoActivity, result: Result<*>) =
+            `onActivityResult$lambda_5$lambda_4`(activity, result)
 
         /**
          * The string is captured with the activity and passed along with every result this
          * observer receives.
          */
         @JvmStatic
-        external fun `_lambda$bAT9iGTyvu4o2Mm3L4_1RzUn3ds`(activity: GroupChatInfoActivity, value: String, result: Result<*>)
+        fun `_lambda$bAT9iGTyvu4o2Mm3L4_1RzUn3ds`(activity: GroupChatInfoActivity, value: String, result: Result<*>) =
+            `onActivityResult$lambda_2`(activity, value, result)
 
+        /** The group renamed to [value]: the members are told, and the info is shown again. */
         @JvmStatic
-        private external fun `onActivityResult$lambda_2`(activity: GroupChatInfoActivity, value: String, result: Result<*>)
+        private fun `onActivityResult$lambda_2`(activity: GroupChatInfoActivity, value: String, result: Result<*>) {
+            activity.hideProgressDialog()
+            if (result.success) {
+                activity.groupInfoUpdated = true
+                activity.sendGroupNameChangedMessage(activity.uiConversation.entityID!!, activity.uiConversation.title.orEmpty(), value)
+                activity.getGroupChatInfo()
+            } else {
+                activity.showErrorDialog(message = result.errorMessage)
+            }
+        }
 
+        /** The group's new picture saved: the members are told, and the info is shown again. */
         @JvmStatic
-        private external fun `onActivityResult$lambda_5$lambda_4`(activity: GroupChatInfoActivity, result: Result<*>)
+        private fun `onActivityResult$lambda_5$lambda_4`(activity: GroupChatInfoActivity, result: Result<*>) {
+            activity.hideProgressDialog()
+            if (result.success) {
+                activity.groupInfoUpdated = true
+                activity.sendGroupImageChangedMessage(activity.uiConversation.entityID!!)
+                activity.getGroupChatInfo()
+            } else {
+                activity.showErrorDialog(message = result.errorMessage)
+            }
+        }
     }
 
 
@@ -90,15 +134,58 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
     private var selectedMediaList = ArrayList<SelectedMedia>()
 
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_group_chat_info)
+        threadEntityId = intent.getStringExtra("threadId")
+        for (id in intArrayOf(R.id.btnEditGroupName, R.id.btnChangePicture, R.id.btnMuteNotification, R.id.btnLeaveGroup)) {
+            findViewById<View>(id).setOnClickListener(this)
+        }
+        getGroupChatInfo()
+    }
 
-    external override fun onClick(view: View?)
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.btnEditGroupName -> startActivityForResult(Intent(this, EditGroupNameActivity::class.java)
+                .putExtra(EditGroupNameActivity.GROUP_NAME, uiConversation.title), REQUEST_GROUP_NAME)
+            R.id.btnChangePicture -> ScopeFilePickerActivity.startFilePicker(this, true, false, selectedMediaList, 1, ArrayList())
+            R.id.btnMuteNotification -> if (uiConversation.isMuted) unMuteConversations(listOf(uiConversation)) else showMuteDialog()
+            R.id.btnLeaveGroup -> showLeaveDialog()
+        }
+    }
 
-    external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK || data == null) return
+        when (requestCode) {
+            REQUEST_GROUP_NAME -> data.getStringExtra(EditGroupNameActivity.GROUP_NAME)?.takeIf { it.isNotBlank() && it != uiConversation.title }?.let { name ->
+                showBlockingProgressDialog()
+                groupChatViewModel.updateGroupInfo(uiConversation.entityID!!, name, null, null)
+                    .observe(this, `_$$Lambda$GroupChatInfoActivity$bAT9iGTyvu4o2Mm3L4_1RzUn3ds`(this, name))
+            }
+            ScopeFilePickerActivity.REQUEST_CODE_PICKER -> data.getParcelableArrayListExtra<SelectedMedia>(ScopeFilePickerActivity.EXTRA_SELECTED_PHOTOS)
+                ?.firstOrNull()?.let { picked ->
+                    val input = contentResolver.openInputStream(picked.contentUri) ?: return
+                    val path = input.use { ChatHelper.convertInputStreamToFile(it, java.io.File(filesDir, "group-" + System.currentTimeMillis()).absolutePath) }
+                    groupImagePath = arrayListOf(path)
+                    showBlockingProgressDialog()
+                    groupChatViewModel.updateGroupImage(uiConversation.entityID!!, path)
+                        .observe(this, `_$$Lambda$GroupChatInfoActivity$MP_xMn76UYATEjQjPBy5ePMfetQ`(this))
+                }
+        }
+    }
 
-    external override fun finish()
+    /** The chat screen learns whether the group was left or changed here. */
+    override fun finish() {
+        setResult(Activity.RESULT_OK, Intent().putExtra(LEFT_GROUP_CHAT, leftGroupChat)
+            .putExtra(GROUP_INFO_UPDATED, groupInfoUpdated).putExtra(GROUP_ENTITY_ID, threadEntityId))
+        super.finish()
+    }
 
-    external fun getGroupChatInfo()
+    fun getGroupChatInfo() {
+        groupChatViewModel.fetchOrCreateConversation(threadEntityId!!, ThreadType.PrivateGroup)
+            .observe(this, `_$$Lambda$GroupChatInfoActivity$JxXk4ZHwpsjtQZuW2idhAq0oWxs`(this))
+    }
 
     private val messagesViewModel: ChatMessagesViewModel
         get() = `messagesViewModel$delegate`.value as ChatMessagesViewModel
@@ -108,25 +195,25 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
 
     fun getAdmins(): List<String>? = admins
 
-    external fun setAdmins(admins: List<String>?)
+    fun setAdmins(admins: List<String>?) { this.admins = admins }
 
-    external fun getCurrentUser(): UIUser?
+    fun getCurrentUser(): UIUser? = currentUser
 
-    external fun setCurrentUser(user: UIUser?)
+    fun setCurrentUser(user: UIUser?) { currentUser = user }
 
-    external fun `getGroupInfoUpdated$app_prodRelease`(): Boolean
+    fun `getGroupInfoUpdated$app_prodRelease`(): Boolean = groupInfoUpdated
 
-    external fun `setGroupInfoUpdated$app_prodRelease`(updated: Boolean)
+    fun `setGroupInfoUpdated$app_prodRelease`(updated: Boolean) { groupInfoUpdated = updated }
 
-    external fun `getLeftGroupChat$app_prodRelease`(): Boolean
+    fun `getLeftGroupChat$app_prodRelease`(): Boolean = leftGroupChat
 
-    external fun `setLeftGroupChat$app_prodRelease`(left: Boolean)
+    fun `setLeftGroupChat$app_prodRelease`(left: Boolean) { leftGroupChat = left }
 
-    external fun getOtherUsers(): List<UIUser>?
+    fun getOtherUsers(): List<UIUser>? = otherUsers
 
-    external fun setOtherUsers(users: List<UIUser>?)
+    fun setOtherUsers(users: List<UIUser>?) { otherUsers = users }
 
-    external fun getSelectedUser(): UIUser?
+    fun getSelectedUser(): UIUser? = selectedUser
 
-    external fun setSelectedUser(user: UIUser?)
+    fun setSelectedUser(user: UIUser?) { selectedUser = user }
 }

@@ -7,11 +7,5 @@ import androidx.lifecycle.Observer
  */
 class `_$$Lambda$GroupChatInfoActivity$JxXk4ZHwpsjtQZuW2idhAq0oWxs`(@JvmField val `f$0`: GroupChatInfoActivity) : Observer<Any?> {
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
-
-    external override fun onChanged(resource: Any?)
+    override fun onChanged(resource: Any?) = GroupChatInfoActivity.`_lambda$JxXk4ZHwpsjtQZuW2idhAq0oWxs`(`f$0`, resource as com.nortenix.common.model.Result<*>)
 }

@@ -9,11 +9,5 @@ class `_$$Lambda$GroupChatInfoActivity$bAT9iGTyvu4o2Mm3L4_1RzUn3ds`(
     @JvmField val `f$0`: GroupChatInfoActivity,
     @JvmField val `f$1`: String) : Observer<Any?> {
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
-
-    external override fun onChanged(resource: Any?)
+    override fun onChanged(resource: Any?) = GroupChatInfoActivity.`_lambda$bAT9iGTyvu4o2Mm3L4_1RzUn3ds`(`f$0`, `f$1`, resource as com.nortenix.common.model.Result<*>)
 }

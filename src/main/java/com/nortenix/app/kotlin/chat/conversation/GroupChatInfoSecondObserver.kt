@@ -7,11 +7,5 @@ import androidx.lifecycle.Observer
  */
 class `_$$Lambda$GroupChatInfoActivity$MP_xMn76UYATEjQjPBy5ePMfetQ`(@JvmField val `f$0`: GroupChatInfoActivity) : Observer<Any?> {
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
-
-    external override fun onChanged(resource: Any?)
+    override fun onChanged(resource: Any?) = GroupChatInfoActivity.`_lambda$MP_xMn76UYATEjQjPBy5ePMfetQ`(`f$0`, resource as com.nortenix.common.model.Result<*>)
 }

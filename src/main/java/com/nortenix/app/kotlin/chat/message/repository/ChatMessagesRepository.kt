@@ -623,7 +623,8 @@ open class ChatMessagesRepository : BaseRepository() {
                     )
                     val handler = ChatSDK.thread() as MyXmppThreadHandler
                     thread = handler.createDirectThread(
-                        user.name,
+                        // A user without a vCard name is named by its JID's local part.
+                        user.name ?: ChatHelper.getJidLocalPart(threadEntityId),
                         user,
                         threadType
                     ).blockingGet()
