@@ -425,8 +425,11 @@ class ChatJobsTest {
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(notes)))
         val got = mutableListOf<org.jivesoftware.smack.packet.Message>()
         await("the file at the peer") { peerInbox.drainTo(got); got.any { it.body?.contains("file-url") == true } }
-        val body = com.google.gson.JsonParser.parseString(got.first { it.body?.contains("file-url") == true }.body).toString()
-        System.out.println("FILEBODY " + body)
+        // The message names the uploaded file; the peer downloads it from there.
+        val message = com.google.gson.JsonParser.parseString(got.first { it.body?.contains("file-url") == true }.body).asJsonArray[0].asJsonObject
+        val values = com.google.gson.JsonParser.parseString(message["text"].asString).asJsonObject
+        assertEquals("notes.txt", values["text"].asString)
+        assertEquals("minutes of the meeting", java.net.URL(values["file-url"].asString).readText())
     }
 
     /** In a group chat, a tap on the chat's title opens the group's info: its name, its members, the owner marked. */
