@@ -449,4 +449,27 @@ class ChatJobsTest {
         assertEquals(android.view.View.GONE, rows.first { rowText(it).contains("Myself") }.findViewById<android.view.View>(R.id.txtMemberType).visibility)
         AppHost.show(info, 5)
     }
+
+    /** The chat tab's menu, Search, a word typed: the message holding it is listed; a tap opens its chat at it. */
+    @Test
+    fun messagesAreSearchedFromTheChatTab() {
+        val (home, _) = conversationWithPeer(newId(), "the blue kite is mine")
+        shadowOf(home).clickMenuItem(R.id.menu_search)
+        val search = next(home)
+        assertEquals(com.nortenix.app.kotlin.chat.search.MultiSearchActivity::class.java, search.javaClass)
+        AppHost.type(search, R.id.edtSearch, "kite")
+        val results = search.findViewById<RecyclerView>(R.id.rvSearchResults)
+        var row: android.view.View? = null
+        await("the message found") {
+            results.layout(0, 0, 1080, 1920)
+            row = (0 until results.childCount).map { results.getChildAt(it) }.firstOrNull { rowText(it).contains("blue kite") }
+            row != null
+        }
+        row!!.performClick()
+        val chat = next(search)
+        assertEquals(ChatActivity::class.java, chat.javaClass)
+        val found = DaoCore.daoSession.messageDao.loadAll().first { it.textString == "the blue kite is mine" }
+        assertEquals(found.entityID, chat.intent.getStringExtra("globalSearchMessageEntityId"))
+        await("the message in the chat") { chat.findViewById<RecyclerView>(R.id.recyclerViewMessages).layout(0, 0, 1080, 1920); AppHost.screen(chat).contains("blue kite") }
+    }
 }

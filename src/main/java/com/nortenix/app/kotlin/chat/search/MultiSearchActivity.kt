@@ -1,14 +1,25 @@
 package com.nortenix.app.kotlin.chat.search
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.view.ActionMode
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.nortenix.app.R
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.base.adapter.GroupieSelectableAdapter
+import com.nortenix.app.kotlin.chat.common.model.UIConversation
 import com.nortenix.app.kotlin.chat.contact.adapter.groupie.item.NorteNixContactItem
 import com.nortenix.app.kotlin.chat.conversation.adapter.groupie.items.ConversationItem
 import com.nortenix.app.kotlin.chat.conversation.viewmodel.ConversationsViewModel
+import com.nortenix.app.kotlin.chat.message.ChatActivity
+import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.UIBaseMessage
+import com.nortenix.app.kotlin.chat.search.adapter.groupie.item.HeaderItem
 import com.nortenix.app.kotlin.chat.search.adapter.groupie.item.MessageItem
 import com.nortenix.app.kotlin.chat.search.component.SearchToolbar
+import com.nortenix.common.model.Result
+import com.xwray.groupie.Item
 import com.xwray.groupie.Section
 import com.xwray.groupie.ViewHolder
 import io.reactivex.disposables.Disposable
@@ -38,6 +49,21 @@ class MultiSearchActivity : BasePaymentActivity(), SearchToolbar.TextChangeListe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_multi_search)
+        (getToolbar(SearchToolbar::class) as SearchToolbar).addSearchTextChangeListener(this)
+        // Matching chats above matching messages, each under its header once it has results.
+        conversationSection.setHeader(HeaderItem(getString(R.string.search_chats)))
+        messageSection.setHeader(HeaderItem(getString(R.string.search_messages)))
+        conversationSection.setHideWhenEmpty(true)
+        messageSection.setHideWhenEmpty(true)
+        searchAdapter = GroupieSelectableAdapter(null)
+        searchAdapter.add(conversationSection)
+        searchAdapter.add(messageSection)
+        searchAdapter.setOnItemClickListener(`_$$Lambda$MultiSearchActivity$bBZ5TgbHui8VdXzV_AqC1y8DVIM`(this))
+        findViewById<RecyclerView>(R.id.rvSearchResults).apply {
+            layoutManager = LinearLayoutManager(this@MultiSearchActivity)
+            adapter = searchAdapter
+        }
 
         // Every search text typed into the toolbar is run through the filter
         disposable = userInputSubject.subscribe({ filter(it) }, { it.printStackTrace() })
@@ -51,7 +77,45 @@ class MultiSearchActivity : BasePaymentActivity(), SearchToolbar.TextChangeListe
         }
     }
 
+    /** The chats and the messages that hold [s], each result shown with [s] marked. */
     fun filter(s: String){
+        viewModel.getThreadsMatching(s).observe(this, `_$$Lambda$MultiSearchActivity$7ndKX2Wnd6qrdKS9SNfWg9g2Aw0`(this))
+        viewModel.getMessagesMatching(s).observe(this, `_$$Lambda$MultiSearchActivity$YG1lqdcaDwP6JzseUPC3v7dTF84`(this))
+    }
+
+    /** The matching chats of the current query, as rows. */
+    fun showConversations(result: Result<*>) {
+        val text = userInputSubject.value ?: return
+        @Suppress("UNCHECKED_CAST")
+        conversations = (result.data as? List<Any?>).takeIf { result.success }.orEmpty()
+            .map { `_$$Lambda$MultiSearchActivity$GRZMcqm_Paar7suq7ZYrC6D0w7c`(this, text).apply(it) as ConversationItem }
+        conversationSection.update(conversations)
+    }
+
+    /** The matching messages of the current query, as rows. */
+    fun showMessages(result: Result<*>) {
+        val text = userInputSubject.value ?: return
+        messages = (result.data as? List<Any?>).takeIf { result.success }.orEmpty()
+            .map { `_$$Lambda$MultiSearchActivity$KO8FrSFI8_W_wOuKfeepTXalPww`(this, text).apply(it) as MessageItem }
+        messageSection.update(messages)
+    }
+
+    fun conversationItem(conversation: UIConversation, text: String) =
+        ConversationItem(conversation.apply { highlightText = text })
+
+    fun messageItem(message: UIBaseMessage, text: String) =
+        MessageItem(message.apply { highlightedText = text })
+
+    /** A chat opens; a message opens its chat scrolled to it. */
+    fun openResult(item: Item<*>) {
+        val intent = Intent(this, ChatActivity::class.java)
+        when (item) {
+            is ConversationItem -> intent.putExtra("threadEntityId", item.conversation.entityID)
+            is MessageItem -> intent.putExtra("threadEntityId", item.message.dbMessage.thread.entityID)
+                .putExtra("globalSearchMessageEntityId", item.message.entityId)
+            else -> return
+        }
+        startActivity(intent)
     }
 
     companion object {

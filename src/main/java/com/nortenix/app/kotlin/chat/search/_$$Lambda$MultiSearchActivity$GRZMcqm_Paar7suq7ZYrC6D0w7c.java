@@ -6,9 +6,6 @@ public final class _$$Lambda$MultiSearchActivity$GRZMcqm_Paar7suq7ZYrC6D0w7c imp
     public final MultiSearchActivity f$0;
     public final String f$1;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
      * The search text is fixed at construction; a new query needs a new instance of this Function.
@@ -19,5 +16,7 @@ public final class _$$Lambda$MultiSearchActivity$GRZMcqm_Paar7suq7ZYrC6D0w7c imp
     }
 
     @Override
-    public final native Object apply(Object input);
+    public final Object apply(Object input) {
+        return f$0.conversationItem((com.nortenix.app.kotlin.chat.common.model.UIConversation) input, f$1);
+    }
 }

@@ -6,9 +6,6 @@ public final class _$$Lambda$MultiSearchActivity$KO8FrSFI8_W_wOuKfeepTXalPww imp
     public final MultiSearchActivity f$0;
     public final String f$1;
 
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
      * Captures the activity and text once; both fields are final, so apply always sees the same
@@ -20,5 +17,7 @@ public final class _$$Lambda$MultiSearchActivity$KO8FrSFI8_W_wOuKfeepTXalPww imp
     }
 
     @Override
-    public final native Object apply(Object input);
+    public final Object apply(Object input) {
+        return f$0.messageItem((com.nortenix.app.kotlin.chat.message.adapter.groupie.item.UIBaseMessage) input, f$1);
+    }
 }
