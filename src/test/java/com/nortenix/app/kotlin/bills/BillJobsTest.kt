@@ -67,8 +67,6 @@ class BillJobsTest : AppTest() {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
             val home = AppHost.home(id)
             BackendStub.addWallet(id, balance, MPIN)
-            // Home asks for storage to update sticker packs: with it granted, a rationale that the user closes.
-            clickText(home, "Cancel")
             return id to home
         }
     }
