@@ -278,6 +278,15 @@ class ChatJobsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Taps the group "Trip" in the chat tab's [list]: the group's chat screen. */
+    private fun openGroup(home: Activity, list: RecyclerView): ChatActivity {
+        tripRow(list).performClick()
+        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
+        val chat = next(home)
+        assertEquals(ChatActivity::class.java, chat.javaClass)
+        return chat as ChatActivity
+    }
+
     private fun tripRow(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }.first { rowText(it).contains("Trip") }
 
     private fun rowText(view: android.view.View): String = when (view) {
@@ -294,10 +303,7 @@ class ChatJobsTest : AppTest() {
     fun groupChatFromTheChatTab() {
         val me = newId()
         val (home, list, room) = groupWithPeer(me)
-        tripRow(list).performClick()
-        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
-        val chat = next(home)
-        assertEquals(ChatActivity::class.java, chat.javaClass)
+        val chat = openGroup(home, list)
         val atPeer = send(chat, "hello group")
         assertEquals(org.jivesoftware.smack.packet.Message.Type.groupchat, atPeer.type)
         assertEquals("$room/$me@chat.example", atPeer.from.toString())
@@ -317,6 +323,10 @@ class ChatJobsTest : AppTest() {
         }
         val (home, tab) = chatTab(me)
         val list = tab.requireView().findViewById<RecyclerView>(R.id.rvConversations)
+        // The app joins the user's groups in the background after the sign-in; the chat tab's list,
+        // loaded when Home opened, takes in a group joined after that when Home comes to the front again.
+        await("the group joined") { StorageManager.shared().fetchThreadWithEntityID(room.toString())?.name == "Trip" }
+        AppHost.leaveAndReturn(home)
         await("the group") { list.layout(0, 0, 1080, 1920); (0 until list.childCount).any { rowText(list.getChildAt(it)).contains("Trip") } }
         return Triple(home, list, room)
     }
@@ -353,9 +363,7 @@ class ChatJobsTest : AppTest() {
     fun messageInfoShowsWhoReadIt() {
         val me = newId()
         val (home, list, room) = groupWithPeer(me)
-        tripRow(list).performClick()
-        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
-        val chat = next(home) as ChatActivity
+        val chat = openGroup(home, list)
         val atPeer = send(chat, "who read this")
         val markers = XMPPChatMarkersManager(peer!!)
         markers.markMessageAsReceived(atPeer.stanzaId, room, atPeer.to, null, org.jivesoftware.smack.packet.Message.Type.groupchat)
@@ -380,5 +388,73 @@ class ChatJobsTest : AppTest() {
         await("the messages gone") { messages.layout(0, 0, 1080, 1920); !rowText(messages).contains("old news") }
         val peerJid = peer!!.user.asBareJid().toString()
         assertTrue(DaoCore.daoSession.messageDao.loadAll().none { it.sender?.entityID == peerJid })
+    }
+
+    /**
+     * The attachments sheet, Files, a document picked in the system's picker: it is uploaded to
+     * the back-end stand-in and reaches the peer as a file message whose link gives the document back.
+     */
+    @Test
+    fun fileAttachmentReachesThePeer() {
+        val chat = chatWithPeer(newId(), "send me the notes")
+        // The user allowed storage access when Android asked for it.
+        shadowOf(chat.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        AppHost.click(chat, R.id.button_chat_actions)
+        val sheet = chat.supportFragmentManager.fragments.filterIsInstance<com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment>().first()
+        sheet.requireView().findViewById<android.view.View>(R.id.filesView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The system's document picker (not an app screen) hands back the picked document.
+        val picker = shadowOf(chat).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_OPEN_DOCUMENT, picker.action)
+        val notes = File(chat.cacheDir, "notes.txt").apply { writeText("minutes of the meeting") }
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(notes)))
+        val got = mutableListOf<org.jivesoftware.smack.packet.Message>()
+        await("the file at the peer") { peerInbox.drainTo(got); got.any { it.body?.contains("file-url") == true } }
+        // The message names the uploaded file; the peer downloads it from there.
+        val message = com.google.gson.JsonParser.parseString(got.first { it.body?.contains("file-url") == true }.body).asJsonArray[0].asJsonObject
+        val values = com.google.gson.JsonParser.parseString(message["text"].asString).asJsonObject
+        assertEquals("notes.txt", values["text"].asString)
+        assertEquals("minutes of the meeting", java.net.URL(values["file-url"].asString).readText())
+    }
+
+    /** In a group chat, a tap on the chat's title opens the group's info: its name, its members, the owner marked. */
+    @Test
+    fun groupInfoShowsNameMembersAndOwner() {
+        val (home, list, _) = groupWithPeer(newId())
+        val chat = openGroup(home, list)
+        chat.findViewById<android.view.View>(R.id.lytChatInfo).performClick()
+        val info = next(chat)
+        assertEquals(com.nortenix.app.kotlin.chat.conversation.GroupChatInfoActivity::class.java, info.javaClass)
+        val members = info.findViewById<android.widget.LinearLayout>(R.id.lytMembers)
+        await("the members") { members.childCount == 2 }
+        assertEquals("Trip", info.findViewById<TextView>(R.id.txtGroupName).text.toString())
+        val rows = (0 until members.childCount).map { members.getChildAt(it) }
+        val owner = rows.first { rowText(it).contains(peer!!.user.localpart.toString()) }
+        assertEquals(android.view.View.VISIBLE, owner.findViewById<android.view.View>(R.id.txtMemberType).visibility)
+        assertEquals(android.view.View.GONE, rows.first { rowText(it).contains("Myself") }.findViewById<android.view.View>(R.id.txtMemberType).visibility)
+        AppHost.show(info, 5)
+    }
+
+    /** The chat tab's menu, Search, a word typed: the message holding it is listed; a tap opens its chat at it. */
+    @Test
+    fun messagesAreSearchedFromTheChatTab() {
+        val (home, _) = conversationWithPeer(newId(), "the blue kite is mine")
+        shadowOf(home).clickMenuItem(R.id.menu_search)
+        val search = next(home)
+        assertEquals(com.nortenix.app.kotlin.chat.search.MultiSearchActivity::class.java, search.javaClass)
+        AppHost.type(search, R.id.edtSearch, "kite")
+        val results = search.findViewById<RecyclerView>(R.id.rvSearchResults)
+        var row: android.view.View? = null
+        await("the message found") {
+            results.layout(0, 0, 1080, 1920)
+            row = (0 until results.childCount).map { results.getChildAt(it) }.firstOrNull { rowText(it).contains("blue kite") }
+            row != null
+        }
+        row!!.performClick()
+        val chat = next(search)
+        assertEquals(ChatActivity::class.java, chat.javaClass)
+        val found = DaoCore.daoSession.messageDao.loadAll().first { it.textString == "the blue kite is mine" }
+        assertEquals(found.entityID, chat.intent.getStringExtra("globalSearchMessageEntityId"))
+        await("the message in the chat") { chat.findViewById<RecyclerView>(R.id.recyclerViewMessages).layout(0, 0, 1080, 1920); AppHost.screen(chat).contains("blue kite") }
     }
 }
