@@ -57,6 +57,12 @@ public class XMPPUserManager {
             return null;
         });
         roster.addRosterListener(new org.jivesoftware.smack.roster.AbstractRosterListener() {
+            /** A request answered (or withdrawn) changes the entry's subscription: contacts changed. */
+            @Override
+            public void entriesUpdated(java.util.Collection<Jid> addresses) {
+                NetworkManager.shared().a.bus.send(new NetworkEvent(EventType.ContactsUpdated));
+            }
+
             @Override
             public void presenceChanged(Presence presence) {
                 User user = StorageManager.shared().fetchUserWithEntityID(presence.getFrom().asBareJid().toString());

@@ -6,7 +6,11 @@ import android.content.Intent
 import com.nortenix.common.activity.Event
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import timber.log.Timber
 
 /**
  * IntentService handles intents one at a time on a worker thread; the constructor argument names
@@ -15,25 +19,45 @@ import kotlinx.coroutines.Job
 class BackupIntentService : IntentService(StringLookup.get("104")), CoroutineScope {
 
     companion object {
-        // Native library that implements the external members
-        init {
-            System.loadLibrary("dilates")
-        }
-
         val ACTION = "com.nortenix.app.BackupIntentService"
+
+        /** The broadcast's extras: BackupUIModel's fields. */
+        const val EXTRA_IN_PROGRESS = "showBackupInProgress"
+        const val EXTRA_ERROR = "showError"
+        const val EXTRA_SUCCESS = "showSuccess"
     }
 
     private val TAG = this::class.java.simpleName
 
-    private external fun launchBackup(): Job
+    /** Writes the chat store to the backup files; the outcome is told to whoever listens. */
+    private fun launchBackup(): Job = launch {
+        try {
+            BackupHelper.saveMessages()
+            showSuccess()
+        } catch (e: Exception) {
+            Timber.tag(TAG).e(e)
+            emitUiState(false, Event(e.message ?: e.toString()))
+        }
+    }
 
-    private external fun startBackup()
+    private fun startBackup() {
+        showBackUpInProgress()
+        backupJob = launchBackup()
+        // The service's worker thread waits, so the service ends with the backup.
+        runBlocking { backupJob?.join() }
+    }
 
-    private external fun showBackUpInProgress()
+    private fun showBackUpInProgress() {
+        startForeground(1, BackUpNotificationUtils.buildNotification(this))
+        emitUiState(true)
+    }
 
-    private external fun showSuccess()
+    private fun showSuccess() {
+        stopForeground(true)
+        emitUiState(false, showSuccess = Event(true))
+    }
 
-    public external override fun onHandleIntent(intent: Intent?)
+    public override fun onHandleIntent(intent: Intent?) = startBackup()
 
     /**
      * Starts as a fresh Job but is nullable, so every use must handle null.
@@ -41,19 +65,31 @@ class BackupIntentService : IntentService(StringLookup.get("104")), CoroutineSco
     private var backupJob : Job? = Job()
 
     override val coroutineContext: CoroutineContext
-        external get
+        get() = Dispatchers.IO + (backupJob ?: Job())
 
-    override external fun onCreate()
+    override fun onCreate() {
+        super.onCreate()
+        BackUpNotificationUtils.getNotificationManager(this)
+    }
 
     /**
      * Error and success default to null, so a call may set only the progress flag.
      */
-    private external fun emitUiState(
+    private fun emitUiState(
             showBackupInProgress: Boolean,
             showError: Event<String>? = null,
             showSuccess: Event<Boolean>? = null
-    )
+    ) {
+        val state = BackupUIModel(showBackupInProgress, Event(showError?.content), showSuccess ?: Event(false))
+        sendBroadcast(Intent(ACTION).setPackage(packageName)
+            .putExtra(EXTRA_IN_PROGRESS, state.showBackupInProgress)
+            .putExtra(EXTRA_ERROR, state.showError.content)
+            .putExtra(EXTRA_SUCCESS, state.showSuccess.content))
+    }
 
-    override external fun onDestroy()
+    override fun onDestroy() {
+        backupJob?.cancel()
+        super.onDestroy()
+    }
 
 }

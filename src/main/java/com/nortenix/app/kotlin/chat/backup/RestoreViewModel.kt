@@ -7,6 +7,13 @@ import com.nortenix.common.activity.Event
 import com.nortenix.common.viewmodel.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import co.weldania.core.session.ChatSDK
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
+import timber.log.Timber
 
 /**
  * ViewModel that will trigger and observe Restore task.
@@ -23,7 +30,23 @@ class RestoreViewModel : BaseViewModel() {
      */
     private var restoreJob: Job = Job()
 
+    /** Waits for the chat user, then reads the backup files into the chat store. */
     private suspend fun restore() {
+        try {
+            if (ChatSDK.currentUser() == null) showWaitingForLogin()
+            withContext(Dispatchers.IO) {
+                withTimeout(LOGIN_WAIT_MS) { while (ChatSDK.currentUser() == null) delay(200) }
+                showRestoreInProgress()
+                RestoreHelper.myEntityId = ChatSDK.currentUser().entityID
+                RestoreHelper.loadMessages()
+            }
+            showSuccess()
+        } catch (e: TimeoutCancellationException) {
+            showLoginFailure()
+        } catch (e: Exception) {
+            Timber.tag(TAG).e(e)
+            emitUiState(showError = Event(e.message ?: e.toString()))
+        }
     }
 
     private fun launchRestore(): Job {
@@ -36,24 +59,28 @@ class RestoreViewModel : BaseViewModel() {
      * When waiting for login or password
      */
     private fun showWaitingForLogin() {
+        emitUiState(showWaitingForLogin = true)
     }
 
     /**
      * Shows the login failure state.
      */
     private fun showLoginFailure() {
+        emitUiState(showError = Event("The chat did not sign in"))
     }
 
     /**
      * Shows the restore in progress state.
      */
     private fun showRestoreInProgress() {
+        emitUiState(showRestoreInProgress = true)
     }
 
     /**
      * after completion of restore, show success state.
      */
     private fun showSuccess() {
+        emitUiState(showSuccess = Event(true))
     }
 
     /**
@@ -93,5 +120,10 @@ class RestoreViewModel : BaseViewModel() {
     fun startRestore() {
         // Overwrites the stored job, so onCleared cancels only the latest launch.
         restoreJob = launchRestore()
+    }
+
+    companion object {
+        private const val TAG = "RestoreViewModel"
+        private const val LOGIN_WAIT_MS = 60_000L
     }
 }

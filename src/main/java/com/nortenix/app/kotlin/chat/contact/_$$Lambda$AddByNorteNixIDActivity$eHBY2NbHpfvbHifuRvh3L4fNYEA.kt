@@ -1,18 +1,15 @@
 package com.nortenix.app.kotlin.chat.contact
 
 import androidx.lifecycle.Observer
+import com.nortenix.common.api.UserInfo
+import com.nortenix.common.model.Result
 
+/** The NorteNix ID search's answer, handed to the activity. */
 class `_$$Lambda$AddByNorteNixIDActivity$eHBY2NbHpfvbHifuRvh3L4fNYEA`(
     @JvmField val `f$0`: AddByNorteNixIDActivity
 ) : Observer<Any?> {
-    /**
-     * The body is native and binds to the library loaded in the companion init below.
-     */
-    external override fun onChanged(t: Any?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(t: Any?) {
+        `f$0`.onUserFound(t as Result<UserInfo?>)
     }
 }

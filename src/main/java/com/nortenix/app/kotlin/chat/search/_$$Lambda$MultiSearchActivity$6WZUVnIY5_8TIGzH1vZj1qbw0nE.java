@@ -8,14 +8,12 @@ import io.reactivex.functions.Consumer;
 public final class _$$Lambda$MultiSearchActivity$6WZUVnIY5_8TIGzH1vZj1qbw0nE implements Consumer {
     public final MultiSearchActivity f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public _$$Lambda$MultiSearchActivity$6WZUVnIY5_8TIGzH1vZj1qbw0nE(MultiSearchActivity multiSearchActivity) {
         this.f$0 = multiSearchActivity;
     }
 
     @Override
-    public final native void accept(Object value);
+    public final void accept(Object value) {
+        f$0.filter((String) value);
+    }
 }

@@ -5,10 +5,6 @@ import androidx.lifecycle.Observer;
 public final class _$$Lambda$MultiSearchActivity$7ndKX2Wnd6qrdKS9SNfWg9g2Aw0 implements Observer {
     public final MultiSearchActivity f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public _$$Lambda$MultiSearchActivity$7ndKX2Wnd6qrdKS9SNfWg9g2Aw0(MultiSearchActivity multiSearchActivity) {
         this.f$0 = multiSearchActivity;
     }
@@ -17,5 +13,8 @@ public final class _$$Lambda$MultiSearchActivity$7ndKX2Wnd6qrdKS9SNfWg9g2Aw0 imp
      * LiveData may deliver null, so the native handler has to accept a null value.
      */
     @Override
-    public final native void onChanged(Object value);
+    @SuppressWarnings("unchecked")
+    public final void onChanged(Object value) {
+        f$0.showConversations((com.nortenix.common.model.Result) value);
+    }
 }

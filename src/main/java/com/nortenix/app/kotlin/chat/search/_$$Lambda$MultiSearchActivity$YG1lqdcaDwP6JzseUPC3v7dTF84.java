@@ -5,10 +5,6 @@ import androidx.lifecycle.Observer;
 public final class _$$Lambda$MultiSearchActivity$YG1lqdcaDwP6JzseUPC3v7dTF84 implements Observer {
     public final MultiSearchActivity f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     /**
      * Holds the activity strongly, so the activity stays reachable while this observer stays
      * registered.
@@ -18,5 +14,8 @@ public final class _$$Lambda$MultiSearchActivity$YG1lqdcaDwP6JzseUPC3v7dTF84 imp
     }
 
     @Override
-    public final native void onChanged(Object value);
+    @SuppressWarnings("unchecked")
+    public final void onChanged(Object value) {
+        f$0.showMessages((com.nortenix.common.model.Result) value);
+    }
 }

@@ -8,10 +8,6 @@ import com.xwray.groupie.OnItemClickListener;
 public final class _$$Lambda$MultiSearchActivity$bBZ5TgbHui8VdXzV_AqC1y8DVIM implements OnItemClickListener {
     public final MultiSearchActivity f$0;
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public _$$Lambda$MultiSearchActivity$bBZ5TgbHui8VdXzV_AqC1y8DVIM(MultiSearchActivity multiSearchActivity) {
         this.f$0 = multiSearchActivity;
     }
@@ -21,5 +17,7 @@ public final class _$$Lambda$MultiSearchActivity$bBZ5TgbHui8VdXzV_AqC1y8DVIM imp
      * class.
      */
     @Override
-    public final native void onItemClick(Item item, View view);
+    public final void onItemClick(Item item, View view) {
+        f$0.onResultClick(item);
+    }
 }

@@ -6,11 +6,12 @@ public final class _$$Lambda$MultiSearchActivity$gx7FFQwbYATaXxQzMn__VRgovag imp
     public static final _$$Lambda$MultiSearchActivity$gx7FFQwbYATaXxQzMn__VRgovag INSTANCE;
 
     static {
-        System.loadLibrary("dilates");
         // Has no captured state, so one shared instance serves every caller.
         INSTANCE = new _$$Lambda$MultiSearchActivity$gx7FFQwbYATaXxQzMn__VRgovag();
     }
 
     @Override
-    public final native void accept(Object value);
+    public final void accept(Object value) {
+        ((Throwable) value).printStackTrace();
+    }
 }

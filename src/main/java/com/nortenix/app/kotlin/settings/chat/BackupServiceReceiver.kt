@@ -3,18 +3,18 @@ package com.nortenix.app.kotlin.settings.chat
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.nortenix.app.kotlin.chat.backup.BackupIntentService
 
 /**
- * Native receive handler. The library loads when the class initialises.
+ * The backup's state from BackupIntentService, for the chat settings screen it is registered on.
  */
 class BackupServiceReceiver : BroadcastReceiver() {
 
-  external override fun onReceive(context: Context, intent: Intent)
-
-  companion object {
-
-    init {
-      System.loadLibrary("dilates")
-    }
+  override fun onReceive(context: Context, intent: Intent) {
+    (context as? ChatSettingsActivity)?.onBackupState(
+      intent.getBooleanExtra(BackupIntentService.EXTRA_IN_PROGRESS, false),
+      intent.getStringExtra(BackupIntentService.EXTRA_ERROR),
+      intent.getBooleanExtra(BackupIntentService.EXTRA_SUCCESS, false)
+    )
   }
 }

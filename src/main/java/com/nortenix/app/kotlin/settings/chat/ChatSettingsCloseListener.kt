@@ -3,19 +3,12 @@ package com.nortenix.app.kotlin.settings.chat
 import com.nortenix.common.dialog.BaseDialog
 
 /**
- * Holds the settings activity so dialog actions can act on it. Both actions are native.
+ * Holds the settings activity so dialog actions can act on it: the confirmed clear-history.
  */
 class ChatSettingsCloseListener(private val activity: ChatSettingsActivity) :
     BaseDialog.DialogCloseListener<Any?> {
 
-  companion object {
+  override fun onNegativeAction(value: Any?) = Unit
 
-    init {
-      System.loadLibrary("dilates")
-    }
-  }
-
-  external override fun onNegativeAction(value: Any?)
-
-  external override fun onPositiveAction(value: Any?)
+  override fun onPositiveAction(value: Any?) = activity.clearHistory()
 }

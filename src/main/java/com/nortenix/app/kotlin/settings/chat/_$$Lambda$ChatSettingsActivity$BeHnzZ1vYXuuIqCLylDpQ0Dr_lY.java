@@ -1,20 +1,19 @@
 package com.nortenix.app.kotlin.settings.chat;
 
 import androidx.lifecycle.Observer;
+import com.nortenix.common.model.Result;
 
+/** The clear-history result, handed to the settings screen. */
 public final /* synthetic */ class _$$Lambda$ChatSettingsActivity$BeHnzZ1vYXuuIqCLylDpQ0Dr_lY implements Observer {
     public final /* synthetic */ ChatSettingsActivity f$0;
-
-    static {
-        // Loads the library that supplies the native onChanged. Class initialization fails if it
-        // cannot be loaded.
-        System.loadLibrary("dilates");
-    }
 
     public /* synthetic */ _$$Lambda$ChatSettingsActivity$BeHnzZ1vYXuuIqCLylDpQ0Dr_lY(ChatSettingsActivity chatSettingsActivity) {
         this.f$0 = chatSettingsActivity;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final native void onChanged(Object obj);
+    @SuppressWarnings("unchecked")
+    public final void onChanged(Object obj) {
+        f$0.onClearHistoryResult(f$0, (Result) obj);
+    }
 }

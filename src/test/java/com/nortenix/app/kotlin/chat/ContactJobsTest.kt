@@ -1,0 +1,407 @@
+package com.nortenix.app.kotlin.chat
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.app.NotificationManager
+import androidx.core.app.NotificationCompat
+import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService
+import com.nortenix.app.utils.SharedPreferenceNotificationUtils
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import co.weldania.core.dao.DaoCore
+import co.weldania.core.dao.Message
+import co.weldania.core.dao.Thread
+import co.weldania.core.dao.User
+import co.weldania.core.interfaces.ThreadType
+import co.weldania.core.session.StorageManager
+import co.weldania.core.types.MessageType
+import co.weldania.xmpp.XMPPManager
+import co.weldania.xmpp.XMPPMessageBuilder
+import co.weldania.xmpp.utils.MyMessageHelper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import com.nortenix.stickers.dao.StickersStorageManager
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.AppHost
+import com.nortenix.app.kotlin.AppHost.await
+import com.nortenix.app.kotlin.AppHost.click
+import com.nortenix.app.kotlin.AppHost.next
+import com.nortenix.app.kotlin.cards.CardHost
+import com.nortenix.app.kotlin.chat.contact.AddByNorteNixIDActivity
+import com.nortenix.app.kotlin.chat.contact.ContactProfileActivity
+import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
+import com.nortenix.app.kotlin.chat.message.ChatActivity
+import com.nortenix.app.kotlin.home.TestKeyStore
+import com.nortenix.stub.backend.BackendStub
+import org.jivesoftware.smack.ConnectionConfiguration
+import org.jivesoftware.smack.roster.Roster
+import org.jivesoftware.smack.roster.SubscribeListener
+import org.jivesoftware.smack.roster.packet.RosterPacket
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
+import org.jivesoftware.smackx.blocking.BlockingCommandManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import com.nortenix.app.kotlin.chat.backup.BackupIntentService
+import com.nortenix.app.kotlin.chat.backup.RestoreActivity
+import com.nortenix.app.kotlin.home.HomeActivity
+import com.nortenix.app.kotlin.chat.search.MultiSearchActivity
+import com.nortenix.app.kotlin.settings.chat.ChatSettingsActivity
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.jxmpp.jid.impl.JidCreate
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.security.KeyStore
+import java.security.cert.CertificateFactory
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.LinkedBlockingQueue
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+import kotlin.random.Random
+
+/**
+ * The contact jobs (jobs.md section 9): add a contact by NorteNix ID, the contact's profile and alias,
+ * block and unblock, each from Home the way a user goes, with a second user on the chat server.
+ */
+@RunWith(RobolectricTestRunner::class)
+// Native graphics: the chat's message rows measure precomputed text, which needs the real Paint.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(sdk = [35])
+class ContactJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = AppHost.backend()
+    }
+
+    private var peer: XMPPTCPConnection? = null
+    /** The presence subscriptions (friend requests) the peer got, by sender. */
+    private val requests = LinkedBlockingQueue<String>()
+
+    @Before
+    fun keyStore() = TestKeyStore.install()
+
+    @After
+    fun stopApp() {
+        peer?.disconnect()
+        stopKoin()
+    }
+
+    private fun newId() = "ct" + Random.nextInt(100_000, 999_999)
+
+    /**
+     * The other user: a NorteNix user of the back end ([id], first name Sana) signed in to the chat
+     * server as a plain XMPP client, whose client accepts each friend request it gets.
+     */
+    private fun peer(id: String = newId()): XMPPTCPConnection {
+        BackendStub.addUser(id, "secret123", "0300" + Random.nextInt(1_000_000, 9_999_999), "Sana", null)
+        val register = ProcessBuilder(File(AppHost.root, "stubs/xmpp/register.sh").path, id, "peer-secret").inheritIO().start()
+        assertEquals(0, register.waitFor())
+        val keyStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null) }
+        File(System.getProperty("nortenix.xmpp.cert", "/tmp/nortenix-xmpp/chat.example.crt")).inputStream().use {
+            keyStore.setCertificateEntry("server", CertificateFactory.getInstance("X.509").generateCertificate(it))
+        }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keyStore) }
+        val ssl = SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }
+        val connection = XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+            .setXmppDomain("chat.example")
+            .setHostAddressByNameOrIp(System.getProperty("nortenix.xmpp.host", "127.0.0.1"))
+            .setPort(5222).setResource("peer")
+            .setUsernameAndPassword(id, "peer-secret")
+            .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
+            .setCustomSSLContext(ssl).build())
+        Roster.getInstanceFor(connection).apply {
+            subscriptionMode = Roster.SubscriptionMode.manual
+            addSubscribeListener { from, _ ->
+                requests.add(from.asBareJid().toString())
+                SubscribeListener.SubscribeAnswer.Approve
+            }
+        }
+        connection.connect().login()
+        peer = connection
+        return connection
+    }
+
+    /** Types [text] into the field of the dialog showing and taps its OK. */
+    private fun answerDialog(field: Int, text: String) {
+        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
+        dialog.findViewById<EditText>(field).setText(text)
+        dialog.findViewById<View>(R.id.buttonOk).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps OK on the alert showing. */
+    private fun confirm() {
+        await("the alert") { ShadowDialog.getShownDialogs().any { it.isShowing && it is AlertDialog } }
+        (ShadowDialog.getShownDialogs().last { it.isShowing && it is AlertDialog } as AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun text(activity: Activity, id: Int) = AppHost.view<TextView>(activity, id).text.toString()
+
+    private fun shown(activity: Activity, id: Int) = AppHost.view<View>(activity, id).visibility == View.VISIBLE
+
+    /**
+     * Pay Contact, Add contact, the peer's NorteNix ID, Search: the peer's profile; Add Contact sends
+     * the friend request, the peer accepts it, and the profile shows the peer as a contact.
+     */
+    @Test
+    fun contactIsAddedByNortenixIdAndThePeerAccepts() {
+        val me = newId()
+        val peerId = newId()
+        peer(peerId)
+        val home = CardHost.homeWithWallet(me)
+        CardHost.clickText(home, "Pay Contact")
+        val select = next(home)
+        shadowOf(select).clickMenuItem(R.id.addContact)
+        val add = next(select)
+        assertEquals(AddByNorteNixIDActivity::class.java, add.javaClass)
+        AppHost.type(add, R.id.edtNortenixId, peerId)
+        click(add, R.id.btnSearch)
+        val profile = next(add)
+        assertEquals(ContactProfileActivity::class.java, profile.javaClass)
+        await("the peer's profile") { shown(profile, R.id.btnAddContact) }
+        assertEquals("Sana", text(profile, R.id.txtBadgeTitle).substringBefore(" "))
+        click(profile, R.id.btnAddContact)
+        await("the request at the peer") { requests.contains("$me@chat.example") }
+        await("the peer in my contacts") { text(profile, R.id.txtContactState) == profile.getString(R.string.contact_profile_friend) }
+        val entry = XMPPManager.shared().roster().getEntry(JidCreate.bareFrom("$peerId@chat.example"))
+        assertEquals(RosterPacket.ItemType.to, entry.type)
+        AppHost.show(profile, 1)
+    }
+
+    /** A text message from the peer to [to], in the app's message format (built by the app's classes). */
+    private fun peerSends(to: String, text: String) {
+        val peer = peer!!
+        val thread = DaoCore.createEntity(Thread()).apply { entityID = to; type = ThreadType.Private1to1 }
+        val message = Message().apply {
+            entityID = UUID.randomUUID().toString(); messageType = MessageType.Text; date = Date(); textString = text
+            sender = StorageManager.shared().fetchOrCreateEntityWithEntityID(User::class.java, peer.user.asBareJid().toString())
+        }
+        DaoCore.createEntity(message)
+        thread.addMessage(message)
+        val stanza = XMPPMessageBuilder().setType(message.type).setValues(message.values()).setEntityID(message.entityID)
+            .setBody(MyMessageHelper.getSerializedJson(message)).build()
+        DaoCore.deleteEntity(message)
+        DaoCore.deleteEntity(thread)
+        stanza.to = JidCreate.entityBareFrom(to)
+        stanza.type = org.jivesoftware.smack.packet.Message.Type.chat
+        peer.sendStanza(stanza)
+    }
+
+    /** Home of [me], whose chat tab lists the conversation that the peer's message [text] opened. */
+    private fun homeWithMessage(me: String, text: String): Pair<Activity, RecyclerView> {
+        val home = AppHost.home(me)
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_chats
+        shadowOf(Looper.getMainLooper()).idle()
+        var tab: ConversationsFragment? = null
+        await("the chat tab") {
+            tab = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>()
+                .firstOrNull { it.isResumed && it.view != null }
+            tab != null
+        }
+        peer()
+        peerSends("$me@chat.example", text)
+        val list = tab!!.requireView().findViewById<RecyclerView>(R.id.rvConversations)
+        await("the conversation") { list.layout(0, 0, 1080, 1920); list.childCount > 0 }
+        return home to list
+    }
+
+    /** The activity [from] starts next, past the system's permission requests (which no one answers here). */
+    private fun nextScreen(from: Activity): Activity {
+        generateSequence { shadowOf(from).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(from).nextStartedActivity }
+        return next(from)
+    }
+
+    /**
+     * QuickPay, search by the peer's NorteNix ID, the peer's profile: added as a contact (the peer
+     * accepts), then Edit Alias names them; the profile and the chat server's roster hold the alias.
+     */
+    @Test
+    fun contactAliasIsSetOnTheProfile() {
+        val peerId = newId()
+        peer(peerId)
+        val home = AppHost.home(newId())
+        CardHost.clickText(home, "Quick Pay")
+        val quick = next(home)
+        shadowOf(quick).clickMenuItem(R.id.menu_search)
+        AppHost.type(quick, R.id.edtSearch, peerId)
+        CardHost.clickText(quick, "$peerId@walletapp")
+        val profile = nextScreen(quick)
+        assertEquals(ContactProfileActivity::class.java, profile.javaClass)
+        await("the peer's profile") { shown(profile, R.id.btnAddContact) }
+        click(profile, R.id.btnAddContact)
+        await("the peer in my contacts") { shown(profile, R.id.btnEditAlias) }
+        click(profile, R.id.btnEditAlias)
+        answerDialog(R.id.edtContactName, "Sana from work")
+        await("the alias") { text(profile, R.id.txtBadgeTitle) == "Sana from work" }
+        assertEquals("Sana from work", XMPPManager.shared().roster().getEntry(JidCreate.bareFrom("$peerId@chat.example")).name)
+        AppHost.show(profile, 2)
+    }
+
+    /**
+     * A chat with the peer, its title opens the peer's profile: Block (confirmed) puts the peer on
+     * the chat server's block list, Unblock takes them off it.
+     */
+    @Test
+    fun contactIsBlockedAndUnblocked() {
+        val (home, list) = homeWithMessage(newId(), "hi there")
+        list.getChildAt(0).performClick()
+        val chat = nextScreen(home)
+        assertEquals(ChatActivity::class.java, chat.javaClass)
+        chat.findViewById<View>(R.id.lytChatInfo).performClick()
+        val profile = next(chat)
+        assertEquals(ContactProfileActivity::class.java, profile.javaClass)
+        await("the profile") { shown(profile, R.id.btnBlock) }
+        click(profile, R.id.btnBlock)
+        confirm()
+        val peerJid = peer!!.user.asBareJid()
+        val blocking = BlockingCommandManager.getInstanceFor(XMPPManager.shared().connection)
+        await("the peer blocked") { shown(profile, R.id.btnUnblock) }
+        assertEquals(listOf(peerJid.toString()), blocking.blockList.map { it.toString() })
+        click(profile, R.id.btnUnblock)
+        await("the peer unblocked") { shown(profile, R.id.btnBlock) }
+        assertEquals(emptyList<String>(), blocking.blockList.map { it.toString() })
+    }
+
+    /**
+     * Drawer, Download stickers: a pack downloaded from the stickers API is removed again (Remove,
+     * confirmed); it is no longer stored and its row offers the download again.
+     */
+    @Test
+    fun stickerPackIsRemoved() {
+        val home = AppHost.home(newId())
+        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_downloadStickers, 0)
+        val store = next(home)
+        val packs = store.findViewById<RecyclerView>(R.id.rvStickerPacks)
+        await("the sticker packs") { packs.layout(0, 0, 1080, 1920); packs.childCount > 0 }
+        val title = packs.getChildAt(0).findViewById<TextView>(R.id.categoryTitle).text.toString()
+        packs.getChildAt(0).findViewById<View>(R.id.buttonDownload).performClick()
+        await("the pack stored") { StickersStorageManager.getCategories().any { it.category_title == title } }
+        await("the Remove button") { packs.layout(0, 0, 1080, 1920); packs.getChildAt(0).findViewById<View>(R.id.buttonRemove).isShown }
+        packs.getChildAt(0).findViewById<View>(R.id.buttonRemove).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(R.id.buttonOk).performClick()
+        await("the pack removed") { StickersStorageManager.getCategories().none { it.category_title == title } }
+        await("the Download button") { packs.layout(0, 0, 1080, 1920); packs.getChildAt(0).findViewById<View>(R.id.buttonDownload).isShown }
+    }
+
+    /** Drawer, Settings, Chat Settings (the third row). */
+    private fun chatSettings(home: Activity): Activity {
+        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_settings, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = next(home)
+        val rows = AppHost.view<RecyclerView>(settings, R.id.recyclerView)
+        await("the Chat Settings row") { rows.layout(0, 0, 1080, 1920); rows.findViewHolderForAdapterPosition(2) != null }
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return next(settings).also { assertEquals(ChatSettingsActivity::class.java, it.javaClass) }
+    }
+
+    /** Chat Settings, Clear chat history, OK: the messages of every chat are deleted. */
+    @Test
+    fun chatHistoryIsClearedFromSettings() {
+        val (home, _) = homeWithMessage(newId(), "old news")
+        val peerJid = peer!!.user.asBareJid().toString()
+        assertTrue(DaoCore.daoSession.messageDao.loadAll().any { it.sender?.entityID == peerJid })
+        val settings = chatSettings(home)
+        click(settings, R.id.txtClearHistory)
+        confirm()
+        await("the history cleared") { DaoCore.daoSession.messageDao.loadAll().none { it.sender?.entityID == peerJid } }
+        assertTrue(AppHost.dialogText().contains(settings.getString(R.string.chat_settings_cleared)))
+    }
+
+    /**
+     * Chat Settings, Back up now: the backup service (started as Android starts it) writes the chats
+     * to the backup files and the screen shows it done. The chats are then lost from the phone's
+     * store; the restore screen (which the app opens after a sign-in on a phone holding a backup,
+     * from code the first commit keeps native, so the test opens it) reads them back and goes Home.
+     */
+    @Test
+    fun chatsAreBackedUpAndRestored() {
+        val (home, _) = homeWithMessage(newId(), "keep this one")
+        val settings = chatSettings(home)
+        click(settings, R.id.txtBackupNow)
+        val start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(BackupIntentService::class.java.name, start.component!!.className)
+        Robolectric.buildIntentService(BackupIntentService::class.java, start).create().handleIntent()
+        assertTrue(AppHost.dialogText().contains(settings.getString(R.string.chat_settings_backup_done)))
+        assertTrue(text(settings, R.id.txtLastBackup).startsWith("Last backup"))
+        DaoCore.daoSession.messageDao.deleteAll()
+        DaoCore.daoSession.clear()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        val restore = AppHost.build(android.content.Intent(RuntimeEnvironment.getApplication(), RestoreActivity::class.java))
+        assertEquals(HomeActivity::class.java, next(restore).javaClass)
+        assertTrue(DaoCore.daoSession.messageDao.loadAll().any { it.textString == "keep this one" })
+    }
+
+    /** The chat tab's search: typing a word of a message lists it; tapping it opens its chat. */
+    @Test
+    fun messageIsFoundBySearch() {
+        val (home, _) = homeWithMessage(newId(), "lunch at noon")
+        shadowOf(home).clickMenuItem(R.id.menu_search)
+        val search = nextScreen(home)
+        assertEquals(MultiSearchActivity::class.java, search.javaClass)
+        AppHost.type(search, R.id.edtSearch, "noon")
+        val results = AppHost.view<RecyclerView>(search, R.id.rvSearchResults)
+        var row: View? = null
+        await("the message found") {
+            results.layout(0, 0, 1080, 1920)
+            row = (0 until results.childCount).map { results.getChildAt(it) }.firstOrNull { AppHost.screen(search).contains("lunch at noon") && it.findViewById<TextView>(R.id.txtLastMessage)?.text?.contains("noon") == true }
+            row != null
+        }
+        row!!.performClick()
+        assertEquals(ChatActivity::class.java, nextScreen(search).javaClass)
+    }
+
+    /**
+     * A chat push for the peer's unread message, as Google Play services hands it on (an intent to
+     * the manifest's messaging service; no push server runs here, so the test delivers it): a
+     * notification on the chat channel shows the message, and tapping it opens the chat.
+     */
+    @Test
+    fun chatPushShowsTheMessage() {
+        val me = newId()
+        homeWithMessage(me, "are you there?")
+        val peerJid = peer!!.user.asBareJid().toString()
+        val message = DaoCore.daoSession.messageDao.loadAll().last { it.sender?.entityID == peerJid }
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        assertEquals(0, shadowOf(manager).allNotifications.size)
+        val push = Intent("com.google.android.c2dm.intent.RECEIVE").apply {
+            putExtra("google.message_id", "m-${message.entityID}")
+            putExtra("threadEntityID", "$me@chat.example")
+            putExtra("senderEntityID", peerJid)
+            putExtra("threadType", ThreadType.Private1to1.toString())
+            putExtra("type", MessageType.Text.ordinal.toString())
+            putExtra("entityID", message.entityID)
+        }
+        Robolectric.buildService(DefaultFirebaseMessagingService::class.java, push).create().get().handleIntent(push)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = shadowOf(manager).allNotifications.single()
+        assertEquals("are you there?", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        assertEquals(SharedPreferenceNotificationUtils.getChatChannelId(), shown.channelId)
+        val open = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(ChatActivity::class.java.name, open.component!!.className)
+        assertEquals(peerJid, open.getStringExtra("threadEntityId"))
+    }
+}
