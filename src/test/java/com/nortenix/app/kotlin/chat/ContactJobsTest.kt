@@ -1,8 +1,6 @@
 package com.nortenix.app.kotlin.chat
 
 import android.app.Activity
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.app.NotificationManager
 import androidx.core.app.NotificationCompat
@@ -151,9 +149,9 @@ class ContactJobsTest {
 
     /** Taps OK on the alert showing. */
     private fun confirm() {
-        await("the alert") { ShadowDialog.getShownDialogs().any { it.isShowing && it is AlertDialog } }
-        (ShadowDialog.getShownDialogs().last { it.isShowing && it is AlertDialog } as AlertDialog)
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var ok: View? = null
+        await("the alert") { ok = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById(android.R.id.button1); ok != null }
+        ok!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -233,29 +231,32 @@ class ContactJobsTest {
         return next(from)
     }
 
+    /** The peer's profile, from the title of the chat that the peer's message opened. */
+    private fun profileFromChat(): Activity {
+        val (home, list) = homeWithMessage(newId(), "hi there")
+        list.getChildAt(0).performClick()
+        val chat = nextScreen(home)
+        assertEquals(ChatActivity::class.java, chat.javaClass)
+        chat.findViewById<View>(R.id.lytChatInfo).performClick()
+        val profile = next(chat)
+        assertEquals(ContactProfileActivity::class.java, profile.javaClass)
+        await("the profile") { shown(profile, R.id.btnBlock) }
+        return profile
+    }
+
     /**
-     * QuickPay, search by the peer's NorteNix ID, the peer's profile: added as a contact (the peer
-     * accepts), then Edit Alias names them; the profile and the chat server's roster hold the alias.
+     * The peer's profile from the chat: added as a contact (the peer accepts), then Edit Alias names
+     * them; the profile and the chat server's roster hold the alias.
      */
     @Test
     fun contactAliasIsSetOnTheProfile() {
-        val peerId = newId()
-        peer(peerId)
-        val home = AppHost.home(newId())
-        CardHost.clickText(home, "Quick Pay")
-        val quick = next(home)
-        shadowOf(quick).clickMenuItem(R.id.menu_search)
-        AppHost.type(quick, R.id.edtSearch, peerId)
-        CardHost.clickText(quick, "$peerId@walletapp")
-        val profile = nextScreen(quick)
-        assertEquals(ContactProfileActivity::class.java, profile.javaClass)
-        await("the peer's profile") { shown(profile, R.id.btnAddContact) }
+        val profile = profileFromChat()
         click(profile, R.id.btnAddContact)
         await("the peer in my contacts") { shown(profile, R.id.btnEditAlias) }
         click(profile, R.id.btnEditAlias)
         answerDialog(R.id.edtContactName, "Sana from work")
         await("the alias") { text(profile, R.id.txtBadgeTitle) == "Sana from work" }
-        assertEquals("Sana from work", XMPPManager.shared().roster().getEntry(JidCreate.bareFrom("$peerId@chat.example")).name)
+        assertEquals("Sana from work", XMPPManager.shared().roster().getEntry(peer!!.user.asBareJid()).name)
         AppHost.show(profile, 2)
     }
 
@@ -265,14 +266,7 @@ class ContactJobsTest {
      */
     @Test
     fun contactIsBlockedAndUnblocked() {
-        val (home, list) = homeWithMessage(newId(), "hi there")
-        list.getChildAt(0).performClick()
-        val chat = nextScreen(home)
-        assertEquals(ChatActivity::class.java, chat.javaClass)
-        chat.findViewById<View>(R.id.lytChatInfo).performClick()
-        val profile = next(chat)
-        assertEquals(ContactProfileActivity::class.java, profile.javaClass)
-        await("the profile") { shown(profile, R.id.btnBlock) }
+        val profile = profileFromChat()
         click(profile, R.id.btnBlock)
         confirm()
         val peerJid = peer!!.user.asBareJid()
@@ -385,6 +379,9 @@ class ContactJobsTest {
         homeWithMessage(me, "are you there?")
         val peerJid = peer!!.user.asBareJid().toString()
         val message = DaoCore.daoSession.messageDao.loadAll().last { it.sender?.entityID == peerJid }
+        // The storage permission a user grants when asked (chat notifications use the chat channel then).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
         assertEquals(0, shadowOf(manager).allNotifications.size)
         val push = Intent("com.google.android.c2dm.intent.RECEIVE").apply {

@@ -27,7 +27,7 @@ class RestoreActivity : BasePaymentActivity() {
     private fun performRestoreWithPermission() {
         doWithPermission(
             mapOf(Manifest.permission.READ_EXTERNAL_STORAGE to true),
-            getString(R.string.restore_permission),
+            null,
             { viewModel.startRestore() },
             { showErrorUI() }
         )

@@ -26,7 +26,7 @@ class ChatSettingsActivity : BasePaymentActivity(), View.OnClickListener {
    * One receiver instance for the activity's lifetime, so the same object is available across
    * lifecycle callbacks.
    */
-  private val backupServiceReceiver: BackupServiceReceiver = BackupServiceReceiver()
+  private val backupServiceReceiver: BackupServiceReceiver = BackupServiceReceiver(this)
   /**
    * Resolved through Koin and scoped to this activity, so it survives configuration changes.
    */

@@ -49,7 +49,7 @@ object ChatNotifyUtils {
         if (unread.isEmpty()) return -1
         val lines = unread.map { message ->
             val sender = ChatHelper.getUserDisplayName(message.sender)
-            val text = message.text?.takeIf { it.isNotEmpty() } ?: message.messageType.name
+            val text = message.textString?.takeIf { it.isNotEmpty() } ?: message.messageType.name
             if (thread.type == ThreadType.Private1to1) text else "$sender: $text"
         }
         val title = if (thread.type == ThreadType.Private1to1) ChatHelper.getUserDisplayName(unread.last().sender)
