@@ -261,6 +261,23 @@ class ContactJobsTest {
     }
 
     /**
+     * The peer sends a friend request while the user looks at the peer's profile: the profile offers
+     * Accept Request; accepted, the two see each other's presence (both ways on the chat server).
+     */
+    @Test
+    fun friendRequestFromThePeerIsAccepted() {
+        val profile = profileFromChat()
+        val me = XMPPManager.shared().connection.user.asBareJid()
+        peer!!.sendStanza(org.jivesoftware.smack.packet.Presence(org.jivesoftware.smack.packet.Presence.Type.subscribe).apply { to = me })
+        val accept = profile.getString(R.string.contact_profile_accept)
+        await("the request on the profile") { text(profile, R.id.btnAddContact) == accept }
+        click(profile, R.id.btnAddContact)
+        val atPeer = Roster.getInstanceFor(peer!!)
+        await("both subscribed") { atPeer.getEntry(me)?.type == RosterPacket.ItemType.both }
+        await("the peer in my contacts") { shown(profile, R.id.btnEditAlias) }
+    }
+
+    /**
      * A chat with the peer, its title opens the peer's profile: Block (confirmed) puts the peer on
      * the chat server's block list, Unblock takes them off it.
      */
