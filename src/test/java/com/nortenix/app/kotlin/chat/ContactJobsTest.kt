@@ -52,6 +52,7 @@ import org.robolectric.RuntimeEnvironment
 import com.nortenix.app.kotlin.chat.backup.BackupIntentService
 import com.nortenix.app.kotlin.chat.backup.RestoreActivity
 import com.nortenix.app.kotlin.home.HomeActivity
+import com.nortenix.app.kotlin.common.utilities.Helper
 import com.nortenix.app.kotlin.chat.search.MultiSearchActivity
 import com.nortenix.app.kotlin.settings.chat.ChatSettingsActivity
 import org.junit.Before
@@ -358,8 +359,10 @@ class ContactJobsTest {
         Robolectric.buildIntentService(BackupIntentService::class.java, start).create().handleIntent()
         assertTrue(AppHost.dialogText().contains(settings.getString(R.string.chat_settings_backup_done)))
         assertTrue(text(settings, R.id.txtLastBackup).startsWith("Last backup"))
+        assertTrue(File(Helper.getBackupFilePath("messages.json")).readText().contains("keep this one"))
         DaoCore.daoSession.messageDao.deleteAll()
         DaoCore.daoSession.clear()
+        assertTrue(DaoCore.daoSession.messageDao.loadAll().none { it.textString == "keep this one" })
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         val restore = AppHost.build(android.content.Intent(RuntimeEnvironment.getApplication(), RestoreActivity::class.java))
         assertEquals(HomeActivity::class.java, next(restore).javaClass)

@@ -76,4 +76,40 @@ public class BackupRestoreTest {
         assertEquals(2, restoredThread.getUsers().size());
         assertEquals("Otto", StorageManager.shared().fetchUserWithEntityID("other@chat.example").getAlias());
     }
+
+    /** A restore onto a store that still holds a backed-up message keeps one copy of it. */
+    @Test
+    public void restoreKeepsOneCopyOfAMessageStillStored() {
+        DaoCore.daoSession = null;
+        DaoCore.init(RuntimeEnvironment.getApplication());
+        User me = StorageManager.shared().fetchOrCreateEntityWithEntityID(User.class, "me@chat.example");
+        User other = StorageManager.shared().fetchOrCreateEntityWithEntityID(User.class, "other@chat.example");
+        Thread thread = DaoCore.createEntity(new Thread());
+        thread.setEntityID("other@chat.example");
+        thread.setCreatorEntityId("me@chat.example");
+        thread.setType(ThreadType.Private1to1);
+        thread.addUsers(me, other);
+        thread.update();
+        for (String id : new String[] {"kept", "lost"}) {
+            Message message = new Message();
+            message.setEntityID(id);
+            message.setDate(new Date(5000));
+            message.setMessageType(MessageType.Text);
+            message.setTextString(id);
+            message.setSender(other);
+            DaoCore.createEntity(message);
+            thread.addMessage(message);
+        }
+
+        BackupHelper.INSTANCE.saveMessages();
+        DaoCore.deleteEntity(StorageManager.shared().getMessageWithEntityID("lost"));
+        DaoCore.daoSession.clear();
+        RestoreHelper.INSTANCE.setMyEntityId("me@chat.example");
+        RestoreHelper.INSTANCE.loadMessages();
+        DaoCore.daoSession.clear();
+
+        assertEquals(1, DaoCore.daoSession.getMessageDao().queryBuilder()
+                .where(co.weldania.core.dao.MessageDao.Properties.EntityID.eq("kept")).count());
+        assertEquals("lost", StorageManager.shared().getMessageWithEntityID("lost").getTextString());
+    }
 }
