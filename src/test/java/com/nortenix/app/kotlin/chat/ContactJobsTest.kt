@@ -3,6 +3,11 @@ package com.nortenix.app.kotlin.chat
 import android.app.Activity
 import android.content.Intent
 import android.app.NotificationManager
+import android.app.AlarmManager
+import android.app.job.JobScheduler
+import java.util.Calendar
+import com.nortenix.app.kotlin.chat.backup.AutoBackupIntentService
+import com.nortenix.app.kotlin.chat.backup.BackupAlarmReceiver
 import androidx.core.app.NotificationCompat
 import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService
 import com.nortenix.app.utils.SharedPreferenceNotificationUtils
@@ -38,6 +43,7 @@ import com.nortenix.app.kotlin.chat.message.ChatActivity
 import com.nortenix.app.kotlin.home.TestKeyStore
 import com.nortenix.stub.backend.BackendStub
 import org.jivesoftware.smack.ConnectionConfiguration
+import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.roster.Roster
 import org.jivesoftware.smack.roster.SubscribeListener
 import org.jivesoftware.smack.roster.packet.RosterPacket
@@ -95,6 +101,8 @@ class ContactJobsTest {
     private var peer: XMPPTCPConnection? = null
     /** The presence subscriptions (friend requests) the peer got, by sender. */
     private val requests = LinkedBlockingQueue<String>()
+    /** The messages the peer got. */
+    private val inbox = LinkedBlockingQueue<org.jivesoftware.smack.packet.Message>()
 
     @Before
     fun keyStore() = TestKeyStore.install()
@@ -135,6 +143,7 @@ class ContactJobsTest {
                 SubscribeListener.SubscribeAnswer.Approve
             }
         }
+        connection.addAsyncStanzaListener({ inbox.add(it as org.jivesoftware.smack.packet.Message) }, StanzaTypeFilter.MESSAGE)
         connection.connect().login()
         peer = connection
         return connection
@@ -209,8 +218,7 @@ class ContactJobsTest {
     }
 
     /** Home of [me], whose chat tab lists the conversation that the peer's message [text] opened. */
-    private fun homeWithMessage(me: String, text: String): Pair<Activity, RecyclerView> {
-        val home = AppHost.home(me)
+    private fun homeWithMessage(me: String, text: String, home: Activity = AppHost.home(me)): Pair<Activity, RecyclerView> {
         home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_chats
         shadowOf(Looper.getMainLooper()).idle()
         var tab: ConversationsFragment? = null
@@ -420,5 +428,74 @@ class ContactJobsTest {
         val open = shadowOf(shown.contentIntent).savedIntent
         assertEquals(ChatActivity::class.java.name, open.component!!.className)
         assertEquals(peerJid, open.getStringExtra("threadEntityId"))
+    }
+
+    /**
+     * After a reboot (the system's boot broadcast) the nightly backup is scheduled again for 22:26;
+     * when the alarm goes off, the backup work is queued and (run as the job scheduler runs it)
+     * writes the chats to the backup file.
+     */
+    @Test
+    fun nightlyBackupIsScheduledAfterBoot() {
+        homeWithMessage(newId(), "back me up tonight")
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .single { shadowOf(it.operation).savedIntent.component?.className == BackupAlarmReceiver::class.java.name }
+        val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtMs }
+        assertEquals(22 to 26, at.get(Calendar.HOUR_OF_DAY) to at.get(Calendar.MINUTE))
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
+        alarm.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val job = app.getSystemService(JobScheduler::class.java).allPendingJobs.single { it.service.className == AutoBackupIntentService::class.java.name }
+        assertEquals(1000, job.id)
+        Robolectric.buildService(AutoBackupIntentService::class.java).create().get().onHandleWork(Intent())
+        assertTrue(File(Helper.getBackupFilePath("messages.json")).readText().contains("back me up tonight"))
+    }
+
+    /**
+     * A pack downloaded from the sticker store (drawer, Download stickers) shows in the chat's
+     * sticker panel; a tapped sticker is sent to the peer as a sticker message.
+     */
+    @Test
+    fun stickerIsSentInTheChat() {
+        val me = newId()
+        val home = AppHost.home(me)
+        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_downloadStickers, 0)
+        val store = next(home)
+        val packs = store.findViewById<RecyclerView>(R.id.rvStickerPacks)
+        await("the sticker packs") { packs.layout(0, 0, 1080, 1920); packs.childCount > 0 }
+        val title = packs.getChildAt(0).findViewById<TextView>(R.id.categoryTitle).text.toString()
+        packs.getChildAt(0).findViewById<View>(R.id.buttonDownload).performClick()
+        await("the pack stored") { StickersStorageManager.getCategories().any { it.category_title == title } }
+        store.finish()
+        val (_, list) = homeWithMessage(me, "send me a sticker", home)
+        list.getChildAt(0).performClick()
+        val chat = nextScreen(home)
+        click(chat, R.id.stickerButton)
+        var sticker: View? = null
+        await("a sticker of the pack") {
+            chat.window.decorView.layout(0, 0, 1080, 1920)
+            sticker = findById(chat.window.decorView, R.id.stickerImage)
+            sticker != null
+        }
+        var row: View = sticker!!
+        while (!row.hasOnClickListeners() && row.parent is View) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val got = mutableListOf<org.jivesoftware.smack.packet.Message>()
+        // A sticker message (its type), whose values name the sticker's image.
+        await("the sticker at the peer") {
+            inbox.drainTo(got)
+            got.any { it.body?.contains("\"type\":${MessageType.Sticker.ordinal},") == true && it.body.contains("sticker\\\":") }
+        }
+    }
+
+    private fun findById(root: View, id: Int): View? {
+        if (!root.isShown) return null
+        if (root.id == id) return root
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) findById(root.getChildAt(i), id)?.let { return it }
+        return null
     }
 }

@@ -10,15 +10,14 @@ class AutoBackupIntentService : JobIntentService() {
     /**
      * JobIntentService calls this off the main thread, so blocking work belongs here.
      */
-    public override external fun onHandleWork(intent: Intent)
+    public override fun onHandleWork(intent: Intent) {
+        BackupHelper.saveMessages()
+    }
 
     companion object {
-        // Native library that implements the external members
-        init {
-            System.loadLibrary("dilates")
+        fun enqueueWork(ctx: Context, intent: Intent) {
+            enqueueWork(ctx, AutoBackupIntentService::class.java, JOB_ID, intent)
         }
-
-        external fun enqueueWork(ctx: Context, intent: Intent)
 
         private val JOB_ID = 1000
         // Equals BackupIntentService.ACTION; change both together.

@@ -7,17 +7,11 @@ import android.content.Intent
 
 class BackupAlarmReceiver : BroadcastReceiver() {
 
-    private companion object {
-        // Native library that implements the external members
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
-
     private val TAG = StringLookup.get("94")
 
-    /**
-     * Both parameters are nullable, so a null context or intent must be handled.
-     */
-    override external fun onReceive(context: Context?, intent: Intent?)
+    /** The nightly alarm: the backup runs as background work. */
+    override fun onReceive(context: Context?, intent: Intent?) {
+        val ctx = context ?: return
+        AutoBackupIntentService.enqueueWork(ctx, Intent(ctx, AutoBackupIntentService::class.java))
+    }
 }
