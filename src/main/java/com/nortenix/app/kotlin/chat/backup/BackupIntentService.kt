@@ -25,6 +25,7 @@ class BackupIntentService : IntentService(StringLookup.get("104")), CoroutineSco
         const val EXTRA_IN_PROGRESS = "showBackupInProgress"
         const val EXTRA_ERROR = "showError"
         const val EXTRA_SUCCESS = "showSuccess"
+        private const val NOTIFICATION_ID = 5500
     }
 
     private val TAG = this::class.java.simpleName
@@ -36,6 +37,7 @@ class BackupIntentService : IntentService(StringLookup.get("104")), CoroutineSco
             showSuccess()
         } catch (e: Exception) {
             Timber.tag(TAG).e(e)
+            BackUpNotificationUtils.getNotificationManager(this@BackupIntentService).cancel(NOTIFICATION_ID)
             emitUiState(false, Event(e.message ?: e.toString()))
         }
     }
@@ -48,12 +50,12 @@ class BackupIntentService : IntentService(StringLookup.get("104")), CoroutineSco
     }
 
     private fun showBackUpInProgress() {
-        startForeground(1, BackUpNotificationUtils.buildNotification(this))
+        BackUpNotificationUtils.getNotificationManager(this).notify(NOTIFICATION_ID, BackUpNotificationUtils.buildNotification(this))
         emitUiState(true)
     }
 
     private fun showSuccess() {
-        stopForeground(true)
+        BackUpNotificationUtils.getNotificationManager(this).cancel(NOTIFICATION_ID)
         emitUiState(false, showSuccess = Event(true))
     }
 
@@ -69,6 +71,7 @@ class BackupIntentService : IntentService(StringLookup.get("104")), CoroutineSco
 
     override fun onCreate() {
         super.onCreate()
+        // The channels the progress notification uses exist from here on.
         BackUpNotificationUtils.getNotificationManager(this)
     }
 
