@@ -12,7 +12,7 @@ import java.util.Map;
 public class PushMessageHelper {
 
     public static String getNotificationText(Message message) {
-        return getText(message.getMessageType(), message.getText());
+        return getText(message.getMessageType(), message.getTextString());
     }
 
     /**
