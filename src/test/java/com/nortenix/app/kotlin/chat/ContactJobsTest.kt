@@ -35,7 +35,6 @@ import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.click
 import com.nortenix.app.kotlin.AppHost.next
-import com.nortenix.app.kotlin.cards.CardHost
 import com.nortenix.app.kotlin.chat.contact.AddByNorteNixIDActivity
 import com.nortenix.app.kotlin.chat.contact.ContactProfileActivity
 import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
@@ -81,6 +80,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import kotlin.random.Random
+import com.nortenix.app.kotlin.AppHost.clickText
 
 /**
  * The contact jobs (jobs.md section 9): add a contact by NorteNix ID, the contact's profile and alias,
@@ -178,8 +178,8 @@ class ContactJobsTest {
         val me = newId()
         val peerId = newId()
         peer(peerId)
-        val home = CardHost.homeWithWallet(me)
-        CardHost.clickText(home, "Pay Contact")
+        val home = AppHost.walletHome(me)
+        clickText(home, "Pay Contact")
         val select = next(home)
         shadowOf(select).clickMenuItem(R.id.addContact)
         val add = next(select)
@@ -421,8 +421,10 @@ class ContactJobsTest {
             putExtra("entityID", message.entityID)
         }
         Robolectric.buildService(DefaultFirebaseMessagingService::class.java, push).create().get().handleIntent(push)
-        shadowOf(Looper.getMainLooper()).idle()
-        val shown = shadowOf(manager).allNotifications.single()
+        // The chat's notification (beside its group's summary), made off the main thread.
+        val chat = { shadowOf(manager).allNotifications.filter { it.flags and android.app.Notification.FLAG_GROUP_SUMMARY == 0 } }
+        await("the chat notification") { chat().isNotEmpty() }
+        val shown = chat().single()
         assertEquals("are you there?", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
         assertEquals(SharedPreferenceNotificationUtils.getChatChannelId(), shown.channelId)
         val open = shadowOf(shown.contentIntent).savedIntent

@@ -92,8 +92,8 @@ class NotificationJobsTest : AppTest() {
         StorageManager.shared().fetchOrCreateEntityWithEntityID(User::class.java, friendJid).apply { name = "Sara"; update() }
         val thread = ChatHelper.createUserThread(friendJid)
         StorageManager.shared().fetchOrCreateEntityWithEntityID(Message::class.java, "m-$id").apply {
-            text = "Lunch at noon?"
             messageType = MessageType.Text
+            textString = "Lunch at noon?"
             read = false
             createdDate = Date()
             sender = StorageManager.shared().fetchUserWithEntityID(friendJid)

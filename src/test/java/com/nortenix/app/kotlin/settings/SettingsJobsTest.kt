@@ -54,6 +54,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import kotlin.random.Random
 import com.nortenix.app.kotlin.AppTest
+import org.koin.core.context.stopKoin
 
 /**
  * The settings, help and support jobs, each from Home (after sign-in) the way a user goes: the
@@ -136,7 +137,7 @@ class SettingsJobsTest : AppTest() {
         assertTrue(dialogText().contains(change.getString(R.string.new_password_title)))
         // Confirming signs out: the server's session ends and the login screen opens.
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(LoginActivity::class.java, WalletJobsTest.next(change).javaClass)
+        assertEquals(LoginActivity::class.java, next(change).javaClass)
         assertEquals(null, CommonSharedPrefUtils.getUserAccessToken())
     }
 
@@ -271,19 +272,19 @@ class SettingsJobsTest : AppTest() {
     /** My profile -> change mobile number -> MPIN -> the new number and carrier -> MPIN -> the OTP sent to it. */
     @Test
     fun mobileNumberIsChangedWithTheOtp() {
-        val home = WalletJobsTest.walletHome(id)
+        val home = AppHost.walletHome(id)
         click(home, R.id.drawer_header_bg_imageView)
-        val profile = WalletJobsTest.next(home)
+        val profile = next(home)
         await("the profile") { profile.findViewById<View>(R.id.btnChangeMobile)?.isShown == true }
         click(profile, R.id.btnChangeMobile)
-        WalletJobsTest.enterMpin()
-        val change = WalletJobsTest.next(profile)
+        AppHost.enterMpin()
+        val change = next(profile)
         assertEquals(ChangeMobileNumberActivity::class.java, change.javaClass)
         val mobile = "0345" + Random.nextInt(1_000_000, 9_999_999)
         view<Spinner>(change, R.id.serviceProvider).setSelection(1)
         type(change, R.id.cellNumberEdittext, mobile)
         click(change, R.id.nextButton)
-        WalletJobsTest.enterMpin()
+        AppHost.enterMpin()
         await("the OTP step") { change.findViewById<View>(R.id.otpPinView) != null }
         type(change, R.id.otpPinView, BackendStub.lastOtp(mobile)!!)
         click(change, R.id.btnNext)
