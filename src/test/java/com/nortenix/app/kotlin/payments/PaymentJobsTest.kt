@@ -18,6 +18,8 @@ import com.nortenix.stub.backend.PayStand
 import org.junit.Assert.assertEquals
 import com.nortenix.app.payment.ibft.IBFTOutActivity
 import org.junit.Test
+import com.nortenix.app.kotlin.chat.contact.ManageContactsActivity
+import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -379,6 +381,26 @@ class PaymentJobsTest : AppTest() {
         show(next(pay), 3)
         assertEquals("PAID", PayStand.requestState(mapId))
         assertEquals(BigDecimal("20000").subtract(due).setScale(2), PayStand.balance(payer).setScale(2))
+    }
+
+    /** Show my QR: the chat tab's menu opens Contacts, whose menu shows my QR and NorteNix ID. */
+    @Test
+    fun showMyQrFromTheContactsScreen() {
+        val (id, home) = homeWithWallet()
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationView)
+            .selectedItemId = R.id.navigation_chats
+        await("the chat tab") {
+            (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>()
+                .any { it.isResumed && it.view != null }
+        }
+        shadowOf(home).clickMenuItem(ConversationsFragment.MANAGE_CONTACTS)
+        val contacts = next(home)
+        assertEquals(ManageContactsActivity::class.java, contacts.javaClass)
+        shadowOf(contacts).clickMenuItem(ManageContactsActivity.SHOW_MY_QR)
+        val myQr = next(contacts)
+        await("my QR code") { AppHost.view<ImageView>(myQr, R.id.ivQRCode).drawable != null }
+        show(myQr, 1)
+        assertEquals(id, AppHost.view<TextView>(myQr, R.id.lblMyNorteNixId).text.toString())
     }
 
     /** How many visible views under [root] show [text]. */

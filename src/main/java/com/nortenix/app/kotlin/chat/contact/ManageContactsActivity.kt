@@ -22,6 +22,9 @@ import com.xwray.groupie.ViewHolder
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.ArrayList
+import androidx.recyclerview.widget.RecyclerView
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.qrcode.ui.display.MyQRActivity
 
 /**
  * Most members are external, so their bodies live in the library loaded by the companion. This
@@ -63,13 +66,6 @@ class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnIte
     var userInputSubject = BehaviorSubject.create<String>()
 
     companion object {
-        // Loads the native library that implements the external members.
-        init {
-            // This runs from the class's static initializer, so the library is loaded before any
-            // external member of an instance can be called.
-            System.loadLibrary("dilates")
-        }
-
         private val TAG = ManageContactsActivity::class.java.simpleName
 
         // Static members have no receiver, so the activity is passed explicitly.
@@ -103,15 +99,38 @@ class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnIte
         const val SHOW_MY_QR = 5
     }
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    /** The contacts screen; its menu adds contacts, lists the blocked ones and shows my QR. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.fragment_contact_list)
+        title = "Contacts"
+        contactsAdapter = ContactGroupieAdapter(false, true)
+        contactsAdapter.add(nortenixContactsSection)
+        contactsAdapter.add(phoneContactsSection)
+        findViewById<RecyclerView>(R.id.rvContacts).adapter = contactsAdapter
+    }
 
     external override fun onBackPressed()
 
-    external override fun onResume()
+    override fun onResume() {
+        super.onResume()
+    }
 
-    external override fun onCreateOptionsMenu(menu: Menu?): Boolean
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menu?.add(0, ADD_BY_QR, 0, "Add by QR")
+        menu?.add(0, ADD_BY_NORTENIX_ID, 1, "Add by NorteNix ID")
+        menu?.add(0, SHOW_MY_QR, 2, "My QR")
+        return true
+    }
 
-    external override fun onOptionsItemSelected(item: MenuItem): Boolean
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            ADD_BY_NORTENIX_ID -> startActivity(Intent(this, AddByNorteNixIDActivity::class.java))
+            SHOW_MY_QR -> MyQRActivity.startActivityForResult(this)
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
 
     private external fun updateNorteNixContactsSection(items: ArrayList<Item<ViewHolder>>)
 

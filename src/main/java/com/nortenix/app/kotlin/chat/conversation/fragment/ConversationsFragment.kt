@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
+import android.view.MenuInflater
+import com.nortenix.app.kotlin.chat.contact.ManageContactsActivity
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.ActionMode
@@ -67,6 +69,8 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
 
     companion object {
         val TAG: String = ConversationsFragment::class.java.simpleName
+        /** The menu item that opens the contacts screen. */
+        const val MANAGE_CONTACTS = 5330
 
         fun newInstance(title: String): ConversationsFragment {
             val fragment = ConversationsFragment()
@@ -311,9 +315,18 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
         baseActivity.onDestroyActionMode(mode!!)
     }
 
+    /** The chat tab's menu: Contacts (manage them, and show my QR). */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        menu.add(0, MANAGE_CONTACTS, 0, "Contacts")
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_search) {
             startActivity(Intent(context, MultiSearchActivity::class.java))
+        }
+        if (item.itemId == MANAGE_CONTACTS) {
+            startActivity(Intent(context, ManageContactsActivity::class.java))
+            return true
         }
         // Search is launched and the item still falls through to super, so the base result is
         // returned.
