@@ -86,7 +86,7 @@ class CardManagementFragment: BaseCardFragment() {
             debitCard = card
             _binding!!.btnOrderPhysicalCard.setOnClickListener(OpenCardsManagementClickListener(this, card))
             _binding!!.switchSpendingControl.setOnClickListener(CardManagementFragmentSpendingControlListener(_binding!!, this, card))
-            _binding!!.lytEditLimit.setOnClickListener(CardManagementOpenManagementClickListener(this, card))
+            _binding!!.lytEditLimit.setOnClickListener(CardManagementFragmentReportCardListener(this, card))
             _binding!!.lytCardTransactions.setOnClickListener(CardManagementFragmentManageCardListener(this, card))
             _binding!!.lytCardTransactionsOffline.setOnClickListener(CardManagementFragmentManageCardListener(this, card))
             _binding!!.lytCardPin.setOnClickListener(OpenCardsManagementSecondClickListener(this, card))

@@ -25,6 +25,7 @@ import com.nortenix.common.model.ErrorModel
 import com.nortenix.common.reObserve
 import com.nortenix.debitcard.fragments.BaseCardFragment
 import com.nortenix.debitcard.fragments.card_management.CardControlFragment
+import com.nortenix.debitcard.fragments.card_management.CardTransactionsFragment
 import com.nortenix.debitcard.fragments.card_management.MonthlyCardLimitFragment
 import com.nortenix.debitcard.fragments.navigation_container.ActivateCardContainerFragment
 import com.nortenix.debitcard.fragments.navigation_container.ChangePINContainerFragment
@@ -36,7 +37,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Hosts one card screen at a time, picked by the request code the card list opened it with:
- * 7000 card controls, 7001 activation, 7002 ordering, 7003 PIN change, 7004 monthly limits.
+ * 7000 card transactions, 7001 activation, 7002 ordering, 7003 PIN change, 7004 monthly limits,
+ * others (7005) card controls.
  */
 class CardsManagementActivity : BasePaymentActivity(), BaseCardFragment.BaseCardFragmentListenerListener,
     DefaultToolbar.BackClickDelegate {
@@ -65,6 +67,7 @@ class CardsManagementActivity : BasePaymentActivity(), BaseCardFragment.BaseCard
         if (savedInstanceState != null) return
         val card = intent.getParcelableExtra<DebitCard>(EXTRA_CARD)
         val fragment: Fragment = when (intent.getIntExtra(EXTRA_REQUEST_CODE, 7000)) {
+            7000 -> CardTransactionsFragment()
             7001 -> ActivateCardContainerFragment()
             7002 -> OrderCardContainerFragment()
             7003 -> ChangePINContainerFragment()

@@ -66,14 +66,25 @@ class CardJobsTest : AppTest() {
     }
 
     @Test
-    fun cardControlsAtmOff() {
+    fun cardTransactions() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "PAYPAK_PHYSICAL", "ACTIVE") }
+        await("the card's actions") { home.findViewById<android.view.View>(R.id.lytCardTransactions)?.isShown == true }
+        click(home, R.id.lytCardTransactions)
+        val transactions = next(home)
+        await("the card's transactions") { transactions.findViewById<android.view.View>(R.id.transactionHistoryFragment)?.isShown == true }
+        assertTrue(screen(transactions).contains(card("cardnumberlastdigits")))
+    }
+
+    @Test
+    fun monthlyLimit() {
         val home = cardsTab(id) { BackendStub.addCard(id, "PAYPAK_PHYSICAL", "ACTIVE") }
         await("the card's actions") { home.findViewById<android.view.View>(R.id.lytEditLimit)?.isShown == true }
         click(home, R.id.lytEditLimit)
-        val controls = next(home)
-        await("the card controls") { controls.findViewById<android.view.View>(R.id.switchATMWithdrawals)?.isShown == true }
-        click(controls, R.id.switchATMWithdrawals)
-        await("ATM withdrawals off") { card("isCashWithdrawalEnabled") == "false" }
+        val limits = next(home)
+        await("the monthly limit") { limits.findViewById<android.view.View>(R.id.amountEditText)?.isShown == true }
+        AppHost.type(limits, R.id.amountEditText, "50000")
+        click(limits, R.id.btnSetLimit)
+        await("the limit set") { BackendStub.cards(id).contains("\"amount\":\"50000.0\"") }
     }
 
     @Test
