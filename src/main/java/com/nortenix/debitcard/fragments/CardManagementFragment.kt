@@ -19,6 +19,7 @@ import com.nortenix.common.utils.CommonUtils
 import com.nortenix.debit_card_management.databinding.FragmentCardManagementBinding
 import com.nortenix.debitcard.model.AdvancedControlModel
 import com.nortenix.debitcard.model.DebitCard
+import com.nortenix.debitcard.model.DebitCardBlockRequest
 import com.nortenix.debitcard.model.EnableDisableCardRequest
 import com.nortenix.debitcard.model.api.UpdateCardControlRequest
 import com.nortenix.debitcard.model.api.VirtualCardCVVRequest
@@ -92,6 +93,7 @@ class CardManagementFragment: BaseCardFragment() {
             _binding!!.lytCardPin.setOnClickListener(OpenCardsManagementSecondClickListener(this, card))
             _binding!!.lytFreeze.setOnClickListener(CardManagementFreezeClickListener(this))
             _binding!!.lytUnfreeze.setOnClickListener(CardManagementUnfreezeClickListener(this))
+            _binding!!.lytReport.setOnClickListener { blockCard() }
             _binding!!.lytReveal.setOnClickListener(RevealCardNumberClickListener(this))
             _binding!!.lytHideCard.setOnClickListener(CardManagementHideDetailsClickListener(this))
 
@@ -470,6 +472,20 @@ class CardManagementFragment: BaseCardFragment() {
                     it, "enableDebitCard", debitCard?.cardtype?.uppercase(Locale.US))
             ).reObserve(viewLifecycleOwner, CardManagementFragmentUnFreezeObserver(this))
         }, null, getString(R.string.enter_mpin_to_unfreeze_debit_card), {
+            hideKeyboard(this.view)
+        })
+    }
+
+    /** Reports the card lost: with the MPIN, the card is blocked for good and the list refreshed. */
+    internal fun blockCard() {
+        baseCardFragmentListener?.generatePinBlock({
+            showProgressDialog()
+            debitCardViewModel.blockDebitCard(DebitCardBlockRequest(it, debitCard?.cardnumber)).reObserve(viewLifecycleOwner) { result ->
+                hideProgressDialog()
+                if (result.success) cardsManagementViewModel.refreshCardsList.value = Pair(debitCard?.cardtype, "PERMANENT_CARD_BLOCK")
+                else showErrorDialog(message = result.errorMessage)
+            }
+        }, null, getString(R.string.enter_mpin_to_block_debit_card), {
             hideKeyboard(this.view)
         })
     }

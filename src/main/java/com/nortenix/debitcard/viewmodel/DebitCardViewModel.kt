@@ -41,6 +41,7 @@ import com.nortenix.debitcard.repository.PaymentRequestApiRepository
 import com.nortenix.debitcard.repository.UpdateCardControlsTask
 import com.nortenix.debitcard.utils.livedata.SingleLiveEvent
 import com.nortenix.debitcard.web_service.DebitCardService
+import com.nortenix.debitcard.model.DebitCardBlockRequest
 import javax.crypto.Cipher
 import kotlinx.coroutines.Job
 import retrofit2.Call
@@ -193,6 +194,14 @@ class DebitCardViewModel(
 
     fun unFreezeDebitCard(request: EnableDisableCardRequest): LiveData<Result<Result<Any>>> =
         runAsync(function = UnFreezeDebitCardAction(this, request))
+
+    /** Blocks the card for good (the back end then lets the user re-order it); a refusal fails the result. */
+    fun blockDebitCard(request: DebitCardBlockRequest): LiveData<Result<Result<Any>>> = runAsync {
+        val call = ServiceGenerator.createService(DebitCardService::class.java, CommonSharedPrefUtils.getUserAccessToken())
+            .blockDebitCard(request)
+        with(enableDisableCardUseCase.debitCardRepository) { call.executeSafely(networkUtils) }
+            .also { if (!it.success) throw it.toThrowable() }
+    }
 
     fun updateCardLimits(request: UpdateCardLimitsRequest): LiveData<Result<Result<Any?>>> =
         runAsync(function = UpdateCardLimitsAction(this, request))

@@ -227,13 +227,7 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
         // now update the ui according to recently active page
         updateVisaPhysicalState()
 
-        view.findViewById<Button>(R.id.btnOrder).setOnClickListener {
-            // Only this button sets requestCard; the other dismiss paths (status card, edit
-            // address, transfer result) leave it false, so it tells an order apart from other
-            // closes.
-            requestCard = true
-            dismiss()
-        }
+        view.findViewById<Button>(R.id.btnOrder).setOnClickListener(ConfirmOrderClickListener(this))
 
         binding.cardViewCardStatus.setOnClickListener {
             dismiss()

@@ -107,4 +107,20 @@ class BusJobsTest : AppTest() {
         clickInDialog(R.id.buttonOk)
         await("the ticket cancelled") { ticket().contains("CANCELLED") }
     }
+
+    @Test
+    fun downloadMyTicket() {
+        val home = AppHost.walletHome(id)
+        val bus = busTickets(home)
+        book(bus)
+        await("the ticket paid") { ticket().contains("\"pdfUrl\"") }
+        bus.finish()
+        val again = busTickets(home)
+        clickText(again, "My Tickets")
+        await("the upcoming ticket") { again.findViewById<View>(R.id.btnDownload)?.isShown == true }
+        click(again, R.id.btnDownload)
+        await("the ticket opened") {
+            org.robolectric.Shadows.shadowOf(again).nextStartedActivity?.let { it.action == android.content.Intent.ACTION_VIEW && it.type == "application/pdf" } == true
+        }
+    }
 }

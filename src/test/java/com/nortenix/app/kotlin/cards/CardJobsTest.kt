@@ -88,6 +88,25 @@ class CardJobsTest : AppTest() {
     }
 
     @Test
+    fun orderCard() {
+        val home = cardsTab(id)
+        AppHost.clickId(home, R.id.btnAddCard)
+        AppHost.clickId(home, R.id.btnOrder)
+        AppHost.clickInDialog(R.id.btnNext)
+        enterMpin()
+        await("the card ordered") { card("cardtype").isNotEmpty() }
+    }
+
+    @Test
+    fun reportFrozenCardLost() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "PAYPAK_PHYSICAL", "CARD_DISABLED") }
+        await("the frozen card's actions") { home.findViewById<android.view.View>(R.id.lytReport)?.isShown == true }
+        click(home, R.id.lytReport)
+        enterMpin()
+        await("the card blocked") { card("cardstatus") == "PERMANENT_CARD_BLOCK" }
+    }
+
+    @Test
     fun unfreezeWithMpin() {
         val home = cardsTab(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "CARD_DISABLED") }
         await("the frozen card's actions") { home.findViewById<android.view.View>(R.id.lytUnfreeze)?.isShown == true }

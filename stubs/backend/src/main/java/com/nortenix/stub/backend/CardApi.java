@@ -599,6 +599,12 @@ final class CardApi {
         if (t != null) {
             t.addProperty("state", "PAID");
             t.addProperty("paidDate", System.currentTimeMillis());
+            // The ticket to download: its booking, route, date and amount (plain text, as the bill's).
+            String id = "ticket-" + paymentRequestId + ".txt";
+            st.files.put(id, ("Bus ticket " + paymentRequestId + "\n" + Store.str(t, "sourceName") + "\n" + Store.str(t, "destinationName")
+                    + "\nDate: " + Store.str(t, "dueDate") + "\nAmount: " + Store.str(t, "amount") + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            st.fileTypes.put(id, "text/plain");
+            t.addProperty("pdfUrl", MiscApi.downloadUrl(id));
         }
     }
 
