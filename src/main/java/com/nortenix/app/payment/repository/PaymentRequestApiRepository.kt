@@ -308,6 +308,8 @@ class PaymentRequestApiRepository(
             if (response.isSuccessful) {
                 val apiResponse = response.body()
                 val userWallet = apiResponse?.data
+                // Whether this user may order a card, for the order sheet (ConfirmOrderClickListener).
+                if (userWallet != null) CommonSharedPrefUtils.getInstance("user_data").edit().putBoolean("can_order_cards", userWallet.canOrderCard == true).apply()
                 // Keep the MPIN lock timer state for the PIN screens
                 if (userWallet?.mpinData?.invalidMpinRetryTime != null && userWallet.mpinData.remainingInvalidMpinCount != null) {
                     val data = Gson().toJson(userWallet.mpinData)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import com.nortenix.app.R
 import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
-import com.nortenix.common.utils.SharedPreferencesUtils
+import com.nortenix.common.utils.CommonSharedPrefUtils
 import com.nortenix.debit_card_management.getCardCharges
 import com.nortenix.debit_card_management.getWarningMessage
 
@@ -14,8 +14,8 @@ import com.nortenix.debit_card_management.getWarningMessage
 class ConfirmOrderClickListener(private val fragment: CardsBottomSheetDialogFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         val cardCharges = fragment.getCardCharges(fragment.selectedCard.cardtype.toString())
-        // The last fetched wallet's flag; a missing wallet or flag reads as false, so ordering stays blocked.
-        val canOrderPhysicalCards = SharedPreferencesUtils.wallet?.canOrderCard == true
+        // A missing flag reads as false, so ordering stays blocked until the preference is set.
+        val canOrderPhysicalCards = CommonSharedPrefUtils.getInstance("user_data").getBoolean("can_order_cards", false)
 
         var isEligibleToOrderCard = true
 

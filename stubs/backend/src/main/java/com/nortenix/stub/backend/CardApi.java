@@ -46,9 +46,9 @@ final class CardApi {
             JsonArray list = new JsonArray();
             for (String type : new String[]{"PAYPAK_PHYSICAL", "VISA_PHYSICAL", "VISA_VIRTUAL"}) {
                 JsonObject c = new JsonObject();
-                c.addProperty("cardType", type);
-                c.addProperty("walletCharges", Store.money(type.equals("VISA_VIRTUAL") ? BigDecimal.ZERO : CARD_FEE));
-                c.addProperty("codCharges", "0.00");
+                c.addProperty("type", type);
+                c.addProperty("walletCharge", Store.money(type.equals("VISA_VIRTUAL") ? BigDecimal.ZERO : CARD_FEE));
+                c.addProperty("codCharge", "0.00");
                 list.add(c);
             }
             o.add("cardchargeslist", list);
