@@ -233,9 +233,7 @@ class CardsBottomSheetDialogFragment: BottomSheetDialogFragment() {
             dismiss()
         }
 
-        binding.ivEditAddress.setOnClickListener {
-            dismiss()
-        }
+        binding.ivEditAddress.setOnClickListener(AddressClickListener(this))
 
         // Any non-null transfer result closes the sheet; null values are ignored.
         reObserve(debitCardViewModel.debitCardW2WTransfer, viewLifecycleOwner, Observer { result ->

@@ -56,7 +56,8 @@ final class PaymentApi {
                 if (r.b("isFavorite") && !r.user.favouriteBranches.contains(m[1])) continue;
                 out.add(branch(r.user, m));
             }
-            return WalletApi.listing(out, r);
+            // The app asks for page 0 first, then 1, 2, ...
+            return WalletApi.listing(out, r, 0);
         });
         s.post(MW, "consumer/user/mark-favorite", USER, r -> {
             String b = merchant(r.req("branchId"))[1];
@@ -358,11 +359,13 @@ final class PaymentApi {
         o.addProperty("mapId", Store.str(pr, "id"));
         o.addProperty("consumerNo", consumerNo);
         o.addProperty("companyCode", m[5]);
-        o.addProperty("oneLinkBillStatus", "PAID".equals(Store.str(pr, "state")) ? "P" : "U");
-        o.addProperty("billStatus", "PAID".equals(Store.str(pr, "state")) ? "PAID" : "DUE");
-        o.addProperty("billAmountBeforeDueDate", Store.money(pr.get("amount").getAsBigDecimal()));
-        o.addProperty("billAmountAfterDueDate", Store.money(pr.get("amount").getAsBigDecimal().multiply(new BigDecimal("1.10"))));
-        o.addProperty("billDueDate", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(pr.get("dueDate").getAsLong())));
+        // 1Link's own forms: status P(aid) / U(npaid), amounts in paisa with a sign ("+0000012345"), due date yyMMdd
+        o.addProperty("oneLinkBillStatus", "PAID".equals(Store.str(pr, "state")) ? "PAID" : "DUE");
+        o.addProperty("billStatus", "PAID".equals(Store.str(pr, "state")) ? "P" : "U");
+        o.addProperty("billAmountBeforeDueDate", isoAmount(pr.get("amount").getAsBigDecimal()));
+        o.addProperty("billAmountAfterDueDate", isoAmount(pr.get("amount").getAsBigDecimal().multiply(new BigDecimal("1.10"))));
+        o.addProperty("billDueDate", new SimpleDateFormat("yyMMdd", Locale.US).format(new Date(pr.get("dueDate").getAsLong())));
+        o.addProperty("serverDueDate", pr.get("dueDate").getAsLong());
         o.addProperty("billCurrency", "PKR");
         o.addProperty("billMonth", Store.str(pr, "billMonth"));
         o.addProperty("billCustomerName", u.fullName());
@@ -372,6 +375,10 @@ final class PaymentApi {
         o.addProperty("branchNortenixId", "merchant-" + m[1]);
         o.addProperty("branchId", m[1]);
         return o;
+    }
+
+    private static String isoAmount(BigDecimal a) {
+        return String.format(Locale.US, "+%012d", a.movePointRight(2).setScale(0, RoundingMode.HALF_UP).longValueExact());
     }
 
     /** Pays a merchant from the wallet or a linked account; returns the transaction. */
@@ -476,8 +483,14 @@ final class PaymentApi {
 
     private static Object payBotMerchant(Store st, Req r, boolean fromAccount) throws BackendStub.ApiException {
         String target = r.any("branchId", "merchantId", "merchantNortenixId", "destination", "botId");
+        // A bot's entity id (branch@bot domain) names its branch
+        if (target != null && target.contains("@")) target = target.substring(0, target.indexOf('@'));
         String[] m = merchant(target != null && target.startsWith("merchant-") ? target.substring(9) : target);
         BigDecimal amount = r.amount("amount", "transactionAmount");
+        // The confirmation step comes to the same path with neither a pin block nor the bank's OTP: the charges
+        if (r.s("subAction") == null && r.s("pinBlock") == null && r.s("fraudParams") == null) {
+            return WalletApi.paymentInfo(amount, BigDecimal.ZERO, m[2], m[1], null, r.s("accountAlias"), null);
+        }
         Object result = steps(st, r, fromAccount, amount, m[2], m[1], () -> {
             JsonObject meta = new JsonObject();
             meta.addProperty("branchId", m[1]);
