@@ -46,9 +46,9 @@ final class CardApi {
             JsonArray list = new JsonArray();
             for (String type : new String[]{"PAYPAK_PHYSICAL", "VISA_PHYSICAL", "VISA_VIRTUAL"}) {
                 JsonObject c = new JsonObject();
-                c.addProperty("cardType", type);
-                c.addProperty("walletCharges", Store.money(type.equals("VISA_VIRTUAL") ? BigDecimal.ZERO : CARD_FEE));
-                c.addProperty("codCharges", "0.00");
+                c.addProperty("type", type);
+                c.addProperty("walletCharge", Store.money(type.equals("VISA_VIRTUAL") ? BigDecimal.ZERO : CARD_FEE));
+                c.addProperty("codCharge", "0.00");
                 list.add(c);
             }
             o.add("cardchargeslist", list);
@@ -599,6 +599,12 @@ final class CardApi {
         if (t != null) {
             t.addProperty("state", "PAID");
             t.addProperty("paidDate", System.currentTimeMillis());
+            // The ticket to download: its booking, route, date and amount (plain text, as the bill's).
+            String id = "ticket-" + paymentRequestId + ".txt";
+            st.files.put(id, ("Bus ticket " + paymentRequestId + "\n" + Store.str(t, "sourceName") + "\n" + Store.str(t, "destinationName")
+                    + "\nDate: " + Store.str(t, "dueDate") + "\nAmount: " + Store.str(t, "amount") + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            st.fileTypes.put(id, "text/plain");
+            t.addProperty("pdfUrl", MiscApi.downloadUrl(id));
         }
     }
 
