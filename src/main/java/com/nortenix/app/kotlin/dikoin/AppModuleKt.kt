@@ -73,6 +73,7 @@ val ChatMessagesModule = module {
     single { ConversationsRepository() }
     viewModel { ConversationsViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { GroupChatViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { com.nortenix.app.kotlin.chat.contact.forwardmessage.FWViewModel(get(), get()) }
     // factory builds a new EventsRepository on every get(), so each view model holds its own
     // instance and no state is shared between them.
     factory { EventsRepository() }

@@ -62,11 +62,12 @@ import com.nortenix.app.kotlin.AppTest
 class ChatJobsTest : AppTest() {
 
     private var peer: XMPPTCPConnection? = null
+    private val peers = mutableListOf<XMPPTCPConnection>()
     private val peerInbox = LinkedBlockingQueue<org.jivesoftware.smack.packet.Message>()
 
     @After
     fun disconnectPeer() {
-        peer?.disconnect()
+        peers.forEach { it.disconnect() }
     }
 
     /**
@@ -93,6 +94,7 @@ class ChatJobsTest : AppTest() {
         connection.addAsyncStanzaListener({ peerInbox.add(it as org.jivesoftware.smack.packet.Message) }, StanzaTypeFilter.MESSAGE)
         connection.connect().login()
         peer = connection
+        peers += connection
         return connection
     }
 
@@ -456,5 +458,46 @@ class ChatJobsTest : AppTest() {
         val found = DaoCore.daoSession.messageDao.loadAll().first { it.textString == "the blue kite is mine" }
         assertEquals(found.entityID, chat.intent.getStringExtra("globalSearchMessageEntityId"))
         await("the message in the chat") { chat.findViewById<RecyclerView>(R.id.recyclerViewMessages).layout(0, 0, 1080, 1920); AppHost.screen(chat).contains("blue kite") }
+    }
+
+    /**
+     * Long press on a peer's message, Forward, another chat picked, Forward: the other chat's peer
+     * gets the message.
+     */
+    @Test
+    fun messageIsForwardedToAnotherChat() {
+        val me = newId()
+        val chat = chatWithPeer(me, "the meeting moved to five")
+        // A second peer, a NorteNix user (its profile card names its NorteNix ID), with whom a chat exists already.
+        val other = peer()
+        org.jivesoftware.smackx.vcardtemp.VCardManager.getInstanceFor(other).saveVCard(org.jivesoftware.smackx.vcardtemp.packet.VCard().apply {
+            nickName = "Sara"
+            setField(co.weldania.xmpp.XMPPUserManager.NortenixIDField, other.user.localpart.toString())
+        })
+        peerSends("$me@chat.example", "hi from the other side")
+        val otherJid = other.user.asBareJid().toString()
+        await("the other chat") { StorageManager.shared().fetchThreadWithEntityID(otherJid) != null }
+        messageAction(chat, "the meeting moved to five", R.id.action_forward)
+        val started = shadowOf(chat).peekNextStartedActivityForResult()
+        val picker = next(chat)
+        assertEquals(com.nortenix.app.kotlin.chat.contact.forwardmessage.FWMultiSelectActivity::class.java, picker.javaClass)
+        val rows = picker.findViewById<RecyclerView>(R.id.rvForwardTo)
+        var row: android.view.View? = null
+        await("the other chat listed") {
+            rows.layout(0, 0, 1080, 1920)
+            row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull {
+                ((rows.getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item as? com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWConversationItem)?.conversation?.entityID == otherJid
+            }
+            row != null
+        }
+        row!!.performClick()
+        AppHost.click(picker, R.id.fabForward)
+        assertTrue(picker.isFinishing)
+        shadowOf(chat).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val got = mutableListOf<org.jivesoftware.smack.packet.Message>()
+        await("the forwarded message at the other peer") {
+            peerInbox.drainTo(got)
+            got.any { it.to.asBareJid().toString() == otherJid && it.body?.contains("the meeting moved to five") == true }
+        }
     }
 }

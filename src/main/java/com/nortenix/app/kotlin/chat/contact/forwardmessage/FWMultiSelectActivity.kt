@@ -1,6 +1,14 @@
 package com.nortenix.app.kotlin.chat.contact.forwardmessage
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import co.weldania.core.dao.Thread
+import co.weldania.core.interfaces.ThreadType
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.chat.common.model.UIConversation
+import com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWConversationItem
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -61,43 +69,125 @@ class FWMultiSelectActivity : BasePaymentActivity(),
     lateinit var toolbar: DefaultToolbar
     private var contactsList: ArrayList<FWItemHorizontal> = ArrayList()
 
-    /**
-     * These methods are external. Their bodies come from the native library that the companion
-     * init loads when the class is initialised, before any of them can run.
-     */
-    public override external fun onCreate(savedInstanceState: Bundle?)
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_fw_multi_select)
+        toolbar = getToolbar(DefaultToolbar::class) as DefaultToolbar
+        toolbar.setTitle(getString(R.string.forward_title))
+        toolbar.backClickDelegate = this
+        searchAdapter = FWSelectableAdapter(this, isMultiSelectable)
+        frequentSection.setHideWhenEmpty(true)
+        recentSection.setHideWhenEmpty(true)
+        otherSection.setHideWhenEmpty(true)
+        searchAdapter.add(frequentSection)
+        searchAdapter.add(recentSection)
+        searchAdapter.add(otherSection)
+        searchAdapter.setOnItemClickListener(FWMultiSelectActivityItemClickListener(this))
+        findViewById<RecyclerView>(R.id.rvForwardTo).apply {
+            layoutManager = LinearLayoutManager(this@FWMultiSelectActivity)
+            adapter = searchAdapter
+        }
+        setupContactsRecyclerView()
+        findViewById<View>(R.id.fabForward).setOnClickListener(FWMultiSelectActivityClickListener(this))
+        // The chats to forward to, all of them first, then those matching what is typed.
+        disposable = userInputSubject.subscribe(FWMultiSelectActivityResultConsumer(this), FWMultiSelectActivityStaticConsumer.INSTANCE)
+        userInputSubject.onNext("")
+    }
 
-    private external fun setupContactsRecyclerView()
+    /** The strip of the chats picked so far. */
+    private fun setupContactsRecyclerView() {
+        contactsAdapterHorizontal = FWContactGroupieAdapterHorizontal(this)
+        contactsAdapterHorizontal!!.add(contacts)
+        findViewById<RecyclerView>(R.id.rvForwardPicked).apply {
+            layoutManager = LinearLayoutManager(this@FWMultiSelectActivity, LinearLayoutManager.HORIZONTAL, false)
+            adapter = contactsAdapterHorizontal
+            addOnScrollListener(FWMultiSelectActivitySetupContactsRecyclerView1())
+        }
+    }
 
-    override external fun onCreateOptionsMenu(menu: Menu?): Boolean
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_forward_search, menu)
+        searchItem = menu?.findItem(R.id.menu_forward_search)
+        searchView = searchItem?.actionView as? SearchView
+        searchView?.setOnQueryTextListener(FWMultiSelectActivityOnCreateOptionsMenu1(this))
+        searchView?.setOnCloseListener(FWMultiSelectActivitySearchCloseListener.INSTANCE)
+        return true
+    }
 
-    override external fun onDestroyActionMode(mode: ActionMode)
+    override fun onDestroyActionMode(mode: ActionMode) {
+        searchAdapter.clearSelection()
+    }
 
-    override external fun onItemLongClick(item: Item<*>, view: View): Boolean
+    override fun onItemLongClick(item: Item<*>, view: View): Boolean = false
 
-    override external fun onItemClick(item: Item<*>, view: View)
+    /** A tap picks a chat (or drops it, when picked); with one pick allowed, it is sent at once. */
+    override fun onItemClick(item: Item<*>, view: View) {
+        val conversation = (item as? FWConversationItem)?.conversation ?: return
+        val selection = FWSelectionModel(conversation.id, conversation.title, conversation.imageUrl, conversation.entityID, conversation.type)
+        if (!isMultiSelectable) {
+            setResult(RESULT_OK, Intent().putParcelableArrayListExtra(EXTRA_SELECTED_ITEMS, arrayListOf(selection)))
+            finish()
+            return
+        }
+        searchAdapter.toggleSelection(searchAdapter.getAdapterPosition(item), item, view)
+        item.selected = !item.selected
+        selectContact(selection)
+    }
 
-    override external fun onTextChanged(c: CharSequence?)
+    override fun onTextChanged(c: CharSequence?) {
+        userInputSubject.onNext(c?.toString().orEmpty())
+    }
 
-    override external fun onBackClick()
+    override fun onBackClick() {
+        finish()
+    }
 
-    external fun filter(text: String)
+    /** The recent chats whose name holds [text] (all of them for an empty text). */
+    fun filter(text: String) {
+        getViewModel().getRecentThreadsMatching(ThreadType.Private, text.ifEmpty { null })
+            ?.observe(this, FWMultiSelectActivityQueryObserver(text, this))
+    }
 
-    private external fun getViewModel(): FWViewModel
+    /** The chats read for [query], shown unless a newer query came meanwhile. */
+    fun showRecent(query: String, threads: List<*>) {
+        if (query != userInputSubject.value) return
+        @Suppress("UNCHECKED_CAST")
+        recentConversations = ArrayList(FWMultiSelectActivityFilterFunction(this, query).apply(threads) as List<FWBaseItem>)
+        recentSection.update(recentConversations)
+    }
 
-    private external fun selectContact(selectionModel: FWSelectionModel)
+    /** A row for each chat, marked when it is already picked. */
+    fun conversationItems(threads: List<*>): List<FWBaseItem> = threads.filterIsInstance<Thread>().map { thread ->
+        FWConversationItem(UIConversation.convert(thread), isMultiSelectable).apply {
+            selected = contactsList.any { it.entityID == entityID }
+        }
+    }
+
+    /** Sends the picked chats back to the chat screen. */
+    fun sendSelection() {
+        if (contactsList.isEmpty()) return
+        setResult(RESULT_OK, Intent().putParcelableArrayListExtra(EXTRA_SELECTED_ITEMS, ArrayList(contactsList.map { it.selectionModel })))
+        finish()
+    }
+
+    private fun getViewModel(): FWViewModel = viewModelDelegate.value as FWViewModel
+
+    /** Adds the chat to the picked strip, or takes it out when it is there (at most [MAX_CONTACT_LIMIT]). */
+    private fun selectContact(selectionModel: FWSelectionModel) {
+        val picked = contactsList.firstOrNull { it.entityID == selectionModel.entityID }
+        if (picked != null) {
+            contactsList.remove(picked)
+        } else if (contactsList.size < MAX_CONTACT_LIMIT) {
+            contactsList.add(FWItemHorizontal(selectionModel))
+        }
+        contacts.update(contactsList)
+        findViewById<View>(R.id.fabForward).visibility = if (contactsList.isEmpty()) View.GONE else View.VISIBLE
+    }
 
     companion object {
         const val EXTRA_SELECTED_ITEMS = ""
         const val FREQUENT_THREADS_LIMIT = 3
         const val MAX_CONTACT_LIMIT = 10
-
-        // Runs once when the class is initialised, so the native bodies are bound before the first
-        // external call.
-        init {
-            // Loads the native implementations of this class's methods
-            System.loadLibrary("dilates")
-        }
 
         private val TAG: String = FWMultiSelectActivity::class.java.simpleName
     }

@@ -8,14 +8,13 @@ import android.view.View;
 public final class FWMultiSelectActivityClickListener implements View.OnClickListener {
   public final FWMultiSelectActivity activity;
 
-  static {
-    System.loadLibrary("dilates");
-  }
 
   public FWMultiSelectActivityClickListener(FWMultiSelectActivity activity) {
     this.activity = activity;
   }
 
   @Override
-  native public final void onClick(View v);
+  public final void onClick(View v) {
+    activity.sendSelection();
+  }
 }

@@ -10,9 +10,6 @@ public final class FWMultiSelectActivityFilterFunction implements Function {
 
   public final String query;
 
-  static {
-    System.loadLibrary("dilates");
-  }
 
   public FWMultiSelectActivityFilterFunction(FWMultiSelectActivity activity, String query) {
     this.activity = activity;
@@ -20,5 +17,7 @@ public final class FWMultiSelectActivityFilterFunction implements Function {
   }
 
   @Override
-  native public final Object apply(Object obj);
+  public final Object apply(Object obj) {
+    return activity.conversationItems((java.util.List<?>) obj);
+  }
 }

@@ -11,15 +11,13 @@ import com.xwray.groupie.OnItemClickListener;
 public final class FWMultiSelectActivityItemClickListener implements OnItemClickListener {
   public final FWMultiSelectActivity activity;
 
-  static {
-    // Loading the same library again from the sibling classes is ignored after the first load.
-    System.loadLibrary("dilates");
-  }
 
   public FWMultiSelectActivityItemClickListener(FWMultiSelectActivity activity) {
     this.activity = activity;
   }
 
   @Override
-  native public final void onItemClick(Item item, View v);
+  public final void onItemClick(Item item, View v) {
+    activity.onItemClick(item, v);
+  }
 }

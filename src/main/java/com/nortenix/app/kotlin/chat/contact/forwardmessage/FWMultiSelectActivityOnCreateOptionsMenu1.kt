@@ -10,14 +10,12 @@ class FWMultiSelectActivityOnCreateOptionsMenu1(
     val activity: FWMultiSelectActivity
 ) : SearchView.OnQueryTextListener {
 
-    external override fun onQueryTextChange(text: String): Boolean
-
-    external override fun onQueryTextSubmit(text: String?): Boolean
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onQueryTextChange(text: String): Boolean {
+        activity.userInputSubject.onNext(text)
+        return true
     }
+
+    override fun onQueryTextSubmit(text: String?): Boolean = false
+
 
 }

@@ -10,9 +10,6 @@ public final class FWMultiSelectActivityQueryFunction implements Function {
 
   public final String query;
 
-  static {
-    System.loadLibrary("dilates");
-  }
 
   public FWMultiSelectActivityQueryFunction(FWMultiSelectActivity activity, String query) {
     this.activity = activity;
@@ -20,5 +17,8 @@ public final class FWMultiSelectActivityQueryFunction implements Function {
   }
 
   @Override
-  native public final Object apply(Object obj);
+  public final Object apply(Object obj) {
+    activity.filter(query);
+    return query;
+  }
 }

@@ -10,9 +10,6 @@ public final class FWMultiSelectActivityQueryObserver implements Observer {
 
   public final FWMultiSelectActivity activity;
 
-  static {
-    System.loadLibrary("dilates");
-  }
 
   public FWMultiSelectActivityQueryObserver(String query, FWMultiSelectActivity activity) {
     this.query = query;
@@ -20,5 +17,7 @@ public final class FWMultiSelectActivityQueryObserver implements Observer {
   }
 
   @Override
-  native public final void onChanged(Object obj);
+  public final void onChanged(Object obj) {
+    activity.showRecent(query, (java.util.List<?>) obj);
+  }
 }

@@ -8,14 +8,13 @@ import io.reactivex.functions.Consumer;
 public final class FWMultiSelectActivityResultConsumer implements Consumer {
   public final FWMultiSelectActivity activity;
 
-  static {
-    System.loadLibrary("dilates");
-  }
 
   public FWMultiSelectActivityResultConsumer(FWMultiSelectActivity activity) {
     this.activity = activity;
   }
 
   @Override
-  native public final void accept(Object obj);
+  public final void accept(Object obj) {
+    activity.filter((String) obj);
+  }
 }

@@ -7,12 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class FWMultiSelectActivitySetupContactsRecyclerView1 : RecyclerView.OnScrollListener() {
 
-    external override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        super.onScrollStateChanged(recyclerView, newState)
     }
+
 
 }

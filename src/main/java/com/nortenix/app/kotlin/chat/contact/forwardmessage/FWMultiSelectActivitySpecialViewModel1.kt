@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Zero-argument function that builds the ViewModel. Lambda arity 0 matches Function0, and the
@@ -15,12 +16,9 @@ class FWMultiSelectActivitySpecialViewModel1(
     val parameters: Function0<*>?
 ) : Lambda<ViewModel>(0), Function0<ViewModel> {
 
-    external override operator fun invoke(): ViewModel
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(): ViewModel =
+        thisViewModel.getViewModel(FWViewModel::class, qualifier, parameters as org.koin.core.parameter.ParametersDefinition?)
 
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
 }

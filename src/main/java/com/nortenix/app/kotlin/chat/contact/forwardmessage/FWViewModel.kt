@@ -8,6 +8,9 @@ import com.nortenix.app.kotlin.chat.contact.repository.ContactsRepository
 import com.nortenix.app.kotlin.chat.conversation.repository.ConversationsRepository
 import com.nortenix.app.kotlin.chat.voice.repository.ThreadDataSourceFactory
 import com.nortenix.common.viewmodel.BaseViewModel
+import com.nortenix.app.kotlin.chat.chatsdk.extension.MyStorageManager
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Field names in the companion are shared by all instances; the library load below must run before
@@ -21,12 +24,7 @@ class FWViewModel constructor(val conversationsRepository: ConversationsReposito
         const val PREFETCH_DISTANCE = 10
         val TAG: String
 
-        /**
-         * The native library is loaded when the companion is first initialized, so every external
-         * method below resolves before first use.
-         */
         init {
-            System.loadLibrary("dilates")
             TAG = FWViewModel::class.java.simpleName
         }
 
@@ -36,17 +34,31 @@ class FWViewModel constructor(val conversationsRepository: ConversationsReposito
      * Each of these methods is implemented in native code; the nullable return types mean callers
      * must handle a null result.
      */
-    external fun getUsersWithoutThreadsMatching(text: String?): LiveData<List<User?>>?
+    fun getUsersWithoutThreadsMatching(text: String?): LiveData<List<User?>>? =
+        load { MyStorageManager.shared().getUsersWithoutThreadsMatching(text) }
 
 
-    external fun getRecentThreadsMatching(threadType: Int, text: String?): LiveData<List<Thread?>>?
+    fun getRecentThreadsMatching(threadType: Int, text: String?): LiveData<List<Thread?>>? =
+        load { conversationsRepository.getRecentThreadsMatching(threadType, text).orEmpty() }
 
-    external fun getFrequentThreadsMatching(threadType: Int, text: String?, limit: Int): LiveData<List<Thread?>>?
+    fun getFrequentThreadsMatching(threadType: Int, text: String?, limit: Int): LiveData<List<Thread?>>? =
+        load { conversationsRepository.getFrequentThreadsMatching(threadType, text, limit).orEmpty() }
 
-    external fun containsThread(listThreads: List<Thread?>?, thread: Thread?): Boolean
+    fun containsThread(listThreads: List<Thread?>?, thread: Thread?): Boolean =
+        listThreads?.any { it?.entityID == thread?.entityID } == true
 
-    external fun containsUser(listUsers: List<User?>?, user: User?): Boolean
-    external fun createThread(userEntityId: String?): MutableLiveData<Thread?>?
+    fun containsUser(listUsers: List<User?>?, user: User?): Boolean =
+        listUsers?.any { it?.entityID == user?.entityID } == true
+    fun createThread(userEntityId: String?): MutableLiveData<Thread?>? = MutableLiveData<Thread?>().also {
+        conversationsRepository.createThread(userEntityId!!).subscribeOn(Schedulers.io())
+            .subscribe(FWViewModelResultConsumer(it), FWMultiSelectActivityStaticConsumer.INSTANCE)
+    }
+
+    /** The rows [query] reads, read off the main thread and handed on in the returned data. */
+    private fun <T> load(query: () -> List<T>): LiveData<List<T?>> = MutableLiveData<List<T?>>().also {
+        Single.fromCallable(query).subscribeOn(Schedulers.io())
+            .subscribe(FWViewModelUpdateConsumer(it), FWMultiSelectActivityStaticConsumer.INSTANCE)
+    }
 
     lateinit var factory: ThreadDataSourceFactory
     var thread: Thread? = null

@@ -10,14 +10,13 @@ import io.reactivex.functions.Consumer;
 public final class FWViewModelResultConsumer implements Consumer {
   public final MutableLiveData liveData;
 
-  static {
-    System.loadLibrary("dilates");
-  }
 
   public FWViewModelResultConsumer(MutableLiveData liveData) {
     this.liveData = liveData;
   }
 
   @Override
-  native public final void accept(Object obj);
+  public final void accept(Object obj) {
+    liveData.postValue(obj);
+  }
 }
