@@ -189,4 +189,28 @@ class BillJobsTest : AppTest() {
         await("the number saved") { favourites().contains("Office phone") }
         assertTrue(favourites().contains("03001234567"))
     }
+
+    /** Mobile topup -> New -> Pre-Paid: a bundle of the provider bought, its price paid. */
+    @Test
+    fun buyATopUpBundle() {
+        val (id, home) = homeWithWallet()
+        clickText(home, "Mobile topup")
+        val topUp = next(home)
+        clickText(topUp, "New mobile top up")
+        clickText(topUp, "Pre-Paid")
+        typeId(topUp, R.id.mobileNumber, "03001234567")
+        val provider = waitFor(topUp, "the provider", byId(R.id.serviceProvider)) as Spinner
+        provider.setSelection((0 until provider.count).first { provider.getItemAtPosition(it) == "JAZZ" })
+        clickId(topUp, R.id.btnNext)
+        var row = waitFor(topUp, "the weekly bundle", byText("Weekly bundle"))
+        while (row.findViewById<View>(R.id.buyButton) == null) row = row.parent as View
+        row.findViewById<View>(R.id.buyButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        clickId(topUp, R.id.nextButton)
+        clickText(topUp, "Next")
+        typeId(topUp, R.id.pinView, MPIN)
+        clickText(topUp, "PAY")
+        await("the bundle paid") { BackendStub.balance(id) == "19850.00" }
+        assertEquals("PAID", lastBill()["state"].asString)
+    }
 }

@@ -510,6 +510,12 @@ final class PaymentApi {
         String[][] offers = {{"Daily", "1", "25"}, {"Weekly", "7", "150"}, {"Monthly", "30", "500"}};
         for (String p : new String[]{"UFONE", "ZONG", "JAZZ", "TELENOR"}) {
             JsonArray cats = new JsonArray();
+            // the app first shows the category titled "ALL": every bundle of the provider
+            JsonObject all = new JsonObject();
+            all.addProperty("title", "ALL");
+            JsonArray allList = new JsonArray();
+            all.add("recordList", allList);
+            cats.add(all);
             for (String[] o : offers) {
                 JsonObject cat = new JsonObject();
                 cat.addProperty("title", o[0]);
@@ -523,6 +529,7 @@ final class PaymentApi {
                 b.add("info", new JsonArray());
                 b.addProperty("isPromo", false);
                 list.add(b);
+                allList.add(b);
                 cat.add("recordList", list);
                 cats.add(cat);
             }
