@@ -23,6 +23,22 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.random.Random
+import co.weldania.core.session.StorageManager
+import co.weldania.xmpp.XMPPUserManager
+import com.nortenix.app.kotlin.chat.chatsdk.extension.MyStorageManager
+import com.nortenix.stub.backend.ChatStand
+import org.jivesoftware.smack.ConnectionConfiguration
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
+import org.jivesoftware.smackx.vcardtemp.VCardManager
+import org.jivesoftware.smackx.vcardtemp.packet.VCard
+import java.io.File
+import java.security.KeyStore
+import java.security.cert.CertificateFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+import strings.StringLookup
+import com.nortenix.app.kotlin.gift.GiftEnvelopeSuccessActivity
 import com.nortenix.app.kotlin.AppTest
 
 /**
@@ -40,6 +56,48 @@ class SocialMoneyJobsTest : AppTest() {
         BackendStub.addUser(id, "secret123", "0300" + Random.nextInt(1_000_000, 9_999_999), "Sara", null)
         BackendStub.addWallet(id, "20000", MPIN)
         return id
+    }
+
+    /**
+     * [friend]'s app signs in to chat and publishes its card (name, number, may be added by NorteNix ID), as
+     * it does at its sign-in; the friend is then found and added as a contact from QuickPay, as a user
+     * adds one.
+     */
+    private fun addContact(home: Activity, friend: String) {
+        val keyStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null) }
+        File(System.getProperty("nortenix.xmpp.cert", "/tmp/nortenix-xmpp/chat.example.crt")).inputStream().use {
+            keyStore.setCertificateEntry("server", CertificateFactory.getInstance("X.509").generateCertificate(it))
+        }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keyStore) }
+        val connection = XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+            .setXmppDomain("chat.example")
+            .setHostAddressByNameOrIp(System.getProperty("nortenix.xmpp.host", "127.0.0.1"))
+            .setPort(5222).setResource("phone")
+            .setUsernameAndPassword(friend, ChatStand.chatPassword(friend))
+            .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
+            .setCustomSSLContext(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }).build())
+        connection.connect().login()
+        VCardManager.getInstanceFor(connection).let { cards ->
+            cards.saveVCard(VCard().apply {
+                nickName = "Sara"
+                setPhoneHome(XMPPUserManager.PhoneType, ChatStand.mobile(friend))
+                setField(XMPPUserManager.NortenixIDField, friend)
+                setField(XMPPUserManager.SearchByEntityIdField, "true")
+            })
+        }
+        connection.disconnect()
+        clickText(home, "Quick Pay")
+        val quick = next(home)
+        shadowOf(quick).clickMenuItem(R.id.menu_search)
+        AppHost.type(quick, R.id.edtSearch, friend)
+        clickText(quick, "$friend@walletapp")
+        // The friend's profile read (from the card), Add.
+        AppHost.await("the friend's profile") { StorageManager.shared().fetchUserWithEntityID("$friend@chat.example")?.name == "Sara" }
+        clickId(quick, R.id.norteNixContactAdd)
+        AppHost.await("the contact added") { MyStorageManager.shared().getNorteNixContacts().any { it.entityID == "$friend@chat.example" } }
+        // No alias for the contact; back, the contact's sheet closes.
+        clickText(quick, "Skip")
+        AppHost.await("the contact's sheet closed") { AppHost.shownDialog()?.onBackPressed(); AppHost.shownDialog() == null }
     }
 
     private fun record(kind: String, id: String, key: String): JsonObject =
@@ -144,5 +202,66 @@ class SocialMoneyJobsTest : AppTest() {
         clickId(offline, R.id.buttonOk)
         AppHost.await("the share marked paid") { myShare(split, friend)["status"].asString == "PAID_OUTSIDE" }
         assertEquals("20000.00", BackendStub.balance(friend))
+    }
+
+    /** Gift Envelope -> New: a contact, Rs. 500, the first theme, Send, confirmed with MPIN. */
+    @Test
+    fun sendAGiftEnvelope() {
+        val (me, home) = homeWithWallet()
+        val friend = friend()
+        addContact(home, friend)
+        clickText(home, "Gift\n Envelope")
+        val gifts = next(home)
+        clickId(gifts, R.id.btnNewGiftEnvelope)
+        clickText(gifts, "Sara")
+        typeId(gifts, R.id.amountEditText, "500")
+        clickId(gifts, R.id.nextButton)
+        clickId(gifts, R.id.giftEnvelopeSendButton)
+        // The payment's confirmation, then the MPIN.
+        clickText(gifts, "Next")
+        enterMpin()
+        AppHost.await("the gift's success screen") {
+            shadowOf(gifts).peekNextStartedActivity()?.component?.className == GiftEnvelopeSuccessActivity::class.java.name
+        }
+        // Sent: the money left the wallet and waits in the envelope until the friend claims it.
+        assertEquals("19500.00", BackendStub.balance(me))
+        assertEquals("20000.00", BackendStub.balance(friend))
+    }
+
+    /** [child], started by [parent] for a result, has finished: its result reaches [parent], as Android hands it back. */
+    private fun returnResult(parent: Activity, child: Activity) {
+        AppHost.await("${child.javaClass.simpleName} finished") { child.isFinishing }
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Bill Split -> New: a contact chosen, Rs. 300 with a note, split equally: the contact is asked
+     * for half. The note must match the app's note pattern, which is hidden (StringLookup "83"); the
+     * token that stands for it is typed, which that pattern matches.
+     */
+    @Test
+    fun createABillSplitWithAContact() {
+        val (me, home) = homeWithWallet()
+        val friend = friend()
+        addContact(home, friend)
+        clickText(home, "Bill Split")
+        val list = next(home)
+        clickId(list, R.id.btnNewBillSplit)
+        val pick = next(list)
+        clickText(pick, "Sara")
+        clickId(pick, R.id.btnNext)
+        returnResult(list, pick)
+        val amount = next(list)
+        typeId(amount, R.id.amountEditText, "300")
+        typeId(amount, R.id.billSplitAmountNoteEdittext, StringLookup.get("83"))
+        clickId(amount, R.id.nextButton)
+        val split = next(amount)
+        clickId(split, R.id.bill_spilt_main_button)
+        AppHost.await("the split made") { split.isFinishing }
+        val made = BackendStub.records("split").map { JsonParser.parseString(it).asJsonObject }.last { it["senderNortenixId"].asString == me }
+        val share = made["participants"].asJsonArray.map { it.asJsonObject }.single { it["consumer"].asString == friend }
+        assertEquals(150, share["amount"].asInt)
+        assertEquals(300, made["amount"].asInt)
     }
 }

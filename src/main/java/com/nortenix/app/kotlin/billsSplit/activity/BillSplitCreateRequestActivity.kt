@@ -120,7 +120,8 @@ class BillSplitCreateRequestActivity : BasePaymentActivity() {
             return
         }
         showProgressDialog()
-        billSplitViewModel.createBillSplit(BillSplitModel(title, amount.toDouble(), others))
+        // Every share goes with the split (the current user's own too), so that they add up to it
+        billSplitViewModel.createBillSplit(BillSplitModel(title, amount.toDouble(), list.filter { it.amount > 0 }))
             .observe(this, BillSplitCreateRequestActivityLambda4(this))
     }
 
