@@ -34,6 +34,20 @@ import com.nortenix.app.kotlin.AppHost.clickText
 import com.nortenix.app.kotlin.AppHost.enterMpin
 import com.nortenix.app.kotlin.AppHost.waitFor
 import com.nortenix.app.kotlin.AppTest
+import android.view.ViewGroup
+import android.app.NotificationManager
+import android.content.Context
+import co.weldania.core.session.ChatSDK
+import co.weldania.core.session.StorageManager
+import co.weldania.core.types.ConnectionType
+import co.weldania.xmpp.XMPPManager
+import com.nortenix.app.kotlin.AppHost.clickInDialog
+import com.nortenix.app.kotlin.chat.chatsdk.extension.MyContactHandler
+import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** The payment jobs (QuickPay, pay a contact, QR, merchants, 1Link, IBFT), each from Home the way a user goes. */
 @Config(sdk = [35], qualifiers = "w360dp-h1800dp")
@@ -155,6 +169,33 @@ class PaymentJobsTest : AppTest() {
         assertEquals(BigDecimal("4749.50"), PayStand.balance(payer).setScale(2))
     }
 
+    /**
+     * Pay a merchant directly: a shop's EMVCo QR with a currency and no amount opens the merchant's
+     * direct pay screen (its bot profile), where the user enters the amount and approves with the MPIN.
+     * The camera's capture screen can't decode under Robolectric: its answer is handed back as it would.
+     */
+    @Test
+    fun payAMerchantDirectlyFromItsQr() {
+        val (payer, home) = homeWithWallet("5000")
+        clickText(home, "Quick Pay")
+        val quick = next(home)
+        click(quick, R.id.btnScanQR)
+        val qr = tlv("00", "01") + tlv("01", "11") + tlv("26", tlv("00", "PK.NORTENIX") + tlv("02", "b6")) +
+            tlv("53", "586") + tlv("59", "Sports Club") + tlv("63", "AB12")
+        val scan = scanned(next(quick), qr)
+        val pay = next(scan)
+        // The screen reads the wallet, which asks for the MPIN first (no payment session yet).
+        enterMpin()
+        waitFor(pay, "Sports Club", byText("Sports Club"))
+        await("the amount screen") { AppHost.type(pay, R.id.amountEditText, "120"); AppHost.view<View>(pay, R.id.nextButton).isEnabled }
+        click(pay, R.id.nextButton)
+        enterMpin()
+        val done = next(pay)
+        show(done, 2)
+        assertEquals(BigDecimal("4880.00"), PayStand.balance(payer).setScale(2))
+        assertTrue(PayStand.transactions(payer).any { it.contains("Sports Club") })
+    }
+
     /** Browse a merchant category from its dashboard tile and follow a merchant. */
     @Test
     fun browseCategoryAndFollowMerchant() {
@@ -168,6 +209,8 @@ class PaymentJobsTest : AppTest() {
         await("the merchant followed") { PayStand.followed(payer).isNotEmpty() }
         waitFor(category, "Following", byText(category.getString(R.string.merchant_following)))
         show(category, 2)
+        // The list's next page (page 1 after page 0) adds no merchant a second time.
+        assertEquals(1, count(category.window.decorView, "City Power"))
     }
 
     /**
@@ -199,4 +242,147 @@ class PaymentJobsTest : AppTest() {
         assertTrue(PayStand.transactions(payer).any { it.contains("0123456789") })
         assertTrue(PayStand.beneficiaries(payer).any { it.contains("Brother") })
     }
+
+    /**
+     * Saved IBFT beneficiaries: search them, edit one's nickname and remove another, from the list
+     * that "See more" opens. IBFTOutActivity is opened from Home as in ibftToANewBeneficiary.
+     */
+    @Test
+    fun searchEditAndRemoveIbftBeneficiaries() {
+        val (payer, home) = homeWithWallet("5000")
+        PayStand.beneficiary(payer, "Brother", "0123456789")
+        PayStand.beneficiary(payer, "Sister", "0987654321")
+        home.startActivity(Intent(home, IBFTOutActivity::class.java))
+        val ibft = next(home)
+        waitFor(ibft, "Sister", byText("Sister"))
+        var header = waitFor(ibft, "SAVED BENEFICIARIES", byText("SAVED BENEFICIARIES"))
+        while (header.findViewById<View>(R.id.seeMore) == null) header = header.parent as View
+        header.findViewById<View>(R.id.seeMore).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(ibft).clickMenuItem(R.id.menu_search)
+        AppHost.type(ibft, R.id.edtSearch, "bro")
+        await("the search's result") { waitFor(ibft, "Brother", byText("Brother")); count(ibft.window.decorView, "Sister") == 0 }
+        show(ibft, 1)
+        rowAction(ibft, "Brother", R.id.edit)
+        AppHost.type(ibft, R.id.nickName, "Big Brother")
+        clickId(ibft, R.id.btnSave)
+        await("the nickname saved") { PayStand.beneficiaries(payer).any { it.contains("Big Brother") } }
+        waitFor(ibft, "the success message", byText("Beneficiary has been updated."))
+        clickInDialog(android.R.id.button1)
+        // Back on the search's list, which shows the new nickname, once (its next page adds no row twice).
+        waitFor(ibft, "Big Brother", byText("Big Brother"))
+        show(ibft, 2)
+        assertEquals(1, count(ibft.window.decorView, "Big Brother"))
+        ibft.onBackPressed()
+        rowAction(ibft, "Sister", R.id.delete)
+        waitFor(ibft, "the confirmation", byText("Are you sure you want to remove this beneficiary?"))
+        clickInDialog(android.R.id.button1)
+        await("the beneficiary removed") { PayStand.beneficiaries(payer).none { it.contains("Sister") } }
+        assertEquals(1, PayStand.beneficiaries(payer).size)
+        show(ibft, 3)
+    }
+
+    /** Picks [action] from the menu of the beneficiary row showing [name]. */
+    private fun rowAction(activity: Activity, name: String, action: Int) {
+        var row = waitFor(activity, name, byText(name))
+        while (row.findViewById<View>(R.id.btnAction) == null) row = row.parent as View
+        row.findViewById<View>(R.id.btnAction).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(action))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * An online shop's payment request reaches the user by push: its notification opens the request,
+     * which is approved with the MPIN. No push server runs here, so the test delivers the push.
+     */
+    @Test
+    fun payAMerchantRequestReceivedByPush() {
+        val (payer, home) = homeWithWallet("5000")
+        val request = PayStand.onlineRequest(payer, "b9", "340")
+        push("SUB_NOT_TYPE" to "PAYMENT_REQUEST_ONLINE_VERIFICATION", "PR_ID" to request,
+            "title" to "Corner Store", "body" to "Please confirm your payment of Rs. 340")
+        val verify = openNotification(home, "Corner Store")
+        show(verify, 1)
+        click(verify, R.id.btnApprove)
+        enterMpin()
+        await("the request paid") { PayStand.requestState(request) == "PAID" }
+        assertEquals(BigDecimal("4660.00"), PayStand.balance(payer).setScale(2))
+    }
+
+    /**
+     * Pay a contact: the user adds the other user as a contact (as the app's add-contact does: a
+     * roster subscription, then the contact link), then Pay Contact lists them: amount, message, MPIN.
+     */
+    @Test
+    fun payAContactFromTheContactList() {
+        val (payer, home) = homeWithWallet("5000")
+        val payee = newUser("Sana", "100")
+        await("the chat session") { XMPPManager.shared().connection?.isAuthenticated == true }
+        val peer = ChatHelper.fetchOrCreateEntityUser(ChatHelper.attachDomain(payee))
+        (ChatSDK.contact() as MyContactHandler).sendContactRequest(peer, ConnectionType.Friend).blockingAwait()
+        StorageManager.shared().updateContactLink(peer, ConnectionType.Friend)
+        clickText(home, "Pay Contact")
+        val select = next(home)
+        show(select, 1)
+        // The row shows the contact's NorteNix ID for display (their vCard, which names them, is empty here).
+        clickText(select, UIUser.convert(peer)!!.norteNixIdForDisplay)
+        val amount = next(select)
+        await("the payee's payment profile") { AppHost.type(amount, R.id.amountEditText, "400"); AppHost.view<View>(amount, R.id.nextButton).isEnabled }
+        click(amount, R.id.nextButton)
+        val message = next(amount)
+        click(message, R.id.btnSendMoney)
+        enterMpin()
+        show(next(message), 2)
+        assertEquals(BigDecimal("4600.00"), PayStand.balance(payer).setScale(2))
+        assertEquals(BigDecimal("500.00"), PayStand.balance(payee).setScale(2))
+    }
+
+    /** Delivers a push as Google Play services hands it on: an intent to the manifest's messaging service. */
+    private fun push(vararg fields: Pair<String, String>) {
+        val push = Intent("com.google.android.c2dm.intent.RECEIVE").apply {
+            putExtra("google.message_id", "m-" + Random.nextInt())
+            fields.forEach { putExtra(it.first, it.second) }
+        }
+        Robolectric.buildService(DefaultFirebaseMessagingService::class.java, push).create().get().handleIntent(push)
+    }
+
+    /** The activity the notification titled [title] opens, built as Android would when it is tapped. */
+    private fun openNotification(home: Activity, title: String): Activity {
+        val manager = home.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        var shown: android.app.Notification? = null
+        await("the notification") {
+            shown = shadowOf(manager).allNotifications.firstOrNull { it.extras.getString(android.app.Notification.EXTRA_TITLE) == title }
+            shown != null
+        }
+        return AppHost.build(shadowOf(shown!!.contentIntent).savedIntent)
+    }
+
+    /**
+     * A 1Link utility bill: the biller's reminder push opens the bill, which is paid from the wallet
+     * with the MPIN. No push server runs here, so the test delivers the push.
+     */
+    @Test
+    fun payA1LinkUtilityBillFromItsReminder() {
+        val (payer, home) = homeWithWallet("20000")
+        val mapId = PayStand.oneLinkBill(payer, "b2", "55501234")
+        val due = PayStand.requestAmount(mapId)
+        push("SUB_NOT_TYPE" to "BILLING_REMINDER_BILL_CREATION", "DATA_PAYMENT_INFO_MAP_ID" to mapId, "DATA_BOT_ID" to "b2",
+            "title" to "Metro Water", "body" to "Your water bill is due")
+        val bills = openNotification(home, "Metro Water")
+        show(bills, 1)
+        clickId(bills, R.id.btnPayBill)
+        val pay = next(bills)
+        show(pay, 2)
+        clickId(pay, R.id.btnPay)
+        enterMpin()
+        show(next(pay), 3)
+        assertEquals("PAID", PayStand.requestState(mapId))
+        assertEquals(BigDecimal("20000").subtract(due).setScale(2), PayStand.balance(payer).setScale(2))
+    }
+
+    /** How many visible views under [root] show [text]. */
+    private fun count(root: View, text: String): Int =
+        (if (root is TextView && root.visibility == View.VISIBLE && root.text?.toString()?.trim() == text) 1 else 0) +
+            (if (root is ViewGroup && root.visibility == View.VISIBLE) (0 until root.childCount).sumOf { count(root.getChildAt(it), text) } else 0)
 }
