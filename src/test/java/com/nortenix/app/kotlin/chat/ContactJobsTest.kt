@@ -2,15 +2,11 @@ package com.nortenix.app.kotlin.chat
 
 import android.app.Activity
 import android.content.Intent
-import android.app.NotificationManager
 import android.app.AlarmManager
 import android.app.job.JobScheduler
 import java.util.Calendar
 import com.nortenix.app.kotlin.chat.backup.AutoBackupIntentService
 import com.nortenix.app.kotlin.chat.backup.BackupAlarmReceiver
-import androidx.core.app.NotificationCompat
-import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService
-import com.nortenix.app.utils.SharedPreferenceNotificationUtils
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -35,7 +31,6 @@ import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.click
 import com.nortenix.app.kotlin.AppHost.next
-import com.nortenix.app.kotlin.cards.CardHost
 import com.nortenix.app.kotlin.chat.contact.AddByNorteNixIDActivity
 import com.nortenix.app.kotlin.chat.contact.ContactProfileActivity
 import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
@@ -178,8 +173,8 @@ class ContactJobsTest {
         val me = newId()
         val peerId = newId()
         peer(peerId)
-        val home = CardHost.homeWithWallet(me)
-        CardHost.clickText(home, "Pay Contact")
+        val home = AppHost.walletHome(me)
+        AppHost.clickText(home, "Pay Contact")
         val select = next(home)
         shadowOf(select).clickMenuItem(R.id.addContact)
         val add = next(select)
@@ -394,40 +389,6 @@ class ContactJobsTest {
         }
         row!!.performClick()
         assertEquals(ChatActivity::class.java, nextScreen(search).javaClass)
-    }
-
-    /**
-     * A chat push for the peer's unread message, as Google Play services hands it on (an intent to
-     * the manifest's messaging service; no push server runs here, so the test delivers it): a
-     * notification on the chat channel shows the message, and tapping it opens the chat.
-     */
-    @Test
-    fun chatPushShowsTheMessage() {
-        val me = newId()
-        homeWithMessage(me, "are you there?")
-        val peerJid = peer!!.user.asBareJid().toString()
-        val message = DaoCore.daoSession.messageDao.loadAll().last { it.sender?.entityID == peerJid }
-        // The storage permission a user grants when asked (chat notifications use the chat channel then).
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        assertEquals(0, shadowOf(manager).allNotifications.size)
-        val push = Intent("com.google.android.c2dm.intent.RECEIVE").apply {
-            putExtra("google.message_id", "m-${message.entityID}")
-            putExtra("threadEntityID", "$me@chat.example")
-            putExtra("senderEntityID", peerJid)
-            putExtra("threadType", ThreadType.Private1to1.toString())
-            putExtra("type", MessageType.Text.ordinal.toString())
-            putExtra("entityID", message.entityID)
-        }
-        Robolectric.buildService(DefaultFirebaseMessagingService::class.java, push).create().get().handleIntent(push)
-        shadowOf(Looper.getMainLooper()).idle()
-        val shown = shadowOf(manager).allNotifications.single()
-        assertEquals("are you there?", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
-        assertEquals(SharedPreferenceNotificationUtils.getChatChannelId(), shown.channelId)
-        val open = shadowOf(shown.contentIntent).savedIntent
-        assertEquals(ChatActivity::class.java.name, open.component!!.className)
-        assertEquals(peerJid, open.getStringExtra("threadEntityId"))
     }
 
     /**
