@@ -2,11 +2,15 @@ package com.nortenix.app.kotlin.chat
 
 import android.app.Activity
 import android.content.Intent
+import android.app.NotificationManager
 import android.app.AlarmManager
 import android.app.job.JobScheduler
 import java.util.Calendar
 import com.nortenix.app.kotlin.chat.backup.AutoBackupIntentService
 import com.nortenix.app.kotlin.chat.backup.BackupAlarmReceiver
+import androidx.core.app.NotificationCompat
+import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService
+import com.nortenix.app.utils.SharedPreferenceNotificationUtils
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -76,6 +80,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import kotlin.random.Random
+import com.nortenix.app.kotlin.AppHost.clickText
 
 /**
  * The contact jobs (jobs.md section 9): add a contact by NorteNix ID, the contact's profile and alias,
@@ -174,7 +179,7 @@ class ContactJobsTest {
         val peerId = newId()
         peer(peerId)
         val home = AppHost.walletHome(me)
-        AppHost.clickText(home, "Pay Contact")
+        clickText(home, "Pay Contact")
         val select = next(home)
         shadowOf(select).clickMenuItem(R.id.addContact)
         val add = next(select)
@@ -389,6 +394,42 @@ class ContactJobsTest {
         }
         row!!.performClick()
         assertEquals(ChatActivity::class.java, nextScreen(search).javaClass)
+    }
+
+    /**
+     * A chat push for the peer's unread message, as Google Play services hands it on (an intent to
+     * the manifest's messaging service; no push server runs here, so the test delivers it): a
+     * notification on the chat channel shows the message, and tapping it opens the chat.
+     */
+    @Test
+    fun chatPushShowsTheMessage() {
+        val me = newId()
+        homeWithMessage(me, "are you there?")
+        val peerJid = peer!!.user.asBareJid().toString()
+        val message = DaoCore.daoSession.messageDao.loadAll().last { it.sender?.entityID == peerJid }
+        // The storage permission a user grants when asked (chat notifications use the chat channel then).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        assertEquals(0, shadowOf(manager).allNotifications.size)
+        val push = Intent("com.google.android.c2dm.intent.RECEIVE").apply {
+            putExtra("google.message_id", "m-${message.entityID}")
+            putExtra("threadEntityID", "$me@chat.example")
+            putExtra("senderEntityID", peerJid)
+            putExtra("threadType", ThreadType.Private1to1.toString())
+            putExtra("type", MessageType.Text.ordinal.toString())
+            putExtra("entityID", message.entityID)
+        }
+        Robolectric.buildService(DefaultFirebaseMessagingService::class.java, push).create().get().handleIntent(push)
+        // The chat's notification (beside its group's summary), made off the main thread.
+        val chat = { shadowOf(manager).allNotifications.filter { it.flags and android.app.Notification.FLAG_GROUP_SUMMARY == 0 } }
+        await("the chat notification") { chat().isNotEmpty() }
+        val shown = chat().single()
+        assertEquals("are you there?", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        assertEquals(SharedPreferenceNotificationUtils.getChatChannelId(), shown.channelId)
+        val open = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(ChatActivity::class.java.name, open.component!!.className)
+        assertEquals(peerJid, open.getStringExtra("threadEntityId"))
     }
 
     /**
