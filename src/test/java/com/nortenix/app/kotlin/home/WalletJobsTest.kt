@@ -1,6 +1,17 @@
 package com.nortenix.app.kotlin.home
 
 import android.app.Activity
+import android.Manifest
+import android.app.KeyguardManager
+import android.hardware.fingerprint.FingerprintManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import com.nortenix.app.kotlin.security.FingerprintAuthManager
+import com.nortenix.common.utils.CommonSharedPrefUtils
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
+import org.robolectric.shadows.ShadowKeyguardManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -298,5 +309,78 @@ class WalletJobsTest : AppTest() {
         enterMpin()
         await("the refusal") { AppHost.screen(unload).contains("Insufficient balance") }
         assertEquals("300.00", BackendStub.balance(id))
+    }
+
+    // ---- the wallet's settings ----
+
+    /** Home's drawer -> Settings -> Account and Privacy Settings. */
+    private fun privacy(home: Activity): Activity {
+        AppHost.view<NavigationView>(home, R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_settings, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = next(home)
+        clickRow(settings, R.id.recyclerView, 0)
+        return next(settings)
+    }
+
+    /** Taps row [position] of the privacy list (or its switch). */
+    private fun privacyRow(privacy: Activity, position: Int, switch: Boolean = false) {
+        val rv = AppHost.view<RecyclerView>(privacy, R.id.recyclerView)
+        await("row $position") { rv.scrollToPosition(position); rv.findViewHolderForAdapterPosition(position) != null }
+        val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (switch) row.findViewById<View>(R.id.btnSwitch) else row).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** My Money (MPIN) -> Manage wallet: the limits, and the way on to the wallet's settings. */
+    private fun manageWallet(home: Activity): Activity {
+        clickShown(home, R.id.btnWgtMyMoney)
+        enterMpin()
+        val myMoney = next(home)
+        AppHost.clickId(myMoney, R.id.btnWgtAccountLimit)
+        return next(myMoney)
+    }
+
+    /** Verify a security question: a wallet locked for its questions, Get Help, the question answered; the wallet opens. */
+    @Test
+    fun verifySecurityQuestion() {
+        val home = AppHost.walletHome(id) {
+            BackendStub.setWalletState(id, null, "AWAITING_APP_QUESTION", "WLLT_1")
+            BackendStub.setSecurityAnswers(id, "1", "Lahore", "2", "Lahore")
+        }
+        AppHost.view<BottomNavigationView>(home, R.id.bottomNavigationView).selectedItemId = R.id.navigation_payments
+        AppHost.clickId(home, R.id.btnGetHelp)
+        val getHelp = next(home)
+        AppHost.clickId(getHelp, R.id.linearLayoutSecretQuestions)
+        val verify = next(getHelp)
+        AppHost.typeId(verify, R.id.secretAnswer, "lahore ")
+        AppHost.clickId(verify, R.id.btnNext)
+        AppHost.show(verify, 1)
+        await("the wallet open to a new MPIN") { BackendStub.walletStatus(id) == "PENDING_PIN_BLOCK" }
+    }
+
+    /** Fingerprint instead of the MPIN: Privacy settings' switch on a device with a fingerprint, the MPIN checked. */
+    @Test
+    fun fingerprintInsteadOfMpin() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
+        Shadow.extract<ShadowKeyguardManager>(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+        Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java)).setDefaultFingerprints(1)
+        val home = AppHost.walletHome(id)
+        val privacy = privacy(home)
+        privacyRow(privacy, 1, switch = true)
+        enterMpin()
+        await("fingerprint payments on") { FingerprintAuthManager.isFingerprintAuthEnabled() }
+        assertEquals(MPIN, CommonSharedPrefUtils.getInstance("user_data").getString("fingerprint_mpin", null))
+    }
+
+    /** Manage linked accounts: My Money, Manage wallet, Linked accounts: the accounts linked. */
+    @Test
+    fun linkedAccounts() {
+        val home = AppHost.walletHome(id) { BackendStub.addAccount(id, "1", "0012345678") }
+        val manage = manageWallet(home)
+        AppHost.clickId(manage, R.id.btnLinkedAccounts)
+        val accounts = next(manage)
+        AppHost.show(accounts, 2)
+        AppHost.waitFor(accounts, "the account", { it is android.widget.TextView && it.text.contains("5678") })
     }
 }

@@ -87,14 +87,14 @@ open class TransactionHistoryContainerFragment : BaseFragment(), TransactionHist
 
     }
 
-    // Child pages look for TransactionActions on their parent fragment before the activity. While
-    // hosted here, selections land in this empty method and do not reach the activity.
+    // Child pages look for TransactionActions on their parent fragment before the activity; this
+    // container hands their selections and replies on to the fragment that hosts it.
     override fun onTransactionSelected(transactionMainModel: TransactionMainModel) {
-
+        (parentFragment as? TransactionHistoryFragment.TransactionActions)?.onTransactionSelected(transactionMainModel)
     }
 
     override fun onTransactionsUpdated(resultTrxListingResponse: Result<TransactionListingResponse<TransactionMainModel>>) {
-
+        (parentFragment as? TransactionHistoryFragment.TransactionActions)?.onTransactionsUpdated(resultTrxListingResponse)
     }
 
     companion object {

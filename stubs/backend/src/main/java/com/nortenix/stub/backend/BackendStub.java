@@ -284,6 +284,44 @@ public final class BackendStub {
         }
     }
 
+    /**
+     * Loads the wallet from a bank account held outside (named [from]) as a completed load would,
+     * recording the transaction the user's history lists; returns its transaction reference.
+     */
+    public static synchronized String addLoad(String nortenixId, String from, String amount) {
+        Store st = running.store;
+        synchronized (st) {
+            Store.User u = st.byNortenixId(nortenixId);
+            java.math.BigDecimal a = new java.math.BigDecimal(amount);
+            u.balance = u.balance.add(a);
+            return Store.str(st.record("LoadWallet", "LOAD_WALLET", null, from, u, null, a, null).getAsJsonObject("transaction"), "transrefnum");
+        }
+    }
+
+    /** Sets a user's two security questions (question id, answer), as MPIN creation would. */
+    public static synchronized void setSecurityAnswers(String nortenixId, String q1, String a1, String q2, String a2) {
+        synchronized (running.store) {
+            Store.User u = running.store.byNortenixId(nortenixId);
+            u.securityAnswers.clear();
+            u.securityAnswers.put(q1, a1.toLowerCase(java.util.Locale.ROOT));
+            u.securityAnswers.put(q2, a2.toLowerCase(java.util.Locale.ROOT));
+        }
+    }
+
+    /** A user's security questions and answers as the back end holds them, e.g. "{1=lahore, 2=biryani}". */
+    public static synchronized String securityAnswers(String nortenixId) {
+        synchronized (running.store) {
+            return running.store.byNortenixId(nortenixId).securityAnswers.toString();
+        }
+    }
+
+    /** A user's wallet (switch) status, e.g. "ACTIVE". */
+    public static synchronized String walletStatus(String nortenixId) {
+        synchronized (running.store) {
+            return running.store.byNortenixId(nortenixId).walletStatus;
+        }
+    }
+
     /** A user's wallet balance, e.g. "1500.00". */
     public static synchronized String balance(String nortenixId) {
         synchronized (running.store) {

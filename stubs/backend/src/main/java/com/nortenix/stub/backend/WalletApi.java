@@ -64,7 +64,7 @@ final class WalletApi {
         s.post(MW, "wallet/update-secret-questions", USER, r -> {
             st.checkMpin(r.user, r.req("pinBlock"));
             setQuestions(r.user, r);
-            return null;
+            return new JsonObject();
         });
         s.post(MW, "wallet/verify-secret-questions", USER, r -> verifyQuestions(st, r));
 

@@ -43,9 +43,9 @@ fun PrivacySettingsListFragment.setupPayments() {
                                             context,
                                             UpdateSecQuesActivity::class.java
                                         ).apply {
-                                            // On success, data carries the pin block, which is
-                                            // passed on as a String extra.
-                                            putExtra("pinBlock", data as String)
+                                            // On success, the result's data carries the pin block, which is
+                                            // passed on as a String extra (the Intent's own data is its URI).
+                                            putExtra("pinBlock", this@run.data as String)
                                         }
                                     )
                                 }
