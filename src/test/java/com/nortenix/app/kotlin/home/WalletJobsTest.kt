@@ -1,6 +1,7 @@
 package com.nortenix.app.kotlin.home
 
 import android.app.Activity
+import android.content.Intent
 import android.Manifest
 import android.app.KeyguardManager
 import android.hardware.fingerprint.FingerprintManager
@@ -382,5 +383,40 @@ class WalletJobsTest : AppTest() {
         val accounts = next(manage)
         AppHost.show(accounts, 2)
         AppHost.waitFor(accounts, "the account", { it is android.widget.TextView && it.text.contains("5678") })
+    }
+
+    /** Change the MPIN: My Money, Manage Wallet, Change MPIN: the current MPIN, the new one twice. */
+    @Test
+    fun changeMpin() {
+        val home = AppHost.walletHome(id)
+        val manage = manageWallet(home)
+        AppHost.clickId(manage, R.id.btnChangeMPIN)
+        val change = next(manage)
+        typeFocused(change, R.id.currentPinView, MPIN)
+        AppHost.clickId(change, R.id.nextButton)
+        AppHost.waitFor(change, "the new MPIN step", AppHost.byId(R.id.newPinView))
+        typeFocused(change, R.id.newPinView, "864200")
+        AppHost.clickId(change, R.id.nextButton)
+        AppHost.waitFor(change, "the confirm step", AppHost.byId(R.id.confirmPinView))
+        typeFocused(change, R.id.confirmPinView, "864200")
+        AppHost.clickId(change, R.id.nextButton)
+        await("the MPIN changed") { BackendStub.mpin(id) == "864200" }
+    }
+
+    /** Update the security questions: Privacy settings, the MPIN, two questions picked and answered. */
+    @Test
+    fun updateSecurityQuestions() {
+        val home = AppHost.walletHome(id)
+        val privacy = privacy(home)
+        privacyRow(privacy, 8)
+        enterMpin()
+        val update = next(privacy)
+        clickRow(update, R.id.rvQuestions, 0)
+        AppHost.typeId(update, R.id.secretAnswer, "Lahore")
+        AppHost.clickId(update, R.id.btnNext)
+        clickRow(update, R.id.rvQuestions, 1)
+        AppHost.typeId(update, R.id.secretAnswer, "Biryani")
+        AppHost.clickId(update, R.id.btnNext)
+        await("the answers saved") { BackendStub.securityAnswers(id) == "{1=lahore, 2=biryani}" }
     }
 }
