@@ -419,4 +419,24 @@ class WalletJobsTest : AppTest() {
         AppHost.clickId(update, R.id.btnNext)
         await("the answers saved") { BackendStub.securityAnswers(id) == "{1=lahore, 2=biryani}" }
     }
+
+    /** The history: the Payments tab, the money received, the transaction, its detail. */
+    @Test
+    fun transactionHistory() {
+        val home = AppHost.walletHome(id)
+        BackendStub.addLoad(id, "Beta Bank", "750")
+        AppHost.view<BottomNavigationView>(home, R.id.bottomNavigationView).selectedItemId = R.id.navigation_payments
+        // The received tab (its title is a hidden string) loads the money received.
+        AppHost.clickText(home, "169")
+        // The transaction's row.
+        AppHost.clickId(home, R.id.lytSwipe)
+        val detail = next(home)
+        AppHost.show(detail, 3)
+        // The transaction fetched by its id.
+        await("the transaction") { (detail as com.nortenix.app.payment.transaction.ui.TransactionDetailActivity).transactionModel?.transaction != null }
+        // Share: the receipt as a picture, offered to the apps that share pictures.
+        AppHost.clickId(detail, R.id.txtRightText)
+        assertTrue((detail as com.nortenix.app.payment.transaction.ui.TransactionDetailActivity).localFile?.exists() == true)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(detail).nextStartedActivity.action)
+    }
 }
