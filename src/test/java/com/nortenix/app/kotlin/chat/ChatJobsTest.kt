@@ -31,26 +31,14 @@ import co.weldania.core.types.MessageSendStatus
 import co.weldania.xmpp.XMPPChatMarkersManager
 import org.jivesoftware.smackx.chatstates.ChatState
 import org.jivesoftware.smackx.chatstates.packet.ChatStateExtension
-import co.weldania.core.dao.Thread
-import co.weldania.core.dao.User
-import co.weldania.core.interfaces.ThreadType
 import co.weldania.core.session.StorageManager
 import co.weldania.core.types.MessageType
-import co.weldania.xmpp.XMPPMessageBuilder
-import co.weldania.xmpp.utils.MyMessageHelper
 import com.nortenix.app.kotlin.chat.message.ChatActivity
-import org.jivesoftware.smack.ConnectionConfiguration
 import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
 import java.io.File
-import java.security.KeyStore
-import java.security.cert.CertificateFactory
-import java.util.Date
 import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
 import com.nortenix.app.kotlin.AppTest
 
 /**
@@ -76,45 +64,12 @@ class ChatJobsTest : AppTest() {
      */
     private fun peer(): XMPPTCPConnection {
         val id = newId()
-        val register = ProcessBuilder(File(AppHost.root, "stubs/xmpp/register.sh").path, id, "peer-secret").inheritIO().start()
-        assertEquals(0, register.waitFor())
-        val keyStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null) }
-        File(System.getProperty("nortenix.xmpp.cert", "/tmp/nortenix-xmpp/chat.example.crt")).inputStream().use {
-            keyStore.setCertificateEntry("server", CertificateFactory.getInstance("X.509").generateCertificate(it))
-        }
-        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keyStore) }
-        val ssl = SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }
-        val connection = XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-            .setXmppDomain("chat.example")
-            .setHostAddressByNameOrIp(System.getProperty("nortenix.xmpp.host", "127.0.0.1"))
-            .setPort(5222).setResource("peer")
-            .setUsernameAndPassword(id, "peer-secret")
-            .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
-            .setCustomSSLContext(ssl).build())
+        val connection = ChatPeer.client(id)
         connection.addAsyncStanzaListener({ peerInbox.add(it as org.jivesoftware.smack.packet.Message) }, StanzaTypeFilter.MESSAGE)
         connection.connect().login()
         peer = connection
         peers += connection
         return connection
-    }
-
-    /** A text message from the peer to [to], in the app's message format (built by the app's classes). */
-    private fun peerSends(to: String, text: String) {
-        val peer = peer!!
-        val thread = DaoCore.createEntity(Thread()).apply { entityID = to; type = ThreadType.Private1to1 }
-        val message = Message().apply {
-            entityID = UUID.randomUUID().toString(); messageType = MessageType.Text; date = Date(); textString = text
-            sender = StorageManager.shared().fetchOrCreateEntityWithEntityID(User::class.java, peer.user.asBareJid().toString())
-        }
-        DaoCore.createEntity(message)
-        thread.addMessage(message)
-        val stanza = XMPPMessageBuilder().setType(message.type).setValues(message.values()).setEntityID(message.entityID)
-            .setBody(MyMessageHelper.getSerializedJson(message)).build()
-        DaoCore.deleteEntity(message)
-        DaoCore.deleteEntity(thread)
-        stanza.to = org.jxmpp.jid.impl.JidCreate.entityBareFrom(to)
-        stanza.type = org.jivesoftware.smack.packet.Message.Type.chat
-        peer.sendStanza(stanza)
     }
 
     private fun newId() = "user" + Random.nextInt(100_000, 999_999)
@@ -163,7 +118,7 @@ class ChatJobsTest : AppTest() {
     private fun conversationWithPeer(me: String, text: String): Pair<Activity, RecyclerView> {
         val (home, tab) = chatTab(me)
         peer()
-        peerSends("$me@chat.example", text)
+        ChatPeer.send(peer!!, "$me@chat.example", text)
         val list = tab.requireView().findViewById<RecyclerView>(R.id.rvConversations)
         await("the conversation") { list.layout(0, 0, 1080, 1920); list.childCount > 0 }
         return home to list
@@ -474,7 +429,7 @@ class ChatJobsTest : AppTest() {
             nickName = "Sara"
             setField(co.weldania.xmpp.XMPPUserManager.NortenixIDField, other.user.localpart.toString())
         })
-        peerSends("$me@chat.example", "hi from the other side")
+        ChatPeer.send(peer!!, "$me@chat.example", "hi from the other side")
         val otherJid = other.user.asBareJid().toString()
         await("the other chat") { StorageManager.shared().fetchThreadWithEntityID(otherJid) != null }
         messageAction(chat, "the meeting moved to five", R.id.action_forward)

@@ -19,14 +19,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import co.weldania.core.dao.DaoCore
 import co.weldania.core.dao.Message
-import co.weldania.core.dao.Thread
-import co.weldania.core.dao.User
 import co.weldania.core.interfaces.ThreadType
-import co.weldania.core.session.StorageManager
 import co.weldania.core.types.MessageType
 import co.weldania.xmpp.XMPPManager
-import co.weldania.xmpp.XMPPMessageBuilder
-import co.weldania.xmpp.utils.MyMessageHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.nortenix.stickers.dao.StickersStorageManager
@@ -39,15 +34,12 @@ import com.nortenix.app.kotlin.chat.contact.AddByNorteNixIDActivity
 import com.nortenix.app.kotlin.chat.contact.ContactProfileActivity
 import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
 import com.nortenix.app.kotlin.chat.message.ChatActivity
-import com.nortenix.app.kotlin.home.TestKeyStore
 import com.nortenix.stub.backend.BackendStub
-import org.jivesoftware.smack.ConnectionConfiguration
 import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.roster.Roster
 import org.jivesoftware.smack.roster.SubscribeListener
 import org.jivesoftware.smack.roster.packet.RosterPacket
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
 import org.jivesoftware.smackx.blocking.BlockingCommandManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,43 +52,24 @@ import com.nortenix.app.kotlin.home.HomeActivity
 import com.nortenix.app.kotlin.common.utilities.Helper
 import com.nortenix.app.kotlin.chat.search.MultiSearchActivity
 import com.nortenix.app.kotlin.settings.chat.ChatSettingsActivity
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.jxmpp.jid.impl.JidCreate
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.security.KeyStore
-import java.security.cert.CertificateFactory
-import java.util.Date
-import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
 import kotlin.random.Random
 import com.nortenix.app.kotlin.AppHost.clickText
+import com.nortenix.app.kotlin.AppTest
 
 /**
  * The contact jobs (jobs.md section 9): add a contact by NorteNix ID, the contact's profile and alias,
  * block and unblock, each from Home the way a user goes, with a second user on the chat server.
  */
-@RunWith(RobolectricTestRunner::class)
 // Native graphics: the chat's message rows measure precomputed text, which needs the real Paint.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(sdk = [35])
-class ContactJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() = AppHost.backend()
-    }
+class ContactJobsTest : AppTest() {
 
     private var peer: XMPPTCPConnection? = null
     /** The presence subscriptions (friend requests) the peer got, by sender. */
@@ -104,13 +77,9 @@ class ContactJobsTest {
     /** The messages the peer got. */
     private val inbox = LinkedBlockingQueue<org.jivesoftware.smack.packet.Message>()
 
-    @Before
-    fun keyStore() = TestKeyStore.install()
-
     @After
-    fun stopApp() {
+    fun disconnectPeer() {
         peer?.disconnect()
-        stopKoin()
     }
 
     private fun newId() = "ct" + Random.nextInt(100_000, 999_999)
@@ -121,21 +90,7 @@ class ContactJobsTest {
      */
     private fun peer(id: String = newId()): XMPPTCPConnection {
         BackendStub.addUser(id, "secret123", "0300" + Random.nextInt(1_000_000, 9_999_999), "Sana", null)
-        val register = ProcessBuilder(File(AppHost.root, "stubs/xmpp/register.sh").path, id, "peer-secret").inheritIO().start()
-        assertEquals(0, register.waitFor())
-        val keyStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null) }
-        File(System.getProperty("nortenix.xmpp.cert", "/tmp/nortenix-xmpp/chat.example.crt")).inputStream().use {
-            keyStore.setCertificateEntry("server", CertificateFactory.getInstance("X.509").generateCertificate(it))
-        }
-        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keyStore) }
-        val ssl = SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }
-        val connection = XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-            .setXmppDomain("chat.example")
-            .setHostAddressByNameOrIp(System.getProperty("nortenix.xmpp.host", "127.0.0.1"))
-            .setPort(5222).setResource("peer")
-            .setUsernameAndPassword(id, "peer-secret")
-            .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
-            .setCustomSSLContext(ssl).build())
+        val connection = ChatPeer.client(id)
         Roster.getInstanceFor(connection).apply {
             subscriptionMode = Roster.SubscriptionMode.manual
             addSubscribeListener { from, _ ->
@@ -198,25 +153,6 @@ class ContactJobsTest {
         AppHost.show(profile, 1)
     }
 
-    /** A text message from the peer to [to], in the app's message format (built by the app's classes). */
-    private fun peerSends(to: String, text: String) {
-        val peer = peer!!
-        val thread = DaoCore.createEntity(Thread()).apply { entityID = to; type = ThreadType.Private1to1 }
-        val message = Message().apply {
-            entityID = UUID.randomUUID().toString(); messageType = MessageType.Text; date = Date(); textString = text
-            sender = StorageManager.shared().fetchOrCreateEntityWithEntityID(User::class.java, peer.user.asBareJid().toString())
-        }
-        DaoCore.createEntity(message)
-        thread.addMessage(message)
-        val stanza = XMPPMessageBuilder().setType(message.type).setValues(message.values()).setEntityID(message.entityID)
-            .setBody(MyMessageHelper.getSerializedJson(message)).build()
-        DaoCore.deleteEntity(message)
-        DaoCore.deleteEntity(thread)
-        stanza.to = JidCreate.entityBareFrom(to)
-        stanza.type = org.jivesoftware.smack.packet.Message.Type.chat
-        peer.sendStanza(stanza)
-    }
-
     /** Home of [me], whose chat tab lists the conversation that the peer's message [text] opened. */
     private fun homeWithMessage(me: String, text: String, home: Activity = AppHost.home(me)): Pair<Activity, RecyclerView> {
         home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_chats
@@ -228,7 +164,7 @@ class ContactJobsTest {
             tab != null
         }
         peer()
-        peerSends("$me@chat.example", text)
+        ChatPeer.send(peer!!, "$me@chat.example", text)
         val list = tab!!.requireView().findViewById<RecyclerView>(R.id.rvConversations)
         await("the conversation") { list.layout(0, 0, 1080, 1920); list.childCount > 0 }
         return home to list
@@ -421,10 +357,11 @@ class ContactJobsTest {
             putExtra("entityID", message.entityID)
         }
         Robolectric.buildService(DefaultFirebaseMessagingService::class.java, push).create().get().handleIntent(push)
-        // The chat's notification (beside its group's summary), made off the main thread.
-        val chat = { shadowOf(manager).allNotifications.filter { it.flags and android.app.Notification.FLAG_GROUP_SUMMARY == 0 } }
-        await("the chat notification") { chat().isNotEmpty() }
-        val shown = chat().single()
+        // The chat's notification and its group's summary (a line for each chat), made off the main thread.
+        await("the chat notification and the summary") { shadowOf(manager).allNotifications.size == 2 }
+        val (summary, chat) = shadowOf(manager).allNotifications.partition { it.flags and android.app.Notification.FLAG_GROUP_SUMMARY != 0 }
+        assertTrue(summary.single().extras.getCharSequenceArray(NotificationCompat.EXTRA_TEXT_LINES)!!.single().endsWith("are you there?"))
+        val shown = chat.single()
         assertEquals("are you there?", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
         assertEquals(SharedPreferenceNotificationUtils.getChatChannelId(), shown.channelId)
         val open = shadowOf(shown.contentIntent).savedIntent

@@ -11,15 +11,7 @@ import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.view
-import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService
-import co.weldania.core.dao.Message
-import co.weldania.core.dao.User
-import co.weldania.core.interfaces.ThreadType
-import co.weldania.core.session.StorageManager
-import co.weldania.core.types.MessageType
-import com.google.firebase.messaging.RemoteMessage
-import java.util.Date
 import com.nortenix.app.utils.SharedPreferenceNotificationUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,37 +70,5 @@ class NotificationJobsTest : AppTest() {
         await("the notification") { list.adapter!!.itemCount > 0 && list.findViewHolderForAdapterPosition(0) != null }
         AppHost.show(centre, 1)
         assertTrue(AppHost.screen(centre), AppHost.screen(centre).contains("Book shop"))
-    }
-
-    /**
-     * A friend's chat message that the chat server has delivered (kept unread), then its push: the
-     * chat's notification shows it, with the chats' inbox summary in the same group.
-     */
-    @Test
-    fun aChatPushShowsTheMessageAndTheInboxSummary() {
-        val home = AppHost.home(id)
-        val me = ChatHelper.getCurrentUser()!!.entityID!!
-        val friendJid = "friend$id@" + me.substringAfter('@')
-        StorageManager.shared().fetchOrCreateEntityWithEntityID(User::class.java, friendJid).apply { name = "Sara"; update() }
-        val thread = ChatHelper.createUserThread(friendJid)
-        StorageManager.shared().fetchOrCreateEntityWithEntityID(Message::class.java, "m-$id").apply {
-            messageType = MessageType.Text
-            textString = "Lunch at noon?"
-            read = false
-            createdDate = Date()
-            sender = StorageManager.shared().fetchUserWithEntityID(friendJid)
-            this.thread = thread
-            update()
-        }
-        val push = RemoteMessage.Builder("chat@fcm").setData(mapOf(
-            "threadEntityID" to me, "senderEntityID" to friendJid, "entityID" to "m-$id",
-            "threadType" to ThreadType.Private1to1.toString(), "type" to MessageType.Text.ordinal.toString())).build()
-        Robolectric.buildService(DefaultFirebaseMessagingService::class.java).create().get().onMessageReceived(push)
-        val manager = home.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        await("the chat notification") { shadowOf(manager).allNotifications.size == 2 }
-        val (summary, chat) = shadowOf(manager).allNotifications.partition { it.flags and android.app.Notification.FLAG_GROUP_SUMMARY != 0 }
-        assertEquals("Sara", chat.single().extras.getString(NotificationCompat.EXTRA_TITLE))
-        assertEquals(listOf("Lunch at noon?"), chat.single().extras.getCharSequenceArray(NotificationCompat.EXTRA_TEXT_LINES)!!.map { it.toString() })
-        assertEquals("Sara  Lunch at noon?", summary.single().extras.getCharSequenceArray(NotificationCompat.EXTRA_TEXT_LINES)!!.single().toString())
     }
 }

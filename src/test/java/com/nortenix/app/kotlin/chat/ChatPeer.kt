@@ -1,0 +1,68 @@
+package com.nortenix.app.kotlin.chat
+
+import co.weldania.core.dao.DaoCore
+import co.weldania.core.dao.Message
+import co.weldania.core.dao.Thread
+import co.weldania.core.dao.User
+import co.weldania.core.interfaces.ThreadType
+import co.weldania.core.session.StorageManager
+import co.weldania.core.types.MessageType
+import co.weldania.xmpp.XMPPMessageBuilder
+import co.weldania.xmpp.utils.MyMessageHelper
+import com.nortenix.app.kotlin.AppHost
+import org.jivesoftware.smack.ConnectionConfiguration
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
+import org.jxmpp.jid.impl.JidCreate
+import org.junit.Assert.assertEquals
+import java.io.File
+import java.security.KeyStore
+import java.security.cert.CertificateFactory
+import java.util.Date
+import java.util.UUID
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+
+/**
+ * Test helper: the other side of a chat, a plain XMPP client on the chat server of stubs/xmpp (one
+ * application runs per test, so the peer is not a second app).
+ */
+object ChatPeer {
+
+    /** A new chat account [id] on the server and its client, not yet connected (listeners go on first). */
+    fun client(id: String): XMPPTCPConnection {
+        val register = ProcessBuilder(File(AppHost.root, "stubs/xmpp/register.sh").path, id, "peer-secret").inheritIO().start()
+        assertEquals(0, register.waitFor())
+        val keyStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null) }
+        File(System.getProperty("nortenix.xmpp.cert", "/tmp/nortenix-xmpp/chat.example.crt")).inputStream().use {
+            keyStore.setCertificateEntry("server", CertificateFactory.getInstance("X.509").generateCertificate(it))
+        }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keyStore) }
+        val ssl = SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }
+        return XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+            .setXmppDomain("chat.example")
+            .setHostAddressByNameOrIp(System.getProperty("nortenix.xmpp.host", "127.0.0.1"))
+            .setPort(5222).setResource("peer")
+            .setUsernameAndPassword(id, "peer-secret")
+            .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
+            .setCustomSSLContext(ssl).build())
+    }
+
+    /** A text message from [peer] to [to], in the app's message format (built by the app's classes). */
+    fun send(peer: XMPPTCPConnection, to: String, text: String) {
+        val thread = DaoCore.createEntity(Thread()).apply { entityID = to; type = ThreadType.Private1to1 }
+        val message = Message().apply {
+            entityID = UUID.randomUUID().toString(); messageType = MessageType.Text; date = Date(); textString = text
+            sender = StorageManager.shared().fetchOrCreateEntityWithEntityID(User::class.java, peer.user.asBareJid().toString())
+        }
+        DaoCore.createEntity(message)
+        thread.addMessage(message)
+        val stanza = XMPPMessageBuilder().setType(message.type).setValues(message.values()).setEntityID(message.entityID)
+            .setBody(MyMessageHelper.getSerializedJson(message)).build()
+        DaoCore.deleteEntity(message)
+        DaoCore.deleteEntity(thread)
+        stanza.to = JidCreate.entityBareFrom(to)
+        stanza.type = org.jivesoftware.smack.packet.Message.Type.chat
+        peer.sendStanza(stanza)
+    }
+}
