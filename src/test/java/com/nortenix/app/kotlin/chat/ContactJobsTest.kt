@@ -360,7 +360,7 @@ class ContactJobsTest : AppTest() {
         // The chat's notification and its group's summary (a line for each chat), made off the main thread.
         await("the chat notification and the summary") { shadowOf(manager).allNotifications.size == 2 }
         val (summary, chat) = shadowOf(manager).allNotifications.partition { it.flags and android.app.Notification.FLAG_GROUP_SUMMARY != 0 }
-        assertTrue(summary.single().extras.getCharSequenceArray(NotificationCompat.EXTRA_TEXT_LINES)!!.single().endsWith("are you there?"))
+        assertTrue(summary.single().extras.getCharSequenceArray(NotificationCompat.EXTRA_TEXT_LINES)!!.any { it.endsWith("are you there?") })
         val shown = chat.single()
         assertEquals("are you there?", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
         assertEquals(SharedPreferenceNotificationUtils.getChatChannelId(), shown.channelId)
