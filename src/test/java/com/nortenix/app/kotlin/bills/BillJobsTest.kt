@@ -134,16 +134,22 @@ class BillJobsTest : AppTest() {
         assertTrue(file.readText().contains("City Power"))
     }
 
-    @Test
-    fun mobileTopUp() {
-        val (id, home) = homeWithWallet()
+    /** Mobile topup -> New mobile top up -> [kind], number 03001234567 with [operator]: the top-up screen. */
+    private fun newTopUp(home: Activity, kind: String, operator: String): Activity {
         clickText(home, "Mobile topup")
         val topUp = next(home)
         clickText(topUp, "New mobile top up")
-        clickText(topUp, "Pre-Paid")
+        clickText(topUp, kind)
         typeId(topUp, R.id.mobileNumber, "03001234567")
         val provider = waitFor(topUp, "the provider", byId(R.id.serviceProvider)) as Spinner
-        provider.setSelection((0 until provider.count).first { provider.getItemAtPosition(it) == "JAZZ" })
+        provider.setSelection((0 until provider.count).first { provider.getItemAtPosition(it) == operator })
+        return topUp
+    }
+
+    @Test
+    fun mobileTopUp() {
+        val (id, home) = homeWithWallet()
+        val topUp = newTopUp(home, "Pre-Paid", "JAZZ")
         clickId(topUp, R.id.btnNext)
         clickId(topUp, R.id.btnSpecifyAmount)
         typeId(topUp, R.id.amountEditText, "500")
@@ -165,13 +171,7 @@ class BillJobsTest : AppTest() {
     @Test
     fun payPostpaidBillAndSaveTheNumber() {
         val (id, home) = homeWithWallet()
-        clickText(home, "Mobile topup")
-        val topUp = next(home)
-        clickText(topUp, "New mobile top up")
-        clickText(topUp, "Post-Paid")
-        typeId(topUp, R.id.mobileNumber, "03001234567")
-        val provider = waitFor(topUp, "the provider", byId(R.id.serviceProvider)) as Spinner
-        provider.setSelection((0 until provider.count).first { provider.getItemAtPosition(it) == "ZONG" })
+        val topUp = newTopUp(home, "Post-Paid", "ZONG")
         clickId(topUp, R.id.favouriteCheck)
         clickId(topUp, R.id.btnNext)
         typeId(topUp, R.id.aliasEditText, "Office phone")
@@ -192,13 +192,7 @@ class BillJobsTest : AppTest() {
     @Test
     fun buyATopUpBundle() {
         val (id, home) = homeWithWallet()
-        clickText(home, "Mobile topup")
-        val topUp = next(home)
-        clickText(topUp, "New mobile top up")
-        clickText(topUp, "Pre-Paid")
-        typeId(topUp, R.id.mobileNumber, "03001234567")
-        val provider = waitFor(topUp, "the provider", byId(R.id.serviceProvider)) as Spinner
-        provider.setSelection((0 until provider.count).first { provider.getItemAtPosition(it) == "JAZZ" })
+        val topUp = newTopUp(home, "Pre-Paid", "JAZZ")
         clickId(topUp, R.id.btnNext)
         var row = waitFor(topUp, "the weekly bundle", byText("Weekly bundle"))
         while (row.findViewById<View>(R.id.buyButton) == null) row = row.parent as View

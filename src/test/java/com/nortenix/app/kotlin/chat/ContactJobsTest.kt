@@ -240,13 +240,8 @@ class ContactJobsTest : AppTest() {
         assertEquals(emptyList<String>(), blocking.blockList.map { it.toString() })
     }
 
-    /**
-     * Drawer, Download stickers: a pack downloaded from the stickers API is removed again (Remove,
-     * confirmed); it is no longer stored and its row offers the download again.
-     */
-    @Test
-    fun stickerPackIsRemoved() {
-        val home = AppHost.home(newId())
+    /** Drawer -> sticker store -> the first pack downloaded: the store, its list and the pack's title. */
+    private fun downloadFirstPack(home: Activity): Triple<Activity, RecyclerView, String> {
         home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_downloadStickers, 0)
         val store = next(home)
         val packs = store.findViewById<RecyclerView>(R.id.rvStickerPacks)
@@ -254,6 +249,17 @@ class ContactJobsTest : AppTest() {
         val title = packs.getChildAt(0).findViewById<TextView>(R.id.categoryTitle).text.toString()
         packs.getChildAt(0).findViewById<View>(R.id.buttonDownload).performClick()
         await("the pack stored") { StickersStorageManager.getCategories().any { it.category_title == title } }
+        return Triple(store, packs, title)
+    }
+
+    /**
+     * Drawer, Download stickers: a pack downloaded from the stickers API is removed again (Remove,
+     * confirmed); it is no longer stored and its row offers the download again.
+     */
+    @Test
+    fun stickerPackIsRemoved() {
+        val home = AppHost.home(newId())
+        val (store, packs, title) = downloadFirstPack(home)
         await("the Remove button") { packs.layout(0, 0, 1080, 1920); packs.getChildAt(0).findViewById<View>(R.id.buttonRemove).isShown }
         packs.getChildAt(0).findViewById<View>(R.id.buttonRemove).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -401,13 +407,7 @@ class ContactJobsTest : AppTest() {
     fun stickerIsSentInTheChat() {
         val me = newId()
         val home = AppHost.home(me)
-        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_downloadStickers, 0)
-        val store = next(home)
-        val packs = store.findViewById<RecyclerView>(R.id.rvStickerPacks)
-        await("the sticker packs") { packs.layout(0, 0, 1080, 1920); packs.childCount > 0 }
-        val title = packs.getChildAt(0).findViewById<TextView>(R.id.categoryTitle).text.toString()
-        packs.getChildAt(0).findViewById<View>(R.id.buttonDownload).performClick()
-        await("the pack stored") { StickersStorageManager.getCategories().any { it.category_title == title } }
+        val (store) = downloadFirstPack(home)
         store.finish()
         val (_, list) = homeWithMessage(me, "send me a sticker", home)
         list.getChildAt(0).performClick()
