@@ -325,6 +325,11 @@ class MyXmppThreadHandler : XMPPThreadHandler(), MyThreadHandler {
         }
     }
 
+    private fun onAcknowledged(xmppMessage: SmackMessage, stanzaAckListener: StanzaAckListener) {
+        (XMPPManager.shared().getConnection() as XMPPTCPConnection).addStanzaIdAcknowledgedListener(
+            xmppMessage.getStanzaId(), StanzaListener { stanza -> stanzaAckListener.onServerAcknowledged(stanza) })
+    }
+
     fun sendMessageBlocking(message: Message, stanzaAckListener: StanzaAckListener, shouldEncrypt: Boolean = false) {
         Timber.tag(TAG).d("Thread: %s", java.lang.Thread.currentThread())
 
@@ -364,6 +369,8 @@ class MyXmppThreadHandler : XMPPThreadHandler(), MyThreadHandler {
 
             xmppMessage!!.addExtension(ChatStateExtension(ChatState.active));
 
+            // The server's acknowledgement can come before send returns: listen first.
+            onAcknowledged(xmppMessage!!, stanzaAckListener)
             chat.send(xmppMessage)
         }
         else if (message.thread.type == ThreadType.PrivateGroup) {
@@ -377,12 +384,8 @@ class MyXmppThreadHandler : XMPPThreadHandler(), MyThreadHandler {
             xmppMessage.addExtension(ChatStateExtension(ChatState.active));
 
             val multiUserChat: MultiUserChatLight = XMPPManager.shared().mucLightManager().getMultiUserChatLight(toJid);
+            onAcknowledged(xmppMessage, stanzaAckListener)
             multiUserChat.sendMessage(xmppMessage);
-        }
-
-        if (xmppMessage != null) {
-            (XMPPManager.shared().getConnection() as XMPPTCPConnection).addStanzaIdAcknowledgedListener(
-            xmppMessage.getStanzaId(), StanzaListener { stanza -> stanzaAckListener.onServerAcknowledged(stanza) })
         }
 
         if (message.messageType != MessageType.Deleted) {
