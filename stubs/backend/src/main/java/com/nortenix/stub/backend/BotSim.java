@@ -16,6 +16,30 @@ import java.util.List;
 final class BotSim {
 
     static final String PAY_BILL = "pay-bill";
+    /** The merchant's offers page (a web view); the offer the user takes is posted back. */
+    static final String OFFERS = "offers";
+
+    private static JsonObject menuItem(String text, String interactionId) {
+        JsonObject item = new JsonObject();
+        item.addProperty("type", "interaction");
+        item.addProperty("text", text);
+        item.addProperty("value", interactionId);
+        item.addProperty("interactionId", interactionId);
+        item.addProperty("enabled", true);
+        return item;
+    }
+
+    /** A step's or an item's keys that the app reads from every one (absent ones are null). */
+    private static JsonObject element(String type, String title) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        o.addProperty("title", title);
+        o.addProperty("description", (String) null);
+        o.addProperty("hasError", false);
+        o.addProperty("paramKey", (String) null);
+        o.addProperty("required", false);
+        return o;
+    }
 
     private BotSim() {
     }
@@ -57,15 +81,14 @@ final class BotSim {
         bot.addProperty("description", "Chat with " + title(id));
         bot.addProperty("welcomeMessage", "Welcome to " + title(id) + ". How can we help?");
         JsonArray menu = new JsonArray();
-        JsonObject item = new JsonObject();
-        item.addProperty("type", "interaction");
-        item.addProperty("text", "Pay a bill");
-        item.addProperty("value", PAY_BILL);
-        item.addProperty("interactionId", PAY_BILL);
-        item.addProperty("enabled", true);
-        menu.add(item);
+        menu.add(menuItem("Pay a bill", PAY_BILL));
+        menu.add(menuItem("Offers", OFFERS));
         bot.add("userMenu", menu);
         bot.add("guestMenu", menu);
+        // A merchant's customers link their account at it (process-merchant-user-mapping).
+        bot.addProperty("accountMappingEnabled", merchant(id) != null);
+        bot.addProperty("mappingText", "Link your " + title(id) + " account");
+        bot.addProperty("otpText", "Enter the code sent to your mobile");
         bot.add("timing", new JsonArray());
         JsonObject o = new JsonObject();
         o.addProperty("botJson", bot.toString());
@@ -84,7 +107,7 @@ final class BotSim {
 
     static Object follow(Store st, Req r) throws BackendStub.ApiException {
         String id = botId(r);
-        boolean follow = r.s("subscribe") != null ? r.b("subscribe")
+        boolean follow = r.s("subscribed") != null ? r.b("subscribed") : r.s("subscribe") != null ? r.b("subscribe")
                 : r.s("follow") != null ? r.b("follow") : !r.user.followedBots.contains(id);
         r.user.followedBots.remove(id);
         if (follow) {
@@ -128,13 +151,9 @@ final class BotSim {
     }
 
     private static JsonObject formStep() {
-        JsonObject form = new JsonObject();
-        form.addProperty("type", "form");
-        form.addProperty("title", "Pay a bill");
+        JsonObject form = element("form", "Pay a bill");
         JsonArray items = new JsonArray();
-        JsonObject field = new JsonObject();
-        field.addProperty("type", "text");
-        field.addProperty("title", "Consumer number");
+        JsonObject field = element("text", "Consumer number");
         field.addProperty("paramKey", "consumerNo");
         field.addProperty("required", true);
         field.addProperty("regex", "^[0-9]{6,14}$");
@@ -157,6 +176,7 @@ final class BotSim {
         String id = botId(r);
         String interaction = r.s("interactionId");
         if (interaction == null || interaction.isBlank()) interaction = PAY_BILL;
+        if (OFFERS.equals(interaction)) return offersStep(st, r, id);
         if (!PAY_BILL.equals(interaction)) throw new BackendStub.ApiException(400001, "Unknown interaction " + interaction);
         JsonObject s = new JsonObject();
         s.addProperty("interactionId", interaction);
@@ -165,6 +185,23 @@ final class BotSim {
         // a submitted form starts the interaction again with its data: the bot answers its next step
         if (r.obj().has("sessionData") && r.obj().get("sessionData").isJsonObject()) return post(st, r);
         return step(interaction, formStep());
+    }
+
+    /** The offers page: a web view of get-bot-webview for this bot and interaction. */
+    private static JsonObject offersStep(Store st, Req r, String id) {
+        JsonObject s = new JsonObject();
+        s.addProperty("interactionId", OFFERS);
+        s.addProperty("step", "web");
+        st.objects.put("botsession:" + r.user.nortenixId + ":" + id, s);
+        JsonObject web = element("webview", "Offers");
+        JsonArray items = new JsonArray();
+        JsonObject page = element("webview", "Offers");
+        page.addProperty("url", System.getProperty("nortenix.backend.url", "http://127.0.0.1:8089/").replaceAll("/$", "")
+                + BackendStub.BH + "bot-api/offers?botId=" + id);
+        items.add(page);
+        web.add("items", items);
+        web.add("actions", new JsonArray());
+        return step(OFFERS, web);
     }
 
     static Object resume(Store st, Req r) throws BackendStub.ApiException {
@@ -185,6 +222,16 @@ final class BotSim {
         if (s == null) throw new BackendStub.ApiException(400001, "The session has ended. Please start again.");
         JsonObject data = r.obj().has("sessionData") && r.obj().get("sessionData").isJsonObject()
                 ? r.obj().getAsJsonObject("sessionData") : new JsonObject();
+        if ("web".equals(Store.str(s, "step"))) {
+            // The offer taken on the page is the user's order at this merchant; the session ends.
+            JsonObject order = data.deepCopy();
+            order.addProperty("_kind", "botorder");
+            order.addProperty("_owner", r.user.nortenixId);
+            order.addProperty("botId", id);
+            st.objects.put("botorder:" + st.nextId(), order);
+            st.objects.remove("botsession:" + r.user.nortenixId + ":" + id);
+            return null;
+        }
         String consumerNo = Store.str(data, "consumerNo");
         if (consumerNo == null) throw new BackendStub.ApiException(400001, "Please enter the consumer number.");
         String[] m = merchant(id);
@@ -212,6 +259,15 @@ final class BotSim {
     static Object webview(Store st, Req r) throws BackendStub.ApiException {
         String id = botId(r);
         String html = "<html><body><h1>" + title(id) + "</h1><p>Interaction " + r.s("interactionId") + "</p></body></html>";
+        return new BackendStub.Raw(200, "text/html", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The merchant's offers page, which hands the offer taken to the app (NorteNix.webCallback). */
+    static Object offersPage(Store st, Req r) throws BackendStub.ApiException {
+        String id = botId(r);
+        String html = "<html><body><h1>" + title(id) + " offers</h1>"
+                + "<button onclick='NorteNix.webCallback(JSON.stringify({offer: \"double-data\"}))'>Double data</button>"
+                + "</body></html>";
         return new BackendStub.Raw(200, "text/html", html.getBytes(StandardCharsets.UTF_8));
     }
 
@@ -292,6 +348,9 @@ final class BotSim {
         String sub = r.s("subAction") == null ? "" : r.s("subAction").toLowerCase(java.util.Locale.ROOT);
         JsonObject links = st.objects.computeIfAbsent(key, k -> {
             JsonObject o = new JsonObject();
+            o.addProperty("_kind", "botmap");
+            o.addProperty("_owner", r.user.nortenixId);
+            o.addProperty("botId", id);
             o.add("list", new JsonArray());
             return o;
         });
@@ -317,7 +376,8 @@ final class BotSim {
             link.addProperty("is_default", list.size() == 0 ? "1" : "0");
             list.add(link);
         } else if (merchantUser != null) {
-            st.sendOtp("bot-link:" + id, r.user.mobile);
+            // The merchant's code is 4 digits (the app's code field takes 4).
+            st.sendOtp("bot-link:" + id, r.user.mobile, 4);
         }
         JsonObject o = new JsonObject();
         JsonArray mine = new JsonArray();

@@ -278,6 +278,7 @@ final class MiscApi {
         s.post(BH, "bot-api/terminate-bot-session", USER, r -> BotSim.terminate(st, r));
         s.post(BH, "bot-api/post-bot-interaction-data", USER, r -> BotSim.post(st, r));
         s.post(BH, "bot-api/get-bot-webview", USER, r -> BotSim.webview(st, r));
+        s.on("GET", BH, "bot-api/offers", NONE, r -> BotSim.offersPage(st, r));
         s.post(BH, "bot-api/get-bot-messages", USER, r -> BotSim.messages(st, r));
         s.post(BH, "bot-api/get-bot-messages-count", USER, r -> BotSim.counts(st, r));
         s.post(BH, "bot-api/unread-merchant-count", USER, r -> BotSim.total(st, r));

@@ -359,9 +359,14 @@ final class Store {
 
     /** Makes an OTP for a purpose and mobile number and prints it to the log. */
     String sendOtp(String purpose, String rawMobile) {
+        return sendOtp(purpose, rawMobile, 6);
+    }
+
+    /** An OTP of [length] digits (a merchant's own codes are shorter). */
+    String sendOtp(String purpose, String rawMobile, int length) {
         String m = mobile(rawMobile);
         Otp o = new Otp();
-        o.code = digits(6);
+        o.code = digits(length);
         o.expiresAt = System.currentTimeMillis() + OTP_TTL_MS;
         otps.put(purpose + ":" + m, o);
         lastOtpByMobile.put(m, o.code);

@@ -17,14 +17,14 @@ data class ChatBot(val bMap: MapDstring) {
     // NoSuchElementException.
     private val defaultMap: Map<String, Any?> = bMap.withDefault { null }
 
-    /** Resolves the stored entity id to a full chat JID on the bot domain. */
+    /**
+     * Resolves the stored entity id to a full chat JID on the chat server's domain, the one the
+     * merchant lists look the bot's thread up under and the bot's messages come from.
+     */
     class EnvironmentEntityId(val dataMap: MapDstring) {
         operator fun getValue(thisRef: Any?, property: KProperty<*>): String? {
             val entityId = (dataMap["entityId"] as? String)
-            return entityId?.run {
-                this.takeIf { it.contains("@") }?.split("@")?.firstOrNull()?.run { "$this@chat.wallet.example" }
-                    ?: "${entityId}@chat.wallet.example"
-            }
+            return entityId?.run { ChatHelper.attachDomain(substringBefore("@")) }
         }
     }
 

@@ -1,0 +1,223 @@
+package com.nortenix.app.kotlin.chat.bot
+
+import android.app.Activity
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import co.weldania.core.dao.DaoCore
+import co.weldania.core.dao.Message
+import co.weldania.core.dao.Thread
+import co.weldania.core.dao.User
+import co.weldania.core.interfaces.ThreadType
+import co.weldania.core.session.StorageManager
+import co.weldania.core.types.MessageType
+import co.weldania.xmpp.XMPPMessageBuilder
+import co.weldania.xmpp.utils.MyMessageHelper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.AppHost
+import com.nortenix.app.kotlin.AppHost.await
+import com.nortenix.app.kotlin.AppHost.byText
+import com.nortenix.app.kotlin.AppHost.next
+import com.nortenix.app.kotlin.AppHost.clickText
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.AppHost.waitFor
+import com.nortenix.app.kotlin.AppTest
+import com.nortenix.app.kotlin.chat.ChatPeer
+import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jxmpp.jid.impl.JidCreate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import com.nortenix.app.kotlin.AppHost.byId
+import com.nortenix.app.kotlin.AppHost.clickId
+import com.nortenix.app.kotlin.AppHost.clickInDialog
+import com.nortenix.app.kotlin.AppHost.typeId
+import com.nortenix.app.kotlin.chat.bot.api.MerchantExternalInteractionInterface
+import com.nortenix.app.kotlin.qrcode.ui.PayBotMerchantAmountDirectActivity
+import com.nortenix.stub.backend.BackendStub
+import com.nortenix.stub.backend.PayStand
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.util.Date
+import com.google.gson.JsonParser
+import java.util.UUID
+import kotlin.random.Random
+
+/**
+ * The merchant chat-bot jobs (jobs.md section 10), each from Home the way a user goes. A merchant's
+ * bot is a plain XMPP client on the chat server of stubs/xmpp (its account is the merchant branch's
+ * id, as the merchant lists name it); the bot handler's answers come from the back-end stand-in.
+ */
+// A tall screen: the dashboard shows its merchant category tiles.
+@Config(sdk = [35], qualifiers = "w360dp-h1800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BotJobsTest : AppTest() {
+
+    private val bots = mutableListOf<XMPPTCPConnection>()
+
+    @org.junit.Before fun dbg() { org.robolectric.shadows.ShadowLog.stream = System.out }
+
+    @After
+    fun disconnectBots() {
+        bots.forEach { it.disconnect() }
+    }
+
+    private fun newId() = "bot" + Random.nextInt(100_000, 999_999)
+
+    /** The merchant branch [branch]'s bot, signed in on the chat server. */
+    private fun bot(branch: String): XMPPTCPConnection = ChatPeer.client(branch).also { it.connect().login(); bots += it }
+
+    /**
+     * A bot message of [botMessageType] with [text] from [bot] to [to], in the app's message format; a
+     * bot's message belongs to an interaction session.
+     */
+    private fun botSays(bot: XMPPTCPConnection, to: String, text: String, botMessageType: String = "MESSAGE_PROMO") {
+        val thread = DaoCore.createEntity(Thread()).apply { entityID = to; type = ThreadType.Private1to1 }
+        val message = Message().apply {
+            entityID = UUID.randomUUID().toString(); messageType = MessageType.Bot; date = Date(); textString = text
+            sender = StorageManager.shared().fetchOrCreateEntityWithEntityID(User::class.java, bot.user.asBareJid().toString())
+        }
+        DaoCore.createEntity(message)
+        message.setValueForKey(botMessageType, "botMessageType")
+        thread.addMessage(message)
+        val body = JsonParser.parseString(MyMessageHelper.getSerializedJson(message)).asJsonArray
+        body[0].asJsonObject.addProperty("sessionId", UUID.randomUUID().toString())
+        body[0].asJsonObject.addProperty("sessionStartedAt", System.currentTimeMillis())
+        val stanza = XMPPMessageBuilder().setType(message.type).setValues(message.values()).setEntityID(message.entityID)
+            .setBody(body.toString()).build()
+        DaoCore.deleteEntity(message)
+        DaoCore.deleteEntity(thread)
+        stanza.to = JidCreate.entityBareFrom(to)
+        stanza.type = org.jivesoftware.smack.packet.Message.Type.chat
+        bot.sendStanza(stanza)
+    }
+
+    /**
+     * Home of [me], once the bot of City Power (branch b1) has written [text] to it: Utilities, City
+     * Power opens the bot's screen (a merchant with no bot thread yet opens its profile instead).
+     */
+    private fun botThread(
+        me: String, text: () -> String = { "Your bill is ready" }, botMessageType: String = "MESSAGE_PROMO",
+        mobile: String = "0300" + Random.nextInt(1_000_000, 9_999_999), before: () -> Unit = {}
+    ): ChatBotActivity {
+        val home = AppHost.walletHome(me, mobile = mobile, before = before)
+        botSays(bot("b1"), "$me@chat.example", text(), botMessageType)
+        await("the bot's thread") { ChatHelper.threadExists("b1@chat.example", ThreadType.Private1to1) }
+        clickText(home, "Utilities")
+        val category = next(home)
+        clickText(category, "City Power")
+        return next(category) as ChatBotActivity
+    }
+
+    /** The merchant's bot writes first; the merchant opens the bot's screen: its name and its menu. */
+    @Test
+    fun botThreadOpensFromTheMerchantList() {
+        val chat = botThread(newId())
+        waitFor(chat, "the bot's name", byText("City Power"))
+        waitFor(chat, "the bot's menu", byText("Pay a bill"))
+        AppHost.show(chat, 1)
+    }
+
+    /** Menu, Pay a bill: the bot's form takes the consumer number; the bot answers with that bill, to pay. */
+    @Test
+    fun botFormFetchesTheBillToPay() {
+        val me = newId()
+        val chat = botThread(me)
+        clickText(chat, "Pay a bill")
+        val field = waitFor(chat, "the consumer number field") { it is EditText && it.tag == "consumerNo" } as EditText
+        field.setText("4455667788")
+        AppHost.show(chat, 2)
+        clickText(chat, "Fetch bill")
+        // The bill the merchant's biller holds for that number, fetched for this user.
+        await("the bill") { BackendStub.records("pr").any { it.contains("4455667788") && it.contains(me) } }
+        // The bot's payment step opens the merchant payment screen. Its extras are put under one blank
+        // key (PayBotMerchantAmountDirectActivity.EXTRA_*, the first commit's), so it gets the session
+        // data only: the payment stops there.
+        val pay = next(chat)
+        assertEquals(PayBotMerchantAmountDirectActivity::class.java, pay.javaClass)
+    }
+
+    /** The bot screen's menu, Follow: the merchant counts the user among its followers, and Unfollow shows. */
+    @Test
+    fun followTheMerchantFromItsBot() {
+        val me = newId()
+        val chat = botThread(me)
+        waitFor(chat, "the bot's menu", byText("Pay a bill"))
+        shadowOf(chat).clickMenuItem(R.id.menu_subscribe)
+        await("the merchant followed") { PayStand.followed(me).contains("b1") }
+        await("Unfollow offered") { chat.botActivityMenu.findItem(R.id.menu_unsubscribe).isVisible }
+    }
+
+    /**
+     * The link bar: the account number at the merchant, then the merchant's 4-digit code: the account is
+     * linked and the bar names it; Manage accounts, remove, confirm: it is unlinked.
+     */
+    @Test
+    fun linkAndUnlinkAnAccountAtTheMerchant() {
+        val me = newId()
+        val mobile = "0300" + Random.nextInt(1_000_000, 9_999_999)
+        val chat = botThread(me, mobile = mobile)
+        clickText(chat, "Link your City Power account")
+        typeId(chat, R.id.txtLinkAccountId, "CP-778899")
+        clickId(chat, R.id.btnNext)
+        val otp = waitFor(chat, "the code field", byId(R.id.otpLinkAccount)) as EditText
+        var code: String? = null
+        await("the merchant's code") { code = BackendStub.lastOtp(mobile); code != null }
+        otp.setText(code)
+        shadowOf(Looper.getMainLooper()).idle()
+        await("the account linked") { BackendStub.records("botmap").any { it.contains(me) && it.contains("CP-778899") } }
+        waitFor(chat, "the bar naming the account") { it.id == R.id.txtLinkAccountBar && (it as TextView).text.contains("CP-778899") }
+        AppHost.show(chat, 3)
+
+        shadowOf(chat).clickMenuItem(R.id.menu_manage_accounts)
+        val manage = next(chat)
+        assertEquals(ManageAccountActivity::class.java, manage.javaClass)
+        val row = waitFor(manage, "the linked account", byText("CP-778899"))
+        var item = row
+        while (item.findViewById<View>(R.id.btnRemove) == null) item = item.parent as View
+        item.findViewById<View>(R.id.btnRemove).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.show(manage, 4)
+        clickInDialog(R.id.buttonOk)
+        await("the account unlinked") { BackendStub.records("botmap").none { it.contains(me) && it.contains("CP-778899") } }
+    }
+
+    /**
+     * Menu, Offers: the merchant's page opens in the bot's web view; the offer taken there (the page
+     * calls the app's NorteNix.webCallback) is posted to the bot as the user's order.
+     */
+    @Test
+    fun webViewOfferIsPostedToTheBot() {
+        val me = newId()
+        val chat = botThread(me)
+        clickText(chat, "Offers")
+        val web = waitFor(chat, "the offers page") { it is WebView } as WebView
+        assertTrue(shadowOf(web).lastLoadedUrl.contains("bot-api/offers"))
+        // Robolectric's web view runs no script: the page's call is made as its script makes it.
+        val page = shadowOf(web).getJavascriptInterface("NorteNix") as MerchantExternalInteractionInterface
+        page.webCallback("{\"offer\":\"double-data\"}")
+        shadowOf(Looper.getMainLooper()).idle()
+        await("the order") { BackendStub.records("botorder").any { it.contains(me) && it.contains("double-data") } }
+    }
+
+    /**
+     * The merchant's bot sends the user's bill (a payment step naming it); in the bot's screen the bill
+     * shows its amount and Subscribe: tapped, the merchant sends this consumer number's bills from then on.
+     */
+    @Test
+    fun subscribeToTheMerchantsBills() {
+        val me = newId()
+        var bill = ""
+        val chat = botThread(me, { bill }, "INTERACTION_STEP_PAY", before = { bill = PayStand.oneLinkBill(me, "b1", "5566778899") })
+        clickText(chat, "SUBSCRIBE")
+        await("the bill subscribed") { BackendStub.records("pr").any { it.contains("\"id\":\"$bill\"") && it.contains("\"subscribed\":true") } }
+    }
+}
