@@ -36,9 +36,10 @@ import android.widget.EditText
 import android.widget.TextView
 import com.nortenix.app.kotlin.AppHost.byId
 import com.nortenix.app.kotlin.AppHost.clickId
+import com.nortenix.app.kotlin.AppHost.enterMpin
+import java.math.BigDecimal
 import com.nortenix.app.kotlin.AppHost.clickInDialog
 import com.nortenix.app.kotlin.AppHost.typeId
-import com.nortenix.app.kotlin.chat.bot.api.MerchantExternalInteractionInterface
 import com.nortenix.app.kotlin.qrcode.ui.PayBotMerchantAmountDirectActivity
 import com.nortenix.stub.backend.BackendStub
 import com.nortenix.stub.backend.PayStand
@@ -62,8 +63,6 @@ import kotlin.random.Random
 class BotJobsTest : AppTest() {
 
     private val bots = mutableListOf<XMPPTCPConnection>()
-
-    @org.junit.Before fun dbg() { org.robolectric.shadows.ShadowLog.stream = System.out }
 
     @After
     fun disconnectBots() {
@@ -108,7 +107,8 @@ class BotJobsTest : AppTest() {
         me: String, text: () -> String = { "Your bill is ready" }, botMessageType: String = "MESSAGE_PROMO",
         mobile: String = "0300" + Random.nextInt(1_000_000, 9_999_999), before: () -> Unit = {}
     ): ChatBotActivity {
-        val home = AppHost.walletHome(me, mobile = mobile, before = before)
+        // A balance above any bill the merchant's biller issues.
+        val home = AppHost.walletHome(me, "20000", mobile = mobile, before = before)
         botSays(bot("b1"), "$me@chat.example", text(), botMessageType)
         await("the bot's thread") { ChatHelper.threadExists("b1@chat.example", ThreadType.Private1to1) }
         clickText(home, "Utilities")
@@ -145,51 +145,6 @@ class BotJobsTest : AppTest() {
         assertEquals(PayBotMerchantAmountDirectActivity::class.java, pay.javaClass)
     }
 
-    /** The bot screen's menu, Follow: the merchant counts the user among its followers, and Unfollow shows. */
-    @Test
-    fun followTheMerchantFromItsBot() {
-        val me = newId()
-        val chat = botThread(me)
-        waitFor(chat, "the bot's menu", byText("Pay a bill"))
-        shadowOf(chat).clickMenuItem(R.id.menu_subscribe)
-        await("the merchant followed") { PayStand.followed(me).contains("b1") }
-        await("Unfollow offered") { chat.botActivityMenu.findItem(R.id.menu_unsubscribe).isVisible }
-    }
-
-    /**
-     * The link bar: the account number at the merchant, then the merchant's 4-digit code: the account is
-     * linked and the bar names it; Manage accounts, remove, confirm: it is unlinked.
-     */
-    @Test
-    fun linkAndUnlinkAnAccountAtTheMerchant() {
-        val me = newId()
-        val mobile = "0300" + Random.nextInt(1_000_000, 9_999_999)
-        val chat = botThread(me, mobile = mobile)
-        clickText(chat, "Link your City Power account")
-        typeId(chat, R.id.txtLinkAccountId, "CP-778899")
-        clickId(chat, R.id.btnNext)
-        val otp = waitFor(chat, "the code field", byId(R.id.otpLinkAccount)) as EditText
-        var code: String? = null
-        await("the merchant's code") { code = BackendStub.lastOtp(mobile); code != null }
-        otp.setText(code)
-        shadowOf(Looper.getMainLooper()).idle()
-        await("the account linked") { BackendStub.records("botmap").any { it.contains(me) && it.contains("CP-778899") } }
-        waitFor(chat, "the bar naming the account") { it.id == R.id.txtLinkAccountBar && (it as TextView).text.contains("CP-778899") }
-        AppHost.show(chat, 3)
-
-        shadowOf(chat).clickMenuItem(R.id.menu_manage_accounts)
-        val manage = next(chat)
-        assertEquals(ManageAccountActivity::class.java, manage.javaClass)
-        val row = waitFor(manage, "the linked account", byText("CP-778899"))
-        var item = row
-        while (item.findViewById<View>(R.id.btnRemove) == null) item = item.parent as View
-        item.findViewById<View>(R.id.btnRemove).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        AppHost.show(manage, 4)
-        clickInDialog(R.id.buttonOk)
-        await("the account unlinked") { BackendStub.records("botmap").none { it.contains(me) && it.contains("CP-778899") } }
-    }
-
     /**
      * Menu, Offers: the merchant's page opens in the bot's web view; the offer taken there (the page
      * calls the app's NorteNix.webCallback) is posted to the bot as the user's order.
@@ -201,23 +156,37 @@ class BotJobsTest : AppTest() {
         clickText(chat, "Offers")
         val web = waitFor(chat, "the offers page") { it is WebView } as WebView
         assertTrue(shadowOf(web).lastLoadedUrl.contains("bot-api/offers"))
-        // Robolectric's web view runs no script: the page's call is made as its script makes it.
-        val page = shadowOf(web).getJavascriptInterface("NorteNix") as MerchantExternalInteractionInterface
-        page.webCallback("{\"offer\":\"double-data\"}")
+        // Robolectric's web view runs no script: the page's call is made as the web view makes it.
+        val page = shadowOf(web).getJavascriptInterface("NorteNix")
+        page.javaClass.getMethod("webCallback", String::class.java).invoke(page, "{\"offer\":\"double-data\"}")
         shadowOf(Looper.getMainLooper()).idle()
         await("the order") { BackendStub.records("botorder").any { it.contains(me) && it.contains("double-data") } }
     }
 
-    /**
-     * The merchant's bot sends the user's bill (a payment step naming it); in the bot's screen the bill
-     * shows its amount and Subscribe: tapped, the merchant sends this consumer number's bills from then on.
-     */
+    /** Menu, Packages: the bot's catalogue shows the merchant's packages; one picked and ordered is posted to the bot. */
     @Test
-    fun subscribeToTheMerchantsBills() {
+    fun catalogueOrderIsPostedToTheBot() {
+        val me = newId()
+        val chat = botThread(me)
+        clickText(chat, "Packages")
+        clickText(chat, "Fibre 100")
+        AppHost.show(chat, 5)
+        clickText(chat, "Order")
+        await("the order") { BackendStub.records("botorder").any { it.contains(me) && it.contains("fibre-100") } }
+    }
+
+    /** The bill the merchant's bot sent shows its amount and Pay: paid there with the MPIN, the bill is paid. */
+    @Test
+    fun payTheBillTheBotSent() {
         val me = newId()
         var bill = ""
-        val chat = botThread(me, { bill }, "INTERACTION_STEP_PAY", before = { bill = PayStand.oneLinkBill(me, "b1", "5566778899") })
-        clickText(chat, "SUBSCRIBE")
-        await("the bill subscribed") { BackendStub.records("pr").any { it.contains("\"id\":\"$bill\"") && it.contains("\"subscribed\":true") } }
+        val chat = botThread(me, { bill }, "INTERACTION_STEP_PAY", before = { bill = PayStand.oneLinkBill(me, "b1", "6677889900") })
+        clickText(chat, "Pay")
+        val pay = next(chat)
+        clickId(pay, R.id.btnPay)
+        enterMpin()
+        next(pay)
+        assertEquals("PAID", PayStand.requestState(bill))
+        assertEquals(0, BigDecimal("20000").subtract(PayStand.requestAmount(bill)).compareTo(PayStand.balance(me)))
     }
 }

@@ -18,6 +18,8 @@ final class BotSim {
     static final String PAY_BILL = "pay-bill";
     /** The merchant's offers page (a web view); the offer the user takes is posted back. */
     static final String OFFERS = "offers";
+    /** The merchant's packages (a catalogue); the one the user picks is posted back. */
+    static final String CATALOGUE = "catalogue";
 
     private static JsonObject menuItem(String text, String interactionId) {
         JsonObject item = new JsonObject();
@@ -82,6 +84,7 @@ final class BotSim {
         bot.addProperty("welcomeMessage", "Welcome to " + title(id) + ". How can we help?");
         JsonArray menu = new JsonArray();
         menu.add(menuItem("Pay a bill", PAY_BILL));
+        menu.add(menuItem("Packages", CATALOGUE));
         menu.add(menuItem("Offers", OFFERS));
         bot.add("userMenu", menu);
         bot.add("guestMenu", menu);
@@ -154,6 +157,7 @@ final class BotSim {
         JsonObject form = element("form", "Pay a bill");
         JsonArray items = new JsonArray();
         JsonObject field = element("text", "Consumer number");
+        field.addProperty("defaultValue", (String) null);
         field.addProperty("paramKey", "consumerNo");
         field.addProperty("required", true);
         field.addProperty("regex", "^[0-9]{6,14}$");
@@ -177,6 +181,7 @@ final class BotSim {
         String interaction = r.s("interactionId");
         if (interaction == null || interaction.isBlank()) interaction = PAY_BILL;
         if (OFFERS.equals(interaction)) return offersStep(st, r, id);
+        if (CATALOGUE.equals(interaction)) return catalogueStep(st, r, id);
         if (!PAY_BILL.equals(interaction)) throw new BackendStub.ApiException(400001, "Unknown interaction " + interaction);
         JsonObject s = new JsonObject();
         s.addProperty("interactionId", interaction);
@@ -187,12 +192,55 @@ final class BotSim {
         return step(interaction, formStep());
     }
 
-    /** The offers page: a web view of get-bot-webview for this bot and interaction. */
-    private static JsonObject offersStep(Store st, Req r, String id) {
+    /** A session whose one step is an order: what the user posts is its order at this merchant. */
+    private static void orderSession(Store st, Req r, String id, String interaction) {
         JsonObject s = new JsonObject();
-        s.addProperty("interactionId", OFFERS);
-        s.addProperty("step", "web");
+        s.addProperty("interactionId", interaction);
+        s.addProperty("step", "order");
         st.objects.put("botsession:" + r.user.nortenixId + ":" + id, s);
+    }
+
+    private static JsonObject catalogueEntry(String name, String value, String description) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", "item");
+        o.addProperty("text", name);
+        o.addProperty("value", value);
+        o.addProperty("description", description);
+        o.addProperty("headerImageUrl", (String) null);
+        o.addProperty("thumbnailUrl", (String) null);
+        o.add("actions", new JsonArray());
+        return o;
+    }
+
+    /** The packages: a catalogue to pick one from, ordered with Order. */
+    private static JsonObject catalogueStep(Store st, Req r, String id) {
+        orderSession(st, r, id, CATALOGUE);
+        JsonObject step = element("catalog", "Packages");
+        JsonArray items = new JsonArray();
+        JsonObject catalogue = element("catalog", "Packages");
+        catalogue.addProperty("paramKey", "package");
+        JsonArray entries = new JsonArray();
+        entries.add(catalogueEntry("Fibre 50", "fibre-50", "50 Mbps, unlimited"));
+        entries.add(catalogueEntry("Fibre 100", "fibre-100", "100 Mbps, unlimited"));
+        catalogue.add("items", entries);
+        items.add(catalogue);
+        step.add("items", items);
+        JsonArray actions = new JsonArray();
+        JsonObject order = new JsonObject();
+        order.addProperty("type", "submit");
+        order.addProperty("text", "Order");
+        actions.add(order);
+        JsonObject cancel = new JsonObject();
+        cancel.addProperty("type", "cancel");
+        cancel.addProperty("text", "Cancel");
+        actions.add(cancel);
+        step.add("actions", actions);
+        return step(CATALOGUE, step);
+    }
+
+    /** The offers page: a web view of the merchant's page for this bot. */
+    private static JsonObject offersStep(Store st, Req r, String id) {
+        orderSession(st, r, id, OFFERS);
         JsonObject web = element("webview", "Offers");
         JsonArray items = new JsonArray();
         JsonObject page = element("webview", "Offers");
@@ -218,20 +266,20 @@ final class BotSim {
 
     static Object post(Store st, Req r) throws BackendStub.ApiException {
         String id = botId(r);
-        JsonObject s = session(st, r.user, id);
-        if (s == null) throw new BackendStub.ApiException(400001, "The session has ended. Please start again.");
         JsonObject data = r.obj().has("sessionData") && r.obj().get("sessionData").isJsonObject()
                 ? r.obj().getAsJsonObject("sessionData") : new JsonObject();
-        if ("web".equals(Store.str(s, "step"))) {
-            // The offer taken on the page is the user's order at this merchant; the session ends.
+        if (OFFERS.equals(r.s("interactionId")) || CATALOGUE.equals(r.s("interactionId"))) {
+            // The offer taken or the package picked is the user's order at this merchant (the app
+            // ends the session as it posts, so the order doesn't wait for it).
             JsonObject order = data.deepCopy();
             order.addProperty("_kind", "botorder");
             order.addProperty("_owner", r.user.nortenixId);
             order.addProperty("botId", id);
             st.objects.put("botorder:" + st.nextId(), order);
-            st.objects.remove("botsession:" + r.user.nortenixId + ":" + id);
             return null;
         }
+        JsonObject s = session(st, r.user, id);
+        if (s == null) throw new BackendStub.ApiException(400001, "The session has ended. Please start again.");
         String consumerNo = Store.str(data, "consumerNo");
         if (consumerNo == null) throw new BackendStub.ApiException(400001, "Please enter the consumer number.");
         String[] m = merchant(id);

@@ -37,6 +37,9 @@ object ActionViewFactory {
         // Setting text of button
         button.text = action.text
 
+        // The dialog's click handler finds the action by the type the button carries
+        button.tag = action.type
+
         // Setting onClick listener to button
         button.setOnClickListener(onClickCallback)
 

@@ -681,7 +681,8 @@ object ItemViewFactory {
                2
             )
 
-            adapter = CatalogAdapter(catalogItem.items, catalogItem.layout)
+            // The card picked is the catalog item's value, posted with the interaction's data.
+            adapter = CatalogAdapter(catalogItem.items, catalogItem.layout) { catalogItem.paramValue = it.value }
 
          }
 
