@@ -145,6 +145,50 @@ class BotJobsTest : AppTest() {
         assertEquals(PayBotMerchantAmountDirectActivity::class.java, pay.javaClass)
     }
 
+    /** The bot screen's menu, Follow: the merchant counts the user among its followers. */
+    @Test
+    fun followTheMerchantFromItsBot() {
+        val me = newId()
+        val chat = botThread(me)
+        waitFor(chat, "the bot's menu", byText("Pay a bill"))
+        shadowOf(chat).clickMenuItem(R.id.menu_subscribe)
+        await("the merchant followed") { PayStand.followed(me).contains("b1") }
+    }
+
+    /**
+     * The link bar: the account number at the merchant, then the merchant's 4-digit code: the account is
+     * linked and the bar names it; Manage accounts, remove, confirm: it is unlinked.
+     */
+    @Test
+    fun linkAndUnlinkAnAccountAtTheMerchant() {
+        val me = newId()
+        val mobile = "0300" + Random.nextInt(1_000_000, 9_999_999)
+        val chat = botThread(me, mobile = mobile)
+        clickText(chat, "Link your City Power account")
+        typeId(chat, R.id.txtLinkAccountId, "CP-778899")
+        clickId(chat, R.id.btnNext)
+        // The merchant sent its code: the dialog asks for it.
+        waitFor(chat, "the code step", byText("Enter the code sent to your mobile"))
+        val code = BackendStub.lastOtp(mobile)
+        AppHost.shownDialog()!!.findViewById<EditText>(R.id.otpLinkAccount).setText(code)
+        shadowOf(Looper.getMainLooper()).idle()
+        await("the account linked") { BackendStub.records("botmap").any { it.contains(me) && it.contains("CP-778899") } }
+        waitFor(chat, "the bar naming the account") { it.id == R.id.txtLinkAccountBar && (it as TextView).text.contains("CP-778899") }
+        AppHost.show(chat, 3)
+
+        shadowOf(chat).clickMenuItem(R.id.menu_manage_accounts)
+        val manage = next(chat)
+        assertEquals(ManageAccountActivity::class.java, manage.javaClass)
+        val row = waitFor(manage, "the linked account", byText("CP-778899"))
+        var item = row
+        while (item.findViewById<View>(R.id.btnRemove) == null) item = item.parent as View
+        item.findViewById<View>(R.id.btnRemove).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.show(manage, 4)
+        clickInDialog(R.id.buttonOk)
+        await("the account unlinked") { BackendStub.records("botmap").none { it.contains(me) && it.contains("CP-778899") } }
+    }
+
     /**
      * Menu, Offers: the merchant's page opens in the bot's web view; the offer taken there (the page
      * calls the app's NorteNix.webCallback) is posted to the bot as the user's order.
@@ -161,6 +205,23 @@ class BotJobsTest : AppTest() {
         page.javaClass.getMethod("webCallback", String::class.java).invoke(page, "{\"offer\":\"double-data\"}")
         shadowOf(Looper.getMainLooper()).idle()
         await("the order") { BackendStub.records("botorder").any { it.contains(me) && it.contains("double-data") } }
+    }
+
+    /**
+     * The merchant's bot sends the user's bill (a payment step naming it); in the bot's screen the bill
+     * shows its amount and Subscribe: tapped, the merchant sends this consumer number's bills from then on.
+     */
+    @Test
+    fun subscribeToTheMerchantsBills() {
+        val me = newId()
+        var bill = ""
+        val chat = botThread(me, { bill }, "INTERACTION_STEP_PAY", before = { bill = PayStand.oneLinkBill(me, "b1", "5566778899") })
+        // The bill's row opens to its details.
+        var row = waitFor(chat, "the bill") { it.id == R.id.txtInteractionTitle && (it as TextView).text.startsWith("Rs.") }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        clickText(chat, "SUBSCRIBE")
+        await("the bill subscribed") { BackendStub.records("pr").any { it.contains("\"id\":\"$bill\"") && it.contains("\"subscribed\":true") } }
     }
 
     /** Menu, Packages: the bot's catalogue shows the merchant's packages; one picked and ordered is posted to the bot. */
