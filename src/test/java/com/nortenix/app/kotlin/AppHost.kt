@@ -108,10 +108,14 @@ object AppHost {
     /**
      * The view models of the screens the test opened end with it, as they end when Android closes the
      * screens: else their work runs on into the next test (a list, say, fetching its next page with the
-     * access token of the next test's application, which has none until its sign-in).
+     * access token of the next test's application, which has none until its sign-in). The screens are
+     * closed too, so that an answer that comes late reaches no observer of theirs in the next test.
      */
     fun endScreens() {
-        opened.forEach { (it as? ComponentActivity)?.viewModelStore?.clear() }
+        opened.forEach { activity ->
+            controllers[activity]?.let { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
+            (activity as? ComponentActivity)?.viewModelStore?.clear()
+        }
         opened.clear()
     }
 

@@ -1,6 +1,7 @@
 package com.nortenix.app.kotlin.billsSplit
 
 import android.app.Activity
+import android.view.View
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -93,6 +94,8 @@ class SocialMoneyJobsTest : AppTest() {
         clickText(quick, "$friend@walletapp")
         // The friend's profile read (from the card), Add.
         AppHost.await("the friend's profile") { StorageManager.shared().fetchUserWithEntityID("$friend@chat.example")?.name == "Sara" }
+        // The sheet offers Add (and hides Chat) once it has the friend's profile.
+        AppHost.await("the sheet's Add") { AppHost.roots(quick).any { it.findViewById<View>(R.id.norteNixContactChat)?.visibility == View.GONE } }
         clickId(quick, R.id.norteNixContactAdd)
         AppHost.await("the contact added") { MyStorageManager.shared().getNorteNixContacts().any { it.entityID == "$friend@chat.example" } }
         // No alias for the contact; back, the contact's sheet closes.

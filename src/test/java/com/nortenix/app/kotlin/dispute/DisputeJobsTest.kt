@@ -39,7 +39,7 @@ class DisputeJobsTest : AppTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         val home = AppHost.walletHome(id)
-        AppHost.click(home, R.id.btnWgtMyMoney)
+        AppHost.clickId(home, R.id.btnWgtMyMoney)
         enterMpin()
         next(home).finish()
         view<NavigationView>(home, R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_disputeResolution, 0)
