@@ -21,7 +21,7 @@ public final class _$$Lambda$FraudOTPTransactionActivity$qWYrvmra_JykogT_WRybp72
         Result result = (Result) t;
         this.f$0.hideProgressDialog();
         if (result != null && result.getSuccess()) {
-            this.f$0.setResult(Activity.RESULT_OK);
+            this.f$0.setResult(Activity.RESULT_OK, this.f$0.fraudResult());
             this.f$0.finish();
         } else if (result != null) {
             this.f$0.showErrorDialog(null, result.getErrorMessage(), null, false);

@@ -17,6 +17,7 @@ import com.nortenix.app.payment.domain.UnLoadWalletInfoUseCase
 import com.nortenix.app.payment.domain.UnLoadWalletPaymentUseCase
 import com.nortenix.app.payment.domain.add_bank.AddBankUseCase
 import com.nortenix.app.payment.profile.models.AddBankResponseModel
+import com.nortenix.app.payment.profile.models.SecurityParams
 import com.nortenix.app.payment.repository.PaymentProfileApiRepository
 import com.nortenix.app.payment.repository.PaymentRequestApiRepository
 import com.nortenix.app.payment.repository.add_bank.AddBankRequest
@@ -58,6 +59,7 @@ class AccountsViewModel(
     private var unloadWalletInfoJob: Job? = null
     private var unLoadWalletPaymentJob: Job? = null
     private var addBankJob: Job? = null
+    private var removeCoreAccountJob: Job? = null
 
     private val _linkedAccountsState = MutableLiveData<ApiResultUIModel<List<BankAccount>>>()
     val linkedAccountsState: LiveData<ApiResultUIModel<List<BankAccount>>>
@@ -91,6 +93,24 @@ class AccountsViewModel(
     private val _addCoreAccountState = MutableLiveData<ApiResultUIModel<AddBankResponseModel>>()
     val addCoreAccountState: LiveData<ApiResultUIModel<AddBankResponseModel>>
         get() = _addCoreAccountState
+
+    private val _removeCoreAccountState = MutableLiveData<ApiResultUIModel<Any?>>()
+    val removeCoreAccountState: LiveData<ApiResultUIModel<Any?>>
+        get() = _removeCoreAccountState
+
+    /** Removes the linked [account] with the MPIN's pin block (RemoveCoreAccountCallable). */
+    fun removeCoreAccount(mpin: String, account: BankAccount, securityParams: SecurityParams) {
+        if (removeCoreAccountJob?.isActive != true) {
+            removeCoreAccountJob = runAsync2(_removeCoreAccountState) {
+                val result = RemoveCoreAccountCallable(this, mpin, account, CommonSharedPrefUtils.getUserAccessToken(), securityParams).call()
+                    ?: Result<Any?>(false)
+                if (!result.success) {
+                    throw result.toThrowable()
+                }
+                result.data
+            }
+        }
+    }
 
     fun addBankAccount(request: AddBankRequest, mpin: String? = null) {
         // A call made while the previous job for this operation is still active is dropped, not

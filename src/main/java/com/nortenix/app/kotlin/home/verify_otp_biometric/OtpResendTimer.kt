@@ -61,11 +61,7 @@ class OtpResendTimer(
         counter.element += -1L
     }
 
-    external override fun onFinish(): Unit
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onFinish() {
+        fragment.onOTPExpired()
     }
 }

@@ -2,19 +2,22 @@ package com.nortenix.app.kotlin.home.verify_otp_biometric
 
 import lookup.StringLookup
 import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.nortenix.app.R
+import com.nortenix.app.databinding.ActivityGetHelpBinding
 import com.nortenix.app.kotlin.bank.viewmodel.ATMBranchModel
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 
-class UserInstructionsActivity : BasePaymentActivity() {
+/**
+ * What to do at the ATM the user picked in the locator (cash withdrawal 1, account unlock 2,
+ * biometric verification 3, load money 5), with the one-time PIN the ATM asks for:
+ * UserInstructionsFragment under the toolbar.
+ */
+class UserInstructionsActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegate {
 
     companion object {
-        init {
-            // This runs on class initialisation, so the library is loaded before the native
-            // onCreate can be called.
-            System.loadLibrary("dilates")
-        }
-
         val EXTRA_VIEW_TYPE: String = "viewType"
         val FLAG: String = "flag"
     }
@@ -29,9 +32,36 @@ class UserInstructionsActivity : BasePaymentActivity() {
 
     private var flag: String? = null
 
-    /**
-     * This is implemented in the "dilates" library, so the call fails if that library cannot be
-     * loaded.
-     */
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActivityGetHelpBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        type = intent.getIntExtra(EXTRA_VIEW_TYPE, type)
+        flag = intent.getStringExtra(FLAG)
+        atmBranchModel = intent.getParcelableExtra("atmBranchModel")
+        toolbar = DefaultToolbar(this).apply {
+            setTitle(getString(when (type) {
+                UserInstructionsFragment.TYPE_CASH_WITHDRAWAL -> R.string.title_atm_cash_withdrawal
+                UserInstructionsFragment.TYPE_LOAD_MONEY -> R.string.title_atm_load_money
+                UserInstructionsFragment.TYPE_BIOMETRIC_VERIFICATION -> R.string.title_atm_biometric_verification
+                else -> R.string.title_atm_unlock_account
+            }))
+            showBackButton(true)
+            backClickDelegate = this@UserInstructionsActivity
+        }
+        val container = FrameLayout(this).apply { id = R.id.getHelpFragmentContainer }
+        binding.root.addView(container, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        fragment = UserInstructionsFragment.newInstance(type, flag.orEmpty(), atmBranchModel).also {
+            supportFragmentManager.beginTransaction().replace(R.id.getHelpFragmentContainer, it).commit()
+        }
+    }
+
+    override fun onBackPressed() {
+        fragment?.onBackPressed()
+        super.onBackPressed()
+    }
+
+    override fun onBackClick() {
+        onBackPressed()
+    }
 }

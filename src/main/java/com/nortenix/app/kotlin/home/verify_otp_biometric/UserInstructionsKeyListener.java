@@ -6,10 +6,6 @@ import android.view.View;
 public final class UserInstructionsKeyListener implements View.OnKeyListener {
   public final UserInstructionsFragment fragment;
 
-  static {
-    System.loadLibrary("dilates");
-  }
-
   public UserInstructionsKeyListener(UserInstructionsFragment fragment) {
     this.fragment = fragment;
   }
@@ -18,5 +14,11 @@ public final class UserInstructionsKeyListener implements View.OnKeyListener {
      * Native handler; per View.OnKeyListener, returning true consumes the key event.
      */
     @Override
-    public final native boolean onKey(View v, int keyCode, KeyEvent key);
+    public final boolean onKey(View v, int keyCode, KeyEvent key) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            fragment.onBackPressed();
+        }
+        // The key stays unconsumed, so the activity's back handling runs as well.
+        return false;
+    }
 }

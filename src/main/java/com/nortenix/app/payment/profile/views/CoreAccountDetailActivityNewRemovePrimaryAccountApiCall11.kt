@@ -1,12 +1,18 @@
 package com.nortenix.app.payment.profile.views
 
+import android.app.Activity
 import com.nortenix.common.dialog.BaseDialog
 
 /**
- * Dialog listener bound to one activity. Both button actions run natively.
+ * The removed message's listener: either way the screen closes with OK, and the list that opened it
+ * is fetched again.
  */
 class CoreAccountDetailActivityNewRemovePrimaryAccountApiCall11(private val activity: CoreAccountDetailActivityNew) : BaseDialog.DialogCloseListener<Any?> {
-    external override fun onPositiveAction(item: Any?)
-    external override fun onNegativeAction(item: Any?)
-    companion object { init { System.loadLibrary("dilates") } }
+    override fun onPositiveAction(item: Any?) = close()
+    override fun onNegativeAction(item: Any?) = close()
+
+    private fun close() {
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
+    }
 }

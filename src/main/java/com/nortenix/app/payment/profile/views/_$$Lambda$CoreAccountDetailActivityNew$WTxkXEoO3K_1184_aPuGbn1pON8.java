@@ -9,15 +9,12 @@ import android.view.View;
 public final class _$$Lambda$CoreAccountDetailActivityNew$WTxkXEoO3K_1184_aPuGbn1pON8 implements View.OnClickListener {
     public final CoreAccountDetailActivityNew f$0;
 
-    // The handler body is implemented in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public _$$Lambda$CoreAccountDetailActivityNew$WTxkXEoO3K_1184_aPuGbn1pON8(CoreAccountDetailActivityNew coreAccountDetailActivityNew) {
         this.f$0 = coreAccountDetailActivityNew;
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        this.f$0.onRemoveAccountClick();
+    }
 }

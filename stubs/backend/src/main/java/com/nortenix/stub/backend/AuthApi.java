@@ -243,6 +243,7 @@ final class AuthApi {
         d.addProperty("deviceName", name);
         d.addProperty("deviceType", r.s("deviceType") == null ? "ANDROID" : r.s("deviceType"));
         d.addProperty("lastLogin", System.currentTimeMillis());
+        d.addProperty("trustedSince", System.currentTimeMillis());
         d.addProperty("isCurrentDevice", true);
         u.trustedDevices.add(d);
     }

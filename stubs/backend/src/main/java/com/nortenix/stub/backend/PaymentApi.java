@@ -413,7 +413,8 @@ final class PaymentApi {
      * the payment; "...Transfer" pays from the wallet (MPIN pin block) and answers the
      * transaction id, or, from a bank account, has the bank send an OTP and answers a token;
      * "...TransferOTP" (or verifyFraudOtp) takes that token and OTP, pays, and answers the
-     * transaction id.
+     * transaction id. A wallet payment may first be held for the fraud check's OTP
+     * (WalletApi.fraudCheck); sent again with it (verifyFraudOtp), it goes through.
      */
     private static Object steps(Store st, Req r, boolean fromAccount, BigDecimal amount, String destName, String destAccount,
                                 PaymentStep pay) throws BackendStub.ApiException {
@@ -422,7 +423,7 @@ final class PaymentApi {
         if (lower.contains("confirmation") || lower.contains("info")) {
             return WalletApi.paymentInfo(amount, BigDecimal.ZERO, destName, destAccount, null, r.s("accountAlias"), null);
         }
-        if (lower.endsWith("otp")) {
+        if (lower.endsWith("otp") && (fromAccount || !lower.equals("verifyfraudotp"))) {
             if (r.s("pinBlock") != null) st.checkMpin(u, r.s("pinBlock"));
             String token = r.any("token", "transferToken", "transactionId");
             st.checkOtp("pay:" + token, u.mobile, r.any("otp", "OTP"));
@@ -435,6 +436,7 @@ final class PaymentApi {
             return token;
         }
         st.checkMpin(u, r.req("pinBlock"));
+        WalletApi.fraudCheck(st, r, amount);
         return Store.txnId(pay.run());
     }
 

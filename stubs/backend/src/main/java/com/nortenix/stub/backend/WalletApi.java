@@ -182,11 +182,14 @@ final class WalletApi {
         });
         s.post(MW, "payment/wallet-to-wallet", USER, r -> walletToWallet(st, r));
         s.post(MW, "consumer/user/verify-transaction-fraud-otp", USER, r -> {
-            st.checkOtp("fraud", r.user.mobile, r.any("otp", "OTP", "fraudOTP"));
+            JsonObject held = heldPayment(st, r);
+            st.checkOtp("fraud:" + r.req("transactionId"), r.user.mobile, r.any("otp", "OTP", "fraudOTP"));
+            held.addProperty("verified", true);
             return null;
         });
         s.post(MW, "consumer/user/resend-transaction-fraud-otp", USER, r -> {
-            st.sendOtp("fraud", r.user.mobile);
+            heldPayment(st, r);
+            st.sendOtp("fraud:" + r.req("transactionId"), r.user.mobile);
             return null;
         });
 
@@ -516,6 +519,56 @@ final class WalletApi {
     static String bankCode(String bank) {
         for (String[] b : AuthApi.BANKS) if (b[0].equals(bank) || b[2].equalsIgnoreCase(bank)) return (b[2] + "XXXX").substring(0, 4);
         return "BANK";
+    }
+
+    static final BigDecimal FRAUD_CHECK_AMOUNT = new BigDecimal("25000");
+    static final long NEW_DEVICE_MS = 24L * 60 * 60 * 1000;
+
+    /**
+     * The fraud check of a wallet payment: one of FRAUD_CHECK_AMOUNT or more from a device the user
+     * hasn't trusted for a day yet is held (400603, with the held transaction's id) until the OTP sent
+     * to the user's mobile number is verified for it; the payment sent again with that transaction's
+     * id (verifyFraudOtp) then goes through, once.
+     */
+    static void fraudCheck(Store st, Req r, BigDecimal amount) throws BackendStub.ApiException {
+        if (amount.compareTo(FRAUD_CHECK_AMOUNT) < 0 || !newDevice(r.user, r.s("devicemodel"))) return;
+        String id = r.s("transactionId");
+        JsonObject held = id == null ? null : st.objects.get("fraud:" + id);
+        if ("verifyFraudOtp".equals(r.s("subAction")) && held != null && Store.str(held, "user").equals(r.user.nortenixId)
+                && held.has("verified") && held.get("amount").getAsBigDecimal().compareTo(amount) == 0) {
+            st.objects.remove("fraud:" + id);
+            return;
+        }
+        id = st.nextId();
+        held = new JsonObject();
+        held.addProperty("user", r.user.nortenixId);
+        held.addProperty("amount", amount);
+        st.objects.put("fraud:" + id, held);
+        st.sendOtp("fraud:" + id, r.user.mobile);
+        JsonObject data = new JsonObject();
+        data.addProperty("transactionId", id);
+        data.add("bankToken", com.google.gson.JsonNull.INSTANCE);
+        throw new BackendStub.ApiException(400, 400603,
+                "For your security, this payment needs the OTP sent to your mobile number.", data);
+    }
+
+    /** A device the user hasn't trusted for NEW_DEVICE_MS yet (or not at all). */
+    private static boolean newDevice(Store.User u, String device) {
+        for (JsonObject d : u.trustedDevices) {
+            if (Store.str(d, "deviceName").equals(device)) {
+                return d.has("trustedSince") && System.currentTimeMillis() - d.get("trustedSince").getAsLong() < NEW_DEVICE_MS;
+            }
+        }
+        return true;
+    }
+
+    /** The user's payment held by the fraud check under the request's transactionId. */
+    private static JsonObject heldPayment(Store st, Req r) throws BackendStub.ApiException {
+        JsonObject held = st.objects.get("fraud:" + r.req("transactionId"));
+        if (held == null || !Store.str(held, "user").equals(r.user.nortenixId)) {
+            throw new BackendStub.ApiException(400001, "No payment is waiting for this OTP.");
+        }
+        return held;
     }
 
     private static JsonArray accounts(Store.User u, boolean forPayments) {
