@@ -27,6 +27,7 @@ import com.nortenix.stub.backend.BackendStub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import kotlin.random.Random
 import com.nortenix.app.kotlin.AppHost.MPIN
@@ -397,6 +398,7 @@ class WalletJobsTest : AppTest() {
      * through. The camera's capture screen can't decode under Robolectric: its answer is handed back.
      */
     @Test
+    @Config(qualifiers = "w360dp-h1800dp")
     fun fraudOtpReleasesAHeldPayment() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val home = AppHost.walletHome(id, balance = "50000", mobile = mobile)
@@ -439,7 +441,8 @@ class WalletJobsTest : AppTest() {
         AppHost.clickId(getHelp, R.id.linearLayoutBv)
         AppHost.clickId(getHelp, R.id.btnNearByATM)
         val locator = next(getHelp)
-        clickRow(locator, R.id.listRecyclerView)
+        await("the ATMs") { AppHost.screen(locator).contains("atm") }
+        clickRow(locator, R.id.recyclerView)
         val instructions = next(locator)
         AppHost.clickId(instructions, R.id.btnGenerateMPIN)
         val pin = AppHost.waitFor(instructions, "the PIN", AppHost.byId(R.id.tvOTP)) as TextView

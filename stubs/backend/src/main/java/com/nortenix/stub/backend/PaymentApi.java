@@ -235,7 +235,8 @@ final class PaymentApi {
             String code = st.sendOtp("biometric:" + r.s("type"), r.user.mobile);
             JsonObject o = new JsonObject();
             o.addProperty("otpBiometric", code);
-            return o;
+            // the app reads this answer's body itself as the PIN (UnblockPin), with no envelope
+            return BackendStub.Raw.json(o);
         });
     }
 
