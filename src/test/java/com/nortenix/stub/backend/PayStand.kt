@@ -49,6 +49,21 @@ object PayStand {
         synchronized(st) { Store.str(PaymentApi.fetchBill(st, st.byNortenixId(id), PaymentApi.merchant(branchId), consumerNo), "id") }
     }
 
+    /**
+     * [id]'s bill at biller [branchId] for [consumerNo], due in [dueInDays] days (already paid when [paid]; subscribed
+     * under [alias] when one is given), as the biller issues it: its id.
+     */
+    fun bill(id: String, branchId: String, consumerNo: String, dueInDays: Int, paid: Boolean = false, alias: String? = null): String = store().let { st ->
+        synchronized(st) {
+            val pr = PaymentApi.fetchBill(st, st.byNortenixId(id), PaymentApi.merchant(branchId), consumerNo)
+            pr.addProperty("dueDate", System.currentTimeMillis() + dueInDays * 86_400_000L)
+            if (paid) pr.addProperty("state", "PAID")
+            if (alias != null) pr.addProperty("subscribed", true)
+            if (alias != null) pr.addProperty("billAlias", alias)
+            Store.str(pr, "id")
+        }
+    }
+
     /** The amount of payment request [requestId]. */
     fun requestAmount(requestId: String): BigDecimal = store().let { synchronized(it) { it.objects["pr:$requestId"]!!.get("amount").asBigDecimal } }
 

@@ -1,19 +1,18 @@
 package com.nortenix.app.kotlin.merchant;
 
 import androidx.lifecycle.Observer;
+import com.nortenix.common.model.NetworkState;
 
+/** The list's load state: a failed load with no merchants shows the empty view. */
 public final class DashboardMerchantCategoryObserver2 implements Observer {
   public final DashboardMerchantCategoryActivity activity;
-
-  static {
-    // Loaded once when this class initializes; a missing library fails that initialization.
-    System.loadLibrary("dilates");
-  }
 
   public DashboardMerchantCategoryObserver2(DashboardMerchantCategoryActivity activity) {
     this.activity = activity;
   }
 
     @Override
-    public final native void onChanged(Object t);
+    public final void onChanged(Object t) {
+        activity.onLoadState((NetworkState) t);
+    }
 }

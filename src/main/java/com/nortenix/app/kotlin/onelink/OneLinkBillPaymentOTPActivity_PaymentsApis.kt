@@ -1,20 +1,29 @@
 package com.nortenix.app.kotlin.onelink
 
+import com.google.gson.Gson
+import com.nortenix.common.model.mappingResponse.OneLinkBillPaymentResponse
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
 fun OneLinkBillPaymentOTPActivity.setupPayments() {
-    val viewModel = oneLinkViewModel
-    apiResult(viewModel.payCoreAcctStateWithOTP) { result ->
-        handlePaymentsResult(this, result)
-    }
+    oneLinkViewModel.payCoreAcctStateWithOTP.observe(this, `_$$Lambda$OneLinkBillPaymentOTPActivity_PaymentsApisKt$6uTMLtu8jTFF9VdEbAZ1XdnP0f8`(this))
+}
+
+/** The OTP payment's state: progress while it runs, then its result. */
+fun OneLinkBillPaymentOTPActivity.onPaymentState(state: ApiResultUIModel<*>) {
+    if (state.showProgress) return showProgressDialog()
+    hideProgressDialog()
+    handlePaymentsResult(this, state)
 }
 
 /**
- * Only a OneLinkBillPaymentResponse with status 200 and non-null data is acted on; any other
- * result is ignored.
+ * A failed call goes to handleErrors; of a successful one, only a OneLinkBillPaymentResponse with
+ * status 200 and non-null data is acted on.
  */
 private fun handlePaymentsResult(activity: OneLinkBillPaymentOTPActivity, result: ApiResultUIModel<*>) = with(activity) {
-    val response = result.result?.data as? com.nortenix.common.model.mappingResponse.OneLinkBillPaymentResponse
+    val payment = result.showSuccess?.consume() ?: return@with
+    if (!payment.success) return@with handleErrors(payment)
+    // The reply's data is the 1Link payment's response (its status, the payment's state and message).
+    val response = payment.data?.let { Gson().run { fromJson(toJsonTree(it), OneLinkBillPaymentResponse::class.java) } }
     response?.let {
         if (it.status == 200 && it != null) {
             it.data?.let {

@@ -6,21 +6,25 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.Observer
+import android.widget.Toast
 import com.nortenix.app.R
 import com.nortenix.app.common.ImageLoader
 import com.nortenix.app.common.dialog.MPINVerificationDialog
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.common.activity.PaymentSuccessActivity
 import com.nortenix.app.kotlin.common.activity.PaymentSuccessData
+import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
 import com.nortenix.app.kotlin.onelink.repository.billpayment.OneLinkBillPaymentRequest
+import com.nortenix.app.payment.repository.bill_payments_linked_accounts.GetLinkedAccountsForMerchantRequest
+import com.nortenix.common.model.payment.SendCallAgainData
 import com.nortenix.common.utils.CommonUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Pays a 1Link utility bill from the wallet: the bill's merchant, consumer number, due date and
- * amount (editable when partial payment is allowed), then MPIN and
- * payment/wallet-to-onelink-bill-payment. RESULT_OK tells the caller the bill is paid.
+ * Pays a 1Link utility bill: the bill's merchant, consumer number, due date and amount (editable
+ * when partial payment is allowed), the source it is paid from (the wallet, or a linked bank
+ * account, whose OTP OneLinkBillPaymentOTPActivity takes), then MPIN. RESULT_OK tells the caller
+ * the bill is paid from the wallet.
  */
 class OneLinkPayAmountActivity : BasePaymentActivity() {
 
@@ -33,6 +37,10 @@ class OneLinkPayAmountActivity : BasePaymentActivity() {
     val oneLinkViewModel: OneLinkViewModel by viewModel()
     lateinit var request: OneLinkBillPaymentRequest
     private lateinit var amountView: EditText
+    lateinit var paymentSourceView: TextView
+    /** The source chosen in the payment-sources dialog; the wallet until another is chosen. */
+    var selectedPaymentSource: PaymentSourceSealed? = null
+    val allPaymentSourceList = mutableListOf<PaymentSourceSealed>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,46 +55,81 @@ class OneLinkPayAmountActivity : BasePaymentActivity() {
         amountView = findViewById(R.id.editTextAmount)
         amountView.setText(request.amount?.let { CommonUtils.formatCurrency(it) })
         amountView.isEnabled = partialAllowed
-        findViewById<Button>(R.id.btnPay).setOnClickListener { onPay() }
-
-        oneLinkViewModel.payWalletUIState.observe(this, Observer { state ->
-            if (state.showProgress) return@Observer showProgressDialog()
-            val result = state.showSuccess?.consume() ?: return@Observer
-            hideProgressDialog()
-            if (result.success) {
-                startActivityForResult(
-                    PaymentSuccessActivity.buildActivityIntent(this, PaymentSuccessData(
-                        amount = request.amount,
-                        destImageUrl = request.imageUrl,
-                        destName = request.merchantName,
-                        destSubTitle = request.consumerNo
-                    )), REQUEST_PAYMENT_STATUS
-                )
-            } else {
-                handleErrors(result)
-            }
-        })
+        paymentSourceView = findViewById(R.id.tvPaymentSource)
+        findViewById<Button>(R.id.btnPay).setOnClickListener(`_$$Lambda$OneLinkPayAmountActivity$lcwEzFHzln2_8_KKYyXtBY2WMIE`(this))
+        setupPayments()
+        getPaymentSources()
     }
 
-    private fun onPay() {
+    /** The wallet and the bank accounts linked for payments. */
+    fun getPaymentSources() = paymentsViewModel.getPaymentSourcesForMerchant(GetLinkedAccountsForMerchantRequest(request.billerId))
+
+    fun onPaymentSourceSelected(source: PaymentSourceSealed) {
+        selectedPaymentSource = source
+        paymentSourceView.text = source.toString()
+    }
+
+    fun onPay() {
         val amount = amountView.text.toString().replace(",", "").toDoubleOrNull()
         if (amount == null || amount <= 0.0) {
             amountView.error = getString(R.string.chip_in_error_amount_required)
             return
         }
         request.amount = amount
-        if (!request.generateSecurityParamsForActivity(this)) return
+        showMpinDialog()
+    }
+
+    /** The MPIN (again, with the reason, when [sendCallAgainData] says so), then the payment from the chosen source. */
+    fun showMpinDialog(sendCallAgainData: SendCallAgainData? = null) {
         MPINVerificationDialog.build(
-            this, getString(R.string.title_mpin_bill_payment_authorize),
-            onNext = { mpin -> oneLinkViewModel.payFromWallet(request, mpin) },
+            this, getString(R.string.title_mpin_bill_payment_authorize), sendCallAgainData,
+            onNext = { mpin -> pay(mpin) },
             onCancel = {}
         ) {
-            this.amount = "Rs. ${CommonUtils.formatCurrency(amount)}"
+            this.amount = "Rs. ${CommonUtils.formatCurrency(request.amount ?: 0.0)}"
             targetImageUrl = request.imageUrl
             targetName = request.merchantName
             targetSubTitle = request.consumerNo
         }.show()
     }
+
+    /** The call again that a failed payment asks for: its message, then the MPIN again. */
+    fun sendCallAgain(sendCallAgainData: SendCallAgainData, onMessage: (String?) -> Unit) {
+        onMessage(sendCallAgainData.errorMessage)
+        val mpin = sendCallAgainData.mpin
+        if (mpin != null && !sendCallAgainData.shouldShowMpinDialog) pay(mpin) else showMpinDialog(sendCallAgainData)
+    }
+
+    /** From a bank account, the transfer answers a token and the bank sends its OTP; from the wallet, the bill is paid. */
+    private fun pay(mpin: String) {
+        val source = selectedPaymentSource
+        if (source is PaymentSourceSealed.SourceBankAccount) {
+            request.accountId = source.bankAccount.accountid
+            request.accountAlias = source.bankAccount.nick
+            request.subAction = "coreToOneLinkBillerTransfer"
+            if (request.generateSecurityParamsForActivity(this)) oneLinkViewModel.payFromCoreAccount(request, mpin)
+        } else if (request.generateSecurityParamsForActivity(this)) {
+            oneLinkViewModel.payFromWallet(request, mpin)
+        }
+    }
+
+    fun showPaymentSuccess() = startActivityForResult(
+        PaymentSuccessActivity.buildActivityIntent(this, PaymentSuccessData(
+            amount = request.amount,
+            destImageUrl = request.imageUrl,
+            destName = request.merchantName,
+            destSubTitle = request.consumerNo
+        )), REQUEST_PAYMENT_STATUS
+    )
+
+    /** The bank's OTP completes the payment; the bill (with the token and the account) is the extra it reads. */
+    fun openOTPScreen(token: String?) {
+        request.token = token
+        startActivity(Intent(this, OneLinkBillPaymentOTPActivity::class.java)
+            .putExtra(OneLinkBillPaymentOTPActivity.EXTRA_PAYMENT_OBJECT, request))
+    }
+
+    fun showToast(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -1,54 +1,100 @@
 package com.nortenix.app.kotlin.onelink
 
+import com.nortenix.app.common.dialog.PaymentSourcesDialog
 import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
+import com.nortenix.common.model.Result
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
 /**
- * Initialized in this file's static initializer, so the native library is loaded before any
- * external function here can first run.
+ * The payment APIs of the 1Link amount screen: the payment sources (the wallet and the linked bank
+ * accounts), the wallet's payment, the bank account's transfer (which answers a token; the bank's
+ * OTP then completes it on OneLinkBillPaymentOTPActivity) and the payment status.
  */
-private val nativeLibraryLoaded: Unit = System.loadLibrary("dilates")
+fun OneLinkPayAmountActivity.setupPayments() {
+    paymentsViewModel._paymentSourcesAllState.observe(this, `_$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$BOCewwQdA_MiZC0H3mkNjZLxm2M`(this))
+    oneLinkViewModel.payWalletUIState.observe(this, `_$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$HQXXBJ6pT_dViwPwdER3IG1rn48`(this))
+    oneLinkViewModel.payCoreAcctState.observe(this, `_$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$Ib_byenL4NRgX51LNW_HVKH83Os`(this))
+    paymentsViewModel.getPaymentStatusStateLiveDataConsumable().observe(this, `_$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$d_X5YzLz5T_kjRJTUDzzNMoOfh0`(this))
+}
 
-/**
- * Implemented natively. Renaming or moving this function or its file changes the JVM name the
- * native binding is found by.
- */
-external fun OneLinkPayAmountActivity.setupPayments()
+fun `_lambda$BOCewwQdA_MiZC0H3mkNjZLxm2M`(activity: OneLinkPayAmountActivity, result: ApiResultUIModel<*>) =
+    `setupPayments$lambda_1`(activity, result)
 
-external fun `_lambda$BOCewwQdA_MiZC0H3mkNjZLxm2M`(activity: OneLinkPayAmountActivity, result: ApiResultUIModel<*>)
-
-external fun `_lambda$HQXXBJ6pT_dViwPwdER3IG1rn48`(
+fun `_lambda$HQXXBJ6pT_dViwPwdER3IG1rn48`(
   activity: OneLinkPayAmountActivity,
   message: ApiResultUIModel<*>,
-)
+) = `setupPayments$lambda_3`(activity, message)
 
-external fun `_lambda$Ib_byenL4NRgX51LNW_HVKH83Os`(
+fun `_lambda$Ib_byenL4NRgX51LNW_HVKH83Os`(
   activity: OneLinkPayAmountActivity,
   result: ApiResultUIModel<*>,
-)
+) = `setupPayments$lambda_6`(activity, result)
 
-external fun `_lambda$d_X5YzLz5T_kjRJTUDzzNMoOfh0`(
+fun `_lambda$d_X5YzLz5T_kjRJTUDzzNMoOfh0`(
   activity: OneLinkPayAmountActivity,
   failure: ApiResultUIModel<*>,
-)
+) = `setupPayments$lambda_8`(activity, failure)
 
-private external fun `setupPayments$lambda_1`(activity: OneLinkPayAmountActivity, errorModel: ApiResultUIModel<*>)
+/** The payment sources: the first (the wallet) is chosen until the user picks another; touching the source shows them all. */
+@Suppress("UNCHECKED_CAST")
+private fun `setupPayments$lambda_1`(activity: OneLinkPayAmountActivity, errorModel: ApiResultUIModel<*>) {
+    val result = errorModel.result as Result<List<PaymentSourceSealed>>? ?: return
+    if (result.success) {
+        activity.allPaymentSourceList.clear()
+        activity.allPaymentSourceList.addAll(result.data.orEmpty())
+        activity.allPaymentSourceList.firstOrNull()?.let { activity.onPaymentSourceSelected(it) }
+        activity.paymentSourceView.setOnTouchListener(
+            `_$$Lambda$OneLinkPayAmountActivity$2NER6Fn2bxVfchH2QuYYvGgFnyE`(activity, activity.allPaymentSourceList))
+    } else {
+        activity.handleApiResult(result, `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$1$1$1`,
+            `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$1$1$2`(activity),
+            `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$1$1$3`(activity, result))
+    }
+}
 
-private external fun `setupPayments$lambda_3`(
+/** The wallet's payment: paid, the success screen. */
+@Suppress("UNCHECKED_CAST")
+private fun `setupPayments$lambda_3`(
     activity: OneLinkPayAmountActivity,
     result: ApiResultUIModel<*>
-)
+) {
+    if (result.showProgress) return activity.showProgressDialog()
+    activity.hideProgressDialog()
+    val data = result.showSuccess?.consume() as Result<Any>? ?: return
+    if (data.success) activity.showPaymentSuccess()
+    else activity.handleApiResult(data, `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$2$1$1`(activity),
+        `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$2$1$2`(activity),
+        `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$2$1$3`(activity, data))
+}
 
-private external fun `setupPayments$lambda_6`(
+/** The bank account's transfer: its token goes with the bill to the bank's OTP. */
+@Suppress("UNCHECKED_CAST")
+private fun `setupPayments$lambda_6`(
     activity: OneLinkPayAmountActivity,
     result: ApiResultUIModel<*>
-)
+) {
+    if (result.showProgress) return activity.showProgressDialog()
+    activity.hideProgressDialog()
+    val data = result.showSuccess?.consume() as Result<Any>? ?: return
+    if (data.success) activity.openOTPScreen(data.data as? String)
+    else activity.handleApiResult(data, `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$2`(activity),
+        `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$3`(activity),
+        `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$4`(activity, data))
+}
 
-private external fun `setupPayments$lambda_8`(
+/** The payment status, when it fails. */
+@Suppress("UNCHECKED_CAST")
+private fun `setupPayments$lambda_8`(
     activity: OneLinkPayAmountActivity,
     result: ApiResultUIModel<*>
-)
+) {
+    val data = result.result as Result<Any>? ?: return
+    if (!data.success) activity.handleApiResult(data, `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$4$1$1`(activity),
+        `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$4$1$2`(activity),
+        `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$4$1$3`(activity, data))
+}
 
-external fun OneLinkPayAmountActivity.showPaymentSourcesDialog(
+/** The payment sources to pick from; the pick goes to the screen. */
+fun OneLinkPayAmountActivity.showPaymentSourcesDialog(
     allPaymentSourceList: List<PaymentSourceSealed>
-)
+) = PaymentSourcesDialog(this, allPaymentSourceList, `OneLinkPayAmountActivity_PaymentApisKt$showPaymentSourcesDialog$1`(this)).show()

@@ -7,11 +7,6 @@ import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
  * Receives the chosen PaymentSourceSealed and its list position, for the activity held here.
  */
 class `OneLinkPayAmountActivity_PaymentApisKt$showPaymentSourcesDialog$1`(@JvmField val `$this_showPaymentSourcesDialog`: OneLinkPayAmountActivity): PaymentSourcesDialogDataAdapter.RecyclerViewItemClickListener {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun clickOnItem(paymentSource: PaymentSourceSealed, position: Int)
+    override fun clickOnItem(paymentSource: PaymentSourceSealed, position: Int) = `$this_showPaymentSourcesDialog`.onPaymentSourceSelected(paymentSource)
 }

@@ -3,16 +3,12 @@ package com.nortenix.app.kotlin.onelink
 import com.nortenix.common.dialog.BaseDialog
 
 /**
- * Both dialog actions run natively against the activity held in $this_setupPayments.
+ * The payment sources' error dialog: either action closes the activity held in $this_setupPayments.
  */
 class `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$1$1$3$1`(@JvmField val `$this_setupPayments`: OneLinkPayAmountActivity): BaseDialog.DialogCloseListener<Any?> {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun onNegativeAction(value: Any?)
+    // Without payment sources the screen can't go on: either choice closes it.
+    override fun onNegativeAction(value: Any?) = `$this_setupPayments`.finish()
 
-    external override fun onPositiveAction(value: Any?)
+    override fun onPositiveAction(value: Any?) = `$this_setupPayments`.finish()
 }

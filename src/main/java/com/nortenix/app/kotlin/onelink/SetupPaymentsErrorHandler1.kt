@@ -7,15 +7,11 @@ import com.nortenix.common.model.Result
 import kotlin.jvm.internal.Lambda
 
 /**
- * Keeps the activity and the payment-source Result together, so the native invoke can reach both
- * when an ErrorModel arrives.
+ * Keeps the activity and the payment-source Result together; an ErrorModel is shown over the
+ * activity.
  */
 class `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$1$1$3`(@JvmField val `$this_setupPayments`: OneLinkPayAmountActivity, @JvmField val `$result`: Result<List<PaymentSourceSealed>>): Lambda<Unit>(1), (ErrorModel) -> Unit {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun invoke(errorModel: ErrorModel)
+    override fun invoke(errorModel: ErrorModel) = `$this_setupPayments`.showErrorDialog(message = errorModel.message,
+        dialogCloseListener = `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$1$1$3$1`(`$this_setupPayments`))
 }

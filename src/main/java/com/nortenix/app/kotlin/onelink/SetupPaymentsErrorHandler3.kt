@@ -9,11 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Holds the Result alongside the activity so the error path can consult both.
  */
 class `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$4`(@JvmField val `$this_setupPayments`: OneLinkPayAmountActivity, @JvmField val `$result`: Result<Any>): Lambda<Unit>(1), (ErrorModel) -> Unit {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun invoke(errorModel: ErrorModel)
+    override fun invoke(errorModel: ErrorModel) = `$this_setupPayments`.showErrorDialog(message = errorModel.message,
+        dialogCloseListener = `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$4$1`(`$this_setupPayments`))
 }

@@ -6,11 +6,7 @@ import kotlin.jvm.internal.Lambda
  * Arity 0 passed to Lambda matches the parameterless invoke.
  */
 class `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$2$1$2`(@JvmField val `$this_setupPayments`: OneLinkPayAmountActivity): Lambda<Unit>(0), () -> Unit {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun invoke()
+    // The MPIN asked for again was cancelled: nothing is paid.
+    override fun invoke() = `$this_setupPayments`.hideProgressDialog()
 }

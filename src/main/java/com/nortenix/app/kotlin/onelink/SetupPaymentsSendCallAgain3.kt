@@ -8,11 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Receives SendCallAgainData and acts on the activity captured at construction.
  */
 class `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$2`(@JvmField val `$this_setupPayments`: OneLinkPayAmountActivity): Lambda<Unit>(1), (SendCallAgainData) -> Unit {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun invoke(sendCallAgainData: SendCallAgainData)
+    override fun invoke(sendCallAgainData: SendCallAgainData) =
+        `$this_setupPayments`.sendCallAgain(sendCallAgainData, `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$2$1`(`$this_setupPayments`))
 }

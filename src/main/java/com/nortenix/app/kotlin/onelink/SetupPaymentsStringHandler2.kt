@@ -6,11 +6,6 @@ import kotlin.jvm.internal.Lambda
  * Arity 1 matches invoke's single parameter, and message may be null.
  */
 class `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$2$1$1$1`(@JvmField val `$this_setupPayments`: OneLinkPayAmountActivity): Lambda<Unit>(1), (String?) -> Unit {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun invoke(message: String?)
+    override fun invoke(message: String?) { message?.let { `$this_setupPayments`.showToast(it) } }
 }

@@ -9,17 +9,16 @@ public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity$2NER6Fn2bx
     public final OneLinkPayAmountActivity f$0;
     public final List f$1;
 
-    // The callback body is implemented in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     /**
      * Returning true consumes the touch, so the view's own onTouchEvent, including click
      * detection, does not run for that event.
      */
     @Override
-    public final native boolean onTouch(View view, MotionEvent motionEvent);
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // A touch on the payment source shows the sources to pick from.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) OneLinkPayAmountActivity_PaymentApisKt.showPaymentSourcesDialog(this.f$0, this.f$1);
+        return true;
+    }
 
     public /* synthetic */ _$$Lambda$OneLinkPayAmountActivity$2NER6Fn2bxVfchH2QuYYvGgFnyE(OneLinkPayAmountActivity oneLinkPayAmountActivity, List list) {
         this.f$0 = oneLinkPayAmountActivity;

@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.onelink;
 
+import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
 public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$HQXXBJ6pT_dViwPwdER3IG1rn48 implements Observer {
@@ -9,16 +10,13 @@ public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity_PaymentApi
      */
     public final OneLinkPayAmountActivity f$0;
 
-    // The callback body is implemented in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     /**
      * The value may be null when the LiveData holds null, so the body must handle a null argument.
      */
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        OneLinkPayAmountActivity_PaymentApisKt._lambda$HQXXBJ6pT_dViwPwdER3IG1rn48(this.f$0, (ApiResultUIModel) obj);
+    }
 
     public /* synthetic */ _$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$HQXXBJ6pT_dViwPwdER3IG1rn48(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
         this.f$0 = oneLinkPayAmountActivity;

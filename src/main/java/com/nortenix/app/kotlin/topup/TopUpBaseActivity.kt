@@ -7,12 +7,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 abstract class TopUpBaseActivity: BasePaymentActivity(){
 
     companion object{
-        init {
-            // Loads the native library once, when the class is first initialised, before any
-            // subclass instance runs.
-            System.loadLibrary("dilates")
-        }
-
         // Nav Bundles
         const val EXTRA_BUNDLES_KEY = ""
         const val EXTRA_SECURITY_PARAMS = ""

@@ -34,6 +34,16 @@ import com.nortenix.app.kotlin.AppHost.enterMpin
 import com.nortenix.app.kotlin.AppHost.typeId
 import com.nortenix.app.kotlin.AppHost.waitFor
 import com.nortenix.app.kotlin.AppTest
+import com.nortenix.app.kotlin.AppHost.clickInDialog
+import com.nortenix.app.kotlin.bills.ui.fragment.AllBillsFragment
+import com.nortenix.app.kotlin.bills.ui.fragment.PaidBillsFragment
+import com.nortenix.app.kotlin.bills.ui.fragment.UrgentBillsFragment
+import com.nortenix.stub.backend.PayStand
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertFalse
 
 /** The bills and top-up jobs, each from Home the way a user goes, against the back-end stand-in. */
 // A tall screen, so that every Home tile is laid out.
@@ -134,6 +144,60 @@ class BillJobsTest : AppTest() {
         assertTrue(file.readText().contains("City Power"))
     }
 
+    /** The view of the bills tab [type] on the Bills screen. */
+    private fun tab(bills: Activity, type: Class<out Fragment>): View {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all((bills as FragmentActivity).supportFragmentManager).first { type.isInstance(it) }.requireView()
+    }
+
+    /** Whether the tab [view] lists a bill of [biller] (its list laid out again, as the next frame would). */
+    private fun lists(view: View, biller: String): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        AppHost.find(view) { it is RecyclerView }?.requestLayout()
+        return AppHost.find(view, byText(biller)) != null
+    }
+
+    /** Bills: All lists every bill, Urgent the unpaid ones due within three days, Paid the paid ones. */
+    @Test
+    fun billsDueAllUrgentAndPaid() {
+        val (id, home) = homeWithWallet()
+        PayStand.bill(id, "b1", "11110001", dueInDays = 7)
+        PayStand.bill(id, "b2", "22220002", dueInDays = 2)
+        PayStand.bill(id, "b3", "33330003", dueInDays = 5, paid = true)
+        clickText(home, "Bills")
+        val bills = next(home)
+        await("all three bills under All") { listOf("City Power", "Metro Water", "Gas Supply Co").all { lists(tab(bills, AllBillsFragment::class.java), it) } }
+        clickText(bills, "Urgent")
+        await("the urgent bill") { lists(tab(bills, UrgentBillsFragment::class.java), "Metro Water") }
+        AppHost.show(bills, 1)
+        assertFalse(lists(tab(bills, UrgentBillsFragment::class.java), "City Power"))
+        assertFalse(lists(tab(bills, UrgentBillsFragment::class.java), "Gas Supply Co"))
+        clickText(bills, "Paid")
+        await("the paid bill") { lists(tab(bills, PaidBillsFragment::class.java), "Gas Supply Co") }
+        assertFalse(lists(tab(bills, PaidBillsFragment::class.java), "Metro Water"))
+    }
+
+    /** Bills -> Manage billers: a subscribed bill's alias changed, then the bill unsubscribed. */
+    @Test
+    fun manageBillersAliasAndUnsubscribe() {
+        val (id, home) = homeWithWallet()
+        val bill = PayStand.bill(id, "b1", "11110001", dueInDays = 7, alias = "Office power")
+        clickText(home, "Bills")
+        val bills = next(home)
+        clickId(bills, R.id.btnManageBillers)
+        clickText(bills, "Office power")
+        typeId(bills, R.id.etAlias, "Flat power")
+        clickId(bills, R.id.btnSave)
+        waitFor(bills, "the new alias in Manage billers", byText("Flat power"))
+        assertEquals("Flat power", record(bill)["billAlias"].asString)
+        clickText(bills, "Flat power")
+        clickId(bills, R.id.btnUnsubscribe)
+        clickInDialog(R.id.btnYes)
+        await("the bill unsubscribed") { !record(bill)["subscribed"].asBoolean }
+    }
+
+    private fun record(id: String) = BackendStub.records("pr").map { JsonParser.parseString(it).asJsonObject }.first { it["id"].asString == id }
+
     /** Mobile topup -> New mobile top up -> [kind], number 03001234567 with [operator]: the top-up screen. */
     private fun newTopUp(home: Activity, kind: String, operator: String): Activity {
         clickText(home, "Mobile topup")
@@ -204,5 +268,21 @@ class BillJobsTest : AppTest() {
         clickText(topUp, "PAY")
         await("the bundle paid") { BackendStub.balance(id) == "19850.00" }
         assertEquals("PAID", lastBill()["state"].asString)
+    }
+
+    /** Mobile topup: a saved number is listed under its alias and removed, confirmed. */
+    @Test
+    fun removeASavedTopUpNumber() {
+        val (id, home) = homeWithWallet()
+        val favourites = { BackendStub.callAs(id, BackendStub.BH + "topup/user/get-favorite-list", "{}") }
+        BackendStub.callAs(id, BackendStub.BH + "topup/user/add-favorite",
+            """{"mobileNumber":"03001234567","alias":"Mom","topupProvider":"JAZZ","topupPackage":"PREPAID","amount":"200"}""")
+        clickText(home, "Mobile topup")
+        val topUp = next(home)
+        var row = waitFor(topUp, "the saved number", byText("Mom"))
+        while (row.findViewById<View>(R.id.deleteBtn) == null) row = row.parent as View
+        row.findViewById<View>(R.id.deleteBtn).performClick()
+        clickText(topUp, "REMOVE SAVED TOP-UP")
+        await("the number removed") { !favourites().contains("Mom") }
     }
 }

@@ -264,4 +264,37 @@ class SocialMoneyJobsTest : AppTest() {
         assertEquals(150, share["amount"].asInt)
         assertEquals(300, made["amount"].asInt)
     }
+
+    /**
+     * Bill Split -> New: a contact chosen, Rs. 300 split by share, the contact's share raised to two:
+     * the contact is asked for Rs. 200, the user keeps Rs. 100. The note is the hidden pattern's token,
+     * as in createABillSplitWithAContact.
+     */
+    @Test
+    fun createABillSplitByShares() {
+        val (me, home) = homeWithWallet()
+        val friend = friend()
+        addContact(home, friend)
+        clickText(home, "Bill Split")
+        val list = next(home)
+        clickId(list, R.id.btnNewBillSplit)
+        val pick = next(list)
+        clickText(pick, "Sara")
+        clickId(pick, R.id.btnNext)
+        returnResult(list, pick)
+        val amount = next(list)
+        typeId(amount, R.id.amountEditText, "300")
+        typeId(amount, R.id.billSplitAmountNoteEdittext, StringLookup.get("83"))
+        clickId(amount, R.id.nextButton)
+        val split = next(amount)
+        clickText(split, split.getString(R.string.bill_split_by_share))
+        var row = AppHost.waitFor(split, "Sara's share", AppHost.byText("Sara"))
+        while (row.findViewById<android.view.View>(R.id.plusOne) == null) row = row.parent as android.view.View
+        row.findViewById<android.view.View>(R.id.plusOne).performClick()
+        clickId(split, R.id.bill_spilt_main_button)
+        AppHost.await("the split made") { split.isFinishing }
+        val made = BackendStub.records("split").map { JsonParser.parseString(it).asJsonObject }.last { it["senderNortenixId"].asString == me }
+        val shares = made["participants"].asJsonArray.map { it.asJsonObject }.associate { it["consumer"].asString to it["amount"].asInt }
+        assertEquals(mapOf(me to 100, friend to 200), shares)
+    }
 }

@@ -383,6 +383,42 @@ class PaymentJobsTest : AppTest() {
         assertEquals(BigDecimal("20000").subtract(due).setScale(2), PayStand.balance(payer).setScale(2))
     }
 
+    /**
+     * A 1Link utility bill paid from a linked bank account: its reminder opens the bill, the account is
+     * picked as the source, the MPIN, then the bank's OTP; 1Link's receipt shows. The account pays, the
+     * wallet keeps its money. No push server runs here, so the test delivers the push.
+     */
+    @Test
+    fun payA1LinkBillFromALinkedBankAccount() {
+        val (payer, home) = homeWithWallet("20000")
+        BackendStub.addAccount(payer, "1", "0012345678")
+        val mapId = PayStand.oneLinkBill(payer, "b2", "55501234")
+        push("SUB_NOT_TYPE" to "BILLING_REMINDER_BILL_CREATION", "DATA_PAYMENT_INFO_MAP_ID" to mapId, "DATA_BOT_ID" to "b2",
+            "title" to "Metro Water", "body" to "Your water bill is due")
+        val bills = openNotification(home, "Metro Water")
+        clickId(bills, R.id.btnPayBill)
+        val pay = next(bills)
+        // The sources (the wallet first): a touch on the source lists them, the account is picked.
+        val source = waitFor(pay, "the wallet as the source", byText("My Wallet"))
+        source.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
+        var row = waitFor(pay, "the bank account", { it.id == R.id.textView && (it as TextView).text.endsWith("5678") })
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        clickId(pay, R.id.btnPay)
+        enterMpin()
+        val otp = next(pay)
+        val mobile = com.nortenix.stub.backend.ChatStand.mobile(payer)
+        await("the bank's OTP") { BackendStub.lastOtp(mobile) != null }
+        AppHost.type(otp, R.id.otpPinView, BackendStub.lastOtp(mobile)!!)
+        click(otp, R.id.btnNext)
+        val receipt = next(otp)
+        show(receipt, 1)
+        assertEquals("processing", AppHost.view<TextView>(receipt, R.id.txtReceiptStatus).text.toString())
+        assertEquals("PAID", PayStand.requestState(mapId))
+        assertEquals(BigDecimal("20000.00"), PayStand.balance(payer).setScale(2))
+        assertTrue(PayStand.transactions(payer).any { it.contains("0012345678") })
+    }
+
     /** Show my QR: the chat tab's menu opens Contacts, whose menu shows my QR and NorteNix ID. */
     @Test
     fun showMyQrFromTheContactsScreen() {

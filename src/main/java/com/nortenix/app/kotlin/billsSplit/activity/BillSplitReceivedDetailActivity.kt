@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.Observer
+import com.nortenix.common.model.Result
 import androidx.recyclerview.widget.RecyclerView
 import com.nortenix.app.R
 import com.nortenix.app.common.ImageLoader
@@ -92,12 +92,8 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
         // Registers the payment and fraud-check observers once, before any pay action can start.
         setupPayments()
         handleInit()
-        findViewById<View>(R.id.btn_confirm).setOnClickListener {
-            onPayClick()
-        }
-        findViewById<View>(R.id.btn_refuse).setOnClickListener {
-            onRefuseClick()
-        }
+        findViewById<View>(R.id.btn_confirm).setOnClickListener(BillSplitReceivedDetailActivityLambda3(this))
+        findViewById<View>(R.id.btn_refuse).setOnClickListener(BillSplitReceivedDetailActivityLambda5(this))
         // Read after handleInit has started loading. LiveData only delivers results once the
         // activity is started, so the callbacks that branch on this flag always see it set.
         this.isCameFromPush = intent.getBooleanExtra(EXTRA_CAME_FROM_PUSH, false)
@@ -170,60 +166,64 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
         // least); the details are always read again from the server.
         billSplit = intent.getParcelableExtra<Parcelable>(EXTRA_KEY_BILL_SPLIT) as BillSplit?
         val billSplitId: String = billSplit?.id ?: intent.getStringExtra(EXTRA_KEY_BILL_ID).orEmpty()
-        billSplitViewModel.getBillSplitDetails(billSplitId).observe(this, Observer { result ->
-            hideProgressDialog()
-            if (result.success) {
-                val data = result.data
-                if (null != data) {
-                    billSplitResponse = data
-                    if (billSplit == null) billSplit = data
-                    // The creator's share is the participant row whose consumer is the sender.
-                    val creatorShare: Long = data.participants.find { it.consumer == data.senderId }?.amount ?: 0L
-                    // creator's profile, name, id and share
-                    ChatHelper.getUserByEntityId(ChatHelper.attachDomain(data.senderId))
-                        .observe(this, Observer { userResult ->
-                            val user = userResult.data
-                            if (user != null) {
-                                senderUser = user
-                                ImageLoader.loadProfileImage(user, findViewById<ImageView>(R.id.creatorImage))
-                                findViewById<TextView>(R.id.creatorName).text = user.name
-                                findViewById<TextView>(R.id.creatorId).text = user.norteNixIdForDisplay
-                                findViewById<TextView>(R.id.creatorShare).text =
-                                    StringLookup.get("90") + CommonUtils.formatCurrency(creatorShare.toDouble())
-                            }
-                        })
-                    // Participants load straight away; the creator lookup does not have to finish
-                    // first.
-                    performFirstApiCall()
-                }
-            } else if (result.errorCode == ERROR_CODE_TWENTYSIX) {
-                // This error ends the screen. The error code goes back to the caller, and when
-                // opened from a push, Home is opened first.
-                val errorCode = StringLookup.get(45)
-                val intent = intent
-                intent.putExtra(EXTRA_KEY_ERRORCODE, errorCode)
-                setResult(RESULT_OK, intent)
-                if (isCameFromPush) {
-                    startActivity(Intent(this, HomeActivity::class.java).putExtras(intent))
-                    finish()
-                } else {
-                    finish()
-                }
+        billSplitViewModel.getBillSplitDetails(billSplitId).observe(this, BillSplitReceivedDetailActivityLambda2(this))
+    }
 
-            } else {
-                // retry loading the details once the error dialog is confirmed
-                showErrorDialog(
-                    message = result.errorMessage,
-                    dialogCloseListener = object : BaseDialog.DialogCloseListener<Any> {
-                        override fun onPositiveAction(value: Any?) {
-                            getBillSplitDetails()
-                        }
-
-                        override fun onNegativeAction(value: Any?) {}
-                    }
-                )
+    /** The split's details: its creator, share, participants; a split that is gone ends the screen. */
+    fun onBillSplitDetails(result: Result<BillSplit?>) {
+        hideProgressDialog()
+        if (result.success) {
+            val data = result.data
+            if (null != data) {
+                billSplitResponse = data
+                if (billSplit == null) billSplit = data
+                // The creator's share is the participant row whose consumer is the sender.
+                val creatorShare: Long = data.participants.find { it.consumer == data.senderId }?.amount ?: 0L
+                // creator's profile, name, id and share
+                ChatHelper.getUserByEntityId(ChatHelper.attachDomain(data.senderId))
+                    .observe(this, BillSplitReceivedDetailActivityLambda7(this, creatorShare))
+                // Participants load straight away; the creator lookup does not have to finish
+                // first.
+                performFirstApiCall()
             }
-        })
+        } else if (result.errorCode == ERROR_CODE_TWENTYSIX) {
+            // This error ends the screen. The error code goes back to the caller, and when
+            // opened from a push, Home is opened first.
+            val errorCode = StringLookup.get(45)
+            val intent = intent
+            intent.putExtra(EXTRA_KEY_ERRORCODE, errorCode)
+            setResult(RESULT_OK, intent)
+            if (isCameFromPush) {
+                startActivity(Intent(this, HomeActivity::class.java).putExtras(intent))
+                finish()
+            } else {
+                finish()
+            }
+
+        } else {
+            // retry loading the details once the error dialog is confirmed
+            showErrorDialog(
+                message = result.errorMessage,
+                dialogCloseListener = object : BaseDialog.DialogCloseListener<Any> {
+                    override fun onPositiveAction(value: Any?) {
+                        getBillSplitDetails()
+                    }
+
+                    override fun onNegativeAction(value: Any?) {}
+                }
+            )
+        }
+    }
+
+    /** The split's creator, with their share. */
+    fun onCreatorLoaded(userResult: Result<UIUser>, creatorShare: Long) {
+        val user = userResult.data ?: return
+        senderUser = user
+        ImageLoader.loadProfileImage(user, findViewById<ImageView>(R.id.creatorImage))
+        findViewById<TextView>(R.id.creatorName).text = user.name
+        findViewById<TextView>(R.id.creatorId).text = user.norteNixIdForDisplay
+        findViewById<TextView>(R.id.creatorShare).text =
+            StringLookup.get("90") + CommonUtils.formatCurrency(creatorShare.toDouble())
     }
 
     /**
@@ -255,7 +255,7 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
     /**
      * The amount confirmed and charged is the current user's share, not the group total.
      */
-    private fun onPayClick() {
+    fun onPayClick() {
         totalAmountInitialConfirmation = myTotalAmount
         // Set before anything is paid, so going back from here on always hands the bill split back
         // as a result.
@@ -407,10 +407,6 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
         onBackClick()
     }
 
-    /**
-     * On success the dialog text depends on whether data came back. Error code TWENTYSIX gets its
-     * own dialog. All three share closeListener.
-     */
     private fun refuseBillSplitRequest(
         declineReason: String
     ) {
@@ -421,52 +417,58 @@ class BillSplitReceivedDetailActivity : BasePaymentActivity(),
                 subAction = "declineBillSplit", declineReason = declineReason
             )
         )
-            .observe(this@BillSplitReceivedDetailActivity, Observer { result ->
-                hideProgressDialog()
-                val closeListener = object : BaseDialog.DialogCloseListener<Any> {
-                    override fun onPositiveAction(value: Any?) {
-                        // Uses the status loaded before refusing. PAID or REFUSED closes the
-                        // screen, or goes home from a push; any other status reloads the details.
-                        if (myPaidStatus == RequestStatus.PAID || myPaidStatus == RequestStatus.REFUSED) {
-                            val intent = intent
-                            intent.putExtra(
-                                EXTRA_KEY_BILL_SPLIT,
-                                billSplitResponse
-                            )
-                            setResult(RESULT_OK, intent)
-                            if (isCameFromPush) {
-                                // Same Intent object as intent above, so the bill split extra is
-                                // simply written again.
-                                val intent_home = intent
-                                intent_home.putExtra(
-                                    EXTRA_KEY_BILL_SPLIT,
-                                    billSplitResponse
-                                )
-                                intent_home.putExtra(
-                                    EXTRA_KEY_IS_DELETED,
-                                    isDeleted
-                                )
-                                startActivity(Intent(this@BillSplitReceivedDetailActivity, HomeActivity::class.java).putExtras(intent_home))
-                                finish()
-                            } else finish()
-                        } else getBillSplitDetails()
-                    }
+            .observe(this@BillSplitReceivedDetailActivity, BillSplitReceivedDetailActivityLambda8(this))
+    }
 
-                    override fun onNegativeAction(value: Any?) {}
-                }
-                if (result.success) {
-                    myPaidStatus = RequestStatus.REFUSED
-                    if (result.data != null) {
-                        showSuccessDialog(StringLookup.get("97"), StringLookup.get("66"), closeListener)
-                    } else {
-                        showSuccessDialog(StringLookup.get("98"), StringLookup.get("66"), closeListener)
-                    }
-                } else if (result.errorCode == ERROR_CODE_TWENTYSIX) {
-                    showSuccessDialog(StringLookup.get("99"), StringLookup.get("100"), closeListener)
-                } else {
-                    showErrorDialog(message = result.errorMessage)
-                }
-            })
+    /**
+     * The refusal's answer. On success the dialog text depends on whether data came back. Error
+     * code TWENTYSIX gets its own dialog. All three share closeListener.
+     */
+    fun onRefuseResult(result: Result<*>) {
+        hideProgressDialog()
+        val closeListener = object : BaseDialog.DialogCloseListener<Any> {
+            override fun onPositiveAction(value: Any?) {
+                // Uses the status loaded before refusing. PAID or REFUSED closes the
+                // screen, or goes home from a push; any other status reloads the details.
+                if (myPaidStatus == RequestStatus.PAID || myPaidStatus == RequestStatus.REFUSED) {
+                    val intent = intent
+                    intent.putExtra(
+                        EXTRA_KEY_BILL_SPLIT,
+                        billSplitResponse
+                    )
+                    setResult(RESULT_OK, intent)
+                    if (isCameFromPush) {
+                        // Same Intent object as intent above, so the bill split extra is
+                        // simply written again.
+                        val intent_home = intent
+                        intent_home.putExtra(
+                            EXTRA_KEY_BILL_SPLIT,
+                            billSplitResponse
+                        )
+                        intent_home.putExtra(
+                            EXTRA_KEY_IS_DELETED,
+                            isDeleted
+                        )
+                        startActivity(Intent(this@BillSplitReceivedDetailActivity, HomeActivity::class.java).putExtras(intent_home))
+                        finish()
+                    } else finish()
+                } else getBillSplitDetails()
+            }
+
+            override fun onNegativeAction(value: Any?) {}
+        }
+        if (result.success) {
+            myPaidStatus = RequestStatus.REFUSED
+            if (result.data != null) {
+                showSuccessDialog(StringLookup.get("97"), StringLookup.get("66"), closeListener)
+            } else {
+                showSuccessDialog(StringLookup.get("98"), StringLookup.get("66"), closeListener)
+            }
+        } else if (result.errorCode == ERROR_CODE_TWENTYSIX) {
+            showSuccessDialog(StringLookup.get("99"), StringLookup.get("100"), closeListener)
+        } else {
+            showErrorDialog(message = result.errorMessage)
+        }
     }
 
     companion object {

@@ -1,23 +1,20 @@
 package com.nortenix.app.kotlin.billsSplit.activity;
 
+import com.nortenix.common.model.Result;
 import androidx.lifecycle.Observer;
 
 /**
- * Observer whose only state is the activity; everything about the emitted value is decided in
- * native code.
+ * The split's details as the server answers them.
  */
 public final class BillSplitReceivedDetailActivityLambda2 implements Observer {
     public final BillSplitReceivedDetailActivity activity;
-
-    // The callback body lives in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public BillSplitReceivedDetailActivityLambda2(BillSplitReceivedDetailActivity billSplitReceivedDetailActivity) {
         this.activity = billSplitReceivedDetailActivity;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        activity.onBillSplitDetails((Result) obj);
+    }
 }

@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.billsSplit.activity;
 
+import com.nortenix.common.model.Result;
 import androidx.lifecycle.Observer;
 
 public final class BillSplitReceivedDetailActivityLambda7 implements Observer {
@@ -10,16 +11,13 @@ public final class BillSplitReceivedDetailActivityLambda7 implements Observer {
      */
     public final long value;
 
-    // The callback body lives in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public BillSplitReceivedDetailActivityLambda7(BillSplitReceivedDetailActivity billSplitReceivedDetailActivity, long j) {
         this.activity = billSplitReceivedDetailActivity;
         this.value = j;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        activity.onCreatorLoaded((Result) obj, value);
+    }
 }

@@ -1,23 +1,20 @@
 package com.nortenix.app.kotlin.billsSplit.activity;
 
+import com.nortenix.common.model.Result;
 import androidx.lifecycle.Observer;
 
 /**
- * Captures only the activity; the Object argument is left untyped here and is interpreted in
- * native code.
+ * The answer to the refusal of the user's share.
  */
 public final class BillSplitReceivedDetailActivityLambda8 implements Observer {
     public final BillSplitReceivedDetailActivity activity;
-
-    // The callback body lives in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public BillSplitReceivedDetailActivityLambda8(BillSplitReceivedDetailActivity billSplitReceivedDetailActivity) {
         this.activity = billSplitReceivedDetailActivity;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        activity.onRefuseResult((Result) obj);
+    }
 }

@@ -1,6 +1,6 @@
 package com.nortenix.app.kotlin.billsSplit.activity
 
-import androidx.lifecycle.Observer
+import com.nortenix.app.payment.transaction.model.TransactionMainModel
 import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
 import com.nortenix.common.model.payment.SendCallAgainData
 import com.nortenix.common.viewmodel.ApiResultUIModel
@@ -9,24 +9,26 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
  * A successful payment leaves via onBackClick so the caller receives the bill split.
  */
 fun BillSplitReceivedDetailActivity.setupPayments() {
-    // result of the payment made with the MPIN
-    walletViewModel._walletToWalletTransfer.observe(this, Observer { result ->
-        handlePaymentResult(result, { }, {
-            anyChangesMade = true
-            onBackClick()
-        })
-    })
-    // result of the confirmation (and of its fraud check); asks for the MPIN, again when required
-    walletViewModel._walletToWalletConfirmation.observe(this, Observer { result ->
-        handlePaymentResult(result, { sendCallAgainData ->
-            showMPINDialog(senderUser, sendCallAgainData)
-        }, {
-            anyChangesMade = true
-            confirmationResponse = it as PaymentRequestTransactionResponse?
-            showMPINDialog(senderUser)
-        })
-    })
+    walletViewModel._walletToWalletTransfer.observe(this, BillSplitReceivedDetailPaymentApisLambda1(this))
+    walletViewModel._walletToWalletConfirmation.observe(this, BillSplitReceivedDetailPaymentApisLambda2(this))
 }
+
+/** The result of the payment made with the MPIN: paid, the screen hands the split back. */
+fun BillSplitReceivedDetailActivity.onTransferResult(result: ApiResultUIModel<TransactionMainModel>?) =
+    handlePaymentResult(result, { }, {
+        anyChangesMade = true
+        onBackClick()
+    })
+
+/** The result of the confirmation (and of its fraud check): the MPIN is asked for, again when required. */
+fun BillSplitReceivedDetailActivity.onConfirmationResult(result: ApiResultUIModel<PaymentRequestTransactionResponse>?) =
+    handlePaymentResult(result, { sendCallAgainData ->
+        showMPINDialog(senderUser, sendCallAgainData)
+    }, {
+        anyChangesMade = true
+        confirmationResponse = it
+        showMPINDialog(senderUser)
+    })
 
 /**
  * Progress while the call runs; then its result, once: success goes on, an error goes through

@@ -1,23 +1,20 @@
 package com.nortenix.app.kotlin.billsSplit.activity;
 
+import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
 /**
- * Although the class name says PaymentApis, this observer captures BillSplitReceivedDetailActivity
- * and hands it to native onChanged.
+ * The result of the payment of the user's share.
  */
 public final class BillSplitReceivedDetailPaymentApisLambda1 implements Observer {
     public final BillSplitReceivedDetailActivity activity;
-
-    // The callback body lives in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public BillSplitReceivedDetailPaymentApisLambda1(BillSplitReceivedDetailActivity billSplitReceivedDetailActivity) {
         this.activity = billSplitReceivedDetailActivity;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        BillSplitReceivedDetailActivity_PaymentApisKt.onTransferResult(activity, (ApiResultUIModel) obj);
+    }
 }

@@ -1,23 +1,20 @@
 package com.nortenix.app.kotlin.billsSplit.activity;
 
+import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
 /**
- * Second observer capturing the received-detail activity; it carries no other state, so everything
- * else comes from the emitted Object.
+ * The result of the payment's confirmation.
  */
 public final class BillSplitReceivedDetailPaymentApisLambda2 implements Observer {
     public final BillSplitReceivedDetailActivity activity;
-
-    // The callback body lives in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public BillSplitReceivedDetailPaymentApisLambda2(BillSplitReceivedDetailActivity billSplitReceivedDetailActivity) {
         this.activity = billSplitReceivedDetailActivity;
     }
 
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        BillSplitReceivedDetailActivity_PaymentApisKt.onConfirmationResult(activity, (ApiResultUIModel) obj);
+    }
 }

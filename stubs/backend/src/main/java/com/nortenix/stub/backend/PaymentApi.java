@@ -86,6 +86,8 @@ final class PaymentApi {
                 if (filter != null && filter.equalsIgnoreCase("PAID") && !"PAID".equals(state)) continue;
                 if (filter != null && filter.equalsIgnoreCase("SUBSCRIBED") && !pr.get("subscribed").getAsBoolean()) continue;
                 if (filter != null && (filter.equalsIgnoreCase("UNPAID") || filter.equalsIgnoreCase("URGENT")) && "PAID".equals(state)) continue;
+                // Urgent: due within three days, or already past its due date
+                if (filter != null && filter.equalsIgnoreCase("URGENT") && pr.get("dueDate").getAsLong() > System.currentTimeMillis() + 3L * 86_400_000L) continue;
                 out.add(pr);
             }
             return WalletApi.listing(out, r);
@@ -163,11 +165,11 @@ final class PaymentApi {
             r.user.topUpFavourites.add(f);
             return null;
         });
+        // The app names the favourite to remove by its id, sent as "index"; the answer is that id
         s.post(BH, "topup/user/delete-favorite", USER, r -> {
-            int i = r.i("index", -1);
-            if (i < 0 || i >= r.user.topUpFavourites.size()) throw new BackendStub.ApiException(400001, "No such favourite.");
-            r.user.topUpFavourites.remove(i);
-            return null;
+            String id = r.req("index");
+            if (!r.user.topUpFavourites.removeIf(f -> id.equals(Store.str(f, "id")))) throw new BackendStub.ApiException(400001, "No such favourite.");
+            return id;
         });
         s.post(BH, "topup/user/create-topup-pr", USER, r -> {
             String provider = r.req("topupProvider");
@@ -468,7 +470,7 @@ final class PaymentApi {
                 : fetchBill(st, r.user, billerByCompany(r.req("billerId")), r.req("consumerNo"));
         if ("PAID".equals(Store.str(pr, "state"))) throw new BackendStub.ApiException(400001, "This bill is already paid.");
         BigDecimal amount = r.any("amount") != null ? r.amount("amount") : pr.get("amount").getAsBigDecimal();
-        return steps(st, r, fromAccount, amount, Store.str(pr, "merchantName"), Store.str(pr, "consumerNo"), () -> {
+        Object paid = steps(st, r, fromAccount, amount, Store.str(pr, "merchantName"), Store.str(pr, "consumerNo"), () -> {
             JsonObject meta = new JsonObject();
             meta.addProperty("oneLinkBillerName", Store.str(pr, "merchantName"));
             meta.addProperty("consumerNo", Store.str(pr, "consumerNo"));
@@ -479,6 +481,17 @@ final class PaymentApi {
             if (r.b("billSubscribed")) pr.addProperty("subscribed", true);
             return t;
         });
+        // Paid from a bank account (its OTP taken), the bill goes to 1Link to settle: the answer is 1Link's
+        // reply, its status and the payment's state ("processing") with its message.
+        if (!fromAccount || !String.valueOf(r.s("subAction")).toLowerCase(Locale.ROOT).endsWith("otp")) return paid;
+        JsonObject state = new JsonObject();
+        state.addProperty("status", "processing");
+        state.addProperty("statusMessage", "Your payment of Rs. " + amount + " to " + Store.str(pr, "merchantName") + " is being processed.");
+        state.addProperty("transactionId", (String) paid);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 200);
+        reply.add("data", state);
+        return reply;
     }
 
     private static Object payBotMerchant(Store st, Req r, boolean fromAccount) throws BackendStub.ApiException {
