@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import com.nortenix.app.R
 import com.nortenix.app.common.ImageLoader
 import com.nortenix.app.common.dialog.MPINVerificationDialog
@@ -100,37 +99,45 @@ open class BillsPaymentAmountActivity : BasePaymentActivity(), OTPReceiver.OTPEv
         amountView = findViewById(R.id.editTextAmount)
         amountView.setText((bill.payableAmount ?: bill.amount)?.let { CommonUtils.formatCurrency(it) })
         amountView.isEnabled = partialAllowed && bill.isPartialPayment == true
-        findViewById<Button>(R.id.btnPay).setOnClickListener { requestPaymentConfirmation() }
-
-        paymentsViewModel._billPaymentConfirmationState.observe(this, Observer { state ->
-            if (state.showProgress) return@Observer showProgressDialog()
-            val result = state.showSuccess?.consume() ?: return@Observer
-            hideProgressDialog()
-            if (result.success) showPinDialog()
-        })
-        paymentsViewModel._billPaymentTransferState.observe(this, Observer { state ->
-            if (state.showProgress) return@Observer showProgressDialog()
-            val result = state.showSuccess?.consume() ?: return@Observer
-            hideProgressDialog()
-            val source = selectedPaymentSource
-            if (result.success && source is PaymentSourceSealed.SourceBankAccount) {
-                transferToken = result.data
-                supportFragmentManager.beginTransaction()
-                    .replace(R.id.lytBillOTP, BankOTPFragment.newInstance(source.bankAccount.bank.orEmpty(), this))
-                    .commit()
-            } else if (result.success) {
-                showPaymentSuccess(result.data)
-            }
-        })
-        paymentsViewModel._billPaymentTransferOTPState.observe(this, Observer { state ->
-            if (state.showProgress) return@Observer showProgressDialog()
-            val result = state.showSuccess?.consume() ?: return@Observer
-            hideProgressDialog()
-            // The partial form's setupPayments handles the OTP call's errors (getOtpResult).
-            if (result.success) showPaymentSuccess(result.data) else if (!partialAllowed) handleErrors(result)
-        })
+        findViewById<Button>(R.id.btnPay).setOnClickListener(BillsPaymentAmountActivityClickListener(this))
+        paymentsViewModel._billPaymentConfirmationState.observe(this, BillsPaymentAmountActivityObserver1(this))
+        paymentsViewModel._billPaymentTransferState.observe(this, BillsPaymentAmountActivityObserver2(this))
+        paymentsViewModel._billPaymentTransferOTPState.observe(this, BillsPaymentAmountActivityObserver3(this))
         setupPaymentApis()
         viewModel.getMobWalletEligibleMoneyIn()
+    }
+
+    /** The payment's confirmation (its charges): the MPIN is asked for. */
+    fun onConfirmationState(state: ApiResultUIModel<*>) {
+        if (state.showProgress) return showProgressDialog()
+        val result = state.showSuccess?.consume() ?: return
+        hideProgressDialog()
+        if (result.success) showPinDialog()
+    }
+
+    /** The transfer: from a bank account it answers a token and the bank's OTP is asked for; from the wallet it is paid. */
+    fun onTransferState(state: ApiResultUIModel<String?>) {
+        if (state.showProgress) return showProgressDialog()
+        val result = state.showSuccess?.consume() ?: return
+        hideProgressDialog()
+        val source = selectedPaymentSource
+        if (result.success && source is PaymentSourceSealed.SourceBankAccount) {
+            transferToken = result.data
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.lytBillOTP, BankOTPFragment.newInstance(source.bankAccount.bank.orEmpty(), this))
+                .commit()
+        } else if (result.success) {
+            showPaymentSuccess(result.data)
+        }
+    }
+
+    /** The bank's OTP sent with the transfer's token: paid. */
+    fun onOTPState(state: ApiResultUIModel<String?>) {
+        if (state.showProgress) return showProgressDialog()
+        val result = state.showSuccess?.consume() ?: return
+        hideProgressDialog()
+        // The partial form's setupPayments handles the OTP call's errors (getOtpResult).
+        if (result.success) showPaymentSuccess(result.data) else if (!partialAllowed) handleErrors(result)
     }
 
     private fun showPaymentSuccess(transactionId: String?) {

@@ -8,13 +8,10 @@ public final class BillsPaymentAmountActivityClickListener implements View.OnCli
         activity = billsPaymentAmountActivity;
     }
 
-    /**
-     * Click handling lives in native code. The static block binds it before any click can arrive.
-     */
+    /** Pay: the amount is checked and its charges asked for. */
     @Override
-    public final native void onClick(View view);
-
-    static {
-        System.loadLibrary("dilates");
+    public final void onClick(View view) {
+        activity.requestPaymentConfirmation();
     }
+
 }

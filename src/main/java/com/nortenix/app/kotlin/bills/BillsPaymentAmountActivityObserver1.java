@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.bills;
 
+import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
 public final class BillsPaymentAmountActivityObserver1 implements Observer {
@@ -8,13 +9,10 @@ public final class BillsPaymentAmountActivityObserver1 implements Observer {
         activity = billsPaymentAmountActivity;
     }
 
-    /**
-     * Raw Observer: the value arrives untyped as Object, with no compile-time check.
-     */
+    /** The payment's confirmation. */
     @Override
-    public final native void onChanged(Object obj);
-
-    static {
-        System.loadLibrary("dilates");
+    public final void onChanged(Object obj) {
+        activity.onConfirmationState((ApiResultUIModel) obj);
     }
+
 }

@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.bills;
 
+import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
 public final class BillsPaymentAmountActivityObserver2 implements Observer {
@@ -8,11 +9,10 @@ public final class BillsPaymentAmountActivityObserver2 implements Observer {
         activity = billsPaymentAmountActivity;
     }
 
+    /** The transfer. */
     @Override
-    public final native void onChanged(Object obj);
-
-    static {
-        // Class initialization fails with UnsatisfiedLinkError if the library cannot be found.
-        System.loadLibrary("dilates");
+    public final void onChanged(Object obj) {
+        activity.onTransferState((ApiResultUIModel) obj);
     }
+
 }

@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.bills;
 
+import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
 public final class BillsPaymentAmountActivityObserver3 implements Observer {
@@ -11,10 +12,10 @@ public final class BillsPaymentAmountActivityObserver3 implements Observer {
         activity = billsPaymentAmountActivity;
     }
 
+    /** The bank's OTP step. */
     @Override
-    public final native void onChanged(Object obj);
-
-    static {
-        System.loadLibrary("dilates");
+    public final void onChanged(Object obj) {
+        activity.onOTPState((ApiResultUIModel) obj);
     }
+
 }

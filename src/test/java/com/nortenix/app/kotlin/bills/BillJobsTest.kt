@@ -39,6 +39,8 @@ import com.nortenix.app.kotlin.bills.ui.fragment.AllBillsFragment
 import com.nortenix.app.kotlin.bills.ui.fragment.PaidBillsFragment
 import com.nortenix.app.kotlin.bills.ui.fragment.UrgentBillsFragment
 import com.nortenix.stub.backend.PayStand
+import com.nortenix.stub.backend.ChatStand
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -108,6 +110,30 @@ class BillJobsTest : AppTest() {
         val bill = lastBill()
         assertEquals("PAID", bill["state"].asString)
         assertEquals(20000.0 - bill["amount"].asDouble, BackendStub.balance(id).toDouble(), 0.001)
+    }
+
+    /** A bill paid from a linked bank account picked among the payment sources: the MPIN, then the bank's OTP. */
+    @Test
+    fun payABillFromALinkedBankAccount() {
+        val (id, home) = homeWithWallet()
+        BackendStub.addAccount(id, "1", "0012345678")
+        val bills = fetchBill(home)
+        clickId(bills, R.id.btnPayBill)
+        val pay = next(bills)
+        var row = waitFor(pay, "the bank account", { it.id == R.id.textView && (it as TextView).text.endsWith("5678") })
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        clickId(pay, R.id.btnPay)
+        enterMpin()
+        val mobile = ChatStand.mobile(id)
+        await("the bank's OTP") { BackendStub.lastOtp(mobile) != null }
+        typeId(pay, R.id.otpPinView, BackendStub.lastOtp(mobile)!!)
+        clickId(pay, R.id.btnNext)
+        val success = next(pay)
+        assertTrue(AppHost.screen(success).contains("Payment successful"))
+        assertEquals("PAID", lastBill()["state"].asString)
+        // The account paid; the wallet keeps its money.
+        assertEquals("20000.00", BackendStub.balance(id))
     }
 
     @Test
