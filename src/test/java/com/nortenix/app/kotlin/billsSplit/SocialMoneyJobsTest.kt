@@ -93,6 +93,11 @@ class SocialMoneyJobsTest : AppTest() {
         clickText(quick, "$friend@walletapp")
         // The friend's profile read (from the card), Add.
         AppHost.await("the friend's profile") { StorageManager.shared().fetchUserWithEntityID("$friend@chat.example")?.name == "Sara" }
+        // The sheet has the friend (its Add shown, its Chat hidden) before Add is clicked.
+        AppHost.await("the sheet's Add") {
+            val shown = { id: Int -> AppHost.roots(quick).any { AppHost.find(it, AppHost.byId(id)) != null } }
+            shown(R.id.norteNixContactAdd) && !shown(R.id.norteNixContactChat)
+        }
         clickId(quick, R.id.norteNixContactAdd)
         AppHost.await("the contact added") { MyStorageManager.shared().getNorteNixContacts().any { it.entityID == "$friend@chat.example" } }
         // No alias for the contact; back, the contact's sheet closes.
