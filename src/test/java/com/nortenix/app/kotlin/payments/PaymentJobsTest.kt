@@ -50,6 +50,7 @@ import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowPopupMenu
+import com.nortenix.common.enums.MerchantFilter
 
 /** The payment jobs (QuickPay, pay a contact, QR, merchants, 1Link, IBFT), each from Home the way a user goes. */
 @Config(sdk = [35], qualifiers = "w360dp-h1800dp")
@@ -213,6 +214,33 @@ class PaymentJobsTest : AppTest() {
         show(category, 2)
         // The list's next page (page 1 after page 0) adds no merchant a second time.
         assertEquals(1, count(category.window.decorView, "City Power"))
+    }
+
+    /** Discover Merchants: a merchant followed from the All tab shows under Following. */
+    @Test
+    fun followAMerchantFromDiscoverMerchants() {
+        val (payer, home) = homeWithWallet()
+        clickText(home, "Discover Merchants")
+        val merchants = next(home)
+        var item: View? = null
+        await("City Power under All") { item = shown(merchantsTab(merchants, MerchantFilter.ALL), "City Power"); item != null }
+        while (item!!.findViewById<View>(R.id.btnFollow) == null) item = item!!.parent as View
+        item!!.findViewById<View>(R.id.btnFollow).performClick()
+        await("the merchant followed") { PayStand.followed(payer).isNotEmpty() }
+        clickText(merchants, merchants.getString(R.string.merchants_following))
+        await("City Power under Following") { shown(merchantsTab(merchants, MerchantFilter.FOLLOWING), "City Power") != null }
+        show(merchants, 1)
+    }
+
+    /** The view of the merchants tab showing [filter]. */
+    private fun merchantsTab(merchants: Activity, filter: MerchantFilter): View =
+        (merchants as FragmentActivity).supportFragmentManager.fragments.first { it.arguments?.getSerializable("filterType") == filter }.requireView()
+
+    /** The view under [root] showing [text], its lists laid out again as the next frame would. */
+    private fun shown(root: View, text: String): View? {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        AppHost.find(root) { it is androidx.recyclerview.widget.RecyclerView }?.requestLayout()
+        return AppHost.find(root, byText(text))
     }
 
     /**
