@@ -44,18 +44,7 @@ class BusJobsTest : AppTest() {
 
     /** Books a seat from Lahore to Karachi today as a user does: cities, date, trip, seat, passenger, pay with the MPIN. */
     private fun book(bus: Activity) {
-        click(bus, R.id.autoCompleteFrom)
-        clickText(bus, "Lahore")
-        click(bus, R.id.autoCompleteTo)
-        clickText(bus, "Karachi")
-        click(bus, R.id.textViewDepartureDate)
-        clickText(bus, "OK")
-        await("Search enabled") { bus.findViewById<View>(R.id.btnSearch).isEnabled }
-        click(bus, R.id.btnSearch)
-        // The first trip's details, then its first free seat.
-        await("a trip") { bus.findViewById<View>(R.id.btnBookSeat) != null }
-        bus.findViewById<View>(R.id.btnBookSeat).performClick()
-        await("the seat plan") { bus.findViewById<View>(R.id.btnSeat)?.isShown == true }
+        seatPlan(bus)
         bus.findViewById<View>(R.id.btnSeat).performClick()
         clickInDialog(R.id.checkboxMale)
         await("the seat chosen") { bus.findViewById<View>(R.id.btnNext)?.isEnabled == true }
@@ -71,6 +60,22 @@ class BusJobsTest : AppTest() {
         await("the booking's summary") { bus.findViewById<View>(R.id.btnConfirmAndPay)?.isShown == true }
         click(bus, R.id.btnConfirmAndPay)
         enterMpin()
+    }
+
+    /** Lahore to Karachi today: the first trip's seat plan. */
+    private fun seatPlan(bus: Activity) {
+        click(bus, R.id.autoCompleteFrom)
+        clickText(bus, "Lahore")
+        click(bus, R.id.autoCompleteTo)
+        clickText(bus, "Karachi")
+        click(bus, R.id.textViewDepartureDate)
+        clickText(bus, "OK")
+        await("Search enabled") { bus.findViewById<View>(R.id.btnSearch).isEnabled }
+        click(bus, R.id.btnSearch)
+        // The first trip's details, then its first free seat.
+        await("a trip") { bus.findViewById<View>(R.id.btnBookSeat) != null }
+        bus.findViewById<View>(R.id.btnBookSeat).performClick()
+        await("the seat plan") { bus.findViewById<View>(R.id.btnSeat)?.isShown == true }
     }
 
     @Test
@@ -89,6 +94,18 @@ class BusJobsTest : AppTest() {
         click(bus, R.id.btnPlus)
         assertTrue(AppHost.dialogText().contains("You can't select more than 4 seats"))
         assertEquals("4", AppHost.view<TextView>(bus, R.id.tvPassengers).text.toString())
+    }
+
+    /** Two passengers need two seats: with one chosen, Next asks for one more and stays off. */
+    @Test
+    fun eachPassengerNeedsASeat() {
+        val bus = busTickets()
+        click(bus, R.id.btnPlus)
+        seatPlan(bus)
+        bus.findViewById<View>(R.id.btnSeat).performClick()
+        clickInDialog(R.id.checkboxMale)
+        await("the first seat chosen") { bus.findViewById<TextView>(R.id.btnNext)?.text == "Select 1 more seat" }
+        assertTrue(!bus.findViewById<View>(R.id.btnNext).isEnabled)
     }
 
     @Test

@@ -1,6 +1,19 @@
 package com.nortenix.app.kotlin.cards
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService
+import com.nortenix.common.fragment.CommonWebViewFragment
+import org.robolectric.Robolectric
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
@@ -87,6 +100,18 @@ class CardJobsTest : AppTest() {
         await("the limit set") { BackendStub.cards(id).contains("\"amount\":\"50000.0\"") }
     }
 
+    /** A monthly limit above the maximum is refused on the screen: the card's limits stay as they were. */
+    @Test
+    fun monthlyLimitAboveTheMaximumIsRefused() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "PAYPAK_PHYSICAL", "ACTIVE") }
+        AppHost.clickId(home, R.id.lytEditLimit)
+        val limits = next(home)
+        AppHost.typeId(limits, R.id.amountEditText, "600000")
+        click(limits, R.id.btnSetLimit)
+        assertTrue(view<TextView>(limits, R.id.txtLimitError).text.startsWith("The monthly limit can be at most Rs. 500,000"))
+        assertFalse(BackendStub.cards(id).contains("600000"))
+    }
+
     @Test
     fun orderCard() {
         val home = cardsTab(id)
@@ -128,6 +153,64 @@ class CardJobsTest : AppTest() {
         val verify = next(centre)
         click(verify, R.id.btnApprove)
         await("the payment approved") { BackendStub.records("challenge").any { it.contains("ACCEPTED") } }
+    }
+
+    /** A physical card on its way: its status row opens the courier's tracking page for its tracking id. */
+    @Test
+    fun trackMyCardsDelivery() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "PAYPAK_PHYSICAL", "FRESH_CARD"); BackendStub.dispatchCards(id) }
+        clickText(home, "Your card is on its way")
+        val tracking = next(home) as FragmentActivity
+        await("the courier's page") {
+            pages(tracking.supportFragmentManager).any { it.arguments?.getString("extra_post_data")?.endsWith("trackingId=" + card("trackingId")) == true }
+        }
+    }
+
+    /** The web pages (CommonWebViewFragment) among the fragments under [manager]. */
+    private fun pages(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { (if (it is CommonWebViewFragment) listOf(it) else emptyList()) + pages(it.childFragmentManager) }
+
+    /**
+     * A Visa payment that needs the user's say (a VCAS step-up) reaches the app by push: its
+     * notification opens the payment, which the user declines. No push server runs here, so the
+     * test delivers the push as Google Play services hands it on.
+     */
+    @Test
+    fun declineACardPaymentFromItsPush() {
+        val home = AppHost.walletHome(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
+        val challenge = Regex("\"id\":\"([^\"]+)").find(BackendStub.callAs(id, "/stub/card-challenge", """{"nortenixId":"$id","amount":"750","merchant":"Book Shop"}"""))!!.groupValues[1]
+        val push = Intent("com.google.android.c2dm.intent.RECEIVE").apply {
+            putExtra("google.message_id", "m-$challenge")
+            mapOf("SUB_NOT_TYPE" to "VCAS_INITIATE_ACTION", "title" to "Verify card payment", "body" to "Rs. 750 at Book Shop",
+                "DATA_VCAS_STEP_UP_IDNT" to challenge, "DATA_VCAS_MERCHANT_NAME" to "Book Shop", "DATA_VCAS_AMOUNT_TRANSACTION" to "750.00",
+                "DATA_VCAS_TRANSACTION_CURRENCY" to "PKR", "DATA_TRANSACTION_TIMEOUT_COUNTER" to "120", "MSG_TIME" to System.currentTimeMillis().toString()
+            ).forEach { (k, v) -> putExtra(k, v) }
+        }
+        Robolectric.buildService(DefaultFirebaseMessagingService::class.java, push).create().get().handleIntent(push)
+        val manager = home.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        var shown: Notification? = null
+        await("the notification") {
+            shown = shadowOf(manager).allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == "Verify card payment" }
+            shown != null
+        }
+        val verify = AppHost.build(shadowOf(shown!!.contentIntent).savedIntent)
+        AppHost.clickId(verify, R.id.btnDecline)
+        await("the payment declined") { BackendStub.records("challenge").any { it.contains(challenge) && it.contains("DECLINED") } }
+    }
+
+    /**
+     * Settings' Emergency Actions lists each card with its Disable action. (Disabling asks first, in
+     * EmergencyDebitCardDisabledDialog, whose layout a hidden StringLookup value picks: it stops there.)
+     */
+    @Test
+    fun emergencyActionsListMyCards() {
+        val home = AppHost.walletHome(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
+        view<NavigationView>(home, R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_settings, 0)
+        val settings = next(home)
+        clickText(settings, "Emergency Actions")
+        val emergency = next(settings)
+        val row = AppHost.waitFor(emergency, "the card's row") { it is TextView && it.text.endsWith(card("cardnumberlastdigits")) }
+        assertTrue((row.parent as View).findViewById<View>(R.id.btnAction).isEnabled)
     }
 
     /** The new card PIN goes on only with exactly four digits. */

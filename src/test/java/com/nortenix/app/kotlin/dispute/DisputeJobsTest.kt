@@ -2,6 +2,12 @@ package com.nortenix.app.kotlin.dispute
 
 import android.Manifest
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService
+import org.robolectric.Robolectric
 import android.view.View
 import com.google.android.material.navigation.NavigationView
 import com.nortenix.app.R
@@ -34,11 +40,11 @@ class DisputeJobsTest : AppTest() {
      * Home for a signed-in user with a wallet; My Money (with the MPIN) reads the wallet the dispute
      * screens need; back on Home, the drawer's Dispute resolution.
      */
-    private fun disputes(): Activity {
+    private fun disputes(before: () -> Unit = {}): Activity {
         // The storage and camera permissions a user grants when asked (for evidence).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        val home = AppHost.walletHome(id)
+        val home = AppHost.walletHome(id, before = before)
         AppHost.click(home, R.id.btnWgtMyMoney)
         enterMpin()
         next(home).finish()
@@ -85,5 +91,86 @@ class DisputeJobsTest : AppTest() {
         assertFalse(view<View>(raise, R.id.btnNext).isEnabled)
         type(raise, R.id.etAmount, "250")
         assertTrue(view<View>(raise, R.id.btnNext).isEnabled)
+    }
+
+    /** A physical card ordered but not received: the card's order is shown, then what happened, submit. */
+    @Test
+    fun raiseACardNotReceivedDispute() {
+        val main = disputes { BackendStub.addCard(id, "PAYPAK_PHYSICAL", "FRESH_CARD") }
+        click(main, R.id.btnNewDispute)
+        val raise = next(main)
+        clickText(raise, "Debit card")
+        val trackingId = Regex("\"trackingId\":\"([^\"]+)").find(BackendStub.cards(id))!!.groupValues[1]
+        AppHost.waitFor(raise, "the card's order", AppHost.byText(trackingId))
+        AppHost.clickId(raise, R.id.btnNext)
+        AppHost.typeId(raise, R.id.tvDescriptionValue, "The card never arrived")
+        click(raise, R.id.btnNext)
+        AppHost.clickId(raise, R.id.btnSubmit)
+        await("the ticket filed") { BackendStub.records("dispute").any { it.contains("The card never arrived") && it.contains(trackingId) } }
+    }
+
+    /** A ticket the user filed (a card not received), as the app files it; its code. */
+    private fun fileCardDispute(): String =
+        Regex("DSP-\\d+").find(BackendStub.callAs(id, BackendStub.MW + "dispute/user/generate-dispute-ticket/v1",
+            """{"disputeType":"DebitCardDispute","serviceCategoryId":1,"serviceSubCategoryId":20,"description":"Card not received","cardScheme":"PAYPAK_PHYSICAL","cardLastDigits":"4321"}"""))!!.value
+
+    /** The dispute desk puts a ticket on hold: its push opens the ticket, which asks the user for more. */
+    @Test
+    fun aDisputePushOpensTheTicket() {
+        val home = AppHost.walletHome(id)
+        val code = fileCardDispute()
+        BackendStub.holdDispute(code, "Please send the courier's receipt")
+        val push = Intent("com.google.android.c2dm.intent.RECEIVE").apply {
+            putExtra("google.message_id", "m-$code")
+            putExtra("SUB_NOT_TYPE", "DISPUTE_ON_HOLD")
+            putExtra("title", "Dispute $code on hold")
+            putExtra("body", "Please send the courier's receipt")
+            putExtra("DATA_CONSUMER_DISPUTE_ID", code)
+        }
+        Robolectric.buildService(DefaultFirebaseMessagingService::class.java, push).create().get().handleIntent(push)
+        val manager = home.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        var shown: Notification? = null
+        await("the notification") {
+            shown = shadowOf(manager).allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == "Dispute $code on hold" }
+            shown != null
+        }
+        val details = AppHost.build(shadowOf(shown!!.contentIntent).savedIntent)
+        AppHost.waitFor(details, "the ticket's code", AppHost.byText(code))
+        AppHost.waitFor(details, "Update", AppHost.byId(R.id.btnUpdateDispute))
+    }
+
+    /** A ticket on hold, from the dispute list: its details, then Update with what the desk asked for. */
+    @Test
+    fun updateADisputeOnHold() {
+        val main = disputes { fileCardDispute() }
+        val code = Regex("DSP-\\d+").find(BackendStub.records("dispute").first { it.contains("\"_owner\":\"$id\"") })!!.value
+        BackendStub.holdDispute(code, "Please send the courier's receipt")
+        clickText(main, "NorteNix PayPak")
+        val details = next(main)
+        AppHost.clickId(details, R.id.btnUpdateDispute)
+        AppHost.typeId(details, R.id.tvDescriptionValue, "Receipt number 77812")
+        click(details, R.id.btnNext)
+        await("the ticket updated") { BackendStub.records("dispute").any { it.contains(code) && it.contains("Receipt number 77812") && it.contains("IN_PROGRESS") } }
+    }
+
+    /** A load by bank transfer that never arrived: the linked account, the date, amount and bank reference, what happened. */
+    @Test
+    fun raiseAFailedLoadDispute() {
+        val main = disputes { BackendStub.addAccount(id, "1", "0012345678") }
+        click(main, R.id.btnNewDispute)
+        val raise = next(main)
+        clickText(raise, "Wallet load by bank transfer")
+        var account = AppHost.waitFor(raise, "the linked account", AppHost.byId(R.id.txtMaskedAccountNumber))
+        while (!account.isClickable) account = account.parent as View
+        account.performClick()
+        AppHost.clickId(raise, R.id.etTransactionDate)
+        clickText(raise, "OK")
+        type(raise, R.id.etAmount, "2,000")
+        type(raise, R.id.etBankTransactionID, "FT2612190042")
+        click(raise, R.id.btnNext)
+        AppHost.typeId(raise, R.id.tvDescriptionValue, "My transfer did not reach the wallet")
+        click(raise, R.id.btnNext)
+        AppHost.clickId(raise, R.id.btnSubmit)
+        await("the ticket filed") { BackendStub.records("dispute").any { it.contains("My transfer did not reach the wallet") && it.contains("FT2612190042") } }
     }
 }

@@ -4,20 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.commit
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.payment.transaction.viewmodel.TransactionsHistoryViewModel
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.debitcard.model.DebitCard
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+/** The card (its face and last digits) above its transactions (DCTransHistoryFragment); a tapped one opens its details. */
 class DebitCardTransactionsFragment : BaseFragment() {
-
-    companion object {
-        init {
-            // Loaded with the companion so the native overrides resolve before the fragment's
-            // first callback.
-            System.loadLibrary("dilates")
-        }
-    }
 
     private var debitCard: DebitCard? = null
 
@@ -26,16 +25,32 @@ class DebitCardTransactionsFragment : BaseFragment() {
      */
     private val transactionHistoryViewModel by viewModel<TransactionsHistoryViewModel>()
 
-    external override fun onCreateView(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View?
+    ): View? = inflater.inflate(R.layout.fragment_debit_card_transactions, container, false)
 
-    external override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        debitCard = arguments?.getParcelable(DebitCardTransactionsActivity.EXTRA_CARD)
+        setCardImage()
+        view.findViewById<TextView>(R.id.txtCardNumber).text = debitCard?.cardnumberlastdigits
+        if (savedInstanceState != null) return
+        val historyFragment = DCTransHistoryFragment.newInstance({ transaction ->
+            (activity as? BasePaymentActivity)?.showProgressDialog()
+            transactionHistoryViewModel.getTransactionSummary(transaction.transaction?.transactionId.orEmpty())
+                .observe(viewLifecycleOwner, `_$$Lambda$DebitCardTransactionsFragment$onViewCreated$historyFragment$1$hSxs_D9k45aT2wtkqjHPWYxJ0DI`(this))
+        }, false, null, debitCard?.cardnumber, null, null, debitCard?.cardtype + "_" + debitCard?.cardnumberlastdigits)
+        childFragmentManager.commit { replace(R.id.debitCardHistoryContainer, historyFragment) }
+    }
 
-    private external fun setCardImage()
+    /** An active or fresh card shows the card's face, any other state the disabled one. */
+    private fun setCardImage() {
+        val status = debitCard?.cardstatus
+        view?.findViewById<ImageView>(R.id.ivCard)?.setImageDrawable(ContextCompat.getDrawable(requireContext(),
+            if (status == "ACTIVE" || status == "FRESH_CARD") R.drawable.visa_blank_card else R.drawable.visa_blank_disabled_card))
+    }
 
-
-    external override fun onConnectionStatusChange(isOnline: Boolean)
+    override fun onConnectionStatusChange(isOnline: Boolean) {}
 }

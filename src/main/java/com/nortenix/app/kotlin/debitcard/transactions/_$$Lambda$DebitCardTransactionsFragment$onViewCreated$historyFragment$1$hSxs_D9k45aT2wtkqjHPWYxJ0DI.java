@@ -1,13 +1,15 @@
 package com.nortenix.app.kotlin.debitcard.transactions;
 
+import android.content.Intent;
+
 import androidx.lifecycle.Observer;
+
+import com.nortenix.app.kotlin.base.BasePaymentActivity;
+import com.nortenix.app.payment.transaction.ui.TransactionDetailActivity;
+import com.nortenix.common.model.Result;
 
 public final class _$$Lambda$DebitCardTransactionsFragment$onViewCreated$historyFragment$1$hSxs_D9k45aT2wtkqjHPWYxJ0DI implements Observer {
     public final DebitCardTransactionsFragment f$0;
-
-    static {
-        System.loadLibrary("dilates");
-    }
 
     /**
      * Captures the outer fragment, and keeps that fragment reachable for as long as this Observer
@@ -17,6 +19,16 @@ public final class _$$Lambda$DebitCardTransactionsFragment$onViewCreated$history
         this.f$0 = debitCardTransactionsFragment;
     }
 
+    /** The tapped transaction's details open; a failure is shown. */
     @Override
-    public final native void onChanged(Object value);
+    public final void onChanged(Object value) {
+        Result result = (Result) value;
+        BasePaymentActivity activity = (BasePaymentActivity) f$0.requireActivity();
+        activity.hideProgressDialog();
+        if (result.getSuccess() && result.getData() != null) {
+            activity.startActivity(new Intent(activity, TransactionDetailActivity.class).putExtra("transaction", (android.os.Parcelable) result.getData()));
+        } else {
+            activity.showErrorDialog(null, result.getErrorMessage(), null, false);
+        }
+    }
 }

@@ -1,17 +1,29 @@
 package com.nortenix.app.kotlin.settings.emergency
 
 import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import com.nortenix.app.R
 import com.xwray.groupie.Item
 import com.xwray.groupie.ViewHolder
 
 /**
  * This is a row without a card. btnEnable is nullable, so null is a third state beside true and
- * false.
+ * false (the button stays enabled then).
  */
 class EmergencyActionGeneralItem(var title: String?, var description: String?, var btnTxt: String?, var btnEnable: Boolean?) : Item<ViewHolder>() {
-    override external fun bind(viewHolder: ViewHolder, position: Int)
+    override fun bind(viewHolder: ViewHolder, position: Int) {
+        val row = viewHolder.itemView
+        row.findViewById<TextView>(R.id.tvTitle).text = title
+        row.findViewById<TextView>(R.id.tvDescription).text = description
+        row.findViewById<Button>(R.id.btnAction).apply {
+            text = btnTxt
+            isEnabled = btnEnable != false
+            setOnClickListener(`_$$Lambda$EmergencyActionGeneralItem$gO8JB7vPIMj4fTQAnyRb7qs18Vw`(this@EmergencyActionGeneralItem, viewHolder))
+        }
+    }
 
-    override external fun getLayout(): Int
+    override fun getLayout(): Int = R.layout.item_emergency_action_general
 
     /**
      * Stays NONE until assigned.
@@ -19,12 +31,10 @@ class EmergencyActionGeneralItem(var title: String?, var description: String?, v
     var actionType: EmergencyActionActivity.ActionType = EmergencyActionActivity.ActionType.NONE
 
     companion object {
-        // The native method implementations live in this library.
-        init {
-            System.loadLibrary("dilates")
-        }
-
+        /** The button's click is the row's, which the adapter hands to the screen. */
         @JvmStatic
-        private external fun onBindClicked(item: EmergencyActionGeneralItem, viewHolder: ViewHolder, view: View)
+        fun onBindClicked(item: EmergencyActionGeneralItem, viewHolder: ViewHolder, view: View) {
+            viewHolder.itemView.performClick()
+        }
     }
 }

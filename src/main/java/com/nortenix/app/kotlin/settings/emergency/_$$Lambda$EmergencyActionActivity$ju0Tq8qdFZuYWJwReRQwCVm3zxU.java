@@ -12,15 +12,13 @@ public final class _$$Lambda$EmergencyActionActivity$ju0Tq8qdFZuYWJwReRQwCVm3zxU
     public final EmergencyActionActivity f$0;
     public final Result f$1;
 
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public _$$Lambda$EmergencyActionActivity$ju0Tq8qdFZuYWJwReRQwCVm3zxU(EmergencyActionActivity emergencyActionActivity, Result result) {
         this.f$0 = emergencyActionActivity;
         this.f$1 = result;
     }
 
     @Override
-    public final native void onChanged(Object value);
+    public final void onChanged(Object value) {
+        EmergencyActionActivity.onCardsNestedResult(f$0, f$1, (Result) value);
+    }
 }

@@ -6,15 +6,11 @@ import com.xwray.groupie.ViewHolder;
 
 /**
  * Keeps both the item and the ViewHolder given at construction, so every click is handled for that
- * pairing by native code.
+ * pairing.
  */
 public final class _$$Lambda$EmergencyActionDebitCardItem$vnN9WkJRKEmPXUJE95WZucBXKzI implements View.OnClickListener {
     public final EmergencyActionDebitCardItem f$0;
     public final ViewHolder f$1;
-
-    static {
-        System.loadLibrary("dilates");
-    }
 
     public _$$Lambda$EmergencyActionDebitCardItem$vnN9WkJRKEmPXUJE95WZucBXKzI(EmergencyActionDebitCardItem emergencyActionDebitCardItem, ViewHolder viewHolder) {
         this.f$0 = emergencyActionDebitCardItem;
@@ -22,5 +18,7 @@ public final class _$$Lambda$EmergencyActionDebitCardItem$vnN9WkJRKEmPXUJE95WZuc
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        EmergencyActionDebitCardItem.onBindClicked(f$0, f$1, view);
+    }
 }

@@ -8,16 +8,13 @@ public final class _$$Lambda$EmergencyActionGeneralItem$gO8JB7vPIMj4fTQAnyRb7qs1
     public final EmergencyActionGeneralItem f$0;
     public final ViewHolder f$1;
 
-    static {
-        // The native library has to load before any click can reach the native onClick.
-        System.loadLibrary("dilates");
-    }
-
     public _$$Lambda$EmergencyActionGeneralItem$gO8JB7vPIMj4fTQAnyRb7qs18Vw(EmergencyActionGeneralItem emergencyActionGeneralItem, ViewHolder viewHolder) {
         this.f$0 = emergencyActionGeneralItem;
         this.f$1 = viewHolder;
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        EmergencyActionGeneralItem.onBindClicked(f$0, f$1, view);
+    }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.settings.chat.ChatSettingsActivity
+import com.nortenix.app.kotlin.settings.emergency.EmergencyActionActivity
 import com.nortenix.app.kotlin.settings.groupie.SettingsItem
 import com.nortenix.app.kotlin.settings.model.SettingsModel
 import com.nortenix.app.kotlin.settings.notification.NotificationSettingsActivity
@@ -28,6 +29,7 @@ class SettingsMainFragment : BaseFragment(), OnItemClickListener {
     private val SETTINGS_NOTIFICATION = 2
     private val SETTINGS_CHAT = 3
     private val SETTINGS_TRUSTED_DEVICES = 4
+    private val SETTINGS_EMERGENCY = 5
 
     private val groupAdapter = GroupAdapter<ViewHolder>()
 
@@ -36,6 +38,7 @@ class SettingsMainFragment : BaseFragment(), OnItemClickListener {
         groupAdapter.add(SettingsItem(SETTINGS_NOTIFICATION, SettingsModel("Notification Settings", R.drawable.ic_notification_settings, "Payment, Chat and System Notifications")))
         groupAdapter.add(SettingsItem(SETTINGS_CHAT, SettingsModel("Chat Settings", R.drawable.ic_chat_settings_new, "History and Backup")))
         groupAdapter.add(SettingsItem(SETTINGS_TRUSTED_DEVICES, SettingsModel("Manage Trusted Devices", R.drawable.ic_manage_devices, "Logged In Devices")))
+        groupAdapter.add(SettingsItem(SETTINGS_EMERGENCY, SettingsModel(getString(R.string.emergency_actions), R.drawable.ic_frozen_card, getString(R.string.emergency_actions_desc))))
         // recyclerView is looked up from the inflated layout, so this may only run once the view
         // exists.
         recyclerView.adapter = groupAdapter
@@ -63,6 +66,8 @@ class SettingsMainFragment : BaseFragment(), OnItemClickListener {
             activity?.startActivity(Intent(context, ChatSettingsActivity::class.java))
         } else if (id == SETTINGS_TRUSTED_DEVICES){
             activity?.startActivity(Intent(context, TrustedDeviceListActivity::class.java))
+        } else if (id == SETTINGS_EMERGENCY) {
+            activity?.startActivity(Intent(context, EmergencyActionActivity::class.java))
         }
     }
 

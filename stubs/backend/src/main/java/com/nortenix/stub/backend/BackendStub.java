@@ -349,6 +349,33 @@ public final class BackendStub {
         }
     }
 
+    /** The courier picks up a user's ordered (physical) cards: each is on its way, under its tracking id. */
+    public static synchronized void dispatchCards(String nortenixId) {
+        Store st = running.store;
+        synchronized (st) {
+            for (JsonObject c : st.usersById.get(nortenixId.toLowerCase(java.util.Locale.ROOT)).cards) {
+                if ("ORDERED".equals(Store.str(c, "personalizationStatus"))) c.addProperty("personalizationStatus", "IN_DELIVERY");
+            }
+        }
+    }
+
+    /**
+     * The dispute desk asks for more from the customer: the ticket waits on them (status 10, on hold),
+     * and they are notified (the push and the notification centre's entry).
+     */
+    public static synchronized void holdDispute(String ticketCode, String note) {
+        Store st = running.store;
+        synchronized (st) {
+            JsonObject t = st.objects.get("dispute:" + ticketCode);
+            t.addProperty("ticketStatusId", 10);
+            t.addProperty("statusId", 10);
+            t.addProperty("ticketStatus", "ON_HOLD");
+            t.getAsJsonArray("statusHistory").add(CardApi.statusEntry("ON_HOLD", note));
+            st.notify(st.byNortenixId(Store.str(t, "_owner")), "DISPUTE", "DISPUTE_ON_HOLD", "Dispute " + ticketCode + " on hold", note,
+                    "DATA_CONSUMER_DISPUTE_ID", ticketCode);
+        }
+    }
+
     /** A user's cards as the back end holds them (JSON), for a check of what a job changed. */
     public static synchronized String cards(String nortenixId) {
         Store st = running.store;

@@ -311,7 +311,7 @@ final class CardApi {
         }
         c.add("nortenixLimits", new JsonArray());
         c.addProperty("reorder", false);
-        c.addProperty("personalizationStatus", "VISA_VIRTUAL".equals(type) ? "DELIVERED" : "IN_PROGRESS");
+        c.addProperty("personalizationStatus", "VISA_VIRTUAL".equals(type) ? "DELIVERED" : "ORDERED");
         c.addProperty("trackingId", "VISA_VIRTUAL".equals(type) ? null : "TRK" + Store.digits(8));
         c.addProperty("codFlag", codFlag);
         u.cards.add(c);
@@ -390,7 +390,7 @@ final class CardApi {
 
     // ---- disputes ----------------------------------------------------------------------------
 
-    private static JsonObject statusEntry(String status, String note) {
+    static JsonObject statusEntry(String status, String note) {
         JsonObject h = new JsonObject();
         h.addProperty("status", status);
         h.addProperty("description", note);
