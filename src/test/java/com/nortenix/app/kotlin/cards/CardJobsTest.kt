@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService
 import com.nortenix.common.fragment.CommonWebViewFragment
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
@@ -159,7 +160,8 @@ class CardJobsTest : AppTest() {
     @Test
     fun trackMyCardsDelivery() {
         val home = cardsTab(id) { BackendStub.addCard(id, "PAYPAK_PHYSICAL", "FRESH_CARD"); BackendStub.dispatchCards(id) }
-        clickText(home, "Your card is on its way")
+        AppHost.waitFor(home, "the card on its way", AppHost.byText("Your card is on its way"))
+        AppHost.clickId(home, R.id.lytCardStatus)
         val tracking = next(home) as FragmentActivity
         await("the courier's page") {
             pages(tracking.supportFragmentManager).any { it.arguments?.getString("extra_post_data")?.endsWith("trackingId=" + card("trackingId")) == true }
@@ -203,6 +205,7 @@ class CardJobsTest : AppTest() {
      * EmergencyDebitCardDisabledDialog, whose layout a hidden StringLookup value picks: it stops there.)
      */
     @Test
+    @Config(sdk = [35], qualifiers = "w360dp-h2000dp")
     fun emergencyActionsListMyCards() {
         val home = AppHost.walletHome(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
         view<NavigationView>(home, R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_settings, 0)

@@ -173,4 +173,19 @@ class DisputeJobsTest : AppTest() {
         AppHost.clickId(raise, R.id.btnSubmit)
         await("the ticket filed") { BackendStub.records("dispute").any { it.contains("My transfer did not reach the wallet") && it.contains("FT2612190042") } }
     }
+
+    /** Cash not dispensed at an ATM: the withdrawal from the user's history, what happened, submit. */
+    @Test
+    fun raiseAnAtmWithdrawalDispute() {
+        val main = disputes { BackendStub.addAtmWithdrawal(id, "3000") }
+        click(main, R.id.btnNewDispute)
+        val raise = next(main)
+        clickText(raise, "ATM withdrawal")
+        clickText(raise, "Cash Withdrawal")
+        AppHost.clickId(raise, R.id.continueBtn)
+        AppHost.typeId(raise, R.id.tvDescriptionValue, "The ATM gave no cash")
+        click(raise, R.id.btnNext)
+        AppHost.clickId(raise, R.id.btnSubmit)
+        await("the ticket filed") { BackendStub.records("dispute").any { it.contains("The ATM gave no cash") && it.contains("WithdrawalFailedByATMDispute") } }
+    }
 }

@@ -298,6 +298,19 @@ public final class BackendStub {
         }
     }
 
+    /** The user takes cash from an ATM with their card: the wallet is debited and the withdrawal recorded. */
+    public static synchronized void addAtmWithdrawal(String nortenixId, String amount) {
+        Store st = running.store;
+        synchronized (st) {
+            Store.User u = st.byNortenixId(nortenixId);
+            java.math.BigDecimal a = new java.math.BigDecimal(amount);
+            u.balance = u.balance.subtract(a);
+            JsonObject meta = new JsonObject();
+            meta.addProperty("channel", "CARD");
+            st.record("CashWithDrawal", "CASH_WITHDRAWAL", u, null, null, "ATM", a, meta);
+        }
+    }
+
     /** Sets a user's two security questions (question id, answer), as MPIN creation would. */
     public static synchronized void setSecurityAnswers(String nortenixId, String q1, String a1, String q2, String a2) {
         synchronized (running.store) {
