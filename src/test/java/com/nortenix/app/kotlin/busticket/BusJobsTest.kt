@@ -42,8 +42,11 @@ class BusJobsTest : AppTest() {
         return next(home)
     }
 
-    /** Books a seat from Lahore to Karachi today as a user does: cities, date, trip, seat, passenger, pay with the MPIN. */
-    private fun book(bus: Activity) {
+    /**
+     * Books a seat from Lahore to Karachi today as a user does: cities, date, trip, seat, passenger, pay
+     * with the MPIN; the payment's success screen that opens.
+     */
+    private fun book(bus: Activity): Activity {
         seatPlan(bus)
         bus.findViewById<View>(R.id.btnSeat).performClick()
         clickInDialog(R.id.checkboxMale)
@@ -60,6 +63,7 @@ class BusJobsTest : AppTest() {
         await("the booking's summary") { bus.findViewById<View>(R.id.btnConfirmAndPay)?.isShown == true }
         click(bus, R.id.btnConfirmAndPay)
         enterMpin()
+        return next(bus)
     }
 
     /** Lahore to Karachi today: the first trip's seat plan. */
@@ -112,7 +116,7 @@ class BusJobsTest : AppTest() {
     fun cancelWithFee() {
         val home = AppHost.walletHome(id)
         val bus = busTickets(home)
-        book(bus)
+        book(bus).finish()
         await("the ticket paid") { ticket().contains("\"state\":\"PAID\"") }
         // Back on Home, Bus Tickets again: My Tickets lists the upcoming ticket, cancelled after its fee is shown.
         bus.finish()
@@ -129,7 +133,7 @@ class BusJobsTest : AppTest() {
     fun downloadMyTicket() {
         val home = AppHost.walletHome(id)
         val bus = busTickets(home)
-        book(bus)
+        book(bus).finish()
         await("the ticket paid") { ticket().contains("\"pdfUrl\"") }
         bus.finish()
         val again = busTickets(home)

@@ -96,7 +96,11 @@ class DisputeJobsTest : AppTest() {
     /** A physical card ordered but not received: the card's order is shown, then what happened, submit. */
     @Test
     fun raiseACardNotReceivedDispute() {
-        val main = disputes { BackendStub.addCard(id, "PAYPAK_PHYSICAL", "FRESH_CARD") }
+        val main = disputes {
+            // The card was ordered to the user's address.
+            BackendStub.callAs(id, BackendStub.MW + "consumer/user/address", """{"subAction":"addAddress","address":"House 12, Street 4, Lahore","markRegistered":true}""")
+            BackendStub.addCard(id, "PAYPAK_PHYSICAL", "FRESH_CARD")
+        }
         click(main, R.id.btnNewDispute)
         val raise = next(main)
         clickText(raise, "Debit card")

@@ -703,6 +703,12 @@ final class WalletApi {
 
     // ---- logs -------------------------------------------------------------------------------
 
+    /** A date as the app sends it (yyyy-MM-dd, or dd-MM-yyyy as the dispute's transaction list does) as yyyyMMdd. */
+    static String ymd(String date) {
+        String[] p = date.split("\\D+");
+        return p.length == 3 && p[0].length() <= 2 ? p[2] + p[1] + p[0] : date.replaceAll("\\D", "");
+    }
+
     private static Object transactions(Store st, Req r) {
         Store.User u = r.user;
         String in = r.s("isInBound");
@@ -722,8 +728,8 @@ final class WalletApi {
                 if (!list.contains("," + Store.str(t, "nayapaytype") + ",") && !list.contains("," + Store.str(m, "type") + ",")) continue;
             }
             String when = Store.str(t, "transdatetime");
-            if (start != null && when.compareTo(start.replaceAll("\\D", "")) < 0) continue;
-            if (end != null && when.substring(0, 8).compareTo(end.replaceAll("\\D", "")) > 0) continue;
+            if (start != null && when.compareTo(ymd(start)) < 0) continue;
+            if (end != null && when.substring(0, 8).compareTo(ymd(end)) > 0) continue;
             BigDecimal amt = new BigDecimal(Store.str(t, "amount"));
             if (inbound) received = received.add(amt); else spent = spent.add(amt);
             mine.add(m);
