@@ -25,6 +25,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import kotlin.random.Random
 import com.nortenix.app.kotlin.AppHost.clickText
 import com.nortenix.app.kotlin.AppHost.enterMpin
@@ -178,8 +179,12 @@ class DisputeJobsTest : AppTest() {
         await("the ticket filed") { BackendStub.records("dispute").any { it.contains("My transfer did not reach the wallet") && it.contains("FT2612190042") } }
     }
 
-    /** Cash not dispensed at an ATM: the withdrawal from the user's history, what happened, submit. */
+    /**
+     * Cash not dispensed at an ATM: the withdrawal from the user's history, what happened, submit.
+     * (The history's date headers are measured text, which needs the native graphics.)
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun raiseAnAtmWithdrawalDispute() {
         val main = disputes { BackendStub.addAtmWithdrawal(id, "3000") }
         click(main, R.id.btnNewDispute)

@@ -21,13 +21,16 @@ public class DebitCardDisputeDetailsFragmentArgs implements NavArgs {
      */
     public static DebitCardDisputeDetailsFragmentArgs fromBundle(Bundle bundle) {
         DebitCardDisputeDetailsFragmentArgs __result = new DebitCardDisputeDetailsFragmentArgs();
-        if (GeneratedOutlineSupport.outline125(DebitCardDisputeDetailsFragmentArgs.class, bundle, StringLookup.get("26"))) {
+        // The details screen gets the type under the dispute-type screen's key; the summary, which
+        // reads these args too, under "disputeType" (NewDisputeAddDetailsFragmentDirections).
+        String key = bundle.containsKey(StringLookup.get("26")) ? StringLookup.get("26") : "disputeType";
+        if (GeneratedOutlineSupport.outline125(DebitCardDisputeDetailsFragmentArgs.class, bundle, key)) {
             // UIDisputeType is fixed, so this test depends only on the class, never on the stored
             // value.
             if (!Parcelable.class.isAssignableFrom(UIDisputeType.class) && !Serializable.class.isAssignableFrom(UIDisputeType.class)) {
                 throw new UnsupportedOperationException(GeneratedOutlineSupport.outline37(UIDisputeType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
             } else {
-                UIDisputeType disputeType = (UIDisputeType)bundle.get(StringLookup.get("26"));
+                UIDisputeType disputeType = (UIDisputeType)bundle.get(key);
                 // A key that is present but maps to null is rejected here, not treated as missing.
                 if (disputeType == null) {
                     throw new IllegalArgumentException("Argument \"disputeType\" is marked as non-null but was passed a null value.");
