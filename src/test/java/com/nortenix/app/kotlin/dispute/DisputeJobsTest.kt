@@ -25,6 +25,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import kotlin.random.Random
 import com.nortenix.app.kotlin.AppHost.clickText
 import com.nortenix.app.kotlin.AppHost.enterMpin
@@ -176,5 +177,25 @@ class DisputeJobsTest : AppTest() {
         click(raise, R.id.btnNext)
         AppHost.clickId(raise, R.id.btnSubmit)
         await("the ticket filed") { BackendStub.records("dispute").any { it.contains("My transfer did not reach the wallet") && it.contains("FT2612190042") } }
+    }
+
+    /**
+     * Cash not dispensed at an ATM: the withdrawal from the user's history, what happened, submit.
+     * (The history's date headers are measured text, which needs the native graphics.)
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun raiseAnAtmWithdrawalDispute() {
+        val main = disputes { BackendStub.addAtmWithdrawal(id, "3000") }
+        click(main, R.id.btnNewDispute)
+        val raise = next(main)
+        clickText(raise, "ATM withdrawal")
+        AppHost.waitFor(raise, "the withdrawal", AppHost.byText("Cash Withdrawal"))
+        AppHost.clickId(raise, R.id.lytSwipe)
+        AppHost.clickId(raise, R.id.continueBtn)
+        AppHost.typeId(raise, R.id.tvDescriptionValue, "The ATM gave no cash")
+        click(raise, R.id.btnNext)
+        AppHost.clickId(raise, R.id.btnSubmit)
+        await("the ticket filed") { BackendStub.records("dispute").any { it.contains("The ATM gave no cash") && it.contains("WithdrawalFailedByATMDispute") } }
     }
 }
