@@ -32,6 +32,14 @@ import com.nortenix.app.kotlin.AppHost.click
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.chat.contact.AddByNorteNixIDActivity
 import com.nortenix.app.kotlin.chat.contact.ContactProfileActivity
+import com.nortenix.app.kotlin.chat.contact.ContactMultiSelectActivity
+import com.nortenix.app.kotlin.chat.contact.ViewSharedContactsActivity
+import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment
+import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.contact.UIContactMessage
+import co.weldania.core.session.StorageManager
+import com.nortenix.app.kotlin.chat.contact.BlockedContactsActivity
+import com.nortenix.app.kotlin.chat.contact.ManageContactsActivity
 import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
 import com.nortenix.app.kotlin.chat.message.ChatActivity
 import com.nortenix.stub.backend.BackendStub
@@ -176,11 +184,17 @@ class ContactJobsTest : AppTest() {
         return next(from)
     }
 
+    /** Home and the chat with the peer that [profileFromChat] went through. */
+    private lateinit var home: Activity
+    private lateinit var chat: Activity
+
     /** The peer's profile, from the title of the chat that the peer's message opened. */
     private fun profileFromChat(): Activity {
         val (home, list) = homeWithMessage(newId(), "hi there")
+        this.home = home
         list.getChildAt(0).performClick()
         val chat = nextScreen(home)
+        this.chat = chat
         assertEquals(ChatActivity::class.java, chat.javaClass)
         chat.findViewById<View>(R.id.lytChatInfo).performClick()
         val profile = next(chat)
@@ -436,5 +450,130 @@ class ContactJobsTest : AppTest() {
         if (root.id == id) return root
         if (root is android.view.ViewGroup) for (i in 0 until root.childCount) findById(root.getChildAt(i), id)?.let { return it }
         return null
+    }
+
+    /** The peer's profile from the chat, the peer added as a contact (the peer accepts). */
+    private fun peerAsContact(): Activity {
+        val profile = profileFromChat()
+        click(profile, R.id.btnAddContact)
+        await("the peer in my contacts") { shown(profile, R.id.btnEditAlias) }
+        return profile
+    }
+
+    /** The chat tab's menu, Contacts: the contacts screen. */
+    private fun contactsScreen(): Activity {
+        shadowOf(home).clickMenuItem(ConversationsFragment.MANAGE_CONTACTS)
+        return next(home).also { assertEquals(ManageContactsActivity::class.java, it.javaClass) }
+    }
+
+    /** Taps the row of a list on [screen] that shows [text] (a name or a NorteNix ID) at its start. */
+    private fun tapRow(screen: Activity, text: String) {
+        var row = AppHost.waitFor(screen, "the row of $text") { it is TextView && it.text.startsWith(text) }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * The chat tab's menu, Contacts: the contacts screen lists the contact the user added (read
+     * from the chat server's roster); tapping it opens the contact's profile.
+     */
+    @Test
+    fun contactsScreenListsMyContacts() {
+        peerAsContact()
+        val contacts = contactsScreen()
+        tapRow(contacts, peer!!.user.localpart.toString())
+        val profile = next(contacts)
+        assertEquals(ContactProfileActivity::class.java, profile.javaClass)
+        await("the contact's profile") { shown(profile, R.id.btnEditAlias) }
+    }
+
+    /**
+     * A contact blocked from its profile is listed under the contacts screen's Blocked contacts;
+     * Unblock there takes it off the chat server's block list and off the list.
+     */
+    @Test
+    fun blockedContactIsUnblockedFromTheList() {
+        val profile = profileFromChat()
+        click(profile, R.id.btnBlock)
+        confirm()
+        await("the peer blocked") { shown(profile, R.id.btnUnblock) }
+        val blocking = BlockingCommandManager.getInstanceFor(XMPPManager.shared().connection)
+        val contacts = contactsScreen()
+        shadowOf(contacts).clickMenuItem(ManageContactsActivity.BLOCKED_CONTACTS)
+        val blocked = next(contacts)
+        assertEquals(BlockedContactsActivity::class.java, blocked.javaClass)
+        AppHost.clickId(blocked, R.id.btnUnblock)
+        await("the peer unblocked") { blocking.blockList.isEmpty() }
+        await("the list emptied") { AppHost.find(blocked.window.decorView, AppHost.byId(R.id.btnUnblock)) == null }
+    }
+
+    /**
+     * In the chat, the attachments sheet, Contacts: the contact picked in the contacts list goes
+     * to the peer as a contact card naming them.
+     */
+    @Test
+    fun contactIsSharedInTheChat() {
+        peerAsContact().finish()
+        click(chat, R.id.button_chat_actions)
+        val sheet = (chat as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ChatActionsFragment>().first()
+        sheet.requireView().findViewById<View>(R.id.contactsView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(chat).peekNextStartedActivityForResult()
+        val picker = next(chat)
+        assertEquals(ContactMultiSelectActivity::class.java, picker.javaClass)
+        val peerId = peer!!.user.localpart.toString()
+        tapRow(picker, peerId)
+        click(picker, R.id.btnNext)
+        shadowOf(chat).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val got = mutableListOf<org.jivesoftware.smack.packet.Message>()
+        await("the contact card at the peer") {
+            inbox.drainTo(got)
+            got.any { it.body?.contains("\"type\":${MessageType.Contact.ordinal},") == true && it.body.contains("$peerId@chat.example") }
+        }
+    }
+
+    /** A contact card from [peer] to [to] holding [contacts], in the app's message format. */
+    private fun sendCard(peer: XMPPTCPConnection, to: String, contacts: List<UIUser>) {
+        val thread = DaoCore.createEntity(co.weldania.core.dao.Thread()).apply { entityID = to; type = ThreadType.Private1to1 }
+        val message = Message().apply {
+            entityID = java.util.UUID.randomUUID().toString(); messageType = MessageType.Contact; date = java.util.Date()
+            textString = UIContactMessage.serializeList(contacts)
+            sender = StorageManager.shared().fetchOrCreateEntityWithEntityID(co.weldania.core.dao.User::class.java, peer.user.asBareJid().toString())
+        }
+        DaoCore.createEntity(message)
+        thread.addMessage(message)
+        val stanza = co.weldania.xmpp.XMPPMessageBuilder().setType(message.type).setValues(message.values()).setEntityID(message.entityID)
+            .setBody(co.weldania.xmpp.utils.MyMessageHelper.getSerializedJson(message)).build()
+        DaoCore.deleteEntity(message)
+        DaoCore.deleteEntity(thread)
+        stanza.to = JidCreate.entityBareFrom(to)
+        stanza.type = org.jivesoftware.smack.packet.Message.Type.chat
+        peer.sendStanza(stanza)
+    }
+
+    /**
+     * The peer shares two NorteNix users in a contact card: tapped in the chat, the card lists
+     * both; Add All sends each a friend request (both are then in the user's roster).
+     */
+    @Test
+    fun sharedContactsAreViewedAndAdded() {
+        val me = newId()
+        val (home, list) = homeWithMessage(me, "two friends of mine")
+        val friends = listOf(newId(), newId()).onEach {
+            BackendStub.addUser(it, "secret123", "0300" + Random.nextInt(1_000_000, 9_999_999), "Zara", null)
+            ChatPeer.client(it)
+        }
+        sendCard(peer!!, "$me@chat.example", friends.map { UIUser(entityID = "$it@chat.example", name = "Zara $it", nortenixID = it) })
+        list.getChildAt(0).performClick()
+        val chat = nextScreen(home)
+        tapRow(chat, "Zara ${friends[0]} and 1 other contacts")
+        val shared = next(chat)
+        assertEquals(ViewSharedContactsActivity::class.java, shared.javaClass)
+        AppHost.waitFor(shared, "the second contact", AppHost.byText("Zara ${friends[1]}"))
+        await("Add All offered") { shared.findViewById<View>(R.id.btnAddAll).isEnabled }
+        click(shared, R.id.btnAddAll)
+        val roster = XMPPManager.shared().roster()
+        await("both asked to be my contacts") { friends.all { roster.getEntry(JidCreate.bareFrom("$it@chat.example")) != null } }
     }
 }

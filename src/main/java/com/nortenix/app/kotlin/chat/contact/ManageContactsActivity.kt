@@ -22,13 +22,25 @@ import com.xwray.groupie.ViewHolder
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.ArrayList
+import java.util.concurrent.TimeUnit
+import android.widget.ViewSwitcher
+import androidx.arch.core.util.Function
+import androidx.lifecycle.Transformations
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.app.kotlin.chat.contact.adapter.groupie.item.NorteNixContactItem
+import com.nortenix.app.kotlin.chat.contact.adapter.groupie.item.PhoneContactItem
+import com.nortenix.app.kotlin.chat.contact.dialog.InviteDialog
+import com.nortenix.common.dialog.BaseDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import androidx.recyclerview.widget.RecyclerView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.qrcode.ui.display.MyQRActivity
 
 /**
- * Most members are external, so their bodies live in the library loaded by the companion. This
- * class keeps the fields and signatures they work with.
+ * The contacts screen. The companion's static members take the activity explicitly; the
+ * _$$Lambda$ManageContactsActivity classes hand them on.
  */
 class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnItemLongClickListener, BaseToolbar.SearchDelegate {
 
@@ -36,7 +48,7 @@ class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnIte
      * The provider runs on first access only, not at construction. The default lazy mode
      * synchronizes that first call.
      */
-    private val contactsViewModel by lazy(ManageContactsViewModelProvider(this, null, null))
+    internal val contactsViewModel by lazy(ManageContactsViewModelProvider(this, null, null))
     private var toolbar: DefaultToolbar? = null
     private var footerFragment: FooterFragment? = null
 
@@ -69,26 +81,57 @@ class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnIte
         private val TAG = ManageContactsActivity::class.java.simpleName
 
         // Static members have no receiver, so the activity is passed explicitly.
+        /** The add button: a contact is added by NorteNix ID. */
         @JvmStatic
-        private external fun onAddClick(activity: ManageContactsActivity, view: View)
+        internal fun onAddClick(activity: ManageContactsActivity, view: View) {
+            activity.startActivity(Intent(activity, AddByNorteNixIDActivity::class.java))
+        }
+
+        /** The phone's contacts follow the NorteNix ones; the empty view shows when neither has any. */
+        @JvmStatic
+        internal fun loadContactsResult(activity: ManageContactsActivity, result: Result<*>) {
+            val items = ArrayList((result.data as? List<*>).orEmpty().filterIsInstance<Item<ViewHolder>>())
+            if (items.firstOrNull() is PhoneContactItem) {
+                activity.phoneContacts = items
+                activity.updatePhoneContactsSection(items)
+            } else {
+                activity.nortenixContacts = items
+                activity.updateNorteNixContactsSection(items)
+                activity.contactsViewModel.getPhoneContactItems().observe(activity, `_$$Lambda$ManageContactsActivity$XrTdST_j5i_saYx_ZQFzncu4s0M`(activity))
+            }
+            activity.updateEmptyViewContent()
+        }
+
+        /** Once the roster is read into the store, the stored NorteNix contacts. */
+        @JvmStatic
+        internal fun loadContactsToLiveData(activity: ManageContactsActivity, result: Result<*>): LiveData<*> =
+            activity.contactsViewModel.getNorteNixContactItems()
+
+        /** The NorteNix contacts matching [text] are shown; then the phone's contacts matching it. */
+        @JvmStatic
+        internal fun filterContactsToLiveData(activity: ManageContactsActivity, text: String, result: Result<*>): LiveData<*> {
+            activity.nortenixContactsFiltered = ArrayList((result.data as? List<*>).orEmpty().filterIsInstance<UIUser>().map { NorteNixContactItem(it) })
+            activity.updateNorteNixContactsSection(activity.nortenixContactsFiltered)
+            return activity.contactsViewModel.getPhoneContactsMatching(text)
+        }
 
         @JvmStatic
-        private external fun loadContactsResult(activity: ManageContactsActivity, result: Result<*>)
+        internal fun filterContactsResult(activity: ManageContactsActivity, result: Result<*>) {
+            activity.phoneContactsFiltered = ArrayList((result.data as? List<*>).orEmpty().filterIsInstance<UIUser>().map { PhoneContactItem(it) })
+            activity.updatePhoneContactsSection(activity.phoneContactsFiltered)
+            activity.updateEmptyViewContent()
+        }
 
         @JvmStatic
-        private external fun loadContactsToLiveData(activity: ManageContactsActivity, result: Result<*>): LiveData<*>
+        internal fun onUserInputError(error: Throwable) {
+            Timber.tag(TAG).e(error)
+        }
 
+        /** Blank input shows every contact again; other input filters them. */
         @JvmStatic
-        private external fun filterContactsToLiveData(activity: ManageContactsActivity, text: String, result: Result<*>): LiveData<*>
-
-        @JvmStatic
-        private external fun filterContactsResult(activity: ManageContactsActivity, result: Result<*>)
-
-        @JvmStatic
-        private external fun onUserInputError(error: Throwable)
-
-        @JvmStatic
-        private external fun onUserInput(activity: ManageContactsActivity, text: String)
+        internal fun onUserInput(activity: ManageContactsActivity, text: String) {
+            if (text.isBlank()) activity.clearFilter() else activity.filterContacts(text.trim())
+        }
 
         // Const values are inlined at each use site, so changing one means recompiling those
         // sites.
@@ -99,73 +142,138 @@ class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnIte
         const val SHOW_MY_QR = 5
     }
 
-    /** The contacts screen; its menu adds contacts, lists the blocked ones and shows my QR. */
+    /** The contacts screen: my NorteNix contacts, then my phone's; its menu adds contacts, lists the blocked ones and shows my QR. */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.fragment_contact_list)
-        title = "Contacts"
+        setContentView(R.layout.activity_manage_contacts)
+        toolbar = DefaultToolbar(this).apply {
+            setTitle(getString(R.string.manage_contacts_title))
+            setSearchHint(getString(R.string.search_contacts))
+            searchDelegate = this@ManageContactsActivity
+        }
         contactsAdapter = ContactGroupieAdapter(false, true)
         contactsAdapter.add(nortenixContactsSection)
         contactsAdapter.add(phoneContactsSection)
-        findViewById<RecyclerView>(R.id.rvContacts).adapter = contactsAdapter
+        contactsAdapter.setOnItemClickListener(this)
+        contactsAdapter.setOnItemLongClickListener(this)
+        findViewById<RecyclerView>(R.id.rvContacts).apply {
+            layoutManager = LinearLayoutManager(this@ManageContactsActivity)
+            adapter = contactsAdapter
+        }
+        disposable = userInputSubject.debounce(500, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(`_$$Lambda$ManageContactsActivity$MsPJgNnn6b7yphgyouBSpBUEAVs`(this), `_$$Lambda$ManageContactsActivity$l9WQu3MBwgLKGKiWaBgorfMTVMo`.INSTANCE)
+        loadContacts()
     }
 
-    external override fun onBackPressed()
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
+
+    /** Back closes the search first. */
+    override fun onBackPressed() {
+        if (toolbar?.isSearchVisible() == true) onSearchBackClick() else super.onBackPressed()
+    }
 
     override fun onResume() {
         super.onResume()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        menu?.add(0, ADD_BY_QR, 0, "Add by QR")
-        menu?.add(0, ADD_BY_NORTENIX_ID, 1, "Add by NorteNix ID")
-        menu?.add(0, SHOW_MY_QR, 2, "My QR")
+        menu?.add(0, ADD_BY_QR, 0, R.string.manage_contacts_add_by_qr)
+        menu?.add(0, ADD_BY_NORTENIX_ID, 1, R.string.manage_contacts_add_by_id)
+        menu?.add(0, BLOCKED_CONTACTS, 2, R.string.manage_contacts_blocked)
+        menu?.add(0, SHOW_MY_QR, 3, R.string.manage_contacts_my_qr)
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
+            ADD_BY_QR -> startActivity(Intent(this, AddByQRActivity::class.java))
             ADD_BY_NORTENIX_ID -> startActivity(Intent(this, AddByNorteNixIDActivity::class.java))
+            BLOCKED_CONTACTS -> startActivityForResult(Intent(this, BlockedContactsActivity::class.java), BLOCKED_CONTACTS)
             SHOW_MY_QR -> MyQRActivity.startActivityForResult(this)
             else -> return super.onOptionsItemSelected(item)
         }
         return true
     }
 
-    private external fun updateNorteNixContactsSection(items: ArrayList<Item<ViewHolder>>)
+    private fun updateNorteNixContactsSection(items: ArrayList<Item<ViewHolder>>) {
+        nortenixContactsSection.update(items)
+    }
 
-    private external fun updatePhoneContactsSection(items: ArrayList<Item<ViewHolder>>)
+    private fun updatePhoneContactsSection(items: ArrayList<Item<ViewHolder>>) {
+        phoneContactsSection.update(items)
+    }
 
-    private external fun updateEmptyViewContent()
+    /** The empty view shows in place of the list while neither section has a contact. */
+    private fun updateEmptyViewContent() {
+        val switcher = findViewById<ViewSwitcher>(R.id.vsContacts)
+        val empty = nortenixContactsSection.itemCount == 0 && phoneContactsSection.itemCount == 0
+        if (empty != (switcher.currentView.id == R.id.lytEmpty)) switcher.showNext()
+    }
 
-    external override fun onItemClick(item: Item<*>, view: View)
+    /** A NorteNix contact opens its profile; a phone contact, the invitation. */
+    override fun onItemClick(item: Item<*>, view: View) {
+        when (item) {
+            is NorteNixContactItem -> ContactProfileActivity.startActivityForResult(this, item.uiUser)
+            is PhoneContactItem -> InviteDialog(this).show(item.uiUser, object : BaseDialog.DialogCloseListener<Any> {
+                override fun onPositiveAction(value: Any?) {}
+                override fun onNegativeAction(value: Any?) {}
+            })
+        }
+    }
 
     /**
      * Returning true marks the long click as consumed.
      */
-    external override fun onItemLongClick(item: Item<*>, view: View): Boolean
+    override fun onItemLongClick(item: Item<*>, view: View): Boolean = true
 
-    private external fun loadContacts()
+    /** The roster is read into the store, then the stored contacts are shown. */
+    private fun loadContacts() {
+        Transformations.switchMap(contactsViewModel.loadContactsFromRoster(), `_$$Lambda$ManageContactsActivity$dgSeFs3X1dh39MW1d_ACtaqJMIM`(this) as Function<Result<String>, LiveData<Any?>>)
+            .observe(this, `_$$Lambda$ManageContactsActivity$XrTdST_j5i_saYx_ZQFzncu4s0M`(this))
+    }
 
     /**
-     * data may be null, for example when the started activity sets no result intent.
+     * data may be null, for example when the started activity sets no result intent. A profile or
+     * the blocked list may have changed the contacts: they are loaded again.
      */
-    external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        loadContacts()
+    }
 
-    external fun filterList(filterText: String)
+    fun filterList(filterText: String) {
+        userInputSubject.onNext(filterText)
+    }
 
-    private external fun clearFilter()
+    private fun clearFilter() {
+        nortenixContactsFiltered.clear()
+        phoneContactsFiltered.clear()
+        updateNorteNixContactsSection(nortenixContacts)
+        updatePhoneContactsSection(phoneContacts)
+        updateEmptyViewContent()
+    }
 
-    private external fun filterContacts(filterText: String)
+    private fun filterContacts(filterText: String) {
+        @Suppress("UNCHECKED_CAST")
+        Transformations.switchMap(contactsViewModel.getUsersMatching(filterText), `_$$Lambda$ManageContactsActivity$ozXq0xxQk5B2bTF2W668cUcuHJM`(this, filterText) as Function<Result<List<UIUser>>, LiveData<Any?>>)
+            .observe(this, `_$$Lambda$ManageContactsActivity$j8VgMOpeWQVAtffMhedRh7BqXt8`(this))
+    }
 
     /**
      * The text may arrive as null.
      */
-    external override fun onSearchTextChanged(text: String)
+    override fun onSearchTextChanged(text: String) = filterList(text)
 
-    external override fun onSearchArrowUpClick()
+    override fun onSearchArrowUpClick() {}
 
-    external override fun onSearchBackClick()
+    override fun onSearchBackClick() {
+        toolbar?.hideSearch()
+        filterList("")
+    }
 
-    external override fun onSearchArrowDownClick()
+    override fun onSearchArrowDownClick() {}
 }

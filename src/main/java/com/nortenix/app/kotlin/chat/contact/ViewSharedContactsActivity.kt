@@ -11,6 +11,12 @@ import com.nortenix.common.api.UserInfo
 import com.nortenix.common.listener.ItemClickListener
 import com.nortenix.common.model.Result
 import java.util.ArrayList
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import co.weldania.core.types.ConnectionType
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import kotlin.jvm.internal.Ref
 
 class ViewSharedContactsActivity : BasePaymentActivity(), ItemClickListener {
@@ -27,79 +33,129 @@ class ViewSharedContactsActivity : BasePaymentActivity(), ItemClickListener {
 
 
     companion object {
-        // Loads the native library that implements the external members.
-        init {
-            System.loadLibrary("dilates")
-        }
-
-        /**
-         * Takes the activity explicitly because static members have no receiver.
-         */
+        /** The NorteNix ID's user, or the reason there is none. */
         @JvmStatic
-        private external fun getUserInfoByNortenixIdResult(
+        internal fun getUserInfoByNortenixIdResult(
             userInfo: MutableLiveData<*>,
             activity: ViewSharedContactsActivity,
             result: Result<*>
-        )
+        ) {
+            @Suppress("UNCHECKED_CAST")
+            (userInfo as MutableLiveData<Result<UserInfo>>).value =
+                Result(result.success && result.data != null, result.data as? UserInfo, if (result.success) activity.getString(R.string.contact_profile_error) else result.errorMessage)
+        }
 
         private val TAG = ViewSharedContactsActivity::class.java.simpleName
 
         /**
          * The list is passed in a Ref.ObjectRef box, so a replacement of the list is seen by every
-         * holder of the same box.
+         * holder of the same box. Add All sends a friend request to each shared contact.
          */
         @JvmStatic
-        private external fun onCreateClickResult(
+        internal fun onCreateClickResult(
             activity: ViewSharedContactsActivity,
             sharedContactsList: Ref.ObjectRef<ArrayList<UIUser>>,
             alertDialog: View
-        )
+        ) {
+            activity.addAllContacts(sharedContactsList.element)
+        }
 
         @JvmStatic
-        private external fun showContactProfileResult(
+        internal fun showContactProfileResult(
             activity: ViewSharedContactsActivity,
             userInfo: UserInfo
-        )
+        ) {
+            ContactProfileActivity.startActivity(activity, userInfo)
+        }
 
+        /** A shared contact who is a NorteNix user and not yet in my contacts can be added. */
         @JvmStatic
-        private external fun checkUsersExistsInRosterResult(
+        internal fun checkUsersExistsInRosterResult(
             activity: ViewSharedContactsActivity,
             user: UIUser,
             result: Result<*>
-        )
+        ) {
+            val userInfo = result.data as? UserInfo
+            if (!result.success || userInfo == null) activity.errorContacts += user
+            else if (!ChatHelper.existsInRoster(ChatHelper.attachDomain(userInfo.nortenixId ?: user.jidLocalPart))) activity.enableAddAllButton()
+        }
 
         @JvmStatic
-        private external fun addAllContactsResult(
+        internal fun addAllContactsResult(
             activity: ViewSharedContactsActivity,
             result: Result<*>
-        )
+        ) {
+            activity.hideProgressDialog()
+            if (result.success) activity.disableAddAllButton()
+            else activity.showErrorDialog(message = result.errorMessage)
+        }
 
     }
 
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    /** The contacts shared in a chat message; each opens its profile, Add All adds them all. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_view_shared_contacts)
+        DefaultToolbar(this).setTitle(getString(R.string.shared_contacts_title))
+        val sharedContacts = Ref.ObjectRef<ArrayList<UIUser>>()
+        sharedContacts.element = intent.getParcelableArrayListExtra("selectedContacts") ?: arrayListOf()
+        contactsAdapter = ContactsAdapter(this, null, false, this).apply {
+            actionModeEnabled = false
+            updateItems(sharedContacts.element)
+        }
+        findViewById<RecyclerView>(R.id.rvContacts).apply {
+            layoutManager = LinearLayoutManager(this@ViewSharedContactsActivity)
+            adapter = contactsAdapter
+        }
+        findViewById<View>(R.id.btnAddAll).setOnClickListener(`_$$Lambda$ViewSharedContactsActivity$QjDGiaBpkCRdy5gDq6UvX9O0xCQ`(this, sharedContacts))
+        checkUsersExistsInRoster(sharedContacts.element)
+    }
 
     /**
      * position and data are nullable, so a click may arrive without either.
      */
-    external override fun onItemClick(view: View?, position: Int?, data: Any?)
+    override fun onItemClick(view: View?, position: Int?, data: Any?) {
+        position?.let { showContactProfile(contactsAdapter!!.getItem(it)) }
+    }
 
-    external override fun onItemLongClick(view: View?, position: Int?, data: Any?)
+    override fun onItemLongClick(view: View?, position: Int?, data: Any?) {}
 
-    private external fun addAllContacts(sharedContacts: ArrayList<UIUser>)
+    /** A friend request to each shared NorteNix user not yet in my contacts. */
+    private fun addAllContacts(sharedContacts: ArrayList<UIUser>) {
+        val toAdd = sharedContacts.filter { it !in errorContacts && !ChatHelper.existsInRoster(it.entityID!!) }
+        if (toAdd.isEmpty()) return
+        showProgressDialog()
+        toAdd.forEach { viewModel.sendRequest(it, ConnectionType.Friend).observe(this, `_$$Lambda$ViewSharedContactsActivity$6Fa8MRUYFscVqp_ogVckPZAiC_w`(this)) }
+    }
 
-    private external fun checkUsersExistsInRoster(sharedContacts: ArrayList<UIUser>)
+    /** Each shared contact is looked up; Add All is offered once one of them can be added. */
+    private fun checkUsersExistsInRoster(sharedContacts: ArrayList<UIUser>) {
+        disableAddAllButton()
+        sharedContacts.forEach { getUserInfoByNortenixId(it.norteNixId ?: it.jidLocalPart).observe(this, `_$$Lambda$ViewSharedContactsActivity$TWqcXw8wUflsaaiccuDdKl9gYbo`(this, it)) }
+    }
 
-    private external fun disableAddAllButton()
+    private fun disableAddAllButton() {
+        findViewById<View>(R.id.btnAddAll).isEnabled = false
+    }
 
-    private external fun enableAddAllButton()
+    private fun enableAddAllButton() {
+        findViewById<View>(R.id.btnAddAll).isEnabled = true
+    }
 
-    private external fun showContactProfile(
+    private fun showContactProfile(
         uiUser: UIUser
-    )
+    ) {
+        showProgressDialog()
+        getUserInfoByNortenixId(uiUser.norteNixId ?: uiUser.jidLocalPart).observe(this, `_$$Lambda$ViewSharedContactsActivity$js3ugYhWKSO9kGUidshrzKjENuQ`(this))
+    }
 
     /**
      * The out projection accepts LiveData of any subtype of Result<UserInfo>.
      */
-    private external fun getUserInfoByNortenixId(nortenixIdNortenixUserIdProviderId: String): LiveData<out Result<UserInfo>>
+    private fun getUserInfoByNortenixId(nortenixIdNortenixUserIdProviderId: String): LiveData<out Result<UserInfo>> {
+        val userInfo = MutableLiveData<Result<UserInfo>>()
+        viewModel.validateNortenixId(nortenixIdNortenixUserIdProviderId).observe(this, `_$$Lambda$ViewSharedContactsActivity$mPdVsggc6BxY3FqeB9WO2JMJ2yk`(userInfo, this))
+        return userInfo
+    }
 }

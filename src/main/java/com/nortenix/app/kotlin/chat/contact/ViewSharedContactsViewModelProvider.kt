@@ -2,6 +2,8 @@ package com.nortenix.app.kotlin.chat.contact
 
 import androidx.lifecycle.LifecycleOwner
 import com.nortenix.app.kotlin.chat.contact.viewmodel.ContactsViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -12,11 +14,7 @@ class ViewSharedContactsViewModelProvider(
     val qualifier: Qualifier?,
     val parameters: Function0<*>?
 ) : () -> ContactsViewModel {
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
-
-    external override fun invoke(): ContactsViewModel
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): ContactsViewModel =
+        their.getViewModel(ContactsViewModel::class, qualifier, parameters as ParametersDefinition?)
 }

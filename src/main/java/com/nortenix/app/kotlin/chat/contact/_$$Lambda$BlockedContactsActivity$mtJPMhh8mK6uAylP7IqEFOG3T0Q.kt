@@ -9,11 +9,12 @@ class `_$$Lambda$BlockedContactsActivity$mtJPMhh8mK6uAylP7IqEFOG3T0Q`(
     @JvmField val `f$0`: BlockedContactsActivity,
     @JvmField val `f$1`: Int?
 ) : Observer<Any?> {
-    external override fun onChanged(t: Any?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onChanged(t: Any?) {
+        val result = t as com.nortenix.common.model.Result<*>
+        `f$0`.hideProgressDialog()
+        if (result.success) {
+            `f$0`.contactsAdapter?.itemRemoved(`f$1`!!)
+            `f$0`.setResult(android.app.Activity.RESULT_OK)
+        } else `f$0`.showErrorDialog(message = result.errorMessage)
     }
 }

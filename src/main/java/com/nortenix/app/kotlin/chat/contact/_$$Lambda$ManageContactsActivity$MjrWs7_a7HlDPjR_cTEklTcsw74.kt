@@ -6,13 +6,9 @@ class `_$$Lambda$ManageContactsActivity$MjrWs7_a7HlDPjR_cTEklTcsw74`(
     @JvmField val `f$0`: ManageContactsActivity
 ) : View.OnClickListener {
     /**
-     * This is a native click handler holding a strong reference to the activity.
+     * The add button's click handler; it holds a strong reference to the activity.
      */
-    external override fun onClick(v: View?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onClick(v: View?) {
+        ManageContactsActivity.onAddClick(`f$0`, v!!)
     }
 }

@@ -6,13 +6,9 @@ class `_$$Lambda$ManageContactsActivity$MsPJgNnn6b7yphgyouBSpBUEAVs`(
     @JvmField val `f$0`: ManageContactsActivity
 ) : Consumer<Any?> {
     /**
-     * This is a native accept body. The value is typed Any? and may be null.
+     * The search text typed (after the debounce). The value is typed Any? and may be null.
      */
-    external override fun accept(t: Any?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun accept(t: Any?) {
+        ManageContactsActivity.onUserInput(`f$0`, t.toString())
     }
 }

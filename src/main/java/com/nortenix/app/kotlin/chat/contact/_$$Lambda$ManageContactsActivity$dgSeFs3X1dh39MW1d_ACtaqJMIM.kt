@@ -8,11 +8,7 @@ class `_$$Lambda$ManageContactsActivity$dgSeFs3X1dh39MW1d_ACtaqJMIM`(
     /**
      * The result is typed Any?, so callers must handle a null return.
      */
-    external override fun apply(input: Any?): Any?
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun apply(input: Any?): Any? {
+        return ManageContactsActivity.loadContactsToLiveData(`f$0`, input as com.nortenix.common.model.Result<*>)
     }
 }

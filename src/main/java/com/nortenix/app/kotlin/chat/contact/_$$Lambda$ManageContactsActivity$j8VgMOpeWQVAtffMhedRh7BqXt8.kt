@@ -6,13 +6,9 @@ class `_$$Lambda$ManageContactsActivity$j8VgMOpeWQVAtffMhedRh7BqXt8`(
     @JvmField val `f$0`: ManageContactsActivity
 ) : Observer<Any?> {
     /**
-     * This is a native observer called on the main thread by LiveData.
+     * Called on the main thread by LiveData.
      */
-    external override fun onChanged(t: Any?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onChanged(t: Any?) {
+        ManageContactsActivity.filterContactsResult(`f$0`, t as com.nortenix.common.model.Result<*>)
     }
 }

@@ -9,11 +9,7 @@ class `_$$Lambda$ManageContactsActivity$ozXq0xxQk5B2bTF2W668cUcuHJM`(
     @JvmField val `f$0`: ManageContactsActivity,
     @JvmField val `f$1`: String
 ) : Function<Any?, Any?> {
-    external override fun apply(input: Any?): Any?
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun apply(input: Any?): Any? {
+        return ManageContactsActivity.filterContactsToLiveData(`f$0`, `f$1`, input as com.nortenix.common.model.Result<*>)
     }
 }

@@ -6,13 +6,9 @@ class `_$$Lambda$ViewSharedContactsActivity$6Fa8MRUYFscVqp_ogVckPZAiC_w`(
     @JvmField val `f$0`: ViewSharedContactsActivity
 ) : Observer<Any?> {
     /**
-     * This is a native observer. It has no captured state beyond the activity.
+     * It has no captured state beyond the activity.
      */
-    external override fun onChanged(t: Any?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onChanged(t: Any?) {
+        ViewSharedContactsActivity.addAllContactsResult(`f$0`, t as com.nortenix.common.model.Result<*>)
     }
 }

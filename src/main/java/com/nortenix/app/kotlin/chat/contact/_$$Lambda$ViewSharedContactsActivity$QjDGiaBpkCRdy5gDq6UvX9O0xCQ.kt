@@ -10,11 +10,8 @@ class `_$$Lambda$ViewSharedContactsActivity$QjDGiaBpkCRdy5gDq6UvX9O0xCQ`(
     @JvmField val `f$0`: ViewSharedContactsActivity,
     @JvmField val `f$1`: Ref.ObjectRef<*>
 ) : View.OnClickListener {
-    external override fun onClick(v: View?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onClick(v: View?) {
+        @Suppress("UNCHECKED_CAST")
+        ViewSharedContactsActivity.onCreateClickResult(`f$0`, `f$1` as Ref.ObjectRef<java.util.ArrayList<com.nortenix.app.kotlin.chat.common.model.UIUser>>, v!!)
     }
 }

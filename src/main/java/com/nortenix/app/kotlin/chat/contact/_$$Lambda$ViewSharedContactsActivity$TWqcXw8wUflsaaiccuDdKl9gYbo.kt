@@ -10,11 +10,7 @@ class `_$$Lambda$ViewSharedContactsActivity$TWqcXw8wUflsaaiccuDdKl9gYbo`(
     @JvmField val `f$0`: ViewSharedContactsActivity,
     @JvmField val `f$1`: UIUser
 ) : Observer<Any?> {
-    external override fun onChanged(t: Any?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onChanged(t: Any?) {
+        ViewSharedContactsActivity.checkUsersExistsInRosterResult(`f$0`, `f$1`, t as com.nortenix.common.model.Result<*>)
     }
 }

@@ -6,13 +6,12 @@ class `_$$Lambda$ViewSharedContactsActivity$js3ugYhWKSO9kGUidshrzKjENuQ`(
     @JvmField val `f$0`: ViewSharedContactsActivity
 ) : Observer<Any?> {
     /**
-     * This is a native observer called with each dispatched value, which may be null.
+     * Called with each dispatched value, which may be null.
      */
-    external override fun onChanged(t: Any?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onChanged(t: Any?) {
+        val result = t as com.nortenix.common.model.Result<*>
+        `f$0`.hideProgressDialog()
+        if (result.success) ViewSharedContactsActivity.showContactProfileResult(`f$0`, result.data as com.nortenix.common.api.UserInfo)
+        else `f$0`.showErrorDialog(message = result.errorMessage)
     }
 }

@@ -10,11 +10,7 @@ class `_$$Lambda$ViewSharedContactsActivity$mPdVsggc6BxY3FqeB9WO2JMJ2yk`(
     @JvmField val `f$0`: MutableLiveData<*>,
     @JvmField val `f$1`: ViewSharedContactsActivity
 ) : Observer<Any?> {
-    external override fun onChanged(t: Any?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onChanged(t: Any?) {
+        ViewSharedContactsActivity.getUserInfoByNortenixIdResult(`f$0`, `f$1`, t as com.nortenix.common.model.Result<*>)
     }
 }

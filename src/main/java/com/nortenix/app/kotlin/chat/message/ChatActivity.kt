@@ -24,6 +24,7 @@ import com.nortenix.app.R
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.chat.common.model.UIConversation
 import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.contact.UIContactMessage
 import com.nortenix.app.kotlin.chat.common.utilities.AttachmentDownloadManager
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.chat.contact.viewmodel.ContactsViewModel
@@ -453,7 +454,8 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
                 else onSendMessageWithImage(path, null, true)
             }
             REQUEST_FILE -> data.data?.let { uri -> copyToLocalFile(uri)?.let { onSendMessageWithFile(it) } }
-            REQUEST_CONTACTS -> data.getStringExtra(ContactMultiSelectActivity.SELECTED_CONTACTS)?.let { onSendMessageWithContacts(it) }
+            REQUEST_CONTACTS -> data.getParcelableArrayListExtra<UIUser>(ContactMultiSelectActivity.SELECTED_CONTACTS)
+                ?.let { onSendMessageWithContacts(UIContactMessage.serializeList(it)!!) }
             REQUEST_FORWARD -> {
                 val messages = forwardMessages.mapNotNull { chatMessagesRepository.getMessageByEntityId(it) }
                 data.getParcelableArrayListExtra<FWSelectionModel>(FWMultiSelectActivity.EXTRA_SELECTED_ITEMS)?.forEach {
