@@ -39,6 +39,7 @@ import com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.contact.UIContactMessage
 import co.weldania.core.session.StorageManager
 import com.nortenix.app.kotlin.chat.contact.BlockedContactsActivity
+import com.nortenix.app.kotlin.chat.contact.AllContactsActivity
 import com.nortenix.app.kotlin.chat.contact.ManageContactsActivity
 import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
 import com.nortenix.app.kotlin.chat.message.ChatActivity
@@ -96,8 +97,8 @@ class ContactJobsTest : AppTest() {
      * The other user: a NorteNix user of the back end ([id], first name Sana) signed in to the chat
      * server as a plain XMPP client, whose client accepts each friend request it gets.
      */
-    private fun peer(id: String = newId()): XMPPTCPConnection {
-        BackendStub.addUser(id, "secret123", "0300" + Random.nextInt(1_000_000, 9_999_999), "Sana", null)
+    private fun peer(id: String = newId(), mobile: String = "0300" + Random.nextInt(1_000_000, 9_999_999)): XMPPTCPConnection {
+        BackendStub.addUser(id, "secret123", mobile, "Sana", null)
         val connection = ChatPeer.client(id)
         Roster.getInstanceFor(connection).apply {
             subscriptionMode = Roster.SubscriptionMode.manual
@@ -575,5 +576,84 @@ class ContactJobsTest : AppTest() {
         click(shared, R.id.btnAddAll)
         val roster = XMPPManager.shared().roster()
         await("both asked to be my contacts") { friends.all { roster.getEntry(JidCreate.bareFrom("$it@chat.example")) != null } }
+    }
+
+    /** The phone's contacts book, as the device's contacts provider serves it: a name row and a number row per contact. */
+    class PhoneBook : android.content.ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): android.database.Cursor {
+            return android.database.MatrixCursor(arrayOf("contact_id", "data_id", "mimetype", "data1", "data_version")).apply {
+                entries.forEachIndexed { i, (name, phone) ->
+                    addRow(arrayOf<Any>(i + 1L, 10L * i + 1, android.provider.ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, name, 1))
+                    addRow(arrayOf<Any>(i + 1L, 10L * i + 2, android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, phone, 1))
+                }
+            }
+        }
+        override fun getType(uri: android.net.Uri): String? = null
+        override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+        override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            /** Name and number of each contact in the book. */
+            var entries = listOf<Pair<String, String>>()
+        }
+    }
+
+    /**
+     * Settings, Account and Privacy, the Sync contacts switch (the contacts permission granted):
+     * the phone book is uploaded; the NorteNix user in it (who lets others find them by number)
+     * gets a friend request. The contacts screen then lists the phone contacts who are not on
+     * NorteNix, the first 50 and View all; among all of them, one tapped offers the invitation,
+     * and SMS opens the messaging app with the link.
+     */
+    @Test
+    fun phoneContactsAreSyncedAndInvited() {
+        val peerMobile = "0300" + Random.nextInt(1_000_000, 9_999_999)
+        val peerConnection = peer(newId(), peerMobile)
+        org.jivesoftware.smackx.vcardtemp.VCardManager.getInstanceFor(peerConnection).saveVCard(org.jivesoftware.smackx.vcardtemp.packet.VCard().apply {
+            nickName = "Sana"
+            setField(co.weldania.xmpp.XMPPUserManager.NortenixIDField, peerConnection.user.localpart.toString())
+            setField(co.weldania.xmpp.XMPPUserManager.SearchByPhoneField, "true")
+        })
+        // More phone contacts than the contacts screen shows at first (50).
+        PhoneBook.entries = listOf("Sana" to peerMobile, "Bilal" to "0321" + Random.nextInt(1_000_000, 9_999_999)) +
+            (1..50).map { "Zain $it" to "0333%07d".format(it) }
+        Robolectric.setupContentProvider(PhoneBook::class.java, android.provider.ContactsContract.AUTHORITY)
+        val me = newId()
+        val home = AppHost.home(me)
+        this.home = home
+        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_settings, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = next(home)
+        val rows = AppHost.view<RecyclerView>(settings, R.id.recyclerView)
+        await("the privacy row") { rows.layout(0, 0, 1080, 1920); rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val privacy = next(settings)
+        shadowOf(privacy.application).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        val switches = AppHost.view<RecyclerView>(privacy, R.id.recyclerView)
+        await("the sync switch") { switches.layout(0, 0, 1080, 1920); switches.findViewHolderForAdapterPosition(2) != null }
+        switches.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.btnSwitch).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        await("the friend request at Sana") { requests.contains("$me@chat.example") }
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_chats
+        shadowOf(Looper.getMainLooper()).idle()
+        // The messaging app the invitation goes to.
+        val compose = android.content.ComponentName("com.example.sms", "com.example.sms.Compose")
+        shadowOf(home.packageManager).addActivityIfNotPresent(compose)
+        shadowOf(home.packageManager).addIntentFilterForActivity(compose, android.content.IntentFilter(Intent.ACTION_SENDTO).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("smsto")
+        })
+        val contacts = contactsScreen()
+        tapRow(contacts, contacts.getString(R.string.contacts_view_all))
+        val all = next(contacts)
+        assertEquals(AllContactsActivity::class.java, all.javaClass)
+        tapRow(all, "Bilal")
+        AppHost.clickInDialog(R.id.lytSms)
+        val invite = shadowOf(all).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, invite.action)
+        assertTrue(invite.getStringExtra("sms_body")!!.contains("https://app.example/dl"))
     }
 }

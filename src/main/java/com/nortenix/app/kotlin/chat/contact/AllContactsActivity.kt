@@ -1,6 +1,20 @@
 package com.nortenix.app.kotlin.chat.contact
 
 import android.content.Context
+import android.content.Intent
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.app.kotlin.chat.contact.adapter.ContactGroupieAdapter
+import com.nortenix.app.kotlin.chat.contact.adapter.groupie.item.BaseContactItem
+import com.nortenix.app.kotlin.chat.contact.adapter.groupie.item.NorteNixContactItem
+import com.nortenix.app.kotlin.chat.contact.adapter.groupie.item.PhoneContactItem
+import com.nortenix.app.kotlin.chat.contact.dialog.InviteDialog
+import com.nortenix.common.model.Result
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -43,29 +57,117 @@ class AllContactsActivity : BasePaymentActivity(), OnItemClickListener, OnItemLo
 	 */
 	var disposable: Disposable? = null
 
-	external override fun onCreate(savedInstanceState: Bundle?)
-	external override fun onCreateOptionsMenu(menu: Menu): Boolean
-	external override fun onItemClick(item: Item<*>, view: View)
-	external override fun onItemLongClick(item: Item<*>, view: View): Boolean
-	external override fun onSearchBackClick()
-	external override fun onSearchArrowUpClick()
-	external override fun onSearchArrowDownClick()
-	external override fun onSearchTextChanged(searchText: String)
-	private external fun filterContacts(text: String?)
-	external fun clearFilter()
-	external fun filterList(text: CharSequence)
-	external fun loadContacts()
-	private external fun updateContactsSection(listItem: ArrayList<Item<ViewHolder>>)
-	external override fun onOptionsItemSelected(item: MenuItem): Boolean
-	external override fun onPositiveAction(value: Any?)
-	external override fun onNegativeAction(value: Any?)
+	/** Every NorteNix contact, or every phone contact, page by page, with search. */
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setContentView(R.layout.activity_manage_contacts)
+		type = intent.getIntExtra(CONTACT_TYPE, NORTENIX_CONTACTS)
+		toolbar = DefaultToolbar(this).apply {
+			setTitle(getString(if (type == PHONE_CONTACTS) R.string.all_contacts_phone else R.string.all_contacts_nortenix))
+			setSearchHint(getString(R.string.search_contacts))
+			searchDelegate = this@AllContactsActivity
+		}
+		findViewById<RecyclerView>(R.id.rvContacts).apply {
+			layoutManager = LinearLayoutManager(this@AllContactsActivity)
+			adapter = ContactGroupieAdapter<ViewHolder>(false, true).also {
+				it.add(contactsSection)
+				it.setOnItemClickListener(this@AllContactsActivity)
+				it.setOnItemLongClickListener(this@AllContactsActivity)
+			}
+		}
+		disposable = userInputSubject.debounce(500, TimeUnit.MILLISECONDS)
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(`_$$Lambda$AllContactsActivity$R_vdFWP0YFtVF9DQymMccSUMqO4`(this), `_$$Lambda$AllContactsActivity$ZyYHwz6MIF4rfyLRn8yjGpcSM2U`.INSTANCE)
+		loadContacts()
+	}
+
+	override fun onDestroy() {
+		disposable?.dispose()
+		super.onDestroy()
+	}
+
+	override fun onCreateOptionsMenu(menu: Menu): Boolean {
+		menuInflater.inflate(R.menu.menu_search, menu)
+		return true
+	}
+
+	/** A NorteNix contact opens its profile; a phone contact, the invitation. */
+	override fun onItemClick(item: Item<*>, view: View) {
+		when (item) {
+			is NorteNixContactItem -> ContactProfileActivity.startActivityForResult(this, item.uiUser)
+			is PhoneContactItem -> InviteDialog(this).show(item.uiUser, this)
+		}
+	}
+
+	override fun onItemLongClick(item: Item<*>, view: View): Boolean = true
+
+	override fun onSearchBackClick() {
+		toolbar?.hideSearch()
+		filterList("")
+	}
+
+	override fun onSearchArrowUpClick() {}
+
+	override fun onSearchArrowDownClick() {}
+
+	override fun onSearchTextChanged(searchText: String) = filterList(searchText)
+
+	private fun filterContacts(text: String?) {
+		val matching = if (type == PHONE_CONTACTS) contactsViewModel.getPhoneContactsMatching(text) else contactsViewModel.getUsersMatching(text)
+		matching.observe(this, `_$$Lambda$AllContactsActivity$m72VsIOpADGdgro_RrzOPEnc9G8`(this))
+	}
+
+	/** The matches of a search, in place of the pages. */
+	internal fun filterResult(result: Result<*>) {
+		val users = (result.data as? List<*>).orEmpty().filterIsInstance<UIUser>()
+		updateContactsSection(ArrayList(users.map { if (type == PHONE_CONTACTS) PhoneContactItem(it) else NorteNixContactItem(it) }))
+	}
+
+	fun clearFilter() {
+		contactsSection.removeAll(contactsFiltered)
+		contactsFiltered.clear()
+		contactsSection.add(contactPagedGroup)
+	}
+
+	fun filterList(text: CharSequence) {
+		userInputSubject.onNext(text.toString())
+	}
+
+	/** Blank input shows every contact again; other input filters them. */
+	internal fun onUserInput(text: String) {
+		if (text.isBlank()) clearFilter() else filterContacts(text.trim())
+	}
+
+	fun loadContacts() {
+		contactsViewModel.setupContactsDataSourceFactory(type)
+		contactsSection.update(listOf(contactPagedGroup))
+		contactsViewModel.getContactsPaged().observe(this, `_$$Lambda$AllContactsActivity$j5lPk_DjXTdsdP22UroCEzDchpw`(this))
+	}
+
+	internal fun submitPage(list: PagedList<BaseContactItem>?) {
+		list?.let { contactPagedGroup.submitList(it) }
+	}
+
+	private fun updateContactsSection(listItem: ArrayList<Item<ViewHolder>>) {
+		contactsSection.remove(contactPagedGroup)
+		contactsSection.removeAll(contactsFiltered)
+		contactsFiltered = listItem
+		contactsSection.addAll(listItem)
+	}
+
+	override fun onOptionsItemSelected(item: MenuItem): Boolean {
+		if (item.itemId == R.id.menu_search) {
+			toolbar?.showSearchToolbar(false)
+			return true
+		}
+		return super.onOptionsItemSelected(item)
+	}
+
+	override fun onPositiveAction(value: Any?) {}
+
+	override fun onNegativeAction(value: Any?) {}
 
 	companion object {
-		init {
-			// Native implementations of the external members
-			System.loadLibrary("dilates")
-		}
-
 		private val TAG = AllContactsActivity::class.java.simpleName
 		const val CONTACT_TYPE = ""
 		const val NORTENIX_CONTACTS = 1
@@ -73,6 +175,8 @@ class AllContactsActivity : BasePaymentActivity(), OnItemClickListener, OnItemLo
 		// contactType defaults to NORTENIX_CONTACTS (1), and PHONE_CONTACTS (2) selects the other
 		// list. Java callers must pass it explicitly because Kotlin default arguments are not
 		// visible to Java without @JvmOverloads.
-		external fun startActivity(context: Context, contactType: Int = NORTENIX_CONTACTS)
+		fun startActivity(context: Context, contactType: Int = NORTENIX_CONTACTS) {
+			context.startActivity(Intent(context, AllContactsActivity::class.java).putExtra(CONTACT_TYPE, contactType))
+		}
 	}
 }

@@ -34,6 +34,10 @@ import com.nortenix.app.kotlin.chat.contact.dialog.InviteDialog
 import com.nortenix.common.dialog.BaseDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
+import com.nortenix.app.kotlin.chat.contact.adapter.groupie.item.NorteNixContactViewAllItem
+import com.nortenix.app.kotlin.chat.contact.adapter.groupie.item.PhoneContactViewAllItem
+import com.nortenix.app.kotlin.chat.contact.viewmodel.ContactsViewModel
+import com.nortenix.app.kotlin.chat.contact.sync.ContactSyncManager
 import androidx.recyclerview.widget.RecyclerView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.qrcode.ui.display.MyQRActivity
@@ -90,16 +94,21 @@ class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnIte
         /** The phone's contacts follow the NorteNix ones; the empty view shows when neither has any. */
         @JvmStatic
         internal fun loadContactsResult(activity: ManageContactsActivity, result: Result<*>) {
-            val items = ArrayList((result.data as? List<*>).orEmpty().filterIsInstance<Item<ViewHolder>>())
-            if (items.firstOrNull() is PhoneContactItem) {
-                activity.phoneContacts = items
-                activity.updatePhoneContactsSection(items)
-            } else {
-                activity.nortenixContacts = items
-                activity.updateNorteNixContactsSection(items)
-                activity.contactsViewModel.getPhoneContactItems().observe(activity, `_$$Lambda$ManageContactsActivity$XrTdST_j5i_saYx_ZQFzncu4s0M`(activity))
-            }
+            activity.nortenixContacts = withViewAll(result, NorteNixContactViewAllItem())
+            activity.updateNorteNixContactsSection(activity.nortenixContacts)
             activity.updateEmptyViewContent()
+            activity.contactsViewModel.getPhoneContactItems().observe(activity) {
+                activity.phoneContacts = withViewAll(it, PhoneContactViewAllItem())
+                activity.updatePhoneContactsSection(activity.phoneContacts)
+                activity.updateEmptyViewContent()
+            }
+        }
+
+        /** The items of [result]; the first MAX_CONTACT_COUNT of a kind are shown here, and [viewAll] after them opens them all. */
+        private fun withViewAll(result: Result<*>, viewAll: Item<ViewHolder>): ArrayList<Item<ViewHolder>> {
+            val items = ArrayList((result.data as? List<*>).orEmpty().filterIsInstance<Item<ViewHolder>>())
+            if (items.size >= ContactsViewModel.MAX_CONTACT_COUNT) items.add(viewAll)
+            return items
         }
 
         /** Once the roster is read into the store, the stored NorteNix contacts. */
@@ -164,6 +173,9 @@ class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnIte
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(`_$$Lambda$ManageContactsActivity$MsPJgNnn6b7yphgyouBSpBUEAVs`(this), `_$$Lambda$ManageContactsActivity$l9WQu3MBwgLKGKiWaBgorfMTVMo`.INSTANCE)
         loadContacts()
+        // Until the phone's contacts are synced, the contacts permission is asked for, then the sync offered.
+        if (!ContactSyncManager.hasContactSyncPermission(this))
+            ContactSyncManager.startWithPermission(this, OnCreateDialogAction(this), OnCreateNoopAction)
     }
 
     override fun onDestroy() {
@@ -218,6 +230,8 @@ class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnIte
     override fun onItemClick(item: Item<*>, view: View) {
         when (item) {
             is NorteNixContactItem -> ContactProfileActivity.startActivityForResult(this, item.uiUser)
+            is NorteNixContactViewAllItem -> AllContactsActivity.startActivity(this, AllContactsActivity.NORTENIX_CONTACTS)
+            is PhoneContactViewAllItem -> AllContactsActivity.startActivity(this, AllContactsActivity.PHONE_CONTACTS)
             is PhoneContactItem -> InviteDialog(this).show(item.uiUser, object : BaseDialog.DialogCloseListener<Any> {
                 override fun onPositiveAction(value: Any?) {}
                 override fun onNegativeAction(value: Any?) {}
@@ -231,7 +245,7 @@ class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnIte
     override fun onItemLongClick(item: Item<*>, view: View): Boolean = true
 
     /** The roster is read into the store, then the stored contacts are shown. */
-    private fun loadContacts() {
+    internal fun loadContacts() {
         Transformations.switchMap(contactsViewModel.loadContactsFromRoster(), `_$$Lambda$ManageContactsActivity$dgSeFs3X1dh39MW1d_ACtaqJMIM`(this) as Function<Result<String>, LiveData<Any?>>)
             .observe(this, `_$$Lambda$ManageContactsActivity$XrTdST_j5i_saYx_ZQFzncu4s0M`(this))
     }

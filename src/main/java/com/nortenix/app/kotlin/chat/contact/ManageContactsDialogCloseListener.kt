@@ -6,24 +6,27 @@ import com.nortenix.common.dialog.BaseDialog
 
 /**
  * The activity is held for the listener's lifetime and handed to the static callback, which has no
- * receiver of its own.
+ * receiver of its own. OK on the sync dialog syncs the phone's contacts with the server.
  */
 class ManageContactsDialogCloseListener(private val activity: ManageContactsActivity) : BaseDialog.DialogCloseListener<Dialog> {
-
     companion object {
-        init {
-            // Later loads of the same library name are ignored, so each class can load it on its
-            // own.
-            System.loadLibrary("dilates")
-        }
-
+        /** The sync is done: the contacts are shown anew. */
         @JvmStatic
-        private external fun onPositiveActionResult(activity: ManageContactsActivity,
-                                                    liveData: LiveData<*>,
-                                                    items: List<*>)
+        internal fun onPositiveActionResult(activity: ManageContactsActivity,
+                                            liveData: LiveData<*>,
+                                            items: List<*>) {
+            liveData.removeObservers(activity)
+            activity.loadContacts()
+        }
     }
 
-    external override fun onPositiveAction(dialog: Dialog?)
+    override fun onPositiveAction(dialog: Dialog?) {
+        dialog?.dismiss()
+        val liveData = activity.contactsViewModel.syncWithServer()
+        liveData.observe(activity, `_$$Lambda$ManageContactsActivity$onCreate$5$1$1$578Iu5QnRx7C9uCVKxDVYt2lAdM`(activity, liveData))
+    }
 
-    external override fun onNegativeAction(dialog: Dialog?)
+    override fun onNegativeAction(dialog: Dialog?) {
+        dialog?.dismiss()
+    }
 }

@@ -1,12 +1,6 @@
 package com.nortenix.app.kotlin.chat.contact
 
+/** The contacts permission was denied: nothing to do. */
 object OnCreateNoopAction : () -> Unit {
-    /**
-     * For an object this runs on first access to the instance, before invoke can be called.
-     */
-    init {
-        System.loadLibrary("dilates")
-    }
-
-    external override fun invoke()
+    override fun invoke() {}
 }

@@ -99,7 +99,7 @@ class ViewSharedContactsActivity : BasePaymentActivity(), ItemClickListener {
         setContentView(R.layout.activity_view_shared_contacts)
         DefaultToolbar(this).setTitle(getString(R.string.shared_contacts_title))
         val sharedContacts = Ref.ObjectRef<ArrayList<UIUser>>()
-        sharedContacts.element = intent.getParcelableArrayListExtra("selectedContacts") ?: arrayListOf()
+        sharedContacts.element = intent.getParcelableArrayListExtra<UIUser>("selectedContacts") ?: arrayListOf()
         contactsAdapter = ContactsAdapter(this, null, false, this).apply {
             actionModeEnabled = false
             updateItems(sharedContacts.element)

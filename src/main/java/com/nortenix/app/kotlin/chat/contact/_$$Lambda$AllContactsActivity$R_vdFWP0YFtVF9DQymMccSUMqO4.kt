@@ -6,13 +6,9 @@ class `_$$Lambda$AllContactsActivity$R_vdFWP0YFtVF9DQymMccSUMqO4`(
     @JvmField val `f$0`: AllContactsActivity
 ) : Consumer<Any?> {
     /**
-     * The value is typed Any?, so null reaches the native body with no Kotlin-side check.
+     * The search text typed (after the debounce), typed Any?.
      */
-    external override fun accept(t: Any?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun accept(t: Any?) {
+        `f$0`.onUserInput(t.toString())
     }
 }

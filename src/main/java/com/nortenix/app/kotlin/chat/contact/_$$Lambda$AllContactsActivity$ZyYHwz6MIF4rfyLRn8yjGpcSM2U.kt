@@ -3,15 +3,12 @@ package com.nortenix.app.kotlin.chat.contact
 import io.reactivex.functions.Consumer
 
 class `_$$Lambda$AllContactsActivity$ZyYHwz6MIF4rfyLRn8yjGpcSM2U` : Consumer<Any?> {
-    external override fun accept(t: Any?)
+    override fun accept(t: Any?) {
+        timber.log.Timber.e(t as Throwable)
+    }
 
     companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-
-        // This is declared after the init block, so the library is loaded before this shared
-        // instance is built.
+        // The class holds no captured state, so one shared instance serves every caller.
         @JvmField
         val INSTANCE = `_$$Lambda$AllContactsActivity$ZyYHwz6MIF4rfyLRn8yjGpcSM2U`()
     }

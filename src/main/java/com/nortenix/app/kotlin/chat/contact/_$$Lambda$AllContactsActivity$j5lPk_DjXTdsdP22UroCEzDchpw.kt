@@ -6,13 +6,10 @@ class `_$$Lambda$AllContactsActivity$j5lPk_DjXTdsdP22UroCEzDchpw`(
     @JvmField val `f$0`: AllContactsActivity
 ) : Observer<Any?> {
     /**
-     * LiveData calls this on the main thread, so slow native work here stalls the UI.
+     * LiveData calls this on the main thread with each page list.
      */
-    external override fun onChanged(t: Any?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onChanged(t: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        `f$0`.submitPage(t as androidx.paging.PagedList<com.nortenix.app.kotlin.chat.contact.adapter.groupie.item.BaseContactItem>?)
     }
 }

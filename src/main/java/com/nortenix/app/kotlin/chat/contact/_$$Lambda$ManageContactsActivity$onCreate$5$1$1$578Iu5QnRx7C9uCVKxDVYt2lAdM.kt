@@ -10,11 +10,7 @@ class `_$$Lambda$ManageContactsActivity$onCreate$5$1$1$578Iu5QnRx7C9uCVKxDVYt2lA
     @JvmField val `f$0`: ManageContactsActivity,
     @JvmField val `f$1`: LiveData<*>
 ) : Observer<Any?> {
-    external override fun onChanged(t: Any?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun onChanged(t: Any?) {
+        ManageContactsDialogCloseListener.onPositiveActionResult(`f$0`, `f$1`, ((t as com.nortenix.common.model.Result<*>).data as? List<*>).orEmpty())
     }
 }
