@@ -19,7 +19,8 @@ public class PhoneContact implements co.weldania.core.interfaces.CoreEntity {
     private String entityID;
     private String name;
     private String phone;
-    private Boolean processed;
+    /** A contact read from the phone book is not yet synced with the server (the sync reads the unprocessed ones). */
+    private Boolean processed = false;
     private java.util.Date lastUpdated;
 
     // KEEP FIELDS - put your custom fields here

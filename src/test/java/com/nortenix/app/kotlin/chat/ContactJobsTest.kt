@@ -620,6 +620,9 @@ class ContactJobsTest : AppTest() {
         PhoneBook.entries = listOf("Sana" to peerMobile, "Bilal" to "0321" + Random.nextInt(1_000_000, 9_999_999)) +
             (1..50).map { "Zain $it" to "0333%07d".format(it) }
         Robolectric.setupContentProvider(PhoneBook::class.java, android.provider.ContactsContract.AUTHORITY)
+        // The app's process is named after its package, as Android names it (Robolectric leaves the name
+        // out); WorkManager runs work in the app's own process only.
+        RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
         val me = newId()
         val home = AppHost.home(me)
         this.home = home
@@ -647,6 +650,9 @@ class ContactJobsTest : AppTest() {
             addDataScheme("smsto")
         })
         val contacts = contactsScreen()
+        val list = AppHost.view<RecyclerView>(contacts, R.id.rvContacts)
+        await("the phone contacts") { (list.adapter?.itemCount ?: 0) > 50 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
         tapRow(contacts, contacts.getString(R.string.contacts_view_all))
         val all = next(contacts)
         assertEquals(AllContactsActivity::class.java, all.javaClass)
