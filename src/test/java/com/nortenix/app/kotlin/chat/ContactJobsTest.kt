@@ -578,6 +578,21 @@ class ContactJobsTest : AppTest() {
         await("both asked to be my contacts") { friends.all { roster.getEntry(JidCreate.bareFrom("$it@chat.example")) != null } }
     }
 
+    /**
+     * The WorkManager of this test's application, as a process that starts anew has its own (WorkManager
+     * and the start-up initializer keep one for the whole JVM, made for the first test's application). The
+     * process is named after its package, as Android names it (Robolectric leaves the name out):
+     * WorkManager runs work in the app's own process only.
+     */
+    private fun newWorkManager() {
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = app.packageName
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
+    }
+
     /** The phone's contacts book, as the device's contacts provider serves it: a name row and a number row per contact. */
     class PhoneBook : android.content.ContentProvider() {
         override fun onCreate() = true
@@ -620,12 +635,10 @@ class ContactJobsTest : AppTest() {
         PhoneBook.entries = listOf("Sana" to peerMobile, "Bilal" to "0321" + Random.nextInt(1_000_000, 9_999_999)) +
             (1..50).map { "Zain $it" to "0333%07d".format(it) }
         Robolectric.setupContentProvider(PhoneBook::class.java, android.provider.ContactsContract.AUTHORITY)
-        // The app's process is named after its package, as Android names it (Robolectric leaves the name
-        // out); WorkManager runs work in the app's own process only.
-        RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
         val me = newId()
         val home = AppHost.home(me)
         this.home = home
+        newWorkManager()
         home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_settings, 0)
         shadowOf(Looper.getMainLooper()).idle()
         val settings = next(home)
