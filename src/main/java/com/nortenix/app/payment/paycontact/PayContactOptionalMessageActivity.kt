@@ -11,6 +11,8 @@ import com.nortenix.app.common.ImageLoader
 import com.nortenix.app.common.dialog.MPINVerificationDialog
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.app.kotlin.chat.message.viewmodel.ChatMessagesViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.nortenix.app.kotlin.common.activity.PaymentSuccessActivity
 import com.nortenix.app.kotlin.common.activity.PaymentSuccessData
 import com.nortenix.app.payment.profile.models.SecurityParams
@@ -38,6 +40,7 @@ class PayContactOptionalMessageActivity : BasePaymentActivity() {
     var amount: Double = 0.0
     private val securityParams = SecurityParams()
     private lateinit var messageView: EditText
+    private val chatMessagesViewModel: ChatMessagesViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,6 +75,11 @@ class PayContactOptionalMessageActivity : BasePaymentActivity() {
         val result = state.showSuccess?.consume() ?: return
         hideProgressDialog()
         if (result.success) {
+            // Paid from a chat: the money's card goes into the chat with the receiver.
+            val transactionId = (result.data as TransactionMainModel?)?.transaction?.transactionId
+            if (intent.getStringExtra("extra_chat_thread_entity_id") != null && transactionId != null) {
+                chatMessagesViewModel.sendMoneyMessage(receiver?.entityID!!, transactionId, messageView.text.toString().trim())
+            }
             walletViewModel._walletUIState.observe(this, `_$$Lambda$PayContactOptionalMessageActivity_PaymentApisKt$FDgwg5zWexqo_Ejw4f22jqV086A`(this, result))
             walletViewModel.getWallet()
         } else {

@@ -198,6 +198,10 @@ final class Store {
         return String.format(Locale.ROOT, "+%012d", a.movePointRight(2).setScale(0, RoundingMode.HALF_UP).longValueExact());
     }
 
+    static BigDecimal fromIso(String iso) {
+        return new BigDecimal(iso.replace("+", "")).movePointLeft(2);
+    }
+
     static String money(BigDecimal a) {
         return a.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
@@ -539,7 +543,7 @@ final class Store {
         for (JsonObject m : transactions) {
             JsonObject t = m.getAsJsonObject("transaction");
             if (u.walletNo != null && u.walletNo.equals(str(t, "acctid")) && str(t, "transdatetime").startsWith(today)) {
-                sum = sum.add(new BigDecimal(str(t, "amount")));
+                sum = sum.add(fromIso(str(t, "amount")));
             }
         }
         return sum;
@@ -556,7 +560,8 @@ final class Store {
         t.addProperty("transrefnum", id);
         t.addProperty("banktxnid", digits(12));
         t.addProperty("nayapaytype", type);
-        t.addProperty("amount", money(amount));
+        // in ISO minor units, as the app reads a transaction's amount (Transaction.amount)
+        t.addProperty("amount", iso(amount));
         t.addProperty("currency", "PKR");
         t.addProperty("srccharge", "0.00");
         t.addProperty("destcharge", "0.00");

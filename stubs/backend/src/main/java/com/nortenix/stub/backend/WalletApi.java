@@ -724,7 +724,7 @@ final class WalletApi {
             String when = Store.str(t, "transdatetime");
             if (start != null && when.compareTo(start.replaceAll("\\D", "")) < 0) continue;
             if (end != null && when.substring(0, 8).compareTo(end.replaceAll("\\D", "")) > 0) continue;
-            BigDecimal amt = new BigDecimal(Store.str(t, "amount"));
+            BigDecimal amt = Store.fromIso(Store.str(t, "amount"));
             if (inbound) received = received.add(amt); else spent = spent.add(amt);
             mine.add(m);
         }
@@ -745,7 +745,7 @@ final class WalletApi {
             if (end != null && when.substring(0, 8).compareTo(end.replaceAll("\\D", "")) > 0) continue;
             csv.append(when).append(',').append(Store.str(t, "transrefnum")).append(',').append(Store.str(m, "type"))
                     .append(',').append(Store.str(t, "srcname")).append(',').append(Store.str(t, "destname"))
-                    .append(',').append(Store.str(t, "amount")).append('\n');
+                    .append(',').append(Store.money(Store.fromIso(Store.str(t, "amount")))).append('\n');
         }
         csv.append("closing balance,,,,,").append(Store.money(u.balance)).append('\n');
         String id = "statement-" + st.nextId() + ".csv";
