@@ -48,14 +48,18 @@ object ChatPeer {
             .setCustomSSLContext(ssl).build())
     }
 
-    /** A text message from [peer] to [to], in the app's message format (built by the app's classes). */
-    fun send(peer: XMPPTCPConnection, to: String, text: String) {
+    /**
+     * A text message from [peer] to [to] (or one of kind [kind] with [values]: a money card, say), in the
+     * app's message format (built by the app's classes).
+     */
+    fun send(peer: XMPPTCPConnection, to: String, text: String, kind: MessageType = MessageType.Text, values: Map<String, Any> = emptyMap()) {
         val thread = DaoCore.createEntity(Thread()).apply { entityID = to; type = ThreadType.Private1to1 }
         val message = Message().apply {
-            entityID = UUID.randomUUID().toString(); messageType = MessageType.Text; date = Date(); textString = text
+            entityID = UUID.randomUUID().toString(); messageType = kind; date = Date(); textString = text
             sender = StorageManager.shared().fetchOrCreateEntityWithEntityID(User::class.java, peer.user.asBareJid().toString())
         }
         DaoCore.createEntity(message)
+        values.forEach { (key, value) -> message.setValueForKey(value, key) }
         thread.addMessage(message)
         val stanza = XMPPMessageBuilder().setType(message.type).setValues(message.values()).setEntityID(message.entityID)
             .setBody(MyMessageHelper.getSerializedJson(message)).build()

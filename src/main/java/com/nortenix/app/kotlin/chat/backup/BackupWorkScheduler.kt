@@ -1,21 +1,25 @@
 package com.nortenix.app.kotlin.chat.backup
 
-object BackupWorkScheduler {
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.nortenix.common.NorteNixApplication
 
-    // Native library that implements the external members
-    init {
-        System.loadLibrary("dilates")
-    }
+object BackupWorkScheduler {
 
     const val RESTORE_WORKER = ""
     const val BACKUP_WORKER = ""
 
     val TAG = this::class.java.simpleName
 
-    /**
-     * Calling either function first initializes the object, which loads the library.
-     */
-    external fun scheduleBackup()
+    /** The nightly backup work (BackupWorker), scheduled for its next run. */
+    fun scheduleBackup() {
+        BackupWorker.runAt(NorteNixApplication.instance)
+    }
 
-    external fun scheduleRestore()
+    /** The restore work (RestoreWorker), queued once; a restore already queued is replaced. */
+    fun scheduleRestore() {
+        WorkManager.getInstance(NorteNixApplication.instance)
+            .enqueueUniqueWork(RESTORE_WORKER, ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.Builder(RestoreWorker::class.java).build())
+    }
 }

@@ -8,16 +8,13 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 class BackupWorker(appContext: Context, workerParams: WorkerParameters) :
         CoroutineWorker(appContext, workerParams) {
 
     companion object {
-        // Native library that implements the external members
-        init {
-            System.loadLibrary("dilates")
-        }
 
         private val TAG = BackupWorker::class.java.simpleName
 
@@ -26,7 +23,18 @@ class BackupWorker(appContext: Context, workerParams: WorkerParameters) :
         private const val HOUR = 0
         private const val MINUTE = 1
 
-        external fun runAt(context: Context)
+        /** Schedules the next backup for HOUR:MINUTE, today if that is still ahead, else tomorrow. */
+        fun runAt(context: Context) {
+            val now = Calendar.getInstance()
+            val at = (now.clone() as Calendar).apply {
+                set(Calendar.HOUR_OF_DAY, HOUR)
+                set(Calendar.MINUTE, MINUTE)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
+            }
+            if (!at.after(now)) at.add(Calendar.DAY_OF_MONTH, 1)
+            scheduleWorker(context, (at.timeInMillis - now.timeInMillis) / 1000)
+        }
 
         /**
          * timeDifference is in seconds, not milliseconds: 3600 delays the first run by one hour.
@@ -46,9 +54,16 @@ class BackupWorker(appContext: Context, workerParams: WorkerParameters) :
             workManager.enqueueUniqueWork(StringLookup.get("98"), ExistingWorkPolicy.REPLACE, request)
         }
 
-        external fun cancel(context: Context)
+        fun cancel(context: Context) {
+            WorkManager.getInstance(context).cancelUniqueWork(StringLookup.get("98"))
+        }
     }
 
-    override external suspend fun doWork(): Result
+    /** Writes the chats to the backup files, then schedules the next night's run. */
+    override suspend fun doWork(): Result {
+        BackupHelper.saveMessages()
+        runAt(applicationContext)
+        return Result.success()
+    }
 
 }

@@ -1,18 +1,17 @@
 package com.nortenix.app.kotlin.chat.conversation.media
 
 import android.view.ViewTreeObserver
+import androidx.viewpager.widget.ViewPager
+import com.nortenix.app.R
 
 class ReenterPreDrawListener constructor(private val gallery: ChatInfoMediaGallery) : ViewTreeObserver.OnPreDrawListener {
 
-    companion object {
-
-        init {
-            System.loadLibrary("dilates");
-        }
-    }
-
     /**
-     * This body comes from the library loaded in the companion init.
+     * The pager is about to be drawn again: the postponed return transition starts, once.
      */
-    override external fun onPreDraw(): Boolean
+    override fun onPreDraw(): Boolean {
+        gallery.findViewById<ViewPager>(R.id.mediaViewPager).viewTreeObserver.removeOnPreDrawListener(this)
+        gallery.supportStartPostponedEnterTransition()
+        return true
+    }
 }
