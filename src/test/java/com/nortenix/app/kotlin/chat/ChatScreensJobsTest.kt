@@ -157,7 +157,7 @@ class ChatScreensJobsTest : AppTest() {
      * MPIN; the money moves, and the money's card (the transaction's id) goes to the contact and
      * shows in the thread.
      */
-    @org.junit.Ignore @Test
+    @Test
     fun moneyIsSentFromTheChat() {
         val me = newId()
         val home = AppHost.walletHome(me, "5000")
@@ -277,7 +277,7 @@ class ChatScreensJobsTest : AppTest() {
      * Long press on a conversation, Add shortcut: a shortcut named for the contact is pinned to the
      * home screen; it opens that chat.
      */
-    @org.junit.Ignore @Test
+    @Test
     fun conversationShortcutIsPinned() {
         val me = newId()
         val home = AppHost.home(me)
@@ -304,7 +304,7 @@ class ChatScreensJobsTest : AppTest() {
      * The attachments sheet, Location, Yes on the current location shown: the peer gets the
      * location (latitude and longitude).
      */
-    @org.junit.Ignore @Test
+    @Test
     fun locationIsSentFromTheChat() {
         val me = newId()
         val home = AppHost.home(me)
@@ -350,5 +350,71 @@ class ChatScreensJobsTest : AppTest() {
         AppHost.show(chat, 4)
         card!!.performClick()
         assertEquals(com.nortenix.app.kotlin.billsSplit.activity.BillSplitReceivedDetailActivity::class.java, next(chat).javaClass)
+    }
+
+    /**
+     * The attachments sheet, Camera, a video recorded: it is uploaded to the back-end stand-in and
+     * reaches the peer as a video message whose link gives the video back.
+     */
+    @Test
+    fun cameraVideoReachesThePeer() {
+        val me = newId()
+        val home = AppHost.home(me)
+        val chat = chatWith(home, me, peer(), "show me the waves")
+        // The user allowed the camera when Android asked for it.
+        shadowOf(chat.application).grantPermissions(android.Manifest.permission.CAMERA)
+        AppHost.click(chat, R.id.button_chat_actions)
+        val sheet = chat.supportFragmentManager.fragments.filterIsInstance<com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment>().first()
+        sheet.requireView().findViewById<View>(R.id.cameraView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val camera = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(com.nortenix.app.kotlin.camera.CustomCameraActivity::class.java.name, camera.intent.component!!.className)
+        // The camera screen (CameraX; no camera here) hands back the video it recorded.
+        val bytes = ByteArray(4096) { (it % 251).toByte() }
+        val video = java.io.File(chat.filesDir, "waves.mp4").apply { writeBytes(bytes) }
+        val uri = com.nortenix.common.NorteNixFileProvider.getUriForFile(chat, video)
+        // The provider's stream, as Android hands it (Robolectric's file-descriptor path needs java.io opened).
+        shadowOf(chat.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
+        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, android.content.Intent().putParcelableArrayListExtra(
+            com.nortenix.app.scopestorage.ScopeFilePickerActivity.EXTRA_SELECTED_PHOTOS,
+            arrayListOf(com.nortenix.app.scopestorage.model.SelectedMedia(uri, video.path))))
+        val values = values(atPeer("file-url"))
+        assertEquals("video/mp4", values["mime-type"].asString)
+        assertTrue(java.net.URL(values["file-url"].asString).readBytes().contentEquals(bytes))
+    }
+
+    /**
+     * The contact sends the user a gift envelope and its app puts the gift's card into their chat;
+     * a tap on the card asks to open the envelope; Open shows the gift.
+     */
+    @Test
+    fun giftCardIsOpenedFromTheChat() {
+        val me = newId()
+        val home = AppHost.walletHome(me)
+        val peer = peer()
+        val friend = peer.user.localpart.toString()
+        val keys = com.google.gson.Gson().fromJson(BackendStub.callAs(friend, BackendStub.MW + "consumer/user/get-encryption-keys", "{}"),
+            com.nortenix.common.model.EncryptionKeys::class.java)
+        val pinBlock = com.nortenix.common.model.MPINHelper.encryptPinBlock("1234", keys)
+        val gift = JsonParser.parseString(BackendStub.callAs(friend, BackendStub.MW + "consumer/user/send-gift-envelope",
+            """{"destination":"$me","transactionAmount":50,"messageText":"Eid Mubarak","envelopeThemeId":"1","pinBlock":"$pinBlock","subAction":"walletToWalletTransfer"}"""))
+            .asJsonObject["giftEnvelopeId"].asString
+        val chat = chatWith(home, me, peer, "a little something")
+        ChatPeer.send(peer, "$me@chat.example", "", co.weldania.core.types.MessageType.Custom,
+            mapOf("nortenixMessageType" to "type_gift_envelope", "gift_envelope_id" to gift))
+        var card: View? = null
+        await("the gift's card") {
+            messages(chat).layout(0, 0, 1080, 1920)
+            card = rows(chat).firstOrNull {
+                val item = (messages(chat).getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item
+                item is com.nortenix.app.kotlin.chat.message.adapter.groupie.item.gift.GiftItemLeft &&
+                    (item.message as com.nortenix.app.kotlin.chat.message.adapter.groupie.item.gift.UIGiftMessage).giftEnvelope != null
+            }
+            card != null
+        }
+        AppHost.show(chat, 5)
+        card!!.performClick()
+        AppHost.clickInDialog(R.id.openGiftButton)
+        assertEquals(com.nortenix.app.kotlin.gift.GiftEnvelopeActivity::class.java, next(chat).javaClass)
     }
 }

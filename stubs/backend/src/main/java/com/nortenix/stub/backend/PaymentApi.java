@@ -90,7 +90,10 @@ final class PaymentApi {
             }
             return WalletApi.listing(out, r);
         });
-        s.post(MW, "payment/payment-request/consumer", USER, r -> request(st, r.user, r.req("paymentRequestId")));
+        s.post(MW, "payment/payment-request/consumer", USER, r -> {
+            JsonObject share = SocialApi.shareRequest(st, r.user, r.req("paymentRequestId"));
+            return share != null ? share : request(st, r.user, r.req("paymentRequestId"));
+        });
         s.post(MW, "consumer/user/delete-payment-request", USER, r -> {
             JsonObject pr = request(st, r.user, r.req("paymentRequestId"));
             if ("PAID".equals(Store.str(pr, "state"))) throw new BackendStub.ApiException(400001, "A paid request cannot be deleted.");

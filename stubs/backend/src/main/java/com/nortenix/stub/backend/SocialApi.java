@@ -300,6 +300,25 @@ final class SocialApi {
         return null;
     }
 
+    /** The user's share of a bill split as the payment request it stands for (its card in a chat reads it), or null. */
+    static JsonObject shareRequest(Store st, Store.User u, String paymentRequestId) {
+        for (JsonObject b : kind(st, "split")) {
+            JsonObject p = participant(b, u);
+            if (p != null && paymentRequestId.equals(Store.str(p, "paymentRequestId"))) {
+                JsonObject pr = new JsonObject();
+                pr.addProperty("id", paymentRequestId);
+                pr.addProperty("amount", p.get("amount").getAsDouble());
+                pr.addProperty("totalBillSplitAmount", b.get("amount").getAsDouble());
+                pr.addProperty("billSplitId", Store.str(b, "id"));
+                pr.addProperty("isBillSplitDeleted", b.get("isDeleted").getAsBoolean());
+                pr.addProperty("state", Store.str(p, "status"));
+                pr.addProperty("description", Store.str(b, "description"));
+                return pr;
+            }
+        }
+        return null;
+    }
+
     static void markSharePaid(Store st, Store.User payer, String paymentRequestId) {
         for (JsonObject b : kind(st, "split")) {
             JsonObject p = participant(b, payer);
