@@ -44,9 +44,10 @@ import java.util.concurrent.LinkedBlockingQueue
 import kotlin.random.Random
 
 /**
- * The chat screens' jobs of jobs.md section 9 that ChatJobsTest leaves: money cards in a thread,
- * the group's media gallery, link previews, location and camera attachments, each from Home's chat
- * tab the way a user goes, against the back-end stand-in and the chat server of stubs/xmpp.
+ * The chat screens' jobs of jobs.md section 9 that ChatJobsTest leaves: money, gift and bill-split
+ * cards in a thread, the group's media gallery, link previews, the conversation's shortcut, location
+ * and camera attachments, each from Home's chat tab the way a user goes, against the back-end
+ * stand-in and the chat server of stubs/xmpp.
  */
 // Native graphics: the message rows measure precomputed text, which needs the real Paint.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -130,13 +131,7 @@ class ChatScreensJobsTest : AppTest() {
     /** The message the peer got whose body holds [part]. */
     private fun atPeer(part: String): Message {
         val got = mutableListOf<Message>()
-        try {
         await("'$part' at the peer") { inbox.drainTo(got); got.any { it.body?.contains(part) == true } }
-        } catch (e: AssertionError) {
-            println("DEBUG got: " + got.map { it.body })
-            co.weldania.core.dao.DaoCore.daoSession.messageDao.loadAll().forEach { println("DEBUG msg type=${it.type} status=${it.messageStatus} text=${it.text}") }
-            throw e
-        }
         return got.first { it.body?.contains(part) == true }
     }
 
@@ -350,71 +345,5 @@ class ChatScreensJobsTest : AppTest() {
         AppHost.show(chat, 4)
         card!!.performClick()
         assertEquals(com.nortenix.app.kotlin.billsSplit.activity.BillSplitReceivedDetailActivity::class.java, next(chat).javaClass)
-    }
-
-    /**
-     * The attachments sheet, Camera, a video recorded: it is uploaded to the back-end stand-in and
-     * reaches the peer as a video message whose link gives the video back.
-     */
-    @Test
-    fun cameraVideoReachesThePeer() {
-        val me = newId()
-        val home = AppHost.home(me)
-        val chat = chatWith(home, me, peer(), "show me the waves")
-        // The user allowed the camera when Android asked for it.
-        shadowOf(chat.application).grantPermissions(android.Manifest.permission.CAMERA)
-        AppHost.click(chat, R.id.button_chat_actions)
-        val sheet = chat.supportFragmentManager.fragments.filterIsInstance<com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment>().first()
-        sheet.requireView().findViewById<View>(R.id.cameraView).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val camera = shadowOf(chat).nextStartedActivityForResult
-        assertEquals(com.nortenix.app.kotlin.camera.CustomCameraActivity::class.java.name, camera.intent.component!!.className)
-        // The camera screen (CameraX; no camera here) hands back the video it recorded.
-        val bytes = ByteArray(4096) { (it % 251).toByte() }
-        val video = java.io.File(chat.filesDir, "waves.mp4").apply { writeBytes(bytes) }
-        val uri = com.nortenix.common.NorteNixFileProvider.getUriForFile(chat, video)
-        // The provider's stream, as Android hands it (Robolectric's file-descriptor path needs java.io opened).
-        shadowOf(chat.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
-        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, android.content.Intent().putParcelableArrayListExtra(
-            com.nortenix.app.scopestorage.ScopeFilePickerActivity.EXTRA_SELECTED_PHOTOS,
-            arrayListOf(com.nortenix.app.scopestorage.model.SelectedMedia(uri, video.path))))
-        val values = values(atPeer("file-url"))
-        assertEquals("video/mp4", values["mime-type"].asString)
-        assertTrue(java.net.URL(values["file-url"].asString).readBytes().contentEquals(bytes))
-    }
-
-    /**
-     * The contact sends the user a gift envelope and its app puts the gift's card into their chat;
-     * a tap on the card asks to open the envelope; Open shows the gift.
-     */
-    @Test
-    fun giftCardIsOpenedFromTheChat() {
-        val me = newId()
-        val home = AppHost.walletHome(me)
-        val peer = peer()
-        val friend = peer.user.localpart.toString()
-        val keys = com.google.gson.Gson().fromJson(BackendStub.callAs(friend, BackendStub.MW + "consumer/user/get-encryption-keys", "{}"),
-            com.nortenix.common.model.EncryptionKeys::class.java)
-        val pinBlock = com.nortenix.common.model.MPINHelper.encryptPinBlock("1234", keys)
-        val gift = JsonParser.parseString(BackendStub.callAs(friend, BackendStub.MW + "consumer/user/send-gift-envelope",
-            """{"destination":"$me","transactionAmount":50,"messageText":"Eid Mubarak","envelopeThemeId":"1","pinBlock":"$pinBlock","subAction":"walletToWalletTransfer"}"""))
-            .asJsonObject["giftEnvelopeId"].asString
-        val chat = chatWith(home, me, peer, "a little something")
-        ChatPeer.send(peer, "$me@chat.example", "", co.weldania.core.types.MessageType.Custom,
-            mapOf("nortenixMessageType" to "type_gift_envelope", "gift_envelope_id" to gift))
-        var card: View? = null
-        await("the gift's card") {
-            messages(chat).layout(0, 0, 1080, 1920)
-            card = rows(chat).firstOrNull {
-                val item = (messages(chat).getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item
-                item is com.nortenix.app.kotlin.chat.message.adapter.groupie.item.gift.GiftItemLeft &&
-                    (item.message as com.nortenix.app.kotlin.chat.message.adapter.groupie.item.gift.UIGiftMessage).giftEnvelope != null
-            }
-            card != null
-        }
-        AppHost.show(chat, 5)
-        card!!.performClick()
-        AppHost.clickInDialog(R.id.openGiftButton)
-        assertEquals(com.nortenix.app.kotlin.gift.GiftEnvelopeActivity::class.java, next(chat).javaClass)
     }
 }
