@@ -1,7 +1,10 @@
 package com.nortenix.app.kotlin.billsSplit
 
 import android.app.Activity
-import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.nortenix.app.kotlin.paycontact.bottomsheet.QuickPayContactProfileFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -94,8 +97,8 @@ class SocialMoneyJobsTest : AppTest() {
         clickText(quick, "$friend@walletapp")
         // The friend's profile read (from the card), Add.
         AppHost.await("the friend's profile") { StorageManager.shared().fetchUserWithEntityID("$friend@chat.example")?.name == "Sara" }
-        // The sheet offers Add (and hides Chat) once it has the friend's profile.
-        AppHost.await("the sheet's Add") { AppHost.roots(quick).any { it.findViewById<View>(R.id.norteNixContactChat)?.visibility == View.GONE } }
+        // The sheet's Add acts once the sheet has the friend's profile.
+        AppHost.await("the sheet's profile") { profileShown(quick as FragmentActivity) }
         clickId(quick, R.id.norteNixContactAdd)
         AppHost.await("the contact added") { MyStorageManager.shared().getNorteNixContacts().any { it.entityID == "$friend@chat.example" } }
         // No alias for the contact; back, the contact's sheet closes.
@@ -299,5 +302,13 @@ class SocialMoneyJobsTest : AppTest() {
         val made = BackendStub.records("split").map { JsonParser.parseString(it).asJsonObject }.last { it["senderNortenixId"].asString == me }
         val shares = made["participants"].asJsonArray.map { it.asJsonObject }.associate { it["consumer"].asString to it["amount"].asInt }
         assertEquals(mapOf(me to 100, friend to 200), shares)
+    }
+
+    /** Whether the contact's sheet has the profile it looked up (its uiUser). */
+    private fun profileShown(activity: FragmentActivity): Boolean {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance<QuickPayContactProfileFragment>().any { sheet ->
+            QuickPayContactProfileFragment::class.java.getDeclaredField("uiUser").also { it.isAccessible = true }.get(sheet) != null
+        }
     }
 }
