@@ -202,15 +202,15 @@ private fun startActivityForStormFiber(fragment: DashboardHomeFragment, wallet: 
     // An existing private one-to-one thread with the bot opens the chat directly. Otherwise the
     // info screen is shown first. The same bot id appears three times and must stay identical.
     if (ChatHelper.threadExists(
-            "bot-account@chat.wallet.example",
+            ChatHelper.attachDomain("bot-account"),
             ThreadType.Private1to1
         )
     ) {
         fragment.startActivity(Intent(fragment.context, ChatBotActivity::class.java).apply {
-            putExtra("chat_bot_entity_id", "bot-account@chat.wallet.example")
+            putExtra("chat_bot_entity_id", ChatHelper.attachDomain("bot-account"))
         })
     } else
-        ChatBotInfoActivity.startActivity(fragment.requireContext(), "bot-account@chat.wallet.example")
+        ChatBotInfoActivity.startActivity(fragment.requireContext(), ChatHelper.attachDomain("bot-account"))
 }
 
 /**
