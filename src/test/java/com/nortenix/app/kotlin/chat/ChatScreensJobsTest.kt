@@ -346,4 +346,35 @@ class ChatScreensJobsTest : AppTest() {
         card!!.performClick()
         assertEquals(com.nortenix.app.kotlin.billsSplit.activity.BillSplitReceivedDetailActivity::class.java, next(chat).javaClass)
     }
+
+    /**
+     * The attachments sheet, Camera, a video recorded: it is uploaded to the back-end stand-in and
+     * reaches the peer as a video message whose link gives the video back.
+     */
+    @Test
+    fun cameraVideoReachesThePeer() {
+        val me = newId()
+        val home = AppHost.home(me)
+        val chat = chatWith(home, me, peer(), "show me the waves")
+        // The user allowed the camera when Android asked for it.
+        shadowOf(chat.application).grantPermissions(android.Manifest.permission.CAMERA)
+        AppHost.click(chat, R.id.button_chat_actions)
+        val sheet = chat.supportFragmentManager.fragments.filterIsInstance<com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment>().first()
+        sheet.requireView().findViewById<View>(R.id.cameraView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val camera = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(com.nortenix.app.kotlin.camera.CustomCameraActivity::class.java.name, camera.intent.component!!.className)
+        // The camera screen (CameraX; no camera here) hands back the video it recorded.
+        val bytes = ByteArray(4096) { (it % 251).toByte() }
+        val video = java.io.File(chat.filesDir, "waves.mp4").apply { writeBytes(bytes) }
+        val uri = com.nortenix.common.NorteNixFileProvider.getUriForFile(chat, video)
+        // The provider's stream, as Android hands it (Robolectric's file-descriptor path needs java.io opened).
+        shadowOf(chat.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
+        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, android.content.Intent().putParcelableArrayListExtra(
+            com.nortenix.app.scopestorage.ScopeFilePickerActivity.EXTRA_SELECTED_PHOTOS,
+            arrayListOf(com.nortenix.app.scopestorage.model.SelectedMedia(uri, video.path))))
+        val values = values(atPeer("video-url"))
+        assertEquals("video/mp4", values["mime-type"].asString)
+        assertTrue(java.net.URL(values["video-url"].asString).readBytes().contentEquals(bytes))
+    }
 }
