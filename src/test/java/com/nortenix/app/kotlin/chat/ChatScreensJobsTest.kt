@@ -377,4 +377,39 @@ class ChatScreensJobsTest : AppTest() {
         assertEquals("video/mp4", values["mime-type"].asString)
         assertTrue(java.net.URL(values["video-url"].asString).readBytes().contentEquals(bytes))
     }
+
+    /**
+     * The contact sends the user a gift envelope and its app puts the gift's card into their chat;
+     * a tap on the card asks to open the envelope; Open shows the gift.
+     */
+    @Test
+    fun giftCardIsOpenedFromTheChat() {
+        val me = newId()
+        val home = AppHost.walletHome(me)
+        val peer = peer()
+        val friend = peer.user.localpart.toString()
+        val keys = com.google.gson.Gson().fromJson(BackendStub.callAs(friend, BackendStub.MW + "consumer/user/get-encryption-keys", "{}"),
+            com.nortenix.common.model.EncryptionKeys::class.java)
+        val pinBlock = com.nortenix.common.model.MPINHelper.encryptPinBlock("1234", keys)
+        val gift = JsonParser.parseString(BackendStub.callAs(friend, BackendStub.MW + "consumer/user/send-gift-envelope",
+            """{"destination":"$me","transactionAmount":50,"messageText":"Eid Mubarak","envelopeThemeId":"1","pinBlock":"$pinBlock","subAction":"walletToWalletTransfer"}"""))
+            .asJsonObject["giftEnvelopeId"].asString
+        val chat = chatWith(home, me, peer, "a little something")
+        ChatPeer.send(peer, "$me@chat.example", "", co.weldania.core.types.MessageType.Custom,
+            mapOf("nortenixMessageType" to "type_gift_envelope", "gift_envelope_id" to gift))
+        var card: View? = null
+        await("the gift's card") {
+            messages(chat).layout(0, 0, 1080, 1920)
+            card = rows(chat).firstOrNull {
+                val item = (messages(chat).getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item
+                item is com.nortenix.app.kotlin.chat.message.adapter.groupie.item.gift.GiftItemLeft &&
+                    (item.message as com.nortenix.app.kotlin.chat.message.adapter.groupie.item.gift.UIGiftMessage).giftEnvelope != null
+            }
+            card != null
+        }
+        AppHost.show(chat, 5)
+        card!!.performClick()
+        AppHost.clickInDialog(R.id.openGiftButton)
+        assertEquals(com.nortenix.app.kotlin.gift.GiftEnvelopeActivity::class.java, next(chat).javaClass)
+    }
 }
