@@ -34,6 +34,18 @@ import com.nortenix.app.kotlin.AppHost.enterMpin
 import com.nortenix.app.kotlin.AppHost.typeId
 import com.nortenix.app.kotlin.AppHost.waitFor
 import com.nortenix.app.kotlin.AppTest
+import com.nortenix.app.kotlin.AppHost.clickInDialog
+import com.nortenix.app.kotlin.bills.ui.fragment.AllBillsFragment
+import com.nortenix.app.kotlin.bills.ui.fragment.PaidBillsFragment
+import com.nortenix.app.kotlin.bills.ui.fragment.UrgentBillsFragment
+import com.nortenix.stub.backend.PayStand
+import com.nortenix.stub.backend.ChatStand
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertFalse
 
 /** The bills and top-up jobs, each from Home the way a user goes, against the back-end stand-in. */
 // A tall screen, so that every Home tile is laid out.
@@ -100,6 +112,30 @@ class BillJobsTest : AppTest() {
         assertEquals(20000.0 - bill["amount"].asDouble, BackendStub.balance(id).toDouble(), 0.001)
     }
 
+    /** A bill paid from a linked bank account picked among the payment sources: the MPIN, then the bank's OTP. */
+    @Test
+    fun payABillFromALinkedBankAccount() {
+        val (id, home) = homeWithWallet()
+        BackendStub.addAccount(id, "1", "0012345678")
+        val bills = fetchBill(home)
+        clickId(bills, R.id.btnPayBill)
+        val pay = next(bills)
+        var row = waitFor(pay, "the bank account", { it.id == R.id.textView && (it as TextView).text.endsWith("5678") })
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        clickId(pay, R.id.btnPay)
+        enterMpin()
+        val mobile = ChatStand.mobile(id)
+        await("the bank's OTP") { BackendStub.lastOtp(mobile) != null }
+        typeId(pay, R.id.otpPinView, BackendStub.lastOtp(mobile)!!)
+        clickId(pay, R.id.btnNext)
+        val success = next(pay)
+        assertTrue(AppHost.screen(success).contains("Payment successful"))
+        assertEquals("PAID", lastBill()["state"].asString)
+        // The account paid; the wallet keeps its money.
+        assertEquals("20000.00", BackendStub.balance(id))
+    }
+
     @Test
     fun subscribeToBillerWithAlias() {
         val (_, home) = homeWithWallet()
@@ -133,6 +169,60 @@ class BillJobsTest : AppTest() {
         val file = File(home.getExternalFilesDir(null), bill.pathSegments.drop(1).joinToString("/"))
         assertTrue(file.readText().contains("City Power"))
     }
+
+    /** The view of the bills tab [type] on the Bills screen. */
+    private fun tab(bills: Activity, type: Class<out Fragment>): View {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all((bills as FragmentActivity).supportFragmentManager).first { type.isInstance(it) }.requireView()
+    }
+
+    /** Whether the tab [view] lists a bill of [biller] (its list laid out again, as the next frame would). */
+    private fun lists(view: View, biller: String): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        AppHost.find(view) { it is RecyclerView }?.requestLayout()
+        return AppHost.find(view, byText(biller)) != null
+    }
+
+    /** Bills: All lists every bill, Urgent the unpaid ones due within three days, Paid the paid ones. */
+    @Test
+    fun billsDueAllUrgentAndPaid() {
+        val (id, home) = homeWithWallet()
+        PayStand.bill(id, "b1", "11110001", dueInDays = 7)
+        PayStand.bill(id, "b2", "22220002", dueInDays = 2)
+        PayStand.bill(id, "b3", "33330003", dueInDays = 5, paid = true)
+        clickText(home, "Bills")
+        val bills = next(home)
+        await("all three bills under All") { listOf("City Power", "Metro Water", "Gas Supply Co").all { lists(tab(bills, AllBillsFragment::class.java), it) } }
+        clickText(bills, "Urgent")
+        await("the urgent bill") { lists(tab(bills, UrgentBillsFragment::class.java), "Metro Water") }
+        AppHost.show(bills, 1)
+        assertFalse(lists(tab(bills, UrgentBillsFragment::class.java), "City Power"))
+        assertFalse(lists(tab(bills, UrgentBillsFragment::class.java), "Gas Supply Co"))
+        clickText(bills, "Paid")
+        await("the paid bill") { lists(tab(bills, PaidBillsFragment::class.java), "Gas Supply Co") }
+        assertFalse(lists(tab(bills, PaidBillsFragment::class.java), "Metro Water"))
+    }
+
+    /** Bills -> Manage billers: a subscribed bill's alias changed, then the bill unsubscribed. */
+    @Test
+    fun manageBillersAliasAndUnsubscribe() {
+        val (id, home) = homeWithWallet()
+        val bill = PayStand.bill(id, "b1", "11110001", dueInDays = 7, alias = "Office power")
+        clickText(home, "Bills")
+        val bills = next(home)
+        clickId(bills, R.id.btnManageBillers)
+        clickText(bills, "Office power")
+        typeId(bills, R.id.etAlias, "Flat power")
+        clickId(bills, R.id.btnSave)
+        waitFor(bills, "the new alias in Manage billers", byText("Flat power"))
+        assertEquals("Flat power", record(bill)["billAlias"].asString)
+        clickText(bills, "Flat power")
+        clickId(bills, R.id.btnUnsubscribe)
+        clickInDialog(R.id.btnYes)
+        await("the bill unsubscribed") { !record(bill)["subscribed"].asBoolean }
+    }
+
+    private fun record(id: String) = BackendStub.records("pr").map { JsonParser.parseString(it).asJsonObject }.first { it["id"].asString == id }
 
     /** Mobile topup -> New mobile top up -> [kind], number 03001234567 with [operator]: the top-up screen. */
     private fun newTopUp(home: Activity, kind: String, operator: String): Activity {
@@ -204,5 +294,21 @@ class BillJobsTest : AppTest() {
         clickText(topUp, "PAY")
         await("the bundle paid") { BackendStub.balance(id) == "19850.00" }
         assertEquals("PAID", lastBill()["state"].asString)
+    }
+
+    /** Mobile topup: a saved number is listed under its alias and removed, confirmed. */
+    @Test
+    fun removeASavedTopUpNumber() {
+        val (id, home) = homeWithWallet()
+        val favourites = { BackendStub.callAs(id, BackendStub.BH + "topup/user/get-favorite-list", "{}") }
+        BackendStub.callAs(id, BackendStub.BH + "topup/user/add-favorite",
+            """{"mobileNumber":"03001234567","alias":"Mom","topupProvider":"JAZZ","topupPackage":"PREPAID","amount":"200"}""")
+        clickText(home, "Mobile topup")
+        val topUp = next(home)
+        var row = waitFor(topUp, "the saved number", byText("Mom"))
+        while (row.findViewById<View>(R.id.deleteBtn) == null) row = row.parent as View
+        row.findViewById<View>(R.id.deleteBtn).performClick()
+        clickText(topUp, "REMOVE SAVED TOP-UP")
+        await("the number removed") { !favourites().contains("Mom") }
     }
 }
