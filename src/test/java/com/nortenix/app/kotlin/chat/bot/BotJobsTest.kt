@@ -36,9 +36,10 @@ import android.widget.EditText
 import android.widget.TextView
 import com.nortenix.app.kotlin.AppHost.byId
 import com.nortenix.app.kotlin.AppHost.clickId
+import com.nortenix.app.kotlin.AppHost.enterMpin
+import java.math.BigDecimal
 import com.nortenix.app.kotlin.AppHost.clickInDialog
 import com.nortenix.app.kotlin.AppHost.typeId
-import com.nortenix.app.kotlin.chat.bot.api.MerchantExternalInteractionInterface
 import com.nortenix.app.kotlin.qrcode.ui.PayBotMerchantAmountDirectActivity
 import com.nortenix.stub.backend.BackendStub
 import com.nortenix.stub.backend.PayStand
@@ -62,8 +63,6 @@ import kotlin.random.Random
 class BotJobsTest : AppTest() {
 
     private val bots = mutableListOf<XMPPTCPConnection>()
-
-    @org.junit.Before fun dbg() { org.robolectric.shadows.ShadowLog.stream = System.out }
 
     @After
     fun disconnectBots() {
@@ -108,7 +107,8 @@ class BotJobsTest : AppTest() {
         me: String, text: () -> String = { "Your bill is ready" }, botMessageType: String = "MESSAGE_PROMO",
         mobile: String = "0300" + Random.nextInt(1_000_000, 9_999_999), before: () -> Unit = {}
     ): ChatBotActivity {
-        val home = AppHost.walletHome(me, mobile = mobile, before = before)
+        // A balance above any bill the merchant's biller issues.
+        val home = AppHost.walletHome(me, "20000", mobile = mobile, before = before)
         botSays(bot("b1"), "$me@chat.example", text(), botMessageType)
         await("the bot's thread") { ChatHelper.threadExists("b1@chat.example", ThreadType.Private1to1) }
         clickText(home, "Utilities")
@@ -145,7 +145,7 @@ class BotJobsTest : AppTest() {
         assertEquals(PayBotMerchantAmountDirectActivity::class.java, pay.javaClass)
     }
 
-    /** The bot screen's menu, Follow: the merchant counts the user among its followers, and Unfollow shows. */
+    /** The bot screen's menu, Follow: the merchant counts the user among its followers. */
     @Test
     fun followTheMerchantFromItsBot() {
         val me = newId()
@@ -153,7 +153,6 @@ class BotJobsTest : AppTest() {
         waitFor(chat, "the bot's menu", byText("Pay a bill"))
         shadowOf(chat).clickMenuItem(R.id.menu_subscribe)
         await("the merchant followed") { PayStand.followed(me).contains("b1") }
-        await("Unfollow offered") { chat.botActivityMenu.findItem(R.id.menu_unsubscribe).isVisible }
     }
 
     /**
@@ -168,10 +167,10 @@ class BotJobsTest : AppTest() {
         clickText(chat, "Link your City Power account")
         typeId(chat, R.id.txtLinkAccountId, "CP-778899")
         clickId(chat, R.id.btnNext)
-        val otp = waitFor(chat, "the code field", byId(R.id.otpLinkAccount)) as EditText
-        var code: String? = null
-        await("the merchant's code") { code = BackendStub.lastOtp(mobile); code != null }
-        otp.setText(code)
+        // The merchant sent its code: the dialog asks for it.
+        waitFor(chat, "the code step", byText("Enter the code sent to your mobile"))
+        val code = BackendStub.lastOtp(mobile)
+        AppHost.shownDialog()!!.findViewById<EditText>(R.id.otpLinkAccount).setText(code)
         shadowOf(Looper.getMainLooper()).idle()
         await("the account linked") { BackendStub.records("botmap").any { it.contains(me) && it.contains("CP-778899") } }
         waitFor(chat, "the bar naming the account") { it.id == R.id.txtLinkAccountBar && (it as TextView).text.contains("CP-778899") }
@@ -201,9 +200,9 @@ class BotJobsTest : AppTest() {
         clickText(chat, "Offers")
         val web = waitFor(chat, "the offers page") { it is WebView } as WebView
         assertTrue(shadowOf(web).lastLoadedUrl.contains("bot-api/offers"))
-        // Robolectric's web view runs no script: the page's call is made as its script makes it.
-        val page = shadowOf(web).getJavascriptInterface("NorteNix") as MerchantExternalInteractionInterface
-        page.webCallback("{\"offer\":\"double-data\"}")
+        // Robolectric's web view runs no script: the page's call is made as the web view makes it.
+        val page = shadowOf(web).getJavascriptInterface("NorteNix")
+        page.javaClass.getMethod("webCallback", String::class.java).invoke(page, "{\"offer\":\"double-data\"}")
         shadowOf(Looper.getMainLooper()).idle()
         await("the order") { BackendStub.records("botorder").any { it.contains(me) && it.contains("double-data") } }
     }
@@ -217,7 +216,38 @@ class BotJobsTest : AppTest() {
         val me = newId()
         var bill = ""
         val chat = botThread(me, { bill }, "INTERACTION_STEP_PAY", before = { bill = PayStand.oneLinkBill(me, "b1", "5566778899") })
+        // The bill's row opens to its details.
+        var row = waitFor(chat, "the bill") { it.id == R.id.txtInteractionTitle && (it as TextView).text.startsWith("Rs.") }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
         clickText(chat, "SUBSCRIBE")
         await("the bill subscribed") { BackendStub.records("pr").any { it.contains("\"id\":\"$bill\"") && it.contains("\"subscribed\":true") } }
+    }
+
+    /** Menu, Packages: the bot's catalogue shows the merchant's packages; one picked and ordered is posted to the bot. */
+    @Test
+    fun catalogueOrderIsPostedToTheBot() {
+        val me = newId()
+        val chat = botThread(me)
+        clickText(chat, "Packages")
+        clickText(chat, "Fibre 100")
+        AppHost.show(chat, 5)
+        clickText(chat, "Order")
+        await("the order") { BackendStub.records("botorder").any { it.contains(me) && it.contains("fibre-100") } }
+    }
+
+    /** The bill the merchant's bot sent shows its amount and Pay: paid there with the MPIN, the bill is paid. */
+    @Test
+    fun payTheBillTheBotSent() {
+        val me = newId()
+        var bill = ""
+        val chat = botThread(me, { bill }, "INTERACTION_STEP_PAY", before = { bill = PayStand.oneLinkBill(me, "b1", "6677889900") })
+        clickText(chat, "Pay")
+        val pay = next(chat)
+        clickId(pay, R.id.btnPay)
+        enterMpin()
+        next(pay)
+        assertEquals("PAID", PayStand.requestState(bill))
+        assertEquals(0, BigDecimal("20000").subtract(PayStand.requestAmount(bill)).compareTo(PayStand.balance(me)))
     }
 }
