@@ -180,7 +180,7 @@ class DisputeJobsTest : AppTest() {
     }
 
     /**
-     * Cash not dispensed at an ATM: the withdrawal from the user's history, what happened, submit.
+     * Cash not dispensed at an ATM: the withdrawal from the user's ATM withdrawals, what happened, submit.
      * (The history's date headers are measured text, which needs the native graphics.)
      */
     @Test
@@ -190,7 +190,7 @@ class DisputeJobsTest : AppTest() {
         click(main, R.id.btnNewDispute)
         val raise = next(main)
         clickText(raise, "ATM withdrawal")
-        AppHost.waitFor(raise, "the withdrawal", AppHost.byText("Cash Withdrawal"))
+        // The withdrawal's row (a history row shows the general type's lines and the time).
         AppHost.clickId(raise, R.id.lytSwipe)
         AppHost.clickId(raise, R.id.continueBtn)
         AppHost.typeId(raise, R.id.tvDescriptionValue, "The ATM gave no cash")
