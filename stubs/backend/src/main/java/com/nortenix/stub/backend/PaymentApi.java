@@ -86,11 +86,16 @@ final class PaymentApi {
                 if (filter != null && filter.equalsIgnoreCase("PAID") && !"PAID".equals(state)) continue;
                 if (filter != null && filter.equalsIgnoreCase("SUBSCRIBED") && !pr.get("subscribed").getAsBoolean()) continue;
                 if (filter != null && (filter.equalsIgnoreCase("UNPAID") || filter.equalsIgnoreCase("URGENT")) && "PAID".equals(state)) continue;
+                // Urgent: due within three days, or already past its due date
+                if (filter != null && filter.equalsIgnoreCase("URGENT") && pr.get("dueDate").getAsLong() > System.currentTimeMillis() + 3L * 86_400_000L) continue;
                 out.add(pr);
             }
             return WalletApi.listing(out, r);
         });
-        s.post(MW, "payment/payment-request/consumer", USER, r -> request(st, r.user, r.req("paymentRequestId")));
+        s.post(MW, "payment/payment-request/consumer", USER, r -> {
+            JsonObject share = SocialApi.shareRequest(st, r.user, r.req("paymentRequestId"));
+            return share != null ? share : request(st, r.user, r.req("paymentRequestId"));
+        });
         s.post(MW, "consumer/user/delete-payment-request", USER, r -> {
             JsonObject pr = request(st, r.user, r.req("paymentRequestId"));
             if ("PAID".equals(Store.str(pr, "state"))) throw new BackendStub.ApiException(400001, "A paid request cannot be deleted.");
@@ -163,11 +168,11 @@ final class PaymentApi {
             r.user.topUpFavourites.add(f);
             return null;
         });
+        // The app names the favourite to remove by its id, sent as "index"; the answer is that id
         s.post(BH, "topup/user/delete-favorite", USER, r -> {
-            int i = r.i("index", -1);
-            if (i < 0 || i >= r.user.topUpFavourites.size()) throw new BackendStub.ApiException(400001, "No such favourite.");
-            r.user.topUpFavourites.remove(i);
-            return null;
+            String id = r.req("index");
+            if (!r.user.topUpFavourites.removeIf(f -> id.equals(Store.str(f, "id")))) throw new BackendStub.ApiException(400001, "No such favourite.");
+            return id;
         });
         s.post(BH, "topup/user/create-topup-pr", USER, r -> {
             String provider = r.req("topupProvider");
@@ -235,7 +240,8 @@ final class PaymentApi {
             String code = st.sendOtp("biometric:" + r.s("type"), r.user.mobile);
             JsonObject o = new JsonObject();
             o.addProperty("otpBiometric", code);
-            return o;
+            // the app reads this answer's body itself as the PIN (UnblockPin), with no envelope
+            return BackendStub.Raw.json(o);
         });
     }
 
@@ -413,7 +419,8 @@ final class PaymentApi {
      * the payment; "...Transfer" pays from the wallet (MPIN pin block) and answers the
      * transaction id, or, from a bank account, has the bank send an OTP and answers a token;
      * "...TransferOTP" (or verifyFraudOtp) takes that token and OTP, pays, and answers the
-     * transaction id.
+     * transaction id. A wallet payment may first be held for the fraud check's OTP
+     * (WalletApi.fraudCheck); sent again with it (verifyFraudOtp), it goes through.
      */
     private static Object steps(Store st, Req r, boolean fromAccount, BigDecimal amount, String destName, String destAccount,
                                 PaymentStep pay) throws BackendStub.ApiException {
@@ -422,7 +429,7 @@ final class PaymentApi {
         if (lower.contains("confirmation") || lower.contains("info")) {
             return WalletApi.paymentInfo(amount, BigDecimal.ZERO, destName, destAccount, null, r.s("accountAlias"), null);
         }
-        if (lower.endsWith("otp")) {
+        if (lower.endsWith("otp") && (fromAccount || !lower.equals("verifyfraudotp"))) {
             if (r.s("pinBlock") != null) st.checkMpin(u, r.s("pinBlock"));
             String token = r.any("token", "transferToken", "transactionId");
             st.checkOtp("pay:" + token, u.mobile, r.any("otp", "OTP"));
@@ -435,6 +442,7 @@ final class PaymentApi {
             return token;
         }
         st.checkMpin(u, r.req("pinBlock"));
+        WalletApi.fraudCheck(st, r, amount);
         return Store.txnId(pay.run());
     }
 
@@ -468,7 +476,7 @@ final class PaymentApi {
                 : fetchBill(st, r.user, billerByCompany(r.req("billerId")), r.req("consumerNo"));
         if ("PAID".equals(Store.str(pr, "state"))) throw new BackendStub.ApiException(400001, "This bill is already paid.");
         BigDecimal amount = r.any("amount") != null ? r.amount("amount") : pr.get("amount").getAsBigDecimal();
-        return steps(st, r, fromAccount, amount, Store.str(pr, "merchantName"), Store.str(pr, "consumerNo"), () -> {
+        Object paid = steps(st, r, fromAccount, amount, Store.str(pr, "merchantName"), Store.str(pr, "consumerNo"), () -> {
             JsonObject meta = new JsonObject();
             meta.addProperty("oneLinkBillerName", Store.str(pr, "merchantName"));
             meta.addProperty("consumerNo", Store.str(pr, "consumerNo"));
@@ -479,6 +487,17 @@ final class PaymentApi {
             if (r.b("billSubscribed")) pr.addProperty("subscribed", true);
             return t;
         });
+        // Paid from a bank account (its OTP taken), the bill goes to 1Link to settle: the answer is 1Link's
+        // reply, its status and the payment's state ("processing") with its message.
+        if (!fromAccount || !String.valueOf(r.s("subAction")).toLowerCase(Locale.ROOT).endsWith("otp")) return paid;
+        JsonObject state = new JsonObject();
+        state.addProperty("status", "processing");
+        state.addProperty("statusMessage", "Your payment of Rs. " + amount + " to " + Store.str(pr, "merchantName") + " is being processed.");
+        state.addProperty("transactionId", (String) paid);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 200);
+        reply.add("data", state);
+        return reply;
     }
 
     private static Object payBotMerchant(Store st, Req r, boolean fromAccount) throws BackendStub.ApiException {
