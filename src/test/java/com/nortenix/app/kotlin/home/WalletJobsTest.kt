@@ -388,8 +388,10 @@ class WalletJobsTest : AppTest() {
         val detail = next(accounts)
         AppHost.clickId(detail, R.id.btnRemoveAccount)
         enterMpin()
+        await("the account removed") { BackendStub.linkedAccounts(id) == 0 }
+        AppHost.waitFor(detail, "the removed message", AppHost.byText(detail.getString(R.string.message_account_removed)))
         clickInDialog(android.R.id.button1)
-        await("the account removed") { BackendStub.linkedAccounts(id) == 0 && detail.isFinishing }
+        await("the detail closed") { detail.isFinishing }
     }
 
     /**
@@ -414,6 +416,7 @@ class WalletJobsTest : AppTest() {
         val verify = next(scan)
         click(verify, R.id.btnApprove)
         enterMpin()
+        AppHost.waitFor(verify, "the payment held", { it is TextView && it.text.contains("needs the OTP") })
         clickInDialog(android.R.id.button1)
         val fraud = next(verify)
         assertEquals("50000.00", BackendStub.balance(id))
