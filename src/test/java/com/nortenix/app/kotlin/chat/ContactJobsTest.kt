@@ -32,6 +32,15 @@ import com.nortenix.app.kotlin.AppHost.click
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.chat.contact.AddByNorteNixIDActivity
 import com.nortenix.app.kotlin.chat.contact.ContactProfileActivity
+import com.nortenix.app.kotlin.chat.contact.ContactMultiSelectActivity
+import com.nortenix.app.kotlin.chat.contact.ViewSharedContactsActivity
+import com.nortenix.app.kotlin.chat.common.model.UIUser
+import com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment
+import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.contact.UIContactMessage
+import co.weldania.core.session.StorageManager
+import com.nortenix.app.kotlin.chat.contact.BlockedContactsActivity
+import com.nortenix.app.kotlin.chat.contact.AllContactsActivity
+import com.nortenix.app.kotlin.chat.contact.ManageContactsActivity
 import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
 import com.nortenix.app.kotlin.chat.message.ChatActivity
 import com.nortenix.stub.backend.BackendStub
@@ -88,8 +97,8 @@ class ContactJobsTest : AppTest() {
      * The other user: a NorteNix user of the back end ([id], first name Sana) signed in to the chat
      * server as a plain XMPP client, whose client accepts each friend request it gets.
      */
-    private fun peer(id: String = newId()): XMPPTCPConnection {
-        BackendStub.addUser(id, "secret123", "0300" + Random.nextInt(1_000_000, 9_999_999), "Sana", null)
+    private fun peer(id: String = newId(), mobile: String = "0300" + Random.nextInt(1_000_000, 9_999_999)): XMPPTCPConnection {
+        BackendStub.addUser(id, "secret123", mobile, "Sana", null)
         val connection = ChatPeer.client(id)
         Roster.getInstanceFor(connection).apply {
             subscriptionMode = Roster.SubscriptionMode.manual
@@ -176,11 +185,17 @@ class ContactJobsTest : AppTest() {
         return next(from)
     }
 
+    /** Home and the chat with the peer that [profileFromChat] went through. */
+    private lateinit var home: Activity
+    private lateinit var chat: Activity
+
     /** The peer's profile, from the title of the chat that the peer's message opened. */
     private fun profileFromChat(): Activity {
         val (home, list) = homeWithMessage(newId(), "hi there")
+        this.home = home
         list.getChildAt(0).performClick()
         val chat = nextScreen(home)
+        this.chat = chat
         assertEquals(ChatActivity::class.java, chat.javaClass)
         chat.findViewById<View>(R.id.lytChatInfo).performClick()
         val profile = next(chat)
@@ -436,5 +451,228 @@ class ContactJobsTest : AppTest() {
         if (root.id == id) return root
         if (root is android.view.ViewGroup) for (i in 0 until root.childCount) findById(root.getChildAt(i), id)?.let { return it }
         return null
+    }
+
+    /** The peer's profile from the chat, the peer added as a contact (the peer accepts). */
+    private fun peerAsContact(): Activity {
+        val profile = profileFromChat()
+        click(profile, R.id.btnAddContact)
+        await("the peer in my contacts") { shown(profile, R.id.btnEditAlias) }
+        return profile
+    }
+
+    /** The chat tab's menu, Contacts: the contacts screen. */
+    private fun contactsScreen(): Activity {
+        shadowOf(home).clickMenuItem(ConversationsFragment.MANAGE_CONTACTS)
+        return next(home).also { assertEquals(ManageContactsActivity::class.java, it.javaClass) }
+    }
+
+    /** Taps the row of a list on [screen] that shows [text] (a name or a NorteNix ID) at its start. */
+    private fun tapRow(screen: Activity, text: String) {
+        var row = AppHost.waitFor(screen, "the row of $text") { it is TextView && it.text.startsWith(text) }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * The chat tab's menu, Contacts: the contacts screen lists the contact the user added (read
+     * from the chat server's roster); tapping it opens the contact's profile.
+     */
+    @Test
+    fun contactsScreenListsMyContacts() {
+        peerAsContact()
+        val contacts = contactsScreen()
+        tapRow(contacts, peer!!.user.localpart.toString())
+        val profile = next(contacts)
+        assertEquals(ContactProfileActivity::class.java, profile.javaClass)
+        await("the contact's profile") { shown(profile, R.id.btnEditAlias) }
+    }
+
+    /**
+     * A contact blocked from its profile is listed under the contacts screen's Blocked contacts;
+     * Unblock there takes it off the chat server's block list and off the list.
+     */
+    @Test
+    fun blockedContactIsUnblockedFromTheList() {
+        val profile = profileFromChat()
+        click(profile, R.id.btnBlock)
+        confirm()
+        await("the peer blocked") { shown(profile, R.id.btnUnblock) }
+        val blocking = BlockingCommandManager.getInstanceFor(XMPPManager.shared().connection)
+        val contacts = contactsScreen()
+        shadowOf(contacts).clickMenuItem(ManageContactsActivity.BLOCKED_CONTACTS)
+        val blocked = next(contacts)
+        assertEquals(BlockedContactsActivity::class.java, blocked.javaClass)
+        AppHost.clickId(blocked, R.id.btnUnblock)
+        await("the peer unblocked") { blocking.blockList.isEmpty() }
+        await("the list emptied") { AppHost.find(blocked.window.decorView, AppHost.byId(R.id.btnUnblock)) == null }
+    }
+
+    /**
+     * In the chat, the attachments sheet, Contacts: the contact picked in the contacts list goes
+     * to the peer as a contact card naming them.
+     */
+    @Test
+    fun contactIsSharedInTheChat() {
+        peerAsContact().finish()
+        click(chat, R.id.button_chat_actions)
+        val sheet = (chat as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ChatActionsFragment>().first()
+        sheet.requireView().findViewById<View>(R.id.contactsView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(chat).peekNextStartedActivityForResult()
+        val picker = next(chat)
+        assertEquals(ContactMultiSelectActivity::class.java, picker.javaClass)
+        val peerId = peer!!.user.localpart.toString()
+        tapRow(picker, peerId)
+        click(picker, R.id.btnNext)
+        shadowOf(chat).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val got = mutableListOf<org.jivesoftware.smack.packet.Message>()
+        await("the contact card at the peer") {
+            inbox.drainTo(got)
+            got.any { it.body?.contains("\"type\":${MessageType.Contact.ordinal},") == true && it.body.contains("$peerId@chat.example") }
+        }
+    }
+
+    /** A contact card from [peer] to [to] holding [contacts], in the app's message format. */
+    private fun sendCard(peer: XMPPTCPConnection, to: String, contacts: List<UIUser>) {
+        val thread = DaoCore.createEntity(co.weldania.core.dao.Thread()).apply { entityID = to; type = ThreadType.Private1to1 }
+        val message = Message().apply {
+            entityID = java.util.UUID.randomUUID().toString(); messageType = MessageType.Contact; date = java.util.Date()
+            textString = UIContactMessage.serializeList(contacts)
+            sender = StorageManager.shared().fetchOrCreateEntityWithEntityID(co.weldania.core.dao.User::class.java, peer.user.asBareJid().toString())
+        }
+        DaoCore.createEntity(message)
+        thread.addMessage(message)
+        val stanza = co.weldania.xmpp.XMPPMessageBuilder().setType(message.type).setValues(message.values()).setEntityID(message.entityID)
+            .setBody(co.weldania.xmpp.utils.MyMessageHelper.getSerializedJson(message)).build()
+        DaoCore.deleteEntity(message)
+        DaoCore.deleteEntity(thread)
+        stanza.to = JidCreate.entityBareFrom(to)
+        stanza.type = org.jivesoftware.smack.packet.Message.Type.chat
+        peer.sendStanza(stanza)
+    }
+
+    /**
+     * The peer shares two NorteNix users in a contact card: tapped in the chat, the card lists
+     * both; Add All sends each a friend request (both are then in the user's roster).
+     */
+    @Test
+    fun sharedContactsAreViewedAndAdded() {
+        val me = newId()
+        val (home, list) = homeWithMessage(me, "two friends of mine")
+        val friends = listOf(newId(), newId()).onEach {
+            BackendStub.addUser(it, "secret123", "0300" + Random.nextInt(1_000_000, 9_999_999), "Zara", null)
+            ChatPeer.client(it)
+        }
+        sendCard(peer!!, "$me@chat.example", friends.map { UIUser(entityID = "$it@chat.example", name = "Zara $it", nortenixID = it) })
+        list.getChildAt(0).performClick()
+        val chat = nextScreen(home)
+        tapRow(chat, "Zara ${friends[0]} and 1 other contacts")
+        val shared = next(chat)
+        assertEquals(ViewSharedContactsActivity::class.java, shared.javaClass)
+        AppHost.waitFor(shared, "the second contact", AppHost.byText("Zara ${friends[1]}"))
+        await("Add All offered") { shared.findViewById<View>(R.id.btnAddAll).isEnabled }
+        click(shared, R.id.btnAddAll)
+        val roster = XMPPManager.shared().roster()
+        await("both asked to be my contacts") { friends.all { roster.getEntry(JidCreate.bareFrom("$it@chat.example")) != null } }
+    }
+
+    /**
+     * The WorkManager of this test's application, as a process that starts anew has its own (WorkManager
+     * and the start-up initializer keep one for the whole JVM, made for the first test's application). The
+     * process is named after its package, as Android names it (Robolectric leaves the name out):
+     * WorkManager runs work in the app's own process only.
+     */
+    private fun newWorkManager() {
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = app.packageName
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
+    }
+
+    /** The phone's contacts book, as the device's contacts provider serves it: a name row and a number row per contact. */
+    class PhoneBook : android.content.ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): android.database.Cursor {
+            return android.database.MatrixCursor(arrayOf("contact_id", "data_id", "mimetype", "data1", "data_version")).apply {
+                entries.forEachIndexed { i, (name, phone) ->
+                    addRow(arrayOf<Any>(i + 1L, 10L * i + 1, android.provider.ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, name, 1))
+                    addRow(arrayOf<Any>(i + 1L, 10L * i + 2, android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, phone, 1))
+                }
+            }
+        }
+        override fun getType(uri: android.net.Uri): String? = null
+        override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+        override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            /** Name and number of each contact in the book. */
+            var entries = listOf<Pair<String, String>>()
+        }
+    }
+
+    /**
+     * Settings, Account and Privacy, the Sync contacts switch (the contacts permission granted):
+     * the phone book is uploaded; the NorteNix user in it (who lets others find them by number)
+     * gets a friend request. The contacts screen then lists the phone contacts who are not on
+     * NorteNix, the first 50 and View all; among all of them, one tapped offers the invitation,
+     * and SMS opens the messaging app with the link.
+     */
+    @Test
+    fun phoneContactsAreSyncedAndInvited() {
+        val peerMobile = "0300" + Random.nextInt(1_000_000, 9_999_999)
+        val peerConnection = peer(newId(), peerMobile)
+        org.jivesoftware.smackx.vcardtemp.VCardManager.getInstanceFor(peerConnection).saveVCard(org.jivesoftware.smackx.vcardtemp.packet.VCard().apply {
+            nickName = "Sana"
+            setField(co.weldania.xmpp.XMPPUserManager.NortenixIDField, peerConnection.user.localpart.toString())
+            setField(co.weldania.xmpp.XMPPUserManager.SearchByPhoneField, "true")
+        })
+        // More phone contacts than the contacts screen shows at first (50).
+        PhoneBook.entries = listOf("Sana" to peerMobile, "Bilal" to "0321" + Random.nextInt(1_000_000, 9_999_999)) +
+            (1..50).map { "Zain $it" to "0333%07d".format(it) }
+        Robolectric.setupContentProvider(PhoneBook::class.java, android.provider.ContactsContract.AUTHORITY)
+        val me = newId()
+        val home = AppHost.home(me)
+        this.home = home
+        newWorkManager()
+        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_settings, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = next(home)
+        val rows = AppHost.view<RecyclerView>(settings, R.id.recyclerView)
+        await("the privacy row") { rows.layout(0, 0, 1080, 1920); rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val privacy = next(settings)
+        shadowOf(privacy.application).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        val switches = AppHost.view<RecyclerView>(privacy, R.id.recyclerView)
+        await("the sync switch") { switches.layout(0, 0, 1080, 1920); switches.findViewHolderForAdapterPosition(2) != null }
+        switches.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.btnSwitch).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        await("the friend request at Sana") { requests.contains("$me@chat.example") }
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_chats
+        shadowOf(Looper.getMainLooper()).idle()
+        // The messaging app the invitation goes to.
+        val compose = android.content.ComponentName("com.example.sms", "com.example.sms.Compose")
+        shadowOf(home.packageManager).addActivityIfNotPresent(compose)
+        shadowOf(home.packageManager).addIntentFilterForActivity(compose, android.content.IntentFilter(Intent.ACTION_SENDTO).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("smsto")
+        })
+        val contacts = contactsScreen()
+        val list = AppHost.view<RecyclerView>(contacts, R.id.rvContacts)
+        await("the phone contacts") { (list.adapter?.itemCount ?: 0) > 50 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        tapRow(contacts, contacts.getString(R.string.contacts_view_all))
+        val all = next(contacts)
+        assertEquals(AllContactsActivity::class.java, all.javaClass)
+        tapRow(all, "Bilal")
+        AppHost.clickInDialog(R.id.lytSms)
+        val invite = shadowOf(all).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, invite.action)
+        assertTrue(invite.getStringExtra("sms_body")!!.contains("https://app.example/dl"))
     }
 }

@@ -298,6 +298,19 @@ public final class BackendStub {
         }
     }
 
+    /** The user takes cash from an ATM with their card: the wallet is debited and the withdrawal recorded. */
+    public static synchronized void addAtmWithdrawal(String nortenixId, String amount) {
+        Store st = running.store;
+        synchronized (st) {
+            Store.User u = st.byNortenixId(nortenixId);
+            java.math.BigDecimal a = new java.math.BigDecimal(amount);
+            u.balance = u.balance.subtract(a);
+            JsonObject meta = new JsonObject();
+            meta.addProperty("channel", "CARD");
+            st.record("CashWithDrawal", "CASH_WITHDRAWAL", u, null, null, "ATM", a, meta);
+        }
+    }
+
     /** Sets a user's two security questions (question id, answer), as MPIN creation would. */
     public static synchronized void setSecurityAnswers(String nortenixId, String q1, String a1, String q2, String a2) {
         synchronized (running.store) {
@@ -346,6 +359,33 @@ public final class BackendStub {
         synchronized (st) {
             Store.User u = st.usersById.get(nortenixId.toLowerCase(java.util.Locale.ROOT));
             CardApi.newCard(st, u, type, null).addProperty("cardstatus", status);
+        }
+    }
+
+    /** The courier picks up a user's ordered (physical) cards: each is on its way, under its tracking id. */
+    public static synchronized void dispatchCards(String nortenixId) {
+        Store st = running.store;
+        synchronized (st) {
+            for (JsonObject c : st.usersById.get(nortenixId.toLowerCase(java.util.Locale.ROOT)).cards) {
+                if ("ORDERED".equals(Store.str(c, "personalizationStatus"))) c.addProperty("personalizationStatus", "IN_DELIVERY");
+            }
+        }
+    }
+
+    /**
+     * The dispute desk asks for more from the customer: the ticket waits on them (status 10, on hold),
+     * and they are notified (the push and the notification centre's entry).
+     */
+    public static synchronized void holdDispute(String ticketCode, String note) {
+        Store st = running.store;
+        synchronized (st) {
+            JsonObject t = st.objects.get("dispute:" + ticketCode);
+            t.addProperty("ticketStatusId", 10);
+            t.addProperty("statusId", 10);
+            t.addProperty("ticketStatus", "ON_HOLD");
+            t.getAsJsonArray("statusHistory").add(CardApi.statusEntry("ON_HOLD", note));
+            st.notify(st.byNortenixId(Store.str(t, "_owner")), "DISPUTE", "DISPUTE_ON_HOLD", "Dispute " + ticketCode + " on hold", note,
+                    "DATA_CONSUMER_DISPUTE_ID", ticketCode);
         }
     }
 

@@ -756,6 +756,12 @@ final class WalletApi {
 
     // ---- logs -------------------------------------------------------------------------------
 
+    /** A date as the app sends it (yyyy-MM-dd, or dd-MM-yyyy as the dispute's transaction list does) as yyyyMMdd. */
+    static String ymd(String date) {
+        String[] p = date.split("\\D+");
+        return p.length == 3 && p[0].length() <= 2 ? p[2] + p[1] + p[0] : date.replaceAll("\\D", "");
+    }
+
     private static Object transactions(Store st, Req r) {
         Store.User u = r.user;
         String in = r.s("isInBound");
@@ -775,9 +781,9 @@ final class WalletApi {
                 if (!list.contains("," + Store.str(t, "nayapaytype") + ",") && !list.contains("," + Store.str(m, "type") + ",")) continue;
             }
             String when = Store.str(t, "transdatetime");
-            if (start != null && when.compareTo(start.replaceAll("\\D", "")) < 0) continue;
-            if (end != null && when.substring(0, 8).compareTo(end.replaceAll("\\D", "")) > 0) continue;
-            BigDecimal amt = new BigDecimal(Store.str(t, "amount"));
+            if (start != null && when.compareTo(ymd(start)) < 0) continue;
+            if (end != null && when.substring(0, 8).compareTo(ymd(end)) > 0) continue;
+            BigDecimal amt = Store.fromIso(Store.str(t, "amount"));
             if (inbound) received = received.add(amt); else spent = spent.add(amt);
             mine.add(m);
         }
@@ -798,7 +804,7 @@ final class WalletApi {
             if (end != null && when.substring(0, 8).compareTo(end.replaceAll("\\D", "")) > 0) continue;
             csv.append(when).append(',').append(Store.str(t, "transrefnum")).append(',').append(Store.str(m, "type"))
                     .append(',').append(Store.str(t, "srcname")).append(',').append(Store.str(t, "destname"))
-                    .append(',').append(Store.str(t, "amount")).append('\n');
+                    .append(',').append(Store.money(Store.fromIso(Store.str(t, "amount")))).append('\n');
         }
         csv.append("closing balance,,,,,").append(Store.money(u.balance)).append('\n');
         String id = "statement-" + st.nextId() + ".csv";

@@ -1,0 +1,349 @@
+package com.nortenix.app.kotlin.chat
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import co.weldania.xmpp.XMPPUserManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.AppHost
+import com.nortenix.app.kotlin.AppHost.await
+import com.nortenix.app.kotlin.AppHost.next
+import com.nortenix.app.kotlin.AppTest
+import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
+import com.nortenix.app.kotlin.chat.message.ChatActivity
+import com.nortenix.stub.backend.BackendStub
+import com.nortenix.stub.backend.PayStand
+import com.nortenix.app.payment.transaction.ui.TransactionDetailActivity
+import com.google.gson.JsonParser
+import org.jivesoftware.smack.filter.StanzaTypeFilter
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jivesoftware.smackx.vcardtemp.VCardManager
+import org.jivesoftware.smackx.vcardtemp.packet.VCard
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.math.BigDecimal
+import java.net.InetSocketAddress
+import com.sun.net.httpserver.HttpServer
+import com.nortenix.app.kotlin.chat.conversation.GroupChatInfoActivity
+import com.nortenix.app.kotlin.chat.conversation.media.ChatInfoMediaGallery
+import co.weldania.core.session.StorageManager
+import org.jxmpp.jid.impl.JidCreate
+import org.jivesoftware.smackx.muclight.MultiUserChatLightManager
+import java.util.UUID
+import java.util.concurrent.LinkedBlockingQueue
+import kotlin.random.Random
+
+/**
+ * The chat screens' jobs of jobs.md section 9 that ChatJobsTest leaves: money, gift and bill-split
+ * cards in a thread, the group's media gallery, link previews, the conversation's shortcut, location
+ * and camera attachments, each from Home's chat tab the way a user goes, against the back-end
+ * stand-in and the chat server of stubs/xmpp.
+ */
+// Native graphics: the message rows measure precomputed text, which needs the real Paint.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChatScreensJobsTest : AppTest() {
+
+    private val peers = mutableListOf<XMPPTCPConnection>()
+    private val inbox = LinkedBlockingQueue<Message>()
+
+    private var site: HttpServer? = null
+
+    @After
+    fun disconnectPeers() {
+        peers.forEach { it.disconnect() }
+        site?.stop(0)
+    }
+
+    /** A web page (title, description, a picture) served on this machine: its address. */
+    private fun page(title: String, description: String): String {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val html = "<html><head><title>$title</title><meta name=\"description\" content=\"$description\"></head>" +
+                "<body><img src=\"/kite.png\"></body></html>"
+            val bytes = html.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "text/html")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        site = server
+        return "http://127.0.0.1:${server.address.port}/kites"
+    }
+
+    private fun newId() = "cs" + Random.nextInt(100_000, 999_999)
+
+    /**
+     * The other side: a NorteNix user of the back end (first name Sana, with a wallet) signed in to
+     * the chat server as a plain XMPP client, whose card names its NorteNix ID as the app's does.
+     */
+    private fun peer(id: String = newId()): XMPPTCPConnection {
+        BackendStub.addUser(id, "secret123", "0300" + Random.nextInt(1_000_000, 9_999_999), "Sana", null)
+        PayStand.wallet(id, "100")
+        val connection = ChatPeer.client(id)
+        connection.addAsyncStanzaListener({ inbox.add(it as Message) }, StanzaTypeFilter.MESSAGE)
+        connection.connect().login()
+        VCardManager.getInstanceFor(connection).saveVCard(VCard().apply {
+            nickName = "Sana"
+            setField(XMPPUserManager.NortenixIDField, id)
+        })
+        peers += connection
+        return connection
+    }
+
+    /** [home]'s chat tab: its list of conversations. */
+    private fun chatList(home: Activity): RecyclerView {
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_chats
+        shadowOf(Looper.getMainLooper()).idle()
+        var tab: ConversationsFragment? = null
+        await("the chat tab") {
+            tab = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>()
+                .firstOrNull { it.isResumed && it.view != null }
+            tab != null
+        }
+        return tab!!.requireView().findViewById(R.id.rvConversations)
+    }
+
+    /** The chat of [me] with [peer], opened from the conversation that the peer's [text] started. */
+    private fun chatWith(home: Activity, me: String, peer: XMPPTCPConnection, text: String): ChatActivity {
+        val list = chatList(home)
+        ChatPeer.send(peer, "$me@chat.example", text)
+        await("the conversation") { list.layout(0, 0, 1080, 1920); list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        // Home asked for the contacts permission at its start (the system's dialog, not an app screen).
+        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
+        val chat = next(home) as ChatActivity
+        await("the message") { messages(chat).layout(0, 0, 1080, 1920); AppHost.screen(chat).contains(text) }
+        return chat
+    }
+
+    private fun messages(chat: Activity) = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
+
+    /** The message the peer got whose body holds [part]. */
+    private fun atPeer(part: String): Message {
+        val got = mutableListOf<Message>()
+        await("'$part' at the peer") { inbox.drainTo(got); got.any { it.body?.contains(part) == true } }
+        return got.first { it.body?.contains(part) == true }
+    }
+
+    /** The values of the app's message that [stanza] carries (its body: the messages, each with its values as JSON text). */
+    private fun values(stanza: Message) = JsonParser.parseString(
+        JsonParser.parseString(stanza.body).asJsonArray[0].asJsonObject["text"].asString).asJsonObject
+
+    private fun rows(chat: Activity) = messages(chat).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+
+    private fun rowText(view: View): String = when (view) {
+        is TextView -> view.text.toString()
+        is ViewGroup -> (0 until view.childCount).joinToString(" ") { rowText(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    /**
+     * In a chat with a contact, the send button with nothing typed pays the contact: amount, message,
+     * MPIN; the money moves, and the money's card (the transaction's id) goes to the contact and
+     * shows in the thread.
+     */
+    @Test
+    fun moneyIsSentFromTheChat() {
+        val me = newId()
+        val home = AppHost.walletHome(me, "5000")
+        val peer = peer()
+        val chat = chatWith(home, me, peer, "lend me 250?")
+        AppHost.click(chat, R.id.button_chat_send)
+        val amount = next(chat)
+        await("the contact's payment profile") { AppHost.type(amount, R.id.amountEditText, "250"); AppHost.view<View>(amount, R.id.nextButton).isEnabled }
+        AppHost.click(amount, R.id.nextButton)
+        val message = next(amount)
+        AppHost.type(message, R.id.editTextMessage, "for the tickets")
+        AppHost.click(message, R.id.btnSendMoney)
+        AppHost.enterMpin()
+        val done = next(message)
+        assertEquals(BigDecimal("4750.00"), PayStand.balance(me).setScale(2))
+        val sent = atPeer("type_money_transfer")
+        val transaction = PayStand.transactions(me).first { it.contains("250") }
+        val values = values(sent)
+        assertEquals("type_money_transfer", values["nortenixMessageType"].asString)
+        assertTrue(transaction.contains(values["transaction_id"].asString))
+        assertEquals("for the tickets", values["text"].asString)
+        done.finish()
+        var card: View? = null
+        await("the money's card in the thread") {
+            messages(chat).layout(0, 0, 1080, 1920)
+            card = rows(chat).firstOrNull { rowText(it).contains("YOU SENT") && rowText(it).contains("Rs. 250.00") }
+            card != null
+        }
+        AppHost.show(chat, 1)
+        // The card's receipt: the transaction's detail.
+        card!!.findViewById<View>(R.id.buttonGetReceipt).performClick()
+        assertEquals(TransactionDetailActivity::class.java, next(chat).javaClass)
+    }
+
+    /** Types [text] in the chat and sends it. */
+    private fun send(chat: Activity, text: String) {
+        AppHost.type(chat, R.id.edit_chat_message, text)
+        AppHost.click(chat, R.id.button_chat_send)
+    }
+
+    /**
+     * A message with a link: the page's title, description and picture go with it to the peer, and
+     * the message shows the page's title.
+     */
+    @Test
+    fun linkIsSentWithItsPreview() {
+        val me = newId()
+        val home = AppHost.home(me)
+        val chat = chatWith(home, me, peer(), "any good kites?")
+        val url = page("Kite festival", "Kites over the bay")
+        send(chat, "look $url")
+        // (The message's JSON writes the link's slashes escaped.)
+        val values = values(atPeer("Kite festival"))
+        assertEquals("look $url", values["text"].asString)
+        assertEquals("Kite festival", values["link-title"].asString)
+        assertEquals("Kites over the bay", values["link-desc"].asString)
+        assertTrue(values["link-img"].asString.endsWith("/kite.png"))
+        await("the preview") { messages(chat).layout(0, 0, 1080, 1920); rows(chat).any { rowText(it).contains("Kite festival") } }
+        AppHost.show(chat, 2)
+    }
+
+    /**
+     * The chat of [me] in the MUC Light group "Trip" that [peer] made with [me] before the sign-in
+     * (made as the app makes a group), opened from the chat tab.
+     */
+    private fun groupChat(me: String, peer: XMPPTCPConnection): ChatActivity {
+        val room = JidCreate.entityBareFrom("g" + UUID.randomUUID().toString().substring(0, 8) + "@muclight.chat.example")
+        MultiUserChatLightManager.getInstanceFor(peer).getMultiUserChatLight(room).apply {
+            create("Trip", listOf(JidCreate.from("$me@chat.example")))
+            setRoomConfigs("Trip", hashMapOf("imageurl" to "", "adminlist" to "[\"${peer.user.asBareJid()}\"]"))
+        }
+        val home = AppHost.home(me)
+        val list = chatList(home)
+        // The app joins the user's groups in the background after the sign-in; the chat tab's list,
+        // loaded when Home opened, takes in a group joined after that when Home comes to the front again.
+        await("the group joined") { StorageManager.shared().fetchThreadWithEntityID(room.toString())?.name == "Trip" }
+        AppHost.leaveAndReturn(home)
+        var row: View? = null
+        await("the group") {
+            list.layout(0, 0, 1080, 1920)
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { rowText(it).contains("Trip") }
+            row != null
+        }
+        row!!.performClick()
+        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
+        return next(home) as ChatActivity
+    }
+
+    /**
+     * A link written in a group; the group's info counts it among the group's media, and its media
+     * gallery lists it under Links.
+     */
+    @Test
+    fun groupMediaGalleryListsTheLinks() {
+        val me = newId()
+        val chat = groupChat(me, peer())
+        val url = page("Kite festival", "Kites over the bay")
+        send(chat, "for the trip $url")
+        atPeer("Kite festival")
+        chat.findViewById<View>(R.id.lytChatInfo).performClick()
+        val info = next(chat)
+        assertEquals(GroupChatInfoActivity::class.java, info.javaClass)
+        val count = info.findViewById<TextView>(R.id.mediaCount)
+        await("the media count") { count.text.toString() == "1" }
+        count.performClick()
+        val gallery = next(info)
+        assertEquals(ChatInfoMediaGallery::class.java, gallery.javaClass)
+        val pager = gallery.findViewById<androidx.viewpager.widget.ViewPager>(R.id.mediaViewPager)
+        await("the tabs") { pager.adapter?.count == 3 }
+        assertEquals("LINKS", pager.adapter!!.getPageTitle(2))
+        pager.currentItem = 2
+        AppHost.waitFor(gallery, "the link", AppHost.byText("Kite festival"))
+        AppHost.show(gallery, 3)
+    }
+
+    /**
+     * Long press on a conversation, Add shortcut: a shortcut named for the contact is pinned to the
+     * home screen; it opens that chat.
+     */
+    @Test
+    fun conversationShortcutIsPinned() {
+        val me = newId()
+        val home = AppHost.home(me)
+        val peer = peer()
+        val list = chatList(home)
+        ChatPeer.send(peer, "$me@chat.example", "pin me")
+        await("the conversation") { list.layout(0, 0, 1080, 1920); list.childCount > 0 }
+        list.getChildAt(0).performLongClick()
+        val tab = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>().first()
+        val field = com.nortenix.app.kotlin.base.adapter.GroupieSelectableAdapter::class.java.getDeclaredField("actionMode")
+        field.isAccessible = true
+        val mode = field.get(list.adapter) as androidx.appcompat.view.ActionMode
+        tab.onActionItemClicked(mode, mode.menu.findItem(R.id.menu_dialogs_action_create_shortcut))
+        val shortcuts = home.getSystemService(android.content.pm.ShortcutManager::class.java)
+        await("the shortcut") { shortcuts.pinnedShortcuts.isNotEmpty() }
+        val shortcut = shortcuts.pinnedShortcuts.single()
+        val jid = peer.user.asBareJid().toString()
+        assertEquals(jid, shortcut.id)
+        assertEquals(ChatActivity::class.java.name, shortcut.intent!!.component!!.className)
+        assertEquals(jid, shortcut.intent!!.getStringExtra("threadEntityId"))
+    }
+
+    /**
+     * The attachments sheet, Location, Yes on the current location shown: the peer gets the
+     * location (latitude and longitude).
+     */
+    @Test
+    fun locationIsSentFromTheChat() {
+        val me = newId()
+        val home = AppHost.home(me)
+        val chat = chatWith(home, me, peer(), "where are you?")
+        // The user allowed location access when Android asked for it.
+        shadowOf(chat.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        AppHost.click(chat, R.id.button_chat_actions)
+        val sheet = chat.supportFragmentManager.fragments.filterIsInstance<com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment>().first()
+        sheet.requireView().findViewById<View>(R.id.locationView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The device's fused location provider (Play services, not here) reports where the phone is.
+        val here = android.location.Location("fused").apply { latitude = 24.8607; longitude = 67.0011; time = System.currentTimeMillis() }
+        com.nortenix.common.NorteNixLocationProvider.locationCallback.onLocationResult(com.google.android.gms.location.LocationResult.create(listOf(here)))
+        AppHost.clickInDialog(R.id.btnYes)
+        val values = values(atPeer("latitude"))
+        assertEquals(24.8607, values["latitude"].asDouble, 1e-6)
+        assertEquals(67.0011, values["longitude"].asDouble, 1e-6)
+    }
+
+    /**
+     * The contact splits a bill with the user and its app puts the split's card into their chat:
+     * the card shows the user's share; a tap opens the split's detail.
+     */
+    @Test
+    fun billSplitCardOpensTheSplit() {
+        val me = newId()
+        val home = AppHost.walletHome(me)
+        val peer = peer()
+        val friend = peer.user.localpart.toString()
+        val split = JsonParser.parseString(BackendStub.callAs(friend, BackendStub.MW + "consumer/user/create-bill-split",
+            """{"amount":300,"description":"Dinner","participantDetails":[{"consumer":"$me","amount":120},{"consumer":"$friend","amount":180}]}""")).asString
+        val share = BackendStub.records("split").map { JsonParser.parseString(it).asJsonObject }.first { it["id"].asString == split }["participants"]
+            .asJsonArray.map { it.asJsonObject }.first { it["consumer"].asString == me }
+        val chat = chatWith(home, me, peer, "dinner was great")
+        ChatPeer.send(peer, "$me@chat.example", "", co.weldania.core.types.MessageType.Custom, mapOf("nortenixMessageType" to "type_bill_split",
+            "bill_split_id" to split, "payment_request_id" to share["paymentRequestId"].asString))
+        var card: View? = null
+        await("the split's card") {
+            messages(chat).layout(0, 0, 1080, 1920)
+            card = rows(chat).firstOrNull { rowText(it).contains("Rs. 120.00") }
+            card != null
+        }
+        AppHost.show(chat, 4)
+        card!!.performClick()
+        assertEquals(com.nortenix.app.kotlin.billsSplit.activity.BillSplitReceivedDetailActivity::class.java, next(chat).javaClass)
+    }
+}
