@@ -3,6 +3,7 @@ package com.nortenix.app.kotlin.qrcode.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.common.models.PaymentRequest
 import com.nortenix.app.common.user.Wallet
 import androidx.lifecycle.Observer
@@ -70,7 +71,7 @@ class EMVQRActivity: QRScanActivity() {
                     )
                 }
             }
-            is QRAction.MerchantDirectPayAction -> openMerchantDirectPay("${action.merchantQRData.branchId02}@chat.wallet.example")
+            is QRAction.MerchantDirectPayAction -> openMerchantDirectPay(ChatHelper.attachDomain(action.merchantQRData.branchId02))
             is QRAction.ShowMerchantProfileAction -> {
                 startActivity(Intent(this, ChatBotActivity::class.java)
                     .putExtra("chat_bot_entity_id", action.merchantQRData.branchId02))
@@ -86,7 +87,7 @@ class EMVQRActivity: QRScanActivity() {
     }
 
     /**
-     * The merchant's bot (its branch on the bots' domain, as ChatBot names it) profile, then its direct pay screen. The screen's extra keys are all one
+     * The merchant's bot (its branch on the chat server's domain, as ChatBot names it) profile, then its direct pay screen. The screen's extra keys are all one
      * (blank) key, so it gets the bot alone and reads the wallet itself.
      */
     private fun openMerchantDirectPay(botEntityId: String) {
