@@ -41,6 +41,7 @@ import javax.net.ssl.TrustManagerFactory
 import strings.StringLookup
 import com.nortenix.app.kotlin.gift.GiftEnvelopeSuccessActivity
 import com.nortenix.app.kotlin.AppTest
+import com.nortenix.app.kotlin.paycontact.bottomsheet.QuickPayContactProfileFragment
 
 /**
  * The social money jobs (bill split, chip-in, gift envelope) that a user takes up from Home, each
@@ -94,8 +95,14 @@ class SocialMoneyJobsTest : AppTest() {
         clickText(quick, "$friend@walletapp")
         // The friend's profile read (from the card), Add.
         AppHost.await("the friend's profile") { StorageManager.shared().fetchUserWithEntityID("$friend@chat.example")?.name == "Sara" }
-        // The sheet offers Add (and hides Chat) once it has the friend's profile.
-        AppHost.await("the sheet's Add") { AppHost.roots(quick).any { it.findViewById<View>(R.id.norteNixContactChat)?.visibility == View.GONE } }
+        // The sheet offers Add (and hides Chat) once it has the friend's profile; a searched user's sheet hides
+        // Chat at once, so the sheet's own user (set when its lookup answers) is waited for too.
+        AppHost.await("the sheet's Add") {
+            fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+            val sheet = all((quick as androidx.fragment.app.FragmentActivity).supportFragmentManager).filterIsInstance<QuickPayContactProfileFragment>().firstOrNull()
+            AppHost.roots(quick).any { it.findViewById<View>(R.id.norteNixContactChat)?.visibility == View.GONE } &&
+                sheet != null && QuickPayContactProfileFragment::class.java.getDeclaredField("uiUser").apply { isAccessible = true }.get(sheet) != null
+        }
         clickId(quick, R.id.norteNixContactAdd)
         AppHost.await("the contact added") { MyStorageManager.shared().getNorteNixContacts().any { it.entityID == "$friend@chat.example" } }
         // No alias for the contact; back, the contact's sheet closes.
