@@ -4,6 +4,7 @@ import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.common.models.PaymentRequest
 import com.nortenix.app.common.user.Wallet
 import androidx.lifecycle.Observer
