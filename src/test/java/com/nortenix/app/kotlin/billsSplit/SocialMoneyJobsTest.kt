@@ -44,7 +44,6 @@ import javax.net.ssl.TrustManagerFactory
 import strings.StringLookup
 import com.nortenix.app.kotlin.gift.GiftEnvelopeSuccessActivity
 import com.nortenix.app.kotlin.AppTest
-import com.nortenix.app.kotlin.paycontact.bottomsheet.QuickPayContactProfileFragment
 
 /**
  * The social money jobs (bill split, chip-in, gift envelope) that a user takes up from Home, each

@@ -1,10 +1,8 @@
 package com.nortenix.app.kotlin.qrcode.ui
 
-import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.common.models.PaymentRequest
 import com.nortenix.app.common.user.Wallet
 import androidx.lifecycle.Observer
@@ -12,6 +10,7 @@ import com.nortenix.app.kotlin.chat.bot.ChatBotActivity
 import com.nortenix.app.kotlin.chat.bot.model.ChatBot
 import com.nortenix.app.kotlin.chat.bot.model.ui.UIChatBot
 import com.nortenix.app.kotlin.chat.bot.viewmodel.ChatBotViewModel
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.chat.common.model.UIUser
 import com.nortenix.app.kotlin.qrcode.data.BaseQRAction
 import com.nortenix.app.kotlin.qrcode.data.CreateQRPaymentRequest
