@@ -242,15 +242,11 @@ class SocialMoneyJobsTest : AppTest() {
     }
 
     /**
-     * Bill Split -> New: a contact chosen, Rs. 300 with a note, split equally: the contact is asked
-     * for half. The note must match the app's note pattern, which is hidden (StringLookup "83"); the
-     * token that stands for it is typed, which that pattern matches.
+     * Bill Split -> New: the contact Sara chosen, Rs. 300 with a note: the split's screen. The note must match
+     * the app's note pattern, which is hidden (StringLookup "83"); the token that stands for it is typed, which
+     * that pattern matches.
      */
-    @Test
-    fun createABillSplitWithAContact() {
-        val (me, home) = homeWithWallet()
-        val friend = friend()
-        addContact(home, friend)
+    private fun newSplit(home: Activity): Activity {
         clickText(home, "Bill Split")
         val list = next(home)
         clickId(list, R.id.btnNewBillSplit)
@@ -262,7 +258,19 @@ class SocialMoneyJobsTest : AppTest() {
         typeId(amount, R.id.amountEditText, "300")
         typeId(amount, R.id.billSplitAmountNoteEdittext, StringLookup.get("83"))
         clickId(amount, R.id.nextButton)
-        val split = next(amount)
+        return next(amount)
+    }
+
+    /**
+     * Bill Split -> New: a contact chosen, Rs. 300 with a note, split equally: the contact is asked
+     * for half.
+     */
+    @Test
+    fun createABillSplitWithAContact() {
+        val (me, home) = homeWithWallet()
+        val friend = friend()
+        addContact(home, friend)
+        val split = newSplit(home)
         clickId(split, R.id.bill_spilt_main_button)
         AppHost.await("the split made") { split.isFinishing }
         val made = BackendStub.records("split").map { JsonParser.parseString(it).asJsonObject }.last { it["senderNortenixId"].asString == me }
@@ -273,26 +281,14 @@ class SocialMoneyJobsTest : AppTest() {
 
     /**
      * Bill Split -> New: a contact chosen, Rs. 300 split by share, the contact's share raised to two:
-     * the contact is asked for Rs. 200, the user keeps Rs. 100. The note is the hidden pattern's token,
-     * as in createABillSplitWithAContact.
+     * the contact is asked for Rs. 200, the user keeps Rs. 100.
      */
     @Test
     fun createABillSplitByShares() {
         val (me, home) = homeWithWallet()
         val friend = friend()
         addContact(home, friend)
-        clickText(home, "Bill Split")
-        val list = next(home)
-        clickId(list, R.id.btnNewBillSplit)
-        val pick = next(list)
-        clickText(pick, "Sara")
-        clickId(pick, R.id.btnNext)
-        returnResult(list, pick)
-        val amount = next(list)
-        typeId(amount, R.id.amountEditText, "300")
-        typeId(amount, R.id.billSplitAmountNoteEdittext, StringLookup.get("83"))
-        clickId(amount, R.id.nextButton)
-        val split = next(amount)
+        val split = newSplit(home)
         clickText(split, split.getString(R.string.bill_split_by_share))
         var row = AppHost.waitFor(split, "Sara's share", AppHost.byText("Sara"))
         while (row.findViewById<android.view.View>(R.id.plusOne) == null) row = row.parent as android.view.View

@@ -77,15 +77,8 @@ class ChatJobsTest : AppTest() {
     /** Home of a new user, on its chat tab: the conversations list. */
     private fun chatTab(id: String = newId()): Pair<Activity, ConversationsFragment> {
         val home = AppHost.home(id)
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_chats
-        shadowOf(Looper.getMainLooper()).idle()
-        var tab: ConversationsFragment? = null
-        await("the chat tab") {
-            tab = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>()
-                .firstOrNull { it.isResumed && it.view != null }
-            tab != null
-        }
-        return home to tab!!
+        val tab = ChatPeer.chatTab(home)
+        return home to tab
     }
 
     @Test

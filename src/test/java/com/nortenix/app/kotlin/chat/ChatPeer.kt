@@ -1,5 +1,8 @@
 package com.nortenix.app.kotlin.chat
 
+import android.app.Activity
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import co.weldania.core.dao.DaoCore
 import co.weldania.core.dao.Message
 import co.weldania.core.dao.Thread
@@ -9,12 +12,16 @@ import co.weldania.core.session.StorageManager
 import co.weldania.core.types.MessageType
 import co.weldania.xmpp.XMPPMessageBuilder
 import co.weldania.xmpp.utils.MyMessageHelper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
+import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
 import org.jivesoftware.smack.ConnectionConfiguration
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
 import org.jxmpp.jid.impl.JidCreate
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.security.KeyStore
 import java.security.cert.CertificateFactory
@@ -68,5 +75,18 @@ object ChatPeer {
         stanza.to = JidCreate.entityBareFrom(to)
         stanza.type = org.jivesoftware.smack.packet.Message.Type.chat
         peer.sendStanza(stanza)
+    }
+
+    /** [home]'s chat tab (from Home's bottom navigation), once it shows. */
+    fun chatTab(home: Activity): ConversationsFragment {
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_chats
+        shadowOf(Looper.getMainLooper()).idle()
+        var tab: ConversationsFragment? = null
+        AppHost.await("the chat tab") {
+            tab = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>()
+                .firstOrNull { it.isResumed && it.view != null }
+            tab != null
+        }
+        return tab!!
     }
 }

@@ -102,15 +102,8 @@ class ChatScreensJobsTest : AppTest() {
 
     /** [home]'s chat tab: its list of conversations. */
     private fun chatList(home: Activity): RecyclerView {
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_chats
-        shadowOf(Looper.getMainLooper()).idle()
-        var tab: ConversationsFragment? = null
-        await("the chat tab") {
-            tab = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>()
-                .firstOrNull { it.isResumed && it.view != null }
-            tab != null
-        }
-        return tab!!.requireView().findViewById(R.id.rvConversations)
+        val tab = ChatPeer.chatTab(home)
+        return tab.requireView().findViewById(R.id.rvConversations)
     }
 
     /** The chat of [me] with [peer], opened from the conversation that the peer's [text] started. */

@@ -164,17 +164,10 @@ class ContactJobsTest : AppTest() {
 
     /** Home of [me], whose chat tab lists the conversation that the peer's message [text] opened. */
     private fun homeWithMessage(me: String, text: String, home: Activity = AppHost.home(me)): Pair<Activity, RecyclerView> {
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_chats
-        shadowOf(Looper.getMainLooper()).idle()
-        var tab: ConversationsFragment? = null
-        await("the chat tab") {
-            tab = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>()
-                .firstOrNull { it.isResumed && it.view != null }
-            tab != null
-        }
+        val tab = ChatPeer.chatTab(home)
         peer()
         ChatPeer.send(peer!!, "$me@chat.example", text)
-        val list = tab!!.requireView().findViewById<RecyclerView>(R.id.rvConversations)
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rvConversations)
         await("the conversation") { list.layout(0, 0, 1080, 1920); list.childCount > 0 }
         return home to list
     }
