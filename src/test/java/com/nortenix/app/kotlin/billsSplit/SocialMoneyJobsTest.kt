@@ -220,7 +220,8 @@ class SocialMoneyJobsTest : AppTest() {
         val gifts = next(home)
         clickId(gifts, R.id.btnNewGiftEnvelope)
         clickText(gifts, "Sara")
-        typeId(gifts, R.id.amountEditText, "500")
+        // Next acts once the wallet's balance is read.
+        AppHost.await("Next for Rs. 500") { typeId(gifts, R.id.amountEditText, "500"); gifts.findViewById<android.view.View>(R.id.nextButton)?.isEnabled == true }
         clickId(gifts, R.id.nextButton)
         clickId(gifts, R.id.giftEnvelopeSendButton)
         // The payment's confirmation, then the MPIN.
