@@ -19,6 +19,7 @@ import com.nortenix.app.kotlin.settings.chat.MyProfileActivity
 import com.nortenix.app.kotlin.settings.chat.UpdateEmailAddressActivity
 import com.nortenix.app.kotlin.settings.notification.NotificationSettingsActivity
 import com.nortenix.app.kotlin.settings.privacy.ChangeDiscoveryModeActivity
+import com.nortenix.app.kotlin.settings.privacy.DeactivateAccount
 import com.nortenix.app.utils.SharedPreferenceNotificationUtils
 import android.os.Looper
 import android.widget.ListView
@@ -153,6 +154,18 @@ class SettingsJobsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
         click(change, R.id.btnNext)
         assertTrue(dialogText(), dialogText().contains("incorrect"))
+    }
+
+    @Test
+    fun deactivateAccountSignsOutAndClearsTheDeviceAfterItsConfirmation() {
+        val privacy = privacy()
+        row(privacy, R.id.recyclerView, 10)
+        val deactivate = next(privacy)
+        assertEquals(DeactivateAccount::class.java, deactivate.javaClass)
+        AppHost.clickInDialog(R.id.buttonOk)
+        assertEquals(LoginActivity::class.java, next(deactivate).javaClass)
+        assertEquals(null, CommonSharedPrefUtils.getUserAccessToken())
+        assertEquals(null, CommonSharedPrefUtils.getUserInfo())
     }
 
     @Test

@@ -80,6 +80,16 @@ private fun PrivacySettingsListFragment.setupBottomSection() {
             )
         )
     )
+    sectionBottom.add(
+        SettingsItem(
+            DEACTIVATE_ACCOUNT,
+            SettingsModel(
+                title = "Deactivate Account",
+                icon = R.drawable.ic_deactivate_account,
+                hasArrowBtn = true
+            )
+        )
+    )
 }
 
 /**
