@@ -18,6 +18,7 @@ class DeactivateAccount : BasePaymentActivity() {
         ConfirmationDialog(this)
             .setTitle(getString(R.string.deactivate_account_title))
             .setMessage(getString(R.string.deactivate_account_message))
+            .apply { dialog.setOnCancelListener { finish() } }
             .show(object : BaseDialog.DialogCloseListener<Any> {
                 override fun onPositiveAction(value: Any?) {
                     ChatHelper.performAppLogout(this@DeactivateAccount, true)
