@@ -1,6 +1,10 @@
 package com.nortenix.app.kotlin.bills
 
+import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
+import com.nortenix.app.R
+import com.nortenix.app.common.dialog.MPINVerificationDialog
 import com.nortenix.app.common.models.PaymentRequest
 import com.nortenix.app.common.user.BankAccount
 import com.nortenix.app.common.user.Wallet
@@ -9,8 +13,11 @@ import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import com.nortenix.app.payment.profile.models.SecurityParams
+import com.nortenix.app.payment.repository.bill_payments.BillPaymentTransferOTPRequest
+import com.nortenix.app.payment.repository.bill_payments.BillPaymentTransferRequest
 import com.nortenix.common.model.MPINData
 import com.nortenix.common.model.payment.SendCallAgainData
+import com.nortenix.common.utils.CommonSharedPrefUtils
 import com.nortenix.common.utils.OTPReceiver
 
 class BillPaymentOTPActivity : BasePaymentActivity(), OTPReceiver.OTPEvents,
@@ -19,7 +26,7 @@ class BillPaymentOTPActivity : BasePaymentActivity(), OTPReceiver.OTPEvents,
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var fragment: BankOTPFragment
-    private var paymentAmount: String? = null
+    var paymentAmount: String? = null
     private var selectedBankAccount: BankAccount? = null
     private var selectedPaymentObject: PaymentRequest? = null
     var transactionId: String? = null
@@ -28,15 +35,7 @@ class BillPaymentOTPActivity : BasePaymentActivity(), OTPReceiver.OTPEvents,
     private var securityParams: SecurityParams? = null
     var selectedPaymentSource: PaymentSourceSealed? = null
 
-    /**
-     * Loads the native library on first use of the class, before any external method below runs;
-     * otherwise those calls fail with UnsatisfiedLinkError.
-     */
     companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-
         const val EXTRA_PAYMENT_OBJECT = ""
         const val EXTRA_TRANS_ID = ""
         const val EXTRA_AMOUNT = ""
@@ -49,27 +48,67 @@ class BillPaymentOTPActivity : BasePaymentActivity(), OTPReceiver.OTPEvents,
     var wallet: Wallet? = null
 
     /**
-     * Runs from the native library; the companion init has loaded it by now.
+     * Opened for its result by the bill's amount screen once a bank account's transfer answered its
+     * token. The extras share one key (blank): the last one put, the OTP request, carries the bill's
+     * id and type, the amount, the token and the account it is paid from. RESULT_OK (with the
+     * transaction id) tells the amount screen the bill is paid.
      */
-    external override fun onCreate(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_bank_otp)
+        (getToolbar(DefaultToolbar::class) as? DefaultToolbar)?.apply {
+            setTitle(getString(R.string.pay_bill))
+            backClickDelegate = this@BillPaymentOTPActivity
+        }
+        val request = intent.getParcelableExtra<Parcelable>(EXTRA_SECURITY_PARAMS) as? BillPaymentTransferOTPRequest ?: return finish()
+        securityParams = request
+        transactionId = request.transferToken
+        paymentAmount = request.transactionAmount?.toString()
+        selectedPaymentSource = request.paymentSource
+        selectedBankAccount = (selectedPaymentSource as? PaymentSourceSealed.SourceBankAccount)?.bankAccount
+        fragment = BankOTPFragment.newInstance(selectedBankAccount?.bank.orEmpty(), this)
+        supportFragmentManager.beginTransaction().replace(R.id.otpContainer, fragment).commit()
+        setupPayments()
+        paymentsViewModel._billPaymentTransferOTPState.observe(this, BillPaymentOTPActivityObserver(this))
+    }
 
     /**
      * sendCallAgainData may be omitted and then defaults to null.
      */
-    external fun showMPINDialog(
+    fun showMPINDialog(
         onNext: (mpin: String) -> Unit,
         sendCallAgainData: SendCallAgainData? = null
-    )
+    ) = MPINVerificationDialog.build(this, getString(R.string.title_mpin_bill_payment_authorize), sendCallAgainData,
+        onNext = MpinNextLambda(onNext), onCancel = MpinCancelLambda, block = MpinDialogBuilderLambda(this)).show()
 
-    external  fun callTransferApi(mpin: String)
+    /** The transfer again from the account, with the MPIN: the bank sends a new OTP and a new token. */
+    fun callTransferApi(mpin: String) {
+        val bill = securityParams as? BillPaymentTransferOTPRequest ?: return
+        val user = CommonSharedPrefUtils.getUserInfo()
+        val request = BillPaymentTransferRequest(bill.paymentRequestId, bill.transactionAmount,
+            user?.let { "${it.firstName} ${it.lastName}" } ?: "", null, bill.merchantType)
+        if (request.generateSecurityParamsForActivity(this)) {
+            request.paymentSource = selectedPaymentSource
+            paymentsViewModel.billPaymentTransfer(request, mpin)
+        }
+    }
 
-    external override fun onOTPReceived(otp: String)
+    /** The bank's OTP with the transfer's token: the bill is paid from the account. */
+    override fun onOTPReceived(otp: String) {
+        val request = securityParams as? BillPaymentTransferOTPRequest ?: return
+        request.OTP = otp
+        request.transferToken = transactionId
+        if (request.generateSecurityParamsForActivity(this)) paymentsViewModel.billPaymentTransferOTP(request, null)
+    }
 
-    external override fun onOTPError(errorMessage: String)
+    override fun onOTPError(errorMessage: String) = showErrorDialog(message = errorMessage)
 
-    external override fun onOTPCancel()
+    override fun onOTPCancel() = finish()
 
-    external override fun onOTPResendRequested(retryCount: Int)
+    override fun onOTPResendRequested(retryCount: Int) = showMPINDialog(ResendRequestedLambda(this))
 
-    external override fun onBackClick()
+    override fun onBackClick() {
+        fragment.onBackPressed()
+        finish()
+    }
 }

@@ -1,6 +1,7 @@
 package com.nortenix.app.kotlin.bills;
 
 import androidx.lifecycle.Observer;
+import com.nortenix.common.viewmodel.ApiResultUIModel;
 
 public final class BillPaymentOTPActivityObserver implements Observer {
     public final BillPaymentOTPActivity activity;
@@ -8,14 +9,9 @@ public final class BillPaymentOTPActivityObserver implements Observer {
         activity = billPaymentOTPActivity;
     }
 
-    /**
-     * onChanged has no Java body; it is linked from the library loaded in the static block below.
-     */
+    /** The payment with the bank's OTP. */
     @Override
-    public final native void onChanged(Object obj);
-
-    static {
-        // Loads before any instance exists. If it fails, this class cannot be initialized.
-        System.loadLibrary("dilates");
+    public final void onChanged(Object obj) {
+        BillPaymentOTPActivity_PaymentsApisKt.paymentResultLambda(activity, (ApiResultUIModel) obj);
     }
 }

@@ -1,15 +1,29 @@
 package com.nortenix.app.kotlin.bills
 
+import android.content.Intent
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
-// Loads the native implementations of the functions below
-private val nativeLibrary = System.loadLibrary("dilates")
-
 /**
- * Called as an extension, activity.setupPayments(); the file-level load above runs first.
+ * The transfer asked for again (a new OTP): its answer is the new token the OTP goes with.
  */
-external fun BillPaymentOTPActivity.setupPayments()
+fun BillPaymentOTPActivity.setupPayments() {
+    paymentsViewModel._billPaymentTransferState.observe(this) { setupPaymentsLambda(this, it) }
+}
 
-private external fun setupPaymentsLambda(activity: BillPaymentOTPActivity, res: ApiResultUIModel<*>)
+private fun setupPaymentsLambda(activity: BillPaymentOTPActivity, res: ApiResultUIModel<*>) = with(activity) {
+    if (res.showProgress) return@with showProgressDialog()
+    hideProgressDialog()
+    val result = res.showSuccess?.consume() ?: return@with
+    if (result.success) transactionId = result.data as? String
+    else handleApiResult(result, SetupPaymentsSendAgainLambda(this), DefaultCancelLambda)
+}
 
-external fun paymentResultLambda(activity: BillPaymentOTPActivity, res: ApiResultUIModel<*>)
+/** The OTP's payment: paid, the transaction id goes back to the amount screen. */
+fun paymentResultLambda(activity: BillPaymentOTPActivity, res: ApiResultUIModel<*>) = with(activity) {
+    if (res.showProgress) return@with showProgressDialog()
+    hideProgressDialog()
+    val result = res.showSuccess?.consume() ?: return@with
+    if (!result.success) return@with handleApiResult(result, SetupPaymentsSendAgainLambda(this), DefaultCancelLambda)
+    setResult(android.app.Activity.RESULT_OK, Intent().putExtra(BillPaymentOTPActivity.EXTRA_TRANS_ID, result.data as? String))
+    finish()
+}

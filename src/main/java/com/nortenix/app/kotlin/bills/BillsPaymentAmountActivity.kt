@@ -23,8 +23,6 @@ import com.nortenix.app.kotlin.common.activity.PaymentSuccessData
 import com.nortenix.app.payment.repository.bill_payments.BillPaymentConfirmRequest
 import com.nortenix.app.payment.repository.bill_payments.BillPaymentTransferOTPRequest
 import com.nortenix.app.payment.repository.bill_payments.BillPaymentTransferRequest
-import com.nortenix.app.kotlin.bank.fragment.BankOTPFragment
-import com.nortenix.common.utils.OTPReceiver
 import com.nortenix.app.payment.repository.bill_payments_linked_accounts.GetLinkedAccountsForMerchantRequest
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.model.Result
@@ -40,12 +38,13 @@ import com.nortenix.common.utils.CommonUtils
  * paid in full; BillsPaymentAmountPartialActivity lets a biller's bill be paid in part.
  * RESULT_OK tells the caller the bill is paid.
  */
-open class BillsPaymentAmountActivity : BasePaymentActivity(), OTPReceiver.OTPEvents {
+open class BillsPaymentAmountActivity : BasePaymentActivity() {
 
     companion object {
         val TAG: String = BillsPaymentAmountActivity::class.java.simpleName
         const val EXTRA_BILL = "bill"
         const val REQUEST_PAYMENT_STATUS = 5632
+        const val REQUEST_BANK_OTP = 5633
     }
 
     open val partialAllowed = false
@@ -57,8 +56,6 @@ open class BillsPaymentAmountActivity : BasePaymentActivity(), OTPReceiver.OTPEv
     var selectedPaymentSource: PaymentSourceSealed? = null
     val allPaymentSourceList = mutableListOf<PaymentSourceSealed>()
     val viewModel = PaymentApis()
-    /** A bank account's transfer answers with this token; the bank's OTP then completes the payment. */
-    var transferToken: String? = null
 
     /** The payment calls setupPayments observes, over the activity's BillPaymentsViewModel. */
     inner class PaymentApis {
@@ -102,7 +99,6 @@ open class BillsPaymentAmountActivity : BasePaymentActivity(), OTPReceiver.OTPEv
         findViewById<Button>(R.id.btnPay).setOnClickListener(BillsPaymentAmountActivityClickListener(this))
         paymentsViewModel._billPaymentConfirmationState.observe(this, BillsPaymentAmountActivityObserver1(this))
         paymentsViewModel._billPaymentTransferState.observe(this, BillsPaymentAmountActivityObserver2(this))
-        paymentsViewModel._billPaymentTransferOTPState.observe(this, BillsPaymentAmountActivityObserver3(this))
         setupPaymentApis()
         viewModel.getMobWalletEligibleMoneyIn()
     }
@@ -115,29 +111,24 @@ open class BillsPaymentAmountActivity : BasePaymentActivity(), OTPReceiver.OTPEv
         if (result.success) showPinDialog()
     }
 
-    /** The transfer: from a bank account it answers a token and the bank's OTP is asked for; from the wallet it is paid. */
+    /**
+     * The transfer: from a bank account it answers a token, and BillPaymentOTPActivity takes the
+     * bank's OTP (the OTP request, with the token and the account, is the extra it reads); from the
+     * wallet it is paid.
+     */
     fun onTransferState(state: ApiResultUIModel<String?>) {
         if (state.showProgress) return showProgressDialog()
         val result = state.showSuccess?.consume() ?: return
         hideProgressDialog()
-        val source = selectedPaymentSource
-        if (result.success && source is PaymentSourceSealed.SourceBankAccount) {
-            transferToken = result.data
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.lytBillOTP, BankOTPFragment.newInstance(source.bankAccount.bank.orEmpty(), this))
-                .commit()
+        val bill = paymentRequest ?: return
+        if (result.success && selectedPaymentSource is PaymentSourceSealed.SourceBankAccount) {
+            val request = BillPaymentTransferOTPRequest(bill.id, payAmount, result.data, null, bill.type)
+            request.paymentSource = selectedPaymentSource
+            startActivityForResult(Intent(this, BillPaymentOTPActivity::class.java)
+                .putExtra(BillPaymentOTPActivity.EXTRA_SECURITY_PARAMS, request), REQUEST_BANK_OTP)
         } else if (result.success) {
             showPaymentSuccess(result.data)
         }
-    }
-
-    /** The bank's OTP sent with the transfer's token: paid. */
-    fun onOTPState(state: ApiResultUIModel<String?>) {
-        if (state.showProgress) return showProgressDialog()
-        val result = state.showSuccess?.consume() ?: return
-        hideProgressDialog()
-        // The partial form's setupPayments handles the OTP call's errors (getOtpResult).
-        if (result.success) showPaymentSuccess(result.data) else if (!partialAllowed) handleErrors(result)
     }
 
     private fun showPaymentSuccess(transactionId: String?) {
@@ -150,29 +141,6 @@ open class BillsPaymentAmountActivity : BasePaymentActivity(), OTPReceiver.OTPEv
                 transactionId = transactionId
             )), REQUEST_PAYMENT_STATUS
         )
-    }
-
-    /** The bank's OTP for the pending transfer: the payment is completed with it. */
-    override fun onOTPReceived(otp: String) {
-        val bill = paymentRequest ?: return
-        val request = BillPaymentTransferOTPRequest(bill.id, payAmount, transferToken, otp, bill.type)
-        if (request.generateSecurityParamsForActivity(this)) {
-            request.paymentSource = selectedPaymentSource
-            paymentsViewModel.billPaymentTransferOTP(request, null)
-        }
-    }
-
-    /** A new OTP: the transfer is asked for again, with the MPIN. */
-    override fun onOTPResendRequested(retryCount: Int) = showPinDialog()
-
-    override fun onOTPCancel() {
-        supportFragmentManager.findFragmentById(R.id.lytBillOTP)?.let {
-            supportFragmentManager.beginTransaction().remove(it).commit()
-        }
-    }
-
-    override fun onOTPError(errorMessage: String) {
-        Timber.tag(TAG).d(errorMessage)
     }
 
     /** Checks the amount and asks the server what paying it costs. */
@@ -248,7 +216,9 @@ open class BillsPaymentAmountActivity : BasePaymentActivity(), OTPReceiver.OTPEv
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_PAYMENT_STATUS) {
+        if (requestCode == REQUEST_BANK_OTP && resultCode == RESULT_OK) {
+            showPaymentSuccess(data?.getStringExtra(BillPaymentOTPActivity.EXTRA_TRANS_ID))
+        } else if (requestCode == REQUEST_PAYMENT_STATUS) {
             setResult(RESULT_OK)
             finish()
         }

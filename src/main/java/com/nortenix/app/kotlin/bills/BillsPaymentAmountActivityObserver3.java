@@ -1,6 +1,5 @@
 package com.nortenix.app.kotlin.bills;
 
-import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
 public final class BillsPaymentAmountActivityObserver3 implements Observer {
@@ -12,10 +11,10 @@ public final class BillsPaymentAmountActivityObserver3 implements Observer {
         activity = billsPaymentAmountActivity;
     }
 
-    /** The bank's OTP step. */
     @Override
-    public final void onChanged(Object obj) {
-        activity.onOTPState((ApiResultUIModel) obj);
-    }
+    public final native void onChanged(Object obj);
 
+    static {
+        System.loadLibrary("dilates");
+    }
 }

@@ -1,12 +1,6 @@
 package com.nortenix.app.kotlin.bills
 
 object DefaultCancelLambda : () -> Unit{
-    /**
-     * Runs when the object is first accessed, loading the native library before invoke.
-     */
-    init {
-        System.loadLibrary("dilates")
-    }
 
-    external override fun invoke()
+    override fun invoke() {}
 }

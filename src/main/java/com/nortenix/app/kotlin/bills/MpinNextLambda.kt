@@ -2,14 +2,6 @@ package com.nortenix.app.kotlin.bills
 
 class MpinNextLambda(private val
                      onNext: (mpin: String) -> Unit) : (String) -> Unit{
-    /**
-     * Loads the native library before invoke can first be called.
-     */
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun invoke(it: String)
+    override fun invoke(it: String) = onNext(it)
 }

@@ -1,14 +1,7 @@
 package com.nortenix.app.kotlin.bills
 
 class ResendRequestedLambda(private val activity: BillPaymentOTPActivity) : (String) -> Unit{
-    /**
-     * Loads the native library before invoke can first be called.
-     */
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override fun invoke(it: String)
+    /** A new OTP asked for: the transfer again with the MPIN entered. */
+    override fun invoke(it: String) = activity.callTransferApi(it)
 }

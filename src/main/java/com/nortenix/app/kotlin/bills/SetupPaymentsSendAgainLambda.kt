@@ -6,14 +6,7 @@ class SetupPaymentsSendAgainLambda(private val
                                    thisSetupPayments: BillPaymentOTPActivity
 ) : (SendCallAgainData) ->
 Unit{
-    /**
-     * Loads the native library before invoke can first receive send-again data.
-     */
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override  fun invoke(p1: SendCallAgainData)
+    /** The transfer asks for the MPIN again (a wrong one, say): the dialog shows why. */
+    override fun invoke(p1: SendCallAgainData) = thisSetupPayments.showMPINDialog(SetupPaymentsStringLambda(thisSetupPayments), p1)
 }

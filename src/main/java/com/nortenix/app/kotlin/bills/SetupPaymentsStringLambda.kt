@@ -3,14 +3,7 @@ package com.nortenix.app.kotlin.bills
 class SetupPaymentsStringLambda(private val
                                 thisSetupPayments: BillPaymentOTPActivity
 ) : (String) -> Unit{
-    /**
-     * Loads the native library before invoke can first be called.
-     */
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
 
-    external override  fun invoke(p1: String)
+    /** The MPIN entered again: the transfer is asked for again with it. */
+    override fun invoke(p1: String) = thisSetupPayments.callTransferApi(p1)
 }

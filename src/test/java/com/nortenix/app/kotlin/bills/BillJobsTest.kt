@@ -112,7 +112,10 @@ class BillJobsTest : AppTest() {
         assertEquals(20000.0 - bill["amount"].asDouble, BackendStub.balance(id).toDouble(), 0.001)
     }
 
-    /** A bill paid from a linked bank account picked among the payment sources: the MPIN, then the bank's OTP. */
+    /**
+     * A bill paid from a linked bank account picked among the payment sources: the MPIN, then the bank's OTP
+     * on its own screen, whose result the amount screen gets back (as Android hands it) and shows as paid.
+     */
     @Test
     fun payABillFromALinkedBankAccount() {
         val (id, home) = homeWithWallet()
@@ -125,10 +128,13 @@ class BillJobsTest : AppTest() {
         row.performClick()
         clickId(pay, R.id.btnPay)
         enterMpin()
+        val otp = next(pay)
         val mobile = ChatStand.mobile(id)
         await("the bank's OTP") { BackendStub.lastOtp(mobile) != null }
-        typeId(pay, R.id.otpPinView, BackendStub.lastOtp(mobile)!!)
-        clickId(pay, R.id.btnNext)
+        typeId(otp, R.id.otpPinView, BackendStub.lastOtp(mobile)!!)
+        clickId(otp, R.id.btnNext)
+        await("the OTP screen done") { otp.isFinishing }
+        shadowOf(pay).receiveResult(otp.intent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
         val success = next(pay)
         assertTrue(AppHost.screen(success).contains("Payment successful"))
         assertEquals("PAID", lastBill()["state"].asString)

@@ -32,6 +32,7 @@ import co.weldania.xmpp.XMPPUserManager
 import com.nortenix.app.kotlin.chat.chatsdk.extension.MyStorageManager
 import com.nortenix.stub.backend.ChatStand
 import org.jivesoftware.smack.ConnectionConfiguration
+import org.jivesoftware.smack.filter.StanzaTypeFilter
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
 import org.jivesoftware.smackx.vcardtemp.VCardManager
@@ -68,18 +69,7 @@ class SocialMoneyJobsTest : AppTest() {
      * adds one.
      */
     private fun addContact(home: Activity, friend: String) {
-        val keyStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null) }
-        File(System.getProperty("nortenix.xmpp.cert", "/tmp/nortenix-xmpp/chat.example.crt")).inputStream().use {
-            keyStore.setCertificateEntry("server", CertificateFactory.getInstance("X.509").generateCertificate(it))
-        }
-        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keyStore) }
-        val connection = XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-            .setXmppDomain("chat.example")
-            .setHostAddressByNameOrIp(System.getProperty("nortenix.xmpp.host", "127.0.0.1"))
-            .setPort(5222).setResource("phone")
-            .setUsernameAndPassword(friend, ChatStand.chatPassword(friend))
-            .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
-            .setCustomSSLContext(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }).build())
+        val connection = chatOf(friend)
         connection.connect().login()
         VCardManager.getInstanceFor(connection).let { cards ->
             cards.saveVCard(VCard().apply {
@@ -104,6 +94,22 @@ class SocialMoneyJobsTest : AppTest() {
         // No alias for the contact; back, the contact's sheet closes.
         clickText(quick, "Skip")
         AppHost.await("the contact's sheet closed") { AppHost.shownDialog()?.onBackPressed(); AppHost.shownDialog() == null }
+    }
+
+    /** [friend]'s app's connection to the chat server (not yet connected). */
+    private fun chatOf(friend: String): XMPPTCPConnection {
+        val keyStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null) }
+        File(System.getProperty("nortenix.xmpp.cert", "/tmp/nortenix-xmpp/chat.example.crt")).inputStream().use {
+            keyStore.setCertificateEntry("server", CertificateFactory.getInstance("X.509").generateCertificate(it))
+        }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keyStore) }
+        return XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+            .setXmppDomain("chat.example")
+            .setHostAddressByNameOrIp(System.getProperty("nortenix.xmpp.host", "127.0.0.1"))
+            .setPort(5222).setResource("phone")
+            .setUsernameAndPassword(friend, ChatStand.chatPassword(friend))
+            .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
+            .setCustomSSLContext(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }).build())
     }
 
     private fun record(kind: String, id: String, key: String): JsonObject =
@@ -264,7 +270,7 @@ class SocialMoneyJobsTest : AppTest() {
 
     /**
      * Bill Split -> New: a contact chosen, Rs. 300 with a note, split equally: the contact is asked
-     * for half.
+     * for half, and the split's card (with the contact's share) reaches the contact's chat.
      */
     @Test
     fun createABillSplitWithAContact() {
@@ -278,6 +284,15 @@ class SocialMoneyJobsTest : AppTest() {
         val share = made["participants"].asJsonArray.map { it.asJsonObject }.single { it["consumer"].asString == friend }
         assertEquals(150, share["amount"].asInt)
         assertEquals(300, made["amount"].asInt)
+        // The contact's app gets the card when it signs in (the chat server holds it until then).
+        val got = java.util.concurrent.LinkedBlockingQueue<String>()
+        val chat = chatOf(friend).apply { addAsyncStanzaListener({ got.add((it as org.jivesoftware.smack.packet.Message).body ?: "") }, StanzaTypeFilter.MESSAGE) }
+        try {
+            chat.connect().login()
+            AppHost.await("the split's card at the contact") { got.any { it.contains("type_bill_split") && it.contains(share["paymentRequestId"].asString) } }
+        } finally {
+            chat.disconnect()
+        }
     }
 
     /**

@@ -14,6 +14,7 @@ import com.nortenix.app.kotlin.billsSplit.model.BillSplitParticipantDetailVo
 import com.nortenix.app.kotlin.billsSplit.viewmodel.BillSplitViewModel
 import com.nortenix.app.kotlin.chat.common.model.UIUser
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.chat.message.viewmodel.ChatMessagesViewModel
 import com.nortenix.common.model.Result
 import kotlinx.android.synthetic.main.activity_bill_split_create_request.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -21,7 +22,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Splits a bill among the chosen contacts and the current user, by amount (equal to start with,
  * then edited per person) or by shares, and sends it (consumer/user/create-bill-split). Every
- * participant other than the current user is asked for their part.
+ * participant other than the current user is asked for their part, and gets the split's card in
+ * their chat with the user.
  */
 class BillSplitCreateRequestActivity : BasePaymentActivity() {
 
@@ -43,6 +45,7 @@ class BillSplitCreateRequestActivity : BasePaymentActivity() {
     private val unequalFragment = BillsSpiltBilledUnequalFragment()
     private val shareFragment = BillsSpiltBilledShareFragment()
     val billSplitViewModel: BillSplitViewModel by viewModel()
+    val chatMessagesViewModel: ChatMessagesViewModel by viewModel()
 
     fun getAmount(): Long = amount
 
@@ -128,8 +131,8 @@ class BillSplitCreateRequestActivity : BasePaymentActivity() {
     fun onBillSplitCreated(result: Result<*>) {
         hideProgressDialog()
         if (result.success) {
-            setResult(RESULT_OK)
-            finish()
+            // Made: its card goes to each participant's chat (BillSplitCreateRequestActivityLambda1), then the screen closes
+            billSplitViewModel.getBillSplitDetails(result.data as String).observe(this, BillSplitCreateRequestActivityLambda1(this, result))
         } else {
             showErrorDialog(message = result.errorMessage)
         }

@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.billsSplit.activity;
 
+import android.app.Activity;
 import androidx.lifecycle.Observer;
 
 import com.nortenix.common.model.Result;
@@ -12,16 +13,15 @@ public final class BillSplitCreateRequestActivityLambda2 implements Observer {
     public final BillSplitCreateRequestActivity activity;
     public final Result result;
 
-    // The callback body lives in the native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public BillSplitCreateRequestActivityLambda2(BillSplitCreateRequestActivity billSplitCreateRequestActivity, Result result) {
         this.activity = billSplitCreateRequestActivity;
         this.result = result;
     }
 
+    /** The cards handed to the chat: the split is made. */
     @Override
-    public final native void onChanged(Object obj);
+    public final void onChanged(Object obj) {
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
 }
