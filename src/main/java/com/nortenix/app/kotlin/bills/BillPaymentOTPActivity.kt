@@ -1,6 +1,5 @@
 package com.nortenix.app.kotlin.bills
 
-import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import com.nortenix.app.R

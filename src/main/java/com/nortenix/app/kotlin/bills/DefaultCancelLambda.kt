@@ -1,6 +1,5 @@
 package com.nortenix.app.kotlin.bills
 
 object DefaultCancelLambda : () -> Unit{
-
     override fun invoke() {}
 }

@@ -1,6 +1,5 @@
 package com.nortenix.app.kotlin.bills
 
 object MpinCancelLambda : () -> Unit{
-
     override fun invoke() {}
 }

@@ -7,7 +7,6 @@ class MpinDialogBuilderLambda(
     private val
     activity: BillPaymentOTPActivity
 ) : (MPINVerificationDialog.Builder) -> Unit{
-
     /** The dialog shows the amount being paid. */
     override fun invoke(it: MPINVerificationDialog.Builder) {
         it.amount = "Rs. " + CommonUtils.formatCurrency(activity.paymentAmount?.toDoubleOrNull() ?: 0.0)
