@@ -8,6 +8,7 @@ import android.app.job.JobScheduler
 import java.util.Calendar
 import com.nortenix.app.kotlin.chat.backup.AutoBackupIntentService
 import com.nortenix.app.kotlin.chat.backup.BackupAlarmReceiver
+import com.nortenix.app.kotlin.chat.backup.BackupWorker
 import androidx.core.app.NotificationCompat
 import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService
 import com.nortenix.app.utils.SharedPreferenceNotificationUtils
@@ -250,11 +251,14 @@ class ContactJobsTest : AppTest() {
 
     /** Drawer -> sticker store -> the first pack downloaded: the store, its list and the pack's title. */
     private fun downloadFirstPack(home: Activity): Triple<Activity, RecyclerView, String> {
+        // No pack stored yet: an earlier test of this JVM may have left one in the sticker store.
+        StickersStorageManager.clearStickers()
         home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_downloadStickers, 0)
         val store = next(home)
         val packs = store.findViewById<RecyclerView>(R.id.rvStickerPacks)
         await("the sticker packs") { packs.layout(0, 0, 1080, 1920); packs.childCount > 0 }
         val title = packs.getChildAt(0).findViewById<TextView>(R.id.categoryTitle).text.toString()
+        await("the Download button") { packs.layout(0, 0, 1080, 1920); packs.getChildAt(0).findViewById<View>(R.id.buttonDownload).isShown }
         packs.getChildAt(0).findViewById<View>(R.id.buttonDownload).performClick()
         await("the pack stored") { StickersStorageManager.getCategories().any { it.category_title == title } }
         return Triple(store, packs, title)
@@ -385,12 +389,13 @@ class ContactJobsTest : AppTest() {
 
     /**
      * After a reboot (the system's boot broadcast) the nightly backup is scheduled again for 22:26;
-     * when the alarm goes off, the backup work is queued and (run as the job scheduler runs it)
-     * writes the chats to the backup file.
+     * when the alarm goes off, the backup job is queued; run as the job scheduler runs it, it queues
+     * BackupWorker, which (started as WorkManager starts due work) writes the chats to the backup file.
      */
     @Test
     fun nightlyBackupIsScheduledAfterBoot() {
         homeWithMessage(newId(), "back me up tonight")
+        newWorkManager()
         val app = RuntimeEnvironment.getApplication()
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         shadowOf(Looper.getMainLooper()).idle()
@@ -404,7 +409,11 @@ class ContactJobsTest : AppTest() {
         val job = app.getSystemService(JobScheduler::class.java).allPendingJobs.single { it.service.className == AutoBackupIntentService::class.java.name }
         assertEquals(1000, job.id)
         Robolectric.buildService(AutoBackupIntentService::class.java).create().get().onHandleWork(Intent())
-        assertTrue(File(Helper.getBackupFilePath("messages.json")).readText().contains("back me up tonight"))
+        val work = androidx.work.WorkManager.getInstance(app).getWorkInfosByTag(BackupWorker::class.java.name).get().single()
+        assertEquals(androidx.work.WorkInfo.State.ENQUEUED, work.state)
+        val backup = File(Helper.getBackupFilePath("messages.json")).apply { delete() }
+        androidx.work.impl.WorkManagerImpl.getInstance(app).startWork(work.id.toString())
+        await("the backup written") { backup.exists() && backup.readText().contains("back me up tonight") }
     }
 
     /**

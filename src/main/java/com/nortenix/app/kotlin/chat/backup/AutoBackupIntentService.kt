@@ -9,9 +9,10 @@ class AutoBackupIntentService : JobIntentService() {
 
     /**
      * JobIntentService calls this off the main thread, so blocking work belongs here.
+     * The night's alarm hands the backup on to BackupWorker, which WorkManager runs while the battery is not low.
      */
     public override fun onHandleWork(intent: Intent) {
-        BackupHelper.saveMessages()
+        BackupWorkScheduler.scheduleBackup()
     }
 
     companion object {

@@ -59,10 +59,9 @@ class BackupWorker(appContext: Context, workerParams: WorkerParameters) :
         }
     }
 
-    /** Writes the chats to the backup files, then schedules the next night's run. */
+    /** Writes the chats to the backup files (the nightly alarm schedules the next run). */
     override suspend fun doWork(): Result {
         BackupHelper.saveMessages()
-        runAt(applicationContext)
         return Result.success()
     }
 
