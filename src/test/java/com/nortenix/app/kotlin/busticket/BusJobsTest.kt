@@ -112,17 +112,26 @@ class BusJobsTest : AppTest() {
         assertTrue(!bus.findViewById<View>(R.id.btnNext).isEnabled)
     }
 
-    @Test
-    fun cancelWithFee() {
+    /**
+     * Books a ticket and pays it; back on Home, Bus Tickets again: its My Tickets, once it lists the
+     * upcoming ticket (with its Cancel and Download buttons).
+     */
+    private fun myTicketsAfterBooking(): Activity {
         val home = AppHost.walletHome(id)
         val bus = busTickets(home)
         book(bus).finish()
-        await("the ticket paid") { ticket().contains("\"state\":\"PAID\"") }
-        // Back on Home, Bus Tickets again: My Tickets lists the upcoming ticket, cancelled after its fee is shown.
+        await("the ticket paid") { ticket().let { it.contains("\"state\":\"PAID\"") && it.contains("\"pdfUrl\"") } }
         bus.finish()
         val again = busTickets(home)
         clickText(again, "My Tickets")
-        await("the upcoming ticket") { again.findViewById<View>(R.id.btnCancel)?.isShown == true }
+        await("the upcoming ticket") { again.findViewById<View>(R.id.btnCancel)?.isShown == true && again.findViewById<View>(R.id.btnDownload)?.isShown == true }
+        return again
+    }
+
+    /** My Tickets lists the upcoming ticket, cancelled after its fee is shown. */
+    @Test
+    fun cancelWithFee() {
+        val again = myTicketsAfterBooking()
         click(again, R.id.btnCancel)
         assertTrue(AppHost.dialogText().contains("cancellation fee of Rs."))
         clickInDialog(R.id.buttonOk)
@@ -131,14 +140,7 @@ class BusJobsTest : AppTest() {
 
     @Test
     fun downloadMyTicket() {
-        val home = AppHost.walletHome(id)
-        val bus = busTickets(home)
-        book(bus).finish()
-        await("the ticket paid") { ticket().contains("\"pdfUrl\"") }
-        bus.finish()
-        val again = busTickets(home)
-        clickText(again, "My Tickets")
-        await("the upcoming ticket") { again.findViewById<View>(R.id.btnDownload)?.isShown == true }
+        val again = myTicketsAfterBooking()
         click(again, R.id.btnDownload)
         await("the ticket opened") {
             org.robolectric.Shadows.shadowOf(again).nextStartedActivity?.let { it.action == android.content.Intent.ACTION_VIEW && it.type == "application/pdf" } == true

@@ -123,23 +123,20 @@ class CardJobsTest : AppTest() {
         await("the card ordered") { card("cardtype").isNotEmpty() }
     }
 
-    @Test
-    fun reportFrozenCardLost() {
-        val home = cardsTab(id) { BackendStub.addCard(id, "PAYPAK_PHYSICAL", "CARD_DISABLED") }
-        await("the frozen card's actions") { home.findViewById<android.view.View>(R.id.lytReport)?.isShown == true }
-        click(home, R.id.lytReport)
+    /** A frozen card of [type] on the Cards tab: its [action] with the MPIN, until the card's status is [status]. */
+    private fun onFrozenCard(type: String, action: Int, status: String) {
+        val home = cardsTab(id) { BackendStub.addCard(id, type, "CARD_DISABLED") }
+        await("the frozen card's actions") { home.findViewById<android.view.View>(action)?.isShown == true }
+        click(home, action)
         enterMpin()
-        await("the card blocked") { card("cardstatus") == "PERMANENT_CARD_BLOCK" }
+        await("the card's status $status") { card("cardstatus") == status }
     }
 
     @Test
-    fun unfreezeWithMpin() {
-        val home = cardsTab(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "CARD_DISABLED") }
-        await("the frozen card's actions") { home.findViewById<android.view.View>(R.id.lytUnfreeze)?.isShown == true }
-        click(home, R.id.lytUnfreeze)
-        enterMpin()
-        await("the card active again") { card("cardstatus") == "ACTIVE" }
-    }
+    fun reportFrozenCardLost() = onFrozenCard("PAYPAK_PHYSICAL", R.id.lytReport, "PERMANENT_CARD_BLOCK")
+
+    @Test
+    fun unfreezeWithMpin() = onFrozenCard("VISA_VIRTUAL", R.id.lytUnfreeze, "ACTIVE")
 
     @Test
     fun approveCardPaymentFromNotification() {

@@ -152,6 +152,8 @@ class DisputeJobsTest : AppTest() {
         BackendStub.holdDispute(code, "Please send the courier's receipt")
         clickText(main, "NorteNix PayPak")
         val details = next(main)
+        // The Update button shows before the ticket is read; it acts once the ticket's rows (its code) show.
+        AppHost.waitFor(details, "the ticket's details", AppHost.byText(code))
         AppHost.clickId(details, R.id.btnUpdateDispute)
         AppHost.typeId(details, R.id.tvDescriptionValue, "Receipt number 77812")
         click(details, R.id.btnNext)
