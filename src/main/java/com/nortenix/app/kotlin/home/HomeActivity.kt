@@ -34,6 +34,7 @@ import com.nortenix.app.kotlin.chat.conversation.repository.ConversationsReposit
 import com.nortenix.app.kotlin.chat.conversation.viewmodel.GroupChatViewModel
 import com.nortenix.app.kotlin.chat.common.repository.EventsRepository
 import com.nortenix.app.kotlin.chat.voice.extension.BackPressedListener
+import com.nortenix.app.kotlin.chat.voice.fragment.VoiceFragment
 import com.nortenix.app.kotlin.common.dialog.CustomerSupportDialog
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import com.nortenix.app.kotlin.debitcard.transactions.DCTransHistoryFragment
@@ -200,6 +201,7 @@ class HomeActivity : BasePaymentActivity(),
                 R.id.navigation_payments -> 1
                 R.id.navigation_chats -> 2
                 R.id.navigation_cards -> 3
+                R.id.navigation_voice -> 4
                 else -> return false
             }
             if (viewPager.currentItem != position) {
@@ -253,6 +255,7 @@ class HomeActivity : BasePaymentActivity(),
     private var paymentsFragment: PaymentsContainerFragment? = null
     internal var conversationFragment: ConversationsFragment? = null
     private var cardFragment: CardsContainerFragment? = null
+    private var voiceFragment: VoiceFragment? = null
 
     private var viewPagerAdapter: ViewPagerAdapter? = null
 
@@ -317,7 +320,10 @@ class HomeActivity : BasePaymentActivity(),
 
     override fun onBackPressed() {
         val viewPager = findViewById<ViewPager>(R.id.viewPager)
+        val voiceNotes = voiceFragment?.userVoiceNotesFragment
         when {
+            // An open conversation's voice notes close first.
+            currentFragment == voiceFragment && voiceNotes != null && voiceNotes.isAdded -> voiceNotes.doBackPress()
             viewPager != null && viewPager.currentItem != 0 -> {
                 // Back from another tab returns to the dashboard first.
                 findViewById<BottomNavigationView>(R.id.bottomNavigationView)?.selectedItemId = R.id.navigation_home
@@ -385,7 +391,9 @@ class HomeActivity : BasePaymentActivity(),
         conversationFragment = ConversationsFragment.newInstance(getString(R.string.title_chats))
         cardFragment = CardsContainerFragment().apply { fragmentTitle = this@HomeActivity.getString(R.string.title_cards) }
 
-        listFragments = arrayListOf(dashboardHomeFragment!!, paymentsFragment!!, conversationFragment!!, cardFragment!!)
+        voiceFragment = VoiceFragment().apply { fragmentTitle = this@HomeActivity.getString(R.string.title_voice); backPressedListener = this@HomeActivity }
+
+        listFragments = arrayListOf(dashboardHomeFragment!!, paymentsFragment!!, conversationFragment!!, cardFragment!!, voiceFragment!!)
         viewPagerAdapter = ViewPagerAdapter(supportFragmentManager).apply {
             listFragments.forEach { addFragment(it, it.fragmentTitle) }
         }

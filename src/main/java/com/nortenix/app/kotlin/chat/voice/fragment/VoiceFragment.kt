@@ -61,6 +61,10 @@ class VoiceFragment : BaseFragment() {
             recents.update(items)
             conversations.update(items.map { recordItem(it.conversation) })
         })
+        // A new conversation or message reloads the lists.
+        reObserve(voiceViewModel.getThreadChangeLiveData(), viewLifecycleOwner, Observer {
+            voiceViewModel.threadsLiveData.value?.dataSource?.invalidate()
+        })
     }
 
     private fun recordItem(conversation: UIConversation): BaseRecordItem =

@@ -1,0 +1,106 @@
+package com.nortenix.app.kotlin.chat
+
+import android.Manifest
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import co.weldania.core.types.MessageType
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import com.nortenix.app.R
+import com.nortenix.app.kotlin.AppHost
+import com.nortenix.app.kotlin.AppHost.await
+import com.nortenix.app.kotlin.AppTest
+import com.nortenix.app.kotlin.chat.voice.fragment.UserVoiceNotesFragment
+import com.nortenix.app.kotlin.chat.voice.fragment.VoiceFragment
+import com.nortenix.app.kotlin.chat.voice.groupie.ConversationItem
+import com.nortenix.app.kotlin.chat.voice.groupie.VoiceNoteItemLeft
+import com.xwray.groupie.ViewHolder
+import org.jivesoftware.smack.filter.StanzaTypeFilter
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import kotlin.random.Random
+
+/**
+ * Push-to-talk voice notes (jobs.md section 9) from Home's voice tab, against the chat server of
+ * stubs/xmpp and the back-end stand-in's uploads.
+ */
+class VoiceJobsTest : AppTest() {
+
+    private var peer: XMPPTCPConnection? = null
+    private val inbox = LinkedBlockingQueue<Message>()
+
+    @After
+    fun disconnectPeer() {
+        peer?.disconnect()
+    }
+
+    /**
+     * A contact's voice note starts a conversation; on the voice tab a tap on it opens its voice notes,
+     * which show the note; holding the record button records one, which reaches the contact with a link
+     * that gives the recording back.
+     */
+    @Test
+    fun voiceNoteIsRecordedAndReachesTheContact() {
+        val me = "vn" + Random.nextInt(100_000, 999_999)
+        val home = AppHost.home(me) as FragmentActivity
+        val friend = ChatPeer.client("vp" + Random.nextInt(100_000, 999_999)).also { peer = it }
+        friend.addAsyncStanzaListener({ inbox.add(it as Message) }, StanzaTypeFilter.MESSAGE)
+        friend.connect().login()
+        ChatPeer.send(friend, "$me@chat.example", "", MessageType.Audio,
+            mapOf("audio-url" to "http://127.0.0.1:9/none.mp3", "audio-length" to 3, "mime-type" to "audio/mpeg"))
+        // The user allowed the microphone when Android asked for it.
+        shadowOf(home.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_voice
+        val voice = home.supportFragmentManager.fragments.filterIsInstance<VoiceFragment>().single()
+        val list = voice.requireView().findViewById<RecyclerView>(R.id.recyclerViewVoice)
+        var row: View? = null
+        await("the conversation") {
+            list.layout(0, 0, 1080, 1920)
+            row = rows(list).firstOrNull { (list.getChildViewHolder(it) as ViewHolder).item is ConversationItem }
+            row != null
+        }
+        row!!.performClick()
+
+        var notes: UserVoiceNotesFragment? = null
+        await("the voice notes") {
+            notes = voice.childFragmentManager.fragments.filterIsInstance<UserVoiceNotesFragment>().firstOrNull { it.view != null }
+            notes?.view?.findViewById<RecyclerView>(R.id.voiceNotes)?.let { notesList ->
+                notesList.layout(0, 0, 1080, 1920)
+                rows(notesList).any { (notesList.getChildViewHolder(it) as ViewHolder).item is VoiceNoteItemLeft }
+            } == true
+        }
+
+        val button = notes!!.requireView().findViewById<View>(R.id.my_record_button)
+        button.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN))
+        // The microphone (none here) fills the file the recorder writes.
+        val recording = ByteArray(2048) { (it % 241).toByte() }
+        File(notes!!.audioRecorder!!.configurationBuilder.filePath).writeBytes(recording)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        button.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
+
+        val got = mutableListOf<Message>()
+        await("the voice note at the contact") { inbox.drainTo(got); got.any { it.body?.contains("audio-url") == true } }
+        val values = JsonParser.parseString(JsonParser.parseString(got.first { it.body?.contains("audio-url") == true }.body)
+            .asJsonArray[0].asJsonObject["text"].asString).asJsonObject
+        assertEquals(2, values["audio-length"].asInt)
+        assertTrue(java.net.URL(values["audio-url"].asString).readBytes().contentEquals(recording))
+    }
+
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+
+    private fun touch(action: Int): MotionEvent =
+        SystemClock.uptimeMillis().let { MotionEvent.obtain(it, it, action, 10f, 10f, 0) }
+}
