@@ -27,7 +27,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.random.Random
@@ -36,14 +39,31 @@ import kotlin.random.Random
  * Push-to-talk voice notes (jobs.md section 9) from Home's voice tab, against the chat server of
  * stubs/xmpp and the back-end stand-in's uploads.
  */
+// Native graphics: the voice notes' day headers measure precomputed text, which needs the real Paint.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoiceJobsTest : AppTest() {
 
     private var peer: XMPPTCPConnection? = null
     private val inbox = LinkedBlockingQueue<Message>()
 
+    private var site: HttpServer? = null
+
     @After
     fun disconnectPeer() {
         peer?.disconnect()
+        site?.stop(0)
+    }
+
+    /** A link on this machine that gives [bytes] back (the contact's uploaded voice note). */
+    private fun served(bytes: ByteArray): String {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        site = server
+        return "http://127.0.0.1:${server.address.port}/note.mp3"
     }
 
     /**
@@ -59,9 +79,10 @@ class VoiceJobsTest : AppTest() {
         friend.addAsyncStanzaListener({ inbox.add(it as Message) }, StanzaTypeFilter.MESSAGE)
         friend.connect().login()
         ChatPeer.send(friend, "$me@chat.example", "", MessageType.Audio,
-            mapOf("audio-url" to "http://127.0.0.1:9/none.mp3", "audio-length" to 3, "mime-type" to "audio/mpeg"))
-        // The user allowed the microphone when Android asked for it.
-        shadowOf(home.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+            mapOf("audio-url" to served(ByteArray(1024) { 7 }), "audio-length" to 3, "mime-type" to "audio/mpeg"))
+        // The user allowed storage and the microphone when Android asked for them.
+        shadowOf(home.application).grantPermissions(Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
         home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_voice
         val voice = home.supportFragmentManager.fragments.filterIsInstance<VoiceFragment>().single()
@@ -97,6 +118,12 @@ class VoiceJobsTest : AppTest() {
             .asJsonArray[0].asJsonObject["text"].asString).asJsonObject
         assertEquals(2, values["audio-length"].asInt)
         assertTrue(java.net.URL(values["audio-url"].asString).readBytes().contentEquals(recording))
+
+        // Back closes the voice notes first; the voice tab stays.
+        home.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(voice.childFragmentManager.fragments.none { it is UserVoiceNotesFragment })
+        assertEquals(4, home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem)
     }
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
