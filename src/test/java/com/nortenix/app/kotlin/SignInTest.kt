@@ -245,10 +245,10 @@ class SignInTest : AppTest() {
     }
 
     @Test
-    fun homeOpensWithItsFourTabsAndDrawer() {
+    fun homeOpensWithItsFiveTabsAndDrawer() {
         val home = AppHost.home(id, password, mobile)
         assertHome(home)
-        assertEquals(4, view<BottomNavigationView>(home, R.id.bottomNavigationView).menu.size())
+        assertEquals(5, view<BottomNavigationView>(home, R.id.bottomNavigationView).menu.size())
         click(home, R.id.btnNav)
         // The drawer slides in as frames are drawn.
         repeat(2) { AppHost.png(home); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
