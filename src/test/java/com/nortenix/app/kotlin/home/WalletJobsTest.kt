@@ -37,6 +37,9 @@ import com.nortenix.app.kotlin.AppHost.enterMpin
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.shownDialog
 import com.nortenix.app.kotlin.AppTest
+import com.nortenix.app.payment.enablewallet.BaseEnableWalletActivity
+import com.nortenix.app.payment.enablewallet.model.EnableWalletRequest
+import com.nortenix.app.payment.enablewallet.selfie.EnableWalletCaptureSelfieActivity
 
 /**
  * The wallet jobs (Home's widgets and tiles, money in and out, linked accounts, MPIN, KYC), each from
@@ -207,8 +210,7 @@ class WalletJobsTest : AppTest() {
         await("the confirm step") { create.findViewById<EditText>(R.id.pinView)?.text.isNullOrEmpty() }
         typeFocused(create, R.id.pinView, "246810")
         click(create, R.id.btnNext)
-        Thread.sleep(1000); await("x") { true }
-        AppHost.show(create, 5)
+        await("the security questions") { (create.findViewById<RecyclerView>(R.id.rvQuestions)?.adapter?.itemCount ?: 0) > 0 }
         clickRow(create, R.id.rvQuestions, 0)
         AppHost.type(create, R.id.secretAnswer, "Lahore")
         click(create, R.id.btnNext)
@@ -245,14 +247,26 @@ class WalletJobsTest : AppTest() {
         assertTrue(scan is com.nortenix.app.kotlin.veridium_biometric_verification.VeridiumBioScanActivity)
     }
 
-    /** Enable the wallet (KYC): the Create wallet action of a user without one. */
+    /**
+     * Enable the wallet (KYC): the Create wallet action of a user without one, the address form, the map
+     * (Places knows no places here; the pin is skipped), then the selfie step with the address handed on.
+     * The selfie (camera) can't be taken under Robolectric, and the CNIC scan after it ends at BlinkID's
+     * licence refusal, so the job is followed up to the selfie step's start.
+     */
     @Test
     fun enableWallet() {
         val home = AppHost.home(id)
         clickShown(home, R.id.btnWgtNoWalletAction)
         val enable = next(home)
-        Thread.sleep(2000); await("x") { true }
-        AppHost.show(enable, 1)
+        AppHost.type(enable, R.id.addressLine1, "House 12, Street 4")
+        AppHost.type(enable, R.id.provinceEditText, "Punjab")
+        AppHost.type(enable, R.id.cityEditText, "Lahore")
+        click(enable, R.id.btnNext)
+        clickShown(enable, R.id.btnSkip)
+        val selfie = shadowOf(enable).nextStartedActivity
+        assertEquals(EnableWalletCaptureSelfieActivity::class.java.name, selfie.component?.className)
+        val address = selfie.getParcelableExtra<EnableWalletRequest>(BaseEnableWalletActivity.EXTRA_ENABLE_WALLET_REQUEST)!!.residentialAddressData
+        assertEquals("House 12, Street 4, Lahore, Punjab", "${address.addressLine1}, ${address.city}, ${address.province}")
     }
 
     // ---- the rules the jobs rest on ----

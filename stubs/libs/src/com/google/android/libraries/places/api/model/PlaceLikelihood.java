@@ -1,4 +1,4 @@
-// Stand-in: Places 2.x's PlaceLikelihood, which the served Places 6.1.0 no longer has. The app only
+// Stand-in: Places 2.x's PlaceLikelihood, beside the Places stand-in in this package. The app only
 // names the type (AutoPredictionSuggestionModel's constructor), so it holds no members.
 package com.google.android.libraries.places.api.model;
 

@@ -1,0 +1,16 @@
+// Stand-in: Google Places (com.google.android.libraries.places). The served Places 6.1.0 needs a newer
+// Guava than the app's (its createClient fails), and its server can't be had here. Only the members the
+// app calls: a client that knows no places (no predictions; fetching a place fails).
+package com.google.android.libraries.places.api.model;
+
+import android.text.SpannableString;
+import android.text.style.CharacterStyle;
+
+public abstract class AutocompletePrediction {
+
+    public abstract String getPlaceId();
+
+    public abstract SpannableString getPrimaryText(CharacterStyle style);
+
+    public abstract SpannableString getSecondaryText(CharacterStyle style);
+}
