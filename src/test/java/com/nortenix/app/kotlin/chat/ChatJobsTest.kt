@@ -410,12 +410,15 @@ class ChatJobsTest : AppTest() {
 
     /**
      * Long press on a peer's message, Forward, another chat picked, Forward: the other chat's peer
-     * gets the message.
+     * gets the message. The picker lists the chats written to most (here the first one) and the
+     * recent others.
      */
     @Test
     fun messageIsForwardedToAnotherChat() {
         val me = newId()
         val chat = chatWithPeer(me, "the meeting moved to five")
+        send(chat, "noted")
+        val firstJid = peer!!.user.asBareJid().toString()
         // A second peer, a NorteNix user (its profile card names its NorteNix ID), with whom a chat exists already.
         val other = peer()
         org.jivesoftware.smackx.vcardtemp.VCardManager.getInstanceFor(other).saveVCard(org.jivesoftware.smackx.vcardtemp.packet.VCard().apply {
@@ -431,12 +434,13 @@ class ChatJobsTest : AppTest() {
         assertEquals(com.nortenix.app.kotlin.chat.contact.forwardmessage.FWMultiSelectActivity::class.java, picker.javaClass)
         val rows = picker.findViewById<RecyclerView>(R.id.rvForwardTo)
         var row: android.view.View? = null
-        await("the other chat listed") {
+        await("both chats listed") {
             rows.layout(0, 0, 1080, 1920)
-            row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull {
-                ((rows.getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item as? com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWConversationItem)?.conversation?.entityID == otherJid
+            val listed = (0 until rows.childCount).map { rows.getChildAt(it) }.associateBy {
+                ((rows.getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item as? com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWConversationItem)?.conversation?.entityID
             }
-            row != null
+            row = listed[otherJid]
+            row != null && listed.containsKey(firstJid)
         }
         row!!.performClick()
         AppHost.click(picker, R.id.fabForward)

@@ -142,8 +142,17 @@ class FWMultiSelectActivity : BasePaymentActivity(),
         finish()
     }
 
-    /** The recent chats whose name holds [text] (all of them for an empty text). */
+    /**
+     * The most frequent chats and the recent ones (which leave those out) whose name holds [text]
+     * (all of them for an empty text).
+     */
     fun filter(text: String) {
+        getViewModel().getFrequentThreadsMatching(ThreadType.Private, text.ifEmpty { null }, FREQUENT_THREADS_LIMIT)
+            ?.observe(this) { threads ->
+                if (text != userInputSubject.value) return@observe
+                frequentConversations = ArrayList(conversationItems(threads))
+                frequentSection.update(frequentConversations)
+            }
         getViewModel().getRecentThreadsMatching(ThreadType.Private, text.ifEmpty { null })
             ?.observe(this, FWMultiSelectActivityQueryObserver(text, this))
     }
