@@ -154,6 +154,8 @@ object StickerDownloadHelper : DownloadHelper.DownloadEventListener {
                                 category
                             )
                         )
+                        // Out of the queue before the screens refresh, or the row stays "downloading".
+                        downloadQueue.remove(category.categoryId)
                         callback?.onDownloadComplete(category.categoryId.toString(), filePath)
                     }
                     if (File(filePath).exists()) File(filePath).delete()
