@@ -427,7 +427,8 @@ class ChatJobsTest : AppTest() {
         })
         ChatPeer.send(peer!!, "$me@chat.example", "hi from the other side")
         val otherJid = other.user.asBareJid().toString()
-        await("the other chat") { StorageManager.shared().fetchThreadWithEntityID(otherJid) != null }
+        // The picker lists a chat once its peer's profile card (NorteNix ID) has been read.
+        await("the other chat") { StorageManager.shared().fetchThreadWithEntityID(otherJid)?.otherUser()?.nortenixID != null }
         messageAction(chat, "the meeting moved to five", R.id.action_forward)
         val started = shadowOf(chat).peekNextStartedActivityForResult()
         val picker = next(chat)
