@@ -249,9 +249,8 @@ class WalletJobsTest : AppTest() {
 
     /**
      * Enable the wallet (KYC): the Create wallet action of a user without one, the address form, the map
-     * (Places knows no places here; the pin is skipped), then the selfie step with the address handed on.
-     * The selfie (camera) can't be taken under Robolectric, and the CNIC scan after it ends at BlinkID's
-     * licence refusal, so the job is followed up to the selfie step's start.
+     * (Places knows no places here; the pin is skipped), the selfie step with the address handed on, then
+     * the CNIC scan that the selfie step's result opens.
      */
     @Test
     fun enableWallet() {
@@ -263,10 +262,30 @@ class WalletJobsTest : AppTest() {
         AppHost.type(enable, R.id.cityEditText, "Lahore")
         click(enable, R.id.btnNext)
         clickShown(enable, R.id.btnSkip)
-        val selfie = shadowOf(enable).nextStartedActivity
-        assertEquals(EnableWalletCaptureSelfieActivity::class.java.name, selfie.component?.className)
-        val address = selfie.getParcelableExtra<EnableWalletRequest>(BaseEnableWalletActivity.EXTRA_ENABLE_WALLET_REQUEST)!!.residentialAddressData
+        val started = shadowOf(enable).nextStartedActivityForResult.intent
+        assertEquals(EnableWalletCaptureSelfieActivity::class.java.name, started.component?.className)
+        val request = started.getParcelableExtra<EnableWalletRequest>(BaseEnableWalletActivity.EXTRA_ENABLE_WALLET_REQUEST)!!
+        val address = request.residentialAddressData
         assertEquals("House 12, Street 4, Lahore, Punjab", "${address.addressLine1}, ${address.city}, ${address.province}")
+        // The user allows the camera; the selfie screen opens and shows its shutter (CameraX finds no camera here).
+        shadowOf(enable.application).grantPermissions(Manifest.permission.CAMERA)
+        val selfie = AppHost.build(started) as EnableWalletCaptureSelfieActivity
+        await("the shutter") { AppHost.view<View>(selfie, R.id.btnTakeSelfie).isShown }
+        // No camera frame can be taken under Robolectric, so the capture screen never opens its confirm screen here:
+        // the test puts a small photo where the capture screen writes it and delivers the confirm screen's RESULT_OK
+        // (the request with that photo) as Android would; the step's own result then goes back to its opener.
+        val photo = selfie.tempImageFile.apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        request.photographData.facePhotoPath = photo.path
+        shadowOf(selfie).callOnActivityResult(EnableWalletCaptureSelfieActivity.REQUEST_CONFIRM_SELFIE, Activity.RESULT_OK,
+            Intent().putExtra(BaseEnableWalletActivity.EXTRA_ENABLE_WALLET_REQUEST, request))
+        assertTrue(selfie.isFinishing)
+        shadowOf(enable).receiveResult(started, shadowOf(selfie).resultCode, shadowOf(selfie).resultIntent)
+        // The CNIC scan opens (BlinkID's stand-in: no licence is valid, so no scan ever ends).
+        val scan = next(enable)
+        assertTrue(scan is com.nortenix.app.payment.enablewallet.CNICScanActivity)
+        await("the scan instructions") { screen(scan).contains("Scan the front side of your") }
     }
 
     // ---- the rules the jobs rest on ----

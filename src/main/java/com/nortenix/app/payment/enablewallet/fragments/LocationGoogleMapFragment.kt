@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import com.nortenix.app.kotlin.common.fragment.AddressListener
 import com.nortenix.app.kotlin.common.fragment.BaseAutoCompleteAddressFragment
 import com.nortenix.app.kotlin.settings.privacy.address.model.AddressPlace
+import com.nortenix.app.payment.enablewallet.BaseEnableWalletActivity
 import com.nortenix.app.payment.enablewallet.CNICScanActivity
 import com.nortenix.app.payment.enablewallet.EnableWalletActivity
 import com.nortenix.app.payment.enablewallet.model.EnableWalletRequest
@@ -60,15 +61,18 @@ class LocationGoogleMapFragment : BaseAutoCompleteAddressFragment(), AddressList
         }
 
         (activity as? EnableWalletActivity?)?.enableWalletRequest=requestData
-        (activity as? EnableWalletActivity?)?.startNextActivity(EnableWalletCaptureSelfieActivity::class.java)
+        startActivityForResult(Intent(requireContext(), EnableWalletCaptureSelfieActivity::class.java)
+            .putExtra(BaseEnableWalletActivity.EXTRA_ENABLE_WALLET_REQUEST, requestData), 6001)
     }
 
     /**
-     * Skip keeps the existing address data and still moves on to the selfie step.
+     * Skip keeps the existing address data and still moves on to the selfie step, whose result
+     * (6001) leads on to the CNIC scan.
      */
     override fun onSkip(v: View) {
         (activity as? EnableWalletActivity?)?.enableWalletRequest=requestData
-        (activity as? EnableWalletActivity?)?.startNextActivity(EnableWalletCaptureSelfieActivity::class.java)
+        startActivityForResult(Intent(requireContext(), EnableWalletCaptureSelfieActivity::class.java)
+            .putExtra(BaseEnableWalletActivity.EXTRA_ENABLE_WALLET_REQUEST, requestData), 6001)
     }
 
     override fun onError(message: String) {

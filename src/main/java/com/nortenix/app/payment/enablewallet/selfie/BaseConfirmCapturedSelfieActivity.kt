@@ -1,5 +1,7 @@
 package com.nortenix.app.payment.enablewallet.selfie
 
+import android.app.Activity
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import com.nortenix.app.databinding.ActivityBaseConfirmedCapturedSelfieBinding
@@ -20,9 +22,25 @@ abstract class BaseConfirmCapturedSelfieActivity : BaseEnableWalletActivity(),
      */
     var tempImageFile: File? = null
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    /** The photo just taken (its path from the capture screen), with OK and Retry under it. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityBaseConfirmedCapturedSelfieBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        (getToolbar(ProgressToolbar::class) as ProgressToolbar?)?.apply {
+            showBackButton(true)
+            backClickDelegate = this@BaseConfirmCapturedSelfieActivity
+        }
+        tempImageFile = intent.getStringExtra(EXTRA_IMAGE_PATH)?.let { File(it) }
+        binding.okImageButton.setOnClickListener(ConfirmClickListener(this))
+        binding.retryImageButton.setOnClickListener(ConfirmSecondClickListener(this))
+    }
 
-    external override fun onResume()
+    override fun onResume() {
+        super.onResume()
+        binding.okImageButton.isEnabled = true
+        tempImageFile?.let { binding.fullImage.setImageBitmap(BitmapFactory.decodeFile(it.path)) }
+    }
 
     /**
      * Receives the image as a path string, not as the File held in tempImageFile.
@@ -32,25 +50,33 @@ abstract class BaseConfirmCapturedSelfieActivity : BaseEnableWalletActivity(),
     private class ConfirmClickListener(private val activity: BaseConfirmCapturedSelfieActivity) :
         View.OnClickListener {
 
-        external override fun onClick(v: View)
+        /** OK: once, the photo is confirmed after this tap is drawn. */
+        override fun onClick(v: View) {
+            v.isEnabled = false
+            v.post(ConfirmRunnable(activity))
+        }
     }
 
     private class ConfirmSecondClickListener(private val activity: BaseConfirmCapturedSelfieActivity) :
         View.OnClickListener {
 
-        external override fun onClick(v: View)
+        /** Retry: back to the camera for another photo. */
+        override fun onClick(v: View) {
+            activity.setResult(Activity.RESULT_CANCELED)
+            activity.finish()
+        }
     }
 
     private class ConfirmRunnable(private val activity: BaseConfirmCapturedSelfieActivity) :
         Runnable {
 
-        external override fun run()
+        override fun run() {
+            activity.tempImageFile?.let { activity.onPictureConfirm(it.path) }
+        }
     }
 
     companion object {
-        init {
-            // The external members are implemented in this native library.
-            System.loadLibrary("dilates")
-        }
+        /** The path of the photo to confirm. */
+        const val EXTRA_IMAGE_PATH = "image_path"
     }
 }

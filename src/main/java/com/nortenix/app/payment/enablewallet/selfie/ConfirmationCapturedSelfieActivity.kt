@@ -1,30 +1,37 @@
 package com.nortenix.app.payment.enablewallet.selfie
 
+import android.app.Activity
+import android.content.Intent
 import androidx.lifecycle.Observer
+import com.nortenix.common.model.Result
 
 /**
  * Supplies the back and confirm behaviour that the base screen leaves open.
  */
 class ConfirmationCapturedSelfieActivity : BaseConfirmCapturedSelfieActivity() {
 
-    external override fun onBackClick()
+    override fun onBackClick() {
+        onBackPressed()
+    }
 
-    external override fun onPictureConfirm(imagePath: String)
+    /** The confirmed photo goes into the request, which is handed back to the capture screen. */
+    override fun onPictureConfirm(imagePath: String) {
+        enableWalletRequest?.photographData?.facePhotoPath = imagePath
+        ConfirmationObserver(this).onChanged(Result(true, enableWalletRequest))
+    }
 
     private class ConfirmationObserver(private val activity: ConfirmationCapturedSelfieActivity) :
         Observer<Any?> {
 
-        external override fun onChanged(t: Any?)
-    }
-
-    companion object {
-        /**
-         * The base class loads the same library. A repeat load in the same class loader is
-         * ignored.
-         */
-        init {
-            // The external members are implemented in this native library.
-            System.loadLibrary("dilates")
+        /** A successful outcome closes the screen with the request; a failed one is shown. */
+        override fun onChanged(t: Any?) {
+            val result = t as? Result<*>
+            if (result?.success == true) {
+                activity.setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_ENABLE_WALLET_REQUEST, activity.enableWalletRequest))
+                activity.finish()
+            } else {
+                activity.showErrorDialog(message = result?.errorMessage)
+            }
         }
     }
 }

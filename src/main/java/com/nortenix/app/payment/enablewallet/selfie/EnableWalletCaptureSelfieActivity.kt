@@ -2,14 +2,18 @@
 
 package com.nortenix.app.payment.enablewallet.selfie
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.media.MediaActionSound
 import android.os.Build
 import android.os.Bundle
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.OrientationEventListener
+import android.view.Surface
 import android.view.View
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
@@ -18,11 +22,21 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import com.google.common.util.concurrent.ListenableFuture
+import com.nortenix.app.R
 import com.nortenix.app.kotlin.common.toolbar.ProgressToolbar
 import com.nortenix.app.payment.enablewallet.BaseEnableWalletActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import java.io.File
+import java.io.FileOutputStream
 import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function0
@@ -47,26 +61,66 @@ class EnableWalletCaptureSelfieActivity : BaseEnableWalletActivity(),
      */
     val vibrator by lazy { getSystemService(VIBRATOR_SERVICE) as Vibrator? }
 
-    override external fun onStart()
+    override fun onStart() {
+        super.onStart()
+        orientationEventListener.enable()
+    }
 
-    external override fun onCreate(savedInstanceState: Bundle?)
+    /**
+     * The camera view with its shutter, under a progress toolbar whose right text flips the
+     * camera; the camera starts once the user allows it, and the screen closes if they don't.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_enable_wallet_capture_selfie)
+        (getToolbar(ProgressToolbar::class) as ProgressToolbar?)?.apply {
+            setTitle(getString(R.string.wallet_enable_wallet_title))
+            showBackButton(true)
+            setRightText(getString(R.string.selfie_flip_camera))
+            backClickDelegate = this@EnableWalletCaptureSelfieActivity
+            txtRightTextDelegate = ToolbarRightTextClick(this@EnableWalletCaptureSelfieActivity)
+        }
+        cameraExecutor = Executors.newSingleThreadExecutor()
+        findViewById<View>(R.id.btnTakeSelfie).setOnClickListener(ShutterClickListener(this))
+        doWithPermission(mapOf(Manifest.permission.CAMERA to false), getString(R.string.selfie_camera_rationale),
+            { CreateAction1(this).invoke() }, { CreateAction2(this).invoke() })
+    }
 
-    external override fun onResume()
+    /** The shutter takes a photo again when the user comes back from the confirm screen. */
+    override fun onResume() {
+        super.onResume()
+        findViewById<View>(R.id.btnTakeSelfie).isEnabled = true
+    }
 
-    override external fun onStop()
+    override fun onStop() {
+        super.onStop()
+        orientationEventListener.disable()
+    }
 
-    external override fun onActivityResult(
+    /** A photo the user confirmed is this step's result, with the request it was put into. */
+    override fun onActivityResult(
         requestCode: Int,
         resultCode: Int,
         data: Intent?,
-    )
+    ) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CONFIRM_SELFIE && resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK, data)
+            finish()
+        }
+    }
 
-    external override fun onBackClick()
+    override fun onBackClick() {
+        onBackPressed()
+    }
 
     private class CameraSetupRunnable(private val activity: EnableWalletCaptureSelfieActivity) :
         Runnable {
 
-        external override fun run()
+        override fun run() {
+            val selector = if (activity.isFrontFacing) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
+            BindCameraRunnable(activity, selector).run()
+        }
     }
 
     private class BindCameraRunnable(
@@ -74,19 +128,28 @@ class EnableWalletCaptureSelfieActivity : BaseEnableWalletActivity(),
         private val selector: CameraSelector,
     ) : Runnable {
 
-        external override fun run()
+        override fun run() {
+            // A device without a camera service fails here or in the future's result: the screen
+            // stays without a preview.
+            runCatching {
+                val future = ProcessCameraProvider.getInstance(activity)
+                future.addListener(CameraStartRunnable(future, activity, selector), ContextCompat.getMainExecutor(activity))
+            }.onFailure { Timber.e(it, "Camera unavailable") }
+        }
     }
 
+    /** The camera permission was granted: the camera starts once the screen is laid out. */
     private class CreateAction1(private val activity: EnableWalletCaptureSelfieActivity) :
         Function0<Any> {
 
-        external override fun invoke(): Any
+        override fun invoke(): Any = activity.window.decorView.post(CameraSetupRunnable(activity))
     }
 
+    /** The camera permission was refused: no selfie can be taken, so the step closes. */
     private class CreateAction2(private val activity: EnableWalletCaptureSelfieActivity) :
         Function0<Any> {
 
-        external override fun invoke(): Any
+        override fun invoke(): Any = activity.finish()
     }
 
     private class ShutterClickListener(private val activity: EnableWalletCaptureSelfieActivity) :
@@ -118,15 +181,22 @@ class EnableWalletCaptureSelfieActivity : BaseEnableWalletActivity(),
     private class PostShutterRunnable(private val activity: EnableWalletCaptureSelfieActivity) :
         Runnable {
 
-        external override fun run()
+        override fun run() {
+            activity.imageCapture?.takePicture(activity.cameraExecutor!!, CaptureCallback(activity))
+        }
     }
 
     private class CaptureCallback(private val activity: EnableWalletCaptureSelfieActivity) :
         ImageCapture.OnImageCapturedCallback() {
 
-        external override fun onError(exc: ImageCaptureException)
+        override fun onError(exc: ImageCaptureException) {
+            activity.runOnUiThread(CaptureErrorRunnable(activity, exc))
+        }
 
-        external override fun onCaptureSuccess(image: ImageProxy)
+        @Suppress("UNCHECKED_CAST")
+        override fun onCaptureSuccess(image: ImageProxy) {
+            activity.lifecycleScope.launch(block = CaptureSuccessAction(image, activity, null) as suspend CoroutineScope.() -> Unit)
+        }
     }
 
     private class CaptureSuccessAction(
@@ -135,11 +205,28 @@ class EnableWalletCaptureSelfieActivity : BaseEnableWalletActivity(),
         continuation: Continuation<Any?>?,
     ) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
 
-        external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+        @Suppress("UNCHECKED_CAST")
+        override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+            CaptureSuccessAction(image, activity, completion as Continuation<Any?>) as Continuation<Unit>
 
-        external override fun invoke(p1: Any?, p2: Any?): Any?
+        override fun invoke(p1: Any?, p2: Any?): Any? =
+            (create(p1, p2 as Continuation<*>) as CaptureSuccessAction).invokeSuspend(Result.success(Unit))
 
-        external override fun invokeSuspend(result: Result<Any?>): Any?
+        /** The photo upright (and as a mirror shows it, from the front camera), then saved off the main thread. */
+        @Suppress("UNCHECKED_CAST")
+        override fun invokeSuspend(result: Result<Any?>): Any? {
+            result.getOrThrow()
+            val bitmap = image.use {
+                val matrix = Matrix().apply {
+                    postRotate(it.imageInfo.rotationDegrees.toFloat())
+                    if (activity.isFrontFacing) postScale(-1f, 1f)
+                }
+                val frame = it.toBitmap()
+                Bitmap.createBitmap(frame, 0, 0, frame.width, frame.height, matrix, true)
+            }
+            activity.lifecycleScope.launch(Dispatchers.IO, block = SavePictureAction(activity, bitmap, null) as suspend CoroutineScope.() -> Unit)
+            return Unit
+        }
     }
 
     private class SavePictureAction(
@@ -148,11 +235,24 @@ class EnableWalletCaptureSelfieActivity : BaseEnableWalletActivity(),
         continuation: Continuation<Any?>?,
     ) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
 
-        external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+        @Suppress("UNCHECKED_CAST")
+        override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+            SavePictureAction(activity, bitmap, completion as Continuation<Any?>) as Continuation<Unit>
 
-        external override fun invoke(p1: Any?, p2: Any?): Any?
+        override fun invoke(p1: Any?, p2: Any?): Any? =
+            (create(p1, p2 as Continuation<*>) as SavePictureAction).invokeSuspend(Result.success(Unit))
 
-        external override fun invokeSuspend(result: Result<Any?>): Any?
+        /** Writes the photo to tempImageFile, then opens the confirm screen on it. */
+        override fun invokeSuspend(result: Result<Any?>): Any? {
+            result.getOrThrow()
+            FileOutputStream(activity.tempImageFile).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            activity.runOnUiThread {
+                activity.startNextActivity(ConfirmationCapturedSelfieActivity::class.java,
+                    bundleOf(BaseConfirmCapturedSelfieActivity.EXTRA_IMAGE_PATH to activity.tempImageFile.path),
+                    requestCode = REQUEST_CONFIRM_SELFIE)
+            }
+            return Unit
+        }
     }
 
     private class CaptureErrorRunnable(
@@ -160,19 +260,35 @@ class EnableWalletCaptureSelfieActivity : BaseEnableWalletActivity(),
         private val exc: ImageCaptureException,
     ) : Runnable {
 
-        external override fun run()
+        /** The capture failed: the user is told, and may take the photo again. */
+        override fun run() {
+            activity.findViewById<View>(R.id.btnTakeSelfie).isEnabled = true
+            activity.showErrorDialog(message = exc.message)
+        }
     }
 
     private class ToolbarRightTextClick(private val activity: EnableWalletCaptureSelfieActivity) :
         ProgressToolbar.RightTextClickDelegate {
 
-        external override fun onRightTextClick()
+        override fun onRightTextClick() {
+            activity.isFrontFacing = !activity.isFrontFacing
+            CameraSetupRunnable(activity).run()
+        }
     }
 
     private class OrientationListener(private val activity: EnableWalletCaptureSelfieActivity) :
         OrientationEventListener(activity) {
 
-        external override fun onOrientationChanged(orientation: Int)
+        /** The photo is taken upright however the phone is held. */
+        override fun onOrientationChanged(orientation: Int) {
+            if (orientation == ORIENTATION_UNKNOWN) return
+            activity.imageCapture?.targetRotation = when (orientation) {
+                in 45 until 135 -> Surface.ROTATION_270
+                in 135 until 225 -> Surface.ROTATION_180
+                in 225 until 315 -> Surface.ROTATION_90
+                else -> Surface.ROTATION_0
+            }
+        }
     }
 
     private class CameraStartRunnable(
@@ -181,7 +297,16 @@ class EnableWalletCaptureSelfieActivity : BaseEnableWalletActivity(),
         private val selector: CameraSelector,
     ) : Runnable {
 
-        external override fun run()
+        /** Binds the preview and the photo capture to this screen's lifecycle; without a camera it stays unbound. */
+        override fun run() {
+            runCatching {
+                val provider = executor.get()
+                activity.preview = Preview.Builder().build()
+                activity.imageCapture = ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY).build()
+                provider.unbindAll()
+                activity.camera = provider.bindToLifecycle(activity, selector, activity.preview, activity.imageCapture)
+            }.onFailure { Timber.e(it, "Camera unavailable") }
+        }
     }
 
     /**
@@ -193,13 +318,7 @@ class EnableWalletCaptureSelfieActivity : BaseEnableWalletActivity(),
     }
 
     companion object {
-        /**
-         * The confirm screens load the same library. A repeat load in the same class loader is
-         * ignored.
-         */
-        init {
-            // The external members are implemented in this native library.
-            System.loadLibrary("dilates")
-        }
+        /** The confirm screen, opened on the photo just taken. */
+        const val REQUEST_CONFIRM_SELFIE = 6002
     }
 }
