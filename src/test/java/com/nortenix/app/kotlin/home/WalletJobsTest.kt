@@ -282,10 +282,10 @@ class WalletJobsTest : AppTest() {
             Intent().putExtra(BaseEnableWalletActivity.EXTRA_ENABLE_WALLET_REQUEST, request))
         assertTrue(selfie.isFinishing)
         shadowOf(enable).receiveResult(started, shadowOf(selfie).resultCode, shadowOf(selfie).resultIntent)
-        // The CNIC scan opens (BlinkID's stand-in: no licence is valid, so no scan ever ends).
+        // The CNIC scan opens and ends at BlinkID's licence refusal (its stand-in accepts no licence).
         val scan = next(enable)
         assertTrue(scan is com.nortenix.app.payment.enablewallet.CNICScanActivity)
-        await("the scan instructions") { screen(scan).contains("Scan the front side of your") }
+        assertTrue(AppHost.dialogText().contains("No valid licence"))
     }
 
     // ---- the rules the jobs rest on ----

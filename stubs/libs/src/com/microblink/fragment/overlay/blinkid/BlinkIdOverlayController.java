@@ -1,16 +1,21 @@
 /*
  * Stand-in for BlinkID's BlinkIdOverlayController: puts the instructions over the camera and hands
- * scan outcomes to the ScanResultListener. The stand-in camera yields no frames, so no scan ends.
+ * scan outcomes to the ScanResultListener. The stand-in camera yields no frames, so no scan ends;
+ * without an accepted licence (MicroblinkSDK accepts none) the scan reports that error instead.
  */
 package com.microblink.fragment.overlay.blinkid;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.microblink.MicroblinkSDK;
 import com.microblink.entities.recognizers.HighResImagesBundle;
 import com.microblink.entities.recognizers.RecognizerBundle;
 import com.microblink.fragment.overlay.ScanningOverlay;
 import com.microblink.fragment.overlay.blinkid.reticleui.ReticleOverlayStrings;
+import com.microblink.licence.exception.InvalidLicenceKeyException;
 import com.microblink.view.recognition.ScanResultListener;
 
 public class BlinkIdOverlayController implements ScanningOverlay {
@@ -36,5 +41,9 @@ public class BlinkIdOverlayController implements ScanningOverlay {
     public void onRecognizerRunnerViewCreated(ViewGroup recognizerRunnerView) {
         String instructions = strings == null ? "" : strings.firstSideInstructionsText;
         recognizerRunnerView.addView(overlayView.createView(recognizerRunnerView, instructions));
+        if (MicroblinkSDK.applicationContext == null) {
+            new Handler(Looper.getMainLooper()).post(() -> scanResultListener.onUnrecoverableError(
+                    new InvalidLicenceKeyException("No valid licence has been set for scanning")));
+        }
     }
 }
