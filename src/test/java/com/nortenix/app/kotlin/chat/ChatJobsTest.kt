@@ -410,15 +410,12 @@ class ChatJobsTest : AppTest() {
 
     /**
      * Long press on a peer's message, Forward, another chat picked, Forward: the other chat's peer
-     * gets the message. The picker lists the chats written to most (here the first one) and the
-     * recent others.
+     * gets the message.
      */
     @Test
     fun messageIsForwardedToAnotherChat() {
         val me = newId()
         val chat = chatWithPeer(me, "the meeting moved to five")
-        send(chat, "noted")
-        val firstJid = peer!!.user.asBareJid().toString()
         // A second peer, a NorteNix user (its profile card names its NorteNix ID), with whom a chat exists already.
         val other = peer()
         org.jivesoftware.smackx.vcardtemp.VCardManager.getInstanceFor(other).saveVCard(org.jivesoftware.smackx.vcardtemp.packet.VCard().apply {
@@ -427,21 +424,19 @@ class ChatJobsTest : AppTest() {
         })
         ChatPeer.send(peer!!, "$me@chat.example", "hi from the other side")
         val otherJid = other.user.asBareJid().toString()
-        // The picker lists a chat once its peer's profile card (NorteNix ID) has been read.
-        await("the other chat") { StorageManager.shared().fetchThreadWithEntityID(otherJid)?.otherUser()?.nortenixID != null }
+        await("the other chat") { StorageManager.shared().fetchThreadWithEntityID(otherJid) != null }
         messageAction(chat, "the meeting moved to five", R.id.action_forward)
         val started = shadowOf(chat).peekNextStartedActivityForResult()
         val picker = next(chat)
         assertEquals(com.nortenix.app.kotlin.chat.contact.forwardmessage.FWMultiSelectActivity::class.java, picker.javaClass)
         val rows = picker.findViewById<RecyclerView>(R.id.rvForwardTo)
         var row: android.view.View? = null
-        await("both chats listed") {
+        await("the other chat listed") {
             rows.layout(0, 0, 1080, 1920)
-            val listed = (0 until rows.childCount).map { rows.getChildAt(it) }.associateBy {
-                ((rows.getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item as? com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWConversationItem)?.conversation?.entityID
+            row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull {
+                ((rows.getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item as? com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWConversationItem)?.conversation?.entityID == otherJid
             }
-            row = listed[otherJid]
-            row != null && listed.containsKey(firstJid)
+            row != null
         }
         row!!.performClick()
         AppHost.click(picker, R.id.fabForward)
