@@ -38,7 +38,7 @@ if [ "$kind" = main ]; then
   else python3 "$root/build/excluded.py" "$root/build/excluded.txt" "$t/all-sources.txt" > "$t/sources.txt"
   fi
   (cd "$root/src/main/java" && tar cf - -T "$t/sources.txt") | (cd "$t/src" && tar xf -)
-  # 2. R classes and the resource table (the first -S wins: the app's own res, then material and appcompat).
+  # 2. R classes and the resource table with the assets (Robolectric reads both from the package; the first -S wins: the app's own res, then material and appcompat).
   # Places 6.x res uses aapt2-only <font> items; the app shows none of Places' own views, so it is left out.
   libres=$(ls -d "$root"/android-libs/target/aar/*/res 2>/dev/null | grep -v 'com.facebook.shimmer\|com.google.android.libraries.places' | awk '/google.android.material|androidx.appcompat/{print 0, $0; next}{print 1, $0}' | sort -k1,1 -s | cut -d' ' -f2-)
   pkgs=com.nortenix.common:co.weldania.core:co.weldania.xmpp:com.nortenix.debitcard:com.nortenix.debit_card_management:com.nortenix.busticketing:com.nortenix.stickers:com.drateria.sdk:com.drateria.sdk.fourf:com.drateria.sdk.fourf.ui:androidx.fragment
@@ -49,7 +49,7 @@ if [ "$kind" = main ]; then
   resargs=(); for r in $libres; do resargs+=(-S "$r"); done
   mkdir -p "$root/src/main/res" "$root/src/main/assets"
   aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" \
-    -S "$root/src/main/res" "${resargs[@]}" -I "$fwres" -J "$t/generated-sources/r" \
+    -A "$root/src/main/assets" -S "$root/src/main/res" "${resargs[@]}" -I "$fwres" -J "$t/generated-sources/r" \
     --custom-package com.nortenix.app --extra-packages "$pkgs" -F "$t/resources.ap_" 2>&1 | grep -v '^warning\|^    ' || true
   [ "${PIPESTATUS[0]}" = 0 ] || { echo "aapt failed"; exit 1; }
   # 3. Kotlin, reading the Java sources for their symbols; 4. javac against Kotlin's output.

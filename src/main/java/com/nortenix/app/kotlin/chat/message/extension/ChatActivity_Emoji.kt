@@ -23,7 +23,7 @@ fun ChatActivity.getEmoticonConfig(): EmoticonGIFKeyboardFragment.EmoticonConfig
                     // The cursor target is the old cursor plus the emoticon's UTF-16 length, e.g.
                     // cursor 5 plus a 2-unit emoji gives 7.
                     val lastSelectPos = findViewById<EmoticonsEditText>(R.id.edit_chat_message).selectionStart + emoticon.unicode.length
-                    findViewById<EmoticonsEditText>(R.id.edit_chat_message).append(emoticon.unicode, findViewById<EmoticonsEditText>(R.id.edit_chat_message).selectionStart, lastSelectPos)
+                    findViewById<EmoticonsEditText>(R.id.edit_chat_message).text?.insert(findViewById<EmoticonsEditText>(R.id.edit_chat_message).selectionStart, emoticon.unicode)
                     findViewById<EmoticonsEditText>(R.id.edit_chat_message).setSelection(lastSelectPos)
                 }
 
