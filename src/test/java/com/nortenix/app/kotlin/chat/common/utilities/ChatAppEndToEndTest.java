@@ -417,4 +417,29 @@ public class ChatAppEndToEndTest {
         assertTrue(String.join(" ", command) + " timed out", process.waitFor(120, TimeUnit.SECONDS));
         assertEquals(String.join(" ", command), 0, process.exitValue());
     }
+
+    /**
+     * A message written while the connection is down is never acknowledged by the server (its
+     * stanza waits on the dead stream): it stays pending in the store until the app's session check
+     * has signed in again, then goes out again and counts as sent.
+     */
+    @Test
+    public void aMessageTheServerNeverTookIsSentAgainOnceTheAppReconnects() throws Exception {
+        signInApp(a);
+        connectPeer(b);
+        Thread thread = new ChatMessagesRepository().getThreadByTypeAndId(ThreadType.Private1to1, jid(b))
+                .timeout(WAIT_MS, TimeUnit.MILLISECONDS).blockingFirst();
+        // The network goes: the connection ends without a word to the server or the app.
+        XMPPManager.shared().getConnection().instantShutdown();
+        Message sent = send(thread, "written offline");
+
+        // The session check probes every 5 s, signs in again on a new connection and sends what
+        // the server never acknowledged again.
+        long deadline = System.currentTimeMillis() + 4 * WAIT_MS;
+        while (peerInbox.stream().noneMatch(m -> sent.getEntityID().equals(m.getStanzaId()))) {
+            assertTrue("the peer never got " + sent.getEntityID(), System.currentTimeMillis() < deadline);
+            java.lang.Thread.sleep(100);
+        }
+        awaitStatus(sent, MessageSendStatus.Sent);
+    }
 }
