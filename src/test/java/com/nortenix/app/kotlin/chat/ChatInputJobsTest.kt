@@ -1,6 +1,9 @@
 package com.nortenix.app.kotlin.chat
 
 import android.app.Activity
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.GradientDrawable
 import android.widget.EditText
@@ -15,6 +18,8 @@ import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppTest
 import com.nortenix.app.kotlin.chat.message.ChatActivity
+import com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment
+import com.nortenix.keyboards.CustomKeyboardView
 import co.weldania.core.session.ChatSDK
 import co.weldania.xmpp.XMPPChatMarkersManager
 import org.jivesoftware.smack.filter.StanzaTypeFilter
@@ -119,5 +124,34 @@ class ChatInputJobsTest : AppTest() {
                     (row.findViewById<ImageView>(R.id.msg_signs_attach).drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == read
             }
         }
+    }
+
+    /**
+     * The chat's actions, Urdu keyboard: the app's own keyboard shows in place of the system's; the
+     * letters tapped on it go into the message that reaches the peer.
+     */
+    @Test
+    fun urduKeyboardTypesTheMessage() {
+        val chat = chatWithPeer("kya haal hai?")
+        AppHost.click(chat, R.id.button_chat_actions)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = chat.supportFragmentManager.fragments.filterIsInstance<ChatActionsFragment>().first()
+        sheet.requireView().findViewById<View>(R.id.urduKeyboard).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val keyboard = chat.findViewById<CustomKeyboardView>(R.id.keyboardView)
+        assertEquals(View.VISIBLE, keyboard.visibility)
+        keyboard.layout(0, 0, 1080, keyboard.keyboard.height)
+        val letters = keyboard.keyboard.keys.filter { it.text != null }.take(3)
+        letters.forEach { key -> tap(keyboard, key.x + key.width / 2, key.y + key.height / 2) }
+        val typed = letters.joinToString("") { it.text }
+        assertEquals(typed, chat.findViewById<EditText>(R.id.edit_chat_message).text.toString())
+        sendAndAwait(chat, typed)
+    }
+
+    private fun tap(view: View, x: Int, y: Int) {
+        val time = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x.toFloat(), y.toFloat(), 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x.toFloat(), y.toFloat(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
