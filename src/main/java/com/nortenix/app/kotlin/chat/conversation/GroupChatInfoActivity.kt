@@ -24,6 +24,8 @@ import com.nortenix.app.kotlin.chat.conversation.extension.setupMedia
 import com.nortenix.app.kotlin.chat.conversation.extension.showLeaveDialog
 import com.nortenix.app.kotlin.chat.conversation.extension.showMuteDialog
 import com.nortenix.app.kotlin.chat.conversation.extension.unMuteConversations
+import com.nortenix.app.kotlin.chat.conversation.extension.updateMembers
+import com.nortenix.app.kotlin.chat.contact.ContactMultiSelectActivity
 import com.nortenix.app.scopestorage.ScopeFilePickerActivity
 
 class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
@@ -59,6 +61,7 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
          */
         const val MAX_MEMBERS_VISIBLE = 5
         private const val REQUEST_GROUP_NAME = 5180
+        private const val REQUEST_ADD_MEMBERS = 5181
 
         fun getTAG(): String = TAG
 
@@ -138,7 +141,7 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_group_chat_info)
         threadEntityId = intent.getStringExtra("threadId")
-        for (id in intArrayOf(R.id.btnEditGroupName, R.id.btnChangePicture, R.id.btnMuteNotification, R.id.btnLeaveGroup)) {
+        for (id in intArrayOf(R.id.btnEditGroupName, R.id.btnEditMembers, R.id.btnChangePicture, R.id.btnMuteNotification, R.id.btnLeaveGroup)) {
             findViewById<View>(id).setOnClickListener(this)
         }
         getGroupChatInfo()
@@ -148,6 +151,10 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
         when (view?.id) {
             R.id.btnEditGroupName -> startActivityForResult(Intent(this, EditGroupNameActivity::class.java)
                 .putExtra(EditGroupNameActivity.GROUP_NAME, uiConversation.title), REQUEST_GROUP_NAME)
+            // The contacts to add, the members shown as chosen already.
+            R.id.btnEditMembers -> startActivityForResult(Intent(this, ContactMultiSelectActivity::class.java)
+                .putStringArrayListExtra(ContactMultiSelectActivity.PRE_SELECTED_CONTACTS,
+                    ArrayList(listOfNotNull(currentUser?.entityID) + otherUsers.orEmpty().mapNotNull { it.entityID })), REQUEST_ADD_MEMBERS)
             R.id.btnChangePicture -> ScopeFilePickerActivity.startFilePicker(this, true, false, selectedMediaList, 1, ArrayList())
             R.id.btnMuteNotification -> if (uiConversation.isMuted) unMuteConversations(listOf(uiConversation)) else showMuteDialog()
             R.id.btnLeaveGroup -> showLeaveDialog()
@@ -163,6 +170,8 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
                 groupChatViewModel.updateGroupInfo(uiConversation.entityID!!, name, null, null)
                     .observe(this, `_$$Lambda$GroupChatInfoActivity$bAT9iGTyvu4o2Mm3L4_1RzUn3ds`(this, name))
             }
+            REQUEST_ADD_MEMBERS -> data.getParcelableArrayListExtra<UIUser>(ContactMultiSelectActivity.SELECTED_CONTACTS)
+                ?.takeIf { it.isNotEmpty() }?.let { updateMembers(it, null) }
             ScopeFilePickerActivity.REQUEST_CODE_PICKER -> data.getParcelableArrayListExtra<SelectedMedia>(ScopeFilePickerActivity.EXTRA_SELECTED_PHOTOS)
                 ?.firstOrNull()?.let { picked ->
                     val input = contentResolver.openInputStream(picked.contentUri) ?: return
