@@ -138,6 +138,11 @@ class GroupChatJobsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Waits for the group's message (the app's announcement of a change) that [member] gets. */
+    private fun announcedTo(member: XMPPTCPConnection) = await("the announcement at ${jid(member)}") {
+        inbox.any { it.to?.asBareJid() == member.user.asBareJid() && it.from?.asBareJid() == room && it.body?.startsWith("[") == true }
+    }
+
     private fun confirm() {
         ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(R.id.buttonOk).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -156,7 +161,8 @@ class GroupChatJobsTest : AppTest() {
         AppHost.click(edit, R.id.btnSaveGroupName)
         shadowOf(info).receiveResult(started.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         await("the new name at the other member") { muc(creator, room).configuration.roomName == "Beach trip" }
-        await("the new name on the info") { info.findViewById<TextView>(R.id.txtGroupName).text.toString() == "Beach trip" }
+        // The app takes the new name in from the room's notice of it: the chat tab and the chat show the group under it.
+        await("the new name here") { StorageManager.shared().fetchThreadWithEntityID(room.toString())?.name == "Beach trip" }
     }
 
     /** The pencil by the members, a contact picked, Next: the contact is a member of the room. */
@@ -188,6 +194,7 @@ class GroupChatJobsTest : AppTest() {
         AppHost.click(picker, R.id.btnNext)
         shadowOf(info).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         await("the friend in the room") { muc(creator, room).affiliations[friend.user.asBareJid()] == MUCLightAffiliation.member }
+        announcedTo(creator)
         await("the friend on the info") { info.findViewById<LinearLayout>(R.id.lytMembers).childCount == 3 }
     }
 
@@ -214,6 +221,7 @@ class GroupChatJobsTest : AppTest() {
         val info = groupInfo(newId(), creator, listOf(other))
         memberAction(info, other, R.id.menu_remove_user)
         await("the member out of the room") { other.user.asBareJid() !in muc(creator, room).affiliations.keys }
+        announcedTo(creator)
         await("the member off the info") { info.findViewById<LinearLayout>(R.id.lytMembers).childCount == 2 }
     }
 

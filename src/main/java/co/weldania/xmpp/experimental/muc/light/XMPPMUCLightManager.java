@@ -722,14 +722,14 @@ public class XMPPMUCLightManager{
             try {
                 final HashMap<Jid, MUCLightAffiliation> affiliates = new HashMap<>();
 
-                // Adding new users
-                for (User user : newOccupants) {
+                // Adding new users (none when the list is null, as for a renamed group)
+                if (newOccupants != null) for (User user : newOccupants) {
                     affiliates.put(JidCreate.bareFrom(user.getEntityID()), MUCLightAffiliation.member);
                     lookupMapForRoom(chat).put(user.getEntityID(), user.getEntityID());
                 }
 
                 // Removing old users
-                for (User user : oldOccupants) {
+                if (oldOccupants != null) for (User user : oldOccupants) {
                     affiliates.put(JidCreate.bareFrom(user.getEntityID()), MUCLightAffiliation.none);
                     lookupMapForRoom(chat).remove(user.getEntityID());
                 }
