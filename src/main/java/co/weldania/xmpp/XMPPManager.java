@@ -212,11 +212,8 @@ public class XMPPManager {
             typingIndicatorManager.handleMessage(message, user);
         }, new AndFilter(MessageTypeFilter.CHAT, new StanzaExtensionFilter(ChatStateExtension.NAMESPACE)));
 
-        // A MUC Light room tells its members of changed members and settings (name, picture,
-        // admins) in messages from its bare JID, which the rooms' own listeners pass over.
-        connection.addAsyncStanzaListener(stanza -> XMPPMUCLightMessageListener.processAffiliationChange(
-                stanza.getExtension("x", MUCLightElements.AffiliationsChangeExtension.NAMESPACE), (org.jivesoftware.smack.packet.Message) stanza),
-                new AndFilter(MessageTypeFilter.GROUPCHAT, new StanzaExtensionFilter("x", MUCLightElements.AffiliationsChangeExtension.NAMESPACE)));
+        // A MUC Light room tells its members of changed settings (name, picture, admins) in
+        // messages from its bare JID, which the rooms' own listeners pass over.
         connection.addAsyncStanzaListener(stanza -> XMPPMUCLightMessageListener.processConfigurationChange(
                 stanza.getExtension("x", MUCLightElements.ConfigurationsChangeExtension.NAMESPACE), (org.jivesoftware.smack.packet.Message) stanza),
                 new AndFilter(MessageTypeFilter.GROUPCHAT, new StanzaExtensionFilter("x", MUCLightElements.ConfigurationsChangeExtension.NAMESPACE)));

@@ -206,9 +206,9 @@ class GroupChatJobsTest : AppTest() {
         val info = groupInfo(me, creator)
         memberAction(info, creator, R.id.menu_make_admin)
         confirm()
-        val affiliations = muc(creator, room)
-        await("the member made owner") { affiliations.affiliations[creator.user.asBareJid()] == MUCLightAffiliation.owner }
-        assertEquals(MUCLightAffiliation.member, affiliations.affiliations[JidCreate.from("$me@chat.example")])
+        val trip = muc(creator, room)
+        await("the member made owner") { trip.affiliations[creator.user.asBareJid()] == MUCLightAffiliation.owner }
+        assertEquals(MUCLightAffiliation.member, trip.affiliations[JidCreate.from("$me@chat.example")])
         // The user may change the group no more.
         await("the owner's pencils gone") { info.findViewById<View>(R.id.btnEditMembers).visibility == View.GONE }
     }
