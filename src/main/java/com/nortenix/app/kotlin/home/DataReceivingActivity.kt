@@ -10,6 +10,8 @@ import co.weldania.core.types.MessageType
 import com.leocardz.link.preview.library.TextCrawler
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.chat.contact.forwardmessage.FWMultiSelectActivity
+import com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWSelectionModel
 import com.nortenix.app.kotlin.chat.conversation.viewmodel.ConversationsViewModel
 import com.nortenix.app.kotlin.chat.message.viewmodel.ChatMessagesViewModel
 import com.nortenix.common.dialog.BaseDialog
@@ -115,7 +117,7 @@ class DataReceivingActivity : BasePaymentActivity(), BaseDialog.DialogCloseListe
 
     private fun createNewMessage(messageText: String?, imageUri: Uri? = null, messageType: MessageType): Message {
         return Message().apply {
-            text = if (!messageText.isNullOrEmpty()) messageText else ""
+            textString = if (!messageText.isNullOrEmpty()) messageText else ""
             messageStatus = MessageSendStatus.Delivered
             setDate(Date())
             this.type = messageType.ordinal
@@ -138,10 +140,17 @@ class DataReceivingActivity : BasePaymentActivity(), BaseDialog.DialogCloseListe
             }
             Intent.ACTION_SEND_MULTIPLE -> handleSendMultipleMedia(intent)
         }
+        // The user picks the chats the shared content goes to.
+        if (messageList.isNotEmpty()) startActivityForResult(Intent(this, FWMultiSelectActivity::class.java), REQUEST_SELECT_CHATS)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_SELECT_CHATS) return
+        data?.getParcelableArrayListExtra<FWSelectionModel>(FWMultiSelectActivity.EXTRA_SELECTED_ITEMS)?.takeIf { resultCode == RESULT_OK }?.forEach {
+            chatMessagesViewModel.forwardMessage(messageList, it.entityID ?: return@forEach, it.threadType)
+        }
+        finish()
     }
 
     override fun onNegativeAction(value: Any?) {
@@ -169,5 +178,9 @@ class DataReceivingActivity : BasePaymentActivity(), BaseDialog.DialogCloseListe
             outputStream.write(inputData?.buffered()?.readBytes())
         }
 
+    }
+
+    companion object {
+        const val REQUEST_SELECT_CHATS = 5801
     }
 }

@@ -405,4 +405,40 @@ class ChatScreensJobsTest : AppTest() {
         AppHost.clickInDialog(R.id.openGiftButton)
         assertEquals(com.nortenix.app.kotlin.gift.GiftEnvelopeActivity::class.java, next(chat).javaClass)
     }
+
+    /**
+     * Another app shares a text with NorteNix (ACTION_SEND, as Android resolves it by the manifest's
+     * filters); the user picks a chat and Forward: the peer gets the text.
+     */
+    @Test
+    fun sharedTextReachesThePickedChat() {
+        val me = newId()
+        val home = AppHost.home(me)
+        val peer = peer()
+        chatList(home)
+        ChatPeer.send(peer, "$me@chat.example", "what time is the tide?")
+        val jid = peer.user.asBareJid().toString()
+        await("the chat") { StorageManager.shared().fetchThreadWithEntityID(jid) != null }
+        val share = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(android.content.Intent.EXTRA_TEXT, "the tide turns at six")
+        val target = home.packageManager.resolveActivity(share, 0)!!.activityInfo
+        val receiving = AppHost.build(share.setClassName(home, target.name))
+        val started = shadowOf(receiving).peekNextStartedActivityForResult()
+        val picker = next(receiving)
+        assertEquals(com.nortenix.app.kotlin.chat.contact.forwardmessage.FWMultiSelectActivity::class.java, picker.javaClass)
+        val rows = picker.findViewById<RecyclerView>(R.id.rvForwardTo)
+        var row: View? = null
+        await("the chat listed") {
+            rows.layout(0, 0, 1080, 1920)
+            row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull {
+                ((rows.getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item as? com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWConversationItem)?.conversation?.entityID == jid
+            }
+            row != null
+        }
+        row!!.performClick()
+        AppHost.click(picker, R.id.fabForward)
+        shadowOf(receiving).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("the tide turns at six", values(atPeer("the tide turns at six"))["text"].asString)
+        assertTrue(receiving.isFinishing)
+    }
 }
