@@ -441,4 +441,97 @@ class ChatScreensJobsTest : AppTest() {
         assertEquals("the tide turns at six", values(atPeer("the tide turns at six"))["text"].asString)
         assertTrue(receiving.isFinishing)
     }
+
+    /** A picture [bytes] served on this machine (where the peer's app uploaded it): its address. */
+    private fun picture(bytes: ByteArray): String {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            exchange.responseHeaders.add("Content-Type", "image/png")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        site = server
+        return "http://127.0.0.1:${server.address.port}/fileUploader/download/7-beach.png"
+    }
+
+    /**
+     * The peer sends a picture: its row offers the download; once downloaded, a tap on the picture
+     * opens it in the attachment viewer.
+     */
+    @Test
+    fun receivedPictureIsDownloadedAndViewed() {
+        val me = newId()
+        val home = AppHost.home(me)
+        val peer = peer()
+        val chat = chatWith(home, me, peer, "look at the beach")
+        // The user allowed storage access when Android asked for it.
+        shadowOf(chat.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val png = java.io.ByteArrayOutputStream().also {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF2E86C1.toInt()) }
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        val url = picture(png)
+        ChatPeer.send(peer, "$me@chat.example", "", co.weldania.core.types.MessageType.Image, mapOf("image-url" to url, "thumbnail-url" to url,
+            "image-width" to 64, "image-height" to 48, "mime-type" to "image/png", "file-ext" to "png", "file-size" to png.size))
+        fun pictureRow() = rows(chat).firstOrNull {
+            (messages(chat).getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item is com.nortenix.app.kotlin.chat.message.adapter.groupie.item.picture.PictureItemLeft
+        }
+        var download: View? = null
+        await("the picture's download button") {
+            messages(chat).layout(0, 0, 1080, 1920)
+            download = pictureRow()?.findViewById<View>(R.id.btnDownload)?.takeIf { it.visibility == View.VISIBLE }
+            download != null
+        }
+        download!!.performClick()
+        var image: View? = null
+        await("the picture downloaded") {
+            messages(chat).layout(0, 0, 1080, 1920)
+            val row = pictureRow()
+            val path = ((row?.let { messages(chat).getChildViewHolder(it) } as com.xwray.groupie.ViewHolder?)?.item
+                as com.nortenix.app.kotlin.chat.message.adapter.groupie.item.picture.PictureItemLeft?)?.pictureMessage?.localPath
+            image = row?.takeIf { path != null && java.io.File(path).exists() }?.findViewById(R.id.imgPictureMessage)
+            image != null
+        }
+        AppHost.show(chat, 6)
+        image!!.performClick()
+        val viewer = next(chat)
+        assertEquals(com.nortenix.app.kotlin.chat.message.AttachmentViewActivity::class.java, viewer.javaClass)
+        assertTrue(java.io.File(viewer.intent.getStringExtra("local-path")!!).readBytes().contentEquals(png))
+        AppHost.show(viewer, 7)
+    }
+
+    /**
+     * The attachments sheet, Camera, a photo taken: it is compressed, uploaded to the back-end
+     * stand-in and reaches the peer as a picture message whose link gives the picture back.
+     */
+    @Test
+    fun cameraPhotoIsCompressedAndReachesThePeer() {
+        val me = newId()
+        val home = AppHost.home(me)
+        val chat = chatWith(home, me, peer(), "show me the harbour")
+        shadowOf(chat.application).grantPermissions(android.Manifest.permission.CAMERA)
+        AppHost.click(chat, R.id.button_chat_actions)
+        val sheet = chat.supportFragmentManager.fragments.filterIsInstance<com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment>().first()
+        sheet.requireView().findViewById<View>(R.id.cameraView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val camera = shadowOf(chat).nextStartedActivityForResult
+        // The camera screen (CameraX; no camera here) hands back the photo it took.
+        val bytes = java.io.ByteArrayOutputStream().also {
+            android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF1ABC9C.toInt()) }
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, it)
+        }.toByteArray()
+        val photo = java.io.File(chat.filesDir, "harbour.jpg").apply { writeBytes(bytes) }
+        val uri = com.nortenix.common.NorteNixFileProvider.getUriForFile(chat, photo)
+        shadowOf(chat.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
+        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, android.content.Intent().putParcelableArrayListExtra(
+            com.nortenix.app.scopestorage.ScopeFilePickerActivity.EXTRA_SELECTED_PHOTOS,
+            arrayListOf(com.nortenix.app.scopestorage.model.SelectedMedia(uri, photo.path))))
+        val values = values(atPeer("image-url"))
+        assertEquals("image/jpeg", values["mime-type"].asString)
+        val sent = java.net.URL(values["image-url"].asString).readBytes()
+        // What went up is the compressed copy of the photo, a picture still.
+        assertTrue(sent.size < bytes.size)
+        assertTrue(android.graphics.BitmapFactory.decodeByteArray(sent, 0, sent.size).width > 0)
+    }
 }

@@ -392,10 +392,16 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
     }
 
     override fun onAttachmentDownloadComplete(mediaMessage: Message, filePath: String) {
+        // The message keeps where its attachment now is; its row then opens it.
+        mediaMessage.setValueForKey(filePath, "local-path")
+        mediaMessage.setValueForKey(false, "message-download-in-progress")
+        mediaMessage.update()
         runOnUiThread { updateMessageUI(mediaMessage) }
     }
 
     override fun onAttachmentDownloadError(mediaMessage: Message, errorMessage: String) {
+        mediaMessage.setValueForKey(false, "message-download-in-progress")
+        mediaMessage.update()
         runOnUiThread {
             updateMessageUI(mediaMessage)
             android.widget.Toast.makeText(this, errorMessage, android.widget.Toast.LENGTH_SHORT).show()
