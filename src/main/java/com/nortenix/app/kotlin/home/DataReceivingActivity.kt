@@ -10,6 +10,7 @@ import co.weldania.core.types.MessageType
 import com.leocardz.link.preview.library.TextCrawler
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.chat.contact.forwardmessage.FWMultiSelectActivity
 import com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWSelectionModel
 import com.nortenix.app.kotlin.chat.conversation.viewmodel.ConversationsViewModel
@@ -121,8 +122,13 @@ class DataReceivingActivity : BasePaymentActivity(), BaseDialog.DialogCloseListe
             messageStatus = MessageSendStatus.Delivered
             setDate(Date())
             this.type = messageType.ordinal
-            if (imageUri != null)
-                setValueForKey(imageUri.toString(), "image-url")
+            // The picture goes as a picture to upload: a copy in the app's files, which the upload reads.
+            if (imageUri != null) {
+                val path = ChatHelper.convertInputStreamToFile(contentResolver.openInputStream(imageUri)!!, File(filesDir, getFileName(imageUri)).absolutePath)
+                setValueForKey(path, "local-path")
+                setValueForKey(contentResolver.getType(imageUri), "mime-type")
+                setValueForKey(File(path).extension, "file-ext")
+            }
         }
     }
 

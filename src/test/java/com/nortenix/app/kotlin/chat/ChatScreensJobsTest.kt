@@ -407,20 +407,14 @@ class ChatScreensJobsTest : AppTest() {
     }
 
     /**
-     * Another app shares a text with NorteNix (ACTION_SEND, as Android resolves it by the manifest's
-     * filters); the user picks a chat and Forward: the peer gets the text.
+     * Another app shares [share] with NorteNix (Android resolves it by the manifest's filters) while
+     * [me] is signed in and has a chat with [peer]; the user picks that chat and Forward.
      */
-    @Test
-    fun sharedTextReachesThePickedChat() {
-        val me = newId()
-        val home = AppHost.home(me)
-        val peer = peer()
+    private fun shareToChat(home: Activity, me: String, peer: XMPPTCPConnection, share: android.content.Intent) {
         chatList(home)
-        ChatPeer.send(peer, "$me@chat.example", "what time is the tide?")
+        ChatPeer.send(peer, "$me@chat.example", "what did you see?")
         val jid = peer.user.asBareJid().toString()
         await("the chat") { StorageManager.shared().fetchThreadWithEntityID(jid) != null }
-        val share = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(android.content.Intent.EXTRA_TEXT, "the tide turns at six")
         val target = home.packageManager.resolveActivity(share, 0)!!.activityInfo
         val receiving = AppHost.build(share.setClassName(home, target.name))
         val started = shadowOf(receiving).peekNextStartedActivityForResult()
@@ -438,8 +432,38 @@ class ChatScreensJobsTest : AppTest() {
         row!!.performClick()
         AppHost.click(picker, R.id.fabForward)
         shadowOf(receiving).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        assertEquals("the tide turns at six", values(atPeer("the tide turns at six"))["text"].asString)
         assertTrue(receiving.isFinishing)
+    }
+
+    /** Another app shares a text; the user picks a chat: the peer gets the text. */
+    @Test
+    fun sharedTextReachesThePickedChat() {
+        val me = newId()
+        val peer = peer()
+        shareToChat(AppHost.home(me), me, peer, android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(android.content.Intent.EXTRA_TEXT, "the tide turns at six"))
+        assertEquals("the tide turns at six", values(atPeer("the tide turns at six"))["text"].asString)
+    }
+
+    /**
+     * Another app shares a picture; the user picks a chat: the picture is uploaded to the back-end
+     * stand-in and the peer gets it as a picture message whose link gives it back.
+     */
+    @Test
+    fun sharedPictureIsUploadedForThePickedChat() {
+        val me = newId()
+        val peer = peer()
+        val home = AppHost.home(me)
+        val bytes = ByteArray(2048) { (it % 199).toByte() }
+        // The other app's picture, behind a content address (here this app's provider's) and its stream, as Android hands it.
+        val picture = java.io.File(home.filesDir, "gallery/dunes.png").apply { parentFile!!.mkdirs(); writeBytes(bytes) }
+        val uri = com.nortenix.common.NorteNixFileProvider.getUriForFile(home, picture)
+        shadowOf(home.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
+        shareToChat(home, me, peer, android.content.Intent(android.content.Intent.ACTION_SEND).setType("image/png")
+            .putExtra(android.content.Intent.EXTRA_STREAM, uri))
+        val values = values(atPeer("image-url"))
+        assertEquals("image/png", values["mime-type"].asString)
+        assertTrue(java.net.URL(values["image-url"].asString).readBytes().contentEquals(bytes))
     }
 
     /** A picture [bytes] served on this machine (where the peer's app uploaded it): its address. */
