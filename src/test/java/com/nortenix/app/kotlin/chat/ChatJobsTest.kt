@@ -416,6 +416,9 @@ class ChatJobsTest : AppTest() {
     fun messageIsForwardedToAnotherChat() {
         val me = newId()
         val chat = chatWithPeer(me, "the meeting moved to five")
+        // Written to, this chat heads the picker's frequent section; the peer's message stays listed.
+        send(chat, "noted")
+        val firstJid = peer!!.user.asBareJid().toString()
         // A second peer, a NorteNix user (its profile card names its NorteNix ID), with whom a chat exists already.
         val other = peer()
         org.jivesoftware.smackx.vcardtemp.VCardManager.getInstanceFor(other).saveVCard(org.jivesoftware.smackx.vcardtemp.packet.VCard().apply {
@@ -424,19 +427,22 @@ class ChatJobsTest : AppTest() {
         })
         ChatPeer.send(peer!!, "$me@chat.example", "hi from the other side")
         val otherJid = other.user.asBareJid().toString()
-        await("the other chat") { StorageManager.shared().fetchThreadWithEntityID(otherJid) != null }
+        // The picker lists a chat once its peer's NorteNix ID is read.
+        await("the other chat") { StorageManager.shared().fetchThreadWithEntityID(otherJid)?.otherUser()?.nortenixID != null }
         messageAction(chat, "the meeting moved to five", R.id.action_forward)
         val started = shadowOf(chat).peekNextStartedActivityForResult()
         val picker = next(chat)
         assertEquals(com.nortenix.app.kotlin.chat.contact.forwardmessage.FWMultiSelectActivity::class.java, picker.javaClass)
         val rows = picker.findViewById<RecyclerView>(R.id.rvForwardTo)
         var row: android.view.View? = null
-        await("the other chat listed") {
+        // The other chat is listed, and the chat written to most too, in the frequent section.
+        await("both chats listed") {
             rows.layout(0, 0, 1080, 1920)
-            row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull {
-                ((rows.getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item as? com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWConversationItem)?.conversation?.entityID == otherJid
+            val chats = (0 until rows.childCount).map { rows.getChildAt(it) }.associateBy {
+                ((rows.getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item as? com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWConversationItem)?.conversation?.entityID
             }
-            row != null
+            row = chats[otherJid]
+            row != null && firstJid in chats
         }
         row!!.performClick()
         AppHost.click(picker, R.id.fabForward)
