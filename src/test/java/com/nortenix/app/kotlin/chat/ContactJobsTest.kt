@@ -677,4 +677,35 @@ class ContactJobsTest : AppTest() {
         assertEquals(Intent.ACTION_SENDTO, invite.action)
         assertTrue(invite.getStringExtra("sms_body")!!.contains("https://app.example/dl"))
     }
+
+    /**
+     * The contacts screen's Add by QR: the scanner reads the peer's own QR (the one their My QR
+     * shows, made from their bar code); the peer's profile opens, and Add Contact sends the request,
+     * which the peer accepts. The camera's capture screen can't decode under Robolectric: its answer
+     * (zxing's SCAN_RESULT) is handed back as that screen would.
+     */
+    @Test
+    fun contactIsAddedByQr() {
+        val me = newId()
+        val peerId = newId()
+        peer(peerId)
+        home = AppHost.home(me)
+        ChatPeer.chatTab(home)
+        val contacts = contactsScreen()
+        shadowOf(contacts).clickMenuItem(ManageContactsActivity.ADD_BY_QR)
+        val scan = next(contacts)
+        assertEquals(com.nortenix.app.kotlin.chat.contact.AddByQRActivity::class.java, scan.javaClass)
+        val capture = shadowOf(scan).nextStartedActivityForResult
+        shadowOf(scan).nextStartedActivity
+        val repository = com.nortenix.app.kotlin.qrcode.data.QRRepository(scan)
+        val qr = repository.javaClass.getDeclaredMethod("generateConsumerQRString", String::class.java).apply { isAccessible = true }
+            .invoke(repository, com.nortenix.stub.backend.PayStand.barCode(peerId)) as String
+        shadowOf(scan).receiveResult(capture.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", qr))
+        val profile = next(scan)
+        assertEquals(ContactProfileActivity::class.java, profile.javaClass)
+        await("the peer's profile") { shown(profile, R.id.btnAddContact) }
+        click(profile, R.id.btnAddContact)
+        await("the request at the peer") { requests.contains("$me@chat.example") }
+        await("the peer in my contacts") { text(profile, R.id.txtContactState) == profile.getString(R.string.contact_profile_friend) }
+    }
 }

@@ -1,17 +1,17 @@
 package com.nortenix.app.kotlin.chat.contact
 
 import androidx.lifecycle.Observer
+import com.nortenix.common.viewmodel.ApiResultUIModel
 
+/** The parse of the scanned code: progress, then its outcome handed to the activity. */
 class `_$$Lambda$AddByQRActivity$eS4Vf5Dsx9I7Sz5wx1aReRumkaQ`(
     @JvmField val `f$0`: AddByQRActivity
 ) : Observer<Any?> {
-    external override fun onChanged(t: Any?)
-
-    companion object {
-        init {
-            // This runs once, when the class is first initialized. Loading the same library again
-            // is a no-op.
-            System.loadLibrary("dilates")
-        }
+    override fun onChanged(t: Any?) {
+        val state = t as ApiResultUIModel<*>
+        if (state.showProgress) return `f$0`.showProgressDialog()
+        val outcome = state.showSuccess?.takeIf { !it.consumed }?.consume() ?: return
+        `f$0`.hideProgressDialog()
+        `f$0`.qrResult(outcome)
     }
 }

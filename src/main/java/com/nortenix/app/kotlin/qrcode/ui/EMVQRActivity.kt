@@ -1,6 +1,5 @@
 package com.nortenix.app.kotlin.qrcode.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.nortenix.app.common.models.PaymentRequest
@@ -38,12 +37,6 @@ class EMVQRActivity: QRScanActivity() {
         super.onCreate(savedInstanceState)
         qrScanViewModel.getParseQRDataState().observe(this, `_$$Lambda$EMVQRActivity$Ye0KNQQQYLrmP1MkaRLaTUmQ9YM`(this))
         setupPayments()
-        val scanned = intent.getStringExtra(Intent.EXTRA_TEXT)
-        if (scanned != null) {
-            qrScanViewModel.parseQRData(scanned)
-        } else if (savedInstanceState == null) {
-            startActivityForResult(Intent(this, BarCodeCaptureActivity::class.java), REQUEST_CODE_SCAN)
-        }
     }
 
     /** A merchant QR with an amount becomes a payment request, which opens for approval. */
@@ -116,20 +109,13 @@ class EMVQRActivity: QRScanActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        when (requestCode) {
-            // zxing's capture screen returns the code's text under "SCAN_RESULT"
-            REQUEST_CODE_SCAN -> data?.getStringExtra("SCAN_RESULT")
-                ?.takeIf { resultCode == Activity.RESULT_OK }
-                ?.let { qrScanViewModel.parseQRData(it) } ?: finish()
-            REQUEST_CODE_PAY -> {
-                setResult(resultCode, data)
-                finish()
-            }
+        if (requestCode == REQUEST_CODE_PAY) {
+            setResult(resultCode, data)
+            finish()
         }
     }
 
     companion object {
-        const val REQUEST_CODE_SCAN = 5041
         const val REQUEST_CODE_PAY = 5042
 
         /** The parse of the scanned code: progress, then its action or its error. */

@@ -1,19 +1,34 @@
 package com.nortenix.app.kotlin.qrcode.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.qrcode.viewmodel.QRScanViewModel
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.model.Result
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
+/**
+ * Reads a code from the camera scanner (or handed in as EXTRA_TEXT) and has QRScanViewModel parse
+ * it; the screens built on this one observe the parse and go on in qrResult.
+ */
 open class QRScanActivity : BasePaymentActivity(), BaseDialog.DialogCloseListener<Any?> {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val scanned = intent.getStringExtra(Intent.EXTRA_TEXT)
+        if (scanned != null) {
+            fetchQRDetails(scanned)
+        } else if (savedInstanceState == null) {
+            startActivityForResult(Intent(this, BarCodeCaptureActivity::class.java), REQUEST_CODE_SCAN)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // zxing's capture screen returns the code's text under "SCAN_RESULT"
+        if (requestCode == REQUEST_CODE_SCAN) fetchQRDetails(data?.getStringExtra("SCAN_RESULT")?.takeIf { resultCode == Activity.RESULT_OK })
     }
 
     /**
@@ -28,7 +43,10 @@ open class QRScanActivity : BasePaymentActivity(), BaseDialog.DialogCloseListene
     }
 
 
+    /** The scanned code is parsed (a consumer's is looked up on the back end); no code closes the screen. */
     private fun fetchQRDetails(data: String?) {
+        if (data == null) return finish()
+        getViewModel<QRScanViewModel>().parseQRData(data)
     }
 
     /**
@@ -39,6 +57,7 @@ open class QRScanActivity : BasePaymentActivity(), BaseDialog.DialogCloseListene
 
     companion object {
         private var TAG: String = QRScanActivity::class.java.simpleName
+        const val REQUEST_CODE_SCAN = 5041
 
     }
 }
