@@ -77,8 +77,8 @@ public class XMPPMUCLightMessageListener implements MessageListener, IsDisposabl
     @Override
     public void processMessage(final Message message) {
         Timber.tag(TAG).v("processMessage()");
-        // The resource part is the sender's entity ID. Messages from the bare room JID have none
-        // and are ignored entirely, chat states included.
+        // The resource part is the sender's entity ID. Messages from the bare room JID have none:
+        // of those, only the room's notices of changed members are taken in.
         Part part = message.getFrom().getResourceOrNull();
         String entityId;
         if (part != null) {
@@ -117,6 +117,8 @@ public class XMPPMUCLightMessageListener implements MessageListener, IsDisposabl
 
                 Timber.tag(TAG).v("Chat State: %s", chatState.getChatState());
             }
+        } else if (MUCLightElements.AffiliationsChangeExtension.from(message) != null) {
+            processAffiliationChange(MUCLightElements.AffiliationsChangeExtension.from(message), message);
         }
 
     }

@@ -16,6 +16,7 @@ import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppTest
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.chat.contact.ContactMultiSelectActivity
 import com.nortenix.app.kotlin.chat.contact.adapter.groupie.item.NorteNixContactItem
 import com.nortenix.app.kotlin.chat.conversation.EditGroupNameActivity
@@ -289,5 +290,29 @@ class GroupChatJobsTest : AppTest() {
         val token = "token-" + UUID.randomUUID()
         Robolectric.buildService(DefaultFirebaseMessagingService::class.java).create().get().onNewToken(token)
         await("the device token at the chat server") { registration.readText().contains("\"$token\"") }
+    }
+
+    /**
+     * The group's owner (another user) takes the user out of the group while the app runs: the app
+     * takes in the room's notice of it and marks the group left (no more writing in it, Delete
+     * instead of Leave in the chat tab).
+     */
+    @Test
+    fun userRemovedByTheOwnerHasLeftTheGroup() {
+        val me = newId()
+        val owner = peer()
+        val myJid = JidCreate.from("$me@chat.example")
+        room = JidCreate.entityBareFrom("g" + UUID.randomUUID().toString().substring(0, 8) + "@muclight.chat.example")
+        // Made as the app makes a group (NewConversationActivity): no subject, no picture yet.
+        muc(owner, room).apply {
+            create("Trip", listOf(myJid))
+            changeSubject("")
+            setRoomConfigs("Trip", hashMapOf("imageurl" to ""))
+        }
+        AppHost.home(me)
+        val group = { StorageManager.shared().fetchThreadWithEntityID(room.toString()) }
+        await("the group joined") { group()?.let { ChatHelper.isMemberOfGroup(it) } == true }
+        muc(owner, room).changeAffiliations(hashMapOf(myJid to MUCLightAffiliation.none))
+        await("the group left") { !ChatHelper.isMemberOfGroup(group()) }
     }
 }

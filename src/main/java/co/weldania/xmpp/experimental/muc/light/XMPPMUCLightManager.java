@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
@@ -352,7 +353,7 @@ public class XMPPMUCLightManager{
                 if(thread.metaValueForKey("admins") == null || !thread.metaValueForKey("admins").getValue().equals(adminsJIDs)) {
                     thread.setMetaValue("admins", adminsJIDs);
                 }
-                if(thread.metaValueForKey("subject") == null || !thread.metaValueForKey("subject").getValue().equals(roomSubject)) {
+                if(thread.metaValueForKey("subject") == null || !Objects.equals(thread.metaValueForKey("subject").getValue(), roomSubject)) {
                     thread.setMetaValue("subject", roomSubject);
                 }
                 if(thread.metaValueForKey("member") == null || (thread.metaValueForKey("member")
