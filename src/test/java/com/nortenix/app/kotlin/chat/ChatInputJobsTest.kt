@@ -63,13 +63,7 @@ class ChatInputJobsTest : AppTest() {
             connect().login()
         }
         ChatPeer.send(peer!!, "$me@chat.example", text)
-        await("the conversation") { list.layout(0, 0, 1080, 1920); list.childCount > 0 }
-        list.getChildAt(0).performClick()
-        // Home asked for the contacts permission at its start (the system's dialog, not an app screen).
-        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
-        val chat = next(home) as ChatActivity
-        await("the message") { messages(chat).layout(0, 0, 1080, 1920); AppHost.screen(chat).contains(text) }
-        return chat
+        return ChatPeer.openChat(home, list, text)
     }
 
     private fun messages(chat: Activity) = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)

@@ -120,13 +120,7 @@ class ChatJobsTest : AppTest() {
     /** The chat screen opened from the conversation a peer's message [text] started, showing it. */
     private fun chatWithPeer(me: String, text: String): ChatActivity {
         val (home, list) = conversationWithPeer(me, text)
-        list.getChildAt(0).performClick()
-        // Home asked for the contacts permission at its start (the system's dialog, not an app screen).
-        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
-        val chat = next(home)
-        assertEquals(ChatActivity::class.java, chat.javaClass)
-        await("the message") { chat.findViewById<RecyclerView>(R.id.recyclerViewMessages).layout(0, 0, 1080, 1920); AppHost.screen(chat).contains(text) }
-        return chat as ChatActivity
+        return ChatPeer.openChat(home, list, text)
     }
 
     /** Types and sends [text] in the chat; the stanza the peer gets (all it got is added to [got]). */

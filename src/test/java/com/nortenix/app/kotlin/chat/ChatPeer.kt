@@ -3,6 +3,7 @@ package com.nortenix.app.kotlin.chat
 import android.app.Activity
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import co.weldania.core.dao.DaoCore
 import co.weldania.core.dao.Message
 import co.weldania.core.dao.Thread
@@ -16,6 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
+import com.nortenix.app.kotlin.chat.message.ChatActivity
 import org.jivesoftware.smack.ConnectionConfiguration
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
@@ -88,5 +90,17 @@ object ChatPeer {
             tab != null
         }
         return tab!!
+    }
+
+    /** The chat that a tap on the first conversation of [home]'s chat tab [list] opens, once it shows [text]. */
+    fun openChat(home: Activity, list: RecyclerView, text: String): ChatActivity {
+        AppHost.await("the conversation") { list.layout(0, 0, 1080, 1920); list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        // Home asked for the contacts permission at its start (the system's dialog, not an app screen).
+        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
+        val chat = AppHost.next(home)
+        assertEquals(ChatActivity::class.java, chat.javaClass)
+        AppHost.await("the message") { chat.findViewById<RecyclerView>(R.id.recyclerViewMessages).layout(0, 0, 1080, 1920); AppHost.screen(chat).contains(text) }
+        return chat as ChatActivity
     }
 }
