@@ -15,7 +15,6 @@ import co.weldania.xmpp.experimental.muc.light.XMPPMUCLightManager;
 import co.weldania.xmpp.listeners.XMPPCarbonCopyReceivedListener;
 import co.weldania.xmpp.listeners.XMPPChatMarkersListener;
 import co.weldania.xmpp.listeners.XMPPMessageListener;
-import co.weldania.xmpp.listeners.XMPPMUCLightMessageListener;
 import co.weldania.xmpp.utils.KeyStorage;
 import co.weldania.xmpp.utils.XMPPServerDetails;
 
@@ -50,7 +49,6 @@ import org.jivesoftware.smackx.carbons.CarbonManager;
 import org.jivesoftware.smackx.chatstates.packet.ChatStateExtension;
 import org.jivesoftware.smackx.disco.packet.DiscoverItems;
 import org.jivesoftware.smackx.muclight.MultiUserChatLightManager;
-import org.jivesoftware.smackx.muclight.element.MUCLightElements;
 
 import timber.log.Timber;
 
@@ -211,12 +209,6 @@ public class XMPPManager {
             User user = StorageManager.shared().fetchUserWithEntityID(message.getFrom().asBareJid().toString());
             typingIndicatorManager.handleMessage(message, user);
         }, new AndFilter(MessageTypeFilter.CHAT, new StanzaExtensionFilter(ChatStateExtension.NAMESPACE)));
-
-        // A MUC Light room tells its members of changed settings (name, picture, admins) in
-        // messages from its bare JID, which the rooms' own listeners pass over.
-        connection.addAsyncStanzaListener(stanza -> XMPPMUCLightMessageListener.processConfigurationChange(
-                stanza.getExtension("x", MUCLightElements.ConfigurationsChangeExtension.NAMESPACE), (org.jivesoftware.smack.packet.Message) stanza),
-                new AndFilter(MessageTypeFilter.GROUPCHAT, new StanzaExtensionFilter("x", MUCLightElements.ConfigurationsChangeExtension.NAMESPACE)));
 
         connection.addConnectionListener(new AbstractConnectionListener() {
             private boolean signedInBefore = false;

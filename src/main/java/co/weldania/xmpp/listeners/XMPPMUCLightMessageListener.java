@@ -78,7 +78,7 @@ public class XMPPMUCLightMessageListener implements MessageListener, IsDisposabl
     public void processMessage(final Message message) {
         Timber.tag(TAG).v("processMessage()");
         // The resource part is the sender's entity ID. Messages from the bare room JID have none:
-        // of those, only the room's notices of changed members are taken in.
+        // of those, only the room's notices of changed members and settings are taken in.
         Part part = message.getFrom().getResourceOrNull();
         String entityId;
         if (part != null) {
@@ -119,6 +119,8 @@ public class XMPPMUCLightMessageListener implements MessageListener, IsDisposabl
             }
         } else if (MUCLightElements.AffiliationsChangeExtension.from(message) != null) {
             processAffiliationChange(MUCLightElements.AffiliationsChangeExtension.from(message), message);
+        } else if (MUCLightElements.ConfigurationsChangeExtension.from(message) != null) {
+            processConfigurationChange(MUCLightElements.ConfigurationsChangeExtension.from(message), message);
         }
 
     }
