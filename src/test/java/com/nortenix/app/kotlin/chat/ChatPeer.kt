@@ -103,4 +103,30 @@ object ChatPeer {
         AppHost.await("the message") { chat.findViewById<RecyclerView>(R.id.recyclerViewMessages).layout(0, 0, 1080, 1920); AppHost.screen(chat).contains(text) }
         return chat as ChatActivity
     }
+
+    /** The chat of the group "Trip" ([room]) that a tap on its row in [home]'s chat tab [list] opens, once the app joined it. */
+    fun openGroup(home: Activity, list: RecyclerView, room: String): ChatActivity {
+        // The app joins the user's groups in the background after the sign-in; the chat tab's list
+        // takes in a group joined after Home opened when Home comes to the front again.
+        AppHost.await("the group joined") { StorageManager.shared().fetchThreadWithEntityID(room)?.name == "Trip" }
+        AppHost.leaveAndReturn(home)
+        var row: android.view.View? = null
+        AppHost.await("the group") {
+            list.layout(0, 0, 1080, 1920)
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { rowText(it).contains("Trip") }
+            row != null
+        }
+        row!!.performClick()
+        // Home asked for the contacts permission at its start (the system's dialog, not an app screen).
+        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
+        val chat = AppHost.next(home)
+        assertEquals(ChatActivity::class.java, chat.javaClass)
+        return chat as ChatActivity
+    }
+
+    private fun rowText(view: android.view.View): String = when (view) {
+        is android.widget.TextView -> view.text.toString()
+        is android.view.ViewGroup -> (0 until view.childCount).joinToString(" ") { rowText(view.getChildAt(it)) }
+        else -> ""
+    }
 }

@@ -115,6 +115,16 @@ class ChatScreensJobsTest : AppTest() {
 
     private fun messages(chat: Activity) = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
 
+    /** The attachments sheet's Camera, the camera allowed when Android asked: the camera screen asked for. */
+    private fun openCamera(chat: ChatActivity): org.robolectric.shadows.ShadowActivity.IntentForResult {
+        shadowOf(chat.application).grantPermissions(android.Manifest.permission.CAMERA)
+        AppHost.click(chat, R.id.button_chat_actions)
+        val sheet = chat.supportFragmentManager.fragments.filterIsInstance<com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment>().first()
+        sheet.requireView().findViewById<View>(R.id.cameraView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(chat).nextStartedActivityForResult
+    }
+
     /** The message the peer got whose body holds [part]. */
     private fun atPeer(part: String): Message {
         val got = mutableListOf<Message>()
@@ -212,20 +222,7 @@ class ChatScreensJobsTest : AppTest() {
             setRoomConfigs("Trip", hashMapOf("imageurl" to "", "adminlist" to "[\"${peer.user.asBareJid()}\"]"))
         }
         val home = AppHost.home(me)
-        val list = chatList(home)
-        // The app joins the user's groups in the background after the sign-in; the chat tab's list,
-        // loaded when Home opened, takes in a group joined after that when Home comes to the front again.
-        await("the group joined") { StorageManager.shared().fetchThreadWithEntityID(room.toString())?.name == "Trip" }
-        AppHost.leaveAndReturn(home)
-        var row: View? = null
-        await("the group") {
-            list.layout(0, 0, 1080, 1920)
-            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { rowText(it).contains("Trip") }
-            row != null
-        }
-        row!!.performClick()
-        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
-        return next(home) as ChatActivity
+        return ChatPeer.openGroup(home, chatList(home), room.toString())
     }
 
     /**
@@ -343,13 +340,7 @@ class ChatScreensJobsTest : AppTest() {
         val me = newId()
         val home = AppHost.home(me)
         val chat = chatWith(home, me, peer(), "show me the waves")
-        // The user allowed the camera when Android asked for it.
-        shadowOf(chat.application).grantPermissions(android.Manifest.permission.CAMERA)
-        AppHost.click(chat, R.id.button_chat_actions)
-        val sheet = chat.supportFragmentManager.fragments.filterIsInstance<com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment>().first()
-        sheet.requireView().findViewById<View>(R.id.cameraView).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val camera = shadowOf(chat).nextStartedActivityForResult
+        val camera = openCamera(chat)
         assertEquals(com.nortenix.app.kotlin.camera.CustomCameraActivity::class.java.name, camera.intent.component!!.className)
         // The camera screen (CameraX; no camera here) hands back the video it recorded.
         val bytes = ByteArray(4096) { (it % 251).toByte() }
@@ -528,12 +519,7 @@ class ChatScreensJobsTest : AppTest() {
         val me = newId()
         val home = AppHost.home(me)
         val chat = chatWith(home, me, peer(), "show me the harbour")
-        shadowOf(chat.application).grantPermissions(android.Manifest.permission.CAMERA)
-        AppHost.click(chat, R.id.button_chat_actions)
-        val sheet = chat.supportFragmentManager.fragments.filterIsInstance<com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment>().first()
-        sheet.requireView().findViewById<View>(R.id.cameraView).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val camera = shadowOf(chat).nextStartedActivityForResult
+        val camera = openCamera(chat)
         // The camera screen (CameraX; no camera here) hands back the photo it took.
         val bytes = java.io.ByteArrayOutputStream().also {
             android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF1ABC9C.toInt()) }

@@ -100,21 +100,7 @@ class GroupChatJobsTest : AppTest() {
         val home = AppHost.home(me)
         val list = ChatPeer.chatTab(home).requireView().findViewById<RecyclerView>(R.id.rvConversations)
         meanwhile()
-        // The app joins the user's groups in the background after the sign-in; the chat tab's list
-        // takes in a group joined after Home opened when Home comes to the front again.
-        await("the group joined") { StorageManager.shared().fetchThreadWithEntityID(room.toString())?.name == "Trip" }
-        AppHost.leaveAndReturn(home)
-        var row: View? = null
-        await("the group") {
-            list.layout(0, 0, 1080, 1920)
-            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { rowText(it).contains("Trip") }
-            row != null
-        }
-        row!!.performClick()
-        // Home asked for the contacts permission at its start (the system's dialog, not an app screen).
-        generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
-        val chat = next(home)
-        assertEquals(ChatActivity::class.java, chat.javaClass)
+        val chat = ChatPeer.openGroup(home, list, room.toString())
         chat.findViewById<View>(R.id.lytChatInfo).performClick()
         val info = next(chat)
         assertEquals(GroupChatInfoActivity::class.java, info.javaClass)
