@@ -3,16 +3,10 @@ package com.nortenix.app.payment.updatecnic
 import com.nortenix.common.dialog.BaseDialog
 
 /**
- * Dialog close callbacks bound to one activity; both actions run natively.
+ * Dialog close callbacks bound to one activity: the CNIC updated, either action closes the screen.
  */
 internal class CnicDialogCloseListener(private val activity: UpdateCNICActivity) : BaseDialog.DialogCloseListener<Any> {
-    external override fun onNegativeAction(value: Any?)
+    override fun onNegativeAction(value: Any?) = UpdateCNICActivity.`_access$closeScreen`(activity)
 
-    external override fun onPositiveAction(value: Any?)
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
-    }
+    override fun onPositiveAction(value: Any?) = UpdateCNICActivity.`_access$closeScreen`(activity)
 }

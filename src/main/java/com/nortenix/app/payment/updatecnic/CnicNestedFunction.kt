@@ -3,14 +3,11 @@ package com.nortenix.app.payment.updatecnic
 import kotlin.jvm.internal.Lambda
 
 /**
- * One-argument lambda holding the activity; invoke is implemented natively.
+ * One-argument lambda holding the activity: the MPIN entered again goes to the update.
  */
 internal class CnicNestedFunction(private val activity: UpdateCNICActivity) : Lambda<Any>(1), Function1<Any?, Any> {
-    external override fun invoke(p1: Any?): Any
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun invoke(p1: Any?): Any {
+        UpdateCNICActivity.`_access$callUpdateCnicApi`(activity, p1 as String)
+        return Unit
     }
 }

@@ -3,12 +3,8 @@ package com.nortenix.app.payment.updatecnic
 import kotlin.jvm.internal.Lambda
 
 /**
- * Zero-argument singleton; its init loads the library on first access.
+ * Zero-argument singleton: the MPIN dialog cancelled, the form stays as it is.
  */
 internal object MpinCancelFunction : Lambda<Any>(0), Function0<Any> {
-    init {
-        System.loadLibrary("dilates")
-    }
-
-    external override fun invoke(): Any
+    override fun invoke(): Any = Unit
 }

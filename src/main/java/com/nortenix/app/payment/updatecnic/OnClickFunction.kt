@@ -2,12 +2,10 @@ package com.nortenix.app.payment.updatecnic
 
 import kotlin.jvm.internal.Lambda
 
+/** Continue's MPIN dialog: the MPIN entered goes to the update. */
 internal class OnClickFunction(private val activity: UpdateCNICActivity) : Lambda<Any>(1), Function1<Any?, Any> {
-    external override fun invoke(p1: Any?): Any
-
-    companion object {
-        init {
-            System.loadLibrary("dilates")
-        }
+    override fun invoke(p1: Any?): Any {
+        UpdateCNICActivity.`_access$callUpdateCnicApi`(activity, p1 as String)
+        return Unit
     }
 }

@@ -1,18 +1,21 @@
 package com.nortenix.app.payment.updatecnic
 
+import android.app.DatePickerDialog
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.CompoundButton
 import com.jalravo.classicmaterialtimepicker.fragment.DatePickerFragment
+import com.nortenix.app.common.dialog.MPINVerificationDialog
 import com.nortenix.app.databinding.ActivityUpdateCnicBinding
 import com.nortenix.app.kotlin.base.BasePaymentActivity
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import com.nortenix.app.payment.enablewallet.viewmodel.EnableWalletViewModel
+import com.nortenix.app.payment.repository.update_cnic.UpdateCnicRequest
 import com.nortenix.common.model.payment.SendCallAgainData
+import com.nortenix.common.utils.CommonUtils
 import lookup.StringLookup
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
 
 /**
@@ -21,7 +24,29 @@ import java.util.Calendar
  */
 class UpdateCNICActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegate, View.OnClickListener,
     CompoundButton.OnCheckedChangeListener, TextWatcher {
-    public external override fun onCreate(savedInstanceState: Bundle?)
+    /**
+     * The form: the issue and expiry fields open their date pickers, the lifetime box stands for an
+     * expiry, and Continue asks for the MPIN, then sends the update; its outcome comes through the
+     * view model's updateCNIC.
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityUpdateCnicBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        (getToolbar(DefaultToolbar::class) as? DefaultToolbar)?.apply {
+            setTitle("Update CNIC")
+            showBackButton(true)
+            backClickDelegate = this@UpdateCNICActivity
+        }
+        binding.cnicIssue.setOnClickListener(this)
+        binding.cnicExpiry.setOnClickListener(this)
+        binding.cnicIssue.addTextChangedListener(this)
+        binding.cnicExpiry.addTextChangedListener(this)
+        binding.chkCNICLifetime.setOnCheckedChangeListener(this)
+        binding.btnContinue.setOnClickListener(this)
+        binding.btnContinue.isEnabled = false
+        viewModel.updateCNIC.observe(this, `_$$Lambda$UpdateCNICActivity$2zM_PjboIkL40szEmnC3zLN5LIM`(this))
+    }
     /**
      * Reading binding before it is assigned throws UninitializedPropertyAccessException.
      */
@@ -30,7 +55,8 @@ class UpdateCNICActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelega
      * Koin resolves the view model lazily, on first access. The CNIC update call lives in the
      * enable-wallet view model (updateCNIC, LaunchUpdateCnicAction).
      */
-    private val viewModel by viewModel<EnableWalletViewModel>()
+    @Suppress("UNCHECKED_CAST")
+    private val viewModel by lazy(SpecialViewModelLambda(this, null, null) as () -> EnableWalletViewModel)
     /**
      * Both pickers are null until assigned.
      */
@@ -91,37 +117,104 @@ class UpdateCNICActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelega
         }
     }
 
-    external fun checkCNICExpiryDate(): Boolean
+    /**
+     * Lifetime, or an expiry on or after expiryCalendar; an earlier one is refused with a dialog.
+     */
+    fun checkCNICExpiryDate(): Boolean {
+        if (binding.chkCNICLifetime.isChecked) {
+            binding.lytCNICExpiry.error = null
+            return true
+        }
+        val expiryDate = CommonUtils.parseDate(binding.cnicExpiry.text.toString(), "dd.MM.yyyy") ?: return false
+        if (expiryDate < expiryCalendar.time) {
+            binding.lytCNICExpiry.error = "CNIC validity should be greater than 30 days."
+            showErrorDialog(message = "CNIC validity should be greater than 30 days.")
+            return false
+        }
+        binding.lytCNICExpiry.error = null
+        return true
+    }
 
-    external fun checkIssueDate(): Boolean
+    /** An issue date on or before issueDateCalendar (today). */
+    fun checkIssueDate(): Boolean {
+        val issueDate = CommonUtils.parseDate(binding.cnicIssue.text.toString(), "dd.MM.yyyy") ?: return false
+        if (issueDate > issueDateCalendar.time) {
+            binding.lytdateOfIssue.error = "CNIC issue date must be current date or less."
+            return false
+        }
+        binding.lytdateOfIssue.error = null
+        return true
+    }
 
-    external override fun onClick(v: View)
+    @Suppress("UNCHECKED_CAST")
+    override fun onClick(v: View) {
+        when (v.id) {
+            binding.cnicIssue.id -> DatePickerDialog(this, `_$$Lambda$UpdateCNICActivity$pCipSrZKrHKD4axa1pMnKXaDrNM`(this),
+                issueDateCalendar.get(Calendar.YEAR), issueDateCalendar.get(Calendar.MONTH), issueDateCalendar.get(Calendar.DAY_OF_MONTH)).show()
+            binding.cnicExpiry.id -> DatePickerDialog(this, `_$$Lambda$UpdateCNICActivity$0C6UryTKm7aJZi1Pk05X8m4T1AU`(this),
+                expiryCalendar.get(Calendar.YEAR), expiryCalendar.get(Calendar.MONTH), expiryCalendar.get(Calendar.DAY_OF_MONTH)).show()
+            binding.btnContinue.id -> if (hasFocusOrClick()) showMpinDialog(OnClickFunction(this) as (String) -> Unit, SendCallAgainData())
+        }
+    }
 
-    external fun showMpinDialog(onNext: (String) -> Unit, sendCallAgainData: SendCallAgainData)
+    /** The MPIN dialog (again, with the reason, when [sendCallAgainData] says so); the MPIN goes to [onNext]. */
+    @Suppress("UNCHECKED_CAST")
+    fun showMpinDialog(onNext: (String) -> Unit, sendCallAgainData: SendCallAgainData) {
+        MPINVerificationDialog.build(this, "to update CNIC", sendCallAgainData, true,
+            MpinOnNextFunction(onNext) as (String) -> Unit,
+            MpinCancelFunction as () -> Unit,
+            MpinFunction as MPINVerificationDialog.Builder.() -> Unit).show()
+    }
 
-    external override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean)
+    /** The lifetime box fills the expiry with "Lifetime" and locks it; unticked, the expiry is asked again. */
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        if (isChecked) {
+            binding.lytCNICExpiry.error = null
+            binding.cnicExpiry.setText("Lifetime")
+            binding.cnicExpiry.isEnabled = false
+        } else {
+            binding.cnicExpiry.text.clear()
+            binding.cnicExpiry.hint = "DD.MM.YY"
+            binding.cnicExpiry.isEnabled = true
+        }
+        binding.btnContinue.isEnabled = hasFocusOrClick()
+    }
 
-    external override fun afterTextChanged(s: Editable?)
+    override fun afterTextChanged(s: Editable?) {
+    }
 
-    external override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int)
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
 
-    external override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int)
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        binding.btnContinue.isEnabled = hasFocusOrClick()
+    }
 
-    external override fun onBackClick()
+    override fun onBackClick() {
+        onBackPressed()
+    }
 
-    external fun hasFocusOrClick(): Boolean
+    /** Both dates pass: the issue date first, then the expiry. */
+    fun hasFocusOrClick(): Boolean = checkIssueDate() && checkCNICExpiryDate()
 
     companion object {
-        // Loads the native library that implements the external members.
-        init {
-            // A missing library throws UnsatisfiedLinkError when the class is first initialised.
-            System.loadLibrary("dilates")
+        /** The update with the form's dates (no expiry date for a lifetime CNIC) and the MPIN, which the view model encrypts. */
+        @JvmStatic
+        fun `_access$callUpdateCnicApi`(activity: UpdateCNICActivity, mpin: String) {
+            val binding = activity.binding
+            val lifetime = binding.chkCNICLifetime.isChecked
+            val request = UpdateCnicRequest(
+                CommonUtils.parseDate(binding.cnicIssue.text.toString(), "dd.MM.yyyy")?.time ?: return,
+                if (lifetime) 0L else CommonUtils.parseDate(binding.cnicExpiry.text.toString(), "dd.MM.yyyy")?.time ?: return,
+                lifetime
+            )
+            request.pinBlock = mpin
+            if (request.generateSecurityParamsForActivity(activity)) activity.viewModel.updateCNIC(request)
         }
 
         @JvmStatic
-        external fun `_access$callUpdateCnicApi`(activity: UpdateCNICActivity, mpin: String)
-
-        @JvmStatic
-        external fun `_access$closeScreen`(activity: UpdateCNICActivity)
+        fun `_access$closeScreen`(activity: UpdateCNICActivity) {
+            activity.finish()
+        }
     }
 }

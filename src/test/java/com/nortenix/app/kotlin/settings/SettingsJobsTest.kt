@@ -20,6 +20,7 @@ import com.nortenix.app.kotlin.settings.chat.UpdateEmailAddressActivity
 import com.nortenix.app.kotlin.settings.notification.NotificationSettingsActivity
 import com.nortenix.app.kotlin.settings.privacy.ChangeDiscoveryModeActivity
 import com.nortenix.app.kotlin.settings.privacy.DeactivateAccount
+import com.nortenix.app.payment.updatecnic.UpdateCNICActivity
 import com.nortenix.app.utils.SharedPreferenceNotificationUtils
 import android.os.Looper
 import android.widget.ListView
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.nortenix.common.utils.CommonSharedPrefUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -81,16 +83,15 @@ class SettingsJobsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun settings(): Activity {
-        val home = AppHost.home(id)
+    private fun settings(home: Activity = AppHost.home(id)): Activity {
         val settings = drawer(home, R.id.menuItem_settings)
         assertEquals(SettingsMainActivity::class.java, settings.javaClass)
         return settings
     }
 
     /** Settings hub -> Account and Privacy Settings. */
-    private fun privacy(): Activity {
-        val settings = settings()
+    private fun privacy(home: Activity = AppHost.home(id)): Activity {
+        val settings = settings(home)
         row(settings, R.id.recyclerView, 0)
         return next(settings).also { assertEquals(PrivacySettingsActivity::class.java, it.javaClass) }
     }
@@ -166,6 +167,19 @@ class SettingsJobsTest : AppTest() {
         assertEquals(LoginActivity::class.java, next(deactivate).javaClass)
         assertEquals(null, CommonSharedPrefUtils.getUserAccessToken())
         assertEquals(null, CommonSharedPrefUtils.getUserInfo())
+    }
+
+    /**
+     * Account and Privacy Settings -> Update CNIC: the wallet's status is fetched, then the screen
+     * opens and stops as it is built, where its start-of-day calendar clears the minute by a field
+     * that a hidden number (StringLookup.get(108)) picks and Calendar refuses.
+     */
+    @Test
+    fun updateCnicStopsAsItIsBuiltAtAHiddenCalendarField() {
+        val privacy = privacy(AppHost.walletHome(id))
+        row(privacy, R.id.recyclerView, 7)
+        val stop = assertThrows(ArrayIndexOutOfBoundsException::class.java) { next(privacy) }
+        assertTrue(stop.stackTrace.any { it.className == UpdateCNICActivity::class.java.name && it.methodName == "<init>" })
     }
 
     @Test

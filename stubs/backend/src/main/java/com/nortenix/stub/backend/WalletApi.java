@@ -101,6 +101,7 @@ final class WalletApi {
         });
         s.post(MW, "consumer/user/update-cnic", USER, r -> {
             Store.requireWalletExists(r.user);
+            st.checkMpin(r.user, r.req("pinBlock"));
             String cnic = r.any("cnic", "cnicNumber");
             if (cnic != null && r.user.cnic != null && !r.user.cnic.equals(cnic.replaceAll("\\D", ""))) {
                 throw new BackendStub.ApiException(920236, "The CNIC does not match the one on your wallet.");
