@@ -16,7 +16,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Withdraw money, first step: the linked bank accounts (wallet/list-payment-linked-accounts); a
- * tap opens UnloadMoneyActivity for that account with the wallet ("extra_wallet").
+ * tap opens UnloadMoneyActivity for that account with the wallet ("extra_wallet"); a bank transfer row
+ * after them opens IBFTOutActivity.
  */
 class UnloadWalletSourcesActivity : BasePaymentActivity() {
     val accountsViewModel: AccountsViewModel by viewModel()

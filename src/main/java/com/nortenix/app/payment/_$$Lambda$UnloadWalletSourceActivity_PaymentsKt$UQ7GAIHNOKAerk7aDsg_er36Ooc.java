@@ -5,6 +5,8 @@ import kotlin.Unit;
 import com.nortenix.common.viewmodel.ApiResultUIModel;
 import com.nortenix.common.model.Result;
 import com.nortenix.app.payment.profile.views.load.adapter.item.ItemBankAccount;
+import com.nortenix.app.payment.ibft.groupie.UnloadMoneyItem;
+import com.nortenix.app.payment.profile.models.UnloadMoneyItemModel;
 import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed;
 import com.nortenix.app.R;
 import android.view.View;
@@ -12,6 +14,7 @@ import androidx.lifecycle.Observer;
 
 /**
  * The linked accounts to withdraw to: one row each (the wallet itself is not a target); none shows the link-an-account text.
+ * A bank transfer (IBFT) row follows them.
  */
 public final class _$$Lambda$UnloadWalletSourceActivity_PaymentsKt$UQ7GAIHNOKAerk7aDsg_er36Ooc implements Observer<Object> {
     public final UnloadWalletSourcesActivity f$0;
@@ -45,6 +48,7 @@ public final class _$$Lambda$UnloadWalletSourceActivity_PaymentsKt$UQ7GAIHNOKAer
                 }
             }
             f$0.findViewById(R.id.tvNoLinkedAccount).setVisibility(f$0.adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+            f$0.adapter.add(new UnloadMoneyItem(new UnloadMoneyItemModel(0, f$0.getString(R.string.ibft_title), R.drawable.ic_ibft_out_with_circle, null)));
         } else {
             f$0.handleErrors(result,
                     data -> { new UnloadWalletSourceActivityPaymentsSetupPayments112(f$0).invoke(data); return Unit.INSTANCE; },

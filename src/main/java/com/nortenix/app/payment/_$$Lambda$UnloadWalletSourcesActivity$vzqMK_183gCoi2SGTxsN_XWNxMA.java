@@ -1,5 +1,7 @@
 package com.nortenix.app.payment;
 
+import com.nortenix.app.payment.ibft.IBFTOutActivity;
+import com.nortenix.app.payment.ibft.groupie.UnloadMoneyItem;
 import com.nortenix.app.payment.profile.views.load.adapter.item.ItemBankAccount;
 import android.content.Intent;
 import android.view.View;
@@ -8,7 +10,7 @@ import com.xwray.groupie.Item;
 import com.xwray.groupie.OnItemClickListener;
 
 /**
- * A tapped account opens the withdrawal to it, with the wallet.
+ * A tapped account opens the withdrawal to it, with the wallet; the bank transfer row opens IBFT.
  */
 public final class _$$Lambda$UnloadWalletSourcesActivity$vzqMK_183gCoi2SGTxsN_XWNxMA implements OnItemClickListener {
     public final UnloadWalletSourcesActivity f$0;
@@ -24,6 +26,7 @@ public final class _$$Lambda$UnloadWalletSourcesActivity$vzqMK_183gCoi2SGTxsN_XW
      */
     @Override
     public final void onItemClick(Item item, View view) {
+        if (item instanceof UnloadMoneyItem) f$0.startActivity(new Intent(f$0, IBFTOutActivity.class));
         if (!(item instanceof ItemBankAccount)) return;
         Intent intent = new Intent(f$0, UnloadMoneyActivity.class)
                 .putExtra("extra_wallet", f$0.wallet)

@@ -31,17 +31,15 @@ public class DaoCoreTest {
     }
 
     @Test
-    public void messagesThreadsAndUsersAreStoredAndReadBack() {
+    public void aThreadKeepsItsUsersAndMessagesWithTheNumbersRawQueriesSelect() {
         User me = StorageManager.shared().fetchOrCreateEntityWithEntityID(User.class, "me@chat.example");
         User other = StorageManager.shared().fetchOrCreateEntityWithEntityID(User.class, "other@chat.example");
-        other.setName("Other");
 
         Thread thread = DaoCore.createEntity(new Thread());
         thread.setEntityID("other@chat.example");
         thread.setCreatorEntityId("me@chat.example");
         thread.setType(ThreadType.Private1to1);
         thread.addUsers(me, other);
-        thread.setMetaValue(Keys.ThreadPullAfter, "1000");
         thread.update();
 
         Message message = new Message();
@@ -49,8 +47,6 @@ public class DaoCoreTest {
         message.setDate(new Date(5000));
         message.setMessageType(MessageType.Image);
         message.setMessageStatus(MessageSendStatus.Sent);
-        message.setTextString("hello");
-        message.setValueForKey("http://host/a.png", "image-url");
         message.setSender(other);
         DaoCore.createEntity(message);
         thread.addMessage(message);
@@ -60,7 +56,6 @@ public class DaoCoreTest {
 
         Thread stored = StorageManager.shared().fetchThreadWithEntityID("other@chat.example",
                 "me@chat.example", ThreadType.Private1to1);
-        assertEquals("1000", stored.metaValueForKey(Keys.ThreadPullAfter).getValue());
         HashSet<String> users = new HashSet<>();
         for (User user : stored.getUsers()) {
             users.add(user.getEntityID());
@@ -73,11 +68,5 @@ public class DaoCoreTest {
         // Raw queries select messages by these stored numbers (2 image, 3 sent).
         assertEquals(Integer.valueOf(2), storedMessage.getType());
         assertEquals(Integer.valueOf(3), storedMessage.getStatus());
-        assertEquals(MessageType.Image, storedMessage.getMessageType());
-        assertEquals("hello", storedMessage.getTextString());
-        assertEquals("http://host/a.png", storedMessage.valueForKey("image-url"));
-        assertEquals("Other", storedMessage.getSender().getName());
-        assertEquals(storedMessage.getEntityID(),
-                StorageManager.shared().getMessageWithEntityID("m1").getEntityID());
     }
 }

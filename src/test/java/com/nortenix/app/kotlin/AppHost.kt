@@ -9,6 +9,10 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.hardware.Camera
+import android.os.Handler
+import android.os.Message
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +37,13 @@ import java.time.Duration
 import java.util.WeakHashMap
 import androidx.activity.ComponentActivity
 import androidx.core.content.FileProvider
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * Test helper: runs the app the way Android does, against the back-end stand-in. backend() starts
@@ -178,6 +189,32 @@ object AppHost {
         type(login, R.id.passwordEditText, password)
         click(login, R.id.buttonNext)
         return next(login)
+    }
+
+    /**
+     * The scanner that [scan] starts (BarCodeCaptureActivity, zxing's CaptureManager over the camera's view) reads [qr],
+     * a QR held up to the camera: the screen's own decoder reads the picture, and its answer reaches the screen's
+     * barcode callback as zxing's decoder thread hands it on (Robolectric's camera gives no frames: the picture stands
+     * in for one). The scanner returns the code itself, and [scan] gets that result.
+     */
+    fun scanQr(scan: Activity, qr: Bitmap): Activity {
+        // The device's back camera, the user's leave to use it, and its speaker for the scanner's beep.
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val capture = next(scan)
+        val barcodeView = view<DecoratedBarcodeView>(capture, R.id.zxing_barcode_scanner).barcodeView
+        // The code as the camera sees it: its light modules (transparent) on a white page.
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+            .map { if (Color.alpha(it) == 0) Color.WHITE else it }.toIntArray()
+        val code = barcodeView.decoderFactory.createDecoder(emptyMap<DecodeHintType, Any>())
+            .decode(RGBLuminanceSource(qr.width, qr.height, pixels)) ?: throw AssertionError("zxing reads no code")
+        val decoded = BarcodeView::class.java.getDeclaredField("resultHandler").apply { isAccessible = true }.get(barcodeView) as Handler
+        Message.obtain(decoded, com.google.zxing.client.android.R.id.zxing_decode_succeeded, BarcodeResult(code, null)).sendToTarget()
+        await("the scanner's result") { capture.isFinishing }
+        shadowOf(scan).receiveResult(capture.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        return scan
     }
 
     fun <T : View> view(activity: Activity, id: Int): T =

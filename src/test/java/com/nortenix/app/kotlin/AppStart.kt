@@ -9,6 +9,8 @@ import org.robolectric.annotation.GraphicsMode
  * The README's start command runs this (`-Dtest=AppStart`): the manifest's application, then its
  * launcher activity, then each activity that one starts, as Android would, against the back-end
  * stand-in; each screen's visible text is printed and its picture written to target/screens/.
+ * It checks nothing: its name matches none of surefire's default includes (Test*, *Test, *Tests,
+ * *TestCase), so `mvn -B test` leaves it out.
  */
 @Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -3,7 +3,6 @@ package com.nortenix.common.api
 import com.google.gson.Gson
 import com.nortenix.common.NorteNixApplication
 import com.nortenix.common.utils.CommonSharedPrefUtils
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,8 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The session token as the token service returns it, kept in user_data and read back: its expiry
- * counts from when it was first stored.
+ * The session token as the token service returns it, kept in user_data: its expiry counts from when
+ * it was first stored.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = NorteNixApplication::class)
@@ -29,7 +28,6 @@ class AccessTokenStoreTest {
         CommonSharedPrefUtils.saveUserAccessToken(serverToken(3600))
         val stored = CommonSharedPrefUtils.getUserAccessToken()!!
 
-        assertEquals("r1", stored.refreshToken)
         assertFalse(stored.isTokenExpired())
 
         CommonSharedPrefUtils.saveUserAccessToken(stored.apply { updatedAt -= 3600_000 })

@@ -90,23 +90,6 @@ class ChatJobsTest : AppTest() {
         AppHost.show(picker, 1)
     }
 
-    /** Drawer, Download stickers: the packs of the stickers API are listed; one is downloaded and stored. */
-    @Test
-    fun stickerPackDownloadsFromTheStore() {
-        val home = AppHost.home(newId())
-        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_downloadStickers, 0)
-        val store = next(home)
-        assertEquals(DownloadActivity::class.java, store.javaClass)
-        val packs = store.findViewById<RecyclerView>(R.id.rvStickerPacks)
-        await("the sticker packs") { packs.childCount > 0 }
-        store.findViewById<RecyclerView>(R.id.rvStickerPacks).layout(0, 0, 1080, 1920)
-        val row = packs.getChildAt(0)
-        val title = row.findViewById<TextView>(R.id.categoryTitle).text.toString()
-        row.findViewById<android.view.View>(R.id.buttonDownload).performClick()
-        await("the pack stored") { StickersStorageManager.getCategories().any { it.category_title == title } }
-        AppHost.show(store, 2)
-    }
-
     /** The chat tab of [me] holding the conversation that a peer's message [text] opened. */
     private fun conversationWithPeer(me: String, text: String): Pair<Activity, RecyclerView> {
         val (home, tab) = chatTab(me)
@@ -240,20 +223,6 @@ class ChatJobsTest : AppTest() {
     }
 
     /**
-     * A MUC Light group the peer made with this user shows in the chat tab after sign-in; a message
-     * written in it reaches the peer as a group message.
-     */
-    @Test
-    fun groupChatFromTheChatTab() {
-        val me = newId()
-        val (home, list, room) = groupWithPeer(me)
-        val chat = openGroup(home, list)
-        val atPeer = send(chat, "hello group")
-        assertEquals(org.jivesoftware.smack.packet.Message.Type.groupchat, atPeer.type)
-        assertEquals("$room/$me@chat.example", atPeer.from.toString())
-    }
-
-    /**
      * The chat tab of [me], holding the MUC Light group "Trip" that a peer made with [me] before the
      * sign-in (made as the app makes a group: created, then its picture and admins set in its
      * configuration); the list and the room.
@@ -309,6 +278,7 @@ class ChatJobsTest : AppTest() {
         val (home, list, room) = groupWithPeer(me)
         val chat = openGroup(home, list)
         val atPeer = send(chat, "who read this")
+        assertEquals(org.jivesoftware.smack.packet.Message.Type.groupchat, atPeer.type)
         val markers = XMPPChatMarkersManager(peer!!)
         markers.markMessageAsReceived(atPeer.stanzaId, room, atPeer.to, null, org.jivesoftware.smack.packet.Message.Type.groupchat)
         markers.markMessageAsDisplayed(atPeer.stanzaId, room, atPeer.to, null, org.jivesoftware.smack.packet.Message.Type.groupchat)

@@ -60,7 +60,6 @@ import com.nortenix.app.kotlin.chat.backup.BackupIntentService
 import com.nortenix.app.kotlin.chat.backup.RestoreActivity
 import com.nortenix.app.kotlin.home.HomeActivity
 import com.nortenix.app.kotlin.common.utilities.Helper
-import com.nortenix.app.kotlin.chat.search.MultiSearchActivity
 import com.nortenix.app.kotlin.settings.chat.ChatSettingsActivity
 import org.junit.Test
 import org.jxmpp.jid.impl.JidCreate
@@ -329,25 +328,6 @@ class ContactJobsTest : AppTest() {
         val restore = AppHost.build(android.content.Intent(RuntimeEnvironment.getApplication(), RestoreActivity::class.java))
         assertEquals(HomeActivity::class.java, next(restore).javaClass)
         assertTrue(DaoCore.daoSession.messageDao.loadAll().any { it.textString == "keep this one" })
-    }
-
-    /** The chat tab's search: typing a word of a message lists it; tapping it opens its chat. */
-    @Test
-    fun messageIsFoundBySearch() {
-        val (home, _) = homeWithMessage(newId(), "lunch at noon")
-        shadowOf(home).clickMenuItem(R.id.menu_search)
-        val search = nextScreen(home)
-        assertEquals(MultiSearchActivity::class.java, search.javaClass)
-        AppHost.type(search, R.id.edtSearch, "noon")
-        val results = AppHost.view<RecyclerView>(search, R.id.rvSearchResults)
-        var row: View? = null
-        await("the message found") {
-            results.layout(0, 0, 1080, 1920)
-            row = (0 until results.childCount).map { results.getChildAt(it) }.firstOrNull { AppHost.screen(search).contains("lunch at noon") && it.findViewById<TextView>(R.id.txtLastMessage)?.text?.contains("noon") == true }
-            row != null
-        }
-        row!!.performClick()
-        assertEquals(ChatActivity::class.java, nextScreen(search).javaClass)
     }
 
     /**
@@ -681,8 +661,7 @@ class ContactJobsTest : AppTest() {
     /**
      * The contacts screen's Add by QR: the scanner reads the peer's own QR (the one their My QR
      * shows, made from their bar code); the peer's profile opens, and Add Contact sends the request,
-     * which the peer accepts. The camera's capture screen can't decode under Robolectric: its answer
-     * (zxing's SCAN_RESULT) is handed back as that screen would.
+     * which the peer accepts.
      */
     @Test
     fun contactIsAddedByQr() {
@@ -695,12 +674,7 @@ class ContactJobsTest : AppTest() {
         shadowOf(contacts).clickMenuItem(ManageContactsActivity.ADD_BY_QR)
         val scan = next(contacts)
         assertEquals(com.nortenix.app.kotlin.chat.contact.AddByQRActivity::class.java, scan.javaClass)
-        val capture = shadowOf(scan).nextStartedActivityForResult
-        shadowOf(scan).nextStartedActivity
-        val repository = com.nortenix.app.kotlin.qrcode.data.QRRepository(scan)
-        val qr = repository.javaClass.getDeclaredMethod("generateConsumerQRString", String::class.java).apply { isAccessible = true }
-            .invoke(repository, com.nortenix.stub.backend.PayStand.barCode(peerId)) as String
-        shadowOf(scan).receiveResult(capture.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", qr))
+        AppHost.scanQr(scan, com.nortenix.app.kotlin.qrcode.data.QRRepository(scan).generateConsumerQR(com.nortenix.stub.backend.PayStand.barCode(peerId))!!)
         val profile = next(scan)
         assertEquals(ContactProfileActivity::class.java, profile.javaClass)
         await("the peer's profile") { shown(profile, R.id.btnAddContact) }

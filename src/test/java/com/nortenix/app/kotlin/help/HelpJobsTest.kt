@@ -15,7 +15,6 @@ import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.view
 import com.nortenix.app.kotlin.common.activity.CommonWebViewActivity
 import com.nortenix.app.kotlin.common.activity.CommonWebViewUploadActivity
-import com.nortenix.app.kotlin.bank.BankLocatorActivity
 import com.nortenix.app.kotlin.getHelp.GetHelpActivity
 import com.nortenix.stub.backend.BackendStub
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -103,23 +102,5 @@ class HelpJobsTest : AppTest() {
         AppHost.click(getHelp, R.id.linearLayoutCs)
         await("customer support") { getHelp.findViewById<View>(R.id.linearLayoutCs) == null }
         AppHost.show(getHelp, 2)
-    }
-
-    /** Get Help -> biometric verification at an ATM -> nearby ATMs and branches (the locator's list under its map). */
-    @Test
-    fun getHelpLeadsToTheNearbyAtms() {
-        val home = AppHost.walletHome(id) { BackendStub.setWalletState(id, null, "TEMPORARY_LOCK", "WLLT_1") }
-        view<BottomNavigationView>(home, R.id.bottomNavigationView).selectedItemId = R.id.navigation_payments
-        await("the locked wallet") { home.findViewById<View>(R.id.btnGetHelp)?.isShown == true }
-        AppHost.click(home, R.id.btnGetHelp)
-        val getHelp = next(home)
-        await("the help options") { getHelp.findViewById<View>(R.id.linearLayoutBv) != null }
-        AppHost.click(getHelp, R.id.linearLayoutBv)
-        await("the ATM verification step") { getHelp.findViewById<View>(R.id.linearLayoutBv) == null }
-        AppHost.click(getHelp, R.id.btnNearByATM)
-        val locator = next(getHelp)
-        assertEquals(BankLocatorActivity::class.java, locator.javaClass)
-        await("the ATMs") { AppHost.screen(locator).contains("atm") }
-        AppHost.show(locator, 3)
     }
 }

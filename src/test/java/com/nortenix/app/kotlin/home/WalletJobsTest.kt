@@ -37,6 +37,7 @@ import com.nortenix.app.kotlin.AppHost.enterMpin
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.shownDialog
 import com.nortenix.app.kotlin.AppTest
+import com.nortenix.app.kotlin.qrcode.data.encodeAsBitmap
 import com.nortenix.app.payment.enablewallet.BaseEnableWalletActivity
 import com.nortenix.app.payment.enablewallet.model.EnableWalletRequest
 import com.nortenix.app.payment.enablewallet.selfie.EnableWalletCaptureSelfieActivity
@@ -430,12 +431,11 @@ class WalletJobsTest : AppTest() {
     /**
      * Fraud OTP: a Rs. 30,000 payment (a shop's QR from Quick Pay) from a device trusted today is held;
      * the OTP sent to the user's mobile number is verified, and the payment sent again with it goes
-     * through. The camera's capture screen can't decode under Robolectric: its answer is handed back.
+     * through.
      */
     @Test
     @Config(qualifiers = "w360dp-h1800dp")
     fun fraudOtpReleasesAHeldPayment() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val home = AppHost.walletHome(id, balance = "50000", mobile = mobile)
         clickText(home, "Quick Pay")
         val quick = next(home)
@@ -443,10 +443,7 @@ class WalletJobsTest : AppTest() {
         val scan = next(quick)
         val qr = tlv("00", "01") + tlv("01", "12") + tlv("26", tlv("00", "PK.NORTENIX") + tlv("02", "b9")) +
             tlv("53", "586") + tlv("54", "30000.00") + tlv("59", "Corner Store") + tlv("62", tlv("01", "INV7")) + tlv("63", "AB12")
-        val capture = shadowOf(scan).nextStartedActivityForResult
-        shadowOf(scan).nextStartedActivity
-        shadowOf(scan).receiveResult(capture.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", qr))
-        val verify = next(scan)
+        val verify = next(AppHost.scanQr(scan, scan.encodeAsBitmap(qr)!!))
         click(verify, R.id.btnApprove)
         enterMpin()
         AppHost.waitFor(verify, "the payment held", { it is TextView && it.text.contains("needs the OTP") })

@@ -15,6 +15,8 @@ import com.nortenix.app.kotlin.AppHost.click
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.show
 import com.nortenix.stub.backend.PayStand
+import com.nortenix.app.kotlin.qrcode.data.QRRepository
+import com.nortenix.app.kotlin.qrcode.data.encodeAsBitmap
 import org.junit.Assert.assertEquals
 import com.nortenix.app.payment.ibft.IBFTOutActivity
 import org.junit.Test
@@ -92,9 +94,8 @@ class PaymentJobsTest : AppTest() {
     }
 
     /**
-     * Send money wallet to wallet: scan the other user's QR from QuickPay, amount, message, MPIN; the money
-     * leaves one wallet and reaches the other. The camera's capture screen can't decode under Robolectric:
-     * its answer (zxing's SCAN_RESULT) is handed back as that screen would.
+     * Send money wallet to wallet: scan the other user's QR (the one their QuickPay shows, made from their bar
+     * code) from QuickPay, amount, message, MPIN; the money leaves one wallet and reaches the other.
      */
     @Test
     fun payAUserByTheirQrWalletToWallet() {
@@ -103,7 +104,8 @@ class PaymentJobsTest : AppTest() {
         clickText(home, "Quick Pay")
         val quick = next(home)
         click(quick, R.id.btnScanQR)
-        val scan = scanned(next(quick), consumerQr(PayStand.barCode(payee)))
+        val scan = next(quick)
+        AppHost.scanQr(scan, QRRepository(scan).generateConsumerQR(PayStand.barCode(payee))!!)
         val amount = next(scan)
         // The amount limits of the app's config (AppData: Rs. 1 to 500,000) hold Next back.
         await("the payee's payment profile") { AppHost.type(amount, R.id.amountEditText, "250"); AppHost.view<View>(amount, R.id.nextButton).isEnabled }
@@ -133,27 +135,11 @@ class PaymentJobsTest : AppTest() {
         return id
     }
 
-    /** The consumer QR the app shows for a user bar code (the layout QRRepository reads). */
-    private fun consumerQr(token: String): String {
-        val payload = "8505CPV01" + "61" + "%02d".format(26 + token.length) + "4F08NORTENIX" + "9F080201" + "9F19" + "%02d".format(token.length) + token
-        return java.util.Base64.getEncoder().encodeToString(payload.toByteArray())
-    }
-
-    /** The scan screen gets the camera capture's answer for [code]. */
-    private fun scanned(scan: Activity, code: String): Activity {
-        val capture = shadowOf(scan).nextStartedActivityForResult
-        shadowOf(scan).nextStartedActivity
-        shadowOf(scan).receiveResult(capture.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", code))
-        shadowOf(Looper.getMainLooper()).idle()
-        return scan
-    }
-
     private fun tlv(tag: String, value: String) = tag + "%02d".format(value.length) + value
 
     /**
      * Scan to pay from QuickPay: a shop's EMVCo QR with an amount becomes its payment request, which is
-     * approved with the MPIN. The camera's capture screen can't decode under Robolectric: its answer
-     * (zxing's SCAN_RESULT) is handed back as that screen would.
+     * approved with the MPIN.
      */
     @Test
     fun scanMerchantQrAndPayItsRequest() {
@@ -163,7 +149,7 @@ class PaymentJobsTest : AppTest() {
         click(quick, R.id.btnScanQR)
         val qr = tlv("00", "01") + tlv("01", "12") + tlv("26", tlv("00", "PK.NORTENIX") + tlv("02", "b9")) +
             tlv("53", "586") + tlv("54", "250.50") + tlv("59", "Corner Store") + tlv("62", tlv("01", "INV9") + tlv("07", "T1")) + tlv("63", "AB12")
-        val verify = next(scanned(next(quick), qr))
+        val verify = next(AppHost.scanQr(next(quick), quick.encodeAsBitmap(qr)!!))
         show(verify, 1)
         click(verify, R.id.btnApprove)
         enterMpin()
@@ -175,7 +161,6 @@ class PaymentJobsTest : AppTest() {
     /**
      * Pay a merchant directly: a shop's EMVCo QR with a currency and no amount opens the merchant's
      * direct pay screen (its bot profile), where the user enters the amount and approves with the MPIN.
-     * The camera's capture screen can't decode under Robolectric: its answer is handed back as it would.
      */
     @Test
     fun payAMerchantDirectlyFromItsQr() {
@@ -185,7 +170,7 @@ class PaymentJobsTest : AppTest() {
         click(quick, R.id.btnScanQR)
         val qr = tlv("00", "01") + tlv("01", "11") + tlv("26", tlv("00", "PK.NORTENIX") + tlv("02", "b6")) +
             tlv("53", "586") + tlv("59", "Sports Club") + tlv("63", "AB12")
-        val scan = scanned(next(quick), qr)
+        val scan = AppHost.scanQr(next(quick), quick.encodeAsBitmap(qr)!!)
         val pay = next(scan)
         // The screen reads the wallet, which asks for the MPIN first (no payment session yet).
         enterMpin()
@@ -243,16 +228,19 @@ class PaymentJobsTest : AppTest() {
         return AppHost.find(root, byText(text))
     }
 
-    /**
-     * IBFT to a bank account with a new beneficiary. The screen that opens IBFT (a withdraw source, in
-     * the first commit's native code) shows no such entry, so the test opens IBFTOutActivity from Home
-     * as that launcher did.
-     */
+    /** IBFT as a user opens it from Home: Send Money, then the bank transfer row of its list. */
+    private fun ibft(home: Activity): Activity {
+        clickId(home, R.id.btnWgtSendMoney)
+        val sources = next(home)
+        clickText(sources, sources.getString(R.string.ibft_title))
+        return next(sources).also { assertEquals(IBFTOutActivity::class.java, it.javaClass) }
+    }
+
+    /** IBFT to a bank account with a new beneficiary. */
     @Test
     fun ibftToANewBeneficiary() {
         val (payer, home) = homeWithWallet("5000")
-        home.startActivity(Intent(home, IBFTOutActivity::class.java))
-        val ibft = next(home)
+        val ibft = ibft(home)
         clickText(ibft, "Alpha Bank")
         AppHost.type(ibft, R.id.accountNumber, "0123456789")
         AppHost.type(ibft, R.id.amountEditText, "300")
@@ -275,15 +263,14 @@ class PaymentJobsTest : AppTest() {
 
     /**
      * Saved IBFT beneficiaries: search them, edit one's nickname and remove another, from the list
-     * that "See more" opens. IBFTOutActivity is opened from Home as in ibftToANewBeneficiary.
+     * that "See more" opens.
      */
     @Test
     fun searchEditAndRemoveIbftBeneficiaries() {
         val (payer, home) = homeWithWallet("5000")
         PayStand.beneficiary(payer, "Brother", "0123456789")
         PayStand.beneficiary(payer, "Sister", "0987654321")
-        home.startActivity(Intent(home, IBFTOutActivity::class.java))
-        val ibft = next(home)
+        val ibft = ibft(home)
         waitFor(ibft, "Sister", byText("Sister"))
         var header = waitFor(ibft, "SAVED BENEFICIARIES", byText("SAVED BENEFICIARIES"))
         while (header.findViewById<View>(R.id.seeMore) == null) header = header.parent as View
