@@ -8,11 +8,6 @@ import androidx.navigation.NavDestination;
 public final class _$$Lambda$AdditionalDetailsActivity$QiXWubwQKDKJ6RPJ9gRM8tTQ6G4 implements NavController.OnDestinationChangedListener {
     public final AdditionalDetailsActivity f$0;
 
-    // The body of onDestinationChanged() lives in this native library.
-    static {
-        System.loadLibrary("dilates");
-    }
-
     public _$$Lambda$AdditionalDetailsActivity$QiXWubwQKDKJ6RPJ9gRM8tTQ6G4(AdditionalDetailsActivity additionalDetailsActivity) {
         this.f$0 = additionalDetailsActivity;
     }
@@ -22,5 +17,8 @@ public final class _$$Lambda$AdditionalDetailsActivity$QiXWubwQKDKJ6RPJ9gRM8tTQ6
      * destination. The bundle holds that destination's arguments and may be null.
      */
     @Override
-    public final native void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle);
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
+        // A step opens without the keyboard that the last step's field left open.
+        f$0.hideKeyboard(f$0.getCurrentFocus());
+    }
 }

@@ -40,6 +40,9 @@ import com.nortenix.app.kotlin.AppTest
 import com.nortenix.app.payment.enablewallet.BaseEnableWalletActivity
 import com.nortenix.app.payment.enablewallet.model.EnableWalletRequest
 import com.nortenix.app.payment.enablewallet.selfie.EnableWalletCaptureSelfieActivity
+import com.nortenix.app.payment.enablewallet.AdditionalDetailsActivity
+import com.nortenix.app.payment.enablewallet.EnableWalletSuccessActivity
+import com.nortenix.app.payment.enablewallet.model.ResidentialAddressData
 
 /**
  * The wallet jobs (Home's widgets and tiles, money in and out, linked accounts, MPIN, KYC), each from
@@ -286,6 +289,42 @@ class WalletJobsTest : AppTest() {
         val scan = next(enable)
         assertTrue(scan is com.nortenix.app.payment.enablewallet.CNICScanActivity)
         assertTrue(AppHost.dialogText().contains("No valid licence"))
+    }
+
+    /**
+     * Enable the wallet, after the CNIC scan. BlinkID's licence refuses every scan here, so the step starts as
+     * EnableWalletActivity starts it once a scan ends (the scan hands back no more than its OK), with the form the
+     * address steps filled: the CNIC details confirmed, the mother's details, the name on the card; the back end
+     * opens the wallet with them.
+     */
+    @Test
+    fun enableWalletDetails() {
+        val home = AppHost.home(id)
+        val request = EnableWalletRequest(residentialAddressData = ResidentialAddressData(
+            city = "Lahore", addressLine1 = "House 12, Street 4", province = "Punjab"))
+        val details = AppHost.build(Intent(home, AdditionalDetailsActivity::class.java)
+            .putExtra(BaseEnableWalletActivity.EXTRA_ENABLE_WALLET_REQUEST, request))
+        val cnic = "35202" + Random.nextInt(1_000_000, 9_999_999) + "1"
+        AppHost.type(details, R.id.name, "Muhammad Ali Hassan Raza")
+        AppHost.type(details, R.id.fathersName, "Hassan Raza")
+        AppHost.type(details, R.id.cnicNumber, cnic)
+        // The dates from their pickers (the birth date 18 years back, issued today), a CNIC for life.
+        click(details, R.id.dateOfBirth)
+        clickInDialog(android.R.id.button1)
+        click(details, R.id.dateOfIssue)
+        clickInDialog(android.R.id.button1)
+        click(details, R.id.chkCNICLifetime)
+        click(details, R.id.btnContinue)
+        AppHost.typeId(details, R.id.motherName, "Fatima Bibi")
+        AppHost.typeId(details, R.id.placeOfBirth, "Multan")
+        click(details, R.id.btnContinue)
+        // The full name is too long for the card: a shorter form of it is picked.
+        AppHost.clickText(details, "Muhammad A. H. Raza")
+        click(details, R.id.btnContinue)
+        val success = next(details)
+        assertTrue(success is EnableWalletSuccessActivity)
+        val wallet = BackendStub.callAs(id, BackendStub.MW + "consumer/user/get-payment-status", "{}")
+        assertTrue(wallet, wallet.contains("\"walletNo\":\"03") && wallet.contains("\"nameOnCard\":\"Muhammad A. H. Raza\""))
     }
 
     // ---- the rules the jobs rest on ----
