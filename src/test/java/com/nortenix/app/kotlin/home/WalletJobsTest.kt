@@ -43,6 +43,17 @@ import com.nortenix.app.payment.enablewallet.selfie.EnableWalletCaptureSelfieAct
 import com.nortenix.app.payment.enablewallet.AdditionalDetailsActivity
 import com.nortenix.app.payment.enablewallet.EnableWalletSuccessActivity
 import com.nortenix.app.payment.enablewallet.model.ResidentialAddressData
+import android.graphics.Bitmap
+import android.graphics.ImageFormat
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.media.Image
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.ImmutableImageInfo
+import androidx.camera.core.impl.TagBundle
+import java.nio.ByteBuffer
 
 /**
  * The wallet jobs (Home's widgets and tiles, money in and out, linked accounts, MPIN, KYC), each from
@@ -252,8 +263,8 @@ class WalletJobsTest : AppTest() {
 
     /**
      * Enable the wallet (KYC): the Create wallet action of a user without one, the address form, the map
-     * (Places knows no places here; the pin is skipped), the selfie step with the address handed on, then
-     * the CNIC scan that the selfie step's result opens.
+     * (Places knows no places here; the pin is skipped), the selfie taken and confirmed with the address
+     * handed on, then the CNIC scan that the selfie step's result opens.
      */
     @Test
     fun enableWallet() {
@@ -270,25 +281,55 @@ class WalletJobsTest : AppTest() {
         val request = started.getParcelableExtra<EnableWalletRequest>(BaseEnableWalletActivity.EXTRA_ENABLE_WALLET_REQUEST)!!
         val address = request.residentialAddressData
         assertEquals("House 12, Street 4, Lahore, Punjab", "${address.addressLine1}, ${address.city}, ${address.province}")
-        // The user allows the camera; the selfie screen opens and shows its shutter (CameraX finds no camera here).
+        // The user allows the camera; the selfie screen opens and shows its shutter, which the user presses.
         shadowOf(enable.application).grantPermissions(Manifest.permission.CAMERA)
-        val selfie = AppHost.build(started) as EnableWalletCaptureSelfieActivity
+        val selfie = next(enable) as EnableWalletCaptureSelfieActivity
         await("the shutter") { AppHost.view<View>(selfie, R.id.btnTakeSelfie).isShown }
-        // No camera frame can be taken under Robolectric, so the capture screen never opens its confirm screen here:
-        // the test puts a small photo where the capture screen writes it and delivers the confirm screen's RESULT_OK
-        // (the request with that photo) as Android would; the step's own result then goes back to its opener.
-        val photo = selfie.tempImageFile.apply {
-            outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
-        }
-        request.photographData.facePhotoPath = photo.path
-        shadowOf(selfie).callOnActivityResult(EnableWalletCaptureSelfieActivity.REQUEST_CONFIRM_SELFIE, Activity.RESULT_OK,
-            Intent().putExtra(BaseEnableWalletActivity.EXTRA_ENABLE_WALLET_REQUEST, request))
+        click(selfie, R.id.btnTakeSelfie)
+        // The shutter's capture, 300 ms on, finds no camera (CameraX has none here): the device's part, the picture
+        // taken, goes to the screen's capture callback on the camera's executor, as CameraX hands it over.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        val callback = Class.forName(EnableWalletCaptureSelfieActivity::class.java.name + "\$CaptureCallback").declaredConstructors[0]
+            .apply { isAccessible = true }.newInstance(selfie) as ImageCapture.OnImageCapturedCallback
+        selfie.cameraExecutor!!.execute { callback.onCaptureSuccess(picture()) }
+        // The screen saves the picture and opens the confirm screen on it; OK hands the request with the photo back.
+        val confirm = next(selfie)
+        click(confirm, R.id.okImageButton)
+        assertTrue(confirm.isFinishing)
+        shadowOf(selfie).receiveResult(confirm.intent, shadowOf(confirm).resultCode, shadowOf(confirm).resultIntent)
         assertTrue(selfie.isFinishing)
+        val taken = shadowOf(selfie).resultIntent.getParcelableExtra<EnableWalletRequest>(BaseEnableWalletActivity.EXTRA_ENABLE_WALLET_REQUEST)!!
+        assertEquals(selfie.tempImageFile.path, taken.photographData.facePhotoPath)
+        assertTrue(selfie.tempImageFile.length() > 0)
         shadowOf(enable).receiveResult(started, shadowOf(selfie).resultCode, shadowOf(selfie).resultIntent)
         // The CNIC scan opens and ends at BlinkID's licence refusal (its stand-in accepts no licence).
         val scan = next(enable)
         assertTrue(scan is com.nortenix.app.payment.enablewallet.CNICScanActivity)
         assertTrue(AppHost.dialogText().contains("No valid licence"))
+    }
+
+    /** A picture as CameraX hands a capture callback one: JPEG, a single plane of its bytes, upright. */
+    private fun picture(width: Int = 48, height: Int = 64): ImageProxy {
+        val jpeg = java.io.ByteArrayOutputStream().also {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        val plane = object : ImageProxy.PlaneProxy {
+            override fun getRowStride() = 0
+            override fun getPixelStride() = 0
+            override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(jpeg)
+        }
+        return object : ImageProxy {
+            private var crop = Rect(0, 0, width, height)
+            override fun close() {}
+            override fun getCropRect() = crop
+            override fun setCropRect(rect: Rect?) { crop = rect ?: Rect(0, 0, width, height) }
+            override fun getFormat() = ImageFormat.JPEG
+            override fun getHeight() = height
+            override fun getWidth() = width
+            override fun getPlanes() = arrayOf(plane)
+            override fun getImageInfo(): ImageInfo = ImmutableImageInfo.create(TagBundle.emptyBundle(), 0L, 0, Matrix(), 0)
+            override fun getImage(): Image? = null
+        }
     }
 
     /**
