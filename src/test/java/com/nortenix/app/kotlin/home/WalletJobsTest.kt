@@ -43,7 +43,6 @@ import com.nortenix.app.payment.enablewallet.model.EnableWalletRequest
 import com.nortenix.app.payment.enablewallet.selfie.EnableWalletCaptureSelfieActivity
 import com.nortenix.app.payment.enablewallet.AdditionalDetailsActivity
 import com.nortenix.app.payment.enablewallet.EnableWalletSuccessActivity
-import com.nortenix.app.payment.enablewallet.model.ResidentialAddressData
 import android.graphics.Bitmap
 import android.graphics.ImageFormat
 import android.graphics.Matrix
@@ -265,7 +264,8 @@ class WalletJobsTest : AppTest() {
     /**
      * Enable the wallet (KYC): the Create wallet action of a user without one, the address form, the map
      * (Places knows no places here; the pin is skipped), the selfie taken and confirmed with the address
-     * handed on, then the CNIC scan that the selfie step's result opens.
+     * handed on, then the CNIC scan that the selfie step's result opens, and behind its licence the wallet details
+     * up to the wallet opened at the back end.
      */
     @Test
     fun enableWallet() {
@@ -307,6 +307,33 @@ class WalletJobsTest : AppTest() {
         val scan = next(enable)
         assertTrue(scan is com.nortenix.app.payment.enablewallet.CNICScanActivity)
         assertTrue(AppHost.dialogText().contains("No valid licence"))
+        // Behind the licence: a finished scan hands back its OK; the wallet screen opens the wallet details on it
+        // (the CNIC details confirmed, the mother's details, the name on the card), and the back end opens the wallet.
+        shadowOf(enable).receiveResult(scan.intent, Activity.RESULT_OK, null)
+        val details = next(enable) as AdditionalDetailsActivity
+        // The selfie's photo goes on with the request that the wallet is opened with.
+        assertEquals(selfie.tempImageFile.path, details.intent.getParcelableExtra<EnableWalletRequest>(BaseEnableWalletActivity.EXTRA_ENABLE_WALLET_REQUEST)!!.photographData.facePhotoPath)
+        val cnic = "35202" + Random.nextInt(1_000_000, 9_999_999) + "1"
+        AppHost.type(details, R.id.name, "Muhammad Ali Hassan Raza")
+        AppHost.type(details, R.id.fathersName, "Hassan Raza")
+        AppHost.type(details, R.id.cnicNumber, cnic)
+        // The dates from their pickers (the birth date 18 years back, issued today), a CNIC for life.
+        click(details, R.id.dateOfBirth)
+        clickInDialog(android.R.id.button1)
+        click(details, R.id.dateOfIssue)
+        clickInDialog(android.R.id.button1)
+        click(details, R.id.chkCNICLifetime)
+        click(details, R.id.btnContinue)
+        AppHost.typeId(details, R.id.motherName, "Fatima Bibi")
+        AppHost.typeId(details, R.id.placeOfBirth, "Multan")
+        click(details, R.id.btnContinue)
+        // The full name is too long for the card: a shorter form of it is picked.
+        AppHost.clickText(details, "Muhammad A. H. Raza")
+        click(details, R.id.btnContinue)
+        val success = next(details)
+        assertTrue(success is EnableWalletSuccessActivity)
+        val wallet = BackendStub.callAs(id, BackendStub.MW + "consumer/user/get-payment-status", "{}")
+        assertTrue(wallet, wallet.contains("\"walletNo\":\"03") && wallet.contains("\"nameOnCard\":\"Muhammad A. H. Raza\""))
     }
 
     /** A picture as CameraX hands a capture callback one: JPEG, a single plane of its bytes, upright. */
@@ -331,42 +358,6 @@ class WalletJobsTest : AppTest() {
             override fun getImageInfo(): ImageInfo = ImmutableImageInfo.create(TagBundle.emptyBundle(), 0L, 0, Matrix(), 0)
             override fun getImage(): Image? = null
         }
-    }
-
-    /**
-     * Enable the wallet, after the CNIC scan. BlinkID's licence refuses every scan here, so the step starts as
-     * EnableWalletActivity starts it once a scan ends (the scan hands back no more than its OK), with the form the
-     * address steps filled: the CNIC details confirmed, the mother's details, the name on the card; the back end
-     * opens the wallet with them.
-     */
-    @Test
-    fun enableWalletDetails() {
-        val home = AppHost.home(id)
-        val request = EnableWalletRequest(residentialAddressData = ResidentialAddressData(
-            city = "Lahore", addressLine1 = "House 12, Street 4", province = "Punjab"))
-        val details = AppHost.build(Intent(home, AdditionalDetailsActivity::class.java)
-            .putExtra(BaseEnableWalletActivity.EXTRA_ENABLE_WALLET_REQUEST, request))
-        val cnic = "35202" + Random.nextInt(1_000_000, 9_999_999) + "1"
-        AppHost.type(details, R.id.name, "Muhammad Ali Hassan Raza")
-        AppHost.type(details, R.id.fathersName, "Hassan Raza")
-        AppHost.type(details, R.id.cnicNumber, cnic)
-        // The dates from their pickers (the birth date 18 years back, issued today), a CNIC for life.
-        click(details, R.id.dateOfBirth)
-        clickInDialog(android.R.id.button1)
-        click(details, R.id.dateOfIssue)
-        clickInDialog(android.R.id.button1)
-        click(details, R.id.chkCNICLifetime)
-        click(details, R.id.btnContinue)
-        AppHost.typeId(details, R.id.motherName, "Fatima Bibi")
-        AppHost.typeId(details, R.id.placeOfBirth, "Multan")
-        click(details, R.id.btnContinue)
-        // The full name is too long for the card: a shorter form of it is picked.
-        AppHost.clickText(details, "Muhammad A. H. Raza")
-        click(details, R.id.btnContinue)
-        val success = next(details)
-        assertTrue(success is EnableWalletSuccessActivity)
-        val wallet = BackendStub.callAs(id, BackendStub.MW + "consumer/user/get-payment-status", "{}")
-        assertTrue(wallet, wallet.contains("\"walletNo\":\"03") && wallet.contains("\"nameOnCard\":\"Muhammad A. H. Raza\""))
     }
 
     // ---- the rules the jobs rest on ----

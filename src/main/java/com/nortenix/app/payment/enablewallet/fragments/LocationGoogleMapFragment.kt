@@ -45,7 +45,10 @@ class LocationGoogleMapFragment : BaseAutoCompleteAddressFragment(), AddressList
         super.onActivityResult(requestCode, resultCode, data)
         when {
             (resultCode == Activity.RESULT_OK && requestCode == 6001)->{
-                startActivityForResult(Intent(requireContext(), CNICScanActivity::class.java), 6000)
+                // The selfie step hands back the request with the face photo.
+                data?.getParcelableExtra<EnableWalletRequest>(BaseEnableWalletActivity.EXTRA_ENABLE_WALLET_REQUEST)?.let { (activity as? EnableWalletActivity)?.enableWalletRequest = it }
+                // The wallet screen's own result handler (6000) leads on from the finished scan.
+                requireActivity().startActivityForResult(Intent(requireContext(), CNICScanActivity::class.java), 6000)
 
 
             }
