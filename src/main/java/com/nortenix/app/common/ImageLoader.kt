@@ -50,6 +50,7 @@ import java.util.Locale
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 import timber.log.Timber
+import com.nortenix.common.api.ServiceGenerator
 
 /**
  * Shared Glide helpers that fill an ImageView or SubsamplingScaleImageView. Many first set an
@@ -538,7 +539,7 @@ object ImageLoader {
         // A sticker already stored locally loads from its file path. Otherwise the preview is
         // fetched by the last path segment of url, e.g. "packs/cat.png" gives "cat.png".
         if (!imagePath.exists()) {
-            val previewUrl = "https://stickers.wallet.example/images/preview/" + url?.split("/")?.last()
+            val previewUrl = ServiceGenerator.host("https://stickers.wallet.example/images/preview/") + url?.split("/")?.last()
             Glide.with(MyNorteNixApplication.instance)
                 .load(previewUrl)
                 .apply(

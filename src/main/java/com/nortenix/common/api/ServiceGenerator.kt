@@ -22,6 +22,7 @@ object ServiceGenerator {
      */
     private val backendUrl: String? = System.getProperty("nortenix.backend.url")?.trimEnd('/')
 
+    /** A base URL or fixed file address served from that server instead (unchanged when unset). */
     fun host(url: String): String =
         backendUrl?.let { url.replaceFirst(Regex("^https://[^/]+"), it) } ?: url
 

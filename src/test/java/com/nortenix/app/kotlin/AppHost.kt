@@ -4,8 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -294,6 +296,25 @@ object AppHost {
         shadowOf(Looper.getMainLooper()).idle()
         dialog!!.findViewById<View>(R.id.btnOK).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A PDF viewer on the device, as a user has one. */
+    fun pdfViewer(activity: Activity) {
+        val viewer = ComponentName("org.example.viewer", "org.example.viewer.PdfActivity")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType("application/pdf")
+        })
+    }
+
+    /** The text of the file that [activity] next opens in a viewer through a chooser ([what] is awaited). */
+    fun openedFile(activity: Activity, what: String): String {
+        var open: Intent? = null
+        await(what) { open = shadowOf(activity).nextStartedActivity; open != null }
+        val uri = open!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data!!
+        // The provider's URI names the file under the external files folder ("external_files/...").
+        return File(activity.getExternalFilesDir(null), uri.pathSegments.drop(1).joinToString("/")).readText()
     }
 
     private fun showingDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }

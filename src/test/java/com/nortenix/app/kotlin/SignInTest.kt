@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin
 
+import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
@@ -128,6 +129,20 @@ class SignInTest : AppTest() {
         await("the success step") { register.findViewById<View>(R.id.btnCheckOutApp)?.isShown == true }
         click(register, R.id.btnCheckOutApp)
         assertHome(next(register))
+    }
+
+    /** Sign-up's Terms and Privacy Policy: their PDF downloads and opens in the device's PDF viewer. */
+    @Test
+    fun termsPdfDownloadsAtSignUp() {
+        val landing = landing()
+        click(landing, R.id.btnRegister)
+        val register = next(landing)
+        shadowOf(register.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        AppHost.pdfViewer(register)
+        click(register, R.id.tvTermsAndConditions)
+        await("the terms") { register.findViewById<View>(R.id.buttonDownload) != null }
+        click(register, R.id.buttonDownload)
+        assertTrue(AppHost.openedFile(register, "the downloaded terms opened").startsWith("%PDF"))
     }
 
     @Test

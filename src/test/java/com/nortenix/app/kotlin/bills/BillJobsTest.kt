@@ -2,9 +2,6 @@ package com.nortenix.app.kotlin.bills
 
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.google.gson.JsonParser
-import java.io.File
 import java.time.Duration
 import kotlin.random.Random
 import com.nortenix.app.kotlin.AppHost.MPIN
@@ -159,21 +155,10 @@ class BillJobsTest : AppTest() {
     @Test
     fun downloadBillPdf() {
         val (_, home) = homeWithWallet()
-        // A PDF viewer on the device, as a user has one.
-        val viewer = ComponentName("org.example.viewer", "org.example.viewer.PdfActivity")
-        shadowOf(home.packageManager).addActivityIfNotPresent(viewer)
-        shadowOf(home.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataType("application/pdf")
-        })
+        AppHost.pdfViewer(home)
         val bills = fetchBill(home)
         clickId(bills, R.id.btnViewBill)
-        var open: Intent? = null
-        await("the downloaded bill opened") { open = shadowOf(bills).nextStartedActivity; open != null }
-        val bill = open!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data!!
-        // The provider's URI names the file under the external files folder ("external_files/...").
-        val file = File(home.getExternalFilesDir(null), bill.pathSegments.drop(1).joinToString("/"))
-        assertTrue(file.readText().contains("City Power"))
+        assertTrue(AppHost.openedFile(bills, "the downloaded bill opened").contains("City Power"))
     }
 
     /** The view of the bills tab [type] on the Bills screen. */

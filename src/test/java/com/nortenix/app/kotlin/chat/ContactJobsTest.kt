@@ -280,6 +280,23 @@ class ContactJobsTest : AppTest() {
         await("the Download button") { packs.layout(0, 0, 1080, 1920); packs.getChildAt(0).findViewById<View>(R.id.buttonDownload).isShown }
     }
 
+    /**
+     * A pack the sticker store adds at the back end: Home's start fetches the packs not stored here
+     * (sticker updates) with their stickers, and the store (drawer, Download stickers) lists it.
+     */
+    @Test
+    fun stickerPackAddedAtTheBackEndReachesTheApp() {
+        val title = "Festive " + Random.nextInt(1000, 9999)
+        var pack = 0L
+        val home = AppHost.home(newId()) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            pack = BackendStub.addStickerPack(title)
+        }
+        await("its stickers fetched") { StickersStorageManager.getStickersByCategoryId(pack).size == 4 }
+        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_downloadStickers, 0)
+        AppHost.waitFor(next(home), "the new pack", AppHost.byText(title))
+    }
+
     /** Drawer, Settings, Chat Settings (the third row). */
     private fun chatSettings(home: Activity): Activity {
         home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_settings, 0)

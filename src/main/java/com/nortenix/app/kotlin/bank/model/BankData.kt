@@ -3,6 +3,7 @@ package com.nortenix.app.kotlin.bank.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.nortenix.common.api.ServiceGenerator
 
 /**
  * Every field is nullable so that absent JSON keys and parcel round trips can both leave a value
@@ -188,5 +189,5 @@ data class BankData(
     // The relative logoUrl is appended to a fixed download path. A null logoUrl is interpolated as
     // the text "null".
     val absoluteLogoUrl: String
-        get() = "https://attachment.wallet.example:8443/fileUploader/download/UPLOAD_DIRECTORY/BANKICONS/$logoUrl"
+        get() = ServiceGenerator.host("https://attachment.wallet.example:8443/fileUploader/download/UPLOAD_DIRECTORY/BANKICONS/$logoUrl")
 }

@@ -2,6 +2,7 @@ package com.nortenix.app.kotlin.bank.viewmodel
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.nortenix.common.api.ServiceGenerator
 
 data class ATMBranchModel(var name: String? = null, var address: String? = null, var bankCode: String? = null, var type: String? = null, var lat: String? = null, var lng: String? = null, var distance: Double? = null) :
         Parcelable {
@@ -43,7 +44,7 @@ data class ATMBranchModel(var name: String? = null, var address: String? = null,
      * The icon file is named after bankCode; a null bankCode is interpolated as the text "null".
      */
     fun getLogoUrl():String{
-        return "https://attachment.fintech.example:8443/fileUploader/download/UPLOAD_DIRECTORY/BANKICONS/${bankCode}.png"
+        return ServiceGenerator.host("https://attachment.fintech.example:8443/fileUploader/download/UPLOAD_DIRECTORY/BANKICONS/${bankCode}.png")
     }
 
     companion object CREATOR : Parcelable.Creator<ATMBranchModel> {

@@ -36,6 +36,7 @@ import com.tonyodev.fetch2.Download
 import java.io.File
 import kotlinx.android.synthetic.main.fragment_gift_envelope_details.*
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import com.nortenix.common.api.ServiceGenerator
 
 /**
  * Shows one gift envelope. Inbound gifts are claimed and offer wallet and chat actions, outbound
@@ -238,7 +239,7 @@ class GiftEnvelopeDetailsFragment : BaseFragment(),View.OnClickListener,Download
                     showProgress()
                     // Built with a string template, so a null envelopeId gives the text "null".
                     val uniqueId = "${uiGiftEnvelopeRequestModel?.envelopeId}"
-                    val downloadUrl = "https://attachment.wallet.example:8443/fileUploader/download/UPLOAD_DIRECTORY/CONSUMER/CHAT/${uiGiftEnvelopeRequestModel?.voiceNoteId}"
+                    val downloadUrl = ServiceGenerator.host("https://attachment.wallet.example:8443/fileUploader/download/UPLOAD_DIRECTORY/CONSUMER/CHAT/${uiGiftEnvelopeRequestModel?.voiceNoteId}")
                     val downLoadPath = Helper.getLocalStoragePath("audio/mp3") + uiGiftEnvelopeRequestModel?.voiceNoteId
                     DownloadHelper.downloadFile(uniqueId,downloadUrl,downLoadPath, false, listener = this)
                 }

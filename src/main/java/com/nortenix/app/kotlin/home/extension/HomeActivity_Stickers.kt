@@ -7,6 +7,7 @@ import com.nortenix.stickers.dao.StickersStorageManager
 import com.nortenix.stickers.helpers.StickerHelper
 import com.nortenix.stickers.models.UpdateStickersModel
 import java.io.File
+import com.nortenix.common.api.ServiceGenerator
 
 /**
  * Accepts a name only if it is non-empty, is not "." or "..", and has no directory part, so
@@ -26,7 +27,7 @@ fun HomeActivity.addStickers(updateStickersModel: UpdateStickersModel) {
         if (!isPlainFileName(category.categoryIcon)) return@forEach
         DownloadHelper.downloadFile(
                 name = "category ${category.categoryId}",
-                fileUrl = "https://stickers.example/images/categories/${category.categoryIcon}",
+                fileUrl = ServiceGenerator.host("https://stickers.example/images/categories/${category.categoryIcon}"),
                 destination = "${StickerHelper.getTemporaryPath().absolutePath}/${category.categoryIcon}",
                 cancelPrevious = true,
                 listener = object : DownloadHelper.DownloadEventListener {
@@ -47,7 +48,7 @@ fun HomeActivity.addStickers(updateStickersModel: UpdateStickersModel) {
                             if (!isPlainFileName(sticker.stickerImage)) return@forEach
                             DownloadHelper.downloadFile(
                                     name = "sticker_${sticker.stickerId}",
-                                    fileUrl = "https://stickers.example/images/preview/${sticker.stickerImage}",
+                                    fileUrl = ServiceGenerator.host("https://stickers.example/images/preview/${sticker.stickerImage}"),
                                     destination = "${StickerHelper.getTemporaryPath().absolutePath}/${sticker.stickerImage}",
                                     cancelPrevious = true,
                                     listener = object : DownloadHelper.DownloadEventListener {
@@ -109,7 +110,7 @@ fun HomeActivity.updateStickers(updateStickersModel: UpdateStickersModel?) {
         if (!isPlainFileName(category.categoryIcon)) return@forEach
         DownloadHelper.downloadFile(
                 name = "category ${category.categoryId}",
-                fileUrl = "https://stickers.example/images/categories/${category.categoryIcon}",
+                fileUrl = ServiceGenerator.host("https://stickers.example/images/categories/${category.categoryIcon}"),
                 destination = "${StickerHelper.getTemporaryPath().absolutePath}/${category.categoryIcon}",
                 cancelPrevious = true,
                 listener = object : DownloadHelper.DownloadEventListener {
@@ -133,7 +134,7 @@ fun HomeActivity.updateStickers(updateStickersModel: UpdateStickersModel?) {
                                 if (!isPlainFileName(sticker.stickerImage)) return@forEach
                                 DownloadHelper.downloadFile(
                                         name = "sticker_${sticker.stickerId}",
-                                        fileUrl = "https://stickers.example/images/preview/${sticker.stickerImage}",
+                                        fileUrl = ServiceGenerator.host("https://stickers.example/images/preview/${sticker.stickerImage}"),
                                         destination = "${StickerHelper.getTemporaryPath().absolutePath}/${sticker.stickerImage}",
                                         cancelPrevious = true,
                                         listener = object : DownloadHelper.DownloadEventListener {

@@ -30,6 +30,7 @@ import com.nortenix.common.model.Result
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
+import com.nortenix.common.api.ServiceGenerator
 
 class QuickPayContactProfileFragment : BaseFragment() {
 
@@ -170,7 +171,7 @@ class QuickPayContactProfileFragment : BaseFragment() {
                 Timber.d(profileUrl)
                 // The picture path is keyed by the first chat profile's userId with a ".png"
                 // suffix.
-                val profilePicUrl = "https://attachment.example:8443/fileUploader/download/UPLOAD_DIRECTORY/CONSUMER/ORIGINAL/${chatProfile?.userId}.png"
+                val profilePicUrl = ServiceGenerator.host("https://attachment.example:8443/fileUploader/download/UPLOAD_DIRECTORY/CONSUMER/ORIGINAL/${chatProfile?.userId}.png")
                 ImageLoader.loadCircularImage(fullName, profilePicUrl, binding!!.imgDisplayPicture)
 
 

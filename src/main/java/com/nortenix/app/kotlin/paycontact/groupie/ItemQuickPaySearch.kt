@@ -9,6 +9,7 @@ import com.xwray.groupie.Item
 import com.xwray.groupie.ViewHolder
 import kotlin.collections.firstOrNull
 import timber.log.Timber
+import com.nortenix.common.api.ServiceGenerator
 
 /**
  * Search-result row built from a UserInfo: full name, wallet handle and a circular picture.
@@ -30,7 +31,7 @@ class ItemQuickPaySearch(val userInfo: UserInfo) : Item<ViewHolder>() {
                     Timber.tag("CIRRXX").d("userInfo.nortenixId : https://attachment.walletapp.example:8443/fileUploader/download/UPLOAD_DIRECTORY/CONSUMER/ORIGINAL/${chatProfile?.userId}")
 
               // The picture is keyed by the chat profile's userId, not by nortenixId.
-              val displayPictureUrl = "https://attachment.walletapp.example:8443/fileUploader/download/UPLOAD_DIRECTORY/CONSUMER/ORIGINAL/${chatProfile?.userId}.png"
+              val displayPictureUrl = ServiceGenerator.host("https://attachment.walletapp.example:8443/fileUploader/download/UPLOAD_DIRECTORY/CONSUMER/ORIGINAL/${chatProfile?.userId}.png")
 
                     ImageLoader.loadCircularImage(name, displayPictureUrl, viewHolder.itemView.findViewById<ImageView>(R.id.imgDisplayPicture))
 

@@ -10,6 +10,7 @@ import com.skydoves.balloon.balloon
 import com.xwray.groupie.Item
 import com.xwray.groupie.ViewHolder
 import timber.log.Timber
+import com.nortenix.common.api.ServiceGenerator
 
 /**
  * Search-result row for a UserInfo. highlightText is the query to mark in the name and handle, or
@@ -57,7 +58,7 @@ class QuickPayContactItem(val userInfo: UserInfo, val highlightText: String? = n
 
         Timber.d("userInfo.nortenixId : https://attachment.walletapp.example:8443/fileUploader/download/UPLOAD_DIRECTORY/CONSUMER/ORIGINAL/${chatProfile?.userId}")
 
-        val displayPictureUrl = "https://attachment.walletapp.example:8443/fileUploader/download/UPLOAD_DIRECTORY/CONSUMER/ORIGINAL/${chatProfile?.userId}.png"
+        val displayPictureUrl = ServiceGenerator.host("https://attachment.walletapp.example:8443/fileUploader/download/UPLOAD_DIRECTORY/CONSUMER/ORIGINAL/${chatProfile?.userId}.png")
 
         ImageLoader.loadCircularImage(name, displayPictureUrl, viewHolder.itemView.findViewById<ImageView>(R.id.imgDisplayPicture))
 

@@ -11,6 +11,7 @@ import com.nortenix.app.kotlin.topup.fragment.TopUpAmountFragment
 import com.nortenix.app.payment.repository.bill_payments.BillPaymentConfirmRequest
 import com.nortenix.common.R
 import com.nortenix.common.model.payment.PaymentRequestTransactionResponse
+import com.nortenix.common.api.ServiceGenerator
 
 /**
  * Shows the top-up confirmation; the MPIN prompt and the transfer run only after the user confirms
@@ -23,7 +24,7 @@ fun TopUpAmountFragment.createOnLinkPaymentRequest() {
         true,
         request.mobileNumber,
         topUpViewModel.getPaymentRequest().topupProvider + ", " + topUpViewModel.getPaymentRequest().topupPackage,
-        "https://attachment.wallet-app.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/" + topUpViewModel.getPaymentRequest().topupProvider + ".png",
+        ServiceGenerator.host("https://attachment.wallet-app.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/") + topUpViewModel.getPaymentRequest().topupProvider + ".png",
         topUpViewModel.selectedPaymentSource!!,
         PaymentRequestTransactionResponse().also {
             // Fixed at zero, so the dialog shows the top-up amount with no convenience charge

@@ -12,6 +12,7 @@ import com.nortenix.common.R
 import com.nortenix.common.enums.TopupType
 import com.nortenix.common.utils.CommonUtils
 import com.nortenix.common.utils.TimeUtils
+import com.nortenix.common.api.ServiceGenerator
 
 fun TopUpBundlesListFragment.setupAdapter() {
     // Success events are consumed once, so a re-delivered state does not rebuild the pager or
@@ -38,7 +39,7 @@ fun TopUpBundlesListFragment.setupAdapter() {
                                     else -> {
                                         ImageLoader.loadUrlToImageViewSimple(
                                             requireContext(),
-                                            "https://attachment.wallet-app.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/" + lastTopup.topupProvider + ".png",
+                                            ServiceGenerator.host("https://attachment.wallet-app.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/") + lastTopup.topupProvider + ".png",
                                             binding.userImage
                                         )
                                         binding.topupName.text = lastTopup.mobileNumber

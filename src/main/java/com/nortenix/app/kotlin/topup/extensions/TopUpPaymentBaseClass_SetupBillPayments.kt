@@ -14,6 +14,7 @@ import com.nortenix.app.payment.repository.bill_payments.BillPaymentTransferRequ
 import com.nortenix.app.payment.repository.fraud_base.FraudParams
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.utils.CommonSharedPrefUtils
+import com.nortenix.common.api.ServiceGenerator
 
 fun TopUpPaymentBaseFragment.callTransferApi(
     mpin: String,
@@ -119,7 +120,7 @@ fun TopUpPaymentBaseFragment.setupOneLoadPayments() {
                         shouldShowDetails = true,
                         contactName = topUpViewModel.getPaymentRequest().topupProvider,
                         contactNortenixID = topUpViewModel.getPaymentRequest().mobileNumber,
-                        contactImageUrl = "https://attachment.payments.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/" + topUpViewModel.getPaymentRequest().topupProvider + ".png",
+                        contactImageUrl = ServiceGenerator.host("https://attachment.payments.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/") + topUpViewModel.getPaymentRequest().topupProvider + ".png",
                         selectedPaymentSource = topUpViewModel.selectedPaymentSource!!,
                         transactionResponse = result.data!!,
                         onNextClick = {

@@ -7,6 +7,7 @@ import com.nortenix.app.kotlin.common.activity.PaymentSuccessData
 import com.nortenix.app.kotlin.topup.fragment.TopUpPaymentBaseFragment
 import com.nortenix.common.model.payment.SendCallAgainData
 import com.nortenix.common.utils.CommonUtils
+import com.nortenix.common.api.ServiceGenerator
 
 // ----- Dialogs -----
 internal fun TopUpPaymentBaseFragment.showMPINDialog(onNext: (mpinKey: String) -> Unit, sendCallAgainData: SendCallAgainData? = null) {
@@ -16,7 +17,7 @@ internal fun TopUpPaymentBaseFragment.showMPINDialog(onNext: (mpinKey: String) -
     }, onCancel = {}, block = {
         reasonTitle = "Paying"
         amount = "Rs. ${CommonUtils.formatCurrency(topUpViewModel.getPaymentRequest().amount)}"
-        targetImageUrl = "https://attachment.media.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/" + topUpViewModel.getPaymentRequest().topupProvider + ".png"
+        targetImageUrl = ServiceGenerator.host("https://attachment.media.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/") + topUpViewModel.getPaymentRequest().topupProvider + ".png"
         targetName = topUpViewModel.getPaymentRequest().topupProvider
         targetSubTitle = topUpViewModel.getPaymentRequest().mobileNumber
         btnSingleTitle = "PAY BILL"
@@ -44,7 +45,7 @@ internal fun TopUpPaymentBaseFragment.showSuccessScreen(transactionId: String?) 
                 amount = topUpViewModel.topUpAmount,
                 destSubTitle = topUpViewModel.getPaymentRequest().mobileNumber,
                 destName = topUpViewModel.getPaymentRequest().topupProvider + ", " + topUpViewModel.getPaymentRequest().topupPackage,
-                destImageUrl = "https://attachment.media.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/" + topUpViewModel.getPaymentRequest().topupProvider + ".png")
+                destImageUrl = ServiceGenerator.host("https://attachment.media.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/") + topUpViewModel.getPaymentRequest().topupProvider + ".png")
         ), 5482)
 
         // This must stay after the intent is built, because the success data above reads the
@@ -60,7 +61,7 @@ internal fun TopUpPaymentBaseFragment.showTransferMpinDialog(onNext: (mpinKey: S
     }, onCancel = {}, block = {
         reasonTitle = "Paying"
         amount = "Rs. ${CommonUtils.formatCurrency(topUpViewModel.topUpAmount.toString())}"
-        targetImageUrl = "https://attachment.media.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/" + topUpViewModel.getPaymentRequest().topupProvider + ".png"
+        targetImageUrl = ServiceGenerator.host("https://attachment.media.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/") + topUpViewModel.getPaymentRequest().topupProvider + ".png"
         targetName = topUpViewModel.getPaymentRequest().mobileNumber
         targetSubTitle = topUpViewModel.getPaymentRequest().topupProvider + ", " + topUpViewModel.getPaymentRequest().topupPackage
         btnSingleTitle = (if(topUpViewModel.getPaymentRequest().topupPackage == "PREPAID") getString(R.string.pay) else getString(R.string.pay_bill)).toUpperCase()

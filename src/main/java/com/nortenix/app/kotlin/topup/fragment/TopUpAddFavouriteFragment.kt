@@ -20,6 +20,7 @@ import com.nortenix.app.kotlin.topup.model.TopUpPaymentRequest
 import com.nortenix.app.utils.ValidationError
 import com.nortenix.common.enums.TopUpPackage
 import com.nortenix.common.enums.ValidationEnum
+import com.nortenix.common.api.ServiceGenerator
 
 /**
  * Lets the user give a top-up an alias before it is saved as a favourite, then sends the flow to
@@ -40,7 +41,7 @@ class TopUpAddFavouriteFragment : TopUpBaseFragment(), View.OnClickListener, Tex
                 binding.mobileProviderName.text = it.topupProvider
                 binding.postOrPrePaid.text = ", " + it.topupPackage
                 // The icon file name is built from the provider name.
-                ImageLoader.loadUrlToImageViewSimple(requireContext(), "https://attachment.files.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/" + it.topupProvider + ".png", binding.imgDisplayPicture)
+                ImageLoader.loadUrlToImageViewSimple(requireContext(), ServiceGenerator.host("https://attachment.files.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/") + it.topupProvider + ".png", binding.imgDisplayPicture)
             }
         }
         binding.skipAliasButton.setOnClickListener(this)

@@ -25,6 +25,7 @@ import com.nortenix.common.api.ConsumerProfileInfoResponse
 import com.nortenix.common.enums.TopUpPackage
 import com.nortenix.common.enums.TopupType
 import com.nortenix.common.utils.CommonUtils
+import com.nortenix.common.api.ServiceGenerator
 
 /**
  * Implements Function3 so this fragment can be passed as onNextClick to the amount screens, which
@@ -132,7 +133,7 @@ class TopUpAmountFragment : TopUpPaymentBaseFragment(),
                 PayAmountFragment.newInstance(
                     wallet = wallet,
                     name = topUpPaymentRequest?.mobileNumber,
-                    imageUrl = "https://attachment.payments.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/${this.topUpPaymentRequest?.topupProvider}.png",
+                    imageUrl = ServiceGenerator.host("https://attachment.payments.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/${this.topUpPaymentRequest?.topupProvider}.png"),
                     subTitle = "${this.topUpPaymentRequest?.topupProvider}, ${this.topUpPaymentRequest?.topupPackage}",
                     amount = Math.abs(this.topUpPaymentRequest?.amount?.toDouble() ?: 0.0),
                     minAmount = topUpViewModel.topUpLimits?.minValue?.toDouble(),
@@ -150,7 +151,7 @@ class TopUpAmountFragment : TopUpPaymentBaseFragment(),
                         putParcelable("arg_ui_user", null)
                         putString("arg_source_name", topUpPaymentRequest?.mobileNumber)
                         putString("arg_source_subtitle", "${topUpPaymentRequest?.topupProvider}, ${topUpPaymentRequest?.topupPackage}")
-                        putString("arg_source_image_url", "https://attachment.payments.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/${topUpPaymentRequest?.topupProvider}.png")
+                        putString("arg_source_image_url", ServiceGenerator.host("https://attachment.payments.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/${topUpPaymentRequest?.topupProvider}.png"))
                         putBoolean("arg_show_green_tick", false)
                         putBoolean("arg_allow_bank_account_payment", true)
                         putDouble("arg_amount", Math.abs(topUpPaymentRequest?.amount?.toDouble() ?: 0.0))

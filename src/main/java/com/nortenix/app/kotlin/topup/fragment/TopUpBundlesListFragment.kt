@@ -21,6 +21,7 @@ import com.nortenix.app.kotlin.topup.adapter.NoPageTransformer
 import com.nortenix.app.kotlin.topup.extensions.setupAdapter
 import com.nortenix.app.kotlin.topup.model.TopUpBundles
 import com.nortenix.app.kotlin.topup.model.TopUpPaymentRequest
+import com.nortenix.common.api.ServiceGenerator
 
 class TopUpBundlesListFragment : TopUpBaseFragment(), View.OnClickListener {
 
@@ -207,7 +208,7 @@ class TopUpBundlesListFragment : TopUpBaseFragment(), View.OnClickListener {
             findViewById<ImageView>(R.id.providerImage)?.let { image ->
                 ImageLoader.loadCircularImage(
                     provider,
-                    "https://attachment.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/$provider.png",
+                    ServiceGenerator.host("https://attachment.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/$provider.png"),
                     image
                 )
 

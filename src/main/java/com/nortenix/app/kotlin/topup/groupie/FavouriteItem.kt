@@ -10,6 +10,7 @@ import com.nortenix.common.enums.TopupType
 import com.nortenix.common.utils.CommonUtils
 import com.xwray.groupie.Item
 import com.xwray.groupie.ViewHolder
+import com.nortenix.common.api.ServiceGenerator
 
 class FavouriteItem(val savedTopUp: SavedTopUp) : Item<ViewHolder>() {
 
@@ -79,7 +80,7 @@ class FavouriteItem(val savedTopUp: SavedTopUp) : Item<ViewHolder>() {
         }
 
         ImageLoader.loadUrlToImageViewSimple(viewHolder.itemView.context,
-                "https://attachment.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/${savedTopUp.topupProvider}.png",
+                ServiceGenerator.host("https://attachment.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/${savedTopUp.topupProvider}.png"),
                 binding.userImage)
     }
 }

@@ -8,6 +8,7 @@ import com.nortenix.common.enums.TopUpPackage
 import com.nortenix.common.enums.TopUpProvider
 import com.xwray.groupie.Item
 import com.xwray.groupie.ViewHolder
+import com.nortenix.common.api.ServiceGenerator
 
 /**
  * Each entry is one provider with its Range per package. Only the key is shown.
@@ -29,7 +30,7 @@ class ProviderItem(val provider: Map.Entry<TopUpProvider, Map<TopUpPackage, Rang
             binding.mobileText.text = provider.key.name
 
             ImageLoader.loadUrlToImageViewSimple(viewHolder.itemView.context,
-                    "https://attachment.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/${provider.key.name}.png",
+                    ServiceGenerator.host("https://attachment.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/${provider.key.name}.png"),
                     binding.mobileLogo)
         } catch (e: Exception) {
             e.printStackTrace()

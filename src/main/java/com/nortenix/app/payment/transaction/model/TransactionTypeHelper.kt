@@ -5,6 +5,7 @@ import com.nortenix.app.R
 import com.nortenix.app.common.AppData
 import com.nortenix.app.kotlin.bank.model.BankData
 import com.nortenix.common.utils.CommonSharedPrefUtils
+import com.nortenix.common.api.ServiceGenerator
 
 /**
  * This maps a transaction's type string (and for some types nortenixType or originalapi) to a list
@@ -16,8 +17,8 @@ object TransactionTypeHelper {
      * Merchant logos are fetched from this base with an ID and ".png" appended. Both merchant IDs
      * and branch IDs are used as the file name, depending on the row.
      */
-    private const val MERCHANT_LOGO_URL =
-        "https://attachment.acme.example:8443/fileUploader/download/UPLOAD_DIRECTORY/MERCHANT/ORIGINAL/"
+    private val MERCHANT_LOGO_URL =
+        ServiceGenerator.host("https://attachment.acme.example:8443/fileUploader/download/UPLOAD_DIRECTORY/MERCHANT/ORIGINAL/")
 
     /**
      * The bank list is cached for the life of the process, because this is an object. It stays
@@ -545,7 +546,7 @@ object TransactionTypeHelper {
                     name = "Acme"
                     firstLine = "Acme Charges"
                     subTitle = "New Debit Card"
-                    logo = Logo.URL("https://middleware-fwd.acme.example/images/acme.png")
+                    logo = Logo.URL(ServiceGenerator.host("https://middleware-fwd.acme.example/images/acme.png"))
                     amountDetails.principalAmount?.key = "Amount Paid"
                     transactionDetails = TransactionDetailsScreenData(
                         "Paid with",

@@ -116,43 +116,10 @@ final class AuthApi {
         s.post(MW, "consumer/client/nortenix-id-suggestion", CLIENT, r -> suggestId(st, r));
         s.post(MW, "consumer/client/register", CLIENT, r -> registerUser(st, r));
 
-        s.post(MW, "consumer/client/verify-consumer", CLIENT, r -> {
-            Store.User u = st.byNortenixId(r.req("nortenixId"));
-            if (u == null || !u.mobile.equals(Store.mobile(r.s("mobileNumber")))) {
-                throw new BackendStub.ApiException(700435, "The NorteNix ID and mobile number do not match.");
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("mobileNumber", u.mobile);
-            o.addProperty("activeMobileNumber", u.mobile);
-            o.addProperty("email", u.email);
-            o.addProperty("nortenixId", u.nortenixId);
-            o.addProperty("paymentEnabled", "ACTIVE".equals(u.kycState));
-            return o;
-        });
         s.post(MW, "consumer/client/forgot-password", CLIENT, r -> forgotPassword(st, r));
-        s.post(MW, "consumer/client/reset-password", CLIENT, r -> {
-            Store.User u = st.byNortenixId(r.req("userId"));
-            if (u == null) throw new BackendStub.ApiException(400014, "User not found.");
-            String sub = r.s("subAction");
-            if (sub == null || sub.startsWith("send")) {
-                st.sendOtp("reset-password", u.mobile);
-                return null;
-            }
-            st.checkOtp("reset-password", u.mobile, r.s("OTP"));
-            u.password = r.req("newPassword");
-            st.revokeUser(u);
-            return null;
-        });
         s.post(MW, "consumer/client/forgot-nortenix-id", CLIENT, r -> forgotId(st, r));
 
         s.post(MW, "consumer/user/get-user-info", USER, r -> userInfo(st, r.user));
-        s.post(MW, "consumer/user/send-friend-request-notification", USER, r -> {
-            Store.User to = st.find(r.req("consumer"));
-            if (to == null) throw new BackendStub.ApiException(700724, "The consumer does not exist.");
-            st.notify(to, "SOCIAL", "FRIEND_REQUEST", "Friend request", r.s("chatName") + " sent you a friend request",
-                    "DATA_FRIEND_REQUEST_ID", r.s("friendRequestId"), "DATA_INITIATOR_USER_ID", r.user.chatUserId);
-            return userInfo(st, to);
-        });
         s.post(MW, "consumer/user/logout", USER, r -> {
             st.revokeUser(r.user);
             return null;

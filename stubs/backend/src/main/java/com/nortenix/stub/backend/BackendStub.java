@@ -1,7 +1,8 @@
 /*
  * Stand-in for the NorteNix app's REST back end (not the real service). One loopback HTTP server
  * serves the middleware (/wallet-middleware-0.0.1/), bot-handler (/wallet-bothandler-0.0.1/),
- * upload (/fileUploader/) and sticker (/sticker/) base paths, keeping all state in memory.
+ * upload (/fileUploader/) and sticker (/sticker/) base paths, sticker images (/images/) and the
+ * terms PDF (/documents/), keeping all state in memory.
  */
 package com.nortenix.stub.backend;
 
@@ -100,7 +101,7 @@ public final class BackendStub {
         }
     }
 
-    private static BackendStub running;
+    private static volatile BackendStub running;
 
     final Store store;
     private final Map<String, Route> routes = new HashMap<>();
@@ -151,7 +152,8 @@ public final class BackendStub {
         }
     }
 
-    static synchronized BackendStub current() {
+    /** Not synchronized: handlers call it holding the store, which the hooks below lock after this class. */
+    static BackendStub current() {
         return running;
     }
 
@@ -386,6 +388,14 @@ public final class BackendStub {
             t.getAsJsonArray("statusHistory").add(CardApi.statusEntry("ON_HOLD", note));
             st.notify(st.byNortenixId(Store.str(t, "_owner")), "DISPUTE", "DISPUTE_ON_HOLD", "Dispute " + ticketCode + " on hold", note,
                     "DATA_CONSUMER_DISPUTE_ID", ticketCode);
+        }
+    }
+
+    /** The sticker store gets a new pack (of four stickers, as every pack); returns its id. */
+    public static synchronized long addStickerPack(String title) {
+        synchronized (running.store) {
+            running.store.stickerPacks.add(title);
+            return running.store.stickerPacks.size();
         }
     }
 

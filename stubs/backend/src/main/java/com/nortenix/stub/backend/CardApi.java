@@ -66,6 +66,7 @@ final class CardApi {
         s.post(MW, "debit-card/activate-card", USER, r -> {
             JsonObject c = card(st, r.user, r.any("encryptedCardNumber", "cardNumber"));
             if (!"FRESH_CARD".equals(Store.str(c, "cardstatus"))) throw new BackendStub.ApiException(400001, "This card is not waiting for activation.");
+            st.checkMpin(r.user, r.req("pinBlock"));
             String expiry = r.s("debitCardExpiry");
             if (expiry != null && !expiry.replaceAll("\\D", "").equals(Store.str(c, "cardexpiry").replaceAll("\\D", ""))) {
                 throw new BackendStub.ApiException(400001, "The expiry date does not match the card.");
@@ -79,6 +80,7 @@ final class CardApi {
         });
         s.post(MW, "debit-card/change-card-pin", USER, r -> {
             JsonObject c = card(st, r.user, r.req("encryptedCardNumber"));
+            st.checkMpin(r.user, r.req("pinBlock"));
             String pin = st.decodePinBlock(r.user, r.req("newDebitCardPinBlock"), Store.str(c, "_pan"));
             if (pin == null) throw new BackendStub.ApiException(100283, "Invalid card pin block.");
             c.addProperty("_pin", pin);
@@ -233,8 +235,7 @@ final class CardApi {
         });
         s.post(BH, "bus-tickets/user/get-departures", USER, r -> routes(null));
         s.post(BH, "bus-tickets/user/get-arrivals", USER, r -> routes(r.any("departureId", "id")));
-        s.post(BH, "bus-tickets/user/get-trips", USER, r -> trips(r, false));
-        s.post(BH, "bus-tickets/user/get-offers", USER, r -> trips(r, true));
+        s.post(BH, "bus-tickets/user/get-trips", USER, r -> trips(r));
         s.post(BH, "bus-tickets/user/get-seat-plan", USER, r -> seatPlan(st, r));
         s.post(BH, "bus-tickets/user/create-pr", USER, r -> createBusPr(st, r));
         s.post(BH, "listings/bus-tickets", USER, r -> {
@@ -487,7 +488,7 @@ final class CardApi {
     }
 
     /** Trips between two cities on a day: each service runs at fixed hours with a distance-based fare. */
-    private static JsonArray trips(Req r, boolean offersOnly) throws BackendStub.ApiException {
+    private static JsonArray trips(Req r) throws BackendStub.ApiException {
         String dep = r.req("departureId");
         String arr = r.req("arrivalId");
         long day = r.s("departureDate") == null ? System.currentTimeMillis() : Long.parseLong(r.s("departureDate"));
@@ -498,7 +499,6 @@ final class CardApi {
             if (r.s("serviceId") != null && !r.s("serviceId").isBlank() && !sid.equals(r.s("serviceId"))) continue;
             for (int hour : new int[]{8, 14, 22}) {
                 boolean offer = (hour + i) % 3 == 0;
-                if (offersOnly && !offer) continue;
                 double fare = distance * (2.0 + i * 0.5);
                 JsonObject t = new JsonObject();
                 t.addProperty("wifiFlag", i != 0);

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the NorteNix app's REST back end (not the real service): profile and settings
  * (email, addresses, password, mobile number, trusted devices, chat profile), biometric checks,
- * ATM / place look-ups, merchant chat-bots, stickers, file upload and download, and the stub's
- * own tester hooks under /stub/.
+ * ATM / place look-ups, merchant chat-bots, stickers, file upload and download, the terms PDF,
+ * and the stub's own tester hooks under /stub/.
  */
 package com.nortenix.stub.backend;
 
@@ -25,7 +25,6 @@ import static com.nortenix.stub.backend.BackendStub.UP;
 final class MiscApi {
 
     static final int MAX_BIOMETRIC_TRIES = 3;
-    private static final String[] STICKER_CATEGORIES = {"Smileys", "Animals", "Greetings"};
 
     private MiscApi() {
     }
@@ -175,18 +174,16 @@ final class MiscApi {
             }
             return null;
         });
-        for (String p : new String[]{"create-chat-profile", "update-chat-profile", "add-dba"}) {
-            s.post(MW, "consumer/user/" + p, USER, r -> {
-                String name = r.any("chatName", "name");
-                if (name != null && !name.isBlank()) {
-                    String[] parts = name.trim().split("\\s+", 2);
-                    r.user.firstName = parts[0];
-                    r.user.lastName = parts.length > 1 ? parts[1] : r.user.lastName;
-                }
-                for (Req.FilePart f : r.files) keep(st, f);
-                return AuthApi.userInfo(st, r.user);
-            });
-        }
+        s.post(MW, "consumer/user/update-chat-profile", USER, r -> {
+            String name = r.any("chatName", "name");
+            if (name != null && !name.isBlank()) {
+                String[] parts = name.trim().split("\\s+", 2);
+                r.user.firstName = parts[0];
+                r.user.lastName = parts.length > 1 ? parts[1] : r.user.lastName;
+            }
+            for (Req.FilePart f : r.files) keep(st, f);
+            return AuthApi.userInfo(st, r.user);
+        });
 
         // ---- biometric ----
         s.post(MW, "inapp-biometric/get-verification-retry-count", USER, r -> {
@@ -302,20 +299,32 @@ final class MiscApi {
             stickerKey(r);
             return category(r.i("id", 1) - 1, true).get("stickers");
         });
-        s.on("GET", STK, "get-sticker-by-id", NONE, r -> {
-            stickerKey(r);
-            long id = r.i("id", 0);
-            return category((int) (id / 100) - 1, true).getAsJsonArray("stickers").get((int) (id % 100) - 1);
-        });
         s.post(STK, "get-categories-updates", NONE, r -> {
             stickerKey(r);
+            // "data" holds the ids of the packs the app has stored: the store's other packs are
+            // added (with their stickers), and packs gone from the store removed (status true: whole).
+            List<Long> stored = new ArrayList<>();
+            for (JsonElement e : com.google.gson.JsonParser.parseString(r.req("data")).getAsJsonArray()) stored.add(e.getAsLong());
+            JsonArray added = new JsonArray();
+            for (int i = 0; i < packs().size(); i++) if (!stored.contains(i + 1L)) added.add(category(i, true));
+            JsonArray removed = new JsonArray();
+            for (long id : stored) {
+                if (id >= 1 && id <= packs().size()) continue;
+                JsonObject gone = new JsonObject();
+                gone.addProperty("category_id", id);
+                gone.addProperty("status", true);
+                removed.add(gone);
+            }
             JsonObject o = new JsonObject();
-            o.add("added", new JsonArray());
-            o.add("removed", new JsonArray());
+            o.add("added", added);
+            o.add("removed", removed);
             o.add("updated", new JsonArray());
             o.addProperty("version", "1");
             return BackendStub.Raw.json(o);
         });
+
+        // ---- the terms and conditions that sign-up offers to download ----
+        s.on("GET", "/documents/", "terms-and-conditions.pdf", NONE, r -> new BackendStub.Raw(200, "application/pdf", termsPdf()));
 
         // ---- uploads (answered without the envelope: the upload client reads the raw reply; it
         // sends the bare access token as Authorization and puts the download prefix before url) ----
@@ -350,8 +359,8 @@ final class MiscApi {
      * holding each sticker's image under its sticker_icon name.
      */
     private static byte[] stickerZip(String name) {
-        for (int i = 0; i < STICKER_CATEGORIES.length; i++) {
-            if (!name.equals(STICKER_CATEGORIES[i] + "-1.zip")) continue;
+        for (int i = 0; i < packs().size(); i++) {
+            if (!name.equals(packs().get(i) + "-1.zip")) continue;
             try {
                 java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
                 try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
@@ -368,6 +377,26 @@ final class MiscApi {
             }
         }
         return null;
+    }
+
+    /** A one-page PDF whose page reads "NorteNix Terms and Conditions". */
+    private static byte[] termsPdf() {
+        String text = "BT /F1 18 Tf 72 770 Td (NorteNix Terms and Conditions) Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     /** A plain placeholder sticker: one solid square whose colour follows the sticker id. */
@@ -420,12 +449,16 @@ final class MiscApi {
         if (!want.equals(r.s("access-token"))) throw new BackendStub.ApiException(401, 400022, "Invalid sticker API key.", null);
     }
 
+    private static List<String> packs() {
+        return BackendStub.current().store.stickerPacks;
+    }
+
     private static JsonObject category(int index, boolean withStickers) throws BackendStub.ApiException {
-        if (index < 0 || index >= STICKER_CATEGORIES.length) throw new BackendStub.ApiException(400001, "No such sticker category.");
+        if (index < 0 || index >= packs().size()) throw new BackendStub.ApiException(400001, "No such sticker category.");
         JsonObject c = new JsonObject();
         long id = index + 1;
         c.addProperty("category_id", id);
-        c.addProperty("category_title", STICKER_CATEGORIES[index]);
+        c.addProperty("category_title", packs().get(index));
         c.addProperty("category_icon", id + "-icon.png");
         c.addProperty("category_type", "free");
         c.addProperty("sticker_count", 4L);
@@ -436,7 +469,7 @@ final class MiscApi {
             for (int k = 1; k <= 4; k++) {
                 JsonObject sk = new JsonObject();
                 sk.addProperty("sticker_id", id * 100 + k);
-                sk.addProperty("sticker_tags", STICKER_CATEGORIES[index].toLowerCase(Locale.ROOT) + "," + k);
+                sk.addProperty("sticker_tags", packs().get(index).toLowerCase(Locale.ROOT) + "," + k);
                 sk.addProperty("sticker_icon", (id * 100 + k) + ".png");
                 sk.addProperty("category_id", id);
                 stickers.add(sk);
@@ -451,7 +484,7 @@ final class MiscApi {
         int page = Math.max(1, r.i("page", 1));
         int size = Math.max(1, r.i("page-size", 20));
         List<JsonObject> all = new ArrayList<>();
-        for (int i = 0; i < STICKER_CATEGORIES.length; i++) all.add(category(i, withStickers));
+        for (int i = 0; i < packs().size(); i++) all.add(category(i, withStickers));
         JsonArray a = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) a.add(all.get(i));
         JsonObject env = BackendStub.envelope(a);

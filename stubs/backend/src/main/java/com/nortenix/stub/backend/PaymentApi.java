@@ -1,7 +1,7 @@
 /*
  * Stand-in for the NorteNix app's REST back end (not the real service): merchants, payment
  * requests and bills, 1Link utility bills, mobile top-up, bot-merchant and QR payments, and the
- * consumer's own QR / bar / short codes. Billers and mobile operators are simulated here.
+ * consumer's short code and bar-code look-up. Billers and mobile operators are simulated here.
  */
 package com.nortenix.stub.backend;
 
@@ -13,10 +13,8 @@ import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import static com.nortenix.stub.backend.BackendStub.Auth.USER;
 import static com.nortenix.stub.backend.BackendStub.BH;
@@ -37,14 +35,11 @@ final class PaymentApi {
         {"m9", "b9", "Corner Store", "6", "RETAILER", null},
     };
 
-    static final Map<String, BigDecimal> MERCHANT_BALANCES = new LinkedHashMap<>();
-
     private PaymentApi() {
     }
 
     static void register(BackendStub s) {
         Store st = s.store;
-        for (String[] m : MERCHANTS) MERCHANT_BALANCES.put(m[1], BigDecimal.ZERO);
 
         s.post(MW, "consumer/list/merchant-branches", USER, r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -59,13 +54,6 @@ final class PaymentApi {
             // The app asks for page 0 first, then 1, 2, ...
             return WalletApi.listing(out, r, 0);
         });
-        s.post(MW, "consumer/user/mark-favorite", USER, r -> {
-            String b = merchant(r.req("branchId"))[1];
-            r.user.favouriteBranches.remove(b);
-            if (r.b("isFavorite")) r.user.favouriteBranches.add(b);
-            return null;
-        });
-        s.post(MW, "utilities/get-onelink-merchants", USER, r -> WalletApi.listing(billers(r.user), r));
         s.post(MW, "bill/list/biller-merchants/v1", USER, r -> WalletApi.listing(billers(r.user), r));
 
         // ---- bills (payment requests) ----
@@ -77,7 +65,6 @@ final class PaymentApi {
             o.add("otpConfig", null);
             return o;
         });
-        s.post(MW, "consumer/user/get-bill", USER, r -> fetchBill(st, r.user, merchant(r.req("branchId")), r.req("referenceNumber")));
         s.post(MW, "bill/payment-requests/v1", USER, r -> {
             List<JsonObject> out = new ArrayList<>();
             String filter = r.any("filterType", "paymentRequestType");
@@ -125,7 +112,6 @@ final class PaymentApi {
         });
 
         // ---- 1Link utility bills ----
-        s.post(MW, "utilities/get-bill", USER, r -> oneLinkBill(st, r.user, billerByCompany(r.req("billerId")), r.req("consumerNo")));
         s.post(MW, "utilities/get-one-link-meta-info", USER, r -> {
             JsonObject pr = request(st, r.user, r.req("mapId"));
             return oneLinkBill(st, r.user, merchant(Store.str(pr, "branchId")), Store.str(pr, "consumerNo"));
@@ -198,24 +184,6 @@ final class PaymentApi {
             r.user.shortCode = Store.digits(6);
             return r.user.shortCode;
         });
-        s.post(MW, "consumer/user/qr-bar-codes", USER, r -> {
-            Store.User u = st.find(r.req("chatId"));
-            if (u == null) throw new BackendStub.ApiException(700662, "Invalid chat id.");
-            return AuthApi.chatProfile(u);
-        });
-        s.post(MW, "consumer/user/detail-by-qr", USER, r -> {
-            String data = r.req("qrCodeData");
-            Store.User u = st.find(data.startsWith("qr:") ? data.substring(3) : data);
-            if (u != null) return AuthApi.userInfo(st, u);
-            for (String[] m : MERCHANTS) if (data.contains(m[1]) || data.contains(m[0])) return branch(r.user, m);
-            throw new BackendStub.ApiException(400001, "This QR code is not recognised.");
-        });
-        s.post(MW, "consumer/user/detail-by-bar", USER, r -> {
-            String data = r.req("barCodeData");
-            Store.User u = st.find(data.startsWith("bar:") ? data.substring(4) : data);
-            if (u == null) throw new BackendStub.ApiException(400001, "This bar code is not recognised.");
-            return AuthApi.userInfo(st, u);
-        });
         s.post(MW, "consumer/user/get-consumer-by-userbarcode", USER, r -> {
             Store.User u = st.find(r.req("userBarCode"));
             if (u == null) throw new BackendStub.ApiException(700662, "This code is not recognised.");
@@ -228,11 +196,6 @@ final class PaymentApi {
             profiles.add(AuthApi.chatProfile(u));
             o.add("chatProfiles", profiles);
             return o;
-        });
-        s.post(MW, "consumer/user/disable-payments", USER, r -> {
-            Store.requireWalletExists(r.user);
-            r.user.walletStatus = "DEBIT_FREEZE";
-            return null;
         });
         s.post(MW, "consumer/user/get-otp-for-biometric", USER, r -> {
             Store.requireWalletExists(r.user);
@@ -410,7 +373,6 @@ final class PaymentApi {
         JsonObject tx = t.getAsJsonObject("transaction");
         tx.addProperty("merchantname", merchantName);
         tx.addProperty("merchantid", branchId);
-        MERCHANT_BALANCES.merge(branchId, amount, BigDecimal::add);
         return t;
     }
 

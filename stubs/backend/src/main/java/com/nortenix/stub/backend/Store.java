@@ -148,6 +148,8 @@ final class Store {
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> fileTypes = new HashMap<>();
     final Map<String, JsonObject> objects = new LinkedHashMap<>();
+    /** The sticker store's packs by title; a pack's id is its place here, from 1. */
+    final List<String> stickerPacks = new ArrayList<>(List.of("Smileys", "Animals", "Greetings"));
     final KeyPair rsa;
     private long nextId = 1000;
 

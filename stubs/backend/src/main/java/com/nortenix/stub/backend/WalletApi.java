@@ -85,20 +85,6 @@ final class WalletApi {
         });
         s.post(MW, "wallet/create-wallet-account", USER, r -> createWallet(st, r, false));
         s.post(MW, "wallet/re-create-wallet-account", USER, r -> createWallet(st, r, true));
-        s.post(MW, "wallet/update-wallet-account", USER, r -> {
-            Store.User u = r.user;
-            if (r.s("currentMPIN") != null) st.checkMpin(u, r.s("currentMPIN"));
-            if (r.s("enableAccount") != null) {
-                Store.requireWalletExists(u);
-                u.walletStatus = r.b("enableAccount") ? "ACTIVE" : "DEBIT_FREEZE";
-            }
-            if (r.s("newMPIN") != null) {
-                String pin = st.decodePinBlock(u, r.s("newMPIN"));
-                if (pin == null) throw new BackendStub.ApiException(100283, "Invalid pin block for the new MPIN.");
-                u.mpin = pin;
-            }
-            return null;
-        });
         s.post(MW, "consumer/user/update-cnic", USER, r -> {
             Store.requireWalletExists(r.user);
             String cnic = r.any("cnic", "cnicNumber");
@@ -118,15 +104,6 @@ final class WalletApi {
         });
         s.post(MW, "consumer/user/get-payment-status", USER, r -> wallet(st, r.user, true));
         s.post(MW, "consumer/user/get-nortenix-limits", USER, r -> wallet(st, r.user, true));
-        s.post(MW, "wallet/check-wallet-balance", USER, r -> {
-            String mpin = r.req("MPIN");
-            if (mpin.matches("[0-9A-Fa-f]{16}")) {
-                st.checkMpin(r.user, mpin);
-            } else if (!mpin.equals(r.user.mpin)) {
-                throw new BackendStub.ApiException(201023, "Invalid MPIN.");
-            }
-            return wallet(st, r.user, true);
-        });
         s.post(MW, "consumer/user/get-consumer-profile-info", USER, r -> {
             Store.User u = r.s("userId") == null ? r.user : st.find(r.s("userId"));
             if (u == null) throw new BackendStub.ApiException(400014, "User not found.");
@@ -723,7 +700,7 @@ final class WalletApi {
         String account = r.req("accountNumber");
         String bank = r.req("bank");
         BigDecimal amount = r.amount("amount", "transactionAmount");
-        if (r.s("pinBlock") != null) st.checkMpin(u, r.s("pinBlock"));
+        st.checkMpin(u, r.req("pinBlock"));
         Store.requireActiveWallet(u);
         st.debit(u, amount.add(IBFT_FEE));
         String title = r.s("accountTitle") != null ? r.s("accountTitle") : titleAtBank(st, bank, account);

@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.nortenix.app.R
 import com.nortenix.app.common.ImageLoader
 import java.util.Locale
+import com.nortenix.common.api.ServiceGenerator
 
 /**
  * Position 0 is a placeholder and is drawn as a hint without an icon. Every other entry is a
@@ -47,7 +48,7 @@ class GSMAdapter(context: Context, carrierModelArrayList: List<String>) :
             // The icon is looked up by the raw name, not the title-cased text.
             ImageLoader.loadCircularImage(
                 gsm,
-                "https://attachments.walletapp.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/$gsm.png",
+                ServiceGenerator.host("https://attachments.walletapp.example:8443/fileUploader/download/UPLOAD_DIRECTORY/DASHBOARDICONS/$gsm.png"),
                 ivGSMImage
             )
 

@@ -70,6 +70,7 @@ class RegisterBasicInfoFragment : BaseFragment(),
         binding.tvTermsAndConditions.highlightColor = Color.TRANSPARENT
         binding.tvTermsAndConditions.movementMethod = LinkMovementMethod.getInstance()
         binding.buttonNext.setOnClickListener(this)
+        binding.tvTermsAndConditions.setOnClickListener(this)
         binding.etFirstName.addTextChangedListener(this)
         binding.etLastName.addTextChangedListener(this)
         binding.etEmail.addTextChangedListener(this)

@@ -23,6 +23,7 @@ import com.nortenix.common.utils.ProgressiveWebViewClient
 import com.tonyodev.fetch2.Download
 import java.io.File
 import pub.devrel.easypermissions.EasyPermissions
+import com.nortenix.common.api.ServiceGenerator
 
 class RegisterTermsAndConditionsFragment : BaseFragment(), DownloadHelper.DownloadEventListener,
     ProgressToolbar.RightTextClickDelegate {
@@ -92,7 +93,7 @@ class RegisterTermsAndConditionsFragment : BaseFragment(), DownloadHelper.Downlo
             showProgressDialog("Please wait...", true)
             DownloadHelper.downloadCustom(
                 "${Helper.getNameForAttachment(extension)}.${Helper.getExtentionWithoutDot("https://wallet.example/documents/terms-and-conditions.pdf")}",
-                "https://wallet.example/documents/terms-and-conditions.pdf",
+                ServiceGenerator.host("https://wallet.example/documents/terms-and-conditions.pdf"),
                 Helper.getLocalStoragePath(extension),
                 this
             )

@@ -35,6 +35,7 @@ import java.io.File
 import java.util.Timer
 import java.util.TimerTask
 import com.tonyodev.fetch2.Download
+import com.nortenix.common.api.ServiceGenerator
 
 class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener {
 
@@ -102,7 +103,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
         // The logo URL is built from branchId, in the same form as the one passed to the one-link
         // payment request.
         val imageUrl =
-                "https://attachment.wallet.example:8443/fileUploader/download/UPLOAD_DIRECTORY/MERCHANT/ORIGINAL/" + paymentRequest?.branchId + ".png"
+                ServiceGenerator.host("https://attachment.wallet.example:8443/fileUploader/download/UPLOAD_DIRECTORY/MERCHANT/ORIGINAL/") + paymentRequest?.branchId + ".png"
 
         ImageLoader.loadCircularImage(
                 paymentRequest?.branchName,
@@ -201,7 +202,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
                         paymentRequest?.referenceNumber,
                         paymentRequest?.branchName,
                         paymentRequest?.branchNortenixId,
-                        "https://attachment.wallet.example:8443/fileUploader/download/UPLOAD_DIRECTORY/MERCHANT/ORIGINAL/" +
+                        ServiceGenerator.host("https://attachment.wallet.example:8443/fileUploader/download/UPLOAD_DIRECTORY/MERCHANT/ORIGINAL/") +
                                 paymentRequest?.branchId + ".png",
                         paymentRequest?.payableAmount,
                         paymentRequest?.formattedDueDate, null, null, null,

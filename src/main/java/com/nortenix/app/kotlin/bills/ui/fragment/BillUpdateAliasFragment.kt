@@ -20,6 +20,7 @@ import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.common.reObserve
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import com.nortenix.common.api.ServiceGenerator
 
 class BillUpdateAliasFragment : BaseFragment() {
     private var _binding: FragmentBillUpdateAliasBinding? = null
@@ -83,7 +84,7 @@ class BillUpdateAliasFragment : BaseFragment() {
 
         ImageLoader.loadCircularImage(
             paymentRequest?.branchName,
-            "https://attachment.walletapp.example:8443/fileUploader/download/UPLOAD_DIRECTORY/MERCHANT/ORIGINAL/${paymentRequest?.branchId}.png",
+            ServiceGenerator.host("https://attachment.walletapp.example:8443/fileUploader/download/UPLOAD_DIRECTORY/MERCHANT/ORIGINAL/${paymentRequest?.branchId}.png"),
             binding.txtHeaderLogo
         )
 

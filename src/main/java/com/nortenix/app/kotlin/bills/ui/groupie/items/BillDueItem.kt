@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import com.nortenix.common.api.ServiceGenerator
 
 /**
  * One row of the bills list. Its click handler reads actionType to tell a tap, a swipe or a
@@ -142,7 +143,7 @@ class BillDueItem(val paymentRequest: PaymentRequest, val filterType: String) :
         // The image is looked up by branchId, not by name.
         ImageLoader.loadCircularImage(
             paymentRequest.branchName,
-            "https://attachment.example:8443/fileUploader/download/UPLOAD_DIRECTORY/MERCHANT/ORIGINAL/" + paymentRequest.branchId + ".png",
+            ServiceGenerator.host("https://attachment.example:8443/fileUploader/download/UPLOAD_DIRECTORY/MERCHANT/ORIGINAL/") + paymentRequest.branchId + ".png",
             view.userImage
         )
     }

@@ -14,6 +14,7 @@ import com.nortenix.common.reObserve
 import com.xwray.groupie.Item
 import com.xwray.groupie.ViewHolder
 import kotlinx.android.synthetic.main.layout_notification_item.view.*
+import com.nortenix.common.api.ServiceGenerator
 
 abstract class BaseNotificationItem(val uiBaseNotification: UIBaseNotification) : Item<ViewHolder>() {
 
@@ -102,7 +103,7 @@ abstract class BaseNotificationItem(val uiBaseNotification: UIBaseNotification) 
         // The merchant image file is named by botID as a PNG. Without a botID, the notification
         // icon is used.
         if (uiBaseNotification.botID != null) {
-            ImageLoader.loadCircularImage(notificationTitle,"https://attachment.files.example:8443/fileUploader/download/UPLOAD_DIRECTORY/MERCHANT/ORIGINAL/"+uiBaseNotification.botID+".png",itemView.imgNotification)
+            ImageLoader.loadCircularImage(notificationTitle,ServiceGenerator.host("https://attachment.files.example:8443/fileUploader/download/UPLOAD_DIRECTORY/MERCHANT/ORIGINAL/")+uiBaseNotification.botID+".png",itemView.imgNotification)
         } else {
             loadNotificationIcon(itemView)
         }
