@@ -115,14 +115,19 @@ class ChatScreensJobsTest : AppTest() {
 
     private fun messages(chat: Activity) = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
 
-    /** The attachments sheet's Camera, the camera allowed when Android asked: the camera screen asked for. */
-    private fun openCamera(chat: ChatActivity): org.robolectric.shadows.ShadowActivity.IntentForResult {
+    /** The attachments sheet's Camera, the camera allowed when Android asked: the camera screen that opens. */
+    private fun openCamera(chat: ChatActivity): Activity {
         shadowOf(chat.application).grantPermissions(android.Manifest.permission.CAMERA)
         AppHost.click(chat, R.id.button_chat_actions)
         val sheet = chat.supportFragmentManager.fragments.filterIsInstance<com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment>().first()
         sheet.requireView().findViewById<View>(R.id.cameraView).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        return shadowOf(chat).nextStartedActivityForResult
+        return next(chat)
+    }
+
+    /** What the camera screen handed back (it closed with it) reaches the chat that opened it. */
+    private fun cameraAnswers(chat: ChatActivity, camera: Activity) {
+        assertTrue(camera.isFinishing)
+        shadowOf(chat).receiveResult(camera.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
     }
 
     /** The message the peer got whose body holds [part]. */
@@ -341,16 +346,21 @@ class ChatScreensJobsTest : AppTest() {
         val home = AppHost.home(me)
         val chat = chatWith(home, me, peer(), "show me the waves")
         val camera = openCamera(chat)
-        assertEquals(com.nortenix.app.kotlin.camera.CustomCameraActivity::class.java.name, camera.intent.component!!.className)
-        // The camera screen (CameraX; no camera here) hands back the video it recorded.
+        assertEquals(com.nortenix.app.kotlin.camera.CustomCameraActivity::class.java, camera.javaClass)
+        // The camera's gallery button; the gallery (another screen) hands back the video picked there.
+        shadowOf(chat.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        AppHost.click(camera, R.id.btnCameraGallery)
+        val gallery = shadowOf(camera).nextStartedActivityForResult
+        assertEquals(com.nortenix.app.scopestorage.ScopeFilePickerActivity::class.java.name, gallery.intent.component!!.className)
         val bytes = ByteArray(4096) { (it % 251).toByte() }
         val video = java.io.File(chat.filesDir, "waves.mp4").apply { writeBytes(bytes) }
         val uri = com.nortenix.common.NorteNixFileProvider.getUriForFile(chat, video)
         // The provider's stream, as Android hands it (Robolectric's file-descriptor path needs java.io opened).
         shadowOf(chat.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
-        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, android.content.Intent().putParcelableArrayListExtra(
+        shadowOf(camera).receiveResult(gallery.intent, Activity.RESULT_OK, android.content.Intent().putParcelableArrayListExtra(
             com.nortenix.app.scopestorage.ScopeFilePickerActivity.EXTRA_SELECTED_PHOTOS,
             arrayListOf(com.nortenix.app.scopestorage.model.SelectedMedia(uri, video.path))))
+        cameraAnswers(chat, camera)
         val values = values(atPeer("video-url"))
         assertEquals("video/mp4", values["mime-type"].asString)
         assertTrue(java.net.URL(values["video-url"].asString).readBytes().contentEquals(bytes))
@@ -519,18 +529,13 @@ class ChatScreensJobsTest : AppTest() {
         val me = newId()
         val home = AppHost.home(me)
         val chat = chatWith(home, me, peer(), "show me the harbour")
+        // The camera screen takes a photo (its device: CameraDevice) and the user confirms it.
         val camera = openCamera(chat)
-        // The camera screen (CameraX; no camera here) hands back the photo it took.
-        val bytes = java.io.ByteArrayOutputStream().also {
-            android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF1ABC9C.toInt()) }
-                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, it)
-        }.toByteArray()
-        val photo = java.io.File(chat.filesDir, "harbour.jpg").apply { writeBytes(bytes) }
-        val uri = com.nortenix.common.NorteNixFileProvider.getUriForFile(chat, photo)
-        shadowOf(chat.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
-        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, android.content.Intent().putParcelableArrayListExtra(
-            com.nortenix.app.scopestorage.ScopeFilePickerActivity.EXTRA_SELECTED_PHOTOS,
-            arrayListOf(com.nortenix.app.scopestorage.model.SelectedMedia(uri, photo.path))))
+        com.nortenix.app.kotlin.camera.CameraDevice.shoot(camera)
+        val photo = shadowOf(camera).resultIntent.getParcelableArrayListExtra<com.nortenix.app.scopestorage.model.SelectedMedia>(
+            com.nortenix.app.scopestorage.ScopeFilePickerActivity.EXTRA_SELECTED_PHOTOS)!!.single()
+        val bytes = java.io.File(photo.filePath).readBytes()
+        cameraAnswers(chat, camera)
         val values = values(atPeer("image-url"))
         assertEquals("image/jpeg", values["mime-type"].asString)
         val sent = java.net.URL(values["image-url"].asString).readBytes()

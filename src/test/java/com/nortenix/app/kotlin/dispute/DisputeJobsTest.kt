@@ -30,6 +30,8 @@ import kotlin.random.Random
 import com.nortenix.app.kotlin.AppHost.clickText
 import com.nortenix.app.kotlin.AppHost.enterMpin
 import com.nortenix.app.kotlin.AppTest
+import com.nortenix.app.kotlin.camera.CameraDevice
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
 /** The dispute jobs, from Home's drawer (Dispute resolution, shown once payments are enabled). */
 @Config(sdk = [35], qualifiers = "w360dp-h2000dp")
@@ -53,7 +55,10 @@ class DisputeJobsTest : AppTest() {
         return next(home)
     }
 
-    /** Raises an "other" dispute from the dispute list as a user does: reason, date, amount, what happened, submit. */
+    /**
+     * Raises an "other" dispute from the dispute list as a user does: reason, date, amount, what happened,
+     * a picture taken with the camera as evidence (shown when tapped in the summary), submit.
+     */
     private fun raiseOther(main: Activity, what: String): Activity {
         click(main, R.id.btnNewDispute)
         val raise = next(main)
@@ -63,19 +68,30 @@ class DisputeJobsTest : AppTest() {
         clickText(raise, "OK")
         type(raise, R.id.etAmount, "1,250")
         click(raise, R.id.btnNext)
-        // What happened; no evidence.
+        // What happened, and the evidence: Upload, Camera, a picture taken and confirmed.
         await("the details step") { raise.findViewById<View>(R.id.tvDescriptionValue)?.isShown == true }
         type(raise, R.id.tvDescriptionValue, what)
+        click(raise, R.id.btnUpload)
+        AppHost.clickId(raise, R.id.lytCamera)
+        val camera = next(raise)
+        CameraDevice.shoot(camera)
+        shadowOf(raise).receiveResult(camera.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
         click(raise, R.id.btnNext)
         await("the summary") { raise.findViewById<View>(R.id.btnSubmit)?.isShown == true }
+        // The picture, tapped in the summary, shows full screen.
+        clickText(raise, "File_1")
+        val viewer = next(raise)
+        AppHost.waitFor(viewer, "the picture") { it is SubsamplingScaleImageView && it.hasImage() }
         click(raise, R.id.btnSubmit)
         return raise
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun raiseOtherDispute() {
         val raise = raiseOther(disputes(), "Charged twice for one order")
-        await("the ticket filed") { BackendStub.records("dispute").any { it.contains("Charged twice for one order") } }
+        // Filed with the picture (the back end keeps it under an id ending in its name).
+        await("the ticket filed") { BackendStub.records("dispute").any { it.contains("Charged twice for one order") && Regex("IMG_\\d+\\.jpg").containsMatchIn(it) } }
         await("the ticket's number shown") { AppHost.screen(raise).contains("DSP-") }
     }
 
