@@ -337,29 +337,29 @@ class ChatScreensJobsTest : AppTest() {
     }
 
     /**
-     * The attachments sheet, Camera, a video recorded: it is uploaded to the back-end stand-in and
-     * reaches the peer as a video message whose link gives the video back.
+     * The attachments sheet, Camera, the camera's gallery: a video on the phone (its media store:
+     * MediaStoreDevice) picked in the gallery's videos tab and Done; it is uploaded to the back-end
+     * stand-in and reaches the peer as a video message whose link gives the video back.
      */
     @Test
     fun cameraVideoReachesThePeer() {
         val me = newId()
         val home = AppHost.home(me)
         val chat = chatWith(home, me, peer(), "show me the waves")
+        val bytes = ByteArray(4096) { (it % 251).toByte() }
+        com.nortenix.app.scopestorage.MediaStoreDevice.videos = listOf(java.io.File(chat.filesDir, "waves.mp4").apply { writeBytes(bytes) })
+        org.robolectric.Robolectric.setupContentProvider(com.nortenix.app.scopestorage.MediaStoreDevice::class.java, android.provider.MediaStore.AUTHORITY)
         val camera = openCamera(chat)
         assertEquals(com.nortenix.app.kotlin.camera.CustomCameraActivity::class.java, camera.javaClass)
-        // The camera's gallery button; the gallery (another screen) hands back the video picked there.
         shadowOf(chat.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         AppHost.click(camera, R.id.btnCameraGallery)
-        val gallery = shadowOf(camera).nextStartedActivityForResult
-        assertEquals(com.nortenix.app.scopestorage.ScopeFilePickerActivity::class.java.name, gallery.intent.component!!.className)
-        val bytes = ByteArray(4096) { (it % 251).toByte() }
-        val video = java.io.File(chat.filesDir, "waves.mp4").apply { writeBytes(bytes) }
-        val uri = com.nortenix.common.NorteNixFileProvider.getUriForFile(chat, video)
-        // The provider's stream, as Android hands it (Robolectric's file-descriptor path needs java.io opened).
-        shadowOf(chat.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
-        shadowOf(camera).receiveResult(gallery.intent, Activity.RESULT_OK, android.content.Intent().putParcelableArrayListExtra(
-            com.nortenix.app.scopestorage.ScopeFilePickerActivity.EXTRA_SELECTED_PHOTOS,
-            arrayListOf(com.nortenix.app.scopestorage.model.SelectedMedia(uri, video.path))))
+        val gallery = next(camera)
+        assertEquals(com.nortenix.app.scopestorage.ScopeFilePickerActivity::class.java, gallery.javaClass)
+        gallery.findViewById<com.google.android.material.tabs.TabLayout>(R.id.scopeTabLayout).getTabAt(1)!!.view.performClick()
+        (AppHost.waitFor(gallery, "the video", AppHost.byId(R.id.scope_media_image)).parent as View).performClick()
+        AppHost.click(gallery, R.id.txtRightText)
+        await("the gallery's answer") { gallery.isFinishing }
+        shadowOf(camera).receiveResult(gallery.intent, shadowOf(gallery).resultCode, shadowOf(gallery).resultIntent)
         cameraAnswers(chat, camera)
         val values = values(atPeer("video-url"))
         assertEquals("video/mp4", values["mime-type"].asString)
