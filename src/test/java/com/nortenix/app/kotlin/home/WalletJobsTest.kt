@@ -43,17 +43,6 @@ import com.nortenix.app.payment.enablewallet.model.EnableWalletRequest
 import com.nortenix.app.payment.enablewallet.selfie.EnableWalletCaptureSelfieActivity
 import com.nortenix.app.payment.enablewallet.AdditionalDetailsActivity
 import com.nortenix.app.payment.enablewallet.EnableWalletSuccessActivity
-import android.graphics.Bitmap
-import android.graphics.ImageFormat
-import android.graphics.Matrix
-import android.graphics.Rect
-import android.media.Image
-import androidx.camera.core.ImageCapture
-import androidx.camera.core.ImageInfo
-import androidx.camera.core.ImageProxy
-import androidx.camera.core.ImmutableImageInfo
-import androidx.camera.core.impl.TagBundle
-import java.nio.ByteBuffer
 
 /**
  * The wallet jobs (Home's widgets and tiles, money in and out, linked accounts, MPIN, KYC), each from
@@ -287,12 +276,8 @@ class WalletJobsTest : AppTest() {
         val selfie = next(enable) as EnableWalletCaptureSelfieActivity
         await("the shutter") { AppHost.view<View>(selfie, R.id.btnTakeSelfie).isShown }
         click(selfie, R.id.btnTakeSelfie)
-        // The shutter's capture, 300 ms on, finds no camera (CameraX has none here): the device's part, the picture
-        // taken, goes to the screen's capture callback on the camera's executor, as CameraX hands it over.
+        // The shutter's capture follows 300 ms on; the camera (its stand-in) takes the picture.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
-        val callback = Class.forName(EnableWalletCaptureSelfieActivity::class.java.name + "\$CaptureCallback").declaredConstructors[0]
-            .apply { isAccessible = true }.newInstance(selfie) as ImageCapture.OnImageCapturedCallback
-        selfie.cameraExecutor!!.execute { callback.onCaptureSuccess(picture()) }
         // The screen saves the picture and opens the confirm screen on it; OK hands the request with the photo back.
         val confirm = next(selfie)
         click(confirm, R.id.okImageButton)
@@ -334,30 +319,6 @@ class WalletJobsTest : AppTest() {
         assertTrue(success is EnableWalletSuccessActivity)
         val wallet = BackendStub.callAs(id, BackendStub.MW + "consumer/user/get-payment-status", "{}")
         assertTrue(wallet, wallet.contains("\"walletNo\":\"03") && wallet.contains("\"nameOnCard\":\"Muhammad A. H. Raza\""))
-    }
-
-    /** A picture as CameraX hands a capture callback one: JPEG, a single plane of its bytes, upright. */
-    private fun picture(width: Int = 48, height: Int = 64): ImageProxy {
-        val jpeg = java.io.ByteArrayOutputStream().also {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }.toByteArray()
-        val plane = object : ImageProxy.PlaneProxy {
-            override fun getRowStride() = 0
-            override fun getPixelStride() = 0
-            override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(jpeg)
-        }
-        return object : ImageProxy {
-            private var crop = Rect(0, 0, width, height)
-            override fun close() {}
-            override fun getCropRect() = crop
-            override fun setCropRect(rect: Rect?) { crop = rect ?: Rect(0, 0, width, height) }
-            override fun getFormat() = ImageFormat.JPEG
-            override fun getHeight() = height
-            override fun getWidth() = width
-            override fun getPlanes() = arrayOf(plane)
-            override fun getImageInfo(): ImageInfo = ImmutableImageInfo.create(TagBundle.emptyBundle(), 0L, 0, Matrix(), 0)
-            override fun getImage(): Image? = null
-        }
     }
 
     // ---- the rules the jobs rest on ----

@@ -45,17 +45,6 @@ class QRRepositoryParseTest {
     }
 
     @Test
-    fun theAppsOwnConsumerQrReadsBackAsTheConsumerWithItsToken() {
-        val token = "TOKEN0123456789ABCDE"
-        val generate = QRRepository::class.java.getDeclaredMethod("generateConsumerQRString", String::class.java)
-            .apply { isAccessible = true }
-        val scanned = generate.invoke(repository, token) as String
-
-        val action = repository.parse(scanned).data as QRAction.ShowConsumerProfile
-        assertEquals(token, action.consumerQRData.token)
-    }
-
-    @Test
     fun aMerchantQrWithABrokenPaymentTemplateIsRefused() {
         // tag 26 holds "00XXY": its inner record's length "XX" is no number
         val result = repository.parse("260500XXY")

@@ -129,6 +129,8 @@ class EnableWalletCaptureSelfieActivity : BaseEnableWalletActivity(),
     ) : Runnable {
 
         override fun run() {
+            activity.preview = Preview.Builder().build()
+            activity.imageCapture = ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY).build()
             // A device without a camera service fails here or in the future's result: the screen
             // stays without a preview.
             runCatching {
@@ -301,8 +303,6 @@ class EnableWalletCaptureSelfieActivity : BaseEnableWalletActivity(),
         override fun run() {
             runCatching {
                 val provider = executor.get()
-                activity.preview = Preview.Builder().build()
-                activity.imageCapture = ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY).build()
                 provider.unbindAll()
                 activity.camera = provider.bindToLifecycle(activity, selector, activity.preview, activity.imageCapture)
             }.onFailure { Timber.e(it, "Camera unavailable") }
