@@ -6,12 +6,14 @@ import android.app.Application
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.hardware.Camera
 import android.os.Handler
 import android.os.Message
@@ -230,6 +232,25 @@ object AppHost {
     fun click(activity: Activity, id: Int) {
         val v = view<View>(activity, id)
         if (!v.isEnabled) throw AssertionError("${activity.resources.getResourceEntryName(id)} is disabled")
+        tap(v)
+    }
+
+    /**
+     * Taps [v] as a user does on a phone's screen: running animations end, each scrolling parent brings it into
+     * view, and unless it then lies in its window with a size the test fails, naming the control and its screen.
+     */
+    fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        if (!v.isShown || !v.getGlobalVisibleRect(Rect())) {
+            val name = if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("#${v.id}")
+                else (v as? TextView)?.text?.toString()?.let { "\"$it\"" } ?: v.javaClass.simpleName
+            var c = v.context
+            while (c is ContextWrapper && c !is Activity) c = c.baseContext
+            throw AssertionError("$name doesn't show on ${(c as? Activity)?.javaClass?.simpleName ?: "its window"}: " +
+                if (!v.isShown) "hidden" else "${v.width}x${v.height}, outside its window or of no size")
+        }
         v.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -296,16 +317,30 @@ object AppHost {
     fun clickText(activity: Activity, text: String) {
         var c = waitFor(activity, "\"$text\"", byText(text))
         while (!c.isClickable && c.parent !is RecyclerView && c.parent is View) c = c.parent as View
-        c.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(c)
     }
 
     /** Clicks the view [id] on the activity or a dialog over it, once it shows. */
     fun clickId(activity: Activity, id: Int) {
         val v = waitFor(activity, activity.resources.getResourceEntryName(id), byId(id))
         if (!v.isEnabled) throw AssertionError("${activity.resources.getResourceEntryName(id)} is disabled")
-        v.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(v)
+    }
+
+    /** Clicks [id] once it shows (Home's widgets come with the wallet status). */
+    fun clickShown(activity: Activity, id: Int) {
+        await("${activity.resources.getResourceEntryName(id)} on ${activity.javaClass.simpleName}") {
+            activity.findViewById<View>(id)?.isShown == true
+        }
+        click(activity, id)
+    }
+
+    /** Clicks row [index] of the list [listId] once the list has it, scrolled to it as a user scrolls. */
+    fun clickRow(activity: Activity, listId: Int, index: Int = 0) {
+        val name = activity.resources.getResourceEntryName(listId)
+        val list = waitFor(activity, name, byId(listId)) as RecyclerView
+        list.scrollToPosition(index)
+        tap(waitFor(activity, "row $index of $name") { it.parent === list && list.getChildAdapterPosition(it) == index })
     }
 
     /** Types into the field [id] on the activity or a dialog over it, once it shows. */
@@ -321,8 +356,7 @@ object AppHost {
             v = showingDialogs().lastOrNull { it.findViewById<View>(id)?.isShown == true }?.findViewById(id)
             v != null
         }
-        v!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(v!!)
     }
 
     /** Types [pin] into the MPIN dialog that shows and confirms it. */
@@ -331,8 +365,7 @@ object AppHost {
         await("the MPIN dialog") { dialog = showingDialogs().lastOrNull { it.findViewById<View>(R.id.pinView) != null }; dialog != null }
         dialog!!.findViewById<EditText>(R.id.pinView).setText(pin)
         shadowOf(Looper.getMainLooper()).idle()
-        dialog!!.findViewById<View>(R.id.btnOK).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(dialog!!.findViewById(R.id.btnOK))
     }
 
     /** A PDF viewer on the device, as a user has one. */

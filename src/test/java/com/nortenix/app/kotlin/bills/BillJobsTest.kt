@@ -10,6 +10,7 @@ import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.click
+import com.nortenix.app.kotlin.AppHost.clickRow
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.stub.backend.BackendStub
 import org.junit.Assert.assertEquals
@@ -45,29 +46,10 @@ import org.junit.Assert.assertFalse
 
 /** The bills and top-up jobs, each from Home the way a user goes, against the back-end stand-in. */
 // A tall screen, so that every Home tile is laid out.
-@Config(sdk = [35], qualifiers = "w360dp-h1800dp")
+@Config(sdk = [35])
 class BillJobsTest : AppTest() {
 
     companion object {
-        /** Clicks row [index] of the list [id], once it shows. */
-        fun clickItem(activity: Activity, id: Int, index: Int) {
-            var row: View? = null
-            val list = waitFor(activity, activity.resources.getResourceEntryName(id), byId(id)) as ViewGroup
-            await("row $index of ${activity.resources.getResourceEntryName(id)}") {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                // A list whose adapter came after the last frame is laid out here, as the next frame would.
-                if (list.childCount == 0 && list.width > 0) {
-                    list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(activity.window.decorView.height, View.MeasureSpec.AT_MOST))
-                    list.layout(list.left, list.top, list.right, list.top + list.measuredHeight)
-                }
-                row = list.getChildAt(index)
-                row != null
-            }
-            row!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
         /** Signs in a new user whose wallet holds [balance] with MPIN [MPIN]: Home. */
         fun homeWithWallet(balance: String = "20000"): Pair<String, Activity> {
             val id = "user" + Random.nextInt(100_000, 999_999)

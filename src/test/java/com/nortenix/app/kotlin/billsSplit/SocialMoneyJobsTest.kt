@@ -12,7 +12,7 @@ import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppHost.clickId
-import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.clickItem
+import com.nortenix.app.kotlin.AppHost.clickRow
 import com.nortenix.app.kotlin.AppHost.clickText
 import com.nortenix.app.kotlin.AppHost.enterMpin
 import com.nortenix.app.kotlin.bills.BillJobsTest.Companion.homeWithWallet
@@ -52,7 +52,7 @@ import com.nortenix.app.kotlin.AppTest
  * the gift) is sent to the stand-in as that person's own app sends it.
  */
 // A tall screen, so that every Home tile is laid out.
-@Config(sdk = [35], qualifiers = "w360dp-h1800dp")
+@Config(sdk = [35])
 class SocialMoneyJobsTest : AppTest() {
 
     /** Another user with a wallet of Rs. 20,000: their NorteNix ID. */
@@ -160,7 +160,7 @@ class SocialMoneyJobsTest : AppTest() {
         val gift = giftFrom(friend(), me)
         clickText(home, "Gift\n Envelope")
         val gifts = next(home)
-        clickItem(gifts, R.id.rvReceivedGiftEnvelopes, 0)
+        clickRow(gifts, R.id.rvReceivedGiftEnvelopes, 0)
         clickId(gifts, R.id.openGiftButton)
         AppHost.await("the gift claimed") { record("gift", gift, "envelopeId")["envelopeState"].asString == "CLAIMED" }
         assertEquals("20500.00", BackendStub.balance(me))

@@ -23,8 +23,7 @@ import com.nortenix.app.kotlin.AppHost.clickInDialog
 import com.nortenix.app.kotlin.AppTest
 
 /** The bus-ticket jobs, from Home's Bus Tickets tile. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(sdk = [35], qualifiers = "w360dp-h2000dp")
+@Config(sdk = [35])
 class BusJobsTest : AppTest() {
 
     private val id = "bus" + Random.nextInt(100_000, 999_999)

@@ -202,7 +202,6 @@ class CardJobsTest : AppTest() {
      * EmergencyDebitCardDisabledDialog, whose layout a hidden StringLookup value picks: it stops there.)
      */
     @Test
-    @Config(sdk = [35], qualifiers = "w360dp-h2000dp")
     fun emergencyActionsListMyCards() {
         val home = AppHost.walletHome(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
         view<NavigationView>(home, R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_settings, 0)

@@ -42,7 +42,6 @@ import kotlin.random.Random
  * goes, against the chat server of stubs/xmpp.
  */
 // Native graphics: the message rows measure precomputed text, which needs the real Paint.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatInputJobsTest : AppTest() {
 
     private var peer: XMPPTCPConnection? = null

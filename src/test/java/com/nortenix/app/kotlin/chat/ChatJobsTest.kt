@@ -46,7 +46,6 @@ import com.nortenix.app.kotlin.AppTest
  * back-end stand-in and the chat server of stubs/xmpp.
  */
 // Native graphics: the message rows measure precomputed text, which needs the real Paint.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatJobsTest : AppTest() {
 
     private var peer: XMPPTCPConnection? = null

@@ -50,7 +50,6 @@ import kotlin.random.Random
  * stand-in and the chat server of stubs/xmpp.
  */
 // Native graphics: the message rows measure precomputed text, which needs the real Paint.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatScreensJobsTest : AppTest() {
 
     private val peers = mutableListOf<XMPPTCPConnection>()

@@ -77,7 +77,6 @@ import com.nortenix.app.kotlin.AppTest
  * block and unblock, each from Home the way a user goes, with a second user on the chat server.
  */
 // Native graphics: the chat's message rows measure precomputed text, which needs the real Paint.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContactJobsTest : AppTest() {
 
     private var peer: XMPPTCPConnection? = null

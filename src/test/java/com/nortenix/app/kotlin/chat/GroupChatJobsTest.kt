@@ -52,7 +52,6 @@ import kotlin.random.Random
  * way a user goes, against the chat server of stubs/xmpp and its MUC Light stand-in.
  */
 // Native graphics: the message rows measure precomputed text, which needs the real Paint.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GroupChatJobsTest : AppTest() {
 
     private val peers = mutableListOf<XMPPTCPConnection>()

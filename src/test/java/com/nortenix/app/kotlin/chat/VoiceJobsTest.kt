@@ -40,7 +40,6 @@ import kotlin.random.Random
  * stubs/xmpp and the back-end stand-in's uploads.
  */
 // Native graphics: the voice notes' day headers measure precomputed text, which needs the real Paint.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoiceJobsTest : AppTest() {
 
     private var peer: XMPPTCPConnection? = null

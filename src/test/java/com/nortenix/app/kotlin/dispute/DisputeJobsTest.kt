@@ -34,7 +34,7 @@ import com.nortenix.app.kotlin.camera.CameraDevice
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
 /** The dispute jobs, from Home's drawer (Dispute resolution, shown once payments are enabled). */
-@Config(sdk = [35], qualifiers = "w360dp-h2000dp")
+@Config(sdk = [35])
 class DisputeJobsTest : AppTest() {
 
     private val id = "disp" + Random.nextInt(100_000, 999_999)
@@ -87,7 +87,6 @@ class DisputeJobsTest : AppTest() {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun raiseOtherDispute() {
         val raise = raiseOther(disputes(), "Charged twice for one order")
         // Filed with the picture (the back end keeps it under an id ending in its name).
@@ -202,7 +201,6 @@ class DisputeJobsTest : AppTest() {
      * (The history's date headers are measured text, which needs the native graphics.)
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun raiseAnAtmWithdrawalDispute() {
         val main = disputes { BackendStub.addAtmWithdrawal(id, "3000") }
         click(main, R.id.btnNewDispute)

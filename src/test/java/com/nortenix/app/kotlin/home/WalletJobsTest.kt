@@ -22,6 +22,8 @@ import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.click
+import com.nortenix.app.kotlin.AppHost.clickRow
+import com.nortenix.app.kotlin.AppHost.clickShown
 import com.nortenix.app.kotlin.AppHost.screen
 import com.nortenix.stub.backend.BackendStub
 import org.junit.Assert.assertEquals
@@ -58,26 +60,6 @@ class WalletJobsTest : AppTest() {
             AppHost.view<View>(activity, id).requestFocus()
             AppHost.type(activity, id, text)
         }
-
-        /** Clicks [id] once it shows (Home's widgets come with the wallet status). */
-        fun clickShown(activity: Activity, id: Int) {
-            await("${activity.resources.getResourceEntryName(id)} on ${activity.javaClass.simpleName}") {
-                activity.findViewById<View>(id)?.isShown == true
-            }
-            click(activity, id)
-        }
-
-        /** Clicks row [index] of the list [listId], once the list has it. */
-        fun clickRow(activity: Activity, listId: Int, index: Int = 0) {
-            val list = AppHost.view<RecyclerView>(activity, listId)
-            await("row $index of ${activity.resources.getResourceEntryName(listId)}") {
-                list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-                list.childCount > index
-            }
-            list.getChildAt(index).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
     }
 
     private val id = "wal" + Random.nextInt(100_000, 999_999)
@@ -466,7 +448,6 @@ class WalletJobsTest : AppTest() {
      * through.
      */
     @Test
-    @Config(qualifiers = "w360dp-h1800dp")
     fun fraudOtpReleasesAHeldPayment() {
         val home = AppHost.walletHome(id, balance = "50000", mobile = mobile)
         clickText(home, "Quick Pay")

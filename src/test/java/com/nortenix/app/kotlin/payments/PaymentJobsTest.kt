@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import com.nortenix.common.enums.MerchantFilter
 
 /** The payment jobs (QuickPay, pay a contact, QR, merchants, 1Link, IBFT), each from Home the way a user goes. */
-@Config(sdk = [35], qualifiers = "w360dp-h1800dp")
+@Config(sdk = [35])
 class PaymentJobsTest : AppTest() {
 
     companion object {

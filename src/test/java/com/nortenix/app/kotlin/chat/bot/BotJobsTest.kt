@@ -58,8 +58,7 @@ import kotlin.random.Random
  * id, as the merchant lists name it); the bot handler's answers come from the back-end stand-in.
  */
 // A tall screen: the dashboard shows its merchant category tiles.
-@Config(sdk = [35], qualifiers = "w360dp-h1800dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(sdk = [35])
 class BotJobsTest : AppTest() {
 
     private val bots = mutableListOf<XMPPTCPConnection>()
