@@ -2,8 +2,6 @@ package com.nortenix.app.kotlin
 
 import android.app.Activity
 import org.junit.Test
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * The README's start command runs this (`-Dtest=AppStart`): the manifest's application, then its
@@ -12,8 +10,6 @@ import org.robolectric.annotation.GraphicsMode
  * It checks nothing: its name matches none of surefire's default includes (Test*, *Test, *Tests,
  * *TestCase), so `mvn -B test` leaves it out.
  */
-@Config(sdk = [35], qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart : AppTest() {
 
     @Test

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost.await
@@ -83,6 +82,13 @@ class SignInTest : AppTest() {
     }
 
     private fun assertHome(activity: Activity) = assertEquals(HomeActivity::class.java, activity.javaClass)
+
+    /** Opens Home's drawer with its button, as a user does: it slides in as frames are drawn. */
+    private fun openDrawer(home: Activity) {
+        click(home, R.id.btnNav)
+        repeat(2) { AppHost.png(home); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        assertTrue(view<DrawerLayout>(home, R.id.drawerLayout).isDrawerOpen(GravityCompat.START))
+    }
 
     /** Picks the first carrier and types the number, on a screen with the carrier list and reCAPTCHA. */
     private fun enterMobileWithCaptcha(screen: Activity) {
@@ -208,7 +214,7 @@ class SignInTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
         click(forgot, R.id.btnNext)
         assertTrue(dialogText().contains("reset"))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         await("the forgot flow to end") { forgot.isFinishing }
         type(login, R.id.passwordEditText, "NewSecret#456")
         click(login, R.id.buttonNext)
@@ -252,9 +258,9 @@ class SignInTest : AppTest() {
     @Test
     fun logoutFromTheDrawerReturnsToLogin() {
         val home = AppHost.home(id, password, mobile)
-        click(home, R.id.btnNav)
-        view<NavigationView>(home, R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_logout, 0)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonOk).performClick()
+        openDrawer(home)
+        AppHost.clickText(home, home.getString(R.string.drawer_logout))
+        AppHost.clickInDialog(R.id.buttonOk)
         assertEquals(LoginActivity::class.java, next(home).javaClass)
         assertEquals(null, CommonSharedPrefUtils.getUserAccessToken())
     }
@@ -264,10 +270,7 @@ class SignInTest : AppTest() {
         val home = AppHost.home(id, password, mobile)
         assertHome(home)
         assertEquals(5, view<BottomNavigationView>(home, R.id.bottomNavigationView).menu.size())
-        click(home, R.id.btnNav)
-        // The drawer slides in as frames are drawn.
-        repeat(2) { AppHost.png(home); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
-        assertTrue(view<DrawerLayout>(home, R.id.drawerLayout).isDrawerOpen(GravityCompat.START))
+        openDrawer(home)
         assertTrue(AppHost.screen(home).contains("$id@nortenix"))
     }
 

@@ -4,8 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.RadioButton
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.ListView
 import com.google.android.material.navigation.NavigationView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
@@ -17,12 +16,11 @@ import com.nortenix.app.kotlin.common.activity.CommonWebViewActivity
 import com.nortenix.app.kotlin.common.activity.CommonWebViewUploadActivity
 import com.nortenix.app.kotlin.getHelp.GetHelpActivity
 import com.nortenix.stub.backend.BackendStub
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import kotlin.random.Random
 import com.nortenix.app.kotlin.AppTest
 
@@ -33,9 +31,16 @@ class HelpJobsTest : AppTest() {
 
     private val id = "user" + Random.nextInt(100_000, 999_999)
 
+    /** Opens Home's drawer with its button, as a user does: it slides in as frames are drawn. */
+    private fun openDrawer(home: Activity) {
+        AppHost.click(home, R.id.btnNav)
+        repeat(2) { AppHost.png(home); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+    }
+
+    /** Opens Home's drawer and taps its item [item]. */
     private fun drawer(home: Activity, item: Int) {
-        view<NavigationView>(home, R.id.navigationView).menu.performIdentifierAction(item, 0)
-        shadowOf(Looper.getMainLooper()).idle()
+        openDrawer(home)
+        AppHost.clickText(home, view<NavigationView>(home, R.id.navigationView).menu.findItem(item).title.toString())
     }
 
     @Test
@@ -44,9 +49,7 @@ class HelpJobsTest : AppTest() {
         drawer(home, R.id.menuItem_help)
         val help = next(home)
         assertEquals(HelpActivity::class.java, help.javaClass)
-        val list = view<RecyclerView>(help, R.id.rvHelpOption)
-        await("the help pages") { list.findViewHolderForAdapterPosition(3) != null }
-        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        AppHost.clickRow(help, R.id.rvHelpOption, 3)
         val faq = next(help)
         assertEquals(CommonWebViewActivity::class.java, faq.javaClass)
         assertEquals(help.getString(R.string.url_help_faq), faq.intent.getStringExtra("extra_url"))
@@ -68,6 +71,7 @@ class HelpJobsTest : AppTest() {
     @Test
     fun appInfoShowsTheVersionAndTheConnections() {
         val home = AppHost.home(id)
+        openDrawer(home)
         AppHost.click(home, R.id.btnAppInfo)
         // The version, then the middleware ping and the chat socket once they answer.
         await("the connection checks") { dialogText().lines().count { it == "Connected" } == 2 }
@@ -78,12 +82,18 @@ class HelpJobsTest : AppTest() {
     @Test
     fun callTheHelplineFromCustomerSupport() {
         val home = AppHost.home(id)
-        shadowOf(home).clickMenuItem(R.id.menuItem_helpSupport)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCallHelpline).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val choose = ShadowDialog.getLatestDialog()
-        choose.findViewById<RadioButton>(R.id.radioHelpline_local).isChecked = true
-        choose.findViewById<View>(R.id.btnCall).performClick()
+        // The toolbar's overflow button opens the menu's list (a popup window) with its Support row.
+        AppHost.tap(AppHost.waitFor(home, "the overflow button") { it.contentDescription == home.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description) })
+        val menu = AppHost.find(shadowOf(home.application).latestPopupWindow.contentView) { it is ListView } as ListView
+        val support = (0 until menu.childCount).map { menu.getChildAt(it) }
+            .first { AppHost.find(it, AppHost.byText(home.getString(R.string.drawer_support))) != null }
+        // A list's row has no click listener of its own: the list hands a tap on it to the menu.
+        AppHost.tap(support)
+        val position = menu.getPositionForView(support)
+        menu.performItemClick(support, position, menu.adapter.getItemId(position))
+        AppHost.clickInDialog(R.id.btnCallHelpline)
+        AppHost.clickInDialog(R.id.radioHelpline_local)
+        AppHost.clickInDialog(R.id.btnCall)
         val dial = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+920000000000", dial.dataString)
@@ -93,7 +103,7 @@ class HelpJobsTest : AppTest() {
     @Test
     fun getHelpForALockedWalletOffersCustomerSupport() {
         val home = AppHost.walletHome(id) { BackendStub.setWalletState(id, null, "TEMPORARY_LOCK", "WLLT_1") }
-        view<BottomNavigationView>(home, R.id.bottomNavigationView).selectedItemId = R.id.navigation_payments
+        AppHost.click(home, R.id.navigation_payments)
         await("the locked wallet") { home.findViewById<View>(R.id.btnGetHelp)?.isShown == true }
         AppHost.click(home, R.id.btnGetHelp)
         val getHelp = next(home)

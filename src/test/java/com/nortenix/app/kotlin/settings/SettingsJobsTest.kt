@@ -67,21 +67,21 @@ class SettingsJobsTest : AppTest() {
 
     private val id = "user" + Random.nextInt(100_000, 999_999)
 
-    /** Taps a drawer item on Home: the activity it opens. */
+    /** Opens Home's drawer with its button, as a user does: it slides in as frames are drawn. */
+    private fun openDrawer(home: Activity) {
+        click(home, R.id.btnNav)
+        repeat(2) { AppHost.png(home); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+    }
+
+    /** Opens Home's drawer and taps its item [item]: the activity it opens. */
     private fun drawer(home: Activity, item: Int): Activity {
-        val nav = view<NavigationView>(home, R.id.navigationView)
-        nav.menu.performIdentifierAction(item, 0)
-        shadowOf(Looper.getMainLooper()).idle()
+        openDrawer(home)
+        AppHost.clickText(home, view<NavigationView>(home, R.id.navigationView).menu.findItem(item).title.toString())
         return next(home)
     }
 
     /** Taps row [position] of the list [list] of [screen]. */
-    private fun row(screen: Activity, list: Int, position: Int) {
-        val rv = view<RecyclerView>(screen, list)
-        await("row $position") { rv.scrollToPosition(position); rv.findViewHolderForAdapterPosition(position) != null }
-        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun row(screen: Activity, list: Int, position: Int) = AppHost.clickRow(screen, list, position)
 
     private fun settings(home: Activity = AppHost.home(id)): Activity {
         val settings = drawer(home, R.id.menuItem_settings)
@@ -100,8 +100,7 @@ class SettingsJobsTest : AppTest() {
     private fun flip(screen: Activity, position: Int) {
         val rv = view<RecyclerView>(screen, R.id.recyclerView)
         await("row $position") { rv.scrollToPosition(position); rv.findViewHolderForAdapterPosition(position) != null }
-        rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.btnSwitch).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.tap(rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.btnSwitch))
     }
 
     private fun userSettings() = CommonSharedPrefUtils.getInstance("user_settings_file")
@@ -138,7 +137,7 @@ class SettingsJobsTest : AppTest() {
         click(change, R.id.btnNext)
         assertTrue(dialogText().contains(change.getString(R.string.new_password_title)))
         // Confirming signs out: the server's session ends and the login screen opens.
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals(LoginActivity::class.java, next(change).javaClass)
         assertEquals(null, CommonSharedPrefUtils.getUserAccessToken())
     }
@@ -190,11 +189,10 @@ class SettingsJobsTest : AppTest() {
         assertEquals(TrustedDeviceListActivity::class.java, devices.javaClass)
         val list = view<ListView>(devices, R.id.transactions_list)
         await("the device list") { list.adapter?.count == 1 }
+        await("the device's row") { list.childCount == 1 }
         AppHost.show(devices, 2)
-        val rowView = list.adapter.getView(0, null, list)
-        rowView.findViewById<View>(R.id.trusted_device_cross).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.tap(list.getChildAt(0).findViewById(R.id.trusted_device_cross))
+        AppHost.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         await("the device removed") { list.adapter.count == 0 }
     }
 
@@ -203,9 +201,8 @@ class SettingsJobsTest : AppTest() {
         val privacy = privacy()
         row(privacy, R.id.recyclerView, 4)
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
-        dialog.selectedIndex = 1
-        dialog.getActionButton(DialogAction.POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.clickText(privacy, "None")
+        AppHost.tap(dialog.getActionButton(DialogAction.POSITIVE))
         assertFalse(userSettings().getBoolean("presence_enabled", true))
         assertTrue(AppHost.screen(privacy), AppHost.screen(privacy).contains("None"))
     }
@@ -245,6 +242,7 @@ class SettingsJobsTest : AppTest() {
     @Test
     fun profileNameIsChanged() {
         val home = AppHost.home(id)
+        openDrawer(home)
         click(home, R.id.drawer_header_bg_imageView)
         val profile = next(home)
         assertEquals(MyProfileActivity::class.java, profile.javaClass)
@@ -252,7 +250,7 @@ class SettingsJobsTest : AppTest() {
         click(profile, R.id.btnEditName)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edtContactName).setText("Ayesha Khan")
-        dialog.findViewById<View>(R.id.buttonOk).performClick()
+        AppHost.clickInDialog(R.id.buttonOk)
         await("the new name") { view<TextView>(profile, R.id.txtProfileName).text.toString() == "Ayesha Khan" }
         AppHost.show(profile, 3)
         assertEquals("Ayesha Khan", ChatHelper.getCurrentUser()!!.name)
@@ -262,6 +260,7 @@ class SettingsJobsTest : AppTest() {
     @Test
     fun profilePhotoIsTakenAndUploaded() {
         val home = AppHost.home(id)
+        openDrawer(home)
         click(home, R.id.drawer_header_bg_imageView)
         val profile = next(home)
         await("the profile") { view<TextView>(profile, R.id.txtProfileNortenixId).text.toString() == id }
@@ -283,6 +282,7 @@ class SettingsJobsTest : AppTest() {
     @Test
     fun emailIsChangedAfterTheMpin() {
         val home = AppHost.walletHome(id)
+        openDrawer(home)
         click(home, R.id.drawer_header_bg_imageView)
         val profile = next(home)
         await("the profile") { view<TextView>(profile, R.id.txtProfileNortenixId).text.toString() == id }
@@ -300,6 +300,7 @@ class SettingsJobsTest : AppTest() {
     @Test
     fun mobileNumberIsChangedWithTheOtp() {
         val home = AppHost.walletHome(id)
+        openDrawer(home)
         click(home, R.id.drawer_header_bg_imageView)
         val profile = next(home)
         await("the profile") { profile.findViewById<View>(R.id.btnChangeMobile)?.isShown == true }
