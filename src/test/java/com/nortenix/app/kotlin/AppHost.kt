@@ -25,6 +25,9 @@ import android.widget.TextView
 import com.nortenix.app.R
 import co.weldania.xmpp.XMPPManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.google.android.material.navigation.NavigationView
 import com.nortenix.app.dao.NorteNixDaoCore
 import com.nortenix.app.kotlin.home.TestKeyStore
 import com.nortenix.app.kotlin.base.XMPPSessionManager
@@ -325,6 +328,19 @@ object AppHost {
         val v = waitFor(activity, activity.resources.getResourceEntryName(id), byId(id))
         if (!v.isEnabled) throw AssertionError("${activity.resources.getResourceEntryName(id)} is disabled")
         tap(v)
+    }
+
+    /** Opens Home's drawer with its button, as a user does: it slides in as frames are drawn. */
+    fun openDrawer(home: Activity) {
+        click(home, R.id.btnNav)
+        repeat(2) { png(home); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        if (!view<DrawerLayout>(home, R.id.drawerLayout).isDrawerOpen(GravityCompat.START)) throw AssertionError("Home's drawer doesn't open")
+    }
+
+    /** Opens Home's drawer and taps its item [item]. */
+    fun drawer(home: Activity, item: Int) {
+        openDrawer(home)
+        clickText(home, view<NavigationView>(home, R.id.navigationView).menu.findItem(item).title.toString())
     }
 
     /** Clicks [id] once it shows (Home's widgets come with the wallet status). */

@@ -8,8 +8,6 @@ import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.nortenix.app.R
@@ -82,13 +80,6 @@ class SignInTest : AppTest() {
     }
 
     private fun assertHome(activity: Activity) = assertEquals(HomeActivity::class.java, activity.javaClass)
-
-    /** Opens Home's drawer with its button, as a user does: it slides in as frames are drawn. */
-    private fun openDrawer(home: Activity) {
-        click(home, R.id.btnNav)
-        repeat(2) { AppHost.png(home); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
-        assertTrue(view<DrawerLayout>(home, R.id.drawerLayout).isDrawerOpen(GravityCompat.START))
-    }
 
     /** Picks the first carrier and types the number, on a screen with the carrier list and reCAPTCHA. */
     private fun enterMobileWithCaptcha(screen: Activity) {
@@ -258,7 +249,7 @@ class SignInTest : AppTest() {
     @Test
     fun logoutFromTheDrawerReturnsToLogin() {
         val home = AppHost.home(id, password, mobile)
-        openDrawer(home)
+        AppHost.openDrawer(home)
         AppHost.clickText(home, home.getString(R.string.drawer_logout))
         AppHost.clickInDialog(R.id.buttonOk)
         assertEquals(LoginActivity::class.java, next(home).javaClass)
@@ -270,7 +261,7 @@ class SignInTest : AppTest() {
         val home = AppHost.home(id, password, mobile)
         assertHome(home)
         assertEquals(5, view<BottomNavigationView>(home, R.id.bottomNavigationView).menu.size())
-        openDrawer(home)
+        AppHost.openDrawer(home)
         assertTrue(AppHost.screen(home).contains("$id@nortenix"))
     }
 

@@ -1,17 +1,13 @@
 package com.nortenix.app.kotlin.help
 
-import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.ListView
-import com.google.android.material.navigation.NavigationView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.dialogText
 import com.nortenix.app.kotlin.AppHost.next
-import com.nortenix.app.kotlin.AppHost.view
 import com.nortenix.app.kotlin.common.activity.CommonWebViewActivity
 import com.nortenix.app.kotlin.common.activity.CommonWebViewUploadActivity
 import com.nortenix.app.kotlin.getHelp.GetHelpActivity
@@ -20,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import kotlin.random.Random
 import com.nortenix.app.kotlin.AppTest
 
@@ -31,22 +26,10 @@ class HelpJobsTest : AppTest() {
 
     private val id = "user" + Random.nextInt(100_000, 999_999)
 
-    /** Opens Home's drawer with its button, as a user does: it slides in as frames are drawn. */
-    private fun openDrawer(home: Activity) {
-        AppHost.click(home, R.id.btnNav)
-        repeat(2) { AppHost.png(home); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
-    }
-
-    /** Opens Home's drawer and taps its item [item]. */
-    private fun drawer(home: Activity, item: Int) {
-        openDrawer(home)
-        AppHost.clickText(home, view<NavigationView>(home, R.id.navigationView).menu.findItem(item).title.toString())
-    }
-
     @Test
     fun helpOpensEachPageAndTheProblemForm() {
         val home = AppHost.home(id)
-        drawer(home, R.id.menuItem_help)
+        AppHost.drawer(home, R.id.menuItem_help)
         val help = next(home)
         assertEquals(HelpActivity::class.java, help.javaClass)
         AppHost.clickRow(help, R.id.rvHelpOption, 3)
@@ -62,7 +45,7 @@ class HelpJobsTest : AppTest() {
     @Test
     fun feedbackPostsTheSignedInUser() {
         val home = AppHost.home(id)
-        drawer(home, R.id.menuItem_feedback)
+        AppHost.drawer(home, R.id.menuItem_feedback)
         val feedback = next(home)
         assertEquals(CommonWebViewUploadActivity::class.java, feedback.javaClass)
         assertTrue(feedback.intent.getStringExtra("extra_post_data")!!.contains("nortenixId=$id"))
@@ -71,7 +54,7 @@ class HelpJobsTest : AppTest() {
     @Test
     fun appInfoShowsTheVersionAndTheConnections() {
         val home = AppHost.home(id)
-        openDrawer(home)
+        AppHost.openDrawer(home)
         AppHost.click(home, R.id.btnAppInfo)
         // The version, then the middleware ping and the chat socket once they answer.
         await("the connection checks") { dialogText().lines().count { it == "Connected" } == 2 }

@@ -27,7 +27,6 @@ import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
@@ -67,16 +66,9 @@ class SettingsJobsTest : AppTest() {
 
     private val id = "user" + Random.nextInt(100_000, 999_999)
 
-    /** Opens Home's drawer with its button, as a user does: it slides in as frames are drawn. */
-    private fun openDrawer(home: Activity) {
-        click(home, R.id.btnNav)
-        repeat(2) { AppHost.png(home); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
-    }
-
     /** Opens Home's drawer and taps its item [item]: the activity it opens. */
     private fun drawer(home: Activity, item: Int): Activity {
-        openDrawer(home)
-        AppHost.clickText(home, view<NavigationView>(home, R.id.navigationView).menu.findItem(item).title.toString())
+        AppHost.drawer(home, item)
         return next(home)
     }
 
@@ -242,7 +234,7 @@ class SettingsJobsTest : AppTest() {
     @Test
     fun profileNameIsChanged() {
         val home = AppHost.home(id)
-        openDrawer(home)
+        AppHost.openDrawer(home)
         click(home, R.id.drawer_header_bg_imageView)
         val profile = next(home)
         assertEquals(MyProfileActivity::class.java, profile.javaClass)
@@ -260,7 +252,7 @@ class SettingsJobsTest : AppTest() {
     @Test
     fun profilePhotoIsTakenAndUploaded() {
         val home = AppHost.home(id)
-        openDrawer(home)
+        AppHost.openDrawer(home)
         click(home, R.id.drawer_header_bg_imageView)
         val profile = next(home)
         await("the profile") { view<TextView>(profile, R.id.txtProfileNortenixId).text.toString() == id }
@@ -282,7 +274,7 @@ class SettingsJobsTest : AppTest() {
     @Test
     fun emailIsChangedAfterTheMpin() {
         val home = AppHost.walletHome(id)
-        openDrawer(home)
+        AppHost.openDrawer(home)
         click(home, R.id.drawer_header_bg_imageView)
         val profile = next(home)
         await("the profile") { view<TextView>(profile, R.id.txtProfileNortenixId).text.toString() == id }
@@ -300,7 +292,7 @@ class SettingsJobsTest : AppTest() {
     @Test
     fun mobileNumberIsChangedWithTheOtp() {
         val home = AppHost.walletHome(id)
-        openDrawer(home)
+        AppHost.openDrawer(home)
         click(home, R.id.drawer_header_bg_imageView)
         val profile = next(home)
         await("the profile") { profile.findViewById<View>(R.id.btnChangeMobile)?.isShown == true }
