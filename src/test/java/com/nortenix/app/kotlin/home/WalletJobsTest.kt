@@ -5,8 +5,6 @@ import android.content.Intent
 import android.Manifest
 import android.app.KeyguardManager
 import android.hardware.fingerprint.FingerprintManager
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationView
 import com.nortenix.app.kotlin.security.FingerprintAuthManager
 import com.nortenix.common.utils.CommonSharedPrefUtils
 import org.robolectric.RuntimeEnvironment
@@ -171,10 +169,11 @@ class WalletJobsTest : AppTest() {
         assertTrue(steps is com.nortenix.app.payment.profile.views.load.LoadMoneyInternetMobileBanking)
     }
 
-    /** The wallet statement: the statement icon of the summary widget, a month, download. */
+    /** The wallet statement: the Payments tab, the statement icon of its summary widget, a month, download. */
     @Test
     fun walletStatement() {
         val home = AppHost.walletHome(id)
+        click(home, R.id.navigation_payments)
         clickShown(home, R.id.ivWalletStatement)
         val statements = next(home)
         clickRow(statements, R.id.rvMonths, 1)
@@ -363,10 +362,12 @@ class WalletJobsTest : AppTest() {
 
     // ---- the wallet's settings ----
 
-    /** Home's drawer -> Settings -> Account and Privacy Settings. */
+    /** Home's drawer (its toolbar's menu button) -> Settings -> Account and Privacy Settings. */
     private fun privacy(home: Activity): Activity {
-        AppHost.view<NavigationView>(home, R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_settings, 0)
-        shadowOf(Looper.getMainLooper()).idle()
+        click(home, R.id.btnNav)
+        // The drawer slides in as frames are drawn.
+        repeat(2) { AppHost.png(home); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+        clickText(home, home.getString(R.string.drawer_settings))
         val settings = next(home)
         clickRow(settings, R.id.recyclerView, 0)
         return next(settings)
@@ -377,8 +378,7 @@ class WalletJobsTest : AppTest() {
         val rv = AppHost.view<RecyclerView>(privacy, R.id.recyclerView)
         await("row $position") { rv.scrollToPosition(position); rv.findViewHolderForAdapterPosition(position) != null }
         val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
-        (if (switch) row.findViewById<View>(R.id.btnSwitch) else row).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.tap(if (switch) row.findViewById<View>(R.id.btnSwitch) else row)
     }
 
     /** My Money (MPIN) -> Manage wallet: the limits, and the way on to the wallet's settings. */
@@ -397,7 +397,7 @@ class WalletJobsTest : AppTest() {
             BackendStub.setWalletState(id, null, "AWAITING_APP_QUESTION", "WLLT_1")
             BackendStub.setSecurityAnswers(id, "1", "Lahore", "2", "Lahore")
         }
-        AppHost.view<BottomNavigationView>(home, R.id.bottomNavigationView).selectedItemId = R.id.navigation_payments
+        click(home, R.id.navigation_payments)
         AppHost.clickId(home, R.id.btnGetHelp)
         val getHelp = next(home)
         AppHost.clickId(getHelp, R.id.linearLayoutSecretQuestions)
@@ -481,7 +481,7 @@ class WalletJobsTest : AppTest() {
     @Test
     fun atmUnlockPin() {
         val home = AppHost.walletHome(id, mobile = mobile) { BackendStub.setWalletState(id, null, "TEMPORARY_LOCK", "WLLT_1") }
-        AppHost.view<BottomNavigationView>(home, R.id.bottomNavigationView).selectedItemId = R.id.navigation_payments
+        click(home, R.id.navigation_payments)
         AppHost.clickId(home, R.id.btnGetHelp)
         val getHelp = next(home)
         AppHost.clickId(getHelp, R.id.linearLayoutBv)
@@ -536,11 +536,13 @@ class WalletJobsTest : AppTest() {
     fun transactionHistory() {
         val home = AppHost.walletHome(id)
         BackendStub.addLoad(id, "Beta Bank", "750")
-        AppHost.view<BottomNavigationView>(home, R.id.bottomNavigationView).selectedItemId = R.id.navigation_payments
+        click(home, R.id.navigation_payments)
         // The received tab (its title is a hidden string) loads the money received.
         AppHost.clickText(home, "169")
-        // The transaction's row.
-        AppHost.clickId(home, R.id.lytSwipe)
+        // The pager slides to that tab as frames are drawn.
+        repeat(2) { AppHost.png(home); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+        // The transaction's row, on the tab that shows.
+        AppHost.tap(AppHost.waitFor(home, "the transaction's row") { it.id == R.id.lytSwipe && it.getGlobalVisibleRect(android.graphics.Rect()) })
         val detail = next(home)
         AppHost.show(detail, 3)
         // The transaction fetched by its id.
