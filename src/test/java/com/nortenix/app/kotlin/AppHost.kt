@@ -330,10 +330,13 @@ object AppHost {
         tap(v)
     }
 
+    /** Draws [activity] twice, a second apart: what slides as frames are drawn (a drawer, a pager) comes to rest. */
+    fun frames(activity: Activity) = repeat(2) { png(activity); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+
     /** Opens Home's drawer with its button, as a user does: it slides in as frames are drawn. */
     fun openDrawer(home: Activity) {
         click(home, R.id.btnNav)
-        repeat(2) { png(home); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        frames(home)
         if (!view<DrawerLayout>(home, R.id.drawerLayout).isDrawerOpen(GravityCompat.START)) throw AssertionError("Home's drawer doesn't open")
     }
 
