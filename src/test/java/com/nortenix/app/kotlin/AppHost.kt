@@ -238,8 +238,9 @@ object AppHost {
     /**
      * Taps [v] as a user does on a phone's screen: running animations end, each scrolling parent brings it into
      * view, and unless it then lies in its window with a size the test fails, naming the control and its screen.
+     * [press] is what the finger does there (a long press, say; a tap by default).
      */
-    fun tap(v: View) {
+    fun tap(v: View, press: (View) -> Unit = { it.performClick() }) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
         shadowOf(Looper.getMainLooper()).idle()
@@ -251,7 +252,7 @@ object AppHost {
             throw AssertionError("$name doesn't show on ${(c as? Activity)?.javaClass?.simpleName ?: "its window"}: " +
                 if (!v.isShown) "hidden" else "${v.width}x${v.height}, outside its window or of no size")
         }
-        v.performClick()
+        press(v)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

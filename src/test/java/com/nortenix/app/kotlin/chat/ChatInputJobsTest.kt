@@ -18,7 +18,6 @@ import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppTest
 import com.nortenix.app.kotlin.chat.message.ChatActivity
-import com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment
 import com.nortenix.keyboards.CustomKeyboardView
 import co.weldania.core.session.ChatSDK
 import co.weldania.xmpp.XMPPChatMarkersManager
@@ -29,10 +28,10 @@ import org.jivesoftware.smackx.chatstates.ChatState
 import org.jivesoftware.smackx.chatstates.packet.ChatStateExtension
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.jxmpp.jid.impl.JidCreate
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.random.Random
 
@@ -41,7 +40,6 @@ import kotlin.random.Random
  * typing in the toolbar and the read tick on the user's own bubble, from Home's chat tab the way a user
  * goes, against the chat server of stubs/xmpp.
  */
-// Native graphics: the message rows measure precomputed text, which needs the real Paint.
 class ChatInputJobsTest : AppTest() {
 
     private var peer: XMPPTCPConnection? = null
@@ -85,9 +83,9 @@ class ChatInputJobsTest : AppTest() {
         input.setSelection(input.length())
         AppHost.click(chat, R.id.emoji_btn)
         val grid = chat.findViewById<RecyclerView>(R.id.emoticonGrid)
-        await("the emoticons") { grid.layout(0, 0, 1080, 600); grid.childCount > 0 }
-        val emoticon = (grid.getChildAt(0) as TextView).text.toString()
-        grid.getChildAt(0).performClick()
+        val first = AppHost.waitFor(chat, "the emoticons") { it.parent === grid } as TextView
+        val emoticon = first.text.toString()
+        AppHost.tap(first)
         assertEquals("great $emoticon", input.text.toString())
         sendAndAwait(chat, "great $emoticon")
     }
@@ -111,7 +109,7 @@ class ChatInputJobsTest : AppTest() {
         markers.markMessageAsDisplayed(sent.stanzaId, sent.from.asBareJid(), sent.to, null, Message.Type.chat)
         val read = (ContextCompat.getDrawable(chat, R.drawable.ic_read) as GradientDrawable).color!!.defaultColor
         await("the read tick") {
-            val list = messages(chat).apply { layout(0, 0, 1080, 1920) }
+            val list = messages(chat).apply { requestLayout() }
             (0 until list.childCount).map { list.getChildAt(it) }.any { row ->
                 row.findViewById<TextView?>(R.id.msgTextMessage)?.text?.contains("take your time") == true &&
                     (row.findViewById<ImageView>(R.id.msg_signs_attach).drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == read
@@ -127,13 +125,9 @@ class ChatInputJobsTest : AppTest() {
     fun urduKeyboardTypesTheMessage() {
         val chat = chatWithPeer("kya haal hai?")
         AppHost.click(chat, R.id.button_chat_actions)
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = chat.supportFragmentManager.fragments.filterIsInstance<ChatActionsFragment>().first()
-        sheet.requireView().findViewById<View>(R.id.urduKeyboard).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.clickInDialog(R.id.urduKeyboard)
         val keyboard = chat.findViewById<CustomKeyboardView>(R.id.keyboardView)
-        assertEquals(View.VISIBLE, keyboard.visibility)
-        keyboard.layout(0, 0, 1080, keyboard.keyboard.height)
+        await("the Urdu keyboard") { keyboard.isShown && keyboard.height > 0 }
         val letters = keyboard.keyboard.keys.filter { it.text != null }.take(3)
         letters.forEach { key -> tap(keyboard, key.x + key.width / 2, key.y + key.height / 2) }
         val typed = letters.joinToString("") { it.text }
@@ -141,7 +135,10 @@ class ChatInputJobsTest : AppTest() {
         sendAndAwait(chat, typed)
     }
 
+    /** Touches [view] at its point ([x], [y]), which must lie in the part of it that shows. */
     private fun tap(view: View, x: Int, y: Int) {
+        val shown = android.graphics.Rect()
+        assertTrue("the key at $x,$y doesn't show", view.isShown && view.getLocalVisibleRect(shown) && shown.contains(x, y))
         val time = android.os.SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x.toFloat(), y.toFloat(), 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x.toFloat(), y.toFloat(), 0))

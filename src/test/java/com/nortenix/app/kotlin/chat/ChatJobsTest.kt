@@ -1,8 +1,6 @@
 package com.nortenix.app.kotlin.chat
 
 import android.app.Activity
-import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
@@ -21,7 +19,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import kotlin.random.Random
 import co.weldania.core.dao.DaoCore
 import co.weldania.core.dao.Message
@@ -45,7 +42,6 @@ import com.nortenix.app.kotlin.AppTest
  * The chat jobs (jobs.md sections 9 and 11), each from Home's chat tab the way a user goes, against the
  * back-end stand-in and the chat server of stubs/xmpp.
  */
-// Native graphics: the message rows measure precomputed text, which needs the real Paint.
 class ChatJobsTest : AppTest() {
 
     private var peer: XMPPTCPConnection? = null
@@ -83,7 +79,7 @@ class ChatJobsTest : AppTest() {
     @Test
     fun newConversationOpensFromTheChatTab() {
         val (home, tab) = chatTab()
-        tab.requireView().findViewById<android.view.View>(R.id.fabNewConversation).performClick()
+        AppHost.tap(tab.requireView().findViewById(R.id.fabNewConversation))
         val picker = next(home)
         assertEquals(NewConversationActivity::class.java, picker.javaClass)
         AppHost.show(picker, 1)
@@ -95,7 +91,7 @@ class ChatJobsTest : AppTest() {
         peer()
         ChatPeer.send(peer!!, "$me@chat.example", text)
         val list = tab.requireView().findViewById<RecyclerView>(R.id.rvConversations)
-        await("the conversation") { list.layout(0, 0, 1080, 1920); list.childCount > 0 }
+        AppHost.waitFor(home, "the conversation") { it.parent === list }
         return home to list
     }
 
@@ -118,13 +114,8 @@ class ChatJobsTest : AppTest() {
 
     /** Long-presses the first conversation (or [row]) and picks [action] of the selection's action mode. */
     private fun conversationAction(home: Activity, list: RecyclerView, action: Int, row: android.view.View = list.getChildAt(0)) {
-        row.performLongClick()
-        val tab = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>().first()
-        val field = com.nortenix.app.kotlin.base.adapter.GroupieSelectableAdapter::class.java.getDeclaredField("actionMode")
-        field.isAccessible = true
-        val mode = field.get(list.adapter) as androidx.appcompat.view.ActionMode
-        tab.onActionItemClicked(mode, mode.menu.findItem(action))
-        shadowOf(Looper.getMainLooper()).idle()
+        ChatPeer.longPress(row)
+        ChatPeer.menuItem(home, action)
     }
 
     /** Long press, Mute, OK: the conversation is muted for a day and its row shows the muted mark. */
@@ -132,9 +123,8 @@ class ChatJobsTest : AppTest() {
     fun conversationIsMutedFromTheList() {
         val (home, list) = conversationWithPeer(newId(), "mute me")
         conversationAction(home, list, R.id.menu_dialogs_action_mute)
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        dialog.findViewById<android.view.View>(R.id.buttonOk).performClick()
-        await("the muted mark") { list.layout(0, 0, 1080, 1920); list.getChildAt(0).findViewById<android.view.View>(R.id.imgMuted).visibility == android.view.View.VISIBLE }
+        AppHost.clickInDialog(R.id.buttonOk)
+        AppHost.waitFor(home, "the muted mark") { it.id == R.id.imgMuted && generateSequence(it.parent) { p -> p.parent }.contains(list) }
         val thread = StorageManager.shared().fetchThreadWithEntityID(peer!!.user.asBareJid().toString())
         assertTrue(com.nortenix.app.kotlin.chat.common.utilities.ChatHelper.isThreadMuted(thread))
     }
@@ -145,7 +135,7 @@ class ChatJobsTest : AppTest() {
         val (home, list) = conversationWithPeer(newId(), "delete me")
         conversationAction(home, list, R.id.menu_dialogs_action_delete)
         assertTrue(AppHost.dialogText().contains("deleted permanently"))
-        org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<android.view.View>(R.id.buttonOk).performClick()
+        AppHost.clickInDialog(R.id.buttonOk)
         // With no conversation left, the list gives way to its empty view.
         val switcher = home.findViewById<android.widget.ViewSwitcher>(R.id.vsConversations)
         await("the empty list") { switcher.currentView.id == R.id.lytEmpty }
@@ -182,7 +172,7 @@ class ChatJobsTest : AppTest() {
         val chat = chatWithPeer(newId(), "hi")
         val sent = send(chat, "oops")
         messageAction(chat, "oops", R.id.action_delete)
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnDeleteForEveryone).performClick()
+        AppHost.clickInDialog(R.id.btnDeleteForEveryone)
         val got = mutableListOf<org.jivesoftware.smack.packet.Message>()
         await("the deletion at the peer") { peerInbox.drainTo(got); got.any { it.stanzaId != sent.stanzaId && it.body?.contains(sent.stanzaId) == true } }
         val stored = DaoCore.daoSession.messageDao.queryBuilder().where(MessageDao.Properties.EntityID.eq(sent.stanzaId)).unique()
@@ -192,21 +182,13 @@ class ChatJobsTest : AppTest() {
     /** Long-presses the message row showing [text] and picks [action] of the selection's action mode. */
     private fun messageAction(chat: ChatActivity, text: String, action: Int) {
         val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
-        var row: android.view.View? = null
-        await("the row of '$text'") {
-            messages.layout(0, 0, 1080, 1920)
-            row = (0 until messages.childCount).map { messages.getChildAt(it) }.firstOrNull { rowText(it).contains(text) }
-            row != null
-        }
-        row!!.performLongClick()
-        val mode = chat.actionMode!!
-        chat.onActionItemClicked(mode, mode.menu.findItem(action))
-        shadowOf(Looper.getMainLooper()).idle()
+        ChatPeer.longPress(AppHost.waitFor(chat, "the row of '$text'") { it.parent === messages && rowText(it).contains(text) })
+        ChatPeer.menuItem(chat, action)
     }
 
     /** Taps the group "Trip" in the chat tab's [list]: the group's chat screen. */
     private fun openGroup(home: Activity, list: RecyclerView): ChatActivity {
-        tripRow(list).performClick()
+        AppHost.tap(tripRow(list))
         generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
         val chat = next(home)
         assertEquals(ChatActivity::class.java, chat.javaClass)
@@ -239,7 +221,7 @@ class ChatJobsTest : AppTest() {
         // loaded when Home opened, takes in a group joined after that when Home comes to the front again.
         await("the group joined") { StorageManager.shared().fetchThreadWithEntityID(room.toString())?.name == "Trip" }
         AppHost.leaveAndReturn(home)
-        await("the group") { list.layout(0, 0, 1080, 1920); (0 until list.childCount).any { rowText(list.getChildAt(it)).contains("Trip") } }
+        AppHost.waitFor(home, "the group") { it.parent === list && rowText(it).contains("Trip") }
         return Triple(home, list, room)
     }
 
@@ -250,7 +232,7 @@ class ChatJobsTest : AppTest() {
         val (home, list, room) = groupWithPeer(me)
         conversationAction(home, list, R.id.menu_dialogs_action_leave, tripRow(list))
         assertTrue(AppHost.dialogText().contains("leave"))
-        org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<android.view.View>(R.id.buttonOk).performClick()
+        AppHost.clickInDialog(R.id.buttonOk)
         val muc = org.jivesoftware.smackx.muclight.MultiUserChatLightManager.getInstanceFor(peer!!).getMultiUserChatLight(room)
         await("the user out of the group") { muc.affiliations.keys.none { it.toString() == "$me@chat.example" } }
     }
@@ -294,11 +276,11 @@ class ChatJobsTest : AppTest() {
     @Test
     fun chatHistoryIsCleared() {
         val chat = chatWithPeer(newId(), "old news")
-        shadowOf(chat).clickMenuItem(R.id.action_clear_chat)
+        ChatPeer.menuItem(chat, R.id.action_clear_chat)
         assertTrue(AppHost.dialogText().contains("clear chat"))
-        org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<android.view.View>(R.id.buttonOk).performClick()
+        AppHost.clickInDialog(R.id.buttonOk)
         val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
-        await("the messages gone") { messages.layout(0, 0, 1080, 1920); !rowText(messages).contains("old news") }
+        await("the messages gone") { messages.requestLayout(); !rowText(messages).contains("old news") }
         val peerJid = peer!!.user.asBareJid().toString()
         assertTrue(DaoCore.daoSession.messageDao.loadAll().none { it.sender?.entityID == peerJid })
     }
@@ -313,9 +295,7 @@ class ChatJobsTest : AppTest() {
         // The user allowed storage access when Android asked for it.
         shadowOf(chat.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         AppHost.click(chat, R.id.button_chat_actions)
-        val sheet = chat.supportFragmentManager.fragments.filterIsInstance<com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment>().first()
-        sheet.requireView().findViewById<android.view.View>(R.id.filesView).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.clickInDialog(R.id.filesView)
         // The system's document picker (not an app screen) hands back the picked document.
         val picker = shadowOf(chat).nextStartedActivity
         assertEquals(android.content.Intent.ACTION_OPEN_DOCUMENT, picker.action)
@@ -335,7 +315,7 @@ class ChatJobsTest : AppTest() {
     fun groupInfoShowsNameMembersAndOwner() {
         val (home, list, _) = groupWithPeer(newId())
         val chat = openGroup(home, list)
-        chat.findViewById<android.view.View>(R.id.lytChatInfo).performClick()
+        AppHost.click(chat, R.id.lytChatInfo)
         val info = next(chat)
         assertEquals(com.nortenix.app.kotlin.chat.conversation.GroupChatInfoActivity::class.java, info.javaClass)
         val members = info.findViewById<android.widget.LinearLayout>(R.id.lytMembers)
@@ -352,23 +332,17 @@ class ChatJobsTest : AppTest() {
     @Test
     fun messagesAreSearchedFromTheChatTab() {
         val (home, _) = conversationWithPeer(newId(), "the blue kite is mine")
-        shadowOf(home).clickMenuItem(R.id.menu_search)
+        ChatPeer.menuItem(home, R.id.menu_search)
         val search = next(home)
         assertEquals(com.nortenix.app.kotlin.chat.search.MultiSearchActivity::class.java, search.javaClass)
         AppHost.type(search, R.id.edtSearch, "kite")
         val results = search.findViewById<RecyclerView>(R.id.rvSearchResults)
-        var row: android.view.View? = null
-        await("the message found") {
-            results.layout(0, 0, 1080, 1920)
-            row = (0 until results.childCount).map { results.getChildAt(it) }.firstOrNull { rowText(it).contains("blue kite") }
-            row != null
-        }
-        row!!.performClick()
+        AppHost.tap(AppHost.waitFor(search, "the message found") { it.parent === results && rowText(it).contains("blue kite") })
         val chat = next(search)
         assertEquals(ChatActivity::class.java, chat.javaClass)
         val found = DaoCore.daoSession.messageDao.loadAll().first { it.textString == "the blue kite is mine" }
         assertEquals(found.entityID, chat.intent.getStringExtra("globalSearchMessageEntityId"))
-        await("the message in the chat") { chat.findViewById<RecyclerView>(R.id.recyclerViewMessages).layout(0, 0, 1080, 1920); AppHost.screen(chat).contains("blue kite") }
+        AppHost.waitFor(chat, "the message in the chat") { it is TextView && it.text.contains("blue kite") }
     }
 
     /**
@@ -397,17 +371,11 @@ class ChatJobsTest : AppTest() {
         val picker = next(chat)
         assertEquals(com.nortenix.app.kotlin.chat.contact.forwardmessage.FWMultiSelectActivity::class.java, picker.javaClass)
         val rows = picker.findViewById<RecyclerView>(R.id.rvForwardTo)
-        var row: android.view.View? = null
+        fun chatOf(row: android.view.View) = ((rows.getChildViewHolder(row) as com.xwray.groupie.ViewHolder).item
+            as? com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWConversationItem)?.conversation?.entityID
         // The other chat is listed, and the chat written to most too, in the frequent section.
-        await("both chats listed") {
-            rows.layout(0, 0, 1080, 1920)
-            val chats = (0 until rows.childCount).map { rows.getChildAt(it) }.associateBy {
-                ((rows.getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item as? com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWConversationItem)?.conversation?.entityID
-            }
-            row = chats[otherJid]
-            row != null && firstJid in chats
-        }
-        row!!.performClick()
+        AppHost.waitFor(picker, "the chat written to") { it.parent === rows && chatOf(it) == firstJid }
+        AppHost.tap(AppHost.waitFor(picker, "the other chat") { it.parent === rows && chatOf(it) == otherJid })
         AppHost.click(picker, R.id.fabForward)
         assertTrue(picker.isFinishing)
         shadowOf(chat).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)

@@ -1,7 +1,6 @@
 package com.nortenix.app.kotlin.chat
 
 import android.app.Activity
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import co.weldania.core.dao.DaoCore
@@ -13,7 +12,6 @@ import co.weldania.core.session.StorageManager
 import co.weldania.core.types.MessageType
 import co.weldania.xmpp.XMPPMessageBuilder
 import co.weldania.xmpp.utils.MyMessageHelper
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
@@ -81,8 +79,7 @@ object ChatPeer {
 
     /** [home]'s chat tab (from Home's bottom navigation), once it shows. */
     fun chatTab(home: Activity): ConversationsFragment {
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_chats
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.clickId(home, R.id.navigation_chats)
         var tab: ConversationsFragment? = null
         AppHost.await("the chat tab") {
             tab = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>()
@@ -94,13 +91,12 @@ object ChatPeer {
 
     /** The chat that a tap on the first conversation of [home]'s chat tab [list] opens, once it shows [text]. */
     fun openChat(home: Activity, list: RecyclerView, text: String): ChatActivity {
-        AppHost.await("the conversation") { list.layout(0, 0, 1080, 1920); list.childCount > 0 }
-        list.getChildAt(0).performClick()
+        AppHost.tap(AppHost.waitFor(home, "the conversation") { it.parent === list })
         // Home asked for the contacts permission at its start (the system's dialog, not an app screen).
         generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
         val chat = AppHost.next(home)
         assertEquals(ChatActivity::class.java, chat.javaClass)
-        AppHost.await("the message") { chat.findViewById<RecyclerView>(R.id.recyclerViewMessages).layout(0, 0, 1080, 1920); AppHost.screen(chat).contains(text) }
+        AppHost.waitFor(chat, "the message") { it is android.widget.TextView && it.text.contains(text) }
         return chat as ChatActivity
     }
 
@@ -110,18 +106,40 @@ object ChatPeer {
         // takes in a group joined after Home opened when Home comes to the front again.
         AppHost.await("the group joined") { StorageManager.shared().fetchThreadWithEntityID(room)?.name == "Trip" }
         AppHost.leaveAndReturn(home)
-        var row: android.view.View? = null
-        AppHost.await("the group") {
-            list.layout(0, 0, 1080, 1920)
-            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { rowText(it).contains("Trip") }
-            row != null
-        }
-        row!!.performClick()
+        AppHost.tap(AppHost.waitFor(home, "the group") { it.parent === list && rowText(it).contains("Trip") })
         // Home asked for the contacts permission at its start (the system's dialog, not an app screen).
         generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
         val chat = AppHost.next(home)
         assertEquals(ChatActivity::class.java, chat.javaClass)
         return chat as ChatActivity
+    }
+
+    /** Long-presses [row] (a conversation, a message) as a user does, where it shows. */
+    fun longPress(row: android.view.View) = AppHost.tap(row) { it.performLongClick() }
+
+    /**
+     * Taps the item [id] of the menu showing on [activity] (a selection's action mode, else the options menu) as a
+     * user does: its button in the bar, else its row in the bar's overflow, which the user opens first.
+     */
+    fun menuItem(activity: Activity, id: Int) {
+        val decor = activity.window.decorView
+        AppHost.find(decor) { it.id == id && it is androidx.appcompat.view.menu.ActionMenuItemView }?.let { AppHost.tap(it); return }
+        val overflows = mutableListOf<android.view.View>()
+        AppHost.find(decor) { if (it.javaClass.name.endsWith("OverflowMenuButton") && it.isShown) overflows += it; false }
+        val more = overflows.firstOrNull { generateSequence(it.parent) { p -> p.parent }.any { p -> p is androidx.appcompat.widget.ActionBarContextView } }
+            ?: overflows.firstOrNull() ?: throw AssertionError("no menu on ${activity.javaClass.simpleName}")
+        AppHost.tap(more)
+        var rows: android.widget.ListView? = null
+        var index = -1
+        AppHost.await("the menu's rows") {
+            rows = shadowOf(activity.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+                ?.let { AppHost.find(it) { v -> v is android.widget.ListView } } as android.widget.ListView?
+            index = rows?.let { l -> (0 until l.count).firstOrNull { (l.adapter.getItem(it) as android.view.MenuItem).itemId == id } } ?: -1
+            index >= 0 && rows!!.getChildAt(index - rows!!.firstVisiblePosition) != null
+        }
+        val list = rows!!
+        val row = list.getChildAt(index - list.firstVisiblePosition)
+        AppHost.tap(row) { list.performItemClick(it, index, list.getItemIdAtPosition(index)) }
     }
 
     private fun rowText(view: android.view.View): String = when (view) {

@@ -1,11 +1,9 @@
 package com.nortenix.app.kotlin.chat
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import co.weldania.xmpp.XMPPUserManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -14,7 +12,6 @@ import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.AppTest
-import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
 import com.nortenix.app.kotlin.chat.message.ChatActivity
 import com.nortenix.stub.backend.BackendStub
 import com.nortenix.stub.backend.PayStand
@@ -30,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import java.math.BigDecimal
 import java.net.InetSocketAddress
 import com.sun.net.httpserver.HttpServer
@@ -49,7 +45,6 @@ import kotlin.random.Random
  * and camera attachments, each from Home's chat tab the way a user goes, against the back-end
  * stand-in and the chat server of stubs/xmpp.
  */
-// Native graphics: the message rows measure precomputed text, which needs the real Paint.
 class ChatScreensJobsTest : AppTest() {
 
     private val peers = mutableListOf<XMPPTCPConnection>()
@@ -118,8 +113,7 @@ class ChatScreensJobsTest : AppTest() {
     private fun openCamera(chat: ChatActivity): Activity {
         shadowOf(chat.application).grantPermissions(android.Manifest.permission.CAMERA)
         AppHost.click(chat, R.id.button_chat_actions)
-        val sheet = chat.supportFragmentManager.fragments.filterIsInstance<com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment>().first()
-        sheet.requireView().findViewById<View>(R.id.cameraView).performClick()
+        AppHost.clickInDialog(R.id.cameraView)
         return next(chat)
     }
 
@@ -140,7 +134,12 @@ class ChatScreensJobsTest : AppTest() {
     private fun values(stanza: Message) = JsonParser.parseString(
         JsonParser.parseString(stanza.body).asJsonArray[0].asJsonObject["text"].asString).asJsonObject
 
-    private fun rows(chat: Activity) = messages(chat).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+    /** The message row on [chat] that [match]es, once it shows. */
+    private fun row(chat: Activity, what: String, match: (View) -> Boolean): View =
+        AppHost.waitFor(chat, what) { it.parent === messages(chat) && match(it) }
+
+    /** The item of the message row [row]. */
+    private fun item(chat: Activity, row: View) = (messages(chat).getChildViewHolder(row) as com.xwray.groupie.ViewHolder).item
 
     private fun rowText(view: View): String = when (view) {
         is TextView -> view.text.toString()
@@ -175,16 +174,11 @@ class ChatScreensJobsTest : AppTest() {
         assertEquals("type_money_transfer", values["nortenixMessageType"].asString)
         assertTrue(transaction.contains(values["transaction_id"].asString))
         assertEquals("for the tickets", values["text"].asString)
-        done.finish()
-        var card: View? = null
-        await("the money's card in the thread") {
-            messages(chat).layout(0, 0, 1080, 1920)
-            card = rows(chat).firstOrNull { rowText(it).contains("YOU SENT") && rowText(it).contains("Rs. 250.00") }
-            card != null
-        }
+        AppHost.click(done, R.id.btnDone)
+        val card = row(chat, "the money's card in the thread") { rowText(it).contains("YOU SENT") && rowText(it).contains("Rs. 250.00") }
         AppHost.show(chat, 1)
         // The card's receipt: the transaction's detail.
-        card!!.findViewById<View>(R.id.buttonGetReceipt).performClick()
+        AppHost.tap(card.findViewById(R.id.buttonGetReceipt))
         assertEquals(TransactionDetailActivity::class.java, next(chat).javaClass)
     }
 
@@ -211,7 +205,7 @@ class ChatScreensJobsTest : AppTest() {
         assertEquals("Kite festival", values["link-title"].asString)
         assertEquals("Kites over the bay", values["link-desc"].asString)
         assertTrue(values["link-img"].asString.endsWith("/kite.png"))
-        await("the preview") { messages(chat).layout(0, 0, 1080, 1920); rows(chat).any { rowText(it).contains("Kite festival") } }
+        row(chat, "the preview") { rowText(it).contains("Kite festival") }
         AppHost.show(chat, 2)
     }
 
@@ -240,18 +234,18 @@ class ChatScreensJobsTest : AppTest() {
         val url = page("Kite festival", "Kites over the bay")
         send(chat, "for the trip $url")
         atPeer("Kite festival")
-        chat.findViewById<View>(R.id.lytChatInfo).performClick()
+        AppHost.click(chat, R.id.lytChatInfo)
         val info = next(chat)
         assertEquals(GroupChatInfoActivity::class.java, info.javaClass)
         val count = info.findViewById<TextView>(R.id.mediaCount)
         await("the media count") { count.text.toString() == "1" }
-        count.performClick()
+        AppHost.tap(count)
         val gallery = next(info)
         assertEquals(ChatInfoMediaGallery::class.java, gallery.javaClass)
         val pager = gallery.findViewById<androidx.viewpager.widget.ViewPager>(R.id.mediaViewPager)
         await("the tabs") { pager.adapter?.count == 3 }
         assertEquals("LINKS", pager.adapter!!.getPageTitle(2))
-        pager.currentItem = 2
+        AppHost.clickText(gallery, "LINKS")
         AppHost.waitFor(gallery, "the link", AppHost.byText("Kite festival"))
         AppHost.show(gallery, 3)
     }
@@ -267,13 +261,8 @@ class ChatScreensJobsTest : AppTest() {
         val peer = peer()
         val list = chatList(home)
         ChatPeer.send(peer, "$me@chat.example", "pin me")
-        await("the conversation") { list.layout(0, 0, 1080, 1920); list.childCount > 0 }
-        list.getChildAt(0).performLongClick()
-        val tab = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>().first()
-        val field = com.nortenix.app.kotlin.base.adapter.GroupieSelectableAdapter::class.java.getDeclaredField("actionMode")
-        field.isAccessible = true
-        val mode = field.get(list.adapter) as androidx.appcompat.view.ActionMode
-        tab.onActionItemClicked(mode, mode.menu.findItem(R.id.menu_dialogs_action_create_shortcut))
+        ChatPeer.longPress(AppHost.waitFor(home, "the conversation") { it.parent === list })
+        ChatPeer.menuItem(home, R.id.menu_dialogs_action_create_shortcut)
         val shortcuts = home.getSystemService(android.content.pm.ShortcutManager::class.java)
         await("the shortcut") { shortcuts.pinnedShortcuts.isNotEmpty() }
         val shortcut = shortcuts.pinnedShortcuts.single()
@@ -295,9 +284,7 @@ class ChatScreensJobsTest : AppTest() {
         // The user allowed location access when Android asked for it.
         shadowOf(chat.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         AppHost.click(chat, R.id.button_chat_actions)
-        val sheet = chat.supportFragmentManager.fragments.filterIsInstance<com.nortenix.app.kotlin.chat.message.fragment.ChatActionsFragment>().first()
-        sheet.requireView().findViewById<View>(R.id.locationView).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.clickInDialog(R.id.locationView)
         // The device's fused location provider (Play services, not here) reports where the phone is.
         val here = android.location.Location("fused").apply { latitude = 24.8607; longitude = 67.0011; time = System.currentTimeMillis() }
         com.nortenix.common.NorteNixLocationProvider.locationCallback.onLocationResult(com.google.android.gms.location.LocationResult.create(listOf(here)))
@@ -324,14 +311,9 @@ class ChatScreensJobsTest : AppTest() {
         val chat = chatWith(home, me, peer, "dinner was great")
         ChatPeer.send(peer, "$me@chat.example", "", co.weldania.core.types.MessageType.Custom, mapOf("nortenixMessageType" to "type_bill_split",
             "bill_split_id" to split, "payment_request_id" to share["paymentRequestId"].asString))
-        var card: View? = null
-        await("the split's card") {
-            messages(chat).layout(0, 0, 1080, 1920)
-            card = rows(chat).firstOrNull { rowText(it).contains("Rs. 120.00") }
-            card != null
-        }
+        val card = row(chat, "the split's card") { rowText(it).contains("Rs. 120.00") }
         AppHost.show(chat, 4)
-        card!!.performClick()
+        AppHost.tap(card)
         assertEquals(com.nortenix.app.kotlin.billsSplit.activity.BillSplitReceivedDetailActivity::class.java, next(chat).javaClass)
     }
 
@@ -354,8 +336,8 @@ class ChatScreensJobsTest : AppTest() {
         AppHost.click(camera, R.id.btnCameraGallery)
         val gallery = next(camera)
         assertEquals(com.nortenix.app.scopestorage.ScopeFilePickerActivity::class.java, gallery.javaClass)
-        gallery.findViewById<com.google.android.material.tabs.TabLayout>(R.id.scopeTabLayout).getTabAt(1)!!.view.performClick()
-        (AppHost.waitFor(gallery, "the video", AppHost.byId(R.id.scope_media_image)).parent as View).performClick()
+        AppHost.tap(gallery.findViewById<com.google.android.material.tabs.TabLayout>(R.id.scopeTabLayout).getTabAt(1)!!.view)
+        AppHost.tap(AppHost.waitFor(gallery, "the video", AppHost.byId(R.id.scope_media_image)).parent as View)
         AppHost.click(gallery, R.id.txtRightText)
         await("the gallery's answer") { gallery.isFinishing }
         shadowOf(camera).receiveResult(gallery.intent, shadowOf(gallery).resultCode, shadowOf(gallery).resultIntent)
@@ -384,18 +366,13 @@ class ChatScreensJobsTest : AppTest() {
         val chat = chatWith(home, me, peer, "a little something")
         ChatPeer.send(peer, "$me@chat.example", "", co.weldania.core.types.MessageType.Custom,
             mapOf("nortenixMessageType" to "type_gift_envelope", "gift_envelope_id" to gift))
-        var card: View? = null
-        await("the gift's card") {
-            messages(chat).layout(0, 0, 1080, 1920)
-            card = rows(chat).firstOrNull {
-                val item = (messages(chat).getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item
-                item is com.nortenix.app.kotlin.chat.message.adapter.groupie.item.gift.GiftItemLeft &&
-                    (item.message as com.nortenix.app.kotlin.chat.message.adapter.groupie.item.gift.UIGiftMessage).giftEnvelope != null
-            }
-            card != null
+        val card = row(chat, "the gift's card") {
+            val item = item(chat, it)
+            item is com.nortenix.app.kotlin.chat.message.adapter.groupie.item.gift.GiftItemLeft &&
+                (item.message as com.nortenix.app.kotlin.chat.message.adapter.groupie.item.gift.UIGiftMessage).giftEnvelope != null
         }
         AppHost.show(chat, 5)
-        card!!.performClick()
+        AppHost.tap(card)
         AppHost.clickInDialog(R.id.openGiftButton)
         assertEquals(com.nortenix.app.kotlin.gift.GiftEnvelopeActivity::class.java, next(chat).javaClass)
     }
@@ -415,15 +392,10 @@ class ChatScreensJobsTest : AppTest() {
         val picker = next(receiving)
         assertEquals(com.nortenix.app.kotlin.chat.contact.forwardmessage.FWMultiSelectActivity::class.java, picker.javaClass)
         val rows = picker.findViewById<RecyclerView>(R.id.rvForwardTo)
-        var row: View? = null
-        await("the chat listed") {
-            rows.layout(0, 0, 1080, 1920)
-            row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull {
-                ((rows.getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item as? com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWConversationItem)?.conversation?.entityID == jid
-            }
-            row != null
-        }
-        row!!.performClick()
+        AppHost.tap(AppHost.waitFor(picker, "the chat listed") {
+            it.parent === rows && ((rows.getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item
+                as? com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWConversationItem)?.conversation?.entityID == jid
+        })
         AppHost.click(picker, R.id.fabForward)
         shadowOf(receiving).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertTrue(receiving.isFinishing)
@@ -492,27 +464,12 @@ class ChatScreensJobsTest : AppTest() {
         val url = picture(png)
         ChatPeer.send(peer, "$me@chat.example", "", co.weldania.core.types.MessageType.Image, mapOf("image-url" to url, "thumbnail-url" to url,
             "image-width" to 64, "image-height" to 48, "mime-type" to "image/png", "file-ext" to "png", "file-size" to png.size))
-        fun pictureRow() = rows(chat).firstOrNull {
-            (messages(chat).getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item is com.nortenix.app.kotlin.chat.message.adapter.groupie.item.picture.PictureItemLeft
-        }
-        var download: View? = null
-        await("the picture's download button") {
-            messages(chat).layout(0, 0, 1080, 1920)
-            download = pictureRow()?.findViewById<View>(R.id.btnDownload)?.takeIf { it.visibility == View.VISIBLE }
-            download != null
-        }
-        download!!.performClick()
-        var image: View? = null
-        await("the picture downloaded") {
-            messages(chat).layout(0, 0, 1080, 1920)
-            val row = pictureRow()
-            val path = ((row?.let { messages(chat).getChildViewHolder(it) } as com.xwray.groupie.ViewHolder?)?.item
-                as com.nortenix.app.kotlin.chat.message.adapter.groupie.item.picture.PictureItemLeft?)?.pictureMessage?.localPath
-            image = row?.takeIf { path != null && java.io.File(path).exists() }?.findViewById(R.id.imgPictureMessage)
-            image != null
-        }
+        fun picture(row: View) = item(chat, row) as? com.nortenix.app.kotlin.chat.message.adapter.groupie.item.picture.PictureItemLeft
+        val download = row(chat, "the picture's download button") { picture(it) != null && it.findViewById<View>(R.id.btnDownload).isShown }
+        AppHost.tap(download.findViewById(R.id.btnDownload))
+        val downloaded = row(chat, "the picture downloaded") { picture(it)?.pictureMessage?.localPath?.let { path -> java.io.File(path).exists() } == true }
         AppHost.show(chat, 6)
-        image!!.performClick()
+        AppHost.tap(downloaded.findViewById(R.id.imgPictureMessage))
         val viewer = next(chat)
         assertEquals(com.nortenix.app.kotlin.chat.message.AttachmentViewActivity::class.java, viewer.javaClass)
         assertTrue(java.io.File(viewer.intent.getStringExtra("local-path")!!).readBytes().contentEquals(png))

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import co.weldania.core.types.MessageType
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
@@ -27,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
@@ -39,7 +37,6 @@ import kotlin.random.Random
  * Push-to-talk voice notes (jobs.md section 9) from Home's voice tab, against the chat server of
  * stubs/xmpp and the back-end stand-in's uploads.
  */
-// Native graphics: the voice notes' day headers measure precomputed text, which needs the real Paint.
 class VoiceJobsTest : AppTest() {
 
     private var peer: XMPPTCPConnection? = null
@@ -83,31 +80,25 @@ class VoiceJobsTest : AppTest() {
         shadowOf(home.application).grantPermissions(Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_voice
+        AppHost.clickId(home, R.id.navigation_voice)
         val voice = home.supportFragmentManager.fragments.filterIsInstance<VoiceFragment>().single()
         val list = voice.requireView().findViewById<RecyclerView>(R.id.recyclerViewVoice)
-        var row: View? = null
-        await("the conversation") {
-            list.layout(0, 0, 1080, 1920)
-            row = rows(list).firstOrNull { (list.getChildViewHolder(it) as ViewHolder).item is ConversationItem }
-            row != null
-        }
-        row!!.performClick()
+        AppHost.tap(AppHost.waitFor(home, "the conversation") { it.parent === list && (list.getChildViewHolder(it) as ViewHolder).item is ConversationItem })
 
-        var notes: UserVoiceNotesFragment? = null
-        await("the voice notes") {
-            notes = voice.childFragmentManager.fragments.filterIsInstance<UserVoiceNotesFragment>().firstOrNull { it.view != null }
-            notes?.view?.findViewById<RecyclerView>(R.id.voiceNotes)?.let { notesList ->
-                notesList.layout(0, 0, 1080, 1920)
-                rows(notesList).any { (notesList.getChildViewHolder(it) as ViewHolder).item is VoiceNoteItemLeft }
-            } == true
+        AppHost.waitFor(home, "the voice notes") { row ->
+            (row.parent as? RecyclerView)?.takeIf { it.id == R.id.voiceNotes }?.let { (it.getChildViewHolder(row) as ViewHolder).item is VoiceNoteItemLeft } == true
         }
+        val notes = voice.childFragmentManager.fragments.filterIsInstance<UserVoiceNotesFragment>().first { it.view != null }
 
-        val button = notes!!.requireView().findViewById<View>(R.id.my_record_button)
+        val button = notes.requireView().findViewById<View>(R.id.my_record_button)
+        // The user holds the record button where it shows.
+        button.requestRectangleOnScreen(android.graphics.Rect(0, 0, button.width, button.height), true)
+        val shown = android.graphics.Rect()
+        assertTrue("the record button doesn't show", button.isShown && button.getLocalVisibleRect(shown) && shown.contains(10, 10))
         button.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN))
         // The microphone (none here) fills the file the recorder writes.
         val recording = ByteArray(2048) { (it % 241).toByte() }
-        File(notes!!.audioRecorder!!.configurationBuilder.filePath).writeBytes(recording)
+        File(notes.audioRecorder!!.configurationBuilder.filePath).writeBytes(recording)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         button.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
 
@@ -124,8 +115,6 @@ class VoiceJobsTest : AppTest() {
         assertTrue(voice.childFragmentManager.fragments.none { it is UserVoiceNotesFragment })
         assertEquals(4, home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem)
     }
-
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
     private fun touch(action: Int): MotionEvent =
         SystemClock.uptimeMillis().let { MotionEvent.obtain(it, it, action, 10f, 10f, 0) }

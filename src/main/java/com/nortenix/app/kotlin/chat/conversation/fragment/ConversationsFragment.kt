@@ -315,8 +315,9 @@ class ConversationsFragment : BaseFragment(), OnItemClickListener, OnItemLongCli
         baseActivity.onDestroyActionMode(mode!!)
     }
 
-    /** The chat tab's menu: Contacts (manage them, and show my QR). */
+    /** The chat tab's menu: Search (chats and messages) and Contacts (manage them, and show my QR). */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_search, menu)
         menu.add(0, MANAGE_CONTACTS, 0, "Contacts")
     }
 
