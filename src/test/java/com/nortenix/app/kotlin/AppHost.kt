@@ -241,6 +241,12 @@ object AppHost {
      */
     fun tap(v: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // Frames drawn, as a screen draws them: what moves as it draws (a pager turning to its page) ends there.
+        val window = v.rootView
+        repeat(2) {
+            window.draw(Canvas(Bitmap.createBitmap(maxOf(window.width, 1), maxOf(window.height, 1), Bitmap.Config.ARGB_8888)))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
         shadowOf(Looper.getMainLooper()).idle()
         if (!v.isShown || !v.getGlobalVisibleRect(Rect())) {
@@ -365,7 +371,8 @@ object AppHost {
         await("the MPIN dialog") { dialog = showingDialogs().lastOrNull { it.findViewById<View>(R.id.pinView) != null }; dialog != null }
         dialog!!.findViewById<EditText>(R.id.pinView).setText(pin)
         shadowOf(Looper.getMainLooper()).idle()
-        tap(dialog!!.findViewById(R.id.btnOK))
+        // OK, or the dialog's single action (e.g. "Pay") where it shows one in its place.
+        tap(dialog!!.findViewById<View>(R.id.btnOK).takeIf { it.isShown } ?: dialog!!.findViewById(R.id.btnSingleAction))
     }
 
     /** A PDF viewer on the device, as a user has one. */

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.graphics.Rect
 import android.view.ViewGroup
 import android.widget.Spinner
 import com.nortenix.app.R
@@ -43,9 +44,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertFalse
+import com.nortenix.app.kotlin.payments.PaymentJobsTest.Companion.tile
 
 /** The bills and top-up jobs, each from Home the way a user goes, against the back-end stand-in. */
-// A tall screen, so that every Home tile is laid out.
 @Config(sdk = [35])
 class BillJobsTest : AppTest() {
 
@@ -103,7 +104,7 @@ class BillJobsTest : AppTest() {
         val pay = next(bills)
         var row = waitFor(pay, "the bank account", { it.id == R.id.textView && (it as TextView).text.endsWith("5678") })
         while (!row.isClickable) row = row.parent as View
-        row.performClick()
+        AppHost.tap(row)
         clickId(pay, R.id.btnPay)
         enterMpin()
         val otp = next(pay)
@@ -195,11 +196,13 @@ class BillJobsTest : AppTest() {
         await("the bill unsubscribed") { !record(bill)["subscribed"].asBoolean }
     }
 
+    private fun View.isIn(ancestor: View): Boolean = parent === ancestor || (parent as? View)?.isIn(ancestor) == true
+
     private fun record(id: String) = BackendStub.records("pr").map { JsonParser.parseString(it).asJsonObject }.first { it["id"].asString == id }
 
     /** Mobile topup -> New mobile top up -> [kind], number 03001234567 with [operator]: the top-up screen. */
     private fun newTopUp(home: Activity, kind: String, operator: String): Activity {
-        clickText(home, "Mobile topup")
+        tile(home, "Mobile topup")
         val topUp = next(home)
         clickText(topUp, "New mobile top up")
         clickText(topUp, kind)
@@ -257,10 +260,10 @@ class BillJobsTest : AppTest() {
         val (id, home) = homeWithWallet()
         val topUp = newTopUp(home, "Pre-Paid", "JAZZ")
         clickId(topUp, R.id.btnNext)
-        var row = waitFor(topUp, "the weekly bundle", byText("Weekly bundle"))
+        // The provider's bundles (the pages beside them, of the other providers, are off the screen).
+        var row = waitFor(topUp, "the weekly bundle") { byText("Weekly bundle")(it) && it.getGlobalVisibleRect(Rect()) }
         while (row.findViewById<View>(R.id.buyButton) == null) row = row.parent as View
-        row.findViewById<View>(R.id.buyButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.tap(row.findViewById(R.id.buyButton))
         clickId(topUp, R.id.nextButton)
         clickText(topUp, "Next")
         typeId(topUp, R.id.pinView, MPIN)
@@ -276,11 +279,14 @@ class BillJobsTest : AppTest() {
         val favourites = { BackendStub.callAs(id, BackendStub.BH + "topup/user/get-favorite-list", "{}") }
         BackendStub.callAs(id, BackendStub.BH + "topup/user/add-favorite",
             """{"mobileNumber":"03001234567","alias":"Mom","topupProvider":"JAZZ","topupPackage":"PREPAID","amount":"200"}""")
-        clickText(home, "Mobile topup")
+        tile(home, "Mobile topup")
         val topUp = next(home)
-        var row = waitFor(topUp, "the saved number", byText("Mom"))
+        // The saved numbers are under their tab.
+        clickText(topUp, "SAVED NUMBERS")
+        val saved = waitFor(topUp, "the saved numbers", byId(R.id.rvFavourites))
+        var row = waitFor(topUp, "the saved number") { byText("Mom")(it) && it.isIn(saved) }
         while (row.findViewById<View>(R.id.deleteBtn) == null) row = row.parent as View
-        row.findViewById<View>(R.id.deleteBtn).performClick()
+        AppHost.tap(row.findViewById(R.id.deleteBtn))
         clickText(topUp, "REMOVE SAVED TOP-UP")
         await("the number removed") { !favourites().contains("Mom") }
     }

@@ -15,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import kotlin.random.Random
 import com.nortenix.app.kotlin.AppHost.clickText
 import com.nortenix.app.kotlin.AppHost.enterMpin
@@ -47,7 +46,7 @@ class BusJobsTest : AppTest() {
      */
     private fun book(bus: Activity): Activity {
         seatPlan(bus)
-        bus.findViewById<View>(R.id.btnSeat).performClick()
+        AppHost.tap(bus.findViewById(R.id.btnSeat))
         clickInDialog(R.id.checkboxMale)
         await("the seat chosen") { bus.findViewById<View>(R.id.btnNext)?.isEnabled == true }
         click(bus, R.id.btnNext)
@@ -77,7 +76,7 @@ class BusJobsTest : AppTest() {
         click(bus, R.id.btnSearch)
         // The first trip's details, then its first free seat.
         await("a trip") { bus.findViewById<View>(R.id.btnBookSeat) != null }
-        bus.findViewById<View>(R.id.btnBookSeat).performClick()
+        AppHost.tap(bus.findViewById(R.id.btnBookSeat))
         await("the seat plan") { bus.findViewById<View>(R.id.btnSeat)?.isShown == true }
     }
 
@@ -105,7 +104,7 @@ class BusJobsTest : AppTest() {
         val bus = busTickets()
         click(bus, R.id.btnPlus)
         seatPlan(bus)
-        bus.findViewById<View>(R.id.btnSeat).performClick()
+        AppHost.tap(bus.findViewById(R.id.btnSeat))
         clickInDialog(R.id.checkboxMale)
         await("the first seat chosen") { bus.findViewById<TextView>(R.id.btnNext)?.text == "Select 1 more seat" }
         assertTrue(!bus.findViewById<View>(R.id.btnNext).isEnabled)

@@ -39,6 +39,7 @@ import com.nortenix.app.kotlin.AppHost.enterMpin
 import com.nortenix.app.kotlin.AppHost.waitFor
 import com.nortenix.app.kotlin.AppTest
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.app.NotificationManager
 import android.content.Context
 import co.weldania.core.session.ChatSDK
@@ -74,6 +75,13 @@ class PaymentJobsTest : AppTest() {
             await("the wallet") { !dashboard.shouldRefreshWalletState }
             show(home, 0)
             return id to home
+        }
+
+        /** Taps Home's tile [name], the dashboard grid scrolled down to it as a user scrolls. */
+        fun tile(home: Activity, name: String) {
+            val grid = AppHost.view<RecyclerView>(home, R.id.rvMain)
+            await("the tile $name") { AppHost.find(grid, byText(name)) != null || grid.scrollBy(0, grid.height / 2).let { false } }
+            clickText(home, name)
         }
     }
 
@@ -188,12 +196,12 @@ class PaymentJobsTest : AppTest() {
     @Test
     fun browseCategoryAndFollowMerchant() {
         val (payer, home) = homeWithWallet()
-        clickText(home, "Utilities")
+        tile(home, "Utilities")
         val category = next(home)
         var item = waitFor(category, "City Power", byText("City Power"))
         show(category, 1)
         while (item.findViewById<View>(R.id.btnFollow) == null) item = item.parent as View
-        item.findViewById<View>(R.id.btnFollow).performClick()
+        AppHost.tap(item.findViewById(R.id.btnFollow))
         await("the merchant followed") { PayStand.followed(payer).isNotEmpty() }
         waitFor(category, "Following", byText(category.getString(R.string.merchant_following)))
         show(category, 2)
@@ -210,7 +218,7 @@ class PaymentJobsTest : AppTest() {
         var item: View? = null
         await("City Power under All") { item = shown(merchantsTab(merchants, MerchantFilter.ALL), "City Power"); item != null }
         while (item!!.findViewById<View>(R.id.btnFollow) == null) item = item!!.parent as View
-        item!!.findViewById<View>(R.id.btnFollow).performClick()
+        AppHost.tap(item!!.findViewById(R.id.btnFollow))
         await("the merchant followed") { PayStand.followed(payer).isNotEmpty() }
         clickText(merchants, merchants.getString(R.string.merchants_following))
         await("City Power under Following") { shown(merchantsTab(merchants, MerchantFilter.FOLLOWING), "City Power") != null }
@@ -274,8 +282,7 @@ class PaymentJobsTest : AppTest() {
         waitFor(ibft, "Sister", byText("Sister"))
         var header = waitFor(ibft, "SAVED BENEFICIARIES", byText("SAVED BENEFICIARIES"))
         while (header.findViewById<View>(R.id.seeMore) == null) header = header.parent as View
-        header.findViewById<View>(R.id.seeMore).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.tap(header.findViewById(R.id.seeMore))
         shadowOf(ibft).clickMenuItem(R.id.menu_search)
         AppHost.type(ibft, R.id.edtSearch, "bro")
         await("the search's result") { waitFor(ibft, "Brother", byText("Brother")); count(ibft.window.decorView, "Sister") == 0 }
@@ -303,7 +310,7 @@ class PaymentJobsTest : AppTest() {
     private fun rowAction(activity: Activity, name: String, action: Int) {
         var row = waitFor(activity, name, byText(name))
         while (row.findViewById<View>(R.id.btnAction) == null) row = row.parent as View
-        row.findViewById<View>(R.id.btnAction).performClick()
+        AppHost.tap(row.findViewById(R.id.btnAction))
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(action))
         shadowOf(Looper.getMainLooper()).idle()
@@ -418,7 +425,7 @@ class PaymentJobsTest : AppTest() {
         source.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
         var row = waitFor(pay, "the bank account", { it.id == R.id.textView && (it as TextView).text.endsWith("5678") })
         while (!row.isClickable) row = row.parent as View
-        row.performClick()
+        AppHost.tap(row)
         clickId(pay, R.id.btnPay)
         enterMpin()
         val otp = next(pay)
