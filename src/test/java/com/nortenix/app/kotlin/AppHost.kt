@@ -20,6 +20,7 @@ import android.os.Message
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import com.nortenix.app.R
@@ -251,7 +252,10 @@ object AppHost {
             throw AssertionError("$name doesn't show on ${(c as? Activity)?.javaClass?.simpleName ?: "its window"}: " +
                 if (!v.isShown) "hidden" else "${v.width}x${v.height}, outside its window or of no size")
         }
-        v.performClick()
+        // A row of a list (a popup menu's, say) with no listener of its own takes the tap as its list's item click.
+        val list = v.parent as? AdapterView<*>
+        if (list != null && !v.hasOnClickListeners()) list.getPositionForView(v).let { list.performItemClick(v, it, list.getItemIdAtPosition(it)) }
+        else v.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

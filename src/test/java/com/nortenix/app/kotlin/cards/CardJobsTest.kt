@@ -12,10 +12,10 @@ import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingSe
 import com.nortenix.common.fragment.CommonWebViewFragment
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import android.os.Looper
 import android.view.View
+import java.time.Duration
 import android.widget.TextView
-import com.google.android.material.navigation.NavigationView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
@@ -43,10 +43,19 @@ import com.nortenix.app.kotlin.AppTest
 class CardJobsTest : AppTest() {
 
     companion object {
-        /** Home's Cards tab for [id], who has a wallet and the cards [setup] adds. */
+        /**
+         * Home's drawer, opened with the toolbar's button. It slides open as the screen draws its frames, which
+         * Robolectric draws only when asked: the screen is drawn as the slide goes on.
+         */
+        fun openDrawer(home: Activity) {
+            click(home, R.id.btnNav)
+            repeat(2) { AppHost.png(home); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
+        }
+
+        /** Home's Cards tab (its bottom bar's Cards tapped) for [id], who has a wallet and the cards [setup] adds. */
         fun cardsTab(id: String, setup: () -> Unit = {}): Activity {
             val home = AppHost.walletHome(id, before = setup)
-            view<BottomNavigationView>(home, R.id.bottomNavigationView).selectedItemId = R.id.navigation_cards
+            AppHost.clickId(home, R.id.navigation_cards)
             return home
         }
     }
@@ -145,7 +154,8 @@ class CardJobsTest : AppTest() {
         // itself can't reach Robolectric; the notification centre lists it as well).
         val url = URL(System.getProperty("nortenix.backend.url") + "stub/card-challenge?nortenixId=$id&amount=750&merchant=Book%20Shop")
         (url.openConnection() as HttpURLConnection).run { requestMethod = "POST"; doOutput = true; outputStream.close(); assertEquals(200, responseCode) }
-        shadowOf(home).clickMenuItem(R.id.menuItem_notifications)
+        // The toolbar's bell.
+        AppHost.tap(AppHost.waitFor(home, "the notification bell", AppHost.byId(R.id.imgBellIcon)).parent as View)
         val centre = next(home)
         clickText(centre, "Approve card payment")
         val verify = next(centre)
@@ -204,7 +214,9 @@ class CardJobsTest : AppTest() {
     @Test
     fun emergencyActionsListMyCards() {
         val home = AppHost.walletHome(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
-        view<NavigationView>(home, R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_settings, 0)
+        // The drawer, opened from the toolbar: Settings.
+        openDrawer(home)
+        clickText(home, "Settings")
         val settings = next(home)
         clickText(settings, "Emergency Actions")
         val emergency = next(settings)

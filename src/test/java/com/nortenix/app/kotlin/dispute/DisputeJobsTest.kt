@@ -9,7 +9,6 @@ import android.content.Intent
 import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService
 import org.robolectric.Robolectric
 import android.view.View
-import com.google.android.material.navigation.NavigationView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
@@ -24,24 +23,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import kotlin.random.Random
 import com.nortenix.app.kotlin.AppHost.clickText
 import com.nortenix.app.kotlin.AppHost.enterMpin
 import com.nortenix.app.kotlin.AppTest
 import com.nortenix.app.kotlin.camera.CameraDevice
+import com.nortenix.app.kotlin.cards.CardJobsTest
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
-/** The dispute jobs, from Home's drawer (Dispute resolution, shown once payments are enabled). */
-@Config(sdk = [35])
+/** The dispute jobs, from Home's drawer (Dispute resolution, shown once the user has a wallet). */
 class DisputeJobsTest : AppTest() {
 
     private val id = "disp" + Random.nextInt(100_000, 999_999)
 
     /**
      * Home for a signed-in user with a wallet; My Money (with the MPIN) reads the wallet the dispute
-     * screens need; back on Home, the drawer's Dispute resolution.
+     * screens need; back on Home, the drawer (opened from the toolbar) and its Dispute resolution.
      */
     private fun disputes(before: () -> Unit = {}): Activity {
         // The storage and camera permissions a user grants when asked (for evidence).
@@ -51,7 +48,8 @@ class DisputeJobsTest : AppTest() {
         AppHost.clickId(home, R.id.btnWgtMyMoney)
         enterMpin()
         next(home).finish()
-        view<NavigationView>(home, R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_disputeResolution, 0)
+        CardJobsTest.openDrawer(home)
+        clickText(home, "Dispute resolution")
         return next(home)
     }
 
@@ -184,7 +182,7 @@ class DisputeJobsTest : AppTest() {
         clickText(raise, "Wallet load by bank transfer")
         var account = AppHost.waitFor(raise, "the linked account", AppHost.byId(R.id.txtMaskedAccountNumber))
         while (!account.isClickable) account = account.parent as View
-        account.performClick()
+        AppHost.tap(account)
         AppHost.clickId(raise, R.id.etTransactionDate)
         clickText(raise, "OK")
         type(raise, R.id.etAmount, "2,000")

@@ -45,8 +45,8 @@ import com.nortenix.stub.backend.BackendStub
 import com.nortenix.stub.backend.PayStand
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.RuntimeEnvironment
+import android.widget.AdapterView
 import java.util.Date
 import com.google.gson.JsonParser
 import java.util.UUID
@@ -57,8 +57,6 @@ import kotlin.random.Random
  * bot is a plain XMPP client on the chat server of stubs/xmpp (its account is the merchant branch's
  * id, as the merchant lists name it); the bot handler's answers come from the back-end stand-in.
  */
-// A tall screen: the dashboard shows its merchant category tiles.
-@Config(sdk = [35])
 class BotJobsTest : AppTest() {
 
     private val bots = mutableListOf<XMPPTCPConnection>()
@@ -110,10 +108,27 @@ class BotJobsTest : AppTest() {
         val home = AppHost.walletHome(me, "20000", mobile = mobile, before = before)
         botSays(bot("b1"), "$me@chat.example", text(), botMessageType)
         await("the bot's thread") { ChatHelper.threadExists("b1@chat.example", ThreadType.Private1to1) }
+        // Utilities lies below the first tiles: the user scrolls Home's list down to it.
+        val tiles = waitFor(home, "Home's tiles", byId(R.id.rvMain)) as RecyclerView
+        waitFor(home, "the first tile", byText("Quick Pay"))
+        while (AppHost.find(tiles, byText("Utilities")) == null && tiles.canScrollVertically(1)) {
+            tiles.scrollBy(0, tiles.height / 2)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         clickText(home, "Utilities")
         val category = next(home)
         clickText(category, "City Power")
         return next(category) as ChatBotActivity
+    }
+
+    /** The toolbar's overflow (More options) opened, and its item [title] tapped. */
+    private fun overflowItem(activity: Activity, title: String) {
+        val more = activity.getString(R.string.abc_action_menu_overflow_description)
+        AppHost.tap(waitFor(activity, "the toolbar's $more") { it.contentDescription?.toString() == more })
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        var item = AppHost.find(menu, byText(title)) ?: throw AssertionError("the overflow has no $title")
+        while (item.parent !is AdapterView<*>) item = item.parent as View
+        AppHost.tap(item)
     }
 
     /** The merchant's bot writes first; the merchant opens the bot's screen: its name and its menu. */
@@ -150,7 +165,7 @@ class BotJobsTest : AppTest() {
         val me = newId()
         val chat = botThread(me)
         waitFor(chat, "the bot's menu", byText("Pay a bill"))
-        shadowOf(chat).clickMenuItem(R.id.menu_subscribe)
+        overflowItem(chat, "Subscribe")
         await("the merchant followed") { PayStand.followed(me).contains("b1") }
     }
 
@@ -175,14 +190,13 @@ class BotJobsTest : AppTest() {
         waitFor(chat, "the bar naming the account") { it.id == R.id.txtLinkAccountBar && (it as TextView).text.contains("CP-778899") }
         AppHost.show(chat, 3)
 
-        shadowOf(chat).clickMenuItem(R.id.menu_manage_accounts)
+        overflowItem(chat, "Manage accounts")
         val manage = next(chat)
         assertEquals(ManageAccountActivity::class.java, manage.javaClass)
         val row = waitFor(manage, "the linked account", byText("CP-778899"))
         var item = row
         while (item.findViewById<View>(R.id.btnRemove) == null) item = item.parent as View
-        item.findViewById<View>(R.id.btnRemove).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.tap(item.findViewById(R.id.btnRemove))
         AppHost.show(manage, 4)
         clickInDialog(R.id.buttonOk)
         await("the account unlinked") { BackendStub.records("botmap").none { it.contains(me) && it.contains("CP-778899") } }
@@ -218,7 +232,7 @@ class BotJobsTest : AppTest() {
         // The bill's row opens to its details.
         var row = waitFor(chat, "the bill") { it.id == R.id.txtInteractionTitle && (it as TextView).text.startsWith("Rs.") }
         while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        AppHost.tap(row)
         clickText(chat, "SUBSCRIBE")
         await("the bill subscribed") { BackendStub.records("pr").any { it.contains("\"id\":\"$bill\"") && it.contains("\"subscribed\":true") } }
     }
