@@ -20,6 +20,7 @@ import android.os.Message
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import com.nortenix.app.R
@@ -243,7 +244,7 @@ object AppHost {
      * view, and unless it then lies in its window with a size the test fails, naming the control and its screen.
      * [press] is what the finger does there (a long press, say; a tap by default).
      */
-    fun tap(v: View, press: (View) -> Unit = { it.performClick() }) {
+    fun tap(v: View, press: (View) -> Unit = ::performTap) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // Frames drawn, as a screen draws them: what moves as it draws (a pager turning to its page) ends there.
         val window = v.rootView
@@ -339,6 +340,13 @@ object AppHost {
 
     /** Draws [activity] twice, a second apart: what slides as frames are drawn (a drawer, a pager) comes to rest. */
     fun frames(activity: Activity) = repeat(2) { png(activity); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+
+    /** A tap's click: a row of a list (a popup menu's, say) with no listener of its own takes it as its list's item click. */
+    private fun performTap(v: View) {
+        val list = v.parent as? AdapterView<*>
+        if (list != null && !v.hasOnClickListeners()) list.getPositionForView(v).let { list.performItemClick(v, it, list.getItemIdAtPosition(it)) }
+        else v.performClick()
+    }
 
     /** Opens Home's drawer with its button, as a user does: it slides in as frames are drawn. */
     fun openDrawer(home: Activity) {
