@@ -348,6 +348,32 @@ object AppHost {
         else v.performClick()
     }
 
+    /** Long-presses [row] (a conversation, a message) as a user does, where it shows. */
+    fun longPress(row: View) = tap(row) { it.performLongClick() }
+
+    /**
+     * Taps the item [id] of the menu showing on [activity] (a selection's action mode, else the options menu) as a
+     * user does: its button in the bar, else its row in the bar's overflow, which the user opens first.
+     */
+    fun menuItem(activity: Activity, id: Int) {
+        val decor = activity.window.decorView
+        find(decor) { it.id == id && it is androidx.appcompat.view.menu.ActionMenuItemView }?.let { tap(it); return }
+        val overflows = mutableListOf<View>()
+        find(decor) { if (it.javaClass.name.endsWith("OverflowMenuButton") && it.isShown) overflows += it; false }
+        val more = overflows.firstOrNull { generateSequence(it.parent) { p -> p.parent }.any { p -> p is androidx.appcompat.widget.ActionBarContextView } }
+            ?: overflows.firstOrNull() ?: throw AssertionError("no menu on ${activity.javaClass.simpleName}")
+        tap(more)
+        var rows: android.widget.ListView? = null
+        var index = -1
+        await("the menu's rows") {
+            rows = shadowOf(activity.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+                ?.let { find(it) { v -> v is android.widget.ListView } } as android.widget.ListView?
+            index = rows?.let { l -> (0 until l.count).firstOrNull { (l.adapter.getItem(it) as android.view.MenuItem).itemId == id } } ?: -1
+            index >= 0 && rows!!.getChildAt(index - rows!!.firstVisiblePosition) != null
+        }
+        tap(rows!!.getChildAt(index - rows!!.firstVisiblePosition))
+    }
+
     /** Opens Home's drawer with its button, as a user does: it slides in as frames are drawn. */
     fun openDrawer(home: Activity) {
         click(home, R.id.btnNav)

@@ -5,13 +5,11 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.graphics.Rect
-import android.view.ViewGroup
 import android.widget.Spinner
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppHost.click
-import com.nortenix.app.kotlin.AppHost.clickRow
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.stub.backend.BackendStub
 import org.junit.Assert.assertEquals
@@ -44,7 +42,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertFalse
-import com.nortenix.app.kotlin.payments.PaymentJobsTest.Companion.tile
 
 /** The bills and top-up jobs, each from Home the way a user goes, against the back-end stand-in. */
 @Config(sdk = [35])
@@ -202,7 +199,7 @@ class BillJobsTest : AppTest() {
 
     /** Mobile topup -> New mobile top up -> [kind], number 03001234567 with [operator]: the top-up screen. */
     private fun newTopUp(home: Activity, kind: String, operator: String): Activity {
-        tile(home, "Mobile topup")
+        clickText(home, "Mobile topup")
         val topUp = next(home)
         clickText(topUp, "New mobile top up")
         clickText(topUp, kind)
@@ -279,7 +276,7 @@ class BillJobsTest : AppTest() {
         val favourites = { BackendStub.callAs(id, BackendStub.BH + "topup/user/get-favorite-list", "{}") }
         BackendStub.callAs(id, BackendStub.BH + "topup/user/add-favorite",
             """{"mobileNumber":"03001234567","alias":"Mom","topupProvider":"JAZZ","topupPackage":"PREPAID","amount":"200"}""")
-        tile(home, "Mobile topup")
+        clickText(home, "Mobile topup")
         val topUp = next(home)
         // The saved numbers are under their tab.
         clickText(topUp, "SAVED NUMBERS")

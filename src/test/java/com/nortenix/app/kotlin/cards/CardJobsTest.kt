@@ -11,10 +11,7 @@ import androidx.fragment.app.FragmentManager
 import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService
 import com.nortenix.common.fragment.CommonWebViewFragment
 import org.robolectric.Robolectric
-import org.robolectric.annotation.Config
-import android.os.Looper
 import android.view.View
-import java.time.Duration
 import android.widget.TextView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
@@ -43,15 +40,6 @@ import com.nortenix.app.kotlin.AppTest
 class CardJobsTest : AppTest() {
 
     companion object {
-        /**
-         * Home's drawer, opened with the toolbar's button. It slides open as the screen draws its frames, which
-         * Robolectric draws only when asked: the screen is drawn as the slide goes on.
-         */
-        fun openDrawer(home: Activity) {
-            click(home, R.id.btnNav)
-            repeat(2) { AppHost.png(home); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
-        }
-
         /** Home's Cards tab (its bottom bar's Cards tapped) for [id], who has a wallet and the cards [setup] adds. */
         fun cardsTab(id: String, setup: () -> Unit = {}): Activity {
             val home = AppHost.walletHome(id, before = setup)
@@ -215,7 +203,7 @@ class CardJobsTest : AppTest() {
     fun emergencyActionsListMyCards() {
         val home = AppHost.walletHome(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
         // The drawer, opened from the toolbar: Settings.
-        openDrawer(home)
+        AppHost.openDrawer(home)
         clickText(home, "Settings")
         val settings = next(home)
         clickText(settings, "Emergency Actions")

@@ -1,7 +1,6 @@
 package com.nortenix.app.kotlin.chat
 
 import android.app.Activity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
@@ -9,9 +8,6 @@ import com.nortenix.app.kotlin.AppHost.click
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.app.kotlin.chat.conversation.NewConversationActivity
 import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
-import com.nortenix.stickers.DownloadActivity
-import com.nortenix.stickers.dao.StickersStorageManager
-import com.google.android.material.navigation.NavigationView
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import org.junit.Assert.assertTrue
@@ -114,8 +110,8 @@ class ChatJobsTest : AppTest() {
 
     /** Long-presses the first conversation (or [row]) and picks [action] of the selection's action mode. */
     private fun conversationAction(home: Activity, list: RecyclerView, action: Int, row: android.view.View = list.getChildAt(0)) {
-        ChatPeer.longPress(row)
-        ChatPeer.menuItem(home, action)
+        AppHost.longPress(row)
+        AppHost.menuItem(home, action)
     }
 
     /** Long press, Mute, OK: the conversation is muted for a day and its row shows the muted mark. */
@@ -182,8 +178,8 @@ class ChatJobsTest : AppTest() {
     /** Long-presses the message row showing [text] and picks [action] of the selection's action mode. */
     private fun messageAction(chat: ChatActivity, text: String, action: Int) {
         val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
-        ChatPeer.longPress(AppHost.waitFor(chat, "the row of '$text'") { it.parent === messages && rowText(it).contains(text) })
-        ChatPeer.menuItem(chat, action)
+        AppHost.longPress(AppHost.waitFor(chat, "the row of '$text'") { it.parent === messages && rowText(it).contains(text) })
+        AppHost.menuItem(chat, action)
     }
 
     /** Taps the group "Trip" in the chat tab's [list]: the group's chat screen. */
@@ -276,7 +272,7 @@ class ChatJobsTest : AppTest() {
     @Test
     fun chatHistoryIsCleared() {
         val chat = chatWithPeer(newId(), "old news")
-        ChatPeer.menuItem(chat, R.id.action_clear_chat)
+        AppHost.menuItem(chat, R.id.action_clear_chat)
         assertTrue(AppHost.dialogText().contains("clear chat"))
         AppHost.clickInDialog(R.id.buttonOk)
         val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
@@ -332,7 +328,7 @@ class ChatJobsTest : AppTest() {
     @Test
     fun messagesAreSearchedFromTheChatTab() {
         val (home, _) = conversationWithPeer(newId(), "the blue kite is mine")
-        ChatPeer.menuItem(home, R.id.menu_search)
+        AppHost.menuItem(home, R.id.menu_search)
         val search = next(home)
         assertEquals(com.nortenix.app.kotlin.chat.search.MultiSearchActivity::class.java, search.javaClass)
         AppHost.type(search, R.id.edtSearch, "kite")

@@ -114,34 +114,6 @@ object ChatPeer {
         return chat as ChatActivity
     }
 
-    /** Long-presses [row] (a conversation, a message) as a user does, where it shows. */
-    fun longPress(row: android.view.View) = AppHost.tap(row) { it.performLongClick() }
-
-    /**
-     * Taps the item [id] of the menu showing on [activity] (a selection's action mode, else the options menu) as a
-     * user does: its button in the bar, else its row in the bar's overflow, which the user opens first.
-     */
-    fun menuItem(activity: Activity, id: Int) {
-        val decor = activity.window.decorView
-        AppHost.find(decor) { it.id == id && it is androidx.appcompat.view.menu.ActionMenuItemView }?.let { AppHost.tap(it); return }
-        val overflows = mutableListOf<android.view.View>()
-        AppHost.find(decor) { if (it.javaClass.name.endsWith("OverflowMenuButton") && it.isShown) overflows += it; false }
-        val more = overflows.firstOrNull { generateSequence(it.parent) { p -> p.parent }.any { p -> p is androidx.appcompat.widget.ActionBarContextView } }
-            ?: overflows.firstOrNull() ?: throw AssertionError("no menu on ${activity.javaClass.simpleName}")
-        AppHost.tap(more)
-        var rows: android.widget.ListView? = null
-        var index = -1
-        AppHost.await("the menu's rows") {
-            rows = shadowOf(activity.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView
-                ?.let { AppHost.find(it) { v -> v is android.widget.ListView } } as android.widget.ListView?
-            index = rows?.let { l -> (0 until l.count).firstOrNull { (l.adapter.getItem(it) as android.view.MenuItem).itemId == id } } ?: -1
-            index >= 0 && rows!!.getChildAt(index - rows!!.firstVisiblePosition) != null
-        }
-        val list = rows!!
-        val row = list.getChildAt(index - list.firstVisiblePosition)
-        AppHost.tap(row) { list.performItemClick(it, index, list.getItemIdAtPosition(index)) }
-    }
-
     private fun rowText(view: android.view.View): String = when (view) {
         is android.widget.TextView -> view.text.toString()
         is android.view.ViewGroup -> (0 until view.childCount).joinToString(" ") { rowText(view.getChildAt(it)) }

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.weldania.xmpp.XMPPUserManager
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
@@ -261,8 +260,8 @@ class ChatScreensJobsTest : AppTest() {
         val peer = peer()
         val list = chatList(home)
         ChatPeer.send(peer, "$me@chat.example", "pin me")
-        ChatPeer.longPress(AppHost.waitFor(home, "the conversation") { it.parent === list })
-        ChatPeer.menuItem(home, R.id.menu_dialogs_action_create_shortcut)
+        AppHost.longPress(AppHost.waitFor(home, "the conversation") { it.parent === list })
+        AppHost.menuItem(home, R.id.menu_dialogs_action_create_shortcut)
         val shortcuts = home.getSystemService(android.content.pm.ShortcutManager::class.java)
         await("the shortcut") { shortcuts.pinnedShortcuts.isNotEmpty() }
         val shortcut = shortcuts.pinnedShortcuts.single()

@@ -28,7 +28,6 @@ import com.nortenix.app.kotlin.AppHost.clickText
 import com.nortenix.app.kotlin.AppHost.enterMpin
 import com.nortenix.app.kotlin.AppTest
 import com.nortenix.app.kotlin.camera.CameraDevice
-import com.nortenix.app.kotlin.cards.CardJobsTest
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
 /** The dispute jobs, from Home's drawer (Dispute resolution, shown once the user has a wallet). */
@@ -48,7 +47,7 @@ class DisputeJobsTest : AppTest() {
         AppHost.clickId(home, R.id.btnWgtMyMoney)
         enterMpin()
         next(home).finish()
-        CardJobsTest.openDrawer(home)
+        AppHost.openDrawer(home)
         clickText(home, "Dispute resolution")
         return next(home)
     }

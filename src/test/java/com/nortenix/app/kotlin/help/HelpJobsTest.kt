@@ -2,7 +2,6 @@ package com.nortenix.app.kotlin.help
 
 import android.content.Intent
 import android.view.View
-import android.widget.ListView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
@@ -65,15 +64,8 @@ class HelpJobsTest : AppTest() {
     @Test
     fun callTheHelplineFromCustomerSupport() {
         val home = AppHost.home(id)
-        // The toolbar's overflow button opens the menu's list (a popup window) with its Support row.
-        AppHost.tap(AppHost.waitFor(home, "the overflow button") { it.contentDescription == home.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description) })
-        val menu = AppHost.find(shadowOf(home.application).latestPopupWindow.contentView) { it is ListView } as ListView
-        val support = (0 until menu.childCount).map { menu.getChildAt(it) }
-            .first { AppHost.find(it, AppHost.byText(home.getString(R.string.drawer_support))) != null }
-        // A list's row has no click listener of its own: the list hands a tap on it to the menu.
-        AppHost.tap(support)
-        val position = menu.getPositionForView(support)
-        menu.performItemClick(support, position, menu.adapter.getItemId(position))
+        // The toolbar's overflow opens the menu's list with its Support row.
+        AppHost.menuItem(home, R.id.menuItem_helpSupport)
         AppHost.clickInDialog(R.id.btnCallHelpline)
         AppHost.clickInDialog(R.id.radioHelpline_local)
         AppHost.clickInDialog(R.id.btnCall)

@@ -27,7 +27,6 @@ import com.nortenix.stub.backend.BackendStub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import kotlin.random.Random
 import com.nortenix.app.kotlin.AppHost.MPIN

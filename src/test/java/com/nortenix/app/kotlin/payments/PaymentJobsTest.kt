@@ -76,13 +76,6 @@ class PaymentJobsTest : AppTest() {
             show(home, 0)
             return id to home
         }
-
-        /** Taps Home's tile [name], the dashboard grid scrolled down to it as a user scrolls. */
-        fun tile(home: Activity, name: String) {
-            val grid = AppHost.view<RecyclerView>(home, R.id.rvMain)
-            await("the tile $name") { AppHost.find(grid, byText(name)) != null || grid.scrollBy(0, grid.height / 2).let { false } }
-            clickText(home, name)
-        }
     }
 
     /** The QuickPay hub: my QR and short code, and the search that finds another NorteNix user by ID. */
@@ -95,7 +88,7 @@ class PaymentJobsTest : AppTest() {
         await("my short code") { AppHost.view<TextView>(quick, R.id.lblQuickCode).text.replace(Regex("\\D"), "").length == 6 }
         await("my QR code") { AppHost.view<ImageView>(quick, R.id.ivQRCode).drawable != null }
         show(quick, 1)
-        shadowOf(quick).clickMenuItem(R.id.menu_search)
+        AppHost.menuItem(quick, R.id.menu_search)
         AppHost.type(quick, R.id.edtSearch, other)
         clickText(quick, "$other@walletapp")
         show(quick, 2)
@@ -196,7 +189,7 @@ class PaymentJobsTest : AppTest() {
     @Test
     fun browseCategoryAndFollowMerchant() {
         val (payer, home) = homeWithWallet()
-        tile(home, "Utilities")
+        clickText(home, "Utilities")
         val category = next(home)
         var item = waitFor(category, "City Power", byText("City Power"))
         show(category, 1)
@@ -283,7 +276,7 @@ class PaymentJobsTest : AppTest() {
         var header = waitFor(ibft, "SAVED BENEFICIARIES", byText("SAVED BENEFICIARIES"))
         while (header.findViewById<View>(R.id.seeMore) == null) header = header.parent as View
         AppHost.tap(header.findViewById(R.id.seeMore))
-        shadowOf(ibft).clickMenuItem(R.id.menu_search)
+        AppHost.menuItem(ibft, R.id.menu_search)
         AppHost.type(ibft, R.id.edtSearch, "bro")
         await("the search's result") { waitFor(ibft, "Brother", byText("Brother")); count(ibft.window.decorView, "Sister") == 0 }
         show(ibft, 1)
@@ -422,7 +415,7 @@ class PaymentJobsTest : AppTest() {
         val pay = next(bills)
         // The sources (the wallet first): a touch on the source lists them, the account is picked.
         val source = waitFor(pay, "the wallet as the source", byText("My Wallet"))
-        source.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
+        AppHost.tap(source) { it.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0)) }
         var row = waitFor(pay, "the bank account", { it.id == R.id.textView && (it as TextView).text.endsWith("5678") })
         while (!row.isClickable) row = row.parent as View
         AppHost.tap(row)
@@ -445,16 +438,15 @@ class PaymentJobsTest : AppTest() {
     @Test
     fun showMyQrFromTheContactsScreen() {
         val (id, home) = homeWithWallet()
-        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationView)
-            .selectedItemId = R.id.navigation_chats
+        clickId(home, R.id.navigation_chats)
         await("the chat tab") {
             (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>()
                 .any { it.isResumed && it.view != null }
         }
-        shadowOf(home).clickMenuItem(ConversationsFragment.MANAGE_CONTACTS)
+        AppHost.menuItem(home, ConversationsFragment.MANAGE_CONTACTS)
         val contacts = next(home)
         assertEquals(ManageContactsActivity::class.java, contacts.javaClass)
-        shadowOf(contacts).clickMenuItem(ManageContactsActivity.SHOW_MY_QR)
+        AppHost.menuItem(contacts, ManageContactsActivity.SHOW_MY_QR)
         val myQr = next(contacts)
         await("my QR code") { AppHost.view<ImageView>(myQr, R.id.ivQRCode).drawable != null }
         show(myQr, 1)

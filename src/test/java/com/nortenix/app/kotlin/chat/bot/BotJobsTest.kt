@@ -2,7 +2,6 @@ package com.nortenix.app.kotlin.chat.bot
 
 import android.app.Activity
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import co.weldania.core.dao.DaoCore
 import co.weldania.core.dao.Message
@@ -13,7 +12,6 @@ import co.weldania.core.session.StorageManager
 import co.weldania.core.types.MessageType
 import co.weldania.xmpp.XMPPMessageBuilder
 import co.weldania.xmpp.utils.MyMessageHelper
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
@@ -24,7 +22,6 @@ import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.AppHost.waitFor
 import com.nortenix.app.kotlin.AppTest
 import com.nortenix.app.kotlin.chat.ChatPeer
-import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jxmpp.jid.impl.JidCreate
 import org.junit.After
@@ -34,7 +31,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import com.nortenix.app.kotlin.AppHost.byId
 import com.nortenix.app.kotlin.AppHost.clickId
 import com.nortenix.app.kotlin.AppHost.enterMpin
 import java.math.BigDecimal
@@ -108,13 +104,7 @@ class BotJobsTest : AppTest() {
         val home = AppHost.walletHome(me, "20000", mobile = mobile, before = before)
         botSays(bot("b1"), "$me@chat.example", text(), botMessageType)
         await("the bot's thread") { ChatHelper.threadExists("b1@chat.example", ThreadType.Private1to1) }
-        // Utilities lies below the first tiles: the user scrolls Home's list down to it.
-        val tiles = waitFor(home, "Home's tiles", byId(R.id.rvMain)) as RecyclerView
-        waitFor(home, "the first tile", byText("Quick Pay"))
-        while (AppHost.find(tiles, byText("Utilities")) == null && tiles.canScrollVertically(1)) {
-            tiles.scrollBy(0, tiles.height / 2)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        // Utilities lies below the first tiles: the tap scrolls Home down to it, as the user does.
         clickText(home, "Utilities")
         val category = next(home)
         clickText(category, "City Power")
