@@ -26,24 +26,30 @@ import org.robolectric.Shadows.shadowOf
 import kotlin.random.Random
 import com.nortenix.app.kotlin.AppHost.clickText
 import com.nortenix.app.kotlin.AppHost.enterMpin
+import com.nortenix.app.kotlin.AppHost.MPIN
+import com.nortenix.app.kotlin.home.WalletJobsTest
 import com.nortenix.app.kotlin.AppTest
 import com.nortenix.app.kotlin.camera.CameraDevice
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
-/** The dispute jobs, from Home's drawer (Dispute resolution, shown once the user has a wallet). */
+/** The dispute jobs, from Home's drawer (Dispute resolution, shown once payments are enabled on this device). */
 class DisputeJobsTest : AppTest() {
 
     private val id = "disp" + Random.nextInt(100_000, 999_999)
 
     /**
-     * Home for a signed-in user with a wallet; My Money (with the MPIN) reads the wallet the dispute
-     * screens need; back on Home, the drawer (opened from the toolbar) and its Dispute resolution.
+     * Home for a signed-in user whose wallet awaits its MPIN: the MPIN created on this device enables payments
+     * here, and Home (opened again by its Done) shows Dispute resolution in the drawer; My Money (with the MPIN)
+     * reads the wallet the dispute screens need; back on Home, the drawer and its Dispute resolution.
      */
     private fun disputes(before: () -> Unit = {}): Activity {
         // The storage and camera permissions a user grants when asked (for evidence).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        val home = AppHost.walletHome(id, before = before)
+        val first = AppHost.walletHome(id, mpin = null) { BackendStub.setWalletState(id, "PENDING_PIN_BLOCK", null, null); before() }
+        val done = WalletJobsTest.createMpin(first, id, MPIN)
+        AppHost.clickId(done, R.id.btnDone)
+        val home = next(done)
         AppHost.clickId(home, R.id.btnWgtMyMoney)
         enterMpin()
         next(home).finish()

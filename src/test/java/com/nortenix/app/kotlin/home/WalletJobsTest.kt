@@ -57,6 +57,29 @@ class WalletJobsTest : AppTest() {
             AppHost.view<View>(activity, id).requestFocus()
             AppHost.type(activity, id, text)
         }
+
+        /**
+         * Creates the MPIN [pin] of [id] from [home] (its wallet opened, no MPIN yet) as a user does: the MPIN twice, two
+         * security questions answered; the screen that shows once the back end has it.
+         */
+        fun createMpin(home: Activity, id: String, pin: String): Activity {
+            clickShown(home, R.id.btnWgtNoWalletAction)
+            val create = next(home)
+            typeFocused(create, R.id.pinView, pin)
+            click(create, R.id.btnNext)
+            await("the confirm step") { create.findViewById<EditText>(R.id.pinView)?.text.isNullOrEmpty() }
+            typeFocused(create, R.id.pinView, pin)
+            click(create, R.id.btnNext)
+            await("the security questions") { (create.findViewById<RecyclerView>(R.id.rvQuestions)?.adapter?.itemCount ?: 0) > 0 }
+            clickRow(create, R.id.rvQuestions, 0)
+            AppHost.type(create, R.id.secretAnswer, "Lahore")
+            click(create, R.id.btnNext)
+            clickRow(create, R.id.rvQuestions, 1)
+            AppHost.type(create, R.id.secretAnswer, "Biryani")
+            click(create, R.id.btnNext)
+            await("the MPIN set") { BackendStub.mpin(id) == pin }
+            return create
+        }
     }
 
     private val id = "wal" + Random.nextInt(100_000, 999_999)
@@ -186,22 +209,7 @@ class WalletJobsTest : AppTest() {
     @Test
     fun createMpin() {
         val home = AppHost.walletHome(id, mpin = null) { BackendStub.setWalletState(id, "PENDING_PIN_BLOCK", null, null) }
-        clickShown(home, R.id.btnWgtNoWalletAction)
-        val create = next(home)
-        typeFocused(create, R.id.pinView, "246810")
-        click(create, R.id.btnNext)
-        await("the confirm step") { create.findViewById<EditText>(R.id.pinView)?.text.isNullOrEmpty() }
-        typeFocused(create, R.id.pinView, "246810")
-        click(create, R.id.btnNext)
-        await("the security questions") { (create.findViewById<RecyclerView>(R.id.rvQuestions)?.adapter?.itemCount ?: 0) > 0 }
-        clickRow(create, R.id.rvQuestions, 0)
-        AppHost.type(create, R.id.secretAnswer, "Lahore")
-        click(create, R.id.btnNext)
-        clickRow(create, R.id.rvQuestions, 1)
-        AppHost.type(create, R.id.secretAnswer, "Biryani")
-        click(create, R.id.btnNext)
-        await("the MPIN set") { BackendStub.mpin(id) == "246810" }
-        AppHost.show(create, 1)
+        AppHost.show(createMpin(home, id, "246810"), 1)
     }
 
     /** Reset the MPIN (security answers verified): the new MPIN twice. */

@@ -249,9 +249,9 @@ class HomeDrawer(private val activity: BasePaymentActivity) : BaseDrawer(activit
     }
 
     fun updateDrawerMenu(wallet: Wallet? = null) {
-        // Dispute and helpline items are both shown only while payments are enabled; disputes
-        // also for a wallet created before this device's sign-in (its MPIN set elsewhere).
-        disputeMenuItem?.isVisible = CommonSharedPrefUtils.isPaymentEnabled() || wallet?.isWalletCreated == true
+        // Dispute and helpline items are both shown only while payments are enabled; the wallet
+        // argument is not read.
+        disputeMenuItem?.isVisible = CommonSharedPrefUtils.isPaymentEnabled()
         callHelpLineMenuItem?.isVisible = CommonSharedPrefUtils.isPaymentEnabled()
     }
 
