@@ -20,10 +20,14 @@ import android.os.Message
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.MenuItem
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import com.nortenix.app.R
 import co.weldania.xmpp.XMPPManager
+import androidx.appcompat.view.menu.ActionMenuItemView
+import androidx.appcompat.widget.ActionBarContextView
 import androidx.recyclerview.widget.RecyclerView
 import com.nortenix.app.dao.NorteNixDaoCore
 import com.nortenix.app.kotlin.home.TestKeyStore
@@ -359,13 +363,47 @@ object AppHost {
         tap(v!!)
     }
 
+    /**
+     * Taps [activity]'s menu item [id] as a user does: its button in the bar (an action mode's bar while one
+     * shows), else the bar's overflow button, then the item's row in the menu that opens.
+     */
+    fun clickMenuItem(activity: Activity, id: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val decor = activity.window.decorView
+        val bar = find(decor) { it is ActionBarContextView } ?: decor
+        find(bar) { (it as? ActionMenuItemView)?.itemData?.itemId == id }?.let { return tap(it) }
+        val overflow = activity.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description)
+        var button: View? = null
+        await("the overflow button on ${activity.javaClass.simpleName}") { button = find(bar) { it.contentDescription == overflow }; button != null }
+        tap(button!!)
+        clickMenuRow(activity, id)
+    }
+
+    /** Taps the row of item [id] in the menu that a tap opened over [activity] (the overflow's, a popup menu's). */
+    fun clickMenuRow(activity: Activity, id: Int) {
+        var list: ListView? = null
+        var position = -1
+        await("the menu's row ${runCatching { activity.resources.getResourceEntryName(id) }.getOrDefault(id.toString())}") {
+            list = shadowOf(activity.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.let { find(it) { v -> v is ListView } } as ListView?
+            position = list?.let { l -> (0 until l.count).firstOrNull { (l.adapter.getItem(it) as? MenuItem)?.itemId == id } } ?: -1
+            position >= 0 && list!!.getChildAt(position - list!!.firstVisiblePosition) != null
+        }
+        val menu = list!!
+        val row = menu.getChildAt(position - menu.firstVisiblePosition)
+        tap(row)
+        // A list's row has no click listener of its own: the list hands the tap on to its item listener.
+        menu.performItemClick(row, position, menu.adapter.getItemId(position))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Types [pin] into the MPIN dialog that shows and confirms it. */
     fun enterMpin(pin: String = MPIN) {
         var dialog: Dialog? = null
         await("the MPIN dialog") { dialog = showingDialogs().lastOrNull { it.findViewById<View>(R.id.pinView) != null }; dialog != null }
         dialog!!.findViewById<EditText>(R.id.pinView).setText(pin)
         shadowOf(Looper.getMainLooper()).idle()
-        tap(dialog!!.findViewById(R.id.btnOK))
+        // OK, or the one button that stands in for Cancel and OK where the payment names its action (Send, say).
+        tap(dialog!!.findViewById<View>(R.id.btnOK).takeIf { it.isShown } ?: dialog!!.findViewById(R.id.btnSingleAction))
     }
 
     /** A PDF viewer on the device, as a user has one. */

@@ -1,6 +1,8 @@
 package com.nortenix.app.kotlin.billsSplit
 
 import android.app.Activity
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -51,9 +53,19 @@ import com.nortenix.app.kotlin.AppTest
  * against the back-end stand-in; the other person's part (creating the split, the chip-in, sending
  * the gift) is sent to the stand-in as that person's own app sends it.
  */
-// A tall screen, so that every Home tile is laid out.
 @Config(sdk = [35])
 class SocialMoneyJobsTest : AppTest() {
+
+    /** Home's tile [title]: the user scrolls the dashboard's grid down to it and taps it. */
+    private fun tile(home: Activity, title: String) {
+        val grid = AppHost.view<RecyclerView>(home, R.id.rvMain)
+        AppHost.await("the dashboard grid") { (grid.adapter?.itemCount ?: 0) > 0 }
+        while (AppHost.find(grid, AppHost.byText(title)) == null && grid.canScrollVertically(1)) {
+            grid.scrollBy(0, grid.height / 2)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        clickText(home, title)
+    }
 
     /** Another user with a wallet of Rs. 20,000: their NorteNix ID. */
     private fun friend(): String {
@@ -80,9 +92,9 @@ class SocialMoneyJobsTest : AppTest() {
             })
         }
         connection.disconnect()
-        clickText(home, "Quick Pay")
+        tile(home, "Quick Pay")
         val quick = next(home)
-        shadowOf(quick).clickMenuItem(R.id.menu_search)
+        AppHost.clickMenuItem(quick, R.id.menu_search)
         AppHost.type(quick, R.id.edtSearch, friend)
         clickText(quick, "$friend@walletapp")
         // The friend's profile read (from the card), Add.
@@ -124,7 +136,7 @@ class SocialMoneyJobsTest : AppTest() {
 
     /** Home -> Bill Split -> the split: its details. */
     private fun openSplit(home: Activity): Activity {
-        clickText(home, "Bill Split")
+        tile(home, "Bill Split")
         val list = next(home)
         clickText(list, "Dinner")
         return next(list)
@@ -158,7 +170,7 @@ class SocialMoneyJobsTest : AppTest() {
     fun claimAReceivedGiftEnvelope() {
         val (me, home) = homeWithWallet()
         val gift = giftFrom(friend(), me)
-        clickText(home, "Gift\n Envelope")
+        tile(home, "Gift\n Envelope")
         val gifts = next(home)
         clickRow(gifts, R.id.rvReceivedGiftEnvelopes, 0)
         clickId(gifts, R.id.openGiftButton)
@@ -189,7 +201,8 @@ class SocialMoneyJobsTest : AppTest() {
         val friend = friend()
         val chipIn = BackendStub.callAs(friend, MW + "consumer/user/create-chip-in",
             """{"title":"Trip","amount":3000,"contributionType":"NO_LIMIT","contributorsList":["$me"]}""").let { JsonParser.parseString(it).asString }
-        shadowOf(home).clickMenuItem(R.id.menuItem_notifications)
+        // The bell in Home's bar.
+        AppHost.tap(AppHost.waitFor(home, "the bell", AppHost.byId(R.id.imgBellIcon)).parent as android.view.View)
         val notifications = next(home)
         clickText(notifications, "Sara invited you to Trip")
         val detail = next(notifications)
@@ -222,7 +235,7 @@ class SocialMoneyJobsTest : AppTest() {
         val (me, home) = homeWithWallet()
         val friend = friend()
         addContact(home, friend)
-        clickText(home, "Gift\n Envelope")
+        tile(home, "Gift\n Envelope")
         val gifts = next(home)
         clickId(gifts, R.id.btnNewGiftEnvelope)
         clickText(gifts, "Sara")
@@ -254,7 +267,7 @@ class SocialMoneyJobsTest : AppTest() {
      * that pattern matches.
      */
     private fun newSplit(home: Activity): Activity {
-        clickText(home, "Bill Split")
+        tile(home, "Bill Split")
         val list = next(home)
         clickId(list, R.id.btnNewBillSplit)
         val pick = next(list)
@@ -308,7 +321,7 @@ class SocialMoneyJobsTest : AppTest() {
         clickText(split, split.getString(R.string.bill_split_by_share))
         var row = AppHost.waitFor(split, "Sara's share", AppHost.byText("Sara"))
         while (row.findViewById<android.view.View>(R.id.plusOne) == null) row = row.parent as android.view.View
-        row.findViewById<android.view.View>(R.id.plusOne).performClick()
+        AppHost.tap(row.findViewById(R.id.plusOne))
         clickId(split, R.id.bill_spilt_main_button)
         AppHost.await("the split made") { split.isFinishing }
         val made = BackendStub.records("split").map { JsonParser.parseString(it).asJsonObject }.last { it["senderNortenixId"].asString == me }

@@ -67,6 +67,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.random.Random
 import com.nortenix.app.kotlin.AppHost.clickText
@@ -76,7 +77,6 @@ import com.nortenix.app.kotlin.AppTest
  * The contact jobs (jobs.md section 9): add a contact by NorteNix ID, the contact's profile and alias,
  * block and unblock, each from Home the way a user goes, with a second user on the chat server.
  */
-// Native graphics: the chat's message rows measure precomputed text, which needs the real Paint.
 class ContactJobsTest : AppTest() {
 
     private var peer: XMPPTCPConnection? = null
@@ -116,16 +116,14 @@ class ContactJobsTest : AppTest() {
     private fun answerDialog(field: Int, text: String) {
         val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
         dialog.findViewById<EditText>(field).setText(text)
-        dialog.findViewById<View>(R.id.buttonOk).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.tap(dialog.findViewById(R.id.buttonOk))
     }
 
     /** Taps OK on the alert showing. */
     private fun confirm() {
         var ok: View? = null
         await("the alert") { ok = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById(android.R.id.button1); ok != null }
-        ok!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.tap(ok!!)
     }
 
     private fun text(activity: Activity, id: Int) = AppHost.view<TextView>(activity, id).text.toString()
@@ -144,7 +142,7 @@ class ContactJobsTest : AppTest() {
         val home = AppHost.walletHome(me)
         clickText(home, "Pay Contact")
         val select = next(home)
-        shadowOf(select).clickMenuItem(R.id.addContact)
+        AppHost.clickMenuItem(select, R.id.addContact)
         val add = next(select)
         assertEquals(AddByNorteNixIDActivity::class.java, add.javaClass)
         AppHost.type(add, R.id.edtNortenixId, peerId)
@@ -167,7 +165,7 @@ class ContactJobsTest : AppTest() {
         peer()
         ChatPeer.send(peer!!, "$me@chat.example", text)
         val list = tab.requireView().findViewById<RecyclerView>(R.id.rvConversations)
-        await("the conversation") { list.layout(0, 0, 1080, 1920); list.childCount > 0 }
+        await("the conversation") { (list.adapter?.itemCount ?: 0) > 0 }
         return home to list
     }
 
@@ -183,13 +181,13 @@ class ContactJobsTest : AppTest() {
 
     /** The peer's profile, from the title of the chat that the peer's message opened. */
     private fun profileFromChat(): Activity {
-        val (home, list) = homeWithMessage(newId(), "hi there")
+        val (home, _) = homeWithMessage(newId(), "hi there")
         this.home = home
-        list.getChildAt(0).performClick()
+        AppHost.clickRow(home, R.id.rvConversations, 0)
         val chat = nextScreen(home)
         this.chat = chat
         assertEquals(ChatActivity::class.java, chat.javaClass)
-        chat.findViewById<View>(R.id.lytChatInfo).performClick()
+        click(chat, R.id.lytChatInfo)
         val profile = next(chat)
         assertEquals(ContactProfileActivity::class.java, profile.javaClass)
         await("the profile") { shown(profile, R.id.btnBlock) }
@@ -247,17 +245,28 @@ class ContactJobsTest : AppTest() {
         assertEquals(emptyList<String>(), blocking.blockList.map { it.toString() })
     }
 
+    /** Opens Home's drawer with its button, as a user does (it slides in as frames are drawn), and taps its [item]. */
+    private fun drawerItem(home: Activity, item: Int) {
+        click(home, R.id.btnNav)
+        repeat(2) { AppHost.png(home); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        clickText(home, AppHost.view<NavigationView>(home, R.id.navigationView).menu.findItem(item).title.toString())
+    }
+
+    /** The view [id] in row [index] of [list] on [screen], once it shows. */
+    private fun inRow(screen: Activity, list: RecyclerView, index: Int, id: Int): View =
+        AppHost.waitFor(screen, "${screen.resources.getResourceEntryName(id)} in row $index") { v ->
+            v.id == id && generateSequence(v) { it.parent as? View }.firstOrNull { it.parent === list }?.let { list.getChildAdapterPosition(it) } == index
+        }
+
     /** Drawer -> sticker store -> the first pack downloaded: the store, its list and the pack's title. */
     private fun downloadFirstPack(home: Activity): Triple<Activity, RecyclerView, String> {
         // No pack stored yet: an earlier test of this JVM may have left one in the sticker store.
         StickersStorageManager.clearStickers()
-        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_downloadStickers, 0)
+        drawerItem(home, R.id.menuItem_downloadStickers)
         val store = next(home)
         val packs = store.findViewById<RecyclerView>(R.id.rvStickerPacks)
-        await("the sticker packs") { packs.layout(0, 0, 1080, 1920); packs.childCount > 0 }
-        val title = packs.getChildAt(0).findViewById<TextView>(R.id.categoryTitle).text.toString()
-        await("the Download button") { packs.layout(0, 0, 1080, 1920); packs.getChildAt(0).findViewById<View>(R.id.buttonDownload).isShown }
-        packs.getChildAt(0).findViewById<View>(R.id.buttonDownload).performClick()
+        val title = (inRow(store, packs, 0, R.id.categoryTitle) as TextView).text.toString()
+        AppHost.tap(inRow(store, packs, 0, R.id.buttonDownload))
         await("the pack stored") { StickersStorageManager.getCategories().any { it.category_title == title } }
         return Triple(store, packs, title)
     }
@@ -270,12 +279,11 @@ class ContactJobsTest : AppTest() {
     fun stickerPackIsRemoved() {
         val home = AppHost.home(newId())
         val (store, packs, title) = downloadFirstPack(home)
-        await("the Remove button") { packs.layout(0, 0, 1080, 1920); packs.getChildAt(0).findViewById<View>(R.id.buttonRemove).isShown }
-        packs.getChildAt(0).findViewById<View>(R.id.buttonRemove).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(R.id.buttonOk).performClick()
+        AppHost.tap(inRow(store, packs, 0, R.id.buttonRemove))
+        AppHost.clickInDialog(R.id.buttonOk)
         await("the pack removed") { StickersStorageManager.getCategories().none { it.category_title == title } }
-        await("the Download button") { packs.layout(0, 0, 1080, 1920); packs.getChildAt(0).findViewById<View>(R.id.buttonDownload).isShown }
+        // Its row offers the download again.
+        inRow(store, packs, 0, R.id.buttonDownload)
     }
 
     /**
@@ -291,19 +299,15 @@ class ContactJobsTest : AppTest() {
             pack = BackendStub.addStickerPack(title)
         }
         await("its stickers fetched") { StickersStorageManager.getStickersByCategoryId(pack).size == 4 }
-        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_downloadStickers, 0)
+        drawerItem(home, R.id.menuItem_downloadStickers)
         AppHost.waitFor(next(home), "the new pack", AppHost.byText(title))
     }
 
     /** Drawer, Settings, Chat Settings (the third row). */
     private fun chatSettings(home: Activity): Activity {
-        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_settings, 0)
-        shadowOf(Looper.getMainLooper()).idle()
+        drawerItem(home, R.id.menuItem_settings)
         val settings = next(home)
-        val rows = AppHost.view<RecyclerView>(settings, R.id.recyclerView)
-        await("the Chat Settings row") { rows.layout(0, 0, 1080, 1920); rows.findViewHolderForAdapterPosition(2) != null }
-        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.clickRow(settings, R.id.recyclerView, 2)
         return next(settings).also { assertEquals(ChatSettingsActivity::class.java, it.javaClass) }
     }
 
@@ -414,41 +418,31 @@ class ContactJobsTest : AppTest() {
 
     /**
      * A pack downloaded from the sticker store (drawer, Download stickers) shows in the chat's
-     * sticker panel; a tapped sticker is sent to the peer as a sticker message.
+     * sticker panel, under its tab; a tapped sticker is sent to the peer as a sticker message.
      */
     @Test
     fun stickerIsSentInTheChat() {
         val me = newId()
         val home = AppHost.home(me)
-        val (store) = downloadFirstPack(home)
+        val (store, _, title) = downloadFirstPack(home)
         store.finish()
-        val (_, list) = homeWithMessage(me, "send me a sticker", home)
-        list.getChildAt(0).performClick()
+        homeWithMessage(me, "send me a sticker", home)
+        AppHost.clickRow(home, R.id.rvConversations, 0)
         val chat = nextScreen(home)
         click(chat, R.id.stickerButton)
-        var sticker: View? = null
-        await("a sticker of the pack") {
-            chat.window.decorView.layout(0, 0, 1080, 1920)
-            sticker = findById(chat.window.decorView, R.id.stickerImage)
-            sticker != null
-        }
-        var row: View = sticker!!
+        // The pack's tab in the sticker panel (its recent stickers come first).
+        clickText(chat, title)
+        // The panel's pages slide to the pack's as frames are drawn.
+        repeat(2) { AppHost.png(chat); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        var row: View = AppHost.waitFor(chat, "a sticker of the pack", AppHost.byId(R.id.stickerImage))
         while (!row.hasOnClickListeners() && row.parent is View) row = row.parent as View
-        row.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.tap(row)
         val got = mutableListOf<org.jivesoftware.smack.packet.Message>()
         // A sticker message (its type), whose values name the sticker's image.
         await("the sticker at the peer") {
             inbox.drainTo(got)
             got.any { it.body?.contains("\"type\":${MessageType.Sticker.ordinal},") == true && it.body.contains("sticker\\\":") }
         }
-    }
-
-    private fun findById(root: View, id: Int): View? {
-        if (!root.isShown) return null
-        if (root.id == id) return root
-        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) findById(root.getChildAt(i), id)?.let { return it }
-        return null
     }
 
     /** The peer's profile from the chat, the peer added as a contact (the peer accepts). */
@@ -461,7 +455,7 @@ class ContactJobsTest : AppTest() {
 
     /** The chat tab's menu, Contacts: the contacts screen. */
     private fun contactsScreen(): Activity {
-        shadowOf(home).clickMenuItem(ConversationsFragment.MANAGE_CONTACTS)
+        AppHost.clickMenuItem(home, ConversationsFragment.MANAGE_CONTACTS)
         return next(home).also { assertEquals(ManageContactsActivity::class.java, it.javaClass) }
     }
 
@@ -469,8 +463,7 @@ class ContactJobsTest : AppTest() {
     private fun tapRow(screen: Activity, text: String) {
         var row = AppHost.waitFor(screen, "the row of $text") { it is TextView && it.text.startsWith(text) }
         while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.tap(row)
     }
 
     /**
@@ -479,7 +472,9 @@ class ContactJobsTest : AppTest() {
      */
     @Test
     fun contactsScreenListsMyContacts() {
-        peerAsContact()
+        // Back from the profile and the chat, to Home's chat tab.
+        peerAsContact().finish()
+        chat.finish()
         val contacts = contactsScreen()
         tapRow(contacts, peer!!.user.localpart.toString())
         val profile = next(contacts)
@@ -498,8 +493,11 @@ class ContactJobsTest : AppTest() {
         confirm()
         await("the peer blocked") { shown(profile, R.id.btnUnblock) }
         val blocking = BlockingCommandManager.getInstanceFor(XMPPManager.shared().connection)
+        // Back from the profile and the chat, to Home's chat tab.
+        profile.finish()
+        chat.finish()
         val contacts = contactsScreen()
-        shadowOf(contacts).clickMenuItem(ManageContactsActivity.BLOCKED_CONTACTS)
+        AppHost.clickMenuItem(contacts, ManageContactsActivity.BLOCKED_CONTACTS)
         val blocked = next(contacts)
         assertEquals(BlockedContactsActivity::class.java, blocked.javaClass)
         AppHost.clickId(blocked, R.id.btnUnblock)
@@ -516,8 +514,7 @@ class ContactJobsTest : AppTest() {
         peerAsContact().finish()
         click(chat, R.id.button_chat_actions)
         val sheet = (chat as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ChatActionsFragment>().first()
-        sheet.requireView().findViewById<View>(R.id.contactsView).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.tap(sheet.requireView().findViewById(R.id.contactsView))
         val started = shadowOf(chat).peekNextStartedActivityForResult()
         val picker = next(chat)
         assertEquals(ContactMultiSelectActivity::class.java, picker.javaClass)
@@ -558,13 +555,13 @@ class ContactJobsTest : AppTest() {
     @Test
     fun sharedContactsAreViewedAndAdded() {
         val me = newId()
-        val (home, list) = homeWithMessage(me, "two friends of mine")
+        val (home, _) = homeWithMessage(me, "two friends of mine")
         val friends = listOf(newId(), newId()).onEach {
             BackendStub.addUser(it, "secret123", "0300" + Random.nextInt(1_000_000, 9_999_999), "Zara", null)
             ChatPeer.client(it)
         }
         sendCard(peer!!, "$me@chat.example", friends.map { UIUser(entityID = "$it@chat.example", name = "Zara $it", nortenixID = it) })
-        list.getChildAt(0).performClick()
+        AppHost.clickRow(home, R.id.rvConversations, 0)
         val chat = nextScreen(home)
         tapRow(chat, "Zara ${friends[0]} and 1 other contacts")
         val shared = next(chat)
@@ -637,22 +634,17 @@ class ContactJobsTest : AppTest() {
         val home = AppHost.home(me)
         this.home = home
         newWorkManager()
-        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menuItem_settings, 0)
-        shadowOf(Looper.getMainLooper()).idle()
+        drawerItem(home, R.id.menuItem_settings)
         val settings = next(home)
-        val rows = AppHost.view<RecyclerView>(settings, R.id.recyclerView)
-        await("the privacy row") { rows.layout(0, 0, 1080, 1920); rows.findViewHolderForAdapterPosition(0) != null }
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.clickRow(settings, R.id.recyclerView, 0)
         val privacy = next(settings)
         shadowOf(privacy.application).grantPermissions(android.Manifest.permission.READ_CONTACTS)
-        val switches = AppHost.view<RecyclerView>(privacy, R.id.recyclerView)
-        await("the sync switch") { switches.layout(0, 0, 1080, 1920); switches.findViewHolderForAdapterPosition(2) != null }
-        switches.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.btnSwitch).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.tap(inRow(privacy, AppHost.view(privacy, R.id.recyclerView), 2, R.id.btnSwitch))
         await("the friend request at Sana") { requests.contains("$me@chat.example") }
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_chats
-        shadowOf(Looper.getMainLooper()).idle()
+        // Back from the privacy settings and the settings, to Home, whose chat tab is tapped.
+        privacy.finish()
+        settings.finish()
+        click(home, R.id.navigation_chats)
         // The messaging app the invitation goes to.
         val compose = android.content.ComponentName("com.example.sms", "com.example.sms.Compose")
         shadowOf(home.packageManager).addActivityIfNotPresent(compose)
@@ -687,7 +679,7 @@ class ContactJobsTest : AppTest() {
         home = AppHost.home(me)
         ChatPeer.chatTab(home)
         val contacts = contactsScreen()
-        shadowOf(contacts).clickMenuItem(ManageContactsActivity.ADD_BY_QR)
+        AppHost.clickMenuItem(contacts, ManageContactsActivity.ADD_BY_QR)
         val scan = next(contacts)
         assertEquals(com.nortenix.app.kotlin.chat.contact.AddByQRActivity::class.java, scan.javaClass)
         AppHost.scanQr(scan, com.nortenix.app.kotlin.qrcode.data.QRRepository(scan).generateConsumerQR(com.nortenix.stub.backend.PayStand.barCode(peerId))!!)

@@ -40,8 +40,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
+import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.random.Random
@@ -51,7 +51,6 @@ import kotlin.random.Random
  * delete for me, and the chat push registration (jobs.md section 9), each from Home's chat tab the
  * way a user goes, against the chat server of stubs/xmpp and its MUC Light stand-in.
  */
-// Native graphics: the message rows measure precomputed text, which needs the real Paint.
 class GroupChatJobsTest : AppTest() {
 
     private val peers = mutableListOf<XMPPTCPConnection>()
@@ -100,7 +99,7 @@ class GroupChatJobsTest : AppTest() {
         val list = ChatPeer.chatTab(home).requireView().findViewById<RecyclerView>(R.id.rvConversations)
         meanwhile()
         val chat = ChatPeer.openGroup(home, list, room.toString())
-        chat.findViewById<View>(R.id.lytChatInfo).performClick()
+        AppHost.click(chat, R.id.lytChatInfo)
         val info = next(chat)
         assertEquals(GroupChatInfoActivity::class.java, info.javaClass)
         val members = info.findViewById<LinearLayout>(R.id.lytMembers)
@@ -118,10 +117,8 @@ class GroupChatJobsTest : AppTest() {
     private fun memberAction(info: Activity, member: XMPPTCPConnection, action: Int) {
         val members = info.findViewById<LinearLayout>(R.id.lytMembers)
         val row = (0 until members.childCount).map { members.getChildAt(it) }.first { it.findViewById<ImageView>(R.id.imgMenu).tag == jid(member) }
-        row.findViewById<View>(R.id.imgMenu).performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(action))
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.tap(row.findViewById(R.id.imgMenu))
+        AppHost.clickMenuRow(info, action)
     }
 
     /** Waits for the group's message (the app's announcement of a change) that [member] gets. */
@@ -129,10 +126,7 @@ class GroupChatJobsTest : AppTest() {
         inbox.any { it.to?.asBareJid() == member.user.asBareJid() && it.from?.asBareJid() == room && it.body?.startsWith("[") == true }
     }
 
-    private fun confirm() {
-        ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(R.id.buttonOk).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun confirm() = AppHost.clickInDialog(R.id.buttonOk)
 
     /** The pencil by the group's name, a new name, Save: the other member sees the group under it. */
     @Test
@@ -168,15 +162,9 @@ class GroupChatJobsTest : AppTest() {
         val picker = next(info)
         assertEquals(ContactMultiSelectActivity::class.java, picker.javaClass)
         val contacts = picker.findViewById<RecyclerView>(R.id.rvContacts)
-        var row: View? = null
-        await("the friend listed") {
-            contacts.layout(0, 0, 1080, 1920)
-            row = (0 until contacts.childCount).map { contacts.getChildAt(it) }.firstOrNull {
-                ((contacts.getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item as? NorteNixContactItem)?.uiUser?.entityID == jid(friend)
-            }
-            row != null
-        }
-        row!!.performClick()
+        AppHost.tap(AppHost.waitFor(picker, "the friend listed") {
+            it.parent === contacts && ((contacts.getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item as? NorteNixContactItem)?.uiUser?.entityID == jid(friend)
+        })
         AppHost.click(picker, R.id.btnNext)
         shadowOf(info).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         await("the friend in the room") { muc(creator, room).affiliations[friend.user.asBareJid()] == MUCLightAffiliation.member }
@@ -235,26 +223,24 @@ class GroupChatJobsTest : AppTest() {
         val list = ChatPeer.chatTab(home).requireView().findViewById<RecyclerView>(R.id.rvConversations)
         val peer = peer()
         ChatPeer.send(peer, "$me@chat.example", "just between us")
-        await("the conversation") { list.layout(0, 0, 1080, 1920); list.childCount > 0 }
-        list.getChildAt(0).performClick()
+        await("the conversation") { (list.adapter?.itemCount ?: 0) > 0 }
+        AppHost.clickRow(home, R.id.rvConversations, 0)
         generateSequence { shadowOf(home).peekNextStartedActivity()?.takeIf { it.component == null } }.forEach { shadowOf(home).nextStartedActivity }
         val chat = next(home) as ChatActivity
         val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
-        var row: View? = null
-        await("the message") {
-            messages.layout(0, 0, 1080, 1920)
-            row = (0 until messages.childCount).map { messages.getChildAt(it) }.firstOrNull { rowText(it).contains("just between us") }
-            row != null
-        }
-        row!!.performLongClick()
-        val mode = chat.actionMode!!
-        chat.onActionItemClicked(mode, mode.menu.findItem(R.id.action_delete))
-        shadowOf(Looper.getMainLooper()).idle()
+        val row = AppHost.waitFor(chat, "the message") { it.parent === messages && rowText(it).contains("just between us") }
+        row.performLongClick()
+        // The action mode's bar: its overflow, Delete.
+        AppHost.clickMenuItem(chat, R.id.action_delete)
         val dialog = ShadowDialog.getLatestDialog()
         // Another's message can't be deleted for everyone.
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.btnDeleteForEveryone).visibility)
-        dialog.findViewById<View>(R.id.btnDeleteForMe).performClick()
-        await("the message gone from the chat") { messages.layout(0, 0, 1080, 1920); !rowText(messages).contains("just between us") }
+        AppHost.clickInDialog(R.id.btnDeleteForMe)
+        await("the message gone from the chat") {
+            messages.requestLayout()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            !rowText(messages).contains("just between us")
+        }
         assertTrue(DaoCore.daoSession.messageDao.loadAll().none { it.textString == "just between us" })
         assertTrue(inbox.none { it.to?.asBareJid()?.toString() == jid(peer) && it.body != null })
     }
