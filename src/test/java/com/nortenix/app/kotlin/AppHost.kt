@@ -20,11 +20,15 @@ import android.os.Message
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.MenuItem
 import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import com.nortenix.app.R
 import co.weldania.xmpp.XMPPManager
+import androidx.appcompat.view.menu.ActionMenuItemView
+import androidx.appcompat.widget.ActionBarContextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -351,29 +355,6 @@ object AppHost {
     /** Long-presses [row] (a conversation, a message) as a user does, where it shows. */
     fun longPress(row: View) = tap(row) { it.performLongClick() }
 
-    /**
-     * Taps the item [id] of the menu showing on [activity] (a selection's action mode, else the options menu) as a
-     * user does: its button in the bar, else its row in the bar's overflow, which the user opens first.
-     */
-    fun menuItem(activity: Activity, id: Int) {
-        val decor = activity.window.decorView
-        find(decor) { it.id == id && it is androidx.appcompat.view.menu.ActionMenuItemView }?.let { tap(it); return }
-        val overflows = mutableListOf<View>()
-        find(decor) { if (it.javaClass.name.endsWith("OverflowMenuButton") && it.isShown) overflows += it; false }
-        val more = overflows.firstOrNull { generateSequence(it.parent) { p -> p.parent }.any { p -> p is androidx.appcompat.widget.ActionBarContextView } }
-            ?: overflows.firstOrNull() ?: throw AssertionError("no menu on ${activity.javaClass.simpleName}")
-        tap(more)
-        var rows: android.widget.ListView? = null
-        var index = -1
-        await("the menu's rows") {
-            rows = shadowOf(activity.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView
-                ?.let { find(it) { v -> v is android.widget.ListView } } as android.widget.ListView?
-            index = rows?.let { l -> (0 until l.count).firstOrNull { (l.adapter.getItem(it) as android.view.MenuItem).itemId == id } } ?: -1
-            index >= 0 && rows!!.getChildAt(index - rows!!.firstVisiblePosition) != null
-        }
-        tap(rows!!.getChildAt(index - rows!!.firstVisiblePosition))
-    }
-
     /** Opens Home's drawer with its button, as a user does: it slides in as frames are drawn. */
     fun openDrawer(home: Activity) {
         click(home, R.id.btnNav)
@@ -417,6 +398,34 @@ object AppHost {
             v != null
         }
         tap(v!!)
+    }
+
+    /**
+     * Taps [activity]'s menu item [id] as a user does: its button in the bar (an action mode's bar while one
+     * shows), else the bar's overflow button, then the item's row in the menu that opens.
+     */
+    fun clickMenuItem(activity: Activity, id: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val decor = activity.window.decorView
+        val bar = find(decor) { it is ActionBarContextView } ?: decor
+        find(bar) { (it as? ActionMenuItemView)?.itemData?.itemId == id }?.let { return tap(it) }
+        val overflow = activity.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description)
+        var button: View? = null
+        await("the overflow button on ${activity.javaClass.simpleName}") { button = find(bar) { it.contentDescription == overflow }; button != null }
+        tap(button!!)
+        clickMenuRow(activity, id)
+    }
+
+    /** Taps the row of item [id] in the menu that a tap opened over [activity] (the overflow's, a popup menu's). */
+    fun clickMenuRow(activity: Activity, id: Int) {
+        var list: ListView? = null
+        var position = -1
+        await("the menu's row ${runCatching { activity.resources.getResourceEntryName(id) }.getOrDefault(id.toString())}") {
+            list = shadowOf(activity.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.let { find(it) { v -> v is ListView } } as ListView?
+            position = list?.let { l -> (0 until l.count).firstOrNull { (l.adapter.getItem(it) as? MenuItem)?.itemId == id } } ?: -1
+            position >= 0 && list!!.getChildAt(position - list!!.firstVisiblePosition) != null
+        }
+        tap(list!!.getChildAt(position - list!!.firstVisiblePosition))
     }
 
     /** Types [pin] into the MPIN dialog that shows and confirms it. */

@@ -111,7 +111,7 @@ class ChatJobsTest : AppTest() {
     /** Long-presses the first conversation (or [row]) and picks [action] of the selection's action mode. */
     private fun conversationAction(home: Activity, list: RecyclerView, action: Int, row: android.view.View = list.getChildAt(0)) {
         AppHost.longPress(row)
-        AppHost.menuItem(home, action)
+        AppHost.clickMenuItem(home, action)
     }
 
     /** Long press, Mute, OK: the conversation is muted for a day and its row shows the muted mark. */
@@ -179,7 +179,7 @@ class ChatJobsTest : AppTest() {
     private fun messageAction(chat: ChatActivity, text: String, action: Int) {
         val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
         AppHost.longPress(AppHost.waitFor(chat, "the row of '$text'") { it.parent === messages && rowText(it).contains(text) })
-        AppHost.menuItem(chat, action)
+        AppHost.clickMenuItem(chat, action)
     }
 
     /** Taps the group "Trip" in the chat tab's [list]: the group's chat screen. */
@@ -272,7 +272,7 @@ class ChatJobsTest : AppTest() {
     @Test
     fun chatHistoryIsCleared() {
         val chat = chatWithPeer(newId(), "old news")
-        AppHost.menuItem(chat, R.id.action_clear_chat)
+        AppHost.clickMenuItem(chat, R.id.action_clear_chat)
         assertTrue(AppHost.dialogText().contains("clear chat"))
         AppHost.clickInDialog(R.id.buttonOk)
         val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
@@ -328,7 +328,7 @@ class ChatJobsTest : AppTest() {
     @Test
     fun messagesAreSearchedFromTheChatTab() {
         val (home, _) = conversationWithPeer(newId(), "the blue kite is mine")
-        AppHost.menuItem(home, R.id.menu_search)
+        AppHost.clickMenuItem(home, R.id.menu_search)
         val search = next(home)
         assertEquals(com.nortenix.app.kotlin.chat.search.MultiSearchActivity::class.java, search.javaClass)
         AppHost.type(search, R.id.edtSearch, "kite")

@@ -261,7 +261,7 @@ class ChatScreensJobsTest : AppTest() {
         val list = chatList(home)
         ChatPeer.send(peer, "$me@chat.example", "pin me")
         AppHost.longPress(AppHost.waitFor(home, "the conversation") { it.parent === list })
-        AppHost.menuItem(home, R.id.menu_dialogs_action_create_shortcut)
+        AppHost.clickMenuItem(home, R.id.menu_dialogs_action_create_shortcut)
         val shortcuts = home.getSystemService(android.content.pm.ShortcutManager::class.java)
         await("the shortcut") { shortcuts.pinnedShortcuts.isNotEmpty() }
         val shortcut = shortcuts.pinnedShortcuts.single()

@@ -65,7 +65,7 @@ class HelpJobsTest : AppTest() {
     fun callTheHelplineFromCustomerSupport() {
         val home = AppHost.home(id)
         // The toolbar's overflow opens the menu's list with its Support row.
-        AppHost.menuItem(home, R.id.menuItem_helpSupport)
+        AppHost.clickMenuItem(home, R.id.menuItem_helpSupport)
         AppHost.clickInDialog(R.id.btnCallHelpline)
         AppHost.clickInDialog(R.id.radioHelpline_local)
         AppHost.clickInDialog(R.id.btnCall)

@@ -88,7 +88,7 @@ class PaymentJobsTest : AppTest() {
         await("my short code") { AppHost.view<TextView>(quick, R.id.lblQuickCode).text.replace(Regex("\\D"), "").length == 6 }
         await("my QR code") { AppHost.view<ImageView>(quick, R.id.ivQRCode).drawable != null }
         show(quick, 1)
-        AppHost.menuItem(quick, R.id.menu_search)
+        AppHost.clickMenuItem(quick, R.id.menu_search)
         AppHost.type(quick, R.id.edtSearch, other)
         clickText(quick, "$other@walletapp")
         show(quick, 2)
@@ -276,7 +276,7 @@ class PaymentJobsTest : AppTest() {
         var header = waitFor(ibft, "SAVED BENEFICIARIES", byText("SAVED BENEFICIARIES"))
         while (header.findViewById<View>(R.id.seeMore) == null) header = header.parent as View
         AppHost.tap(header.findViewById(R.id.seeMore))
-        AppHost.menuItem(ibft, R.id.menu_search)
+        AppHost.clickMenuItem(ibft, R.id.menu_search)
         AppHost.type(ibft, R.id.edtSearch, "bro")
         await("the search's result") { waitFor(ibft, "Brother", byText("Brother")); count(ibft.window.decorView, "Sister") == 0 }
         show(ibft, 1)
@@ -443,10 +443,10 @@ class PaymentJobsTest : AppTest() {
             (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ConversationsFragment>()
                 .any { it.isResumed && it.view != null }
         }
-        AppHost.menuItem(home, ConversationsFragment.MANAGE_CONTACTS)
+        AppHost.clickMenuItem(home, ConversationsFragment.MANAGE_CONTACTS)
         val contacts = next(home)
         assertEquals(ManageContactsActivity::class.java, contacts.javaClass)
-        AppHost.menuItem(contacts, ManageContactsActivity.SHOW_MY_QR)
+        AppHost.clickMenuItem(contacts, ManageContactsActivity.SHOW_MY_QR)
         val myQr = next(contacts)
         await("my QR code") { AppHost.view<ImageView>(myQr, R.id.ivQRCode).drawable != null }
         show(myQr, 1)
