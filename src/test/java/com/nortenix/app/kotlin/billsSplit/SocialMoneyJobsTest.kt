@@ -2,7 +2,6 @@ package com.nortenix.app.kotlin.billsSplit
 
 import android.app.Activity
 import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -56,17 +55,6 @@ import com.nortenix.app.kotlin.AppTest
 @Config(sdk = [35])
 class SocialMoneyJobsTest : AppTest() {
 
-    /** Home's tile [title]: the user scrolls the dashboard's grid down to it and taps it. */
-    private fun tile(home: Activity, title: String) {
-        val grid = AppHost.view<RecyclerView>(home, R.id.rvMain)
-        AppHost.await("the dashboard grid") { (grid.adapter?.itemCount ?: 0) > 0 }
-        while (AppHost.find(grid, AppHost.byText(title)) == null && grid.canScrollVertically(1)) {
-            grid.scrollBy(0, grid.height / 2)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        clickText(home, title)
-    }
-
     /** Another user with a wallet of Rs. 20,000: their NorteNix ID. */
     private fun friend(): String {
         val id = "friend" + Random.nextInt(100_000, 999_999)
@@ -92,7 +80,7 @@ class SocialMoneyJobsTest : AppTest() {
             })
         }
         connection.disconnect()
-        tile(home, "Quick Pay")
+        clickText(home, "Quick Pay")
         val quick = next(home)
         AppHost.clickMenuItem(quick, R.id.menu_search)
         AppHost.type(quick, R.id.edtSearch, friend)
@@ -136,7 +124,7 @@ class SocialMoneyJobsTest : AppTest() {
 
     /** Home -> Bill Split -> the split: its details. */
     private fun openSplit(home: Activity): Activity {
-        tile(home, "Bill Split")
+        clickText(home, "Bill Split")
         val list = next(home)
         clickText(list, "Dinner")
         return next(list)
@@ -170,7 +158,7 @@ class SocialMoneyJobsTest : AppTest() {
     fun claimAReceivedGiftEnvelope() {
         val (me, home) = homeWithWallet()
         val gift = giftFrom(friend(), me)
-        tile(home, "Gift\n Envelope")
+        clickText(home, "Gift\n Envelope")
         val gifts = next(home)
         clickRow(gifts, R.id.rvReceivedGiftEnvelopes, 0)
         clickId(gifts, R.id.openGiftButton)
@@ -235,7 +223,7 @@ class SocialMoneyJobsTest : AppTest() {
         val (me, home) = homeWithWallet()
         val friend = friend()
         addContact(home, friend)
-        tile(home, "Gift\n Envelope")
+        clickText(home, "Gift\n Envelope")
         val gifts = next(home)
         clickId(gifts, R.id.btnNewGiftEnvelope)
         clickText(gifts, "Sara")
@@ -267,7 +255,7 @@ class SocialMoneyJobsTest : AppTest() {
      * that pattern matches.
      */
     private fun newSplit(home: Activity): Activity {
-        tile(home, "Bill Split")
+        clickText(home, "Bill Split")
         val list = next(home)
         clickId(list, R.id.btnNewBillSplit)
         val pick = next(list)

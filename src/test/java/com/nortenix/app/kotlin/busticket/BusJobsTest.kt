@@ -3,7 +3,6 @@ package com.nortenix.app.kotlin.busticket
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
@@ -32,10 +31,7 @@ class BusJobsTest : AppTest() {
 
     /** Home for a signed-in user with a wallet (the app started again, so Home reads it), then the Bus Tickets tile. */
     private fun busTickets(home: Activity = AppHost.walletHome(id)): Activity {
-        // The tile is the grid's last: the user scrolls down to it.
-        val grid = AppHost.view<RecyclerView>(home, R.id.rvMain)
-        await("the dashboard grid") { (grid.adapter?.itemCount ?: 0) > 0 }
-        grid.scrollToPosition(grid.adapter!!.itemCount - 1)
+        // The tile is the grid's last: the tap scrolls Home down to it, as the user does.
         clickText(home, "Bus Tickets")
         return next(home)
     }

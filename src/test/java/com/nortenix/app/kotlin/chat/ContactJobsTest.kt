@@ -23,7 +23,6 @@ import co.weldania.core.dao.Message
 import co.weldania.core.interfaces.ThreadType
 import co.weldania.core.types.MessageType
 import co.weldania.xmpp.XMPPManager
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.nortenix.stickers.dao.StickersStorageManager
 import com.nortenix.app.R
@@ -64,7 +63,6 @@ import com.nortenix.app.kotlin.settings.chat.ChatSettingsActivity
 import org.junit.Test
 import org.jxmpp.jid.impl.JidCreate
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
