@@ -13,6 +13,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.Rect
 import android.hardware.Camera
 import android.os.Handler
@@ -216,11 +217,11 @@ object AppHost {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val capture = next(scan)
         val barcodeView = view<DecoratedBarcodeView>(capture, R.id.zxing_barcode_scanner).barcodeView
-        // The code as the camera sees it: its light modules (transparent) on a white page.
-        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
-            .map { if (Color.alpha(it) == 0) Color.WHITE else it }.toIntArray()
-        val code = barcodeView.decoderFactory.createDecoder(emptyMap<DecodeHintType, Any>())
-            .decode(RGBLuminanceSource(qr.width, qr.height, pixels)) ?: throw AssertionError("zxing reads no code")
+        // The camera's frames: the code held up at a few angles and distances, its light modules (transparent) on a
+        // white page; the screen's decoder goes on through them until it reads one, as zxing's decoder thread does.
+        val decoder = barcodeView.decoderFactory.createDecoder(emptyMap<DecodeHintType, Any>())
+        val code = listOf(0f, 10f, 20f, 30f).flatMap { angle -> listOf(320, 440).map { angle to it } }
+            .firstNotNullOfOrNull { (angle, size) -> decoder.decode(cameraFrame(qr, angle, size)) } ?: throw AssertionError("zxing reads no code")
         val decoded = BarcodeView::class.java.getDeclaredField("resultHandler").apply { isAccessible = true }.get(barcodeView) as Handler
         Message.obtain(decoded, com.google.zxing.client.android.R.id.zxing_decode_succeeded, BarcodeResult(code, null)).sendToTarget()
         await("the scanner's result") { capture.isFinishing }
@@ -229,13 +230,22 @@ object AppHost {
         return scan
     }
 
+    /** A 640 x 640 camera frame of [qr] on a white page, [size] pixels wide, turned by [angle] degrees. */
+    private fun cameraFrame(qr: Bitmap, angle: Float, size: Int): RGBLuminanceSource {
+        val n = 640
+        val frame = Bitmap.createBitmap(n, n, Bitmap.Config.ARGB_8888)
+        Canvas(frame).apply {
+            drawColor(Color.WHITE)
+            rotate(angle, n / 2f, n / 2f)
+            drawBitmap(qr, null, Rect((n - size) / 2, (n - size) / 2, (n + size) / 2, (n + size) / 2), Paint(Paint.FILTER_BITMAP_FLAG))
+        }
+        return RGBLuminanceSource(n, n, IntArray(n * n).also { frame.getPixels(it, 0, n, 0, 0, n, n) })
+    }
+
     fun <T : View> view(activity: Activity, id: Int): T =
         activity.findViewById<T>(id) ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)}")
 
-    fun type(activity: Activity, id: Int, text: String) {
-        view<EditText>(activity, id).setText(text)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun type(activity: Activity, id: Int, text: String) = typeInto(view(activity, id), text)
 
     fun click(activity: Activity, id: Int) {
         val v = view<View>(activity, id)
@@ -249,6 +259,13 @@ object AppHost {
      * [press] is what the finger does there (a long press, say; a tap by default).
      */
     fun tap(v: View, press: (View) -> Unit = ::performTap) {
+        reveal(v)
+        press(v)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Brings [v] into view as [tap] does before the finger lands, and fails unless it then shows. */
+    private fun reveal(v: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // Frames drawn, as a screen draws them: what moves as it draws (a pager turning to its page) ends there.
         val window = v.rootView
@@ -266,7 +283,12 @@ object AppHost {
             throw AssertionError("$name doesn't show on ${(c as? Activity)?.javaClass?.simpleName ?: "its window"}: " +
                 if (!v.isShown) "hidden" else "${v.width}x${v.height}, outside its window or of no size")
         }
-        press(v)
+    }
+
+    /** Types [text] into [field] as a user does: the field, brought into view, must show. */
+    fun typeInto(field: EditText, text: String) {
+        reveal(field)
+        field.setText(text)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -385,10 +407,8 @@ object AppHost {
     }
 
     /** Types into the field [id] on the activity or a dialog over it, once it shows. */
-    fun typeId(activity: Activity, id: Int, text: String) {
-        (waitFor(activity, activity.resources.getResourceEntryName(id), byId(id)) as EditText).setText(text)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun typeId(activity: Activity, id: Int, text: String) =
+        typeInto(waitFor(activity, activity.resources.getResourceEntryName(id), byId(id)) as EditText, text)
 
     /** Clicks [id] in the topmost dialog that shows it. */
     fun clickInDialog(id: Int) {
@@ -432,8 +452,7 @@ object AppHost {
     fun enterMpin(pin: String = MPIN) {
         var dialog: Dialog? = null
         await("the MPIN dialog") { dialog = showingDialogs().lastOrNull { it.findViewById<View>(R.id.pinView) != null }; dialog != null }
-        dialog!!.findViewById<EditText>(R.id.pinView).setText(pin)
-        shadowOf(Looper.getMainLooper()).idle()
+        typeInto(dialog!!.findViewById(R.id.pinView), pin)
         // OK, or the dialog's single action (e.g. "Pay") where it shows one in its place.
         tap(dialog!!.findViewById<View>(R.id.btnOK).takeIf { it.isShown } ?: dialog!!.findViewById(R.id.btnSingleAction))
     }

@@ -83,7 +83,7 @@ class SignInTest : AppTest() {
 
     /** Picks the first carrier and types the number, on a screen with the carrier list and reCAPTCHA. */
     private fun enterMobileWithCaptcha(screen: Activity) {
-        view<Spinner>(screen, R.id.gsmCarrierListCompleteView).setSelection(1)
+        AppHost.tap(view<Spinner>(screen, R.id.gsmCarrierListCompleteView)) { (it as Spinner).setSelection(1) }
         type(screen, R.id.mobileNumber, mobile)
         click(screen, R.id.tickBorders)
         await("the reCAPTCHA tick") { view<View>(screen, R.id.tick).visibility == View.VISIBLE }
@@ -114,7 +114,7 @@ class SignInTest : AppTest() {
         click(register, R.id.buttonNext)
         await("the mobile number step") { register.findViewById<View>(R.id.serviceProvider) != null }
         type(register, R.id.mobileNumber, mobile)
-        view<Spinner>(register, R.id.serviceProvider).setSelection(1)
+        AppHost.tap(view<Spinner>(register, R.id.serviceProvider)) { (it as Spinner).setSelection(1) }
         click(register, R.id.buttonNext)
         await("the OTP step") { register.findViewById<View>(R.id.otpPinView) != null }
         enterOtp(register, otp(), R.id.buttonNext)

@@ -205,7 +205,7 @@ class BillJobsTest : AppTest() {
         clickText(topUp, kind)
         typeId(topUp, R.id.mobileNumber, "03001234567")
         val provider = waitFor(topUp, "the provider", byId(R.id.serviceProvider)) as Spinner
-        provider.setSelection((0 until provider.count).first { provider.getItemAtPosition(it) == operator })
+        AppHost.tap(provider) { provider.setSelection((0 until provider.count).first { provider.getItemAtPosition(it) == operator }) }
         return topUp
     }
 
@@ -218,7 +218,7 @@ class BillJobsTest : AppTest() {
         typeId(topUp, R.id.amountEditText, "500")
         clickId(topUp, R.id.nextButton)
         // the payment's confirmation, then the MPIN
-        clickText(topUp, "Next")
+        clickInDialog(R.id.btnNext)
         typeId(topUp, R.id.pinView, MPIN)
         clickText(topUp, "PAY")
         await("the top-up paid") { BackendStub.balance(id) == "19500.00" }
@@ -241,7 +241,7 @@ class BillJobsTest : AppTest() {
         clickId(topUp, R.id.addAliasButton)
         val bill = JsonParser.parseString(BackendStub.callAs(id, BackendStub.BH + "topup/user/get-bill", """{"mobileNumber":"03001234567"}""")).asJsonObject
         clickId(topUp, R.id.nextButton)
-        clickText(topUp, "Next")
+        clickInDialog(R.id.btnNext)
         typeId(topUp, R.id.pinView, MPIN)
         clickText(topUp, "PAY BILL")
         await("the bill paid") { BackendStub.balance(id).toDouble() == 20000.0 - bill["amount"].asDouble }
@@ -262,7 +262,7 @@ class BillJobsTest : AppTest() {
         while (row.findViewById<View>(R.id.buyButton) == null) row = row.parent as View
         AppHost.tap(row.findViewById(R.id.buyButton))
         clickId(topUp, R.id.nextButton)
-        clickText(topUp, "Next")
+        clickInDialog(R.id.btnNext)
         typeId(topUp, R.id.pinView, MPIN)
         clickText(topUp, "PAY")
         await("the bundle paid") { BackendStub.balance(id) == "19850.00" }

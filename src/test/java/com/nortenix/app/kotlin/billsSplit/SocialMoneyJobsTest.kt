@@ -232,7 +232,7 @@ class SocialMoneyJobsTest : AppTest() {
         clickId(gifts, R.id.nextButton)
         clickId(gifts, R.id.giftEnvelopeSendButton)
         // The payment's confirmation, then the MPIN.
-        clickText(gifts, "Next")
+        AppHost.clickInDialog(R.id.btnNext)
         enterMpin()
         AppHost.await("the gift's success screen") {
             shadowOf(gifts).peekNextStartedActivity()?.component?.className == GiftEnvelopeSuccessActivity::class.java.name

@@ -113,7 +113,7 @@ class ContactJobsTest : AppTest() {
     /** Types [text] into the field of the dialog showing and taps its OK. */
     private fun answerDialog(field: Int, text: String) {
         val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
-        dialog.findViewById<EditText>(field).setText(text)
+        AppHost.typeInto(dialog.findViewById(field), text)
         AppHost.tap(dialog.findViewById(R.id.buttonOk))
     }
 

@@ -241,7 +241,7 @@ class SettingsJobsTest : AppTest() {
         await("the profile") { view<TextView>(profile, R.id.txtProfileNortenixId).text.toString() == id }
         click(profile, R.id.btnEditName)
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.edtContactName).setText("Ayesha Khan")
+        AppHost.typeInto(dialog.findViewById(R.id.edtContactName), "Ayesha Khan")
         AppHost.clickInDialog(R.id.buttonOk)
         await("the new name") { view<TextView>(profile, R.id.txtProfileName).text.toString() == "Ayesha Khan" }
         AppHost.show(profile, 3)
@@ -301,7 +301,7 @@ class SettingsJobsTest : AppTest() {
         val change = next(profile)
         assertEquals(ChangeMobileNumberActivity::class.java, change.javaClass)
         val mobile = "0345" + Random.nextInt(1_000_000, 9_999_999)
-        view<Spinner>(change, R.id.serviceProvider).setSelection(1)
+        AppHost.tap(view<Spinner>(change, R.id.serviceProvider)) { (it as Spinner).setSelection(1) }
         type(change, R.id.cellNumberEdittext, mobile)
         click(change, R.id.nextButton)
         AppHost.enterMpin()

@@ -137,7 +137,7 @@ class BotJobsTest : AppTest() {
         val chat = botThread(me)
         clickText(chat, "Pay a bill")
         val field = waitFor(chat, "the consumer number field") { it is EditText && it.tag == "consumerNo" } as EditText
-        field.setText("4455667788")
+        AppHost.typeInto(field, "4455667788")
         AppHost.show(chat, 2)
         clickText(chat, "Fetch bill")
         // The bill the merchant's biller holds for that number, fetched for this user.
@@ -174,7 +174,7 @@ class BotJobsTest : AppTest() {
         // The merchant sent its code: the dialog asks for it.
         waitFor(chat, "the code step", byText("Enter the code sent to your mobile"))
         val code = BackendStub.lastOtp(mobile)
-        AppHost.shownDialog()!!.findViewById<EditText>(R.id.otpLinkAccount).setText(code)
+        AppHost.typeInto(AppHost.shownDialog()!!.findViewById(R.id.otpLinkAccount), code)
         shadowOf(Looper.getMainLooper()).idle()
         await("the account linked") { BackendStub.records("botmap").any { it.contains(me) && it.contains("CP-778899") } }
         waitFor(chat, "the bar naming the account") { it.id == R.id.txtLinkAccountBar && (it as TextView).text.contains("CP-778899") }
