@@ -52,7 +52,6 @@ import com.nortenix.app.kotlin.chat.common.model.UIUser
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowPopupMenu
 import com.nortenix.common.enums.MerchantFilter
 
 /** The payment jobs (QuickPay, pay a contact, QR, merchants, 1Link, IBFT), each from Home the way a user goes. */
@@ -296,6 +295,7 @@ class PaymentJobsTest : AppTest() {
         clickInDialog(android.R.id.button1)
         await("the beneficiary removed") { PayStand.beneficiaries(payer).none { it.contains("Sister") } }
         assertEquals(1, PayStand.beneficiaries(payer).size)
+        await("Sister gone from the list") { shadowOf(Looper.getMainLooper()).idle(); count(ibft.window.decorView, "Sister") == 0 }
         show(ibft, 3)
     }
 
@@ -304,8 +304,7 @@ class PaymentJobsTest : AppTest() {
         var row = waitFor(activity, name, byText(name))
         while (row.findViewById<View>(R.id.btnAction) == null) row = row.parent as View
         AppHost.tap(row.findViewById(R.id.btnAction))
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(action))
+        AppHost.clickMenuRow(activity, action)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
