@@ -354,7 +354,14 @@ object AppHost {
     fun clickText(activity: Activity, text: String) {
         var c = waitFor(activity, "\"$text\"", byText(text))
         while (!c.isClickable && c.parent !is RecyclerView && c.parent is View) c = c.parent as View
-        tap(c)
+        try {
+            tap(c)
+        } catch (e: AssertionError) {
+            // The screen put another view in its place as it settled (a menu built again from the server's answer):
+            // the user taps the one that shows.
+            if (c.isAttachedToWindow) throw e
+            clickText(activity, text)
+        }
     }
 
     /** Clicks the view [id] on the activity or a dialog over it, once it shows. */
