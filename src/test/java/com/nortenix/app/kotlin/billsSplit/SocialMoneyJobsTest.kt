@@ -210,6 +210,12 @@ class SocialMoneyJobsTest : AppTest() {
         val detail = openSplit(home)
         clickId(detail, R.id.btnOfflinePayment)
         val offline = next(detail)
+        // Each row shimmers while it loads its person, then clears its tick: the user ticks once the rows show.
+        AppHost.waitFor(offline, "the shares", AppHost.byId(R.id.checkbox_user))
+        AppHost.await("the shares loaded") {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            AppHost.find(offline.window.decorView, AppHost.byId(R.id.shimmer_layout)) == null
+        }
         clickId(offline, R.id.checkbox_user)
         clickId(offline, R.id.btnApply)
         clickId(offline, R.id.buttonOk)
