@@ -23,7 +23,6 @@ import co.weldania.core.dao.Message
 import co.weldania.core.interfaces.ThreadType
 import co.weldania.core.types.MessageType
 import co.weldania.xmpp.XMPPManager
-import com.google.android.material.navigation.NavigationView
 import com.nortenix.stickers.dao.StickersStorageManager
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
@@ -65,7 +64,6 @@ import org.jxmpp.jid.impl.JidCreate
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.random.Random
 import com.nortenix.app.kotlin.AppHost.clickText
@@ -243,13 +241,6 @@ class ContactJobsTest : AppTest() {
         assertEquals(emptyList<String>(), blocking.blockList.map { it.toString() })
     }
 
-    /** Opens Home's drawer with its button, as a user does (it slides in as frames are drawn), and taps its [item]. */
-    private fun drawerItem(home: Activity, item: Int) {
-        click(home, R.id.btnNav)
-        repeat(2) { AppHost.png(home); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
-        clickText(home, AppHost.view<NavigationView>(home, R.id.navigationView).menu.findItem(item).title.toString())
-    }
-
     /** The view [id] in row [index] of [list] on [screen], once it shows. */
     private fun inRow(screen: Activity, list: RecyclerView, index: Int, id: Int): View =
         AppHost.waitFor(screen, "${screen.resources.getResourceEntryName(id)} in row $index") { v ->
@@ -260,7 +251,7 @@ class ContactJobsTest : AppTest() {
     private fun downloadFirstPack(home: Activity): Triple<Activity, RecyclerView, String> {
         // No pack stored yet: an earlier test of this JVM may have left one in the sticker store.
         StickersStorageManager.clearStickers()
-        drawerItem(home, R.id.menuItem_downloadStickers)
+        AppHost.drawer(home, R.id.menuItem_downloadStickers)
         val store = next(home)
         val packs = store.findViewById<RecyclerView>(R.id.rvStickerPacks)
         val title = (inRow(store, packs, 0, R.id.categoryTitle) as TextView).text.toString()
@@ -297,13 +288,13 @@ class ContactJobsTest : AppTest() {
             pack = BackendStub.addStickerPack(title)
         }
         await("its stickers fetched") { StickersStorageManager.getStickersByCategoryId(pack).size == 4 }
-        drawerItem(home, R.id.menuItem_downloadStickers)
+        AppHost.drawer(home, R.id.menuItem_downloadStickers)
         AppHost.waitFor(next(home), "the new pack", AppHost.byText(title))
     }
 
     /** Drawer, Settings, Chat Settings (the third row). */
     private fun chatSettings(home: Activity): Activity {
-        drawerItem(home, R.id.menuItem_settings)
+        AppHost.drawer(home, R.id.menuItem_settings)
         val settings = next(home)
         AppHost.clickRow(settings, R.id.recyclerView, 2)
         return next(settings).also { assertEquals(ChatSettingsActivity::class.java, it.javaClass) }
@@ -431,7 +422,7 @@ class ContactJobsTest : AppTest() {
         // The pack's tab in the sticker panel (its recent stickers come first).
         clickText(chat, title)
         // The panel's pages slide to the pack's as frames are drawn.
-        repeat(2) { AppHost.png(chat); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        AppHost.frames(chat)
         var row: View = AppHost.waitFor(chat, "a sticker of the pack", AppHost.byId(R.id.stickerImage))
         while (!row.hasOnClickListeners() && row.parent is View) row = row.parent as View
         AppHost.tap(row)
@@ -632,7 +623,7 @@ class ContactJobsTest : AppTest() {
         val home = AppHost.home(me)
         this.home = home
         newWorkManager()
-        drawerItem(home, R.id.menuItem_settings)
+        AppHost.drawer(home, R.id.menuItem_settings)
         val settings = next(home)
         AppHost.clickRow(settings, R.id.recyclerView, 0)
         val privacy = next(settings)

@@ -41,8 +41,6 @@ import com.nortenix.stub.backend.BackendStub
 import com.nortenix.stub.backend.PayStand
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.RuntimeEnvironment
-import android.widget.AdapterView
 import java.util.Date
 import com.google.gson.JsonParser
 import java.util.UUID
@@ -111,16 +109,6 @@ class BotJobsTest : AppTest() {
         return next(category) as ChatBotActivity
     }
 
-    /** The toolbar's overflow (More options) opened, and its item [title] tapped. */
-    private fun overflowItem(activity: Activity, title: String) {
-        val more = activity.getString(R.string.abc_action_menu_overflow_description)
-        AppHost.tap(waitFor(activity, "the toolbar's $more") { it.contentDescription?.toString() == more })
-        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        var item = AppHost.find(menu, byText(title)) ?: throw AssertionError("the overflow has no $title")
-        while (item.parent !is AdapterView<*>) item = item.parent as View
-        AppHost.tap(item)
-    }
-
     /** The merchant's bot writes first; the merchant opens the bot's screen: its name and its menu. */
     @Test
     fun botThreadOpensFromTheMerchantList() {
@@ -155,7 +143,7 @@ class BotJobsTest : AppTest() {
         val me = newId()
         val chat = botThread(me)
         waitFor(chat, "the bot's menu", byText("Pay a bill"))
-        overflowItem(chat, "Subscribe")
+        AppHost.clickMenuItem(chat, R.id.menu_subscribe)
         await("the merchant followed") { PayStand.followed(me).contains("b1") }
     }
 
@@ -180,7 +168,7 @@ class BotJobsTest : AppTest() {
         waitFor(chat, "the bar naming the account") { it.id == R.id.txtLinkAccountBar && (it as TextView).text.contains("CP-778899") }
         AppHost.show(chat, 3)
 
-        overflowItem(chat, "Manage accounts")
+        AppHost.clickMenuItem(chat, R.id.menu_manage_accounts)
         val manage = next(chat)
         assertEquals(ManageAccountActivity::class.java, manage.javaClass)
         val row = waitFor(manage, "the linked account", byText("CP-778899"))
