@@ -279,6 +279,10 @@ class HomeActivity : BasePaymentActivity(),
 
         setupDrawer()
         setupViewPager()
+        // Another screen may ask for a page by its fragment's class name (a chat's back arrow
+        // asks for the conversations).
+        listFragments.indexOfFirst { it.javaClass.simpleName == intent.getStringExtra("loadFragment") }
+                .takeIf { it > 0 }?.let { findViewById<ViewPager>(R.id.viewPager).currentItem = it }
 
         // Notification bell: new middleware and merchant notifications.
         notificationsViewModel.getNewMiddleWareNotificationEventLiveData().observe(this, HomeActivityObserver1(this))

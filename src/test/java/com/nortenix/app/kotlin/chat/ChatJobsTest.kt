@@ -324,7 +324,7 @@ class ChatJobsTest : AppTest() {
         AppHost.show(info, 5)
     }
 
-    /** The chat tab's menu, Search, a word typed: the message holding it is listed; a tap opens its chat at it. */
+    /** The chat tab's menu, Search, a word typed: the message holding it is listed; a tap opens its chat at it, whose arrow leads to Home's Chats page. */
     @Test
     fun messagesAreSearchedFromTheChatTab() {
         val (home, _) = conversationWithPeer(newId(), "the blue kite is mine")
@@ -339,6 +339,12 @@ class ChatJobsTest : AppTest() {
         val found = DaoCore.daoSession.messageDao.loadAll().first { it.textString == "the blue kite is mine" }
         assertEquals(found.entityID, chat.intent.getStringExtra("globalSearchMessageEntityId"))
         AppHost.waitFor(chat, "the message in the chat") { it is TextView && it.text.contains("blue kite") }
+        // The toolbar's arrow leaves the chat for Home's Chats page.
+        AppHost.tap(AppHost.view(chat, R.id.btnNav))
+        assertTrue(chat.isFinishing)
+        val chats = next(chat)
+        assertEquals(chats.getString(R.string.title_chats), AppHost.view<TextView>(chats, R.id.txtTitle).text.toString())
+        assertEquals(R.id.navigation_chats, AppHost.view<com.google.android.material.bottomnavigation.BottomNavigationView>(chats, R.id.bottomNavigationView).selectedItemId)
     }
 
     /**

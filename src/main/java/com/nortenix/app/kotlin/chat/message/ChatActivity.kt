@@ -150,6 +150,7 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
         threadId = intent.getStringExtra("threadEntityId")
         chatToolbar = getToolbar(ChatToolbar::class.java) as ChatToolbar?
             ?: ChatToolbar(this)
+        chatToolbar?.showBackButton(true)
         chatToolbar?.setShouldFinish(intent.getBooleanExtra("extra_should_finish", false))
         chatToolbar?.searchDelegate = this
 
