@@ -387,4 +387,36 @@ class ChatJobsTest : AppTest() {
             got.any { it.to.asBareJid().toString() == otherJid && it.body?.contains("the meeting moved to five") == true }
         }
     }
+
+    /**
+     * Long press on a peer's message, Forward, a contact with whom no chat exists (listed under the
+     * chats) picked, Forward: the chat with the contact is made, and the contact gets the message.
+     */
+    @Test
+    fun messageIsForwardedToAContactWithNoChat() {
+        val chat = chatWithPeer(newId(), "bring the tickets")
+        // A second peer, one of the user's contacts (added as the contact jobs add one), with no chat yet.
+        val friend = peer()
+        val friendJid = friend.user.asBareJid().toString()
+        org.jivesoftware.smack.roster.Roster.getInstanceFor(friend).subscriptionMode = org.jivesoftware.smack.roster.Roster.SubscriptionMode.accept_all
+        co.weldania.xmpp.XMPPManager.shared().userManager.subscribeToUser(StorageManager.shared().fetchOrCreateEntityWithEntityID(co.weldania.core.dao.User::class.java, friendJid)).blockingAwait()
+        await("the contact's answer") { co.weldania.xmpp.XMPPManager.shared().roster().getEntry(friend.user.asBareJid())?.canSeeHisPresence() == true }
+        co.weldania.xmpp.XMPPManager.shared().userManager.loadContactsFromRoster().blockingAwait()
+        messageAction(chat, "bring the tickets", R.id.action_forward)
+        val started = shadowOf(chat).peekNextStartedActivityForResult()
+        val picker = next(chat)
+        val rows = picker.findViewById<RecyclerView>(R.id.rvForwardTo)
+        AppHost.tap(AppHost.waitFor(picker, "the contact") {
+            it.parent === rows && ((rows.getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item
+                as? com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWUserItem)?.user?.entityID == friendJid
+        })
+        AppHost.click(picker, R.id.fabForward)
+        await("the contact's chat made") { picker.isFinishing }
+        shadowOf(chat).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val got = mutableListOf<org.jivesoftware.smack.packet.Message>()
+        await("the forwarded message at the contact") {
+            peerInbox.drainTo(got)
+            got.any { it.to.asBareJid().toString() == friendJid && it.body?.contains("bring the tickets") == true }
+        }
+    }
 }

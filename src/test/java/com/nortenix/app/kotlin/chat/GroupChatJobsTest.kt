@@ -171,6 +171,42 @@ class GroupChatJobsTest : AppTest() {
         await("the friend on the info") { info.findViewById<LinearLayout>(R.id.lytMembers).childCount == 3 }
     }
 
+    /**
+     * The chat tab's new conversation button, two contacts picked (one opens a chat), Create group, a
+     * name, Create: the contacts are members of the room, and the group's chat opens on the message
+     * that the user made it.
+     */
+    @Test
+    fun groupIsMadeFromTheNewConversation() {
+        val home = AppHost.home(newId())
+        val friends = listOf(peer(), peer())
+        // The friends are the user's contacts already (added as the contact jobs add one).
+        friends.forEach { friend ->
+            XMPPManager.shared().userManager.subscribeToUser(StorageManager.shared().fetchOrCreateEntityWithEntityID(User::class.java, jid(friend))).blockingAwait()
+            await("the friend's answer") { Roster.getInstanceFor(XMPPManager.shared().connection).getEntry(friend.user.asBareJid())?.canSeeHisPresence() == true }
+        }
+        XMPPManager.shared().userManager.loadContactsFromRoster().blockingAwait()
+        AppHost.tap(ChatPeer.chatTab(home).requireView().findViewById(R.id.fabNewConversation))
+        val picker = next(home)
+        val contacts = picker.findViewById<RecyclerView>(R.id.rvContacts)
+        friends.forEach { friend ->
+            AppHost.tap(AppHost.waitFor(picker, "the friend listed") {
+                it.parent === contacts && ((contacts.getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item as? NorteNixContactItem)?.uiUser?.entityID == jid(friend)
+            })
+        }
+        AppHost.clickText(picker, "Create group")
+        val create = next(picker)
+        AppHost.type(create, R.id.edtGroupName, "Picnic")
+        AppHost.click(create, R.id.btnCreateGroup)
+        await("the group made") { create.isFinishing }
+        shadowOf(picker).receiveResult(create.intent, shadowOf(create).resultCode, shadowOf(create).resultIntent)
+        shadowOf(home).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        room = JidCreate.entityBareFrom(shadowOf(picker).resultIntent.getStringExtra("userEntityId"))
+        friends.forEach { friend -> await("${jid(friend)} in the room") { muc(friend, room).affiliations[friend.user.asBareJid()] == MUCLightAffiliation.member } }
+        AppHost.waitFor(next(home), "the group's first message", AppHost.byText("You created the group Picnic"))
+        announcedTo(friends[0])
+    }
+
     /** A member's menu, Make admin, confirm: that member owns the group now (the user is a member). */
     @Test
     fun memberIsMadeAdminFromTheInfo() {

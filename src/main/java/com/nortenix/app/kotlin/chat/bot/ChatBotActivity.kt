@@ -33,6 +33,8 @@ import com.nortenix.app.kotlin.chat.bot.model.api.authentication.LinkedAccountRe
 import com.nortenix.app.kotlin.chat.bot.model.interaction.Interaction
 import com.nortenix.app.kotlin.chat.bot.model.interaction.LinkAccountInteraction
 import com.nortenix.app.kotlin.chat.bot.model.menu.BaseMenuItem
+import com.nortenix.app.kotlin.chat.bot.model.menu.CallMenuItem
+import com.nortenix.app.kotlin.chat.bot.model.menu.LinkMenuItem
 import com.nortenix.app.kotlin.chat.bot.model.menu.MenuItemInterface
 import com.nortenix.app.kotlin.chat.bot.toolbar.ChatBotToolbar
 import com.nortenix.app.kotlin.chat.bot.viewmodel.ChatBotViewModel
@@ -126,8 +128,13 @@ class ChatBotActivity : BasePaymentActivity(), MenuItemInterface, DialogActionIn
         botInteractionsAdapter.actionMode = null
     }
 
+    /** A link item opens its page in the browser, a call item its number in the dialer; the rest go to the bot. */
     override fun onMenuItemSelected(menuItem: BaseMenuItem) {
-        botInteractionsFragment.onBotMenuItemSelected(menuItem)
+        when (menuItem) {
+            is LinkMenuItem -> menuItem.openPhoneBrowser(this)
+            is CallMenuItem -> menuItem.openPhoneDialer(this)
+            else -> botInteractionsFragment.onBotMenuItemSelected(menuItem)
+        }
     }
 
     fun replaceFragment(newFragment: BaseFragment, fragmentTag: String) {

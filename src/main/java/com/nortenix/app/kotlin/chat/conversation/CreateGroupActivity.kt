@@ -57,10 +57,12 @@ class CreateGroupActivity : BasePaymentActivity() {
             .observe(this, `_$$Lambda$CreateGroupActivity$4PGMQsGfIPJBqc1kyKaYliAX1zw`(this, name))
     }
 
-    fun onGroupCreated(result: Result<UIConversation>) {
+    /** A group made gets its "created the group" message, naming it, and goes back as the result. */
+    fun onGroupCreated(result: Result<UIConversation>, name: String) {
         hideProgressDialog()
         val group = result.data
         if (result.success && group != null) {
+            viewModel.sendGroupCreatedMessage(resources, group.entityID!!, name)
             setResult(Activity.RESULT_OK, Intent()
                 .putExtra("userEntityId", group.entityID)
                 .putExtra("threadType", ThreadType.PrivateGroup))

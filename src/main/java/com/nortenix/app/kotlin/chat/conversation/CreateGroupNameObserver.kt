@@ -15,6 +15,6 @@ public class `_$$Lambda$CreateGroupActivity$4PGMQsGfIPJBqc1kyKaYliAX1zw`(
     /** The group named f$1 is made, or failed. */
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(resource: Any?) {
-        (resource as? Result<UIConversation>)?.let { `f$0`.onGroupCreated(it) }
+        (resource as? Result<UIConversation>)?.let { `f$0`.onGroupCreated(it, `f$1`) }
     }
 }

@@ -1,6 +1,7 @@
 package com.nortenix.app.kotlin.chat.bot
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import co.weldania.core.dao.DaoCore
@@ -109,13 +110,24 @@ class BotJobsTest : AppTest() {
         return next(category) as ChatBotActivity
     }
 
-    /** The merchant's bot writes first; the merchant opens the bot's screen: its name and its menu. */
+    /**
+     * The merchant's bot writes first; the merchant opens the bot's screen: its name and its menu, whose
+     * More lists the merchant's web site (opened in the browser) and phone (opened in the dialer).
+     */
     @Test
     fun botThreadOpensFromTheMerchantList() {
         val chat = botThread(newId())
         waitFor(chat, "the bot's name", byText("City Power"))
         waitFor(chat, "the bot's menu", byText("Pay a bill"))
         AppHost.show(chat, 1)
+        clickText(chat, "More")
+        val ways = shadowOf(chat.application).latestPopupWindow.contentView
+        AppHost.tap(AppHost.find(ways, byText("Website"))!!)
+        val site = shadowOf(chat).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://b1.merchants.example/", site.action to site.dataString)
+        AppHost.tap(AppHost.find(ways, byText("Call us"))!!)
+        val call = shadowOf(chat).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL to "tel:0421110000", call.action to call.dataString)
     }
 
     /** Menu, Pay a bill: the bot's form takes the consumer number; the bot answers with that bill, to pay. */

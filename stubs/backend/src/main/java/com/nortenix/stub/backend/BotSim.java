@@ -31,6 +31,16 @@ final class BotSim {
         return item;
     }
 
+    /** A menu item that leaves the bot: a "link" (a web page) or a "call" (a phone number), [value] its address. */
+    private static JsonObject menuItem(String type, String text, String value) {
+        JsonObject item = new JsonObject();
+        item.addProperty("type", type);
+        item.addProperty("text", text);
+        item.addProperty("value", value);
+        item.addProperty("enabled", true);
+        return item;
+    }
+
     /** A step's or an item's keys that the app reads from every one (absent ones are null). */
     private static JsonObject element(String type, String title) {
         JsonObject o = new JsonObject();
@@ -86,6 +96,13 @@ final class BotSim {
         menu.add(menuItem("Pay a bill", PAY_BILL));
         menu.add(menuItem("Packages", CATALOGUE));
         menu.add(menuItem("Offers", OFFERS));
+        // The merchant's web site and phone, in a popup of their own.
+        JsonObject contact = menuItem("multi", "More", null);
+        JsonArray ways = new JsonArray();
+        ways.add(menuItem("link", "Website", "https://" + id + ".merchants.example/"));
+        ways.add(menuItem("call", "Call us", "0421110000"));
+        contact.add("menu", ways);
+        menu.add(contact);
         bot.add("userMenu", menu);
         bot.add("guestMenu", menu);
         // A merchant's customers link their account at it (process-merchant-user-mapping).

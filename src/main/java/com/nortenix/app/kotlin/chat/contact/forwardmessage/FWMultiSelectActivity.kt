@@ -8,6 +8,7 @@ import co.weldania.core.dao.Thread
 import co.weldania.core.interfaces.ThreadType
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.chat.common.model.UIConversation
+import com.nortenix.app.kotlin.chat.common.model.UIUser
 import com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWConversationItem
 import android.view.Menu
 import android.view.MenuItem
@@ -21,6 +22,7 @@ import com.nortenix.app.kotlin.chat.contact.forwardmessage.horizontal.FWItemHori
 import com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWBaseItem
 import com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWSelectableAdapter
 import com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWSelectionModel
+import com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWUserItem
 import com.nortenix.app.kotlin.chat.search.component.SearchToolbar
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
 import com.xwray.groupie.Item
@@ -120,16 +122,22 @@ class FWMultiSelectActivity : BasePaymentActivity(),
 
     override fun onItemLongClick(item: Item<*>, view: View): Boolean = false
 
-    /** A tap picks a chat (or drops it, when picked); with one pick allowed, it is sent at once. */
+    /**
+     * A tap picks a chat or a contact with no chat (or drops it, when picked); with one pick allowed,
+     * it is sent at once.
+     */
     override fun onItemClick(item: Item<*>, view: View) {
-        val conversation = (item as? FWConversationItem)?.conversation ?: return
-        val selection = FWSelectionModel(conversation.id, conversation.title, conversation.imageUrl, conversation.entityID, conversation.type)
+        val selection = when (item) {
+            is FWConversationItem -> item.conversation.let { FWSelectionModel(it.id, it.title, it.imageUrl, it.entityID, it.type) }
+            is FWUserItem -> item.user.let { FWSelectionModel(it.id, it.name, it.imageUrl, it.entityID, ThreadType.Private1to1, isUser = true) }
+            else -> return
+        }
         if (!isMultiSelectable) {
-            setResult(RESULT_OK, Intent().putParcelableArrayListExtra(EXTRA_SELECTED_ITEMS, arrayListOf(selection)))
-            finish()
+            selectContact(selection)
+            sendSelection()
             return
         }
-        searchAdapter.toggleSelection(searchAdapter.getAdapterPosition(item), item, view)
+        searchAdapter.toggleSelection(searchAdapter.getAdapterPosition(item), item as FWBaseItem, view)
         item.selected = !item.selected
         selectContact(selection)
     }
@@ -144,7 +152,7 @@ class FWMultiSelectActivity : BasePaymentActivity(),
 
     /**
      * The most frequent chats and the recent ones (which leave those out) whose name holds [text]
-     * (all of them for an empty text).
+     * (all of them for an empty text), then the contacts with no chat that match it, each once.
      */
     fun filter(text: String) {
         getViewModel().getFrequentThreadsMatching(ThreadType.Private, text.ifEmpty { null }, FREQUENT_THREADS_LIMIT)
@@ -155,6 +163,13 @@ class FWMultiSelectActivity : BasePaymentActivity(),
             }
         getViewModel().getRecentThreadsMatching(ThreadType.Private, text.ifEmpty { null })
             ?.observe(this, FWMultiSelectActivityQueryObserver(text, this))
+        getViewModel().getUsersWithoutThreadsMatching(text.ifEmpty { null })?.observe(this) { users ->
+            if (text != userInputSubject.value) return@observe
+            otherConversations = ArrayList(users.filterIndexed { i, user -> user != null && !getViewModel().containsUser(users.subList(0, i), user) }.map { user ->
+                FWUserItem(UIUser.convert(user)!!, isMultiSelectable).apply { selected = contactsList.any { it.entityID == entityID } }
+            })
+            otherSection.update(otherConversations)
+        }
     }
 
     /** The chats read for [query], shown unless a newer query came meanwhile. */
@@ -172,9 +187,17 @@ class FWMultiSelectActivity : BasePaymentActivity(),
         }
     }
 
-    /** Sends the picked chats back to the chat screen. */
+    /** Sends the picked chats back to the chat screen; a picked contact's chat is made first and goes as that chat. */
     fun sendSelection() {
         if (contactsList.isEmpty()) return
+        contactsList.firstOrNull { it.selectionModel.isUser }?.let { user ->
+            getViewModel().createThread(user.entityID)?.observe(this) { thread ->
+                val chat = FWItemHorizontal(FWSelectionModel(thread!!.id, thread.name, user.selectionModel.imageUrl, thread.entityID, thread.type))
+                contactsList = ArrayList(contactsList.map { if (it === user) chat else it })
+                sendSelection()
+            }
+            return
+        }
         setResult(RESULT_OK, Intent().putParcelableArrayListExtra(EXTRA_SELECTED_ITEMS, ArrayList(contactsList.map { it.selectionModel })))
         finish()
     }
