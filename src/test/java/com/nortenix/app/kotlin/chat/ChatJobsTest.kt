@@ -233,16 +233,45 @@ class ChatJobsTest : AppTest() {
         await("the user out of the group") { muc.affiliations.keys.none { it.toString() == "$me@chat.example" } }
     }
 
-    /** Long press on the peer's message, Reply, an answer sent: the peer gets it as a reply to that message. */
+    /**
+     * Long press on the peer's message, Reply, an answer sent: the peer gets it as a reply to that
+     * message; a tap on the answer's quote brings the message, out of sight, back into view.
+     */
     @Test
     fun replyToAMessage() {
         val me = newId()
-        val chat = chatWithPeer(me, "lunch at one?")
-        val question = DaoCore.daoSession.messageDao.loadAll().last { it.sender?.entityID == peer!!.user.asBareJid().toString() }
+        val (home, list) = conversationWithPeer(me, "lunch at one?")
+        // More from the peer after it: the chat opens at it (the first unread), the answer goes below them all.
+        repeat(20) { ChatPeer.send(peer!!, "$me@chat.example", "and $it") }
+        await("the peer's messages") { DaoCore.daoSession.messageDao.loadAll().count { it.sender?.entityID == peer!!.user.asBareJid().toString() } == 21 }
+        val chat = ChatPeer.openChat(home, list, "lunch at one?")
+        val question = DaoCore.daoSession.messageDao.loadAll().first { it.textString == "lunch at one?" }
         messageAction(chat, "lunch at one?", R.id.action_reply)
         assertEquals(android.view.View.VISIBLE, chat.findViewById<android.view.View>(R.id.containerReplyFragment).visibility)
         val answer = send(chat, "yes")
         assertTrue(answer.body, answer.body.contains(question.entityID))
+        // The user scrolls down to the answer, below the peer's messages; the question is out of sight there.
+        val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
+        messages.scrollToPosition(0)
+        val quote = AppHost.waitFor(chat, "the answer's quote") { it.id == R.id.reply_msg_preview && generateSequence(it.parent) { p -> p.parent }.contains(messages) }
+        val isQuestion = { v: android.view.View -> v.id == R.id.msgTextMessage && (v as TextView).text.toString() == "lunch at one?" }
+        assertEquals(null, AppHost.find(messages, isQuestion))
+        AppHost.tap(quote)
+        AppHost.waitFor(chat, "the quoted message") { isQuestion(it) }
+    }
+
+    /** A peer's three messages, then the chat opened from the chat tab: a divider counts them, above the first. */
+    @Test
+    fun chatShowsItsUnreadMessages() {
+        val me = newId()
+        val (home, list) = conversationWithPeer(me, "are you there?")
+        ChatPeer.send(peer!!, "$me@chat.example", "hello?")
+        ChatPeer.send(peer!!, "$me@chat.example", "call me")
+        await("the peer's messages") { DaoCore.daoSession.messageDao.loadAll().count { it.sender?.entityID == peer!!.user.asBareJid().toString() } == 3 }
+        val chat = ChatPeer.openChat(home, list, "call me")
+        val divider = AppHost.waitFor(chat, "the unread divider", AppHost.byText("3 unread messages"))
+        val first = AppHost.waitFor(chat, "the first unread message") { it is TextView && it.text.toString() == "are you there?" }
+        assertTrue(IntArray(2).also { divider.getLocationOnScreen(it) }[1] < IntArray(2).also { first.getLocationOnScreen(it) }[1])
     }
 
     /**

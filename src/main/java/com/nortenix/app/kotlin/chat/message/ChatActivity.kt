@@ -27,6 +27,7 @@ import com.nortenix.app.kotlin.chat.common.model.UIUser
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.contact.UIContactMessage
 import com.nortenix.app.kotlin.chat.common.utilities.AttachmentDownloadManager
 import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
+import com.nortenix.app.kotlin.chat.common.viewmodel.EventsViewModel
 import com.nortenix.app.kotlin.chat.contact.viewmodel.ContactsViewModel
 import com.nortenix.app.kotlin.chat.conversation.viewmodel.GroupChatViewModel
 import com.nortenix.app.kotlin.chat.message.adapter.ChatSelectableGroupieAdapter
@@ -52,6 +53,7 @@ import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.link.LinkItemRi
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.location.LocationItemLeft
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.location.LocationItemRight
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.location.UILocationMessage
+import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.reply.ReplyBaseItem
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.picture.PictureItemLeft
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.picture.PictureItemRight
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.video.VideoItemLeft
@@ -66,6 +68,7 @@ import com.nortenix.app.kotlin.chat.message.viewmodel.ChatMessagesViewModel
 import com.nortenix.app.kotlin.chat.contact.ContactMultiSelectActivity
 import com.nortenix.app.kotlin.chat.contact.forwardmessage.FWMultiSelectActivity
 import com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWSelectionModel
+import com.nortenix.common.enums.NetworkEventType
 import com.nortenix.common.reObserve
 import com.nortenix.common.toolbar.BaseToolbar
 import com.nortenix.stickers.StickerMainFragment
@@ -101,6 +104,7 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
     val chatMessagesViewModel: ChatMessagesViewModel by viewModel()
     val conversationsViewModel: GroupChatViewModel by viewModel()
     val contactsViewModel: ContactsViewModel by viewModel()
+    val eventsViewModel: EventsViewModel by viewModel()
     val chatMessagesRepository: ChatMessagesRepository by inject()
 
     var chatConversation: UIConversation? = null
@@ -196,8 +200,8 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
     }
 
     /**
-     * Once the thread is known: the toolbar, the paged messages, typing, receipts and media
-     * transfer events.
+     * Once the thread is known: the toolbar and its live state, the paged messages (opening at the
+     * first unread one, if any, under the unread divider), typing, receipts and media transfer events.
      */
     private fun setupChat() {
         val conversation = chatConversation ?: return
@@ -205,10 +209,12 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
         isBlocked = conversation.type == ThreadType.Private1to1 &&
                 otherUsers.firstOrNull()?.entityID?.let { ChatHelper.isUserBlocked(it) } == true
         if (isBlocked) blockAudioRecorder()
-        reObserve(chatMessagesViewModel.setupViewModel(conversation.type, conversation.entityID!!, null,
-            intent.getStringExtra("globalSearchMessageEntityId")), this, Observer {
-            observeMessages()
-            scrollToGlobalSearchedMessageIfNeeded()
+        reObserve(chatMessagesViewModel.getFirstUnreadMessageLiveData(), this, Observer { firstUnread ->
+            reObserve(chatMessagesViewModel.setupViewModel(conversation.type, conversation.entityID!!, firstUnread.data?.second,
+                intent.getStringExtra("globalSearchMessageEntityId")), this, Observer {
+                observeMessages(firstUnread.data?.first ?: -1)
+                scrollToGlobalSearchedMessageIfNeeded()
+            })
         })
         setupTypingIndicator()
         setupTypingIndicatorEvents()
@@ -226,6 +232,17 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
             }
             chatMessagesViewModel.invalidateDataSource("Received")
         })
+        // The peer's presence (1:1 only; a group's feed stays empty), the peer's profile read again,
+        // and the chat server's connection.
+        reObserve(chatMessagesViewModel.getUsersPresenceUpdateLiveData(), this, Observer { user ->
+            chatToolbar?.setOnlineIndicator(user.isOnline == true)
+        })
+        reObserve(chatMessagesViewModel.getUserMetaUpdatedLiveData(), this, Observer { user ->
+            if (conversation.type == ThreadType.Private1to1 && user.entityID == otherUsers.firstOrNull()?.entityID) chatToolbar?.userInfoUpdated(user)
+        })
+        reObserve(eventsViewModel.connectivityChange(), this, Observer { state ->
+            if (state == NetworkEventType.Authenticated) chatToolbar?.handleConnectedState() else chatToolbar?.handleNotConnectedState()
+        })
         if (conversation.type == ThreadType.PrivateGroup) getGroupChatMembersUpdate()
     }
 
@@ -234,11 +251,16 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
         if (isGroup) chatToolbar?.setOnlineIndicator(false)
     }
 
-    private fun observeMessages() {
+    /**
+     * Shows the paged messages; the first list opens at [openAtIndex] (the first unread message)
+     * when given, else at the newest message.
+     */
+    private fun observeMessages(openAtIndex: Int = -1) {
         chatMessagesViewModel.messagesLiveData?.let { liveData ->
             reObserve(liveData, this, Observer<PagedList<BaseItem>> { pagedList ->
                 pagedListGroup.submitList(pagedList)
-                if (scrolledDown || firstStarted) scrollMessageListDown()
+                if (firstStarted && openAtIndex >= 0) scrollToIndex(openAtIndex)
+                else if (scrolledDown || firstStarted) scrollMessageListDown()
                 firstStarted = false
                 scrollToRepliedMessageIfNeeded()
                 scrollToGlobalSearchedMessageIfNeeded()
@@ -302,6 +324,12 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
     }
 
     override fun onItemClick(item: Item<*>, view: View) {
+        // A tap on a reply's quoted preview scrolls to the quoted message.
+        if (item is ReplyBaseItem && item.action == ReplyBaseItem.ACTION_GOTO_REPLY) {
+            item.action = ReplyBaseItem.ACTION_OPEN_MESSAGE
+            item.replyMessage?.getReplyToMessageEntityId()?.let { scrollToMessage(it) }
+            return
+        }
         if (actionMode != null && item is BaseItem) {
             onItemLongClick(item, view)
             return
