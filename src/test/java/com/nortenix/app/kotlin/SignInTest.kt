@@ -164,6 +164,8 @@ class SignInTest : AppTest() {
         val verify = next(logIn())
         assertEquals(LoginOtpActivity::class.java, verify.javaClass)
         await("the OTP entry") { verify.findViewById<View>(R.id.otpPinView) != null }
+        // The user trusts this phone, in the box that this screen shows.
+        AppHost.clickId(verify, R.id.trustedDeviceCheckbox)
         enterOtp(verify, otp())
         assertHome(next(verify))
     }

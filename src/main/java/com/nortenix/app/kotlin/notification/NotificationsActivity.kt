@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.nortenix.app.common.models.PaymentRequest
 import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.chip.models.ChipInDetailModel
 import com.nortenix.app.kotlin.chip.viewmodels.ChipInViewModel
 import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar
@@ -88,7 +89,9 @@ class NotificationsActivity : BasePaymentActivity(),
         when (item) {
             is TransactionItem -> item.notificationItem.transactionId?.let { getTransactionDetails(it) }
             is IBFTItem -> item.notificationItem.transactionId?.let { getTransactionDetails(it) }
-            is BillSplitItem -> startBillSplitReceivedActivity(item.notificationItem.billSplitId)
+            // A declined split is the user's own: it opens as a sent split
+            is BillSplitItem -> if (item.dataMap?.get("SUB_NOT_TYPE") == "BILL_SPLIT_DECLINED") startBillSplitSentActivity(item.notificationItem.billSplitId)
+                else startBillSplitReceivedActivity(item.notificationItem.billSplitId)
             // setupChipInDetail opens the chip-in (sent or received) once its detail is read
             is ChipInItem -> chipInViewModel.getChipInDetail(ChipInDetailModel(item.notificationItem.chipInId))
             is CardOrderItem -> startTrackingPageActivity(item.uiCardOrderNotification.cardTrackingID)
@@ -114,9 +117,17 @@ class NotificationsActivity : BasePaymentActivity(),
         checkPaymentStatus { wallet -> startBillsDueAmountActivity(paymentRequest, wallet) }
     }
 
-    /** An envelope not yet opened is offered for claiming; an opened one shows its details. */
+    /**
+     * An envelope that the user sent shows its details; a received one not yet opened is offered for
+     * claiming (or shown locked); an opened one shows its details.
+     */
     private fun showGiftEnvelopeTransactionDetails(giftEnvelopeRequestModel: GiftEnvelopeRequestModel) {
-        showClaimDialog(giftEnvelopeRequestModel)
+        if (!giftEnvelopeRequestModel.isInBound) return startGiftEnvelopeDetailsActivity(giftEnvelopeRequestModel, cameFromSent = true)
+        // WhenMappings' branches: 1 is TYPE_NOT_OPEN, 2 is TYPE_CLAIMED
+        when (WhenMappings.`$EnumSwitchMapping$0`[ChatHelper.determineTypes(giftEnvelopeRequestModel).ordinal]) {
+            1 -> if (giftEnvelopeRequestModel.isLocked) showLockedDialog(giftEnvelopeRequestModel) else showClaimDialog(giftEnvelopeRequestModel)
+            2 -> startGiftEnvelopeDetailsActivity(giftEnvelopeRequestModel, cameFromSent = false)
+        }
     }
 
     /** A 1LINK bill is paid like a payment request once its request is known; until then it is shown. */

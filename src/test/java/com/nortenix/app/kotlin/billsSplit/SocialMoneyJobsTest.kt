@@ -45,6 +45,8 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import strings.StringLookup
 import com.nortenix.app.kotlin.gift.GiftEnvelopeSuccessActivity
+import com.nortenix.app.kotlin.gift.GiftEnvelopeActivity
+import com.nortenix.app.kotlin.billsSplit.activity.BillSplitSentRequestDetailActivity
 import com.nortenix.app.kotlin.AppTest
 
 /**
@@ -158,6 +160,12 @@ class SocialMoneyJobsTest : AppTest() {
     fun claimAReceivedGiftEnvelope() {
         val (me, home) = homeWithWallet()
         val gift = giftFrom(friend(), me)
+        // Its row in Notifications (Home's bell) offers the claim; the user leaves it (Back) to claim it from Gift Envelope.
+        AppHost.tap(AppHost.waitFor(home, "the bell", AppHost.byId(R.id.imgBellIcon)).parent as android.view.View)
+        val notifications = next(home)
+        clickText(notifications, "Sara sent you a gift envelope")
+        AppHost.waitFor(notifications, "the claim dialog", AppHost.byId(R.id.openGiftButton))
+        AppHost.shownDialog()!!.onBackPressed()
         clickText(home, "Gift\n Envelope")
         val gifts = next(home)
         clickRow(gifts, R.id.rvReceivedGiftEnvelopes, 0)
@@ -246,6 +254,11 @@ class SocialMoneyJobsTest : AppTest() {
         // Sent: the money left the wallet and waits in the envelope until the friend claims it.
         assertEquals("19500.00", BackendStub.balance(me))
         assertEquals("20000.00", BackendStub.balance(friend))
+        // The sent gift's row in Notifications opens its details.
+        AppHost.tap(AppHost.waitFor(home, "the bell", AppHost.byId(R.id.imgBellIcon)).parent as android.view.View)
+        val notifications = next(home)
+        clickText(notifications, "You sent Sara a gift envelope")
+        assertEquals(GiftEnvelopeActivity::class.java, next(notifications).javaClass)
     }
 
     /** [child], started by [parent] for a result, has finished: its result reaches [parent], as Android hands it back. */
@@ -300,6 +313,12 @@ class SocialMoneyJobsTest : AppTest() {
         } finally {
             chat.disconnect()
         }
+        // The contact declines: its row in Notifications opens the split as sent.
+        BackendStub.callAs(friend, MW + "consumer/user/change-bill-split-request-status", """{"billSplitId":"${made["id"].asString}","declineReason":"Not mine"}""")
+        AppHost.tap(AppHost.waitFor(home, "the bell", AppHost.byId(R.id.imgBellIcon)).parent as android.view.View)
+        val notifications = next(home)
+        clickText(notifications, "Sara declined your bill split")
+        assertEquals(BillSplitSentRequestDetailActivity::class.java, next(notifications).javaClass)
     }
 
     /**

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowKeyguardManager
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -86,13 +87,17 @@ class WalletJobsTest : AppTest() {
 
     private val mobile = "0300" + Random.nextInt(1_000_000, 9_999_999)
 
-    /** Load money: the Add Money action, a linked account, the amount, its charges, the MPIN and the bank's OTP. */
+    /** Load money: the Add Money action (its remittance partners' page), a linked account, the amount, its charges, the MPIN and the bank's OTP. */
     @Test
     fun loadMoney() {
         val home = AppHost.walletHome(id, mobile = mobile)
         BackendStub.addAccount(id, "1", "0012345678")
         clickShown(home, R.id.btnWgtAddMoney)
         val sources = next(home)
+        // The remittance partners' row opens the partner's page in the web view.
+        click(sources, R.id.lytRemittancePartners)
+        val web = next(sources)
+        assertEquals(System.getProperty("nortenix.backend.url") + "remittance/send-home", shadowOf(AppHost.view<WebView>(web, R.id.webView)).lastLoadedUrl)
         clickRow(sources, R.id.rvLoadSources)
         val load = next(sources)
         AppHost.type(load, R.id.amountEditText, "1500")
@@ -469,6 +474,8 @@ class WalletJobsTest : AppTest() {
         assertEquals("50000.00", BackendStub.balance(id))
         await("the OTP sent") { BackendStub.lastOtp(mobile) != null }
         AppHost.typeId(fraud, R.id.otpPinView, BackendStub.lastOtp(mobile)!!)
+        // The fraud check's OTP has no "trust this device" box.
+        assertTrue(!AppHost.view<View>(fraud, R.id.trustedDeviceCheckbox).isShown)
         AppHost.clickId(fraud, R.id.btnNext)
         await("the OTP verified") { fraud.isFinishing }
         shadowOf(verify).receiveResult(fraud.intent, shadowOf(fraud).resultCode, shadowOf(fraud).resultIntent)

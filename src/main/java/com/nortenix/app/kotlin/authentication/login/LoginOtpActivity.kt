@@ -47,6 +47,8 @@ class LoginOtpActivity : BaseDialogActivity(), OTPReceiver.OTPEvents,
         binding!!.rootView.addView(container)
         otpPinFragment = OTPinFragment.newInstance(this)
         supportFragmentManager.beginTransaction().replace(R.id.otpFragmentContainer, otpPinFragment!!).commit()
+        // The "trust this device" box shows once the fragment's view exists (after onCreate).
+        otpPinFragment!!.viewLifecycleOwnerLiveData.observe(this) { if (it != null) otpPinFragment?.showTrustedDevice(true) }
     }
 
     override fun onOTPReceived(otp:String) {

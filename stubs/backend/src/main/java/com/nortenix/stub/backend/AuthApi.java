@@ -7,6 +7,7 @@ package com.nortenix.stub.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 import static com.nortenix.stub.backend.BackendStub.Auth.BASIC;
@@ -126,6 +127,9 @@ final class AuthApi {
         });
 
         s.post(MW, "app-data/get-config", BackendStub.Auth.NONE, r -> appData());
+        // The page of app data's remittance partner.
+        s.on("GET", "/remittance/", "send-home", BackendStub.Auth.NONE, r -> new BackendStub.Raw(200, "text/html",
+                "<html><body><h1>Zar: money from abroad</h1></body></html>".getBytes(StandardCharsets.UTF_8)));
         for (String test : new String[]{"formurl", "json", "multipart"}) {
             s.post(MW, "app-data/" + test + "-enc-dec-test", USER, r -> {
                 if (r.header("Server-Token") != null && !r.header("Server-Token").isEmpty()) {
@@ -483,6 +487,20 @@ final class AuthApi {
         o.addProperty("chipInMinAmount", 1.0);
         o.addProperty("attachmentMaxSize", 100);
         o.addProperty("statementsMonthsCount", 5);
+        // One remittance partner that Load Money shows, whose page this server serves.
+        JsonObject partner = new JsonObject();
+        partner.addProperty("id", "1");
+        partner.addProperty("code", "ZAR");
+        partner.addProperty("name", "Zar");
+        partner.addProperty("redirectUrl", System.getProperty("nortenix.backend.url", "http://127.0.0.1:8089/").replaceAll("/$", "")
+                + "/remittance/send-home");
+        partner.addProperty("showOnScreen", true);
+        JsonArray partners = new JsonArray();
+        partners.add(partner);
+        JsonObject remittance = new JsonObject();
+        remittance.add("remittancePartnerList", partners);
+        remittance.addProperty("count", 1);
+        o.add("remittancePartners", remittance);
         return o;
     }
 }

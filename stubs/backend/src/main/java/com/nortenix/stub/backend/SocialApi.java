@@ -274,6 +274,9 @@ final class SocialApi {
                 if (!r.user.chatUserId.equals(Store.str(p, "consumer"))) throw new BackendStub.ApiException(400001, "This is not your share.");
                 p.addProperty("status", "DECLINED");
                 p.addProperty("declineReason", r.s("declineReason"));
+                st.notify(st.byNortenixId(Store.str(b, "senderNortenixId")), "SOCIAL", "BILL_SPLIT_DECLINED", "Bill split",
+                        r.user.fullName() + " declined your bill split", "DATA_BILL_SPLIT_ID", Store.str(b, "id"),
+                        "DATA_INITIATOR_USER_ID", r.user.chatUserId);
             }
         }
         return splitView(b, r.user);
@@ -502,6 +505,8 @@ final class SocialApi {
         g.addProperty("quickbloxId", Integer.toString(u.quickbloxId));
         st.objects.put("gift:" + id, g);
         st.notify(to, "SOCIAL", "GIFT_ENVELOPE_RECEIVED", "Gift envelope", u.fullName() + " sent you a gift envelope",
+                "DATA_GIFT_ENVELOPE_ID", id, "DATA_INITIATOR_USER_ID", u.chatUserId, "DATA_RECIPIENT_USER_ID", to.chatUserId);
+        st.notify(u, "SOCIAL", "GIFT_ENVELOPE_SEND", "Gift envelope", "You sent " + to.fullName() + " a gift envelope",
                 "DATA_GIFT_ENVELOPE_ID", id, "DATA_INITIATOR_USER_ID", u.chatUserId, "DATA_RECIPIENT_USER_ID", to.chatUserId);
         JsonObject o = new JsonObject();
         o.addProperty("giftEnvelopeId", id);

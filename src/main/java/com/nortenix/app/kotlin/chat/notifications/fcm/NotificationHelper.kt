@@ -15,6 +15,7 @@ import co.weldania.core.session.ChatSDK
 import co.weldania.core.session.NetworkManager
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
+import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.GiftEnvelopeReceivedRemoteDataSource
 import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleAnnouncement
 import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleBill
 import com.nortenix.app.kotlin.chat.notifications.fcm.extensions.handleBillSplitDeclined
@@ -78,6 +79,8 @@ object NotificationHelper {
             "BILL_SPLIT_RECEIVED" -> handleBillSplitReceived(applicationContext, fields)
             "BILL_SPLIT_DECLINED" -> handleBillSplitDeclined(applicationContext, fields)
             "CONSUMER_BILL_SPLIT_PAYMENT", "BILL_SPLIT_PAYMENT_SENDER" -> handleBillSplitPayment(applicationContext, fields)
+            "GIFT_ENVELOPE_RECEIVED" -> GiftEnvelopeReceivedRemoteDataSource.handleGiftEnvelopeReceived(applicationContext, fields)
+            "GIFT_ENVELOPE_CLAIMED_SENDER" -> GiftEnvelopeReceivedRemoteDataSource.handleGiftEnvelopeClaimed(applicationContext, fields)
             "CONSUMER_PAYMENT_REQUEST_CREATION", "BILLING_REMINDER_BILL_CREATION", "BILL_REMINDER" -> handleBill(applicationContext, fields, subType)
             "PAYMENT_REQUEST_ONLINE_VERIFICATION" -> handleOnlineRetailerBill(applicationContext, fields)
             "EN_ECOMM_VALIDATE" -> handleVisaVerifyCardTransaction(applicationContext, fields)

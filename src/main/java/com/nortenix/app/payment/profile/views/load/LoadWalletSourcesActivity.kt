@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.nortenix.app.R
 import com.nortenix.app.common.AppData
+import com.nortenix.app.common.OverLapItemView
 
 import com.nortenix.app.common.user.BankAccount
 import com.nortenix.app.common.user.Wallet
@@ -56,6 +58,16 @@ class LoadWalletSourcesActivity : BasePaymentActivity() {
     adapter.setOnItemClickListener(`_$$Lambda$LoadWalletSourcesActivity$xw1wTZSO478r6K6Alw12iFps_H0`(this, listLinkedAccounts))
     findViewById<View>(R.id.btnLinkBankAccount).setOnClickListener(`_$$Lambda$LoadWalletSourcesActivity$kDuNDPBRlVTAfyFwRXWxxu6awEw`(this))
     findViewById<View>(R.id.btnOtherBankApps).setOnClickListener(`_$$Lambda$LoadWalletSourcesActivity$l11YfXuLo6y1RxVM_M4KoCuvCZg`(this))
+    // The remittance partners that app data shows, overlapping in their row; a tap opens the first one's page.
+    CommonSharedPrefUtils.getInstance("app_data").getString("app_data", null)?.let { Gson().fromJson(it, AppData::class.java) }
+      ?.remittancePartners?.remittancePartnerList.orEmpty().filter { it.showOnScreen == true }.takeIf { it.isNotEmpty() }?.let { partners ->
+        findViewById<ViewGroup>(R.id.lytRemittancePartners).apply {
+          visibility = View.VISIBLE
+          partners.forEach { partner -> addView(OverLapItemView(context).apply { setText(partner.name.orEmpty()) }) }
+          (1 until childCount - 1).forEach { (getChildAt(it) as OverLapItemView).overLapAtEnd(-12f) }
+          setOnClickListener { continueToRemittancePartnersWeb() }
+        }
+      }
     accountsViewModel.paymentSourcesAllState.observe(this) { state ->
       if (state.showProgress) {
         showProgressDialog()
@@ -114,7 +126,7 @@ class LoadWalletSourcesActivity : BasePaymentActivity() {
       ?.let { Gson().fromJson(it, AppData::class.java) }?.remittancePartners?.remittancePartnerList
       ?.firstOrNull { it.showOnScreen == true && !it.redirectUrl.isNullOrBlank() } ?: return
     startActivity(Intent(this, CommonWebViewActivity::class.java).apply {
-      putExtra(CommonWebViewActivity.EXTRA_URL, partner.redirectUrl)
+      putExtra("extra_url", partner.redirectUrl)
       putExtra(CommonWebViewActivity.EXTRA_CAME_FROM_REMITTANCE, true)
     })
   }
