@@ -165,7 +165,7 @@ class SocialMoneyJobsTest : AppTest() {
         val notifications = next(home)
         clickText(notifications, "Sara sent you a gift envelope")
         AppHost.waitFor(notifications, "the claim dialog", AppHost.byId(R.id.openGiftButton))
-        AppHost.shownDialog()!!.onBackPressed()
+        clickId(notifications, R.id.backButton)
         clickText(home, "Gift\n Envelope")
         val gifts = next(home)
         clickRow(gifts, R.id.rvReceivedGiftEnvelopes, 0)
