@@ -254,7 +254,8 @@ class SocialMoneyJobsTest : AppTest() {
         // Sent: the money left the wallet and waits in the envelope until the friend claims it.
         assertEquals("19500.00", BackendStub.balance(me))
         assertEquals("20000.00", BackendStub.balance(friend))
-        // The sent gift's row in Notifications opens its details.
+        // The sent gift's row in Notifications opens its details (the success screen's start, seen above, taken first).
+        shadowOf(gifts).nextStartedActivity
         AppHost.tap(AppHost.waitFor(home, "the bell", AppHost.byId(R.id.imgBellIcon)).parent as android.view.View)
         val notifications = next(home)
         clickText(notifications, "You sent Sara a gift envelope")
