@@ -427,10 +427,7 @@ class ChatJobsTest : AppTest() {
         // A second peer, one of the user's contacts (added as the contact jobs add one), with no chat yet.
         val friend = peer()
         val friendJid = friend.user.asBareJid().toString()
-        org.jivesoftware.smack.roster.Roster.getInstanceFor(friend).subscriptionMode = org.jivesoftware.smack.roster.Roster.SubscriptionMode.accept_all
-        co.weldania.xmpp.XMPPManager.shared().userManager.subscribeToUser(StorageManager.shared().fetchOrCreateEntityWithEntityID(co.weldania.core.dao.User::class.java, friendJid)).blockingAwait()
-        await("the contact's answer") { co.weldania.xmpp.XMPPManager.shared().roster().getEntry(friend.user.asBareJid())?.canSeeHisPresence() == true }
-        co.weldania.xmpp.XMPPManager.shared().userManager.loadContactsFromRoster().blockingAwait()
+        ChatPeer.addContact(friend)
         messageAction(chat, "bring the tickets", R.id.action_forward)
         val started = shadowOf(chat).peekNextStartedActivityForResult()
         val picker = next(chat)

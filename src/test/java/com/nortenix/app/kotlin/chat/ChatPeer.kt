@@ -10,6 +10,7 @@ import co.weldania.core.dao.User
 import co.weldania.core.interfaces.ThreadType
 import co.weldania.core.session.StorageManager
 import co.weldania.core.types.MessageType
+import co.weldania.xmpp.XMPPManager
 import co.weldania.xmpp.XMPPMessageBuilder
 import co.weldania.xmpp.utils.MyMessageHelper
 import com.nortenix.app.R
@@ -17,6 +18,7 @@ import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
 import com.nortenix.app.kotlin.chat.message.ChatActivity
 import org.jivesoftware.smack.ConnectionConfiguration
+import org.jivesoftware.smack.roster.Roster
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
 import org.jxmpp.jid.impl.JidCreate
@@ -53,6 +55,15 @@ object ChatPeer {
             .setUsernameAndPassword(id, "peer-secret")
             .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
             .setCustomSSLContext(ssl).build())
+    }
+
+    /** [friend] becomes one of the signed-in user's contacts, as the contact jobs add one: asked, accepted, read from the roster. */
+    fun addContact(friend: XMPPTCPConnection) {
+        Roster.getInstanceFor(friend).subscriptionMode = Roster.SubscriptionMode.accept_all
+        val jid = friend.user.asBareJid()
+        XMPPManager.shared().userManager.subscribeToUser(StorageManager.shared().fetchOrCreateEntityWithEntityID(User::class.java, jid.toString())).blockingAwait()
+        AppHost.await("the contact's answer") { Roster.getInstanceFor(XMPPManager.shared().connection).getEntry(jid)?.canSeeHisPresence() == true }
+        XMPPManager.shared().userManager.loadContactsFromRoster().blockingAwait()
     }
 
     /**

@@ -8,9 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.weldania.core.dao.DaoCore
-import co.weldania.core.dao.User
 import co.weldania.core.session.StorageManager
-import co.weldania.xmpp.XMPPManager
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
@@ -150,12 +148,7 @@ class GroupChatJobsTest : AppTest() {
         val creator = peer()
         val friend = peer()
         // The friend is one of the user's contacts already (added as the contact jobs add one).
-        val info = groupInfo(newId(), creator) {
-            val user = StorageManager.shared().fetchOrCreateEntityWithEntityID(User::class.java, jid(friend))
-            XMPPManager.shared().userManager.subscribeToUser(user).blockingAwait()
-            await("the friend's answer") { Roster.getInstanceFor(XMPPManager.shared().connection).getEntry(friend.user.asBareJid())?.canSeeHisPresence() == true }
-            XMPPManager.shared().userManager.loadContactsFromRoster().blockingAwait()
-        }
+        val info = groupInfo(newId(), creator) { ChatPeer.addContact(friend) }
         AppHost.click(info, R.id.btnEditMembers)
         val started = shadowOf(info).peekNextStartedActivityForResult()
         val picker = next(info)
@@ -181,11 +174,7 @@ class GroupChatJobsTest : AppTest() {
         val home = AppHost.home(newId())
         val friends = listOf(peer(), peer())
         // The friends are the user's contacts already (added as the contact jobs add one).
-        friends.forEach { friend ->
-            XMPPManager.shared().userManager.subscribeToUser(StorageManager.shared().fetchOrCreateEntityWithEntityID(User::class.java, jid(friend))).blockingAwait()
-            await("the friend's answer") { Roster.getInstanceFor(XMPPManager.shared().connection).getEntry(friend.user.asBareJid())?.canSeeHisPresence() == true }
-        }
-        XMPPManager.shared().userManager.loadContactsFromRoster().blockingAwait()
+        friends.forEach { ChatPeer.addContact(it) }
         AppHost.tap(ChatPeer.chatTab(home).requireView().findViewById(R.id.fabNewConversation))
         val picker = next(home)
         val contacts = picker.findViewById<RecyclerView>(R.id.rvContacts)
