@@ -314,10 +314,18 @@ class SocialMoneyJobsTest : AppTest() {
         } finally {
             chat.disconnect()
         }
-        // The contact declines: its row in Notifications opens the split as sent.
+        // Gifts each way, then the contact declines: Notifications shows the three rows at once, one under the other,
+        // and the split's row opens the split as sent.
+        giftFrom(friend, me)
+        giftFrom(me, friend)
         BackendStub.callAs(friend, MW + "consumer/user/change-bill-split-request-status", """{"billSplitId":"${made["id"].asString}","declineReason":"Not mine"}""")
         AppHost.tap(AppHost.waitFor(home, "the bell", AppHost.byId(R.id.imgBellIcon)).parent as android.view.View)
         val notifications = next(home)
+        val rows = notifications.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvNotifications)
+        AppHost.await("three rows on the screen") {
+            rows.requestLayout()
+            rows.childCount == 3 && (0 until 3).all { rows.getChildAt(it).bottom <= rows.height }
+        }
         clickText(notifications, "Sara declined your bill split")
         assertEquals(BillSplitSentRequestDetailActivity::class.java, next(notifications).javaClass)
     }
