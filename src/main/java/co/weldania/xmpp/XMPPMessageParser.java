@@ -70,6 +70,7 @@ public class XMPPMessageParser {
                         if(from.asBareJid().toString().equals(ChatSDK.currentUser().getEntityID()))
                         {
                             emitter.onSuccess(null);
+                            return;
                         }
 
                         type = ThreadType.Private1to1;
@@ -99,6 +100,7 @@ public class XMPPMessageParser {
                             Timber.tag(TAG)
                                     .d("Message already exits");
                             emitter.onSuccess(null);
+                            return;
                         }
                         Message message = DaoCore.getEntityForClass(Message.class);
                         DaoCore.createEntity(message);
@@ -138,6 +140,7 @@ public class XMPPMessageParser {
                             message.setSender(sender);
                             message.update();
                             thread.addMessage(message);
+                            emitter.onSuccess(message);
                         }
                         else{
                             message.setSender(user);
@@ -183,6 +186,7 @@ public class XMPPMessageParser {
             if (messageList != null && messageList.size() > 0) {
                 messageModel = messageList.get(0);
                 if(messageModel.isReciept()){
+                    emitter.onSuccess(null);
                     return;
                 }
                 Timber.tag(TAG)
@@ -271,6 +275,9 @@ public class XMPPMessageParser {
                                     if(messageToDelete.getMessageType() == MessageType.Deleted){
                                         continue;
                                     }
+                                    if(messageToDelete.getSender() == null || !userJid.asBareJid().toString().equals(messageToDelete.getSender().getEntityID())){
+                                        continue;
+                                    }
                                     messageToDelete.setType(MessageType.Deleted);
                                     try{
                                         if(messageToDelete.values().containsKey("local-path")){
@@ -341,9 +348,9 @@ public class XMPPMessageParser {
 
                 message.update();
                 User user = StorageManager.shared().fetchUserWithEntityID(userJid.toString());
-                if(user.getName() == null || user.getName().equals("")){
+                if(user == null || user.getName() == null || user.getName().equals("")){
                     User sender;
-                    if(message.getMessageType() == MessageType.Bot && (user.getName() == null || user.getName().equals(""))){
+                    if(message.getMessageType() == MessageType.Bot && (user == null || user.getName() == null || user.getName().equals(""))){
                         BotHelper botHelper = BotHelper.INSTANCE;
                         sender = botHelper.createBotUser(userJid.toString(),messageModel.getSenderEntityName());
                         botHelper.createBotThread(sender);
