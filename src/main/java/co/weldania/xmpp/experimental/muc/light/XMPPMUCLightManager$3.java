@@ -21,11 +21,12 @@ public class XMPPMUCLightManager$3 implements SingleObserver<Thread> {
     }
 
     /**
-     * Failures are only logged here; the outer emitter is not signalled.
+     * Failures are logged and passed on to the outer emitter.
      */
     @Override
     public void onError(final Throwable t) {
         ChatSDK.logError(t);
+        this.emitter.onError(t);
     }
 
     @Override
