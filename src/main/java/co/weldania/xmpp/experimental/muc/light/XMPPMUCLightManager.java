@@ -249,7 +249,7 @@ public class XMPPMUCLightManager{
             e.printStackTrace();
         }
 
-        thread = updateThreadMeta(thread, muc);
+        updateThreadMeta(thread, muc);
         DaoCore.updateEntity(thread);
         // threadAdded is sent only for threads created in this call, after users and metadata are
         // saved.
@@ -480,6 +480,7 @@ public class XMPPMUCLightManager{
     public Completable loadMUCLightRooms() {
         return Completable.create( emitter -> {
             if (!((XMPPTCPConnection) manager.get().getConnection()).isAuthenticated()) {
+                emitter.onError(new Exception("Connection is not authenticated"));
                 return;
             }
             DiscoverItems discoverItems = getPaginatedDiscoverItems(new RSMSet(10));
@@ -491,9 +492,11 @@ public class XMPPMUCLightManager{
                         RSMSet rsmSet = (RSMSet) discoverItems.getExtension("http://jabber.org/protocol/rsm");
                         while (rsmSet.getCount() > itemList.size()) {
                             discoverItems = getPaginatedDiscoverItems(new RSMSet(rsmSet.getLast(), RSMSet.PageDirection.after));
-                            if (discoverItems != null && discoverItems.getItems() != null) {
+                            if (discoverItems != null && discoverItems.getItems() != null && !discoverItems.getItems().isEmpty()) {
                                 rsmSet = (RSMSet) discoverItems.getExtension("http://jabber.org/protocol/rsm");
                                 itemList.addAll(discoverItems.getItems());
+                            } else {
+                                break;
                             }
                         }
 
@@ -512,6 +515,8 @@ public class XMPPMUCLightManager{
                     e.printStackTrace();
                     emitter.onError(e);
                 }
+            } else {
+                emitter.onError(new Exception("Room discovery failed"));
             }
         }).subscribeOn(Schedulers.io());
     }
@@ -726,13 +731,13 @@ public class XMPPMUCLightManager{
                 // Adding new users (none when the list is null, as for a renamed group)
                 if (newOccupants != null) for (User user : newOccupants) {
                     affiliates.put(JidCreate.bareFrom(user.getEntityID()), MUCLightAffiliation.member);
-                    lookupMapForRoom(chat).put(user.getEntityID(), user.getEntityID());
+                    synchronized (userLookup) { lookupMapForRoom(chat).put(user.getEntityID(), user.getEntityID()); }
                 }
 
                 // Removing old users
                 if (oldOccupants != null) for (User user : oldOccupants) {
                     affiliates.put(JidCreate.bareFrom(user.getEntityID()), MUCLightAffiliation.none);
-                    lookupMapForRoom(chat).remove(user.getEntityID());
+                    synchronized (userLookup) { lookupMapForRoom(chat).remove(user.getEntityID()); }
                 }
 
                 chat.changeAffiliations(affiliates);
