@@ -63,7 +63,7 @@ class XMPPChatMarkersListener : IncomingChatMarkerMessageListener {
                 // is recorded.
                 threadId = when (entityMessage!!.thread.type) {
                     ThreadType.Private1to1 -> message.from.asBareJid().toString()
-                    ThreadType.PrivateGroup -> message.from.resourceOrNull.toString()
+                    ThreadType.PrivateGroup -> message.from.resourceOrNull?.toString()
                     else -> threadId
                 }
                 if (threadId != null) {
