@@ -89,7 +89,7 @@ public class XMPPMUCLightMessageListener implements MessageListener, IsDisposabl
             // recent one.
             disposable = XMPPMessageParser.parse(message, entityId)
                     .subscribe((message1, throwable) -> {
-                        // A failed parse yields a null message and is dropped without logging.
+                        // A failed parse yields a null message; the error is logged and it is dropped.
                         if (message1 != null) {
                             Timber.tag(TAG).v("Message Date: %s", message1.getDate());
                             // Storing, queueing markers and sending the receipt run on the io
@@ -102,6 +102,8 @@ public class XMPPMUCLightMessageListener implements MessageListener, IsDisposabl
                                             NetworkEvent.messageAdded(message1.getThread(), message1)),
                                             throwable1 -> Timber.tag(TAG).d(throwable1));
 
+                        } else if (throwable != null) {
+                            Timber.tag(TAG).d(throwable, "Failed to parse group message");
                         }
                     });
 
