@@ -47,6 +47,10 @@ public class BiometricsAggregateActivity extends Activity {
         }
         lastRequestCode = savedInstanceState.getInt(KEY_SAVED_STATE_LAST_REQUEST_CODE, 0);
         currentComponent = savedInstanceState.getInt(KEY_SAVED_STATE_CURRENT_COMPONENT, 0);
+        Object savedResults = savedInstanceState.getSerializable(KEY_SAVED_STATE_CURRENT_RESULTS);
+        if (savedResults instanceof HashMap) {
+            results = (HashMap<String, byte[][]>) savedResults;
+        }
         mAuthenticationData = savedInstanceState.getBundle(KEY_SAVED_STATE_AUTHENTICATION_RESULTS);
     }
 
