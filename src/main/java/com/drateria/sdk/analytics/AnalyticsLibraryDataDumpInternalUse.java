@@ -87,6 +87,10 @@ public class AnalyticsLibraryDataDumpInternalUse implements IAnalytics {
                 logFW.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (logFW != null) {
+                    try { logFW.close(); } catch (IOException e) { e.printStackTrace(); }
+                }
             }
         }
 
@@ -102,6 +106,10 @@ public class AnalyticsLibraryDataDumpInternalUse implements IAnalytics {
                 dataFW.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (dataFW != null) {
+                    try { dataFW.close(); } catch (IOException e) { e.printStackTrace(); }
+                }
             }
 
         }
@@ -118,6 +126,10 @@ public class AnalyticsLibraryDataDumpInternalUse implements IAnalytics {
             logFW.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (logFW != null) {
+                try { logFW.close(); } catch (IOException e) { e.printStackTrace(); }
+            }
         }
     }
 
@@ -129,6 +141,9 @@ public class AnalyticsLibraryDataDumpInternalUse implements IAnalytics {
     public List<File> getListFiles(File parentDir) {
         ArrayList<File> inFiles = new ArrayList<File>();
         File[] files = parentDir.listFiles();
+        if (files == null) {
+            return inFiles;
+        }
         for (File file : files) {
             if (file.isDirectory()) {
                 inFiles.addAll(getListFiles(file));
@@ -184,6 +199,10 @@ public class AnalyticsLibraryDataDumpInternalUse implements IAnalytics {
             dataFW.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (dataFW != null) {
+                try { dataFW.close(); } catch (IOException e) { e.printStackTrace(); }
+            }
         }
     }
 
@@ -215,15 +234,17 @@ public class AnalyticsLibraryDataDumpInternalUse implements IAnalytics {
             config.put("StrictHostKeyChecking", "no");
 
             if ((HOST_ADDRESS != null) && (HOST_PASSWORD != null)) {
+                Session session = null;
+                Channel channel = null;
                 try {
                     JSch jSch = new JSch();
-                    Session session = jSch.getSession("sftp_user", HOST_ADDRESS, 22212);
+                    session = jSch.getSession("sftp_user", HOST_ADDRESS, 22212);
                     session.setPassword(HOST_PASSWORD);
                     session.setConfig(config);
                     session.connect();
                     session.isConnected();
 
-                    Channel channel = session.openChannel("sftp");
+                    channel = session.openChannel("sftp");
                     channel.connect();
                     ChannelSftp sftpChannel = (ChannelSftp) channel;
                     for(int kFiles = files.size() - 1; kFiles >= 0; kFiles--) {
@@ -244,6 +265,13 @@ public class AnalyticsLibraryDataDumpInternalUse implements IAnalytics {
                     e.printStackTrace();
                 } catch (SftpException e) {
                     e.printStackTrace();
+                } finally {
+                    if (channel != null) {
+                        channel.disconnect();
+                    }
+                    if (session != null) {
+                        session.disconnect();
+                    }
                 }
 
             }
