@@ -81,7 +81,7 @@ class OkHttpCall<T>
       rawBody.close()
       return null as T
     }
-    return mGson.fromJson(rawBody.charStream(), mResponseType)
+    return rawBody.use { mGson.fromJson<T>(it.charStream(), mResponseType) }
   }
 
   /** A `ResponseBody` that only carries the content type and length of the original body. */
