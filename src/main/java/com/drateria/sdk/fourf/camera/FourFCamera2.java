@@ -123,6 +123,7 @@ public class FourFCamera2 implements IFourFCamera, TextureView.SurfaceTextureLis
 
         @Override
         public void onError(@NonNull CameraDevice cameraDevice, int i) {
+            mCameraOpenCloseLock.release();
             cameraDevice.close();
             mCameraDevice = null;
             FourFCameraIntegrationWrapper.fatalError();
@@ -1118,6 +1119,9 @@ public class FourFCamera2 implements IFourFCamera, TextureView.SurfaceTextureLis
                 mPreviewSurface.release();
                 mPreviewSurface = null;
             }
+            if (null != mBackgroundThread) {
+                mBackgroundThread.quitSafely();
+            }
         } catch (InterruptedException e) {
             throw new RuntimeException("Interrupted while trying to lock camera closing.", e);
         } finally {
@@ -1156,6 +1160,7 @@ public class FourFCamera2 implements IFourFCamera, TextureView.SurfaceTextureLis
                     mState = CameraSequenceState.STATE_PREVIEW;
                 } catch (CameraAccessException | RuntimeException e) {
                     e.printStackTrace();
+                    latchForCompleteInit.countDown();
                     FourFCameraIntegrationWrapper.fatalError();
                 }
             }
@@ -1379,6 +1384,7 @@ public class FourFCamera2 implements IFourFCamera, TextureView.SurfaceTextureLis
                 TextureView textureView = new Camera2PreviewView(mContext);
                 AspectRatioSafeFrameLayout previewHolder = mPreviewHolderRef.get();
                 if (previewHolder == null) { // could not bind view
+                    latchForSurfaceTextureBecomingAvailable.countDown();
                     return;
                 }
                 previewHolder.addView(textureView);
@@ -1394,10 +1400,12 @@ public class FourFCamera2 implements IFourFCamera, TextureView.SurfaceTextureLis
 
                     int permissionStatus = ContextCompat.checkSelfPermission(mContext, "android.permission.CAMERA");
                     if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
+                        mCameraOpenCloseLock.release();
                         throw new Exception("Camera Permissions should already have been granted before trying to open the camera");
                     }
 
                     if (mCameraId == null || mCharacteristics == null) {
+                        mCameraOpenCloseLock.release();
                         throw new Exception("No suitable camera selected.");
                     }
 
@@ -1406,6 +1414,7 @@ public class FourFCamera2 implements IFourFCamera, TextureView.SurfaceTextureLis
                     // background thread.
                     mCameraManager.openCamera(mCameraId, openCameraStateCallback, mBackgroundHandler);
                 } catch (CameraAccessException e) {
+                    mCameraOpenCloseLock.release();
                     e.printStackTrace();
                 } catch (InterruptedException e) {
                     throw new RuntimeException("Interrupted while trying to lock camera opening.", e);
@@ -1500,7 +1509,7 @@ public class FourFCamera2 implements IFourFCamera, TextureView.SurfaceTextureLis
         int cropped_top = (int) Math.floor(top * max_y);
         int cropped_bottom = (int) Math.floor(bottom * max_y);
 
-        MeteringRectangle r = new MeteringRectangle(cropped_left, cropped_top, cropped_right, cropped_bottom, MeteringRectangle.METERING_WEIGHT_MAX);
+        MeteringRectangle r = new MeteringRectangle(cropped_left, cropped_top, cropped_right - cropped_left, cropped_bottom - cropped_top, MeteringRectangle.METERING_WEIGHT_MAX);
         f = "Metering area: " + r;
 
         // This replaces any earlier region. It applies to the AE and AF regions of every request
