@@ -1110,12 +1110,14 @@ public class FourFUIFragment extends Fragment implements FourFUIInterface, Surfa
     public void onProcessingStart() {
         // Nested start/stop pairs are counted so that only the first start shows the dialog. Later
         // starts only bump the counter until the matching stops bring it back to zero.
-        this.processing_counter++;
+        synchronized (this) {
+            this.processing_counter++;
 
-        if (this.showing_processing)
-            return;
+            if (this.showing_processing)
+                return;
 
-        this.showing_processing = true;
+            this.showing_processing = true;
+        }
 
         mainHandler.post(new Runnable() {
             @Override
@@ -1135,7 +1137,9 @@ public class FourFUIFragment extends Fragment implements FourFUIInterface, Surfa
     @Override
     public void onProcessingStop() {
 
-        this.processing_counter--;
+        synchronized (this) {
+            this.processing_counter--;
+        }
 
         // The dismissal waits 300 ms and then rechecks the counter when it runs, not when it was
         // posted. If another onProcessingStart arrives inside that window, the counter is above
@@ -1143,12 +1147,14 @@ public class FourFUIFragment extends Fragment implements FourFUIInterface, Surfa
         this.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (processing_counter>0)
-                    return;
+                synchronized (FourFUIFragment.this) {
+                    if (processing_counter>0)
+                        return;
 
-                // The flag is cleared only here, after the delay, so a start that arrives during
-                // the 300 ms window does not post a second show.
-                showing_processing = false;
+                    // The flag is cleared only here, after the delay, so a start that arrives during
+                    // the 300 ms window does not post a second show.
+                    showing_processing = false;
+                }
 
                 try {
                     if (processing_animator!=null) {
