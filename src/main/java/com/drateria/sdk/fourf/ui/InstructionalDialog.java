@@ -33,6 +33,7 @@ import com.drateria.sdk.fourf.FourFUIInterface;
 public class InstructionalDialog extends Dialog{
 
 	private MediaPlayer instructionMediaPlayer;
+	private Surface instructionSurface;
 	private Context mContext;
 
 	public InstructionalDialog(Context context, int themeResId) {
@@ -235,7 +236,11 @@ public class InstructionalDialog extends Dialog{
 					}else {
 						instructionMediaPlayer = MediaPlayer.create(fourfFragment.getContext(), FaceoffCustomization.getGuidanceScreenAnimation());
 					}
-					instructionMediaPlayer.setSurface(new Surface(surfaceTexture));
+					if (instructionSurface != null) {
+						instructionSurface.release();
+					}
+					instructionSurface = new Surface(surfaceTexture);
+					instructionMediaPlayer.setSurface(instructionSurface);
 					instructionMediaPlayer.setLooping(true);
 					instructionMediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 
@@ -247,6 +252,7 @@ public class InstructionalDialog extends Dialog{
 								}
 							}
 					);
+					instructionMediaPlayer.start();
 
 
 				} catch (Exception e) {
@@ -264,7 +270,11 @@ public class InstructionalDialog extends Dialog{
 			public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
 				// The player is released together with the surface it draws to.
 				destroy_media_player();
-				return false;
+				if (instructionSurface != null) {
+					instructionSurface.release();
+					instructionSurface = null;
+				}
+				return true;
 			}
 
 			@Override
