@@ -198,6 +198,7 @@ public class DecentralizedBiometricsEngineImpl<InputType, SubjectType>
                             cacheResult(mProcessor.getResults());
                         } else if (outcome.getIsError()) {
                             onError(9, outcome.getStrDescription());
+                            return;
                         } else {
                             onFailure(outcome.getCode(), outcome.getStrDescription());
                             return;
@@ -274,7 +275,12 @@ public class DecentralizedBiometricsEngineImpl<InputType, SubjectType>
             @Override
             public void onSampleAvailable(InputType sample) {
                 if (processing) {
-                    mRequestNextBasicSample.call();
+                    executeOnBackgroundThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mRequestNextBasicSample.call();
+                        }
+                    });
                 } else {
                     executeOnBackgroundThread(digestBasicSample(sample));
                 }
@@ -300,7 +306,9 @@ public class DecentralizedBiometricsEngineImpl<InputType, SubjectType>
             if (isInState(BiometricsEngineState.PAUSED)) {
                 synchronized (mPauseMonitor) {
                     try {
-                        mPauseMonitor.wait();
+                        while (isInState(BiometricsEngineState.PAUSED)) {
+                            mPauseMonitor.wait();
+                        }
                         mTimeoutMonitor.restart();
                     } catch (InterruptedException ignored) {
 
@@ -659,6 +667,10 @@ public class DecentralizedBiometricsEngineImpl<InputType, SubjectType>
         updateState(BiometricsEngineState.READY);
         mErrorCode = -1;
         mErrorMessage = null;
+        mTimeoutMonitor = null;
+        if (mExecutorService == null) {
+            mExecutorService = Executors.newFixedThreadPool(1);
+        }
 
         // Returns right away. Setup failures reach the listener through onError on the main
         // thread.
