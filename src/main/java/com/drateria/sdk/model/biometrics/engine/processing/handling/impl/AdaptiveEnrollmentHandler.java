@@ -31,12 +31,12 @@ public class AdaptiveEnrollmentHandler<InputType> implements IBiometricResultHan
         byte[][] combinedArray;
         byte[][] existingTemplates = null;
         try {
-            // If the provider fails, existingTemplates stays null and only the incoming templates
-            // are used.
+            // If the provider fails, nothing is stored and the error outcome is returned.
             existingTemplates = provider.provideTemplates();
 
         } catch (IOException e) {
             e.printStackTrace();
+            return new BiometricOutcome(false, 187, "Adaptive enrol fatal error");
         }
         // Must not be null: it is read for its length or stored directly in both branches.
         byte[][] incomingTemplates = result.getOutputs();
