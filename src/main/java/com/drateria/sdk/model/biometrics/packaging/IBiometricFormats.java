@@ -199,6 +199,9 @@ public interface IBiometricFormats {
                 case "ISO42005":
                     f = FORMAT_ISO_4_2005;
                     break;
+                case "ISO22005":
+                    f = FORMAT_ISO_2_2005;
+                    break;
                 default:
                     throw new IllegalArgumentException("Invalid format: " + formatName);
             }
