@@ -15,7 +15,7 @@ fun EditText.isValid(validationType: ValidatorType = ValidatorType.regex, valida
     val pattern: Pattern?
     when(validationType){
         ValidatorType.regex -> {
-            pattern = Pattern.compile(CommonSharedPrefUtils.validationData?.validationEnumHashMap?.get(validationEnum))
+            pattern = Pattern.compile(CommonSharedPrefUtils.validationData?.validationEnumHashMap?.get(validationEnum) ?: return false)
             val matcher: Matcher = pattern.matcher(input)
             // Input shorter than the minimum (`integer`, or 3 when null) is reported invalid
             // without matching. Nothing is written to any layout here.
@@ -38,7 +38,7 @@ fun String.validateText(
     val s: String = this.trim()
     when(validationType){
         ValidatorType.regex -> {
-            patterns = Pattern.compile(CommonSharedPrefUtils.validationData?.validationEnumHashMap?.get(validationEnum))
+            patterns = Pattern.compile(CommonSharedPrefUtils.validationData?.validationEnumHashMap?.get(validationEnum) ?: throw ValidationError(error, inputLayout))
             val matcher: Matcher = patterns.matcher(s)
             // The minimum length is `integer`, or 3 when it is null; the default of 0 means any
             // length gets the pattern check. A match clears the layout error. A mismatch sets
@@ -108,7 +108,7 @@ fun String.isValid(validationType: ValidatorType = ValidatorType.regex, validati
     val pattern: Pattern?
     when(validationType){
         ValidatorType.regex -> {
-            pattern = Pattern.compile(CommonSharedPrefUtils.validationData?.validationEnumHashMap?.get(validationEnum))
+            pattern = Pattern.compile(CommonSharedPrefUtils.validationData?.validationEnumHashMap?.get(validationEnum) ?: return false)
             val matcher: Matcher = pattern.matcher(input)
             // Same rule as the EditText version: trimmed input below the minimum length is
             // invalid, and longer input must match the whole pattern.
