@@ -44,7 +44,7 @@ data class AppData(
         @SerializedName("posPanEntryMode") var posPanEntryMode: LinkedHashMap<String, String>? = null,
 
         @SerializedName("posPinEntryMode") var posPinEntryMode: LinkedHashMap<String, String>? = null,
-        @SerializedName("newlyCreatedMerchantsDays ") var merchantNewStatusDays: Int = 30,
+        @SerializedName(value = "newlyCreatedMerchantsDays", alternate = ["newlyCreatedMerchantsDays "]) var merchantNewStatusDays: Int = 30,
         @SerializedName("appVersionName") var appVersionName: String = "1.3.8",
 
         @SerializedName("appVersion") var appVersion: Int = 88,
