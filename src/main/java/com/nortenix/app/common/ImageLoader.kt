@@ -75,6 +75,7 @@ object ImageLoader {
         // The initials are set before any request, so the view never keeps an earlier picture.
         // They also act as placeholder and error image below.
         val textDrawable = getTextDrawable(uiUser?.name, false)
+        Glide.with(context).clear(imageView)
         imageView.setImageDrawable(textDrawable)
 
         // With a null user the view keeps the "?" initials and no request is made.
@@ -126,6 +127,7 @@ object ImageLoader {
                 uiConversation?.title, uiConversation?.imageUrl
             )
         val textDrawable = getTextDrawable(uiConversation?.title, false)
+        Glide.with(MyNorteNixApplication.instance).clear(imageView)
         imageView.setImageDrawable(textDrawable)
 
         if (uiConversation != null) {
@@ -167,6 +169,7 @@ object ImageLoader {
         Timber.tag(TAG)
             .d("Name: %s, Image url: %s", chatBot?.title, chatBot?.profileImageUrl)
         val textDrawable = getTextDrawable(chatBot?.title, false)
+        Glide.with(MyNorteNixApplication.instance).clear(imageView)
         imageView.setImageDrawable(textDrawable)
 
         // Only null or empty skips the request. A blank URL is still loaded and falls back to the
@@ -191,6 +194,7 @@ object ImageLoader {
         Timber.tag(TAG)
             .d("Name: %s, Image url: %s", chatBot?.title, chatBot?.profileImageUrl)
         val textDrawable = getTextDrawable(chatBot?.title, false)
+        Glide.with(MyNorteNixApplication.instance).clear(imageView)
         imageView.setImageDrawable(textDrawable)
 
         if (chatBot?.profileImageUrl.isNullOrEmpty()) return
@@ -495,6 +499,7 @@ object ImageLoader {
         val textDrawable = getTextDrawable(text, false)
         // A blank url shows the initials and makes no request.
         if (url.isNullOrBlank()) {
+            Glide.with(context).clear(imageView)
             imageView.setImageDrawable(textDrawable)
             return
         }
@@ -569,7 +574,7 @@ object ImageLoader {
                     }
 
                     override fun onResourceCleared(placeholder: Drawable?) {
-
+                        imageView.setImageDrawable(placeholder)
                     }
                 })
         } else {
@@ -595,7 +600,7 @@ object ImageLoader {
                     }
 
                     override fun onResourceCleared(placeholder: Drawable?) {
-
+                        imageView.setImageDrawable(placeholder)
                     }
                 })
         }
@@ -628,6 +633,7 @@ object ImageLoader {
     ) {
 
         val textDrawable = getTextDrawableRect(name)
+        Glide.with(MyNorteNixApplication.instance).clear(imageView)
         imageView.setImageDrawable(textDrawable)
 
         // TextUtils.isEmpty skips only null or "". A blank string still reaches Glide and ends on
@@ -696,6 +702,7 @@ object ImageLoader {
         val textDrawable = getTextDrawable(initials, false)
         // A blank url shows the initials only, with no request.
         if (url.isNullOrBlank()) {
+            Glide.with(context).clear(imageView)
             imageView.setImageDrawable(textDrawable)
         } else {
 
@@ -720,6 +727,7 @@ object ImageLoader {
     ) {
         Timber.tag(TAG).d("Name: %s, Image url: %s", text, url)
         val textDrawable = getTextDrawable(text, false)
+        Glide.with(context).clear(imageView)
         imageView.setImageDrawable(textDrawable)
         // Initials stay on screen when there is no URL to load.
         if (url.isNullOrBlank()) return
@@ -865,7 +873,7 @@ object ImageLoader {
                     imageView.setImageDrawable(resource)
                 }
 
-                override fun onResourceCleared(placeholder: Drawable?) {}
+                override fun onResourceCleared(placeholder: Drawable?) { imageView.setImageDrawable(placeholder) }
             })
     }
 
@@ -885,7 +893,7 @@ object ImageLoader {
                     imageView.setImageDrawable(resource)
                 }
 
-                override fun onResourceCleared(placeholder: Drawable?) {}
+                override fun onResourceCleared(placeholder: Drawable?) { imageView.setImageDrawable(placeholder) }
             })
     }
 
@@ -903,6 +911,7 @@ object ImageLoader {
             .into(object : CustomViewTarget<SubsamplingScaleImageView?, Drawable?>(imageView) {
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
+                    activity.startPostponedEnterTransition()
                 }
 
                 override fun onResourceReady(
@@ -969,7 +978,9 @@ object ImageLoader {
             .apply(requestOptions!!)
             .into(object : CustomViewTarget<ImageView?, Drawable?>(imageView) {
 
-                override fun onLoadFailed(errorDrawable: Drawable?) {}
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    activity.startPostponedEnterTransition()
+                }
                 override fun onResourceReady(
                     resource: Drawable,
                     transition: Transition<in Drawable?>?
@@ -990,7 +1001,7 @@ object ImageLoader {
 
                 }
 
-                override fun onResourceCleared(placeholder: Drawable?) {}
+                override fun onResourceCleared(placeholder: Drawable?) { imageView.setImageDrawable(placeholder) }
             })
     }
 
