@@ -19,7 +19,7 @@ data class MerchantCategoryData (
 ){
 	override fun toString(): String {
 		return "CategoryName{" +
-				"id='" + categoryName +
+				"name='" + categoryName +
 				'}'
 	}
 
