@@ -134,6 +134,7 @@ class MPINVerificationDialog private constructor(
                 // the lockout has to be re-checked here to re-enable OK.
                 if (dialog.findViewById<AppCompatEditText>(R.id.pinView)?.text?.length == 6) {
                     dialog.findViewById<AppCompatButton>(R.id.btnOK).isEnabled = true
+                    dialog.findViewById<Button>(R.id.btnSingleAction).isEnabled = true
                 }
                 showAttempts()
             }
@@ -220,6 +221,7 @@ class MPINVerificationDialog private constructor(
             countDownTimer = showTimer(remainingTime)
             countDownTimer?.start()
             dialog.findViewById<AppCompatButton>(R.id.btnOK).isEnabled = false
+            dialog.findViewById<Button>(R.id.btnSingleAction).isEnabled = false
         }
 
 
@@ -259,9 +261,8 @@ class MPINVerificationDialog private constructor(
 
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 okButton.isEnabled = (charSequence.length == 6 && remainingTime <= 0)
-                // Unlike OK, the single action button is gated only on length, not on the lockout
-                // time.
-                dialog.findViewById<Button>(R.id.btnSingleAction).isEnabled = (charSequence.length == 6)
+                // Like OK, the single action button is gated on length and on the lockout time.
+                dialog.findViewById<Button>(R.id.btnSingleAction).isEnabled = (charSequence.length == 6 && remainingTime <= 0)
 
                 // The keyboard is hidden once six digits are entered, so the buttons underneath
                 // are visible.
@@ -382,10 +383,10 @@ class MPINVerificationDialog private constructor(
      */
     fun showAttempts() {
         val remainingMpinAttempts = mpinData?.remainingInvalidMpinCount
-        // Any stored count other than "10" turns fingerprint auth off, and so does a missing
-        // count. This runs whenever the attempt line is shown, including after the countdown and
-        // on switching to MPIN.
-        if (remainingMpinAttempts != "10" &&
+        // Any stored count other than "10" turns fingerprint auth off, while a missing count
+        // leaves it on. This runs whenever the attempt line is shown, including after the
+        // countdown and on switching to MPIN.
+        if (remainingMpinAttempts != null && remainingMpinAttempts != "10" &&
                 FingerprintAuthManager.isFingerprintAuthEnabled() &&
                 !FingerprintAuthManager.retriesExhausted()
         ) {
@@ -394,9 +395,13 @@ class MPINVerificationDialog private constructor(
             Toast.makeText(context, "Fingerprint authentication disable due to incorrect MPIN", Toast.LENGTH_LONG).show()
         }
 
+        if (remainingMpinAttempts == null) {
+            dialog.findViewById<TextView>(R.id.attempts_remaining).visibility = View.INVISIBLE
+            return
+        }
         dialog.findViewById<TextView>(R.id.attempts_remaining).setTextColor(dialog.context.resources.getColor(R.color.greenblue))
-        // A missing count is treated as 0 and shown in red. Counts of 0, 1 or 2 are also red, and
-        // anything else stays green.
+        // A missing count hides the line. Counts of 0, 1 or 2 are shown in red, and anything else
+        // stays green.
         if ((remainingMpinAttempts?.toLong() ?: 0) < 3) {
             dialog.findViewById<TextView>(R.id.attempts_remaining).setTextColor(dialog.context.resources.getColor(R.color.mpin_Red))
         }
