@@ -66,7 +66,8 @@ class PaymentSourcesDialogDataAdapter(private val mDataset: List<PaymentSourceSe
             is PaymentSourceSealed.SourceBankAccount -> {
                 viewHolder.mTextView.text = paymentSource.bankAccount.nick
                 // A logo is loaded only when the bank key is in the map and its entry has a URL.
-                // Otherwise no image is set for this row.
+                // Otherwise the image is cleared for this row.
+                viewHolder.paymentImage.setImageDrawable(null)
                 val bankData = bankNames?.get(paymentSource.bankAccount.bank)
                 bankData?.absoluteLogoUrl?.let {
                     ImageLoader.loadUrlToImageViewSimple(viewHolder.itemView.context, bankData.absoluteLogoUrl, viewHolder.paymentImage)
