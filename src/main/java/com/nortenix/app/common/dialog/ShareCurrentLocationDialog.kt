@@ -45,6 +45,10 @@ class ShareCurrentLocationDialog(
 
                 // Stored in the field, which the Yes handler later passes to onLocationSelect.
                 address = Helper.getCurrentAddress(activity, latitude!!, longitude!!)
+                dialog.findViewById<TextView>(R.id.address)?.let { tv ->
+                    tv.text = address
+                    tv.visibility = if (address.isBlank()) View.GONE else View.VISIBLE
+                }
 
                 val imgUrl = LocationUtils.getRemoteUri(
                     latitude!!,
