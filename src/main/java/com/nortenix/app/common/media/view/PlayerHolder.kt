@@ -28,10 +28,10 @@ class PlayerHolder {
 
     fun setCurrentPlayer(simpleExoPlayer: SimpleExoPlayer, position: Int) {
 
-        // Pauses the given player only when the position changes; passing the same position again
+        // Pauses the previously held player only when the position changes; passing the same position again
         // leaves playback as it is.
         if (currentPosition != position) {
-            simpleExoPlayer.playWhenReady = false
+            this.simpleExoPlayer?.playWhenReady = false
         }
 
         this.simpleExoPlayer = simpleExoPlayer
