@@ -3,6 +3,7 @@ package com.nortenix.app.common.viewpager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import com.nortenix.common.fragment.BaseFragment
 
 open class ViewPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {
@@ -38,15 +39,15 @@ open class ViewPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(man
 
   // Return the Position of the own Fragment, matched by tag
   override fun getItemPosition(`object`: Any): Int {
-    // Matches by tag, so fragments without a tag match the first untagged entry. The -1 result is
-    // PagerAdapter.POSITION_UNCHANGED.
+    // Matches by tag, so fragments without a tag match the first untagged entry. A fragment not in
+    // the list is reported as PagerAdapter.POSITION_NONE.
     if (`object` is Fragment) {
       mFragmentList.forEachIndexed { i, item ->
         if (item.tag == `object`.tag) {
           return i
         }
       }
-      return -1
+      return PagerAdapter.POSITION_NONE
     }
     return super.getItemPosition(`object`)
   }
@@ -60,7 +61,7 @@ open class ViewPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(man
     // no notification.
     for (i in 0..mFragmentList.size - 1) {
       mFragmentList.removeAt(0)
-      mFragmentTitleList.removeAt(0)
+      if (mFragmentTitleList.isNotEmpty()) mFragmentTitleList.removeAt(0)
       notifyDataSetChanged()
     }
   }
@@ -70,6 +71,6 @@ open class ViewPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(man
    */
   fun removeFragment(position: Int) {
     mFragmentList.removeAt(position)
-    mFragmentTitleList.removeAt(position)
+    if (position < mFragmentTitleList.size) mFragmentTitleList.removeAt(position)
   }
 }
