@@ -52,7 +52,7 @@ interface LoginService {
     @FormUrlEncoded
     @POST("consumer/client/reset-password")
     fun sendResetPasswordRequest(
-            @FieldMap params: Map<String, Any>
+            @FieldMap params: Map<String, @JvmSuppressWildcards Any>
     ): Call<ApiResponse<Any>>
 
     @FormUrlEncoded
