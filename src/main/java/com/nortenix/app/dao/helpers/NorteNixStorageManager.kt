@@ -92,6 +92,7 @@ class NorteNixStorageManager {
         NorteNixDaoCore.daoSession.dbMerchantDao.deleteAll()
         DebitCardDaoCore.daoSession.dbDebitCardDao.deleteAll()
         NorteNixDaoCore.daoSession.frequentPaidContactDao.deleteAll()
+        NorteNixDaoCore.daoSession.dbDisputeDao.deleteAll()
     }
 
 
@@ -121,7 +122,7 @@ class NorteNixStorageManager {
      * empty list leaves the filter with no rows.
      */
     fun replaceTransactionsList(listItems: List<TransactionMainModel>, filterType: String?) {
-        deleteTransactionsList(filterType)
+        deleteTransactionsList(filterType ?: "ALL")
 
         listItems.forEach {
             NorteNixDaoCore.createEntity(TransactionMainModel.convertListingEntry(it, filterType ?: "ALL"))
