@@ -126,9 +126,6 @@ public final class FragmentQuickPayBinding implements ViewBinding {
 
       id = R.id.imageView2;
       View imageView2 = rootView.findViewById(id);
-      if (imageView2 == null) {
-        break missingId;
-      }
 
       id = R.id.imCopyQuickCode;
       ImageView imCopyQuickCode = rootView.findViewById(id);
@@ -156,15 +153,9 @@ public final class FragmentQuickPayBinding implements ViewBinding {
 
       id = R.id.lblMyId;
       TextView lblMyId = rootView.findViewById(id);
-      if (lblMyId == null) {
-        break missingId;
-      }
 
       id = R.id.lblMyName;
       TextView lblMyName = rootView.findViewById(id);
-      if (lblMyName == null) {
-        break missingId;
-      }
 
       id = R.id.lblMyNorteNixId;
       TextView lblMyNorteNixId = rootView.findViewById(id);
@@ -192,15 +183,9 @@ public final class FragmentQuickPayBinding implements ViewBinding {
 
       id = R.id.pbQuickCodeExpiryTimer;
       ProgressBar pbQuickCodeExpiryTimer = rootView.findViewById(id);
-      if (pbQuickCodeExpiryTimer == null) {
-        break missingId;
-      }
 
       id = R.id.progressBar1;
       ProgressBar progressBar1 = rootView.findViewById(id);
-      if (progressBar1 == null) {
-        break missingId;
-      }
 
       id = R.id.qrImageFrame;
       FrameLayout qrImageFrame = rootView.findViewById(id);
