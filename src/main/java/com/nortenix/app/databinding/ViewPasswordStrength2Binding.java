@@ -25,7 +25,9 @@ public final class ViewPasswordStrength2Binding implements ViewBinding {
     public final ImageView letterCheckImageView;
     public final ImageView numberCheckImageView;
     public final ProgressBar passwordStrengthBar;
+    public final ImageView lengthCheckImageView;
     public final ImageView specialCharactersCheckImageView;
+    public final LinearLayout strengthContainer;
     public final TextView strengthMessage;
 
     /**
@@ -38,7 +40,9 @@ public final class ViewPasswordStrength2Binding implements ViewBinding {
         this.letterCheckImageView = letterCheckImageView;
         this.numberCheckImageView = numberCheckImageView;
         this.passwordStrengthBar = passwordStrengthBar;
+        this.lengthCheckImageView = lengthCheckImageView;
         this.specialCharactersCheckImageView = specialCharactersCheckImageView;
+        this.strengthContainer = strengthContainer;
         this.strengthMessage = strengthMessage;
     }
 
