@@ -94,10 +94,9 @@ open class BaseViewModel : ViewModel() {
     ): Job {
         // The Job is returned so callers can cancel or join the work.
         return viewModelScope.launch(Dispatchers.IO + SupervisorJob()) {
-            // withContext waits, so the progress state is posted before the work starts. postValue
-            // delivers only the latest pending value, though, so a fast call may never show
-            // progress.
-            withContext(Dispatchers.Main) { emitApiResultUiState(true, which = result,) }
+            // withContext waits, so the progress state is set before the work starts, and a fast
+            // call's result cannot overwrite it before observers see it.
+            withContext(Dispatchers.Main) { result.value = ApiResultUIModel(true, null) }
             val startTime = System.currentTimeMillis()
             val resultData = kotlin.runCatching { function() }
             if (resultData.isSuccess) {

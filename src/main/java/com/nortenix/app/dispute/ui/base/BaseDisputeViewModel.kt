@@ -24,11 +24,11 @@ open class BaseDisputeViewModel(
     fun runAsyncDispute(
         result: MutableLiveData<DisputeUIModel>,
         function: suspend () -> DisputeData?
-    ): Job = viewModelScope.launch(Dispatchers.IO + SupervisorJob()) {
+    ): Job = viewModelScope.launch(Dispatchers.IO) {
         // Progress is posted on the main thread before the work starts, so observers see it even
         // when the work fails at once.
         withContext(Dispatchers.Main) {
-            result.emitDisputeUiState(true)
+            result.value = DisputeUIModel(true, null, null)
         }
         // Timing starts after the progress post, so it covers the work and the result post only.
         val timeBeforeWork = System.currentTimeMillis()
