@@ -147,7 +147,7 @@ class DisputeDetailsFragmentTicketObserver(val  fragment:DisputeDetailsFragment)
                             }
 
 
-                            // Each branch collects its rows here and submits them once at its end.
+                            // Each branch collects its rows here and submits a copy at its end.
                             // An unmatched type submits nothing and leaves the summary list
                             // unchanged.
                             val summaryItems = mutableListOf<SummeryListItem>()
@@ -182,7 +182,7 @@ class DisputeDetailsFragmentTicketObserver(val  fragment:DisputeDetailsFragment)
                                     }.onFailure {
                                         Timber.tag(DisputeDetailsFragment.TAG).d(it)
                                     }
-                                    fragment.summeryItemsGroup.differ.submitList(summaryItems)
+                                    fragment.summeryItemsGroup.differ.submitList(summaryItems.toList())
                                 }
                                 "WalletLoadFailedCashDepositDispute" -> {
 
@@ -206,7 +206,7 @@ class DisputeDetailsFragmentTicketObserver(val  fragment:DisputeDetailsFragment)
                                     }.onFailure {
                                         Timber.tag(DisputeDetailsFragment.TAG).d(it)
                                     }
-                                    fragment.summeryItemsGroup.differ.submitList(summaryItems)
+                                    fragment.summeryItemsGroup.differ.submitList(summaryItems.toList())
                                 }
                                 "WithdrawalFailedByATMDispute", "WithdrawalFailedByAccountDispute", "TransactionDispute" -> {
                                     fragment.binding.layoutUserInfo.apply {
@@ -326,7 +326,7 @@ class DisputeDetailsFragmentTicketObserver(val  fragment:DisputeDetailsFragment)
                                     }.onFailure {
                                         Timber.tag(DisputeDetailsFragment.TAG).d(it)
                                     }
-                                    fragment.summeryItemsGroup.differ.submitList(summaryItems)
+                                    fragment.summeryItemsGroup.differ.submitList(summaryItems.toList())
                                 }
                                 "DebitCardDispute" -> {
                                     fragment.binding.rootView.visibility = View.VISIBLE
@@ -353,7 +353,7 @@ class DisputeDetailsFragmentTicketObserver(val  fragment:DisputeDetailsFragment)
                                     }.onFailure {
                                         Timber.tag(DisputeDetailsFragment.TAG).d(it)
                                     }
-                                    fragment.summeryItemsGroup.differ.submitList(summaryItems)
+                                    fragment.summeryItemsGroup.differ.submitList(summaryItems.toList())
                                 }
                                 "OtherDispute" -> {
                                     fragment.binding.rootView.visibility = View.VISIBLE
@@ -404,6 +404,9 @@ class DisputeDetailsFragmentTicketObserver(val  fragment:DisputeDetailsFragment)
                                         )
                                     )
                                 )
+                                if (summaryItems.size > 1) {
+                                    fragment.summeryItemsGroup.differ.submitList(summaryItems.toList())
+                                }
                             }
 
                             // This only ever makes the button visible; a false flag keeps whatever
