@@ -52,7 +52,7 @@ class TicketsPagedListGroup : Group, GroupDataObserver {
         listUpdateCallback,
         AsyncDifferConfig.Builder(object : DiffUtil.ItemCallback<TicketItem>() {
             override fun areItemsTheSame(oldItem: TicketItem, newItem: TicketItem): Boolean {
-                return true
+                return oldItem.ticket.ticketId == newItem.ticket.ticketId
             }
 
             override fun areContentsTheSame(oldItem: TicketItem, newItem: TicketItem): Boolean {
