@@ -43,6 +43,8 @@ class DisputeDetailChildItem(
 
             if (listSize == 1) {
                 findViewById<View>(R.id.verticalLine).visibility = View.GONE
+            } else {
+                findViewById<View>(R.id.verticalLine).visibility = View.VISIBLE
             }
 
             val layoutManager = LinearLayoutManager(viewHolder.itemView.context, LinearLayoutManager.VERTICAL, false)
@@ -54,6 +56,7 @@ class DisputeDetailChildItem(
                 setAdapter(mAdapter)
             }
 
+            findViewById<TextView>(R.id.lblNoFileAttached).visibility = View.VISIBLE
             // A non-null attachment list hides the no-file label even when the list is empty.
             statusHistory.statusAttachment?.run {
                 findViewById<TextView>(R.id.lblNoFileAttached).visibility = View.GONE
@@ -75,6 +78,8 @@ class DisputeDetailChildItem(
 
             if (statusHistory.isDisputeClosedByUser()) {
                 findViewById<LinearLayout>(R.id.lytInfo).visibility = View.GONE
+            } else {
+                findViewById<LinearLayout>(R.id.lytInfo).visibility = View.VISIBLE
             }
 
             mAdapter?.setOnItemClickListener(DisputeDetailChildItemClickListener(viewHolder))
