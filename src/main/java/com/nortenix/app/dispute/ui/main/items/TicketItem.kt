@@ -50,10 +50,10 @@ class TicketItem(
 
         disputeMetaData?.run {
 
-            // The status is matched on the first statusHistory entry, so a non-null but empty
-            // statusHistory makes first() throw NoSuchElementException. With no matching status,
+            // The status is matched on the first statusHistory entry, and an empty
+            // statusHistory matches no status. With no matching status,
             // txtDisputeStatus keeps its current text.
-            ticketstatuses?.find { it.ticketStatusId == ticket.statusHistory?.first()?.statusId }?.run {
+            ticketstatuses?.find { it.ticketStatusId == ticket.statusHistory?.firstOrNull()?.statusId }?.run {
                 ticketStatus?.run {
                     viewHolder.itemView.findViewById<TextView>(R.id.txtDisputeStatus).text = ticket.getDisplayStatus(this)
                     viewHolder.itemView.findViewById<TextView>(R.id.txtDisputeStatus).setTextColor(viewHolder.itemView.context.resources.getColor(ticket.getDisplayStatusColor(this)))
