@@ -153,9 +153,9 @@ data class UITicket(
 
     val maskedSourceAccountNo: String get(){
         // Null or empty yields "". Otherwise four copies of the same mask character are put before
-        // the full number, which is not shortened.
+        // the last four digits of the number.
         if (sourceAccountNo.isNullOrEmpty()) return ""
-        return "\u2981\u2981\u2981\u2981" + sourceAccountNo
+        return "\u2981\u2981\u2981\u2981" + sourceAccountNo.orEmpty().takeLast(4)
     }
 
     val formattedCardScheme: String get(){
