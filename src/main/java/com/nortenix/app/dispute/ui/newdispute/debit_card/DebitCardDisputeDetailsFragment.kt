@@ -28,6 +28,11 @@ class DebitCardDisputeDetailsFragment : BaseDisputeFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Stores the dispute type in the shared view model before loading, so later steps in the
