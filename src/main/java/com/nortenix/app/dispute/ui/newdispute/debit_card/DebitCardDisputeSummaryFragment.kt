@@ -60,7 +60,7 @@ class DebitCardDisputeSummaryFragment : BaseDisputeFragment() {
 
         // Items are mapped off the main thread, but the list submission and label visibility touch
         // views and must run on Main.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 val evidenceItemsList = disputeData.evidenceImages.map {
                     EvidenceImageItem(it, null, false)
@@ -111,6 +111,13 @@ class DebitCardDisputeSummaryFragment : BaseDisputeFragment() {
         binding.txtCopyTrackingID.setOnClickListener { onCopyTrackingIDClicked() }
 
         disputeViewModel.disputeTransactionData.observe(viewLifecycleOwner) { }
+    }
+
+    override fun onDestroyView() {
+        binding.recyclerViewImages.adapter = null
+        mAdapter = null
+        _binding = null
+        super.onDestroyView()
     }
 
     private val itemClickListener = OnItemClickListener { _, _ -> }
