@@ -17,10 +17,10 @@ class DisputeTransactionItem(
         super.bind(viewHolder, position)
         val itemView = viewHolder.itemView
         if (isDisputable) {
-            // Sets the colour on the root view rather than the item view itself.
-            itemView.rootView.setBackgroundColor(itemView.context.resources.getColor(R.color.white))
+            // Sets the colour on the item view itself.
+            itemView.setBackgroundColor(itemView.context.resources.getColor(R.color.white))
         } else {
-            itemView.rootView.setBackgroundColor(itemView.context.resources.getColor(R.color.bg_gray))
+            itemView.setBackgroundColor(itemView.context.resources.getColor(R.color.bg_gray))
         }
 
     }
