@@ -117,9 +117,15 @@ class DisputeTransactionsHistoryPagedKeyedDataSource(
 
 
         } catch (exception: IOException) {
-            // Only IOException is caught here. The callback is not called and neither state is
-            // updated after LOADING.
+            // Only IOException is caught here. The callback is not called and the network state
+            // is set to FAILED.
             exception.printStackTrace()
+            networkState.postValue(
+                NetworkState(
+                    Status.FAILED,
+                    ErrorModel(exception.message ?: "")
+                )
+            )
         }
     }
 
@@ -166,8 +172,8 @@ class DisputeTransactionsHistoryPagedKeyedDataSource(
 
                 // Only the first page of records is saved to the repository.
                 repository.saveTransactionHistory(transactionsLogResult.data!!.recordList)
-                // Page 1 has previous key 1 and next key 2, matching what loadAfter expects.
-                callback.onResult(item, 1, 2)
+                // Page 1 has no previous key and next key 2, matching what loadAfter expects.
+                callback.onResult(item, null, 2)
                 initialLoading.postValue(NetworkState.LOADED)
                 networkState.postValue(NetworkState.LOADED)
             } else {
@@ -188,6 +194,18 @@ class DisputeTransactionsHistoryPagedKeyedDataSource(
 
         } catch (exception: IOException) {
             exception.printStackTrace()
+            initialLoading.postValue(
+                NetworkState(
+                    Status.FAILED,
+                    ErrorModel(exception.message ?: "")
+                )
+            )
+            networkState.postValue(
+                NetworkState(
+                    Status.FAILED,
+                    ErrorModel(exception.message ?: "")
+                )
+            )
         }
     }
 
