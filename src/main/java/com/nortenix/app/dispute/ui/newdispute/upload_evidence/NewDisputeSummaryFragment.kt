@@ -410,7 +410,7 @@ class NewDisputeSummaryFragment : BaseDisputeFragment() {
         if (description != null) {
             binding.tvDescriptionValue.text = description
             // Give the text time to be laid out before its line count is read
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // This IO hop only waits; no work is done off the main thread.
                 withContext(Dispatchers.IO) {
                     delay(500)
@@ -431,7 +431,7 @@ class NewDisputeSummaryFragment : BaseDisputeFragment() {
      * updated together on the main thread, so an empty list shows the label.
      */
     private fun populateEvidenceImages(listImages: List<String>) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 val imageList = mutableListOf<EvidenceImageItem>()
 
