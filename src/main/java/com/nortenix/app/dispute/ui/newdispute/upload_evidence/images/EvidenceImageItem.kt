@@ -60,6 +60,7 @@ class EvidenceImageItem(
         }
 
         if (isDisputeDetailScreen){
+            viewHolder.itemView.findViewById<View>(R.id.horizontalLine).visibility = View.VISIBLE
             if (listSize != null) {
                 // The divider is hidden on the last row (position listSize - 1). A single-row
                 // list, with listSize 1 and position 0, also matches that rule.
