@@ -18,8 +18,8 @@ class SummeryListItem(val data: UISummeryItemData) : Item<ViewHolder>() {
 
             // Only the row bound at position 0 hides its horizontal line, so the first summary row
             // is drawn without it.
-            if (position == 0)
-                findViewById<View>(R.id.horizontalLine).visibility = View.GONE
+            findViewById<View>(R.id.horizontalLine).visibility =
+                if (position == 0) View.GONE else View.VISIBLE
 
         }
     }
