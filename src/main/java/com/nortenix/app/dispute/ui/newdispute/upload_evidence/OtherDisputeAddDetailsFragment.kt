@@ -70,8 +70,8 @@ class OtherDisputeAddDetailsFragment :
 
                 // Skips showing while the picker is already on screen, so a second tap does not
                 // add the same dialog fragment twice.
-                if (!datePicker?.isResumed!!) {
-                    datePicker?.show(childFragmentManager, "date_picker_begin")
+                if (datePicker?.isAdded != true) {
+                    datePicker?.showNow(childFragmentManager, "date_picker_begin")
                 }
 
             }

@@ -131,7 +131,9 @@ class DisputeLinkedAccountEnterInfoFragment : BaseDisputeFragment(), DatePickerD
         validate()
 
         binding.etTransactionDate.setOnClickListener {
-            datePicker?.show(childFragmentManager, "datePicker")
+            if (datePicker?.isAdded != true && childFragmentManager.findFragmentByTag("datePicker") == null) {
+                datePicker?.showNow(childFragmentManager, "datePicker")
+            }
         }
         binding.btnNext.setOnClickListener(DisputeLinkedAccountEnterInfoNextClickListener(this))
 

@@ -18,7 +18,8 @@ class DisputeCashDepositEnterInfoFragmentDateClickListener(private val fragment:
                     fragment.binding.etTransactionDate.text.toString(), "dd-MM-yyyy"
                 )
             )
-        fragment.datePicker?.show(fragment.childFragmentManager, "date_picker_begin")
+        if (fragment.datePicker?.isAdded != true)
+            fragment.datePicker?.showNow(fragment.childFragmentManager, "date_picker_begin")
     }
 
 }
