@@ -46,12 +46,12 @@ class DisputeLinkedAccountListObserver(private val fragment: DisputeLinkedAccoun
                                 ).getString("app_data", null)?.run {
                                     Gson().fromJson(this, AppData::class.java)
                                 }
-                                // first() throws NoSuchElementException when no bank matches the
-                                // account's bank id. A missing bank list gives null instead.
+                                // bank is null when no bank matches the account's bank id. A
+                                // missing bank list also gives null.
                                 val bank: BankData? = appData?.banks?.run {
                                     filter { bankData ->
                                         bankData?.id == it.bank
-                                    }.first()
+                                    }.firstOrNull()
                                 }
                                 LinkAccountDisputeItem(it.accountNo.orEmpty(), bank)
                             }
