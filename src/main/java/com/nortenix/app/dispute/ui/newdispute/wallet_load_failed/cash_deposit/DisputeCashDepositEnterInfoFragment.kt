@@ -42,7 +42,7 @@ class DisputeCashDepositEnterInfoFragment : BaseDisputeFragment(),
     private var disputeType: UIDisputeType.WLFCashDeposit? = null
     private val args: DisputeCashDepositEnterInfoFragmentArgs by navArgs()
     /**
-     * Only onDateSet sets this. An autofilled date leaves it false until a date is picked again.
+     * onDateSet sets this, and the autofill checks a stored date against the same bounds.
      */
     private var isTransactionDateValid = false
 
@@ -119,6 +119,8 @@ class DisputeCashDepositEnterInfoFragment : BaseDisputeFragment(),
         disputeType?.transactionDate?.let {
             val date = CommonUtils.formatDate(it, "dd MMM yyyy")
             binding.etTransactionDate.setText(date)
+            isTransactionDateValid = !it.before(Helper.getTransactionDisputePeriod().time)
+                    && !it.after(MyTrueTimeRx.now())
         }
 
         // Autofill slip number
@@ -188,7 +190,7 @@ class DisputeCashDepositEnterInfoFragment : BaseDisputeFragment(),
                 // Empty text keeps the last stored amount. Commas are removed, so "1,500" is
                 // stored as 1500.0.
                 if (s.toString().isNotEmpty()) {
-                    disputeType?.depositAmount = s.toString().replace(",", "").toDouble()
+                    s.toString().replace(",", "").toDoubleOrNull()?.let { disputeType?.depositAmount = it }
                 }
                 validate()
             }
