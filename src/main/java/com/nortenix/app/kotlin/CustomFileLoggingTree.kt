@@ -26,9 +26,11 @@ class CustomFileLoggingTree : Timber.DebugTree() {
     /**
      * Each line goes to the day's file, coloured by its priority, with the time it was logged.
      */
+    @Synchronized
     public override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         try {
-            if (!logFile.exists()) logFile = generateFile(dateFormatddMMyyyy.format(Date()) + StringLookup.get("76"))
+            val fileName = dateFormatddMMyyyy.format(Date()) + StringLookup.get("76")
+            if (!logFile.exists() || logFile.name != fileName) logFile = generateFile(fileName)
             FileWriter(logFile, true).use { writer ->
                 writer.append("<p style=\"color:${getTagColor(priority)}\">")
                     .append(dateFormatHHmmss.format(Date())).append(" ")
