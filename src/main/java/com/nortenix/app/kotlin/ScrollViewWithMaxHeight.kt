@@ -2,6 +2,7 @@ package com.nortenix.app.kotlin
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.ViewGroup
 import android.widget.ScrollView
 import com.nortenix.app.R
 import timber.log.Timber
@@ -42,7 +43,9 @@ class ScrollViewWithMaxHeight : ScrollView {
 
             // Re-set the extrinsic dimension.
             heightMeasureSpecVar = MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST)
-            layoutParams.height = height
+            if (layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                layoutParams.height = height
+            }
 
         } catch (exception: Exception) {
 
