@@ -239,6 +239,9 @@ class FragmentMobileNumber : BaseFragment(), View.OnClickListener {
                         }
                         this@FragmentMobileNumber.normalizedNumber = normalizedNumber
                         binding?.nextButton?.isEnabled = enableNextButton(normalizedNumber)
+                    } else {
+                        this@FragmentMobileNumber.normalizedNumber = null
+                        binding?.nextButton?.isEnabled = false
                     }
 
                 }
