@@ -110,7 +110,7 @@ class NewPasswordFragment : Fragment(), View.OnClickListener {
             // Only the last keystroke within 100 ms is validated: each change overwrites
             // searchFor, and a launched check drops out if the text has moved on by the time its
             // delay ends.
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 delay(100) //debounce timeOut
                 if (searchText != searchFor)
                     return@launch

@@ -18,7 +18,7 @@ fun RegisterIDAndPasswordFragment.setPasswordStrength(password: String) {
     if (passwordToSearch == searchFor) return
     searchFor = passwordToSearch
 
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
         // Debounce: wait 100 ms so that a burst of keystrokes updates the views only once, for the
         // last value.
         delay(100L)

@@ -68,7 +68,7 @@ class NewPasswordFragment : BaseFragment(), TextWatcher, View.OnClickListener {
             return
 
         searchFor = searchText
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Debounce: only validate when the text is unchanged after 100 ms
             delay(100)
             if (searchText != searchFor) return@launch
