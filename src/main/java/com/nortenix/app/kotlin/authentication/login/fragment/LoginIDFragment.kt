@@ -73,6 +73,10 @@ class LoginIDFragment : Fragment(), View.OnClickListener {
 
         requireView().findViewById<TextView>(R.id.forgotIDButton).setOnClickListener(this)
 
+        requireView().findViewById<TextView>(R.id.btnWhatIsNorteNix).setOnClickListener(this)
+
+        requireView().findViewById<ImageView>(R.id.imageViewWhat).setOnClickListener(this)
+
         requireView().findViewById<EditText>(R.id.nortenixId)
             .addTextChangedListener(onTextChangeListener)
 
