@@ -252,11 +252,11 @@ class BankOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
     }
 
     /**
-     * This timer is not stored in countDownTimer, so onBackPressed, onDetach and onOTPCancel do
-     * not cancel it.
+     * The new timer replaces the stored one, so onBackPressed, onDetach and onOTPCancel cancel it.
      */
     fun startTimer() {
-        showOTPResendProgress().start()
+        countDownTimer?.cancel()
+        countDownTimer = showOTPResendProgress().also { it.start() }
 
         requireView().findViewById<TextView>(R.id.btnResendOTP).isEnabled = false
     }

@@ -133,9 +133,9 @@ class OTPinFragment: BaseFragment(), OTPReceiver.OTPEvents, View.OnClickListener
 
             override fun onFinish() {
                 if (activity != null && isAdded) {
-                    requireView().findViewById<TextView>(R.id.resendOTP).setText(getString(R.string.send_again))
-                    requireView().findViewById<TextView>(R.id.resendOTP).setTextColor(Color.parseColor("#23ce7e"))
-                    requireView().findViewById<TextView>(R.id.resendOTP).setEnabled(true)
+                    view?.findViewById<TextView>(R.id.resendOTP)?.setText(getString(R.string.send_again))
+                    view?.findViewById<TextView>(R.id.resendOTP)?.setTextColor(Color.parseColor("#23ce7e"))
+                    view?.findViewById<TextView>(R.id.resendOTP)?.setEnabled(true)
                 }
             }
         }
@@ -143,7 +143,9 @@ class OTPinFragment: BaseFragment(), OTPReceiver.OTPEvents, View.OnClickListener
     }
 
     fun startTimer(){
-        showOTPResendProgress().start()
+        countDownTimer?.cancel()
+        countDownTimer = showOTPResendProgress()
+        countDownTimer?.start()
         // Resend stays disabled until onFinish re-enables it.
         requireView().findViewById<TextView>(R.id.resendOTP).setEnabled(false)
     }
