@@ -185,6 +185,9 @@ class FragmentEnterMobileNumber : BaseFragment(), View.OnClickListener {
                         }
                         normalizedNumber = normalizedNumberValue
                         binding?.nextButton?.isEnabled = enableNextButton(normalizedNumberValue)
+                    } else {
+                        normalizedNumber = null
+                        binding?.nextButton?.isEnabled = false
                     }
                 }
             }
