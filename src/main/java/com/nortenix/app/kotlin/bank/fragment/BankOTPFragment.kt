@@ -179,6 +179,13 @@ class BankOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
         super.onDetach()
     }
 
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
+    }
+
     /**
      * An SMS code fills the visible input and is forwarded at once, without Next. A null code is
      * ignored.

@@ -185,6 +185,13 @@ class OTPinFragment: BaseFragment(), OTPReceiver.OTPEvents, View.OnClickListener
         super.onDetach()
     }
 
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
+    }
+
     fun onBackPressed() {
         eventsListener = null
         countDownTimer?.cancel()

@@ -80,12 +80,12 @@ class OTPinFragmentV2 : BaseFragment(), OTPReceiver.OTPEvents, View.OnClickListe
 
                     // highlight the time that follows "in "
                     val spannable = SpannableString(timeText)
-                    // The span covers the time after the first "in ". For example, in "Send again
+                    // The span covers the time itself. For example, in "Send again
                     // in 00:42" it runs from index 14 to 19.
                     spannable.setSpan(
                         ForegroundColorSpan(Color.parseColor("#23ce7e")),
-                        timeText.indexOf("in ", startIndex = 0) + 3,
-                        timeText.indexOf("in ", startIndex = 0) + 3 + time.length,
+                        timeText.lastIndexOf(time),
+                        timeText.lastIndexOf(time) + time.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
 
@@ -116,6 +116,13 @@ class OTPinFragmentV2 : BaseFragment(), OTPReceiver.OTPEvents, View.OnClickListe
     ): View? {
         _binding = FragmentOtpinVersion2Binding.inflate(inflater, container, false)
         return binding.rootView
+    }
+
+    override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
+        super.onDestroy()
     }
 
     override fun onDetach() {
@@ -197,7 +204,9 @@ class OTPinFragmentV2 : BaseFragment(), OTPReceiver.OTPEvents, View.OnClickListe
     }
 
     fun startTimer() {
-        showOTPResendProgress().start()
+        countDownTimer?.cancel()
+        countDownTimer = showOTPResendProgress()
+        countDownTimer?.start()
         // Resend stays disabled until this timer's onFinish enables it again.
         binding.resendOTP.isEnabled = false
     }
