@@ -63,8 +63,8 @@ class RegisterMobileNumberFragment : BaseFragment(),
                     val unformattedString = formattedValue.replace("-", "")
 
                     val number = Helper.getNormalizedNumber(unformattedString, false)
-                    // Input of 3 characters or fewer leaves `normalizedNumber` and the button
-                    // state as they were.
+                    // Input of 3 characters or fewer clears `normalizedNumber` and disables the
+                    // button.
                     if (!number.isNullOrBlank() && number.length > 3) {
                         // Carrier auto-selection runs only while the normalized number is exactly
                         // 4 characters long, so later edits never override a provider the user
@@ -76,6 +76,9 @@ class RegisterMobileNumberFragment : BaseFragment(),
                         // is what the regex checks and what is sent as the mobile number.
                         normalizedNumber = number.substring(1)
                         binding?.buttonNext?.isEnabled = enableNextButton(normalizedNumber)
+                    } else {
+                        normalizedNumber = null
+                        binding?.buttonNext?.isEnabled = false
                     }
                 }
             }
