@@ -98,7 +98,7 @@ class BankLocatorActivity : BaseActivity(), DefaultToolbar.BackClickDelegate {
 
   /** Back goes through the graph first, then leaves the locator. */
   override fun onBackPressed() {
-    if (!navController.popBackStack()) super.onBackPressed()
+    if (navController.previousBackStackEntry == null || !navController.popBackStack()) super.onBackPressed()
   }
 
   override fun onBackClick() {
