@@ -173,7 +173,7 @@ class BanksGroup : Group, GroupDataObserver {
       }
 
       override fun areContentsTheSame(oldItem: BankItem, newItem: BankItem): Boolean {
-        return equals(oldItem.bank, newItem.bank)
+        return oldItem.bank == newItem.bank
       }
 
       // The new bank data is the payload passed to onItemChanged on a one-row change.
