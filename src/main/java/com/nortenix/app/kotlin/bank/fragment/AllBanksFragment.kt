@@ -63,6 +63,7 @@ open class AllBanksFragment : BaseFragment(), OnItemClickListener {
         val appData = CommonSharedPrefUtils.getInstance("app_data").getString("app_data", null)
             ?.let { Gson().fromJson(it, AppData::class.java) }
 
+        mAdapter.clear()
         appData?.banks?.let {
             mAdapter.addAll(it.filterNotNull().map { BankItem(it) })
         }
