@@ -41,7 +41,7 @@ class BankOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
             instance = BankOTPFragment()
 
             // The listener is not in the arguments bundle. A copy the system re-creates through
-            // the default constructor has a null listener and drops every forwarded event.
+            // the default constructor takes the host activity as its listener in onAttach.
             instance?.eventsListener = eventsListener
 
             val bundle = Bundle()
@@ -69,10 +69,12 @@ class BankOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host must implement OTPEvents or attach fails. Events still go to the listener from
-        // newInstance, not to the context.
+        // The host must implement OTPEvents or attach fails. Events go to the listener from
+        // newInstance, or to the context when no listener is set.
         if (context is OTPReceiver.OTPEvents) {
-            //do nothing
+            if (eventsListener == null) {
+                eventsListener = context
+            }
         } else {
             throw RuntimeException("Activity must implement OTPEvents interface")
         }
