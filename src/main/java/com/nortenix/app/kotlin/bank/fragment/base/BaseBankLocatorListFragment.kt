@@ -70,8 +70,9 @@ abstract class BaseBankLocatorListFragment : BaseFragment(), OnItemClickListener
             val result = model.showSuccess?.content
             // A failed or null result leaves the list unchanged and the progress bar visible.
             if (result != null && result.success) {
-                // Each successful result appends the whole list. A successful result with null
+                // Each successful result replaces the whole list. A successful result with null
                 // data throws at the !!, and an empty list never hides the progress bar.
+                mAdapter.clear()
                 mAdapter.addAll(
                     result.data!!.map { atmBranchModel ->
                         // Hide the progress once the last branch has been added
