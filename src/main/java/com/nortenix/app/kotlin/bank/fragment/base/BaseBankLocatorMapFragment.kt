@@ -258,6 +258,7 @@ abstract class BaseBankLocatorMapFragment : BaseFragment(), OnMapReadyCallback ,
     abstract fun onLocationPermissionGranted()
 
     private fun addItemsToMap( listATMBranches: List<ATMBranchModel>?) {
+        mClusterManager?.clearItems()
         listATMBranches?.map {
             // A null lat or lng throws here and stops the remaining items from being added.
             val lat = it.lat!!.toDouble()
@@ -287,7 +288,7 @@ abstract class BaseBankLocatorMapFragment : BaseFragment(), OnMapReadyCallback ,
         val atmBranchModel = listOfLocations?.firstOrNull { item.position!! == LatLng(it.lat!!.toDouble(), it.lng!!.toDouble()) }
         val index = listOfLocations!!.indexOf(atmBranchModel)
         view?.findViewById<LinearLayout>(R.id.bottom_sheet)?.findViewById<RecyclerView>(R.id.recyclerView)?.apply {
-            smoothSnapToPosition(index)
+            if (index >= 0) smoothSnapToPosition(index)
         }
           // Returning false leaves the default marker behaviour in place, such as centring the
           // camera and showing the info window.
