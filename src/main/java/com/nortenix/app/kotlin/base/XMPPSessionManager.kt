@@ -258,10 +258,11 @@ object XMPPSessionManager : AccessTokenEventListener, ChatConnectivityListener {
 
     private suspend fun attemptForcedReconnection(context: Context) {
         isConnected = reconnect(context)
-        // Retries every 5 s with no limit. While offline, each attempt returns false without
-        // trying to log in.
-        while (!isConnected) {
+        // Retries every 5 s until connected or shouldStop is set. While offline, each attempt
+        // returns false without trying to log in.
+        while (!isConnected && !shouldStop) {
             delay(MIN_INTERVAL)
+            if (shouldStop) break
             isConnected = reconnect(context)
         }
     }
