@@ -51,12 +51,12 @@ abstract class BaseSelectableRecyclerViewAdapter<T, V : BaseSelectableRecyclerVi
                 val query = charSequence.toString()
                 // Each filter pass starts again from the full copy, so narrowing queries don't
                 // compound and an empty query restores every item.
-                items = unfilteredItems!!.toMutableList()
+                var filtered: List<T> = unfilteredItems!!.toMutableList()
                 if (query.isNotEmpty()) {
-                    items = filterCriteria(charSequence, items).toMutableList()
+                    filtered = filterCriteria(charSequence, filtered).toMutableList()
                 }
                 val filterResults = FilterResults()
-                filterResults.values = items
+                filterResults.values = filtered
                 return filterResults
             }
 
@@ -96,7 +96,9 @@ abstract class BaseSelectableRecyclerViewAdapter<T, V : BaseSelectableRecyclerVi
      */
     fun clearSelection() {
         selectedItems.clear()
-        actionMode = setUpActionMode()
+        val mode = actionMode
+        actionMode = null
+        mode?.finish()
         notifyDataSetChanged()
     }
 
@@ -130,9 +132,11 @@ abstract class BaseSelectableRecyclerViewAdapter<T, V : BaseSelectableRecyclerVi
             view.isSelected = false
             selectedItems.remove(position)
 
-            // Once the last item is deselected, actionMode is replaced with a freshly started one.
+            // Once the last item is deselected, actionMode is finished and cleared.
             if (selectedItems.isEmpty()) {
-                actionMode = setUpActionMode()
+                val mode = actionMode
+                actionMode = null
+                mode?.finish()
             }
 
         } else {

@@ -16,8 +16,7 @@ open class GroupieSelectableAdapter<V : ViewHolder>(private val callback: Action
     var itemClickListener: ItemClickListener? = null
 
     /**
-     * Empty until setUpActionMode runs, so clearSelection and toggleSelection restart action mode
-     * only after that call.
+     * Empty until setUpActionMode runs.
      */
     var baseActivityReference: WeakReference<BaseActivity> = WeakReference(null)
 
@@ -36,9 +35,9 @@ open class GroupieSelectableAdapter<V : ViewHolder>(private val callback: Action
     open fun clearSelection() {
         selectedItems.clear()
 
-        baseActivityReference.get()?.let {
-            actionMode = setUpActionMode(it)
-        }
+        val mode = actionMode
+        actionMode = null
+        mode?.finish()
 
         notifyDataSetChanged()
     }
@@ -69,9 +68,9 @@ open class GroupieSelectableAdapter<V : ViewHolder>(private val callback: Action
             selectedItems.remove(itemPosition)
 
             if (selectedItems.isEmpty()) {
-                baseActivityReference.get()?.let {
-                    actionMode = setUpActionMode(it)
-                }
+                val mode = actionMode
+                actionMode = null
+                mode?.finish()
             }
 
         } else {

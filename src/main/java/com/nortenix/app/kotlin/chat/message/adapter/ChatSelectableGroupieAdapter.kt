@@ -94,10 +94,11 @@ class ChatSelectableGroupieAdapter<V : ViewHolder>(callback: ActionMode.Callback
         if (selectedMessages.containsKey(messageEntityId)) {
             view.isActivated = false
             selectedMessages.remove(messageEntityId)
-            // Emptying the selection re-runs setUpActionMode. If the activity reference has been
-            // cleared, actionMode is left as it was.
+            // Emptying the selection finishes and clears actionMode.
             if (selectedMessages.isEmpty()) {
-                baseActivityReference.get()?.let { actionMode = setUpActionMode(it) }
+                val mode = actionMode
+                actionMode = null
+                mode?.finish()
             }
         } else {
             view.isActivated = true
@@ -126,7 +127,9 @@ class ChatSelectableGroupieAdapter<V : ViewHolder>(callback: ActionMode.Callback
         }
 
         selectedMessages.clear()
-        baseActivityReference.get()?.let { actionMode = setUpActionMode(it) }
+        val mode = actionMode
+        actionMode = null
+        mode?.finish()
     }
 
     /**

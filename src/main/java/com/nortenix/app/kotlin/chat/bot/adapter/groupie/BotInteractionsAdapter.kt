@@ -38,9 +38,9 @@ class BotInteractionsAdapter<V : ViewHolder>(callback: ActionMode.Callback) :
             item.clearSelectedState()
         }
         selectedMessages.clear()
-        (baseActivityReference.get() as BaseActivity?)?.let {
-            actionMode = setUpActionMode(it)
-        }
+        val mode = actionMode
+        actionMode = null
+        mode?.finish()
     }
 
     override fun getHeaderId(position: Int): Long {
@@ -91,12 +91,12 @@ class BotInteractionsAdapter<V : ViewHolder>(callback: ActionMode.Callback) :
         if (selectedMessages.containsKey(messageEntityId)) {
             view.isActivated = false
             selectedMessages.remove(messageEntityId)
-            // When the last selection is removed, action mode is rebuilt the same way
+            // When the last selection is removed, action mode is finished the same way
             // clearSelection does it.
             if (selectedMessages.isEmpty()) {
-                (baseActivityReference.get() as BaseActivity?)?.let {
-                    actionMode = setUpActionMode(it)
-                }
+                val mode = actionMode
+                actionMode = null
+                mode?.finish()
             }
         } else {
             view.isActivated = true

@@ -55,13 +55,15 @@ open class FWGroupieSelectableAdapter<V : ViewHolder>(context: Context, private 
     }
 
     /**
-     * clears selected item and reset action mode
+     * clears selected item and finishes action mode
      */
     fun clearSelection() {
 
         // Every row is redrawn so its selected state is bound again from the now empty map.
         selectedItems.clear()
-        actionMode = setUpActionMode()
+        val mode = actionMode
+        actionMode = null
+        mode?.finish()
         notifyDataSetChanged()
     }
 
@@ -93,10 +95,11 @@ open class FWGroupieSelectableAdapter<V : ViewHolder>(context: Context, private 
             view.isSelected = false
             selectedItems.remove(item.entityID)
 
-            // Once the last item is deselected, the action mode is started again.
+            // Once the last item is deselected, the action mode is finished and cleared.
             if (selectedItems.isEmpty()) {
-                actionMode = setUpActionMode()
-
+                val mode = actionMode
+                actionMode = null
+                mode?.finish()
             }
 
         } else {

@@ -20,17 +20,16 @@ class ConversationSelectableGroupieAdapter<V : ViewHolder>(actionModeCallback: A
 
     /**
      * Rows are deactivated before the map is cleared, because the map is the only reference to
-     * them. The action mode is rebuilt only while the weakly held activity still exists.
+     * them. The action mode is finished and cleared.
      */
     override fun clearSelection() {
         for (conversationItem in selectedItems.values) {
             (conversationItem as ConversationItem).setActivated(false)
         }
         selectedItems.clear()
-        val activity = baseActivityReference.get() as BaseActivity?
-        if (activity != null) {
-            actionMode = setUpActionMode(activity)
-        }
+        val mode = actionMode
+        actionMode = null
+        mode?.finish()
     }
 
     override fun filterActionBarMenuItems(
