@@ -143,14 +143,15 @@ class RegisterTermsAndConditionsFragment : BaseFragment(), DownloadHelper.Downlo
         val path = filePath
         // Hands the viewer a provider URI instead of a raw path. The read-grant flag below lets it
         // open the file.
-        val uri = NorteNixFileProvider.getUriForFile(requireContext(), File(path))
+        val context = context ?: return
+        val uri = NorteNixFileProvider.getUriForFile(context, File(path))
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(uri, "application/pdf")
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         // If no installed app can open a PDF, nothing is launched.
-        if (Helper.isActivityForIntentAvailable(requireContext(), intent)) {
+        if (Helper.isActivityForIntentAvailable(context, intent)) {
             val sendIntent = Intent.createChooser(intent, "Open With")
-            sendIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(sendIntent)
         }
     }

@@ -175,6 +175,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
                             dialog.onDismiss(it)
                         }
                     }
+                    timer.cancel()
                 }
             }, 500)
 
@@ -249,7 +250,7 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
 
     override fun onDownloadComplete(uniqueId: String, filePath: String) {
         hideProgressDialog()
-        val context = requireContext()
+        val context = context ?: return
         // A provider URI with a read grant lets an outside viewer open the downloaded file without
         // direct file access.
         val uri: Uri = NorteNixFileProvider.getUriForFile(context, File(filePath))
@@ -259,9 +260,9 @@ class BillDetailsFragment : BaseFragment(), DownloadHelper.DownloadEventListener
 
         // The chooser only opens if some app can handle a PDF; otherwise nothing is shown after
         // the download.
-        if (Helper.isActivityForIntentAvailable(requireContext(), intent)) {
+        if (Helper.isActivityForIntentAvailable(context, intent)) {
             val chooser = Intent.createChooser(intent, "Open With")
-            chooser.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(chooser)
         }
     }
