@@ -97,7 +97,15 @@ class BillInfoBottomSheet :
             consumerNumberRegex = getString(CONSUMER_NUMBER_REGEX) ?: "[A-Za-z0-9 -]{1,100}$"
         }
         // Must run after the arguments are read, since the child receives these values.
-        loadEnterConsumerInfoFragment()
+        if (savedInstanceState == null) {
+            loadEnterConsumerInfoFragment()
+        } else {
+            // A restored step comes back without its listener, which is not in its arguments.
+            when (val step = childFragmentManager.findFragmentById(binding.billInfoBottomSheet.id)) {
+                is EnterConsumerInfoFragment -> step.listener = this
+                is EnterBillOTPFragment -> step.listener = this
+            }
+        }
     }
 
     /**
@@ -145,9 +153,9 @@ class BillInfoBottomSheet :
             consumerNumberLabel: String,
             consumerNumberRegex: String,
         ): BillInfoBottomSheet {
-            // Every call builds a fresh sheet and overwrites the stored one; an earlier instance
+            // Every call builds a fresh sheet; an earlier instance
             // is never reused.
-            instance = BillInfoBottomSheet()
+            val instance = BillInfoBottomSheet()
             instance?.apply {
                 arguments =
                     Bundle().apply {
