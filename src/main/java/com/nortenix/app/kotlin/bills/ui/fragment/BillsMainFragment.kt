@@ -122,7 +122,7 @@ class BillsMainFragment : BaseFragment() {
     }
 
     private fun setTab(tab: TabLayout.Tab, isSelected: Boolean = false) {
-        CommonUtils.setTabStyle(tab, true)
+        CommonUtils.setTabStyle(tab, isSelected)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
