@@ -68,6 +68,13 @@ class EnterBillOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
         _binding = null
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let {
