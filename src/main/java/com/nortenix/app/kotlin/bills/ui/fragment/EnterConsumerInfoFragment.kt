@@ -162,6 +162,11 @@ class EnterConsumerInfoFragment : BaseFragment(), OnItemClickListener {
         _binding = null
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
+    }
+
     private fun setListeners() {
         binding.btnNext.setOnClickListener {
             // Empty input is rejected before the regex check.
@@ -275,9 +280,9 @@ class EnterConsumerInfoFragment : BaseFragment(), OnItemClickListener {
             data.recentRefNumList!!.add(0, binding.etConsumerNumber.text.toString())
         }
         // Trims one entry once the list passes five. For example, six entries become five by
-        // dropping the one at index 4.
+        // dropping the last, oldest one.
         if (data.recentRefNumList!!.size > 5) {
-            data.recentRefNumList!!.removeAt(4)
+            data.recentRefNumList!!.removeAt(data.recentRefNumList!!.size - 1)
         }
         CommonSharedPrefUtils.getInstance("bot_data").edit().putString(key, Gson().toJson(data)).apply()
     }
