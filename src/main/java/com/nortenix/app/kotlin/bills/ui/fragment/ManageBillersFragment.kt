@@ -196,6 +196,8 @@ class ManageBillersFragment : BaseFragment(), OnItemClickListener, BaseToolbar.S
     override fun onDestroyView() {
         super.onDestroyView()
         (activity as BillsDueMainActivity?)?.toolbar?.hideSearch()
+        disposable?.dispose()
+        disposable = null
         // Releases the view binding so the destroyed view hierarchy is not kept alive.
         _binding = null
     }
