@@ -3,6 +3,8 @@ package com.nortenix.app.kotlin.bills.ui.fragment
 import com.nortenix.common.reObserve
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -76,6 +78,7 @@ class SelectBillerFragment : BaseFragment(), BaseToolbar.SearchDelegate {
     override fun onDestroyView() {
         super.onDestroyView()
         (activity as BillsDueMainActivity?)?.toolbar?.hideSearch()
+        disposable?.dispose()
         _binding = null
     }
 
@@ -135,7 +138,7 @@ class SelectBillerFragment : BaseFragment(), BaseToolbar.SearchDelegate {
         }
 
         // The dialog only exists once the sheet has been shown, so attach the listener a bit later
-        Timer().schedule(500) {
+        Handler(Looper.getMainLooper()).postDelayed({
             // This replaces the dialog's dismiss listener, so it forwards to the sheet's own
             // onDismiss to keep the sheet's dismissal handling running.
             currentBottomSheetInstance!!.dialog?.setOnDismissListener { dialogInterface ->
@@ -143,7 +146,7 @@ class SelectBillerFragment : BaseFragment(), BaseToolbar.SearchDelegate {
                     currentBottomSheetInstance!!.onDismiss(it)
                 }
             }
-        }
+        }, 500)
     }
 
     fun initViews() {
@@ -164,14 +167,14 @@ class SelectBillerFragment : BaseFragment(), BaseToolbar.SearchDelegate {
 
                     // Runs after a 100 ms pause, so the keyboard hide request comes before the
                     // sheet opens.
-                    Timer().schedule(100) {
-                        init(
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        if (isAdded) init(
                             item.consumerMerchantBranch.merchantId.orEmpty(),
                             item.consumerMerchantBranch.branchId.orEmpty(),
                             item.consumerMerchantBranch.consumerNumberText.orEmpty(),
                             item.consumerMerchantBranch.consumerNumberRegex.orEmpty()
                         )
-                    }
+                    }, 100)
                 }
 
                 else -> {
