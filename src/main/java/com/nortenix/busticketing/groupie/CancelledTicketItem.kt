@@ -10,7 +10,7 @@ import com.xwray.groupie.ViewHolder
  */
 class CancelledTicketItem(val ticket:TicketResponse) : BaseTicketItem(ticket) {
     override fun bind(viewHolder: ViewHolder, position: Int) {
-        ItemTicketCancelledBinding.bind(viewHolder.itemView.rootView).apply {
+        ItemTicketCancelledBinding.bind(viewHolder.itemView).apply {
             // Route and detail fields come from the base helpers; only the code line is set here.
             tvTicketCode.text = "Code: ${ticket.ticketId}"
             setDepartureArrival(lytFromTo)

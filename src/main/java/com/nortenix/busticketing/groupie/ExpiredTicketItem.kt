@@ -10,7 +10,7 @@ import com.xwray.groupie.ViewHolder
  */
 class ExpiredTicketItem(val ticket:TicketResponse) : BaseTicketItem(ticket) {
     override fun bind(viewHolder: ViewHolder, position: Int) {
-        ItemTicketExpiredBinding.bind(viewHolder.itemView.rootView).apply {
+        ItemTicketExpiredBinding.bind(viewHolder.itemView).apply {
             // Route and detail fields come from the base helpers; only the code line is set here.
             tvTicketCode.text = "Code: ${ticket.ticketId}"
             setDepartureArrival(lytFromTo)

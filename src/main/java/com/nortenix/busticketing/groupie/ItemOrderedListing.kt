@@ -19,7 +19,7 @@ class ItemOrderedListing(val route: RoutesResponse) : BaseItemOrderedListing(
 
 
     override fun bind(viewHolder: ViewHolder, position: Int) {
-        binding = ItemCityBinding.bind(viewHolder.itemView.rootView).apply {
+        binding = ItemCityBinding.bind(viewHolder.itemView).apply {
             // The shown name capitalizes each word: "LAHORE CANTT" shows "Lahore Cantt".
             tvCity.text = route.name.split(" ")
                 .map { it.lowercase(Locale.US).capitalize() }

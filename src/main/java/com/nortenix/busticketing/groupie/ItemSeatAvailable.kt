@@ -20,7 +20,7 @@ class ItemSeatAvailable(val seatModel: SeatModel) : BaseSeatItem(seatModel) {
     }
 
     override fun bind(viewHolder: ViewHolder, position: Int) {
-        val rootView = viewHolder.itemView.rootView
+        val rootView = viewHolder.itemView
         var view: View? = rootView.findViewById<ImageView>(R.id.btnSeat)
         if (view == null) {
             val name = rootView.resources.getResourceName(R.id.btnSeat)

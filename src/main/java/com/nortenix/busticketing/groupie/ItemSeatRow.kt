@@ -17,7 +17,7 @@ class ItemSeatRow(val seatRow: String) : BaseSeatItem() {
      * blank row.
      */
     override fun bind(viewHolder: ViewHolder, position: Int) {
-        val rootView = viewHolder.itemView.rootView
+        val rootView = viewHolder.itemView
         var view: View? = rootView.findViewById<TextView>(R.id.tvRow)
         if (view == null) {
             val name = rootView.resources.getResourceName(R.id.tvRow)

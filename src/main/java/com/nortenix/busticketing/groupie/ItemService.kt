@@ -19,7 +19,7 @@ class ItemService(val busTicketServiceModel: BusTicketServiceModel) : BaseItemOr
     }
 
     override fun bind(viewHolder: ViewHolder, position: Int) {
-        val rootView = viewHolder.itemView.rootView
+        val rootView = viewHolder.itemView
         var view: View? = rootView.findViewById<TextView>(R.id.tvServiceTitle)
         if (view == null) {
             val name = rootView.resources.getResourceName(R.id.tvServiceTitle)

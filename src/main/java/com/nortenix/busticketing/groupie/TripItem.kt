@@ -21,7 +21,7 @@ class TripItem(
     var actionType = ActionType.NONE
 
     override fun bind(viewHolder: ViewHolder, position: Int) {
-        val binding = TripItemBinding.bind(viewHolder.itemView.rootView)
+        val binding = TripItemBinding.bind(viewHolder.itemView)
 
         tripsResponse.apply {
             if (airConditionerFlag) {

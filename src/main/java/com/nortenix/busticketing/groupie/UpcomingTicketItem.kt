@@ -17,7 +17,7 @@ class UpcomingTicketItem(val ticket: TicketResponse) : BaseTicketItem(ticket) {
     var action = ActionType.NONE
 
     override fun bind(viewHolder: ViewHolder, position: Int) {
-        with(ItemTicketUpcomingBinding.bind(viewHolder.itemView.rootView)) {
+        with(ItemTicketUpcomingBinding.bind(viewHolder.itemView)) {
             tvTicketCode.text = "Code: ${ticket.ticketId}"
             setDepartureArrival(lytFromTo)
             setDetails(serviceDetails)

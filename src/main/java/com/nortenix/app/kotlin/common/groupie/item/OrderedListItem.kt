@@ -20,7 +20,7 @@ class OrderedListItem(
 
     override fun bind(viewHolder: ViewHolder, position: Int) {
         // The binding is made from the item's root view on every bind.
-        val binding = SortedListItemBinding.bind(viewHolder.itemView.rootView)
+        val binding = SortedListItemBinding.bind(viewHolder.itemView)
         // A null or blank search text shows the plain name without spans.
         searchedText.takeIf { !it.isNullOrBlank() }?.let { textToSearch ->
             val defaultTextColor = "#1D1D1D"

@@ -11,7 +11,7 @@ class ItemConsumerNumber(internal val number: String) : com.xwray.groupie.Item<c
 
     override fun bind(viewHolder: com.xwray.groupie.ViewHolder, position: Int) {
         // The layout's root is itself the text view, so the number is set on rootView.
-        val binding = ItemConsumerItemBinding.bind(viewHolder.itemView.rootView)
+        val binding = ItemConsumerItemBinding.bind(viewHolder.itemView)
         binding.rootView.text = number
     }
 }
