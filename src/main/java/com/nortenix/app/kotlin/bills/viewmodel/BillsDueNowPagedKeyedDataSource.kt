@@ -119,6 +119,8 @@ class BillsDueNowPagedKeyedDataSource(
 
         }
         catch (e:Exception){
+            initialLoading.postValue(NetworkState(Status.FAILED, ErrorModel(e.toString())))
+            networkState.postValue(NetworkState(Status.FAILED, ErrorModel(e.toString())))
         }
     }
 
@@ -159,6 +161,7 @@ class BillsDueNowPagedKeyedDataSource(
         }
         catch (e:IOException){
             e.printStackTrace()
+            networkState.postValue(NetworkState(Status.FAILED, ErrorModel(e.toString())))
         }
     }
 
