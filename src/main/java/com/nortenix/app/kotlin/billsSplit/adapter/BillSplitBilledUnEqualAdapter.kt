@@ -150,10 +150,12 @@ class BillSplitBilledUnEqualAdapter(
                             // 0 so the user types a fresh value. onItemClick reports the change.
                             amountEdiitext.setText("0")
 
-                            val billSplitBilledUnequalListItem = nameList[adapterPosition]
-                            billSplitBilledUnequalListItem.amount = 0L
+                            if (adapterPosition >= 0) {
+                                val billSplitBilledUnequalListItem = nameList[adapterPosition]
+                                billSplitBilledUnequalListItem.amount = 0L
 
-                            shareValueChangeListener.onItemClick(adapterPosition, billSplitBilledUnequalListItem)
+                                shareValueChangeListener.onItemClick(adapterPosition, billSplitBilledUnequalListItem)
+                            }
                         }
 
                         amountEdiitext.setSelectAllOnFocus(true)
