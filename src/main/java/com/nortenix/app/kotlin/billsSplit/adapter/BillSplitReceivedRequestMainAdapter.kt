@@ -48,11 +48,17 @@ class BillSplitReceivedRequestMainAdapter(private val nameList: MutableList<Bill
         var lytReasonDecline: LinearLayout = view.findViewById(R.id.lytReasonDecline)
         var uxSeparator: View = view.findViewById(R.id.uxSeparator)
         var txtDeclineReason: TextView = view.findViewById(R.id.txtDeclineReason)
+        internal val defaultStatusColors = paidStatusView.textColors
+        internal val defaultReasonVisibility = lytReasonDecline.visibility
+        internal val defaultSeparatorVisibility = uxSeparator.visibility
+        internal val defaultRootHeight = relativeRootRoot.layoutParams.height
+        internal var boundEntityId: String? = null
     }
 
     private fun updateLayout(uiUser: UIUser?, holder: MyViewHolder, entityId: String, preloadDelay: Long = 0) {
         ImageLoader.loadProfileImage(uiUser, holder.picView)
         holder.itemView.shimmer_layout.postDelayed({
+            if (holder.boundEntityId != entityId) return@postDelayed
             holder.itemView.shimmer_layout.visibility = View.GONE
             holder.itemView.shimmer_layout.stopShimmerAnimation()
             // Adds the "(Me)" suffix only when the row is the user captured at construction; with
@@ -92,6 +98,11 @@ class BillSplitReceivedRequestMainAdapter(private val nameList: MutableList<Bill
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val vo = nameList[position]
         val entityId = ChatHelper.attachDomain(vo.consumer)
+        holder.boundEntityId = entityId
+        holder.paidStatusView.setTextColor(holder.defaultStatusColors)
+        holder.lytReasonDecline.visibility = holder.defaultReasonVisibility
+        holder.uxSeparator.visibility = holder.defaultSeparatorVisibility
+        holder.relativeRootRoot.layoutParams.height = holder.defaultRootHeight
         if (!TextUtils.isEmpty(vo.status)) {
             // Received requests show only these four statuses as labels.
             if (!cameFromSent) {
@@ -136,7 +147,9 @@ class BillSplitReceivedRequestMainAdapter(private val nameList: MutableList<Bill
                     }
                     // A 500 ms delay keeps the shimmer on screen at least that long for fetched
                     // users; cached users pass the default 0.
-                    updateLayout(uiUser, holder, entityId, 500)
+                    if (holder.boundEntityId == entityId) {
+                        updateLayout(uiUser, holder, entityId, 500)
+                    }
                 }
 
             }
