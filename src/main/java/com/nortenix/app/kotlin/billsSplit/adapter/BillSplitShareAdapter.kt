@@ -157,7 +157,8 @@ class BillSplitShareAdapter(private val billList: MutableList<BillSplitParticipa
         }
         // Strips a leading "0". Calling setText fires this listener again, so zeros keep being
         // removed until none is left at the front. A lone "0" becomes empty.
-        holder.ratioEdittext.addTextChangedListener(object : TextWatcher {
+        holder.ratioWatcher?.let { holder.ratioEdittext.removeTextChangedListener(it) }
+        val ratioWatcher = object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                         if(holder.ratioEdittext.text.toString().startsWith("0") ) {
                 holder.ratioEdittext.setText(holder.ratioEdittext.text.toString().substring(1))
@@ -165,7 +166,9 @@ class BillSplitShareAdapter(private val billList: MutableList<BillSplitParticipa
             }
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }
             override fun afterTextChanged(s: Editable) { }
-        })
+        }
+        holder.ratioWatcher = ratioWatcher
+        holder.ratioEdittext.addTextChangedListener(ratioWatcher)
         // Empty or zero input is replaced with 1, so a ratio confirmed from the keyboard is always
         // at least 1.
         holder.ratioEdittext.setOnEditorActionListener{ v, actionId, event ->
@@ -224,6 +227,7 @@ class BillSplitShareAdapter(private val billList: MutableList<BillSplitParticipa
     {
         val expandableLayout: ExpandableLayout = itemView.findViewById(R.id.lytExpand)
         var clicked : Boolean = true
+        var ratioWatcher: TextWatcher? = null
 
         init {
             val decelerateInterpolator = OvershootInterpolator()
