@@ -81,7 +81,7 @@ class BillSplitSentItem(val billSplt: BillSplit) : BillSplitBaseItem(billSplt) {
             viewHolder.itemView.findViewById<TextView>(R.id.amount).apply {
                 setTextColor(ContextCompat.getColor(context, R.color.ux_text_color_2))
             }
-            viewHolder.itemView.findViewById<TextView>(R.id.billsSplit_paidCount).apply {
+            viewHolder.itemView.findViewById<TextView>(R.id.descriptionView).apply {
                 setTextColor(ContextCompat.getColor(context, R.color.ux_text_color_grey2))
             }
             viewHolder.itemView.findViewById<TextView>(R.id.userName).apply {
