@@ -28,9 +28,11 @@ class BillsSpiltBilledShareFragment : Fragment() {
         for (participant in billList) {
             totalShare += participant.shareRatio
         }
-        // A list whose ratios sum to zero leaves this division undefined.
-        val amountPerValue = mainActivity!!.amount / totalShare
-        val residual = mainActivity!!.amount % totalShare
+        // A list whose ratios sum to zero divides by one, so every share amount becomes zero.
+        val divisor = if (totalShare == 0) 1 else totalShare
+        val amountPerValue = mainActivity!!.amount / divisor
+        val residual = mainActivity!!.amount % divisor
+        val firstSharer = billList.indexOfFirst { it.shareRatio != 0 }
 
 
         // Iterates a shallow copy, so each v is the same object that billList holds.
@@ -39,8 +41,8 @@ class BillsSpiltBilledShareFragment : Fragment() {
             if (v.shareRatio != 0 || v.amount != 0L) {
                 v.amount = amountPerValue * v.shareRatio
 
-                // the first participant also takes the remainder of the division
-                if (position == 0) {
+                // the first participant with a share also takes the remainder of the division
+                if (position == firstSharer) {
                     v.amount += residual
                 }
 
