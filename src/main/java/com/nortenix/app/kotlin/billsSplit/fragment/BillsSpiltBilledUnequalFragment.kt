@@ -46,6 +46,7 @@ class BillsSpiltBilledUnequalFragment : BaseFragment(), OnItemClickListener {
         // This needs a BillSplitCreateRequestActivity host: without one, the null result fails the
         // non-null cast despite the ?.
         billList = mainActivity?.unEqualList as MutableList<BillSplitParticipantDetailVo>
+        mAdapter.clear()
         mAdapter.addAll(billList.map { BillSplitByAmountItem(it) })
         recyclerView.addItemDecoration(
             DividerItemDecoration(
