@@ -71,7 +71,7 @@ class BillsSplitAllFragment : BaseFragment() {
                         // the placeholders are removed and the list is hidden.
                         if (billSplitPagedGroup.itemCount < 1) {
                             mAdapter?.clear()
-                            view?.findViewById<CustomRecyclerView>(R.id.recyclerView)!!.visibility = View.GONE
+                            view?.findViewById<CustomRecyclerView>(R.id.recyclerView)?.visibility = View.GONE
                         }
                     })
         }

@@ -138,7 +138,7 @@ class BillsSplitReceivedFragment : BaseFragment() {
                         mAdapter?.apply {
                             clear()
                         }
-                        recyclerView.visibility = View.GONE
+                        recyclerView?.visibility = View.GONE
                     }
                 })
     }
