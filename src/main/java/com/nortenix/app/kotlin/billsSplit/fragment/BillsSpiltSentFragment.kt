@@ -123,12 +123,12 @@ class BillsSpiltSentFragment : BaseFragment() {
         if (mainActivity != null && !isDeleted!!) {
             val intent = Intent(mainActivity, BillSplitSentRequestDetailActivity::class.java)
             intent.putExtra("vo", billSplit)
-            activity?.startActivityForResult(intent, 5640)
+            startActivityForResult(intent, 5640)
         } else {
-            val intent = Intent(mainActivity, BillSplitSentRequestDetailActivity::class.java)
+            val intent = Intent(activity, BillSplitSentRequestDetailActivity::class.java)
             intent.putExtra("vo", billSplit)
             intent.putExtra("isDeleted", isDeleted)
-            activity?.startActivityForResult(intent, 5640)
+            startActivityForResult(intent, 5640)
         }
     }
 

@@ -132,12 +132,12 @@ class BillsSplitAllFragment : BaseFragment() {
             val intent = Intent(mainActivity, BillSplitSentRequestDetailActivity::class.java)
             intent.putExtra("vo", billSplit)
             // 5640 must match the request code checked in onActivityResult.
-            activity?.startActivityForResult(intent, 5640)
+            startActivityForResult(intent, 5640)
         }else{
-            val intent = Intent(mainActivity, BillSplitSentRequestDetailActivity::class.java)
+            val intent = Intent(activity, BillSplitSentRequestDetailActivity::class.java)
             intent.putExtra("vo", billSplit)
             intent.putExtra("isDeleted",isDeleted)
-            activity?.startActivityForResult(intent, 5640)
+            startActivityForResult(intent, 5640)
         }
     }
 
@@ -146,7 +146,7 @@ class BillsSplitAllFragment : BaseFragment() {
             activity?.let {
                 val intent = Intent(mainActivity, BillSplitReceivedDetailActivity::class.java)
                 intent.putExtra("vo", billSplit.billSplit)
-                it.startActivityForResult(intent, 5640)
+                startActivityForResult(intent, 5640)
             }
             // Mark the row opened locally and redraw it without waiting for a reload.
             if (billSplit.billSplit.isOpened == false){
@@ -155,10 +155,10 @@ class BillsSplitAllFragment : BaseFragment() {
             }
         }else{
             activity?.let {
-                val intent = Intent(mainActivity, BillSplitReceivedDetailActivity::class.java)
+                val intent = Intent(it, BillSplitReceivedDetailActivity::class.java)
                 intent.putExtra("vo", billSplit.billSplit)
                 intent.putExtra("isDeleted",isDeleted)
-                it.startActivityForResult(intent, 5640)
+                startActivityForResult(intent, 5640)
             }
             if (billSplit.billSplit.isOpened == false){
                 billSplit.billSplit.isOpened = true

@@ -148,7 +148,7 @@ class BillsSplitReceivedFragment : BaseFragment() {
         // split is not deleted, only "vo" is sent. Otherwise the deleted flag goes along too.
         if (mainActivity != null && !isDeleted!!) {
             activity?.let {
-                it.startActivityForResult(
+                startActivityForResult(
                     Intent(mainActivity, BillSplitReceivedDetailActivity::class.java).apply {
                         putExtra("vo", billSplit.billSplit)
                     }, 5640
@@ -156,9 +156,9 @@ class BillsSplitReceivedFragment : BaseFragment() {
             }
         } else {
             activity?.let {
-                it.startActivityForResult(
+                startActivityForResult(
                     Intent(
-                        mainActivity,
+                        it,
                         BillSplitReceivedDetailActivity::class.java
                     ).apply {
                         putExtra("vo", billSplit.billSplit)
