@@ -36,12 +36,14 @@ class BillSplitByAmountItem(val participant: BillSplitParticipantDetailVo) : Ite
         val userImage:ImageView = viewHolder.itemView.findViewById(R.id.userImage)
         ImageLoader.loadProfileImage(user,userImage)
         val amount:CurrencyInput = viewHolder.itemView.findViewById(R.id.userAmount)
+        (amount.getTag(R.id.userAmount) as? TextWatcher)?.let { amount.removeTextChangedListener(it) }
         amount.setText(CommonUtils.formatCurrency(participant.amount))
         // uiUser must be non-null. The current user's name gets a " (Me)" suffix.
         viewHolder.itemView.findViewById<TextView>(R.id.userName).text = if(ChatHelper.isMe(participant.uiUser!!.id)) {"${participant.uiUser?.name} (Me)"} else {participant.uiUser?.name}
 
         // Fires only after typing pauses for 300 ms. Commas are stripped before parsing, so
         // "1,250" becomes 1250. Parse errors go to the error callback.
+        disposable?.dispose()
         disposable = userInputSubject.debounce(300L,TimeUnit.MILLISECONDS).observeOn(
             AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({
             participant.amount = it.replace(",","").toLong()
@@ -52,7 +54,7 @@ class BillSplitByAmountItem(val participant: BillSplitParticipantDetailVo) : Ite
             it.printStackTrace()
         })
 
-        viewHolder.itemView.findViewById<CurrencyInput>(R.id.userAmount).addTextChangedListener(object : TextWatcher{
+        val watcher = object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 actionType = ActionType.AMOUNT_CHANGED
                 if(s.isNullOrBlank()) {
@@ -69,7 +71,9 @@ class BillSplitByAmountItem(val participant: BillSplitParticipantDetailVo) : Ite
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
-        })
+        }
+        amount.addTextChangedListener(watcher)
+        amount.setTag(R.id.userAmount, watcher)
     }
 
     override fun getLayout(): Int {
