@@ -42,11 +42,11 @@ class BillSplitByAmountItem(val participant: BillSplitParticipantDetailVo) : Ite
         viewHolder.itemView.findViewById<TextView>(R.id.userName).text = if(ChatHelper.isMe(participant.uiUser!!.id)) {"${participant.uiUser?.name} (Me)"} else {participant.uiUser?.name}
 
         // Fires only after typing pauses for 300 ms. Commas are stripped before parsing, so
-        // "1,250" becomes 1250. Parse errors go to the error callback.
+        // "1,250.00" (as CurrencyInput shows it) becomes 1250. Text that does not parse is skipped.
         disposable?.dispose()
         disposable = userInputSubject.debounce(300L,TimeUnit.MILLISECONDS).observeOn(
             AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({
-            participant.amount = it.replace(",","").toLong()
+            participant.amount = it.replace(",","").toBigDecimalOrNull()?.toLong() ?: return@subscribe
             // The click lets the adapter's item listener react to the new amount.
             viewHolder.itemView.performClick()
             actionType = ActionType.NONE

@@ -30,6 +30,7 @@ class BillSplitByShareItem(val participant: BillSplitParticipantDetailVo) : Item
     var actionType:ActionType = ActionType.NONE
     var userInputSubject = BehaviorSubject.create<String>()
     var disposable: Disposable? = null
+    private var amountWatcher: TextWatcher? = null
 
     override fun bind(viewHolder: ViewHolder, position: Int) {
         this.position = position
@@ -42,10 +43,11 @@ class BillSplitByShareItem(val participant: BillSplitParticipantDetailVo) : Item
         viewHolder.itemView.findViewById<TextView>(R.id.userName).text = if(ChatHelper.isMe(participant.uiUser!!.id)) {"${participant.uiUser?.name} (Me)"} else {participant.uiUser?.name}
 
         // Fires only after typing pauses for 500 ms. Commas are stripped before parsing, so
-        // "2,000" becomes 2000. Parse errors go to the error callback.
+        // "2,000" becomes 2000. Text that does not parse is skipped.
+        disposable?.dispose()
         disposable = userInputSubject.debounce(500L,TimeUnit.MILLISECONDS).observeOn(
             AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({
-            participant.amount = it.replace(",","").toLong()
+            participant.amount = it.replace(",","").toLongOrNull() ?: return@subscribe
             // The click lets the adapter's item listener react to the new share.
             viewHolder.itemView.performClick()
             actionType = ActionType.NONE
@@ -53,7 +55,8 @@ class BillSplitByShareItem(val participant: BillSplitParticipantDetailVo) : Item
             it.printStackTrace()
         })
 
-        viewHolder.itemView.findViewById<EditText>(R.id.userAmount).addTextChangedListener(object : TextWatcher{
+        amount.removeTextChangedListener(amountWatcher)
+        amountWatcher = object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 actionType = ActionType.AMOUNT_CHANGED
                 if(s.isNullOrBlank()) {
@@ -70,7 +73,14 @@ class BillSplitByShareItem(val participant: BillSplitParticipantDetailVo) : Item
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
-        })
+        }
+        amount.addTextChangedListener(amountWatcher)
+    }
+
+    override fun unbind(viewHolder: ViewHolder) {
+        viewHolder.itemView.findViewById<EditText>(R.id.userAmount).removeTextChangedListener(amountWatcher)
+        disposable?.dispose()
+        super.unbind(viewHolder)
     }
 
     override fun getLayout(): Int {
