@@ -52,6 +52,13 @@ class CustomCameraActivity : BasePaymentActivity() {
         orientationEventListener.disable()
     }
 
+    public override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor?.shutdown()
+        shutterSound?.release()
+        shutterSound = null
+    }
+
     /** Back from the confirmation or the gallery: the shutter takes a picture again. */
     public override fun onResume() {
         super.onResume()
@@ -230,7 +237,7 @@ class CustomCameraActivity : BasePaymentActivity() {
                 vibrator?.vibrate(100)
             }
 
-            MediaActionSound().play(MediaActionSound.SHUTTER_CLICK)
+            (shutterSound ?: MediaActionSound().also { shutterSound = it }).play(MediaActionSound.SHUTTER_CLICK)
         }
 
         // The capture step runs 300 ms after the tap, on the view's thread, once feedback has
@@ -249,6 +256,7 @@ class CustomCameraActivity : BasePaymentActivity() {
     private var mediaPath: String? = null
     private var isFrontFacing: Boolean = false
     private var cameraExecutor: ExecutorService? = null
+    private var shutterSound: MediaActionSound? = null
     /**
      * The cast is nullable, so a missing vibrator service skips vibration through the safe calls.
      */

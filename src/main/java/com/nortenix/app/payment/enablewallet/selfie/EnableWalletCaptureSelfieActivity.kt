@@ -48,6 +48,7 @@ class EnableWalletCaptureSelfieActivity : BaseEnableWalletActivity(),
     var imageCapture: ImageCapture? = null
     var preview: Preview? = null
     var cameraExecutor: ExecutorService? = null
+    var shutterSound: MediaActionSound? = null
     var camera: Camera? = null
     /**
      * Lazy because cacheDir needs an attached Context, which is not available during construction.
@@ -95,6 +96,13 @@ class EnableWalletCaptureSelfieActivity : BaseEnableWalletActivity(),
     override fun onStop() {
         super.onStop()
         orientationEventListener.disable()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor?.shutdown()
+        shutterSound?.release()
+        shutterSound = null
     }
 
     /** A photo the user confirmed is this step's result, with the request it was put into. */
@@ -171,8 +179,7 @@ class EnableWalletCaptureSelfieActivity : BaseEnableWalletActivity(),
                 } else {
                     activity.vibrator?.vibrate(100)
                 }
-                val mediaActionSound = MediaActionSound()
-                mediaActionSound.play(MediaActionSound.SHUTTER_CLICK)
+                (activity.shutterSound ?: MediaActionSound().also { activity.shutterSound = it }).play(MediaActionSound.SHUTTER_CLICK)
             }
             // Posts the capture step to the view's queue 300 ms after the tap, once the feedback
             // above has been triggered.
