@@ -22,16 +22,16 @@ import com.nortenix.app.common.media.utils.SimpleExoPlayerInitializer
 class AttachmentVideoPlayerView : PlayerView {
     private val TAG = AttachmentVideoPlayerView::class.java.simpleName
     /**
-     * Created with the view, but only shown once initView assigns it to player.
+     * Created by initView, which also assigns it to player.
      */
-    private var simpleExoPlayer: SimpleExoPlayer? = SimpleExoPlayerInitializer.initializeExoPlayer(context)
+    private var simpleExoPlayer: SimpleExoPlayer? = null
+    private val componentListener = ComponentListener()
     var playButton: View? = null
     var pauseButton: View? = null
     var uri: String = ""
 
     constructor(context: Context) : super(context) {
-        // The listener is attached to this view's own player, so the controller timeout follows
-        // only that player.
+        // The listener also follows whichever player is bound through setPlayer.
         simpleExoPlayer?.addListener(ComponentListener())
         // Looked up after super has inflated the controller; either may be null if the layout
         // lacks it, hence the ?. calls.
@@ -106,8 +106,15 @@ class AttachmentVideoPlayerView : PlayerView {
 
     fun initView(uri: Uri) {
         this.uri = uri.toString()
+        if (simpleExoPlayer == null) simpleExoPlayer = SimpleExoPlayerInitializer.initializeExoPlayer(context)
         simpleExoPlayer?.prepare(SimpleExoPlayerInitializer.buildMediaSource(uri, context))
         player = simpleExoPlayer
+    }
+
+    override fun setPlayer(player: Player?) {
+        this.player?.removeListener(componentListener)
+        super.setPlayer(player)
+        player?.addListener(componentListener)
     }
 
     fun stopPlayer() {

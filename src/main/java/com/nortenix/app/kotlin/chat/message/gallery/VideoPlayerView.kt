@@ -34,7 +34,9 @@ class VideoPlayerView : PlayerView, View.OnTouchListener {
     var uri = ""
     private var startClickTime: Long = 0
     var mediaListener: MediaListener? = null
+    /** Created by initView; a view that is only bound to another view's player never makes one. */
     var simpleExoPlayer: SimpleExoPlayer? = null
+    private var componentListener: ComponentListener? = null
     var pauseButton: View? = null
     var playButton: View? = null
     private var positionView: TextView? = null
@@ -67,11 +69,15 @@ class VideoPlayerView : PlayerView, View.OnTouchListener {
     }
 
     /**
-     * The media source is prepared before the player is attached to the view. If simpleExoPlayer
-     * is null, the view is left with no player.
+     * Creates this view's player on first use; the media source is prepared before the player is
+     * attached to the view.
      */
     fun initView(uri: Uri) {
         this.uri = uri.toString()
+        if (simpleExoPlayer == null) {
+            simpleExoPlayer = SimpleExoPlayerInitializer.initializeExoPlayer(getContext())
+            componentListener?.let { simpleExoPlayer?.addListener(it) }
+        }
         simpleExoPlayer?.prepare(SimpleExoPlayerInitializer.buildMediaSource(uri, getContext()))
         player = simpleExoPlayer
         showController()
@@ -85,7 +91,7 @@ class VideoPlayerView : PlayerView, View.OnTouchListener {
     constructor(context: Context) : super(context) {
         val listener: VideoPlayerView.ComponentListener =
             ComponentListener()
-        simpleExoPlayer = SimpleExoPlayerInitializer.initializeExoPlayer(getContext())
+        componentListener = listener
         durationView = findViewById<TextView>(R.id.msg_attach_duration)
         positionView = findViewById<TextView>(R.id.exo_position)
         exo_progress = findViewById<DefaultTimeBar>(R.id.exo_progress)
@@ -104,7 +110,7 @@ class VideoPlayerView : PlayerView, View.OnTouchListener {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val listener: VideoPlayerView.ComponentListener =
             ComponentListener()
-        simpleExoPlayer = SimpleExoPlayerInitializer.initializeExoPlayer(getContext())
+        componentListener = listener
         durationView = findViewById<TextView>(R.id.msg_attach_duration)
         positionView = findViewById<TextView>(R.id.exo_position)
         exo_progress = findViewById<DefaultTimeBar>(R.id.exo_progress)
@@ -127,7 +133,7 @@ class VideoPlayerView : PlayerView, View.OnTouchListener {
     ) {
         val listener: VideoPlayerView.ComponentListener =
             ComponentListener()
-        simpleExoPlayer = SimpleExoPlayerInitializer.initializeExoPlayer(getContext())
+        componentListener = listener
         durationView = findViewById<TextView>(R.id.msg_attach_duration)
         positionView = findViewById<TextView>(R.id.exo_position)
         exo_progress = findViewById<DefaultTimeBar>(R.id.exo_progress)
