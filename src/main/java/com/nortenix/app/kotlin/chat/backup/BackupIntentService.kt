@@ -44,6 +44,7 @@ class BackupIntentService : IntentService(StringLookup.get("104")), CoroutineSco
 
     private fun startBackup() {
         showBackUpInProgress()
+        backupJob = Job()
         backupJob = launchBackup()
         // The service's worker thread waits, so the service ends with the backup.
         runBlocking { backupJob?.join() }
