@@ -110,8 +110,8 @@ class MerchantMessagesPagedKeyedDataSource(val chatBotRepository: ChatBotReposit
             initialLoading.postValue(NetworkState.LOADED)
             networkState.postValue(NetworkState.LOADED)
         } catch (ex: Exception) {
-            initialLoading.postValue(NetworkState(Status.FAILED, ErrorModel(ex.message!!)))
-            networkState.postValue(NetworkState(Status.FAILED, ErrorModel(ex.message!!)))
+            initialLoading.postValue(NetworkState(Status.FAILED, ErrorModel(ex.message ?: ex.toString())))
+            networkState.postValue(NetworkState(Status.FAILED, ErrorModel(ex.message ?: ex.toString())))
         }
     }
 
@@ -157,8 +157,8 @@ class MerchantMessagesPagedKeyedDataSource(val chatBotRepository: ChatBotReposit
             initialLoading.postValue(NetworkState.LOADED)
             networkState.postValue(NetworkState.LOADED)
         } catch (ex: Exception) {
-            initialLoading.postValue(NetworkState(Status.FAILED, ErrorModel(ex.message!!)))
-            networkState.postValue(NetworkState(Status.FAILED, ErrorModel(ex.message!!)))
+            initialLoading.postValue(NetworkState(Status.FAILED, ErrorModel(ex.message ?: ex.toString())))
+            networkState.postValue(NetworkState(Status.FAILED, ErrorModel(ex.message ?: ex.toString())))
         }
     }
 
