@@ -48,8 +48,8 @@ class MerchantMessagesPagedListGroup : Group, GroupDataObserver {
             listUpdateCallback,
             AsyncDifferConfig.Builder<BotBaseItem>(
                 object : DiffUtil.ItemCallback<BotBaseItem>() {
-                    // Contents count as equal when message ids match, so an edit that keeps the
-                    // same id is not redrawn.
+                    // Contents count as equal only when the messages themselves are equal, so an
+                    // edit that keeps the same id is redrawn.
                     override fun areContentsTheSame(oldItem: BotBaseItem, newItem: BotBaseItem): Boolean {
                         return equals(oldItem.message, newItem.message)
                     }
@@ -59,7 +59,7 @@ class MerchantMessagesPagedListGroup : Group, GroupDataObserver {
                     }
 
                     fun equals(botMessage1: UIBotBaseMessage, botMessage2: UIBotBaseMessage): Boolean {
-                        return botMessage1.id == botMessage2.id
+                        return botMessage1 == botMessage2
                     }
 
                     // The new message becomes the change payload, which lets a bind apply a
