@@ -65,13 +65,14 @@ class BotInteractionsAdapter<V : ViewHolder>(callback: ActionMode.Callback) :
     }
 
     /**
-     * The item at this position must be a BotBaseItem with a non-null dSentDate, or this throws.
+     * The item at this position must be a BotBaseItem, or this throws. The header shows the
+     * session start date, matching the header id.
      * The text is precomputed with the header TextView's own metrics params.
      */
     override fun onBindHeaderViewHolder(viewholder: ViewHolder, position: Int) {
         val item = this.getItem(position) as BotBaseItem
         val headerTV = viewholder.itemView.findViewById<AppCompatTextView>(R.id.header_date_textview)
-        headerTV.setTextFuture(PrecomputedTextCompat.getTextFuture(TimeUtils.getHeaderDate(item.message.dSentDate!!.time), TextViewCompat.getTextMetricsParams(viewholder.itemView.findViewById<AppCompatTextView>(R.id.header_date_textview)), null))
+        headerTV.setTextFuture(PrecomputedTextCompat.getTextFuture(TimeUtils.getHeaderDate(item.message.sessionStartDate), TextViewCompat.getTextMetricsParams(viewholder.itemView.findViewById<AppCompatTextView>(R.id.header_date_textview)), null))
     }
 
     /**
