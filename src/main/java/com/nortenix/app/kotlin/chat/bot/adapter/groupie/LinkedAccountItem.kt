@@ -38,12 +38,16 @@ constructor(val userAccount: BaseMerchantUserDetails) : Item<ViewHolder>() {
             is MerchantNorteNixUserDetails -> {
                 // The id gets the domain attached before the user lookup. The item view's context
                 // must be a LifecycleOwner or the cast throws.
+                viewHolder.itemView.apply {
+                    findViewById<TextView>(R.id.txtMerchantAccUserName).text = ""
+                    findViewById<TextView>(R.id.txtMerchantAccUserId).text = ""
+                }
                 val userByEntityId = ChatHelper.getUserByEntityId(ChatHelper.attachDomain(userAccount.userId))
                 observeOnce(userByEntityId, viewHolder.itemView.context as LifecycleOwner,
                                 Observer<Result<UIUser>> {
-                                    // If the lookup fails or returns no user, the text views keep
-                                    // whatever they showed before.
-                                    if (it.success && it.data != null) {
+                                    // If the lookup fails or returns no user, the text views stay
+                                    // blank. A result for a row now bound to another item is ignored.
+                                    if (viewHolder.item === this && it.success && it.data != null) {
                                         viewHolder.itemView.apply {
                                             findViewById<TextView>(R.id.txtMerchantAccUserName).text = it.data!!.name
                                             findViewById<TextView>(R.id.txtMerchantAccUserId).text = it.data!!.norteNixIdForDisplay
