@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.chat.bot.adapter.groupie.item.interaction.steps
 
+import android.text.TextUtils
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
@@ -108,11 +109,11 @@ open class UIBotInteractionStepGeneral {
 
         // Concatenating with "" turns the Spanned into a plain String, so the WebView receives the
         // text with its HTML tags already removed.
-        val html = "" + HtmlCompat.fromHtml(message.textString, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        val html = TextUtils.htmlEncode("" + HtmlCompat.fromHtml(message.textString, HtmlCompat.FROM_HTML_MODE_LEGACY))
         val mimeType = "text/html; charset=utf-8"
         val encoding = "utf-8"
 
-        webView.loadData(html, mimeType, encoding)
+        webView.loadDataWithBaseURL(null, html, mimeType, encoding, null)
 
         return view
     }
