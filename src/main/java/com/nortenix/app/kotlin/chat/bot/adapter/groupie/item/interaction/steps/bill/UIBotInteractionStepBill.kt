@@ -253,10 +253,11 @@ open class UIBotInteractionStepBill(message: Message) : UIBotInteractionStepGene
         stepView?.findViewById<TextView>(R.id.btnUpdateBillSubscription)?.visibility = View.VISIBLE
         stepView?.findViewById<TextView>(R.id.btnUpdateBillSubscription)?.setOnClickListener { view ->
             val actionText = (view as TextView).text.toString()
+            val referenceNumber = paymentRequest?.referenceNumber ?: return@setOnClickListener
             messageItem.performClickForAction(
                 BotInteractionMessageItem.InteractionAction.UpdateBillSubscription(
                     actionText,
-                    paymentRequest!!.referenceNumber!!,
+                    referenceNumber,
                     !billSubscribed
                 )
             )
