@@ -42,8 +42,7 @@ class UIBotInteractionStepOneLinkBill(message: Message) : UIBotInteractionStepBi
     }
 
     override fun enableBillSubscription(messageItem: BotInteractionMessageItem, billId: String?) {
-        // Requires a loaded bill, because the toggle's click handler dereferences oneLinkBill and
-        // its consumerNo with !!.
+        // Requires a loaded bill, because the toggle's click handler sends the bill's consumerNo.
         if(botEntityId != null && billId != null && oneLinkBill != null) {
             // A null billSubscribed means the status is not known yet, so it is requested from the
             // server; otherwise the known value is reused.
@@ -74,11 +73,12 @@ class UIBotInteractionStepOneLinkBill(message: Message) : UIBotInteractionStepBi
         stepView?.let {
             (it.findViewById(R.id.btnUpdateBillSubscription) as TextView?)?.let {
                 it.setOnClickListener {
+                    val consumerNo = oneLinkBill?.consumerNo ?: return@setOnClickListener
                     val buttonText = (it as TextView).text.toString()
                     messageItem.performClickForAction(
                             BotInteractionMessageItem.InteractionAction.UpdateBillSubscription(
                                 text = buttonText,
-                                consumerId = oneLinkBill!!.consumerNo!!,
+                                consumerId = consumerNo,
                                 billSubscribed = !billSubscribed
                             )
                     )
