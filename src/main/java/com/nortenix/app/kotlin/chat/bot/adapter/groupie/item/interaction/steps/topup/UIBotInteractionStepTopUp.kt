@@ -68,7 +68,7 @@ open class UIBotInteractionStepTopUp : UIBotInteractionStepGeneral {
                         .observeOnce(
                             messageItem.itemView!!.context as LifecycleOwner,
                             Observer<Event<TransactionMainModel>> { event ->
-                                networkCallInProgress = true
+                                networkCallInProgress = false
                                 // A consumed event is skipped, so its result is applied at most
                                 // once. consume() must yield a TransactionMainModel or the cast
                                 // throws.
