@@ -42,7 +42,8 @@ open class BotMessageTextItem(
         // A null, empty or blank title hides the title view.
         if (botTextMessage.title.isNullOrBlank())
             viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtTitle).visibility = View.GONE
-        else
+        else {
+            viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtTitle).visibility = View.VISIBLE
             viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtTitle)
                 .setTextFuture(
                     PrecomputedTextCompat.getTextFuture(
@@ -51,6 +52,7 @@ open class BotMessageTextItem(
                         null
                     )
                 )
+        }
 
         viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtDescription).setTextFuture(
                 PrecomputedTextCompat.getTextFuture(
@@ -70,6 +72,7 @@ open class BotMessageTextItem(
             )
 
         // Collapse long descriptions to three lines once the text has been laid out
+        viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtDescription).maxLines = 20
         viewHolder.itemView.findViewById<EmoticonTextView>(R.id.txtDescription).post {
             // lineCount is only known after layout, which is why this check runs in a posted
             // block. Example: a 5-line description shows 3 lines, an ellipsis and the More button;
