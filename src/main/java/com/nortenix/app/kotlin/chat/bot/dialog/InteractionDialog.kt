@@ -85,11 +85,14 @@ abstract class InteractionDialog(
         var x: List<BaseItem?>? = null
         try {
             // Keeps only items whose isValidInput is false, so an empty list means every item
-            // passed. A null items list gives null, and so does a null item, because `!!` throws
-            // and the catch leaves x unset.
-            x = interaction.items?.filter { it!!.isValidInput().not() }
+            // passed. A null items list gives null. A null item (a type this app does not show)
+            // is skipped; an item whose check throws counts as invalid.
+            x = interaction.items?.filter { item ->
+                item != null && try { item.isValidInput().not() } catch (e: Exception) { true }
+            }
         } catch (e: Exception) {
-            Timber.tag(TAG).d("No items with invalid data, validation successful")
+            Timber.tag(TAG).d(e, "Item validation failed")
+            x = listOf(null)
         }
         return x
     }
