@@ -368,6 +368,7 @@ object ItemViewFactory {
                   // unchanged.
                   calendar[Calendar.MONTH] = month
                   calendar[Calendar.DAY_OF_MONTH] = day
+                  dateTimeComponent.selectedValue = calendar.timeInMillis
 
                   findEditTextView.setText(
                      SimpleDateFormat(
@@ -391,6 +392,7 @@ object ItemViewFactory {
 
                   calendar[Calendar.HOUR_OF_DAY] = hour
                   calendar[Calendar.MINUTE] = minute
+                  dateTimeComponent.selectedValue = calendar.timeInMillis
 
                   findEditTextView.setText(
                      SimpleDateFormat(
@@ -431,6 +433,7 @@ object ItemViewFactory {
 
                      calendar[Calendar.HOUR_OF_DAY] = hour
                      calendar[Calendar.MINUTE] = minute
+                     dateTimeComponent.selectedValue = calendar.timeInMillis
 
                      findEditTextView.setText(
                         SimpleDateFormat(
@@ -546,8 +549,10 @@ object ItemViewFactory {
                checkBox.text = item.text
                checkBox.tag = item.value
 
-               if (index == selectionComponent.getDefaultValue() as Int)
+               if (index == selectionComponent.getDefaultValue() as Int) {
                   checkBox.isChecked = true
+                  selectionComponent.selectedValues.add(checkBox.tag)
+               }
 
                checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                   if (isChecked)
