@@ -157,6 +157,11 @@ object MenuViewFactory {
             // The negative offset lifts the popup by 7sdp.
             it.verticalOffset = -anchorView.context.resources.getDimension(R.dimen._7sdp).toInt()
             it.setAdapter(listPopupWindowAdapter)
+            it.setOnDismissListener {
+                if (listPopupWindow === it) {
+                    listPopupWindow = null
+                }
+            }
             it.show()
             // Kept so the next tap or dismissPopUpMenu can close it.
             listPopupWindow = it
