@@ -154,6 +154,9 @@ class BotInteractionsFragment : BaseFragment(), OnItemClickListener,
             if (it.success && it.data != null) {
                 processBotMessageHistory(it.data!!)
                 rvBotInteractions.postDelayed({ AnimationHelper.animateRecyclerViewItemLoad(rvBotInteractions) },500)
+            } else {
+                rvBotInteractions.alpha = 1f
+                showErrorDialog(message = getString(R.string.error_something_went_wrong))
             }
 
             // Loads older messages while scrolling once history has been received
@@ -165,7 +168,7 @@ class BotInteractionsFragment : BaseFragment(), OnItemClickListener,
                         chatBotViewModel.loadBotMessages()
                             .reObserve(viewLifecycleOwner) {
                             // The default position 0 puts older pages above what is already shown.
-                            processBotMessageHistory(it.data!!)
+                            if (it.success && it.data != null) processBotMessageHistory(it.data)
                         }
                     }
                 }
