@@ -39,6 +39,8 @@ class BotMessageVideoFragment : BaseFragment() {
 
     var videoPlayerView: VideoPlayerView? = null
 
+    private var playerListenerAdded = false
+
     companion object {
         fun newInstance(
             uiVideoMessage: BotMessage,
@@ -67,7 +69,8 @@ class BotMessageVideoFragment : BaseFragment() {
             // The view in the layout only displays the player, which is owned by videoPlayerView.
             view?.findViewById<VideoPlayerView>(R.id.playerView)?.player =
                 videoPlayerView?.simpleExoPlayer
-            view?.findViewById<VideoPlayerView>(R.id.playerView)?.player?.addListener(object :
+            if (playerListenerAdded) return@let
+            playerListenerAdded = view?.findViewById<VideoPlayerView>(R.id.playerView)?.player?.addListener(object :
                 Player.EventListener {
                 override fun onTimelineChanged(
                     timeline: Timeline,
@@ -136,7 +139,7 @@ class BotMessageVideoFragment : BaseFragment() {
                 override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
                     //Do Nothing
                 }
-            })
+            }) != null
         }
     }
 
