@@ -24,6 +24,7 @@ data class InteractionState(
     }
 
     @Expose(serialize = false, deserialize = false)
+    @Transient
     var interactionData : Any? = null
 
     override fun toString() : String {
