@@ -6,7 +6,7 @@ import kotlin.text.Regex
 
 data class TextItem(val cMap: Map<String, Any?>) : BaseItem(cMap) {
 
-    val maxLines: Double by map.withDefault { 1 }
+    val maxLines: Double by map.withDefault { 1.0 }
 
     val defaultValue: String? by map
 

@@ -5,7 +5,7 @@ import kotlin.collections.withDefault
 
 data class WebViewItem(val cMap: Map<String, Any?>): BaseItem(cMap) {
 
-    val url: String by map.withDefault { null }
+    val url: String? by map.withDefault { null }
 
     override val layout: Int
         get() = R.layout.bot_layout_webview
