@@ -25,6 +25,7 @@ import com.nortenix.common.enums.JobStatus
 import com.nortenix.common.utils.CommonSharedPrefUtils
 import com.nortenix.common.utils.MyTrueTimeRx
 import java.io.File
+import java.util.Collections
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -48,7 +49,7 @@ object MessageArchivePuller {
 
     private var groupPullJob: Job? = null
 
-    internal var mapIsRunning = mutableMapOf<String, MutableLiveData<JobResult<Boolean>>>()
+    internal var mapIsRunning: MutableMap<String, MutableLiveData<JobResult<Boolean>>> = Collections.synchronizedMap(mutableMapOf())
 
     internal var pullForAllGroupsResult = MutableLiveData<JobResult<Boolean>>()
 
@@ -72,7 +73,7 @@ object MessageArchivePuller {
             mapIsRunning.containsKey(roomJid) && mapIsRunning.containsKey(roomJid) && pullForAllGroupsResult.value?.currentStatus == JobStatus.Running -> {
                 mapIsRunning[roomJid]!!
             }
-            mapIsRunning.containsKey(roomJid) && !mapIsRunning.containsKey(roomJid) && pullForAllGroupsResult.value?.currentStatus == JobStatus.Running -> {
+            !mapIsRunning.containsKey(roomJid) && pullForAllGroupsResult.value?.currentStatus == JobStatus.Running -> {
                 mapIsRunning.put(roomJid, MutableLiveData())
                 mapIsRunning[roomJid]!!.postValue(JobResult(JobStatus.Running))
                 mapIsRunning[roomJid]!!
@@ -120,7 +121,6 @@ object MessageArchivePuller {
                         if (archivedMessages.isNotEmpty()) {
                             val lastMessage = processMessage(archivedMessages.reversed(), thread)
                             lastMessage?.let { message ->
-                                NetworkManager.shared().a.bus.send(NetworkEvent.messageAdded(message.thread, message))
                                 NetworkManager.shared().a.bus.send(NetworkEvent.threadLastMessageUpdated(message.thread))
                             }
                         }
@@ -139,11 +139,11 @@ object MessageArchivePuller {
     }
 
     fun pullForAllGroups(forced: Boolean = false): MutableLiveData<JobResult<Boolean>> {
-        clearMap()
         if (groupPullJob?.isActive == true && pullForAllGroupsResult.value?.currentStatus == JobStatus.Running) {
             Timber.tag(TAG).d("Already running.")
             return pullForAllGroupsResult
         }
+        clearMap()
         pullForAllGroupsResult.postValue(JobResult(JobStatus.Running))
         groupPullJob = GlobalScope.launch {
             withContext(Dispatchers.IO) {
@@ -177,7 +177,6 @@ object MessageArchivePuller {
                         if (archivedMessages.isNotEmpty()) {
                             val lastMessage = processMessage(archivedMessages.reversed(), thread)
                             lastMessage?.let { message ->
-                                NetworkManager.shared().a.bus.send(NetworkEvent.messageAdded(message.thread, message))
                                 NetworkManager.shared().a.bus.send(NetworkEvent.threadLastMessageUpdated(message.thread))
                             }
                         }
@@ -250,7 +249,7 @@ object MessageArchivePuller {
             }
         } catch (ex: Exception) {
             Timber.tag(TAG).d(ex)
-            return returnValue
+            return false
         }
 
         return returnValue
