@@ -1662,7 +1662,7 @@ class MyStorageManager : StorageManager()
                     var flag = false
                     sharedContacts?.let { it ->
                         it.forEach {
-                            if (it.name?.contains(searchText, ignoreCase = false)!!)
+                            if (it.name?.contains(searchText, ignoreCase = false) == true)
                             {
                                 flag = true
                             }
