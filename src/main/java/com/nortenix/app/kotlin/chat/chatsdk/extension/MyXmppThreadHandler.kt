@@ -142,6 +142,9 @@ class MyXmppThreadHandler : XMPPThreadHandler(), MyThreadHandler {
 
                 e.onSuccess(thread)
             }
+            else {
+                e.onError(IllegalArgumentException("Unsupported thread type: $type"))
+            }
         }.subscribeOn(Schedulers.single())
     }
 
