@@ -45,13 +45,16 @@ object AttachmentDownloadManager : DownloadHelper.DownloadEventListener {
     
     this.callback = callback
     
+    // The !! throws NullPointerException on a null entity ID or URL, before the message is
+    // queued.
+    val name = uiPictureMessage.entityId!!
+    val fileUrl = uiPictureMessage.imageUrl!!
+    
     downloadQueue[uiPictureMessage.dbMessage.entityID] = uiPictureMessage.dbMessage
     
-    // The !! throws NullPointerException on a null entity ID or URL, and by then the message is
-    // already queued.
     DownloadHelper.downloadFile(
-      name = uiPictureMessage.entityId!!,
-      fileUrl = uiPictureMessage.imageUrl!!,
+      name = name,
+      fileUrl = fileUrl,
       destination = getDestinationPath(uiPictureMessage),
       cancelPrevious = false,
       listener = this
@@ -67,11 +70,14 @@ object AttachmentDownloadManager : DownloadHelper.DownloadEventListener {
     
     this.callback = callback
     
+    val name = uiVideoMessage.entityId!!
+    val fileUrl = uiVideoMessage.videoUrl!!
+    
     downloadQueue[uiVideoMessage.dbMessage.entityID] = uiVideoMessage.dbMessage
     
     DownloadHelper.downloadFile(
-      name = uiVideoMessage.entityId!!,
-      fileUrl = uiVideoMessage.videoUrl!!,
+      name = name,
+      fileUrl = fileUrl,
       destination = getDestinationPath(uiVideoMessage),
       cancelPrevious = false,
       listener = this
@@ -87,11 +93,14 @@ object AttachmentDownloadManager : DownloadHelper.DownloadEventListener {
     
     this.callback = callback
     
+    val name = uiAudioMessage.entityId!!
+    val fileUrl = uiAudioMessage.audioUrl!!
+    
     downloadQueue[uiAudioMessage.dbMessage.entityID] = uiAudioMessage.dbMessage
     
     DownloadHelper.downloadFile(
-      name = uiAudioMessage.entityId!!,
-      fileUrl = uiAudioMessage.audioUrl!!,
+      name = name,
+      fileUrl = fileUrl,
       destination = getDestinationPath(uiAudioMessage),
       cancelPrevious = false,
       listener = this
@@ -107,11 +116,14 @@ object AttachmentDownloadManager : DownloadHelper.DownloadEventListener {
     
     this.callback = callback
     
+    val name = uiFileMessage.entityId!!
+    val fileUrl = uiFileMessage.fileUrl!!
+    
     downloadQueue[uiFileMessage.dbMessage.entityID] = uiFileMessage.dbMessage
     
     DownloadHelper.downloadFile(
-      name = uiFileMessage.entityId!!,
-      fileUrl = uiFileMessage.fileUrl!!,
+      name = name,
+      fileUrl = fileUrl,
       destination = getDestinationPath(uiFileMessage),
       cancelPrevious = false,
       listener = this
