@@ -899,18 +899,21 @@ object ChatHelper {
 
     /**
      * Copies in 8 KB chunks, replacing any file at filePath, and closes the caller's stream. The
-     * streams are closed only when the copy finishes.
+     * streams are closed even when the copy fails.
      */
     fun convertInputStreamToFile(fileInputStream: InputStream, filePath: String): String {
         val file = File(filePath)
         val outputStream = FileOutputStream(file)
-        var read: Int
-        val bytes = ByteArray(8192)
-        while (fileInputStream.read(bytes).also { read = it } != -1) {
-            outputStream.write(bytes, 0, read)
+        try {
+            var read: Int
+            val bytes = ByteArray(8192)
+            while (fileInputStream.read(bytes).also { read = it } != -1) {
+                outputStream.write(bytes, 0, read)
+            }
+        } finally {
+            fileInputStream.close()
+            outputStream.close()
         }
-        fileInputStream.close()
-        outputStream.close()
         return file.toString()
     }
 
@@ -1298,7 +1301,7 @@ object ChatHelper {
     }
 
     fun getFirstName(name : String) : String{
-        if (name.split("\\w+").size > 1) {
+        if (name.split(' ').size > 1) {
             return name.substring(0, name.lastIndexOf(' '))
         }
         return name
@@ -1541,7 +1544,7 @@ object ChatHelper {
                     }
                     .doOnError {
                         Timber.tag(TAG).d(it)
-                    }.subscribe()
+                    }.subscribe({ }, { })
             }
 
         }
@@ -2634,7 +2637,9 @@ object ChatHelper {
                     else
                         mutableResult.postValue(Result<UploadFileResponse>(false, null, it.errorMessage))
                 }
-            }.subscribe()
+            }.subscribe({ }, {
+                mutableResult.postValue(Result<UploadFileResponse>(false, null, it.message ?: ""))
+            })
 
         return mutableResult
     }
