@@ -40,9 +40,12 @@ class ChatHelperPerformAppLogoutDispatch(
             }) {
                 // This child may still be running when the login screen opens, but withContext
                 // does not return until it finishes.
-                withContext(Dispatchers.Main) {
-                    ChatHelper.disablePushNotifications()
-                    ChatHelper.logoutChatSDK()
+                try {
+                    withContext(Dispatchers.Main) {
+                        ChatHelper.disablePushNotifications()
+                        ChatHelper.logoutChatSDK()
+                    }
+                } catch (e: Exception) {
                 }
             }
             MyNorteNixApplication.logoutFromIntercom()
