@@ -7,6 +7,7 @@ import com.nortenix.common.activity.BaseDialogActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
 suspend fun performChatLogoutCleanup(clearData: Boolean, dialogActivity: BaseDialogActivity) {
@@ -15,14 +16,14 @@ suspend fun performChatLogoutCleanup(clearData: Boolean, dialogActivity: BaseDia
 
         // Runs concurrently with the steps below; withContext does not return until this child
         // finishes.
-        launch(
+        launch { supervisorScope { launch(
             CoroutineExceptionHandler { _, _ ->
                 // Catching exception if any coroutine launched from this step could not
                 // finish its work
             }
         ) {
             chatLogoutMainStep()
-        }
+        } } }
 
         MyNorteNixApplication.logoutFromIntercom()
 
