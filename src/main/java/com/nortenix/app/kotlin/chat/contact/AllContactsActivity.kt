@@ -126,7 +126,7 @@ class AllContactsActivity : BasePaymentActivity(), OnItemClickListener, OnItemLo
 	fun clearFilter() {
 		contactsSection.removeAll(contactsFiltered)
 		contactsFiltered.clear()
-		contactsSection.add(contactPagedGroup)
+		if ((0 until contactsSection.groupCount).none { contactsSection.getGroup(it) === contactPagedGroup }) contactsSection.add(contactPagedGroup)
 	}
 
 	fun filterList(text: CharSequence) {
