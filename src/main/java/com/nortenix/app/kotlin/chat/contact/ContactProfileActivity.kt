@@ -210,7 +210,7 @@ class ContactProfileActivity : BasePaymentActivity(), BaseDialog.DialogCloseList
         }
         populateUserDetails()
         // A roster change (a request answered) shows at once.
-        contactsViewModel.getContactsUpdatedLiveData().observe(this) { if (uiUser != null) updateView(STATE_IS_UNBLOCKED) }
+        contactsViewModel.getContactsUpdatedLiveData().observe(this) { uiUser?.let { updateView(if (contactsViewModel.isUserBlocked(it)) STATE_IS_BLOCKED else STATE_IS_UNBLOCKED) } }
         showProgressDialog()
         fetchUserDetails(entityId)
     }
@@ -342,7 +342,8 @@ class ContactProfileActivity : BasePaymentActivity(), BaseDialog.DialogCloseList
 
     /** Asks first; the answer comes to onPositiveAction. */
     private fun onBlockContact(v: View?) {
-        val name = uiUser?.name ?: return
+        val user = uiUser ?: return
+        val name = user.name?.takeIf { it.isNotBlank() } ?: user.norteNixIdForDisplay
         showAlertMessageDialog(AlertType.Remove, getString(R.string.contact_profile_block_title),
             getString(R.string.contact_profile_block_message, name), this)
     }
