@@ -73,6 +73,8 @@ class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnIte
     private var nortenixContactsFiltered = ArrayList<Item<ViewHolder>>()
     private var phoneContacts = ArrayList<Item<ViewHolder>>()
     private var phoneContactsFiltered = ArrayList<Item<ViewHolder>>()
+    private var contactsData: LiveData<*>? = null
+    private var filterData: LiveData<*>? = null
 
     var disposable: Disposable? = null
     /**
@@ -246,7 +248,9 @@ class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnIte
 
     /** The roster is read into the store, then the stored contacts are shown. */
     internal fun loadContacts() {
+        contactsData?.removeObservers(this)
         Transformations.switchMap(contactsViewModel.loadContactsFromRoster(), `_$$Lambda$ManageContactsActivity$dgSeFs3X1dh39MW1d_ACtaqJMIM`(this) as Function<Result<String>, LiveData<Any?>>)
+            .also { contactsData = it }
             .observe(this, `_$$Lambda$ManageContactsActivity$XrTdST_j5i_saYx_ZQFzncu4s0M`(this))
     }
 
@@ -264,6 +268,7 @@ class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnIte
     }
 
     private fun clearFilter() {
+        filterData?.removeObservers(this)
         nortenixContactsFiltered.clear()
         phoneContactsFiltered.clear()
         updateNorteNixContactsSection(nortenixContacts)
@@ -272,8 +277,10 @@ class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnIte
     }
 
     private fun filterContacts(filterText: String) {
+        filterData?.removeObservers(this)
         @Suppress("UNCHECKED_CAST")
         Transformations.switchMap(contactsViewModel.getUsersMatching(filterText), `_$$Lambda$ManageContactsActivity$ozXq0xxQk5B2bTF2W668cUcuHJM`(this, filterText) as Function<Result<List<UIUser>>, LiveData<Any?>>)
+            .also { filterData = it }
             .observe(this, `_$$Lambda$ManageContactsActivity$j8VgMOpeWQVAtffMhedRh7BqXt8`(this))
     }
 
