@@ -38,8 +38,9 @@ class ContactPagedGroup : Group, GroupDataObserver {
     }
 
     /**
-     * areContentsTheSame checks only identity or entity id. Any items judged the same are
-     * therefore also judged unchanged, and diffs never report content changes.
+     * areContentsTheSame compares the shown user fields (UIUser.equals looks at the entity id
+     * only), so items sharing an entity id whose name, picture, id or phone differs are reported
+     * as changed.
      */
     private val differ = AsyncPagedListDiffer(
         listUpdateCallback,
@@ -55,7 +56,10 @@ class ContactPagedGroup : Group, GroupDataObserver {
                 }
 
                 override fun areContentsTheSame(oldItem: BaseContactItem, newItem: BaseContactItem): Boolean {
-                    return equals(oldItem.uiUser, newItem.uiUser)
+                    val before = oldItem.uiUser
+                    val after = newItem.uiUser
+                    return before.name == after.name && before.imageUrl == after.imageUrl &&
+                        before.nortenixID == after.nortenixID && before.phone == after.phone
                 }
             }
         ).build()
