@@ -24,6 +24,8 @@ class PhoneContactHeaderItem(private val viewAllVisible: Boolean = false) : Item
     private var action: Int? = null
     private val TAG = PhoneContactHeaderItem::class.java.simpleName
 
+    fun pendingAction(): Int? = action
+
     override fun bind(viewHolder: ViewHolder, position: Int) {
         viewHolder.itemView.findViewById<TextView>(R.id.textViewHeader).text = "Phone Contacts"
         viewHolder.itemView.findViewById<View>(R.id.headerDividerView).visibility = View.VISIBLE
@@ -35,6 +37,7 @@ class PhoneContactHeaderItem(private val viewAllVisible: Boolean = false) : Item
                     action = ACTION_VIEW_ALL
                     // Reuses the header row's own click listener instead of a separate callback.
                     viewHolder.itemView.callOnClick()
+                    action = null
                 }
         } else {
             viewHolder.itemView.findViewById<TextView>(R.id.btnViewAll).visibility = View.GONE
