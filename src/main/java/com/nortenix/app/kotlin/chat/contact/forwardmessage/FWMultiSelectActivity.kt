@@ -137,6 +137,7 @@ class FWMultiSelectActivity : BasePaymentActivity(),
             sendSelection()
             return
         }
+        if (contactsList.none { it.entityID == selection.entityID } && contactsList.size >= MAX_CONTACT_LIMIT) return
         searchAdapter.toggleSelection(searchAdapter.getAdapterPosition(item), item as FWBaseItem, view)
         item.selected = !item.selected
         selectContact(selection)
