@@ -65,7 +65,7 @@ open class FWConversationItem(var conversation: UIConversation, val isMultiSelec
     }
 
     override fun hashCode(): Int {
-        var result = conversation.hashCode()
+        var result = conversation.id.hashCode()
         result = 31 * result + TAG.hashCode()
         return result
 

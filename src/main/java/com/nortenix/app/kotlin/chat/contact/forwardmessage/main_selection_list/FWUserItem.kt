@@ -41,7 +41,7 @@ class FWUserItem(var user: UIUser,val isMultiSelectable:Boolean = true) : FWBase
     }
 
     override fun hashCode(): Int {
-        var result = user.hashCode()
+        var result = user.id.hashCode()
         result = 31 * result + TAG.hashCode()
         return result
     }
