@@ -253,6 +253,12 @@ class ContactListFragment : BaseFragment(),
     override fun onConnectionStatusChange(isOnline: Boolean) {
     }
 
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
+    }
+
     /**
      * Returning true consumes the long press, so it never falls through as a click.
      */
@@ -387,8 +393,7 @@ class ContactListFragment : BaseFragment(),
         // observed.
         if (contactPagedGroup.itemCount == 0) {
             reload()
-        } else if (contactPagedGroup.itemCount < 0) {
-            nortenixContactsSection.add(contactPagedGroup)
+        } else {
             itemsLoadedListener?.onItemsLoaded(contactPagedGroup.itemCount)
         }
     }
