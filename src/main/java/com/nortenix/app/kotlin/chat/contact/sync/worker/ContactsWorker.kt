@@ -116,9 +116,11 @@ class ContactsWorker(val context: Context, params: WorkerParameters) : Worker(co
                     if (contact != null && contact.name != null && contact.phone != null) {
                         newContacts.add(contact)
                         MyStorageManager.shared().createContact(contact)
+                        val storedName = contact.name
                         contact = PhoneContact()
                         // assign same id to new contact
                         contact.rawId = contactId
+                        contact.name = storedName
                     }
                 }
 
@@ -150,6 +152,12 @@ class ContactsWorker(val context: Context, params: WorkerParameters) : Worker(co
                         }
                     }
                 }
+            }
+            // When the final row has no DATA1 it is skipped above, so the pending record is stored here.
+            if (it.moveToLast() && it.getString(phoneColumn) == null &&
+                contact != null && contact.name != null && contact.phone != null) {
+                newContacts.add(contact)
+                MyStorageManager.shared().createContact(contact)
             }
             it.close()
 

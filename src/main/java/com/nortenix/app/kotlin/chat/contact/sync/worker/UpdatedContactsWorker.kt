@@ -159,6 +159,13 @@ class UpdatedContactsWorker(val context: Context, params: WorkerParameters) : Wo
                     }
                 }
             }
+            // When the final row has no DATA1 it is skipped above, so the pending record is stored here.
+            if (it.moveToLast() && it.getString(phoneColumn) == null &&
+                contact != null && name != null && contact.phone != null) {
+                contact.name = name
+                newContacts.add(contact)
+                MyStorageManager.shared().updatePhoneContactSync(contact)
+            }
             it.close()
 
 
