@@ -100,7 +100,7 @@ class UpdatedContactsWorker(val context: Context, params: WorkerParameters) : Wo
                 val phone = it.getString(phoneColumn)
                 if (phone == null) continue
                 // A change of contact id stores the previous record if it has a phone and a name
-                // is known, then starts an empty record and resets the phone set.
+                // is known, then starts an empty record and resets the phone set and the name.
                 if (contactId != it.getLong(
                         it.getColumnIndex(
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID
@@ -118,6 +118,7 @@ class UpdatedContactsWorker(val context: Context, params: WorkerParameters) : Wo
                     contact = PhoneContact()
                     contact.rawId = contactId
                     phoneAdded.clear()
+                    name = null
                 } else {
                     // On the same contact id, a record that already has a phone is stored, and a
                     // new record with the same rawId takes the next number.
