@@ -68,6 +68,8 @@ open class ContactsViewModel(
 
     private var liveData: LiveData<PagedList<ItemQuickPaySearch>>? = null
 
+    private val quickPayFetchExecutor = Executors.newFixedThreadPool(5)
+
     /**
      * This runs on the calling thread, not through runAsync. Any entry that converts to null
      * throws.
@@ -237,7 +239,7 @@ open class ContactsViewModel(
             // The local link is written only after the server call completes. A failed send throws
             // first and leaves local storage untouched.
             contactsRepository.sendRequest(entityUser,connectionType).blockingAwait()
-            StorageManager.shared().updateContactLink(entityUser, ConnectionType.Friend)
+            StorageManager.shared().updateContactLink(entityUser, connectionType)
 
             "Request Sent"
         }
@@ -425,11 +427,16 @@ open class ContactsViewModel(
                 .setPrefetchDistance(5)
                 .setEnablePlaceholders(true)
                 .build()
-        // Each call creates its own five-thread pool to fetch pages for the list it returns.
-        val threadPoolExecutors = Executors.newFixedThreadPool(5)
+        // Every call shares this view model's five-thread pool to fetch pages for the list it returns.
+        val threadPoolExecutors = quickPayFetchExecutor
         this.liveData = LivePagedListBuilder<Int, ItemQuickPaySearch>(factory, config)
                 .setFetchExecutor(threadPoolExecutors).build()
         return this.liveData as LiveData<PagedList<ItemQuickPaySearch>>
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        quickPayFetchExecutor.shutdown()
     }
 
     companion object {
