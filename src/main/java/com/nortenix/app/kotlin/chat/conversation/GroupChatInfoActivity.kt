@@ -148,6 +148,7 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
     }
 
     override fun onClick(view: View?) {
+        if (!::uiConversation.isInitialized && view?.id != R.id.btnChangePicture && view?.id != R.id.btnLeaveGroup) return
         when (view?.id) {
             R.id.btnEditGroupName -> startActivityForResult(Intent(this, EditGroupNameActivity::class.java)
                 .putExtra(EditGroupNameActivity.GROUP_NAME, uiConversation.title), REQUEST_GROUP_NAME)
