@@ -38,20 +38,28 @@ class ConversationsPagedKeyedDataSource(
         )
         // Keeps groups always, and other threads only when they have messages; threads with no
         // last message sort last. Sorting is within this page only.
-        val threadList = conversationsRepository.getPrivateThreadsPaginated(
-            params.key,
+        var key = params.key
+        var fetched = conversationsRepository.getPrivateThreadsPaginated(
+            key,
             PAGE_SIZE
         )
+        while (fetched.size == PAGE_SIZE &&
+            fetched.none { it.type == ThreadType.PrivateGroup || it.messages.isNotEmpty() }
+        ) {
+            key++
+            fetched = conversationsRepository.getPrivateThreadsPaginated(key, PAGE_SIZE)
+        }
+        val threadList = fetched
             .filter { it.type == ThreadType.PrivateGroup || it.messages.isNotEmpty() }
             .sortedByDescending { it.lastMessage?.date?.time ?: 0L }
             .also {
-                pageTracker.currentPage = params.key
-                // Grows by PAGE_SIZE even when the page came back short or was filtered down.
-                pageTracker.itemCount += PAGE_SIZE
+                pageTracker.currentPage = key
+                // Grows by PAGE_SIZE per fetched page even when a page came back short or was filtered down.
+                pageTracker.itemCount += PAGE_SIZE * (key - params.key + 1)
             }
 
         Timber.tag(TAG).d("loadAfter PageTracker = $pageTracker paramKey = ${params.key}")
-        callback.onResult(processThreads(threadList), params.key + 1)
+        callback.onResult(processThreads(threadList), key + 1)
     }
 
     override fun loadInitial(
