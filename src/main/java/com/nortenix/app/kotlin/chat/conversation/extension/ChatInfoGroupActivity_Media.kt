@@ -58,8 +58,8 @@ fun GroupChatInfoActivity.setupMedia(
         }
     }
 
-    // The test is >= 12, so exactly 12 messages also get the load-more item.
-    if (mediaMessages.size >= 12) {
+    // The test is > 12, so exactly 12 messages get no load-more item.
+    if (mediaMessages.size > 12) {
         sectionItems.add(MediaInfoOuterItem(loadMore = true))
     }
 
@@ -124,7 +124,7 @@ fun GroupChatInfoActivity.setupMedia(
                 // is null.
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     this,
-                    findViewById<ImageView>(R.id.profileMediaImageView),
+                    view.findViewById<ImageView>(R.id.profileMediaImageView),
                     "${mItem.uiBaseFileMessage?.id}"
                 )
                 this.startActivity(i, options.toBundle())
@@ -154,7 +154,7 @@ fun GroupChatInfoActivity.setupMedia(
 
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     this,
-                    findViewById<ImageView>(R.id.profileMediaImageView),
+                    view.findViewById<ImageView>(R.id.profileMediaImageView),
                     "${mItem.uiBaseFileMessage?.id}"
                 )
                 this.startActivity(i, options.toBundle())
