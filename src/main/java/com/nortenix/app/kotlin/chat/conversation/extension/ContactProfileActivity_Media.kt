@@ -60,9 +60,8 @@ fun ContactProfileActivity.setupMedia(uiConversation: UIConversation, uiUser: UI
             items.add(MediaInfoOuterItem(item))
         }
     }
-    // The check is >= 12, so exactly 12 messages yields 12 previews plus the load-more tile, 13
-    // items in total.
-    if (messages.size >= 12) {
+    // The check is > 12, so the load-more tile is only added when more than 12 messages exist.
+    if (messages.size > 12) {
         items.add(MediaInfoOuterItem(null, true))
     }
 
@@ -116,7 +115,7 @@ fun ContactProfileActivity.setupMedia(uiConversation: UIConversation, uiUser: UI
                 intent.putExtra("creation-date", mediaItem.uiBaseFileMessage?.message?.date?.time.toString());
                 intent.putExtra("transition", mediaItem.uiBaseFileMessage?.message?.getId().toString());
                 // The shared-element transition name is the file message id.
-                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, findViewById<ImageView>(R.id.profileMediaImageView), mediaItem.uiBaseFileMessage?.id.toString());
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, view.findViewById<ImageView>(R.id.profileMediaImageView), mediaItem.uiBaseFileMessage?.id.toString());
                 startActivity(intent, options.toBundle());
             }
         }
