@@ -37,10 +37,12 @@ open class MediaInfoFileItem constructor(val uiFileMessage: UIFileMessage) :
             )
         }
 
-        // The size text is written only when a size is known.
+        // The size text is shown only when a size is known, and cleared otherwise.
         if (uiFileMessage.size != null) {
             viewHolder.itemView.findViewById<EmoticonTextView>(R.id.msgTextMessage).text =
                 uiFileMessage.formattedSize
+        } else {
+            viewHolder.itemView.findViewById<EmoticonTextView>(R.id.msgTextMessage).text = ""
         }
     }
 }
