@@ -14,22 +14,25 @@ open class MediaInfoLinkItem constructor(val uiLinkMessage: UILinkMessage) :
 
     override fun bind(viewHolder: ViewHolder, position: Int) {
 
-        // Title, host, description and image are written only when there is a non-blank image URL;
-        // otherwise these views are left as they were.
-        if (uiLinkMessage.imageUrl != null && !uiLinkMessage.imageUrl.isNullOrBlank()) {
-            viewHolder.itemView
-                .findViewById<TextView>(R.id.link_preview_title).text =
-                uiLinkMessage.title
+        // Title, host and description are always written; the image is loaded only when there is
+        // a non-blank image URL and cleared otherwise.
+        viewHolder.itemView
+            .findViewById<TextView>(R.id.link_preview_title).text =
+            uiLinkMessage.title
 
-            viewHolder.itemView
-                .findViewById<TextView>(R.id.link_host_url).text =
-                uiLinkMessage.host
-            viewHolder.itemView
-                .findViewById<TextView>(R.id.link_preview_description).text =
-                uiLinkMessage.description
+        viewHolder.itemView
+            .findViewById<TextView>(R.id.link_host_url).text =
+            uiLinkMessage.host
+        viewHolder.itemView
+            .findViewById<TextView>(R.id.link_preview_description).text =
+            uiLinkMessage.description
+        if (uiLinkMessage.imageUrl != null && !uiLinkMessage.imageUrl.isNullOrBlank()) {
             ImageLoader.loadPictureMessageWithoutCroping(uiLinkMessage.imageUrl,
                 viewHolder.itemView
                     .findViewById<ImageView>(R.id.link_preview_image))
+        } else {
+            viewHolder.itemView
+                .findViewById<ImageView>(R.id.link_preview_image).setImageDrawable(null)
         }
     }
 }
