@@ -483,12 +483,21 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK || data == null) return
         when (requestCode) {
-            REQUEST_CAMERA, REQUEST_GALLERY -> pickedUris(data).forEach { uri ->
-                val path = copyToLocalFile(uri) ?: return@forEach
-                if (contentResolver.getType(uri)?.startsWith("video") == true) onSendMessageWithVideo(path, null)
-                else onSendMessageWithImage(path, null, true)
+            REQUEST_CAMERA, REQUEST_GALLERY -> pickedUris(data).let { uris ->
+                Thread {
+                    uris.forEach { uri ->
+                        val path = copyToLocalFile(uri) ?: return@forEach
+                        val isVideo = contentResolver.getType(uri)?.startsWith("video") == true
+                        runOnUiThread {
+                            if (isVideo) onSendMessageWithVideo(path, null)
+                            else onSendMessageWithImage(path, null, true)
+                        }
+                    }
+                }.start()
             }
-            REQUEST_FILE -> data.data?.let { uri -> copyToLocalFile(uri)?.let { onSendMessageWithFile(it) } }
+            REQUEST_FILE -> data.data?.let { uri ->
+                Thread { copyToLocalFile(uri)?.let { runOnUiThread { onSendMessageWithFile(it) } } }.start()
+            }
             REQUEST_CONTACTS -> data.getParcelableArrayListExtra<UIUser>(ContactMultiSelectActivity.SELECTED_CONTACTS)
                 ?.let { onSendMessageWithContacts(UIContactMessage.serializeList(it)!!) }
             REQUEST_FORWARD -> {
