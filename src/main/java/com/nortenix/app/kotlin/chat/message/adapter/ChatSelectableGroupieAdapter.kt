@@ -85,7 +85,7 @@ class ChatSelectableGroupieAdapter<V : ViewHolder>(callback: ActionMode.Callback
                     notifyItemInserted(super.getItemCount())
                 }
             } else if (hasExtraRow && previousState != newNetworkState) {
-                notifyItemChanged(itemCount - 1)
+                notifyItemChanged(super.getItemCount())
             }
         }
 
@@ -245,7 +245,9 @@ class ChatSelectableGroupieAdapter<V : ViewHolder>(callback: ActionMode.Callback
     override fun onBindViewHolder(holder: V, position: Int, payloads: List<Any>) {
         super.onBindViewHolder(holder, position, payloads)
         val item = getItem(position) as BaseItem
-        val beforeItem = if (position > 0) getItem(position - 1) as BaseItem else null
+        // The list is newest first in a reversed layout, so the row drawn above this one (the
+        // older message) is at position + 1.
+        val beforeItem = if (position + 1 < itemCount) getItem(position + 1) as BaseItem else null
 
         // Activated state comes from the selection map, so it stays correct after a recycled view
         // is rebound.
@@ -255,7 +257,7 @@ class ChatSelectableGroupieAdapter<V : ViewHolder>(callback: ActionMode.Callback
         // earlier bind.
         dateHeaderLayout.visibility = View.GONE
         beforeItem?.let {
-            if(TimeUtils.getDate(item.message.dSentDate?.time!!) != TimeUtils.getDate(item.message.dSentDate?.time!!))
+            if(TimeUtils.getDate(item.message.dSentDate?.time!!) != TimeUtils.getDate(it.message.dSentDate?.time!!))
             {
                 dateHeaderLayout.findViewById<AppCompatTextView>(R.id.header_date_textview).setTextFuture(
                     PrecomputedTextCompat.getTextFuture(
