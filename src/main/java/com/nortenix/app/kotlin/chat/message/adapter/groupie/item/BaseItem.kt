@@ -1,6 +1,7 @@
 package com.nortenix.app.kotlin.chat.message.adapter.groupie.item
 
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import androidx.core.text.PrecomputedTextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -276,10 +278,12 @@ abstract class BaseItem(var message: UIBaseMessage) : Item<ViewHolder>() {
 
         viewHolder.itemView.isSelected = isSelectedBySearch
 
-        // A red background is set only when highlightedText is non-blank. This method sets no
-        // other row background.
+        // A red background is set only when highlightedText is non-blank. Otherwise a red
+        // background left by a recycled row is cleared, and any other row background is kept.
         if (!highlightedText.isNullOrBlank()) {
             viewHolder.itemView.setBackgroundResource(R.color.red)
+        } else if ((viewHolder.itemView.background as? ColorDrawable)?.color == ContextCompat.getColor(viewHolder.itemView.context, R.color.red)) {
+            viewHolder.itemView.background = null
         }
 
         val layoutParams = viewHolder.itemView.layoutParams as RecyclerView.LayoutParams
