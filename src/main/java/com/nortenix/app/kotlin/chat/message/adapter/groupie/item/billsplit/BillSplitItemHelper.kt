@@ -59,10 +59,15 @@ class BillSplitItemHelper {
             iconImageStatus.visibility = View.GONE
             textViewStatus.setAlpha(0.3f)
             textViewAmount.setAlpha(0.3f)
+            if (lytBillSplit.tag == null) lytBillSplit.tag = lytBillSplit.layoutParams.width
             lytBillSplit.layoutParams.width =NorteNixApplication.getInstance().resources.getDimension(R.dimen._155sdp).toInt()
             return
         } else {
             iconImageNavigation.visibility = View.VISIBLE
+            iconImageStatus.visibility = View.VISIBLE
+            textViewStatus.setAlpha(1f)
+            textViewAmount.setAlpha(1f)
+            (lytBillSplit.tag as? Int)?.let { lytBillSplit.layoutParams.width = it }
         }
 
         // A state matching none of these constants leaves the status, total and icon views as they
@@ -106,6 +111,7 @@ class BillSplitItemHelper {
     ) {
         // The locally stored request is shown first, then the network copy replaces it. The
         // context must be a LifecycleOwner, or the cast below throws.
+        textViewAmount.tag = billSplitMessage.paymentRequestId
         PaymentRequestHelper.getInstance(context).getPaymentRequestLocalLiveData(
             billSplitMessage.paymentRequestId!!
         )
@@ -120,7 +126,7 @@ class BillSplitItemHelper {
                             // Only the local copy writes its state back into the chat message. The
                             // network copy is only rendered.
                             ChatHelper.updateBillSplitStateInMessage(paymentRequest, billSplitMessage.dbMessage)
-                            renderBillSplitView(
+                            if (textViewAmount.tag == billSplitMessage.paymentRequestId) renderBillSplitView(
                                 paymentRequest,
                                 textViewAmount,
                                 textViewAmountTotal,
@@ -139,7 +145,7 @@ class BillSplitItemHelper {
                             { networkEvent ->
                                 if (!networkEvent.consumed) {
                                     val billSplit = networkEvent.consume() as PaymentRequest?
-                                    if (billSplit != null) {
+                                    if (billSplit != null && textViewAmount.tag == billSplitMessage.paymentRequestId) {
                                         renderBillSplitView(
                                             billSplit,
                                             textViewAmount,
