@@ -154,15 +154,16 @@ class ChipInItemLeft(
             val progress = (((chipInDetailResponse.collectedAmount
                     ?: 0.00) / (chipInDetailResponse.amount?.toDouble() ?: 0.00)) * 100).toInt()
             viewHolder.itemView.findViewById<ProgressBar>(R.id.chipPercentageProgressBar).progress = progress
-            // Exact Double equality, so only a collected amount equal to the goal shows "Goal
-            // Reached". Over-collection falls to the next branches.
-            if (chipInDetailResponse.goalAmount?.toDouble() == chipInDetailResponse.collectedAmount) {
+            // A collected amount equal to or above the goal shows "Goal Reached".
+            val goal = chipInDetailResponse.goalAmount?.toDouble()
+            val collected = chipInDetailResponse.collectedAmount
+            if (goal == collected || (goal != null && collected != null && collected >= goal)) {
                 viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmountTxt).text = "Goal Reached"
                 viewHolder.itemView.findViewById<ImageView>(R.id.fixedOrTimeImage).setBackgroundResource(R.drawable.ic_amount_base_collected)
-            } else if (TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - (chipInDetailResponse.createdDate!!.toLong())) >= 30
+            } else if (chipInDetailResponse.createdDate?.let { TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - it.toLong()) >= 30 } == true
                 && chipInDetailResponse.collectedAmount != null) {
                     // Reached after at least 30 whole days since creation with a non-null
-                    // collected amount. A null created date throws at the !!.
+                    // collected amount. A null created date skips this branch.
                     viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmount).text = "Expired"
                     viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmountTxt).text = "Time's Up"
             } else {

@@ -191,7 +191,7 @@ class ChipInItemRight(private val chipInMessage: UIChipInMessage) : ReplyBaseIte
             else{
                 // toDays truncates, so 29.9 days counts as 29. The label turns to "Expired" only
                 // from 30 whole days on, and only when collectedAmount is present.
-                if (TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()-(chipInDetailResponse.createdDate!!))>=30 && chipInDetailResponse.collectedAmount != null)
+                if (chipInDetailResponse.createdDate?.let { TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis()-it)>=30 } == true && chipInDetailResponse.collectedAmount != null)
                 {
                     viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmount).text = "Expired"
                     viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmountTxt).text = "Time's Up"
