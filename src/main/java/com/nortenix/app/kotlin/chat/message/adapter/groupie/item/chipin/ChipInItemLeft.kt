@@ -63,6 +63,10 @@ class ChipInItemLeft(
         val participant = chipInDetailResponse.participants.find { it.participantUserId == ChatHelper.getJidLocalPart(
             ChatHelper.getCurrentUser()?.entityID!!
         ) }
+        viewHolder.itemView.findViewById<TextView>(R.id.chipInStatus).apply {
+            this.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            text = ""
+        }
         participant?.status?.also { status ->
             when (status) {
                 "OPEN" -> {

@@ -85,9 +85,13 @@ class ChipInItemRight(private val chipInMessage: UIChipInMessage) : ReplyBaseIte
             }
             return@firstOrNull false
         }
+        viewHolder.itemView.findViewById<TextView>(R.id.chipInStatus).apply {
+            this.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            text = ""
+        }
         if(participant != null && participant.status != null) {
             // PAID and CONTRIBUTED show the same label. Any status not listed leaves chipInStatus
-            // unchanged.
+            // blank.
             when(participant?.status) {
 
                 "PAID","CONTRIBUTED" -> {
@@ -180,9 +184,9 @@ class ChipInItemRight(private val chipInMessage: UIChipInMessage) : ReplyBaseIte
             viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmount).text = "Rs. ${CommonUtils.formatCurrency(chipInDetailResponse.amount.orEmpty())}"
             viewHolder.itemView.findViewById<TextView>(R.id.collectedAmount).text = "Rs. ${CommonUtils.formatCurrency(chipInDetailResponse.collectedAmount)}"
 
-            // This is an exact Double comparison, so a collected amount above the goal does not
-            // show "Goal Reached".
-            if (chipInDetailResponse.goalAmount?.toDouble() == chipInDetailResponse.collectedAmount)
+            // A collected amount equal to or above the goal shows "Goal Reached".
+            val goalAmount = chipInDetailResponse.goalAmount?.toDouble()
+            if (goalAmount == chipInDetailResponse.collectedAmount || (goalAmount != null && collectedAmount >= goalAmount))
             {
                 viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmountTxt).text = "Goal Reached"
                 viewHolder.itemView.findViewById<ImageView>(R.id.fixedOrTimeImage).setBackgroundResource(R.drawable.ic_amount_base_collected)
