@@ -67,6 +67,7 @@ open class ContactItemLeft(val contactMessage: UIContactMessage) : ReplyBaseItem
             viewHolder.itemView.findViewById<TextView>(R.id.text_user_Id)
                 .visibility = View.INVISIBLE
             // Show avatars of the first three shared contacts
+            viewHolder.itemView.findViewById<ImageView>(R.id.image_user3).visibility = View.GONE
             var i: Int =0
             // The counter i tracks the list position. Positions 3 and above match no branch, so at
             // most three avatars are loaded.
