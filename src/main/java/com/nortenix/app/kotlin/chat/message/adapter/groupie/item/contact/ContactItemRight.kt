@@ -61,6 +61,7 @@ open class ContactItemRight(val contactMessage: UIContactMessage) : ReplyBaseIte
             viewHolder.itemView.findViewById<TextView>(R.id.text_user_Id)
                 .visibility = View.INVISIBLE
             // Show avatars of the first three shared contacts
+            viewHolder.itemView.findViewById<ImageView>(R.id.image_user3).visibility = View.GONE
             var i: Int =0
             // Only positions 0 to 2 have a branch, so a list of five still loads three avatars.
             for (user in contactMessage.sharedContacts!!)
