@@ -62,6 +62,8 @@ class GiftItemLeftHelper {
 
         // Precondition: giftEnvelopeId is non-null and context is a LifecycleOwner. Otherwise the
         // !! or the cast throws.
+        // The item bound to this row now; a reply that arrives after the row is rebound is dropped.
+        val boundItem = viewHolder.item
         observeOnce(
             GiftEnvelopeDBHelper.getGiftEnvelopeLocalLiveData(giftMessage.giftEnvelopeId!!),
             ((context as LifecycleOwner)),
@@ -75,7 +77,7 @@ class GiftItemLeftHelper {
                         ChatHelper.updateGiftStateInMessage(model, giftMessage.message)
                         // The local copy is drawn first. A network result, if one arrives, redraws
                         // the same views afterwards and its values replace these.
-                        renderGiftView(
+                        if (viewHolder.item === boundItem) renderGiftView(
                             viewHolder,
                             giftMessage,
                             model,
@@ -93,7 +95,7 @@ class GiftItemLeftHelper {
                         GiftEnvelopeDBHelper.getGiftByNetworkLiveData(giftMessage),
                         ((context as LifecycleOwner)),
                         androidx.lifecycle.Observer { remoteEvent ->
-                            if (!remoteEvent.consumed) {
+                            if (!remoteEvent.consumed && viewHolder.item === boundItem) {
                                 (remoteEvent.consume() as GiftEnvelopeRequestModel?)?.let { remoteModel ->
                                     renderGiftView(
                                         viewHolder, giftMessage, remoteModel,
