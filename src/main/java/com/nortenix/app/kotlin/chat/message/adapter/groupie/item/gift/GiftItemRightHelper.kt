@@ -33,6 +33,9 @@ class GiftItemRightHelper {
         // Throws if the message has no gift envelope id, so this must only be called for messages
         // that carry the "gift_envelope_id" key.
         val messageId = giftMessage.giftEnvelopeId!!
+        textViewAmount.tag = messageId
+        textViewAmount.text = ""
+        iconImageStatus.setImageDrawable(null)
 
         //Obtain Gift Envelope local Model
         GiftEnvelopeDBHelper.getGiftEnvelopeLocalLiveData(messageId).observeOnce(context as LifecycleOwner, Observer {
@@ -73,6 +76,7 @@ class GiftItemRightHelper {
     ) {
         // The fetched envelope is kept on the UI message so the item holds it after rendering.
         giftMessage.giftEnvelope = giftEnvelope
+        if (textViewAmount.tag != giftMessage.giftEnvelopeId) return
 
         // Amount and theme image are set only for gifts sent by the current user.
         if (giftMessage.message.sender.isMe) {
