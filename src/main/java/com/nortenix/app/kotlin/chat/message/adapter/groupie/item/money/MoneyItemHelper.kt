@@ -49,7 +49,7 @@ class MoneyItemHelper {
         isRight: Boolean,
         transactionResponse: TransactionMainModel?
     ) {
-        // Without a transaction nothing is set, so the views keep whatever they last showed.
+        // Without a transaction the amount, id, fee, comment and receipt action are cleared.
         if (transactionResponse?.transaction != null) {
             txtHeaderAmount.visibility = View.VISIBLE
 
@@ -122,6 +122,13 @@ class MoneyItemHelper {
                     context.startActivity(intent)
                 }
             }
+        } else {
+            setTextFuture(txtHeaderAmount, "")
+            setTextFuture(txtTransactionId, "")
+            setTextFuture(txtAmount, "")
+            setTextFuture(txtFeeAmount, "")
+            lytComments.visibility = View.GONE
+            buttonGetReceipt.setOnClickListener(null)
         }
     }
 }
