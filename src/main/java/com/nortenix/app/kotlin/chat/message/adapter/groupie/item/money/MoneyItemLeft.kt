@@ -81,7 +81,9 @@ class MoneyItemLeft(private val moneyMessage: UIMoneyMessage) : ReplyBaseItem(mo
                             // The result is cached on the message, so later binds render directly
                             // without a request.
                             moneyMessage.transactionSummary = it.data
-                            updateWidget(viewHolder, moneyMessage)
+                            if (viewHolder.item === this@MoneyItemLeft) {
+                                updateWidget(viewHolder, moneyMessage)
+                            }
                         }
                     }
                 }
