@@ -70,6 +70,7 @@ class MoneyItemLeft(private val moneyMessage: UIMoneyMessage) : ReplyBaseItem(mo
         // duplicate requests. The id must be non-null whenever the summary is missing, or the !!
         // throws.
         if (moneyMessage.transactionSummary == null && activity != null) {
+            updateWidget(viewHolder, moneyMessage)
             if (!networkCallInProgress) {
                 networkCallInProgress = true
                 activity.getTransactionSummary(moneyMessage.transactionId!!) {

@@ -34,8 +34,9 @@ class MoneyItemRight(private val moneyMessage: UIMoneyMessage) : ReplyBaseItem(m
         super.bindRight(viewHolder, position, false)
         Timber.tag(TAG).v("bind()")
         // The summary is fetched only when it is missing and the host is a BasePaymentActivity.
-        // Otherwise the widget renders at once, with a null summary if it was never loaded.
+        // The widget renders at once, with a null summary if it was never loaded.
         if (moneyMessage.transactionSummary == null && basePaymentActivity != null) {
+            updateWidget(viewHolder, moneyMessage)
             // Binds can repeat while a request is pending, so this flag stops a second fetch from
             // starting.
             if (!networkCallInProgress) {
@@ -49,7 +50,9 @@ class MoneyItemRight(private val moneyMessage: UIMoneyMessage) : ReplyBaseItem(m
                         // The summary is cached on the message model so later binds skip the
                         // network call.
                         moneyMessage.transactionSummary = it.data
-                        updateWidget(viewHolder, moneyMessage)
+                        if (viewHolder.item === this) {
+                            updateWidget(viewHolder, moneyMessage)
+                        }
                     }
                 }
             }
