@@ -27,7 +27,7 @@ class SystemItem(val systemMessage: UISystemMessage): BaseItem(systemMessage) {
 
     override fun bind(viewHolder: ViewHolder, position: Int) {
         // Text is set only when formatting produced a value; when formattedText is null the view's
-        // text is not changed.
+        // text is cleared.
         if (systemMessage.formattedText != null) {
             viewHolder.itemView.findViewById<AppCompatTextView>(R.id.textViewMessage)
                 .setTextFuture(
@@ -37,6 +37,10 @@ class SystemItem(val systemMessage: UISystemMessage): BaseItem(systemMessage) {
                         null
                     )
                 )
+        } else {
+            val textView = viewHolder.itemView.findViewById<AppCompatTextView>(R.id.textViewMessage)
+            textView.setTextFuture(null)
+            textView.text = null
         }
     }
 }
