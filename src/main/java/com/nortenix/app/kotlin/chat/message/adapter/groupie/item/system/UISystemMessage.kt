@@ -49,7 +49,7 @@ data class UISystemMessage(val sMessage: Message): UITextMessage(sMessage) {
                     // When someone else added members, the first occurrence of the current user's
                     // name after "added" becomes "you": "A added B and C", with B as current user,
                     // gives "A added you and C".
-                    if (!message.sender.isMe) {
+                    if (sender?.isMe != true) {
                         // Refer to the current user as "you" after the verb
                         formattedText = formattedText!!.substringBefore("added") +
                                 "added" +
@@ -59,7 +59,7 @@ data class UISystemMessage(val sMessage: Message): UITextMessage(sMessage) {
                 4 -> { // GroupMemberRemoved
                     formattedText = String.format(it, senderName)
                     // This is the same rewrite as for added members, keyed on "removed".
-                    if (!message.sender.isMe) {
+                    if (sender?.isMe != true) {
                         formattedText = formattedText!!.substringBefore("removed") +
                                 "removed" +
                                 formattedText!!.substringAfter("removed").replaceFirst(ChatHelper.getCurrentUser()!!.name!!, "you")
