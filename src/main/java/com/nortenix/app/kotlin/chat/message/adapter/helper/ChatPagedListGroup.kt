@@ -182,9 +182,8 @@ class ChatPagedListGroup : Group, GroupDataObserver {
                 }
 
                 // Base fields are compared first. Media types also require both items to have a
-                // local path or a URL, plus an equal localPath and download flag. URLs are only
-                // checked for being non-blank, so items with the same localPath and different URLs
-                // compare equal.
+                // local path or a URL, plus an equal localPath, URL and download flag. Items with
+                // the same localPath and different URLs compare as different.
                 private fun equals(obj1: UIBaseMessage, obj2: UIBaseMessage): Boolean {
 
                     var contentEquals = (obj1.id == obj2.id) &&
@@ -211,6 +210,7 @@ class ChatPagedListGroup : Group, GroupDataObserver {
                             val validPhotoPath2 = pictureMessage2.localPath.isNullOrBlank().not() || pictureMessage2.imageUrl.isNullOrBlank().not()
                             (validPhotoPath1 && validPhotoPath2) &&
                                     ((pictureMessage1.localPath == pictureMessage2.localPath) &&
+                                            (pictureMessage1.imageUrl == pictureMessage2.imageUrl) &&
                                             (pictureMessage1.messageDownloadInProgress == pictureMessage2.messageDownloadInProgress))
                         } else false
                     } else if (obj1.messageType == MessageType.Video && obj2.messageType == MessageType.Video) {
@@ -223,6 +223,7 @@ class ChatPagedListGroup : Group, GroupDataObserver {
                             val validPhotoPath2 = video2.localPath.isNullOrBlank().not() || video2.videoUrl.isNullOrBlank().not()
                             (validPhotoPath1 && validPhotoPath2) &&
                                     ((video1.localPath == video2.localPath) &&
+                                            (video1.videoUrl == video2.videoUrl) &&
                                             (video1.messageDownloadInProgress == video2.messageDownloadInProgress))
                         } else false
                     } else if (obj1.messageType == MessageType.File && obj2.messageType == MessageType.File) {
@@ -237,6 +238,7 @@ class ChatPagedListGroup : Group, GroupDataObserver {
                                     file2.fileUrl.isNullOrBlank().not()
                             (validPhotoPath1 && validPhotoPath2) &&
                                     ((file1.localPath == file2.localPath) &&
+                                            (file1.fileUrl == file2.fileUrl) &&
                                             (file1.messageDownloadInProgress == file2.messageDownloadInProgress))
                         } else false
                     } else if (obj1.messageType == MessageType.Audio && obj2.messageType == MessageType.Audio) {
@@ -251,6 +253,7 @@ class ChatPagedListGroup : Group, GroupDataObserver {
                                     audio2.audioUrl.isNullOrBlank().not()
                             (validPhotoPath1 && validPhotoPath2) &&
                                     ((audio1.localPath == audio2.localPath) &&
+                                            (audio1.audioUrl == audio2.audioUrl) &&
                                             (audio1.messageDownloadInProgress == audio2.messageDownloadInProgress))
                         } else false
                     } else if (obj1.messageType == MessageType.Custom && obj2.messageType == MessageType.Custom) {
