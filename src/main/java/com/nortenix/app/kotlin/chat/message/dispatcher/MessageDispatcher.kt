@@ -140,7 +140,7 @@ object MessageDispatcher : StanzaAckListener {
         Timber.tag(TAG).d("Message sending failed updating status to: %s", status.name)
         message.messageStatus = status
         message.update()
-        processedMessages.remove(message.entityID)
+        synchronized(processedMessages) { processedMessages.remove(message.entityID) }
         messageUploadProgressListener?.onProgressChanged(-1, message)
     }
 
@@ -214,12 +214,9 @@ object MessageDispatcher : StanzaAckListener {
                 }
             }
 
-            // Replies are ready once their attachment is uploaded
-            return true
         }
 
-        // The cancel list and the Failed check apply only to non-reply messages, because replies
-        // return above.
+        // The cancel list and the Failed check apply to every message type, replies included.
         if (ecl.contains(message.entityID)) {
             Timber.tag(TAG).d("Unable to send: User has canceled message sending")
             return false
@@ -473,7 +470,7 @@ object MessageDispatcher : StanzaAckListener {
                     XMPPManager.shared().updateMessageStatus(stanzaID)
                     ReceiptListener.onSentReceiptReceived(StorageManager.shared().getMessageWithEntityID(stanzaID))
 
-                    processedMessages.add(stanzaID)
+                    synchronized(processedMessages) { processedMessages.add(stanzaID) }
                 }
             } catch (e: XmppStringprepException) {
                 Timber.tag(TAG).d(e)
@@ -486,6 +483,7 @@ object MessageDispatcher : StanzaAckListener {
         shouldStop = false
 
         if (!isRunning) {
+            isRunning = true
             GlobalScope.launch(Dispatchers.IO) {
                 isRunning = true
 
@@ -494,7 +492,7 @@ object MessageDispatcher : StanzaAckListener {
                 while (shouldContinue() && !shouldStop) {
 
                     pendingMessages?.forEach { message: Message ->
-                        if (processedMessages.contains(message.entityID) && message.messageStatus != MessageSendStatus.Retry) {
+                        if (synchronized(processedMessages) { processedMessages.contains(message.entityID) } && message.messageStatus != MessageSendStatus.Retry) {
                             Timber.tag(TAG).d("Message already in channel, skipping")
                         } else {
                             sendMessage(message)
@@ -506,7 +504,7 @@ object MessageDispatcher : StanzaAckListener {
 
                 // The sets are cleared only when the loop ends, so a cancel or acknowledgement
                 // lasts for the whole run.
-                processedMessages.clear()
+                synchronized(processedMessages) { processedMessages.clear() }
 
                 ecl.clear()
 
