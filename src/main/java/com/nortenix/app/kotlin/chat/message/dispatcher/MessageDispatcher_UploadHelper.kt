@@ -135,6 +135,8 @@ suspend fun compressVideo(message: Message): Message? =
                 /*Compression successful*/
                 message.setValueForKey(true, "file-compressed")
                 message.setValueForKey(compressedFile.path, "local-path")
+                message.setValueForKey(Helper.getMimeTypeFromExtension(compressedFile.extension), "mime-type")
+                message.setValueForKey(compressedFile.extension, "file-ext")
                 message.setValueForKey(compressedFile.length(), "file-size")
                 // The new path and size are saved before the original is deleted, so a retry will
                 // not try to compress again from a file that no longer exists.
