@@ -64,8 +64,9 @@ object SeenDispatcher {
     private fun send(delivery: DeliveryMarkersQueue) {
         // An ID is recorded before the marker goes out and is never removed, so each message is
         // marked displayed at most once per process, even if the send throws.
-        if (!processedData.contains(delivery.messageEntityID)) {
-            processedData.add(delivery.messageEntityID)
+        if (synchronized(processedData) {
+                !processedData.contains(delivery.messageEntityID) && processedData.add(delivery.messageEntityID)
+            }) {
             // Private 1-to-1 threads send the marker as a chat message; every other thread type
             // sends it as groupchat.
             XMPPManager.shared().xmppChatMarkersManager().markMessageAsDisplayed(
@@ -91,7 +92,7 @@ object SeenDispatcher {
 
     // This function will take care of all types of un-seen past messages.
     fun processFailedDeliveries() {
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.IO + exHandler) {
             fetchPendingDeliveries(null, null, true)?.forEach {
                 send(it)
             }
