@@ -73,15 +73,15 @@ object SeenDispatcherPTT {
                 DaoCore.deleteEntity<DeliveryMarkersQueue>(delivery)
             } else {
                 Timber.tag(TAG).d("message ${delivery.messageEntityID} does not exist in database")
+                DaoCore.deleteEntity<DeliveryMarkersQueue>(delivery)
             }
         } catch (ex: Exception) {
             Timber.tag(TAG).d(ex)
             if (ex !is SmackException.NotConnectedException) {
-                Timber.tag(TAG).d("Exception raised, will retry after 5 seconds.:%s", ex.message)
-                // Any error other than lost connection retries the same delivery every 5 seconds
-                // until a send goes through.
-                kotlinx.coroutines.delay(5000)
-                send(delivery)
+                Timber.tag(TAG).d("Exception raised, will be retried by scheduled worker.:%s", ex.message)
+                // Any error other than lost connection marks the delivery for a later retry
+                // instead of retrying it here.
+                handleFailure(delivery)
             } else {
                 Timber.tag(TAG).d("Not connected, waiting for connection", ex.message)
                 // Clearing the flag makes the wait below block until something else reports the
@@ -112,6 +112,7 @@ object SeenDispatcherPTT {
         shouldStop = false
         // Only one polling loop runs at a time; later calls just reset shouldStop.
         if (!isRunning) {
+            isRunning = true
             GlobalScope.launch {
                 isRunning = true
                 // The loop stops once the pending list comes back null or empty.
