@@ -77,7 +77,7 @@ class DisputeCashDepositBanksListFragment : BaseDisputeFragment() {
             adapter = groupAdapter
         }
 
-        groupAdapter.setOnItemClickListener { _, _ -> }
+        groupAdapter.setOnItemClickListener(DisputeCashDepositBanksListFragmentItemClickListener(this))
     }
 
 
