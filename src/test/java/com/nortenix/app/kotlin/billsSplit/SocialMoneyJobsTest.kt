@@ -47,6 +47,7 @@ import strings.StringLookup
 import com.nortenix.app.kotlin.gift.GiftEnvelopeSuccessActivity
 import com.nortenix.app.kotlin.gift.GiftEnvelopeActivity
 import com.nortenix.app.kotlin.billsSplit.activity.BillSplitSentRequestDetailActivity
+import com.nortenix.app.kotlin.billsSplit.activity.BillSplitCreateRequestActivity
 import com.nortenix.app.kotlin.AppTest
 
 /**
@@ -344,6 +345,31 @@ class SocialMoneyJobsTest : AppTest() {
         var row = AppHost.waitFor(split, "Sara's share", AppHost.byText("Sara"))
         while (row.findViewById<android.view.View>(R.id.plusOne) == null) row = row.parent as android.view.View
         AppHost.tap(row.findViewById(R.id.plusOne))
+        clickId(split, R.id.bill_spilt_main_button)
+        AppHost.await("the split made") { split.isFinishing }
+        val made = BackendStub.records("split").map { JsonParser.parseString(it).asJsonObject }.last { it["senderNortenixId"].asString == me }
+        val shares = made["participants"].asJsonArray.map { it.asJsonObject }.associate { it["consumer"].asString to it["amount"].asInt }
+        assertEquals(mapOf(me to 100, friend to 200), shares)
+    }
+
+    /**
+     * Bill Split -> New: a contact chosen, Rs. 300 split by amount, Rs. 200 typed in the contact's row and
+     * Rs. 100 in the user's: the contact is asked for Rs. 200, the user keeps Rs. 100.
+     */
+    @Test
+    fun createABillSplitByAmounts() {
+        val (me, home) = homeWithWallet()
+        val friend = friend()
+        addContact(home, friend)
+        val split = newSplit(home) as BillSplitCreateRequestActivity
+        fun amountIn(row: android.view.View): android.widget.EditText {
+            var v = row
+            while (v.findViewById<android.view.View>(R.id.userAmount) == null) v = v.parent as android.view.View
+            return v.findViewById(R.id.userAmount)
+        }
+        AppHost.typeInto(amountIn(AppHost.waitFor(split, "Sara's amount", AppHost.byText("Sara"))), "200")
+        AppHost.typeInto(amountIn(AppHost.waitFor(split, "my amount") { it is android.widget.TextView && it.text.endsWith("(Me)") }), "100")
+        AppHost.await("the typed amounts taken") { split.unEqualList.map { it.amount }.sorted() == listOf(100L, 200L) }
         clickId(split, R.id.bill_spilt_main_button)
         AppHost.await("the split made") { split.isFinishing }
         val made = BackendStub.records("split").map { JsonParser.parseString(it).asJsonObject }.last { it["senderNortenixId"].asString == me }

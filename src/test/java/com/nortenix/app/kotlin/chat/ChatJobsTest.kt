@@ -419,7 +419,7 @@ class ChatJobsTest : AppTest() {
 
     /**
      * Long press on a peer's message, Forward, a contact with whom no chat exists (listed under the
-     * chats) picked, Forward: the chat with the contact is made, and the contact gets the message.
+     * chats) picked (after a change of mind), Forward: the chat with the contact is made, and the contact gets the message.
      */
     @Test
     fun messageIsForwardedToAContactWithNoChat() {
@@ -432,10 +432,13 @@ class ChatJobsTest : AppTest() {
         val started = shadowOf(chat).peekNextStartedActivityForResult()
         val picker = next(chat)
         val rows = picker.findViewById<RecyclerView>(R.id.rvForwardTo)
-        AppHost.tap(AppHost.waitFor(picker, "the contact") {
-            it.parent === rows && ((rows.getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item
-                as? com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWUserItem)?.user?.entityID == friendJid
-        })
+        // Picked, unpicked (nothing picked then), picked again.
+        repeat(3) {
+            AppHost.tap(AppHost.waitFor(picker, "the contact") {
+                it.parent === rows && ((rows.getChildViewHolder(it) as com.xwray.groupie.ViewHolder).item
+                    as? com.nortenix.app.kotlin.chat.contact.forwardmessage.main_selection_list.FWUserItem)?.user?.entityID == friendJid
+            })
+        }
         AppHost.click(picker, R.id.fabForward)
         await("the contact's chat made") { picker.isFinishing }
         shadowOf(chat).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)

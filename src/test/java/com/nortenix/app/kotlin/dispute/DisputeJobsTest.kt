@@ -199,6 +199,27 @@ class DisputeJobsTest : AppTest() {
         await("the ticket filed") { BackendStub.records("dispute").any { it.contains("My transfer did not reach the wallet") && it.contains("FT2612190042") } }
     }
 
+    /** A cash deposit into the wallet that never arrived: the bank, the date, the amount (a lone "." typed first), branch and slip, what happened. */
+    @Test
+    fun raiseACashDepositDispute() {
+        val main = disputes()
+        click(main, R.id.btnNewDispute)
+        val raise = next(main)
+        clickText(raise, "Wallet load by cash deposit")
+        clickText(raise, "Alpha Bank")
+        AppHost.clickId(raise, R.id.etTransactionDate)
+        clickText(raise, "OK")
+        type(raise, R.id.etDepositAmount, ".")
+        type(raise, R.id.etDepositAmount, "1,500")
+        type(raise, R.id.etBranchName, "Blue Area")
+        type(raise, R.id.etSlipNumber, "S-4471")
+        click(raise, R.id.btnNext)
+        AppHost.typeId(raise, R.id.tvDescriptionValue, "My deposit did not reach the wallet")
+        click(raise, R.id.btnNext)
+        AppHost.clickId(raise, R.id.btnSubmit)
+        await("the ticket filed") { BackendStub.records("dispute").any { it.contains("My deposit did not reach the wallet") && it.contains("S-4471") } }
+    }
+
     /**
      * Cash not dispensed at an ATM: the withdrawal from the user's ATM withdrawals, what happened, submit.
      * (The history's date headers are measured text, which needs the native graphics.)
