@@ -19,6 +19,7 @@ import co.weldania.core.session.StorageManager;
 import co.weldania.core.types.ConnectionType;
 import co.weldania.core.types.MessageSendStatus;
 import co.weldania.core.types.MessageType;
+import co.weldania.core.utils.AppBackgroundMonitor;
 import co.weldania.xmpp.XMPPChatMarkersManager;
 import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.XMPPMessageBuilder;
@@ -425,6 +426,9 @@ public class ChatAppEndToEndTest {
      */
     @Test
     public void aMessageTheServerNeverTookIsSentAgainOnceTheAppReconnects() throws Exception {
+        // The user writes with the app open: the session check then probes every 5 s.
+        boolean inBackground = AppBackgroundMonitor.shared().inBackground();
+        AppBackgroundMonitor.shared().onAppForeground();
         signInApp(a);
         connectPeer(b);
         Thread thread = new ChatMessagesRepository().getThreadByTypeAndId(ThreadType.Private1to1, jid(b))
@@ -441,5 +445,8 @@ public class ChatAppEndToEndTest {
             java.lang.Thread.sleep(100);
         }
         awaitStatus(sent, MessageSendStatus.Sent);
+        if (inBackground) {
+            AppBackgroundMonitor.shared().onAppBackground();
+        }
     }
 }
