@@ -141,12 +141,7 @@ public class GroupAdapter<VH extends ViewHolder> extends RecyclerView.Adapter<VH
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onViewRecycled(@NonNull VH holder) {
-        Item<VH> item = (Item<VH>) holder.getItem();
-        if (item != null) {
-            item.unbind(holder);
-        }
         holder.unbind();
     }
 

@@ -34,10 +34,6 @@ public abstract class Item<VH extends ViewHolder> implements Group {
         bind(viewHolder, position);
     }
 
-    /** Called when the row's view is recycled, so the item can let go of it. */
-    public void unbind(@NonNull VH viewHolder) {
-    }
-
     @SuppressWarnings("unchecked")
     @NonNull
     public VH createViewHolder(@NonNull View itemView) {

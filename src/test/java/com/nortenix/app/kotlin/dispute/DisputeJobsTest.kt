@@ -192,11 +192,16 @@ class DisputeJobsTest : AppTest() {
         clickText(raise, "OK")
         type(raise, R.id.etAmount, "2,000")
         type(raise, R.id.etBankTransactionID, "FT2612190042")
+        describeAndSubmit(raise, "My transfer did not reach the wallet", "FT2612190042")
+    }
+
+    /** Next, what happened, Next, Submit: the ticket reaches the back end with [what] and [reference]. */
+    private fun describeAndSubmit(raise: Activity, what: String, reference: String) {
         click(raise, R.id.btnNext)
-        AppHost.typeId(raise, R.id.tvDescriptionValue, "My transfer did not reach the wallet")
+        AppHost.typeId(raise, R.id.tvDescriptionValue, what)
         click(raise, R.id.btnNext)
         AppHost.clickId(raise, R.id.btnSubmit)
-        await("the ticket filed") { BackendStub.records("dispute").any { it.contains("My transfer did not reach the wallet") && it.contains("FT2612190042") } }
+        await("the ticket filed") { BackendStub.records("dispute").any { it.contains(what) && it.contains(reference) } }
     }
 
     /** A cash deposit into the wallet that never arrived: the bank, the date, the amount (a lone "." typed first), branch and slip, what happened. */
@@ -213,11 +218,7 @@ class DisputeJobsTest : AppTest() {
         type(raise, R.id.etDepositAmount, "1,500")
         type(raise, R.id.etBranchName, "Blue Area")
         type(raise, R.id.etSlipNumber, "S-4471")
-        click(raise, R.id.btnNext)
-        AppHost.typeId(raise, R.id.tvDescriptionValue, "My deposit did not reach the wallet")
-        click(raise, R.id.btnNext)
-        AppHost.clickId(raise, R.id.btnSubmit)
-        await("the ticket filed") { BackendStub.records("dispute").any { it.contains("My deposit did not reach the wallet") && it.contains("S-4471") } }
+        describeAndSubmit(raise, "My deposit did not reach the wallet", "S-4471")
     }
 
     /**

@@ -30,7 +30,6 @@ class BillSplitByShareItem(val participant: BillSplitParticipantDetailVo) : Item
     var actionType:ActionType = ActionType.NONE
     var userInputSubject = BehaviorSubject.create<String>()
     var disposable: Disposable? = null
-    private var amountWatcher: TextWatcher? = null
 
     override fun bind(viewHolder: ViewHolder, position: Int) {
         this.position = position
@@ -38,6 +37,7 @@ class BillSplitByShareItem(val participant: BillSplitParticipantDetailVo) : Item
         val userImage:ImageView = viewHolder.itemView.findViewById(R.id.userImage)
         ImageLoader.loadProfileImage(user,userImage)
         val amount:EditText = viewHolder.itemView.findViewById(R.id.userAmount)
+        (amount.getTag(R.id.userAmount) as? TextWatcher)?.let { amount.removeTextChangedListener(it) }
         amount.setText(CommonUtils.formatCurrency(participant.amount))
         // uiUser must be non-null. The current user's name gets a " (Me)" suffix.
         viewHolder.itemView.findViewById<TextView>(R.id.userName).text = if(ChatHelper.isMe(participant.uiUser!!.id)) {"${participant.uiUser?.name} (Me)"} else {participant.uiUser?.name}
@@ -55,8 +55,7 @@ class BillSplitByShareItem(val participant: BillSplitParticipantDetailVo) : Item
             it.printStackTrace()
         })
 
-        amount.removeTextChangedListener(amountWatcher)
-        amountWatcher = object : TextWatcher{
+        val watcher = object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 actionType = ActionType.AMOUNT_CHANGED
                 if(s.isNullOrBlank()) {
@@ -74,13 +73,8 @@ class BillSplitByShareItem(val participant: BillSplitParticipantDetailVo) : Item
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         }
-        amount.addTextChangedListener(amountWatcher)
-    }
-
-    override fun unbind(viewHolder: ViewHolder) {
-        viewHolder.itemView.findViewById<EditText>(R.id.userAmount).removeTextChangedListener(amountWatcher)
-        disposable?.dispose()
-        super.unbind(viewHolder)
+        amount.addTextChangedListener(watcher)
+        amount.setTag(R.id.userAmount, watcher)
     }
 
     override fun getLayout(): Int {
