@@ -245,11 +245,13 @@ class ChatJobsTest : AppTest() {
         repeat(20) { ChatPeer.send(peer!!, "$me@chat.example", "and $it") }
         await("the peer's messages") { DaoCore.daoSession.messageDao.loadAll().count { it.sender?.entityID == peer!!.user.asBareJid().toString() } == 21 }
         val chat = ChatPeer.openChat(home, list, "lunch at one?")
-        val question = DaoCore.daoSession.messageDao.loadAll().first { it.textString == "lunch at one?" }
+        val question = DaoCore.daoSession.messageDao.loadAll().first { it.textString == "lunch at one?" && it.sender?.entityID == peer!!.user.asBareJid().toString() }
         messageAction(chat, "lunch at one?", R.id.action_reply)
         assertEquals(android.view.View.VISIBLE, chat.findViewById<android.view.View>(R.id.containerReplyFragment).visibility)
         val answer = send(chat, "yes")
         assertTrue(answer.body, answer.body.contains(question.entityID))
+        // Its row redrawn as sent, before it is looked at.
+        await("the answer sent") { StorageManager.shared().getMessageWithEntityID(answer.stanzaId)?.messageStatus == MessageSendStatus.Sent }
         // The user scrolls down to the answer, below the peer's messages; the question is out of sight there.
         val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
         messages.scrollToPosition(0)
