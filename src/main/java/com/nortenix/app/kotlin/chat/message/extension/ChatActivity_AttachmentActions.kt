@@ -313,8 +313,8 @@ fun ChatActivity.showLocationAttachment(uiLocationMessage: UILocationMessage) {
     try {
         // Builds a geo URI that centres on the point and drops a labelled pin there. For example,
         // latitude 24.86, longitude 67.01 and text Office give
-        // "geo:24.86,67.01?q=24.86,67.01(Office)". The text is inserted as it stands.
-        val uri = "geo:${uiLocationMessage.latitude},${uiLocationMessage.longitude}?q=${uiLocationMessage.latitude},${uiLocationMessage.longitude}(${uiLocationMessage.text})"
+        // "geo:24.86,67.01?q=24.86,67.01(Office)". The text is URI-encoded before it is inserted.
+        val uri = "geo:${uiLocationMessage.latitude},${uiLocationMessage.longitude}?q=${uiLocationMessage.latitude},${uiLocationMessage.longitude}(${Uri.encode(uiLocationMessage.text.toString())})"
         val data = Uri.parse(uri)
         startActivity(Intent(Intent.ACTION_VIEW, data))
     } catch (e: ActivityNotFoundException) {
