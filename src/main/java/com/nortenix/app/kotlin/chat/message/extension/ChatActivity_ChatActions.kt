@@ -184,9 +184,9 @@ internal fun ChatActivity.onActionsClick(chatActionsBottomSheet: ChatActionsFrag
         when (v.id) {
             R.id.cameraView -> doWithPermission(mapOf(Manifest.permission.CAMERA to false), getString(R.string.rationale_camera), { cameraAttachmentClickAction() })
             R.id.filesView -> {
-                doWithPermission(mapOf(Manifest.permission.WRITE_EXTERNAL_STORAGE to false, Manifest.permission.READ_EXTERNAL_STORAGE to false), getString(R.string.rationale_external_storage), { fileAttachmentSAFClickAction() }, { finish() })
+                doWithPermission(mapOf(Manifest.permission.WRITE_EXTERNAL_STORAGE to false, Manifest.permission.READ_EXTERNAL_STORAGE to false), getString(R.string.rationale_external_storage), { fileAttachmentSAFClickAction() }, { fileAttachmentSAFClickAction() })
             }
-            R.id.galleryView  -> doWithPermission(mapOf(Manifest.permission.READ_EXTERNAL_STORAGE to false), getString(R.string.rationale_external_storage), { galleryAttachmentClickAction() }, { finish() })
+            R.id.galleryView  -> doWithPermission(mapOf(Manifest.permission.READ_EXTERNAL_STORAGE to false), getString(R.string.rationale_external_storage), { galleryAttachmentClickAction() }, { })
             R.id.locationView -> locationAttachmentClickAction()
             R.id.contactsView -> {
                 val `in` = Intent(this@onActionsClick, ContactMultiSelectActivity::class.java)
