@@ -33,21 +33,21 @@ fun ChatActivity.setupReadReceipt() {
     ReceiptListener.subscribe(TAG, object : ReceiptListener.ReceiptReceived {
         override fun onReadReceiptReceived(message: Any) {
             if (message is Message) {
-                if (message.sender?.isMe!!)
+                if (message.sender?.isMe == true)
                     updateMessageWithReceipt(message)
             }
         }
 
         override fun onSeenReceiptReceived(message: Any) {
             if (message is Message) {
-                if (message.sender?.isMe!!)
+                if (message.sender?.isMe == true)
                     updateMessageWithReceipt(message)
             }
         }
 
         override fun onSentReceiptReceived(message: Any) {
             if (message is Message) {
-                if (message.sender?.isMe!!)
+                if (message.sender?.isMe == true)
                     updateMessageWithReceipt(message)
             }
         }
@@ -93,10 +93,10 @@ fun ChatActivity.updateReceiptUIOld(
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.computation())
         .subscribe({
-            // The loop takes its bound from a new snapshot rather than from the mapped list, so it
-            // uses the paged list's size at delivery time.
+            // The loop takes its bound from both a new snapshot and the mapped list, so it
+            // stays within the paged list's size at delivery time and the mapped list's size.
             val updateItems = pagedListGroup.pagedList?.snapshot()!!
-            for (i in 0..updateItems.size - 1) {
+            for (i in 0 until minOf(updateItems.size, it.size)) {
                 pagedListGroup.getItem(i)
                     .notifyChanged(it[i])
             }
@@ -150,11 +150,11 @@ fun ChatActivity.updateMessageUI(
 
                     return@map Pair(position, messageFound)
                 }.observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.second && oldMessage != null) {
                         // The status is copied onto the live paged item on the main thread,
-                        // because the mapping step ran on the computation scheduler.
+                        // where the mapping step also ran.
                         (pagedListGroup.getItem(it.first) as BaseItem).message.status = oldMessage?.status
                         pagedListGroup.getItem(it.first).notifyChanged()
                         if (oldMessage != null) {

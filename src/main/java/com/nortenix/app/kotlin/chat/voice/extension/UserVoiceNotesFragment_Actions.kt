@@ -260,7 +260,7 @@ fun UserVoiceNotesFragment.updateMessageUI(networkMessage: Message) {
     var uiMessage: UIAudioMessage? = null
     if (!list.isNullOrEmpty())
         // fromArray with a single list emits that whole list once, so this map runs one time and
-        // scans every row on the computation thread.
+        // scans every row on the main thread, where the rows are bound.
         Observable.fromArray(list)
             .map {
                 // The loop does not break, so if several rows share the entity ID, the last one
@@ -287,7 +287,7 @@ fun UserVoiceNotesFragment.updateMessageUI(networkMessage: Message) {
                 Pair(position, update)
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.computation())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // update is only set when a row matched, so the position here is never the initial
                 // -1.
