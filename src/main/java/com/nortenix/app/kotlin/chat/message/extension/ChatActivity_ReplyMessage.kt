@@ -31,9 +31,8 @@ fun ChatActivity.scrollToRepliedMessageIfNeeded() {
     val result = runCatching {
         lifecycleScope.launch {
             withContext(Dispatchers.Main) {
-                // Only positive indexes act; -1 means nothing is pending, so index 0 is never
-                // scrolled to.
-                if (replyMessageIndex > 0) {
+                // Only non-negative indexes act; -1 means nothing is pending.
+                if (replyMessageIndex >= 0) {
                     val itemCount = mAdapter?.getItemCount()!!
                     if (itemCount <= replyMessageIndex) {
                         // The target lies beyond the loaded items, so replyMessageIndex stays set
