@@ -121,6 +121,8 @@ fun ReplyFragment.initForMessageTypeLink(replyToMessage: Message) {
 
 fun ReplyFragment.initForMessageTypeText(replyToMessage: Message) {
     val message = UITextMessage.convert(replyToMessage)
+    view!!.findViewById<EmoticonTextView>(R.id.textViewBody)
+        .setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
     view!!.findViewById<EmoticonTextView>(R.id.textViewBody).text =
         message.text
     view!!.findViewById<ImageView>(R.id.msg_attach_image).visibility =
