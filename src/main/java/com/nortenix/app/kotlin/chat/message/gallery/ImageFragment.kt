@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.nortenix.app.R
@@ -12,12 +13,15 @@ import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.UIBaseFileMessa
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.picture.UIPictureMessage
 import com.nortenix.common.activity.BaseActivity
 import com.nortenix.common.fragment.BaseFragment
+import kotlin.math.abs
 
 class ImageFragment : BaseFragment() {
     private var uiPictureMessage: UIPictureMessage? = null
     private var transitionName = ""
     private var listener: View.OnClickListener? = null
     private var isClicked = false
+    private var downX = 0f
+    private var downY = 0f
 
     /**
      * Throws if called before onCreateView or after the view is destroyed, because a null view
@@ -70,9 +74,20 @@ class ImageFragment : BaseFragment() {
         )
         requireView().findViewById<SubsamplingScaleImageView>(R.id.imageView)
             .setOnTouchListener { v, event ->
-                when (event?.action) {
+                when (event?.actionMasked) {
                     MotionEvent.ACTION_DOWN -> {
                         isClicked = true
+                        downX = event.x
+                        downY = event.y
+                    }
+                    MotionEvent.ACTION_POINTER_DOWN -> {
+                        isClicked = false
+                    }
+                    MotionEvent.ACTION_MOVE -> {
+                        val slop = ViewConfiguration.get(v.context).scaledTouchSlop
+                        if (abs(event.x - downX) > slop || abs(event.y - downY) > slop) {
+                            isClicked = false
+                        }
                     }
                     MotionEvent.ACTION_UP -> {
                         if (isClicked) {
