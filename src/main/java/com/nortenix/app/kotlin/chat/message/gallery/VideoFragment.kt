@@ -69,7 +69,7 @@ class VideoFragment : BaseFragment(), PlayerControlView.VisibilityListener,
         // Rewinds to the start 500 ms after playback stops. The view?. call schedules nothing when
         // there is no view.
         view?.findViewById<VideoPlayerView>(R.id.playerView)?.postDelayed (Runnable {
-            requireView().findViewById<VideoPlayerView>(R.id.playerView).player!!.seekTo(0)
+            view?.findViewById<VideoPlayerView>(R.id.playerView)?.player?.seekTo(0)
         }, 500)
     }
 
