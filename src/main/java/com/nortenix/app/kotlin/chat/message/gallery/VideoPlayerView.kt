@@ -282,11 +282,11 @@ class VideoPlayerView : PlayerView, View.OnTouchListener {
     }
 
     /**
-     * Acts only while playWhenReady is true, so a paused player is neither released nor detached.
+     * Acts whenever a player is attached, so a paused player is also released and detached.
      * Afterwards player is null and isPlaying returns false.
      */
     fun stopPlayer() {
-        if (player?.playWhenReady == true) {
+        if (player != null) {
             player?.playWhenReady = false
             iconPlayPauseView?.isActivated = false
             player?.release()
