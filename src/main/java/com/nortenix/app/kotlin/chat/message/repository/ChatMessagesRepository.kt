@@ -782,8 +782,8 @@ open class ChatMessagesRepository : BaseRepository() {
     ): MutableLiveData<Message> {
         val data = MutableLiveData<Message>()
         val messageToReply = ChatHelper.getMessageByEntityId(replyToMsgEntId)
-        // Storing, dispatching and the frequent-contact count all happen only when the quoted
-        // message exists locally.
+        // When the quoted message does not exist locally, the message is stored and dispatched
+        // without reply data.
         if (messageToReply != null) {
             val quoitableMessage = ChatHelper.getConvertedMessage(messageToReply)
             var replyMsgThumbnail: Any? = null
@@ -1007,6 +1007,10 @@ open class ChatMessagesRepository : BaseRepository() {
                 MessageDispatcher.processMessages()
             }
             FrequentContactsManager.incrementCount(thread)
+        } else {
+            DaoCore.updateEntity(reply)
+            MessageDispatcher.processMessages()
+            FrequentContactsManager.incrementCount(thread)
         }
         // Posted in every case. For a link reply the observer gets the message here and again from
         // onPos once the preview is stored.
@@ -1023,14 +1027,16 @@ open class ChatMessagesRepository : BaseRepository() {
         val file = File(audioPath)
         val duration = try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(audioPath)
-            // The duration metadata is in milliseconds; rem(60000) keeps only the part under one
-            // minute and div(1000) turns it into whole seconds. For example, 75500 ms gives 75500
-            // % 60000 = 15500, then 15500 / 1000 = 15.
-            val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()?.rem(60000)?.div(1000) ?: 0L
-            Timber.tag(simpleTag).v("Audio Duration: %s", duration)
-            retriever.release()
-            duration
+            try {
+                retriever.setDataSource(audioPath)
+                // The duration metadata is in milliseconds; div(1000) turns it into whole seconds.
+                // For example, 75500 ms gives 75500 / 1000 = 75.
+                val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()?.div(1000) ?: 0L
+                Timber.tag(simpleTag).v("Audio Duration: %s", duration)
+                duration
+            } finally {
+                retriever.release()
+            }
         } catch (e: Exception) {
             Timber.tag(simpleTag).v("Unable to get audio duration")
             e.printStackTrace()
