@@ -452,7 +452,7 @@ class MessagesPagedKeyedDataSource(
             // The index is taken from the thread's message order as counted by the repository, and
             // it sizes the first page.
             var globalSearchedMessageIndex = repository.searchMessageIndex(searchedMessageId, thread)
-            if (globalSearchMessageEntityId != null) {
+            if (unreadMessage == null && globalSearchMessageEntityId != null) {
                 // Only a global search publishes the index, and it goes out before the margin
                 // below is added, so observers get the raw position. An unread-message jump never
                 // posts here.
