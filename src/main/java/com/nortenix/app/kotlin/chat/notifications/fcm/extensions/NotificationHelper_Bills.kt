@@ -27,7 +27,7 @@ fun NotificationHelper.handleBill(
     data: Map<String, String>,
     notification_type: String? = null
 ) {
-    val paymentRequestId: String? = data["PR_ID"]
+    val paymentRequestId: String? = data["PR_ID"]?.takeUnless { it.isBlank() }
     val mapId: String? = data["DATA_PAYMENT_INFO_MAP_ID"]
     val botId = data["DATA_BOT_ID"]
 
