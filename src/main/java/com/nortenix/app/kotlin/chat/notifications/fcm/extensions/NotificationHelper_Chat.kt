@@ -61,7 +61,7 @@ fun NotificationHelper.handleChatNotifications(applicationContext: Context, data
 
         // Get the thread
         val thread = fetchOrCreateThread(
-                getDBAUserEntityId(threadType, threadEntityID, data.getValue("threadEntityID")),
+                getDBAUserEntityId(threadType, threadEntityID, data["threadEntityID"] ?: ChatHelper.getCurrentUser()?.entityID ?: threadEntityID),
                 threadEntityID,
                 threadType
         )
@@ -78,7 +78,7 @@ fun NotificationHelper.handleChatNotifications(applicationContext: Context, data
         if (mutedMetaValue?.value?.toInt() == 1) {
             val muteTime = thread.metaValueForKey("muteTime").value?.toLong()
             notificationAllowed = thread.metaValueForKey("notificationEnabled").value?.toInt() == 1
-            val currentTime = SystemClock.currentThreadTimeMillis()
+            val currentTime = System.currentTimeMillis()
             isMuted = muteTime != null && muteTime > currentTime
         } else {
             isMuted = false
