@@ -10,8 +10,8 @@ import com.nortenix.app.kotlin.chip.ChipInSentDetailActivity
 import com.nortenix.app.kotlin.home.HomeActivity
 
 /**
- * Every chip-in handler posts only when a title is present; the body is then required, since
- * text!! throws if it is missing. chipin-id may be null and is passed on as is. HomeActivity is
+ * Every chip-in handler posts only when a title is present; a missing body is shown as empty
+ * text. chipin-id may be null and is passed on as is. HomeActivity is
  * always given as the separate activityClass argument.
  */
 fun NotificationHelper.handleChipInCreated(applicationContext: Context, data: Map<String, String>) {
@@ -28,7 +28,7 @@ fun NotificationHelper.handleChipInCreated(applicationContext: Context, data: Ma
             ChatNotifyUtils.notifyAppPaymentNotification(
                 applicationContext,
                 title,
-                text!!,
+                text.orEmpty(),
                 intent = this,
                 activityClass = HomeActivity::class.java)
         }
@@ -50,7 +50,7 @@ fun NotificationHelper.handleChipInDeclined(applicationContext: Context, data: M
             ChatNotifyUtils.notifyAppPaymentNotification(
                 applicationContext,
                 title,
-                text!!,
+                text.orEmpty(),
                 intent = this,
                 activityClass = HomeActivity::class.java)
         }
@@ -69,7 +69,7 @@ fun NotificationHelper.handleChipInDelete(applicationContext: Context, data: Map
             ChatNotifyUtils.notifyAppPaymentNotification(
                 applicationContext,
                 title,
-                text!!,
+                text.orEmpty(),
                 intent = this,
                 activityClass = HomeActivity::class.java)
         }
@@ -102,7 +102,7 @@ fun NotificationHelper.handleChipInExpired(applicationContext: Context, data: Ma
         ChatNotifyUtils.notifyAppPaymentNotification(
             applicationContext,
             title,
-            text!!,
+            text.orEmpty(),
             intent = intent,
             activityClass = HomeActivity::class.java)
     }
@@ -132,7 +132,7 @@ fun NotificationHelper.handleChipInInvite(applicationContext: Context, data: Map
         ChatNotifyUtils.notifyAppPaymentNotification(
             applicationContext,
             title,
-            text!!,
+            text.orEmpty(),
             intent = intent,
             activityClass = HomeActivity::class.java)
     }
@@ -154,7 +154,7 @@ fun NotificationHelper.handleChipInPaymentReceiver(applicationContext: Context, 
             ChatNotifyUtils.notifyAppPaymentNotification(
                 applicationContext,
                 title,
-                text!!,
+                text.orEmpty(),
                 intent = this,
                 activityClass = HomeActivity::class.java
             )
@@ -177,7 +177,7 @@ fun NotificationHelper.handleChipInPaymentSender(applicationContext: Context, da
             ChatNotifyUtils.notifyAppPaymentNotification(
                 applicationContext,
                 title,
-                text!!,
+                text.orEmpty(),
                 intent = this,
                 activityClass = HomeActivity::class.java)
         }

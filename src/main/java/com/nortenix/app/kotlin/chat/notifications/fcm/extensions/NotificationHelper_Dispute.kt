@@ -26,7 +26,7 @@ fun NotificationHelper.handleDispute(applicationContext: Context, data: Map<Stri
             ChatNotifyUtils.notifyAppPaymentNotification(
                 applicationContext,
                 title,
-                text!!,
+                text.orEmpty(),
                 notificationId,
                 this,
                 HomeActivity::class.java
