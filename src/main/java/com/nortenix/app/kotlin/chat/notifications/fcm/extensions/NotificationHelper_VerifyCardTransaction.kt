@@ -36,7 +36,7 @@ fun handleCardOrderedNotification(applicationContext: Context, data: Map<String,
     webViewActivityIntent.putExtra("extra_title", "Track Your Delivery")
     // Form-encoded POST body. Each value is URL-encoded so an '&' or '=' inside it cannot split
     // fields, e.g. "a&b" is sent as "a%26b".
-    webViewActivityIntent.putExtra("extra_post_data", "token=${URLEncoder.encode(CommonSharedPrefUtils.getUserAccessToken()?.accessToken, "UTF-8")}" + "&trackingId=${URLEncoder.encode(trackingId,"UTF-8")}")
+    webViewActivityIntent.putExtra("extra_post_data", "token=${URLEncoder.encode(CommonSharedPrefUtils.getUserAccessToken()?.accessToken ?: "", "UTF-8")}" + "&trackingId=${URLEncoder.encode(trackingId,"UTF-8")}")
 
     ChatNotifyUtils.notifyAppPaymentNotification(
         applicationContext,
