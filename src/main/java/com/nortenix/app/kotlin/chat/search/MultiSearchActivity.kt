@@ -24,6 +24,7 @@ import com.xwray.groupie.Section
 import com.xwray.groupie.ViewHolder
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
+import androidx.lifecycle.LiveData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MultiSearchActivity : BasePaymentActivity(), SearchToolbar.TextChangeListener {
@@ -38,6 +39,8 @@ class MultiSearchActivity : BasePaymentActivity(), SearchToolbar.TextChangeListe
     private var users = emptyList<NorteNixContactItem>()
     private var conversations = emptyList<ConversationItem>()
     private var messages = emptyList<MessageItem>()
+    private var threadsQuery: LiveData<*>? = null
+    private var messagesQuery: LiveData<*>? = null
 
     /**
      * A BehaviorSubject replays its latest value to new subscribers, so a query pushed before
@@ -79,8 +82,10 @@ class MultiSearchActivity : BasePaymentActivity(), SearchToolbar.TextChangeListe
 
     /** The chats and the messages that hold [s], each result shown with [s] marked. */
     fun filter(s: String){
-        viewModel.getThreadsMatching(s).observe(this, `_$$Lambda$MultiSearchActivity$7ndKX2Wnd6qrdKS9SNfWg9g2Aw0`(this))
-        viewModel.getMessagesMatching(s).observe(this, `_$$Lambda$MultiSearchActivity$YG1lqdcaDwP6JzseUPC3v7dTF84`(this))
+        threadsQuery?.removeObservers(this)
+        messagesQuery?.removeObservers(this)
+        threadsQuery = viewModel.getThreadsMatching(s).also { it.observe(this, `_$$Lambda$MultiSearchActivity$7ndKX2Wnd6qrdKS9SNfWg9g2Aw0`(this)) }
+        messagesQuery = viewModel.getMessagesMatching(s).also { it.observe(this, `_$$Lambda$MultiSearchActivity$YG1lqdcaDwP6JzseUPC3v7dTF84`(this)) }
     }
 
     /** The matching chats of the current query, as rows. */
