@@ -197,9 +197,9 @@ class VoicePinnedGroup : Group, GroupDataObserver {
                 oldItem: BaseVoiceItem,
                 newItem: BaseVoiceItem
             ): Boolean {
-                // Only ids are compared, so a change limited to other fields of uiVoiceMsg is not
+                // The whole message is compared, so a change to any field of uiVoiceMsg is
                 // reported as a content change.
-                return equals(oldItem.uiVoiceMsg, newItem.uiVoiceMsg)
+                return oldItem.uiVoiceMsg == newItem.uiVoiceMsg
             }
 
             override fun getChangePayload(
