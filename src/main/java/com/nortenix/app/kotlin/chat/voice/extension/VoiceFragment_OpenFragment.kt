@@ -50,15 +50,15 @@ private fun VoiceFragment.addUserMessageFragment(
     userVoiceNotesFragment?.arguments = bundle
     // Throws if detailLyt is null; the tag matches the one findFragmentByTag uses later to find
     // this fragment.
-    childFragmentManager.beginTransaction().replace(
-        detailLyt?.id!!,
-        userVoiceNotesFragment!!,
-        UserVoiceNotesFragment::class.java.simpleName
-    ).setCustomAnimations(
+    childFragmentManager.beginTransaction().setCustomAnimations(
         R.anim.slide_up_fragment,
         R.anim.slide_down_fragment,
         R.anim.slide_up_fragment,
         R.anim.slide_down_fragment
+    ).replace(
+        detailLyt?.id!!,
+        userVoiceNotesFragment!!,
+        UserVoiceNotesFragment::class.java.simpleName
     ).addToBackStack(UserVoiceNotesFragment::class.java.simpleName).commit()
 }
 
@@ -69,7 +69,7 @@ fun VoiceFragment.openFragment(title: String, subTitle: String, threadType: Int,
     if (userVoiceNotesFragment == null) {
         addUserMessageFragment(title, subTitle, threadType, entityId)
     } else {
-        parentFragmentManager.findFragmentByTag(UserVoiceNotesFragment::class.java.simpleName)?.let {
+        childFragmentManager.findFragmentByTag(UserVoiceNotesFragment::class.java.simpleName)?.let {
             if (it.isAdded) {
                 userVoiceNotesFragment!!.openVoiceConversation(
                     title,
