@@ -200,9 +200,9 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 	private fun intConversation() {
 
 		if (threadType != null && entityID != null) {
-			// Observed with the hosting activity as lifecycle owner
+			// Observed with the fragment's view lifecycle as lifecycle owner
 			reObserve(userMessagesViewModel.getThreadByTypeAndId(threadType!!, entityID!!),
-				context as LifecycleOwner, Observer {
+				viewLifecycleOwner, Observer {
 					if (it != null && it.success) {
 						// In a group, blocked means no longer a member. In a 1-to-1 thread, it
 						// means this user is blocked.
@@ -305,9 +305,10 @@ class UserVoiceNotesFragment : BaseFragment(), AttachmentDownloadManager.Attachm
 		
 		mAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
 			override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-				// Any insertion jumps back to position 0, so newly arrived notes are in view
+				// An insertion at the top jumps back to position 0, so newly arrived notes are in view
 				// without manual scrolling.
-				view?.findViewById<RecyclerView>(R.id.voiceNotes)?.scrollToPosition(0)
+				if (positionStart == 0)
+					view?.findViewById<RecyclerView>(R.id.voiceNotes)?.scrollToPosition(0)
 			}
 		})
 		
