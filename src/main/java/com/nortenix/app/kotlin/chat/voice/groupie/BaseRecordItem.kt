@@ -209,6 +209,12 @@ open class BaseRecordItem(val item: Any) : Item<ViewHolder>() {
         }
 
         override fun onMediaRecordError(e: MediaRecorderException) {
+            audioFile = null
+            audioRecorder = null
+            myViewHolder?.itemView?.post {
+                hide()
+                Toast.makeText(myViewHolder!!.itemView.context, "Voice note could not be recorded", Toast.LENGTH_SHORT).show()
+            }
         }
 
         override fun onMediaRecordClosed() {
