@@ -113,6 +113,7 @@ abstract class VoiceBaseItem(var audioMsg: UIAudioMessage) : Item<ViewHolder>(),
 
     // Play button when the file is present locally, download button otherwise
     private fun showButtons(itemView: View, uiBaseFileMessage: UIBaseFileMessage) {
+        if (audioMsg.messageDownloadInProgress) return
         // A blank path is rejected before the file check runs.
         if (!uiBaseFileMessage.localPath.isNullOrBlank() && ChatHelper.checkAttachmentExists(uiBaseFileMessage.localPath)) {
             loadAttachment(itemView, uiBaseFileMessage)
