@@ -91,6 +91,7 @@ class RecordView @JvmOverloads constructor(
             recording = false
             recordListener?.onCancel()
             basketListener?.onAnimationEnd()
+            recordListener?.onButtonRelease()
         }
     }
 
