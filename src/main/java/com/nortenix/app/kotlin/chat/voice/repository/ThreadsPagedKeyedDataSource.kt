@@ -48,12 +48,18 @@ class ThreadsPagedKeyedDataSource(
         loadingState.postValue(NetworkState.LOADING)
         // With no key no request is made, but the state still goes back to LOADED.
         params.key?.let {
-           val response = repository.loadMoreThreads(it, this.threadType)
+           var response = repository.loadMoreThreads(it, this.threadType)
+            var items = convertToItems(response)
+            // Pages with no kept threads are skipped so an empty page is not taken as the end.
+            while (items.isEmpty() && response.size > 0) {
+                response = repository.loadMoreThreads(response.last(), this.threadType)
+                items = convertToItems(response)
+            }
             if (response.size > 0) {
                 // The next key is the last raw message even if it was filtered out. A page of 10
                 // messages with 3 kept threads delivers 3 items and keys the next page on the 10th
                 // message.
-                callback.onResult(convertToItems(response), response.last())
+                callback.onResult(items, response.last())
             }
         }
         loadingState.postValue(NetworkState.LOADED)
@@ -70,11 +76,17 @@ class ThreadsPagedKeyedDataSource(
         initialLoading.postValue(NetworkState.LOADING)
         loadingState.postValue(NetworkState.LOADING)
         // A null key asks the repository for the first page.
-        val currentThreadsList = repository.loadMoreThreads(null, threadType)
+        var currentThreadsList = repository.loadMoreThreads(null, threadType)
         Timber.tag(TAG).v(currentThreadsList.size.toString())
+        var items = convertToItems(currentThreadsList)
+        // As in loadAfter, pages with no kept threads are skipped so the list does not end empty.
+        while (items.isEmpty() && currentThreadsList.size > 0) {
+            currentThreadsList = repository.loadMoreThreads(currentThreadsList.last(), threadType)
+            items = convertToItems(currentThreadsList)
+        }
         if (currentThreadsList.size > 0) {
             // No previous key, since nothing loads before the first page.
-            callback.onResult(convertToItems(currentThreadsList), null, currentThreadsList.last())
+            callback.onResult(items, null, currentThreadsList.last())
         }
 
         initialLoading.postValue(NetworkState.LOADED)
