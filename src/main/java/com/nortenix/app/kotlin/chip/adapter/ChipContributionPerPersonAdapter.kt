@@ -93,7 +93,7 @@ class ChipContributionPerPersonAdapter(
                     performClick(adapterPosition)
 
                 } else {
-                    dataList[adapterPosition].selected = false
+                    dataList.getOrNull(adapterPosition)?.selected = false
                     // Clearing fires afterTextChanged, but blank text is never reported.
                     editTextAmount.setText("")
                     radioImage.setImageDrawable(
