@@ -48,8 +48,8 @@ class ChipSentDetailContributorAdapter(var dataList: List<ChipInDetailResponse.C
         )
 
         // A contribution date of zero is shown as a single space rather than a formatted date. A
-        // null date does not print as "0", so it goes to the else branch and is formatted as 0L.
-        if(dataItem.contributionDate.toString()=="0"){
+        // null date is shown as a single space as well.
+        if(dataItem.contributionDate == null || dataItem.contributionDate.toString()=="0"){
             holder.chipDate.text=" "
         } else{
             holder.chipDate.text = TimeUtils.getFullDate(dataItem.contributionDate ?: 0L)
