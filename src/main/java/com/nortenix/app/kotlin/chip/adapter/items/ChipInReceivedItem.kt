@@ -1,6 +1,7 @@
 package com.nortenix.app.kotlin.chip.adapter.items
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
@@ -47,6 +48,9 @@ class ChipInReceivedItem(response:ChipInListingResponse) : ChipInBaseItem(respon
         viewHolder.itemView.findViewById<ShimmerLayout>(R.id.shimmer_layout).setShimmerAnimationDuration(700)
 
         viewHolder.itemView.findViewById<TextView>(R.id.collectedAmount).text =  "Rs. ${CommonUtils.formatCurrency(response.collectedAmount)}"
+        val collectedAmountView = viewHolder.itemView.findViewById<TextView>(R.id.collectedAmount)
+        if (collectedAmountView.getTag(R.id.collectedAmount) == null) collectedAmountView.setTag(R.id.collectedAmount, collectedAmountView.textColors)
+        collectedAmountView.setTextColor(collectedAmountView.getTag(R.id.collectedAmount) as ColorStateList)
         viewHolder.itemView.findViewById<TextView>(R.id.chipTitle).text = response.title
         // createdDate must be non-null here; the date and time branches below also depend on it.
         viewHolder.itemView.findViewById<TextView>(R.id.chipDate).text = CommonUtils.formatDate(response.createdDate!!, "dd MMM yyyy")
