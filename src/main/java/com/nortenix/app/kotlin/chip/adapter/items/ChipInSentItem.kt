@@ -79,6 +79,7 @@ class ChipInSentItem(response: ChipInListingResponse) : ChipInBaseItem(response)
                 this.visibility = View.VISIBLE
                 viewHolder.itemView.findViewById<ProgressBar>(R.id.chipPercentageProgressBar).progressDrawable = viewHolder.itemView.resources.getDrawable(R.drawable.chip_in_progress_left, null)
                 viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmountTxt).text = "Goal Amount"
+                viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmountTxt).visibility = View.VISIBLE
                 viewHolder.itemView.findViewById<ImageView>(R.id.fixedOrTimeImage).setImageResource(R.drawable.ic_chipin_progress)
                 viewHolder.itemView.findViewById<TextView>(R.id.lbl_collected).text = "Collected"
 
@@ -99,6 +100,8 @@ class ChipInSentItem(response: ChipInListingResponse) : ChipInBaseItem(response)
                 viewHolder.itemView.findViewById<TextView>(R.id.lbl_collected).setTextColor(Color.parseColor("#929090"))
                 viewHolder.itemView.findViewById<TextView>(R.id.lbl_collected).text = "Collected"
                 viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmountTxt).text = "Goal Amount"
+                viewHolder.itemView.findViewById<TextView>(R.id.hoursOrGoalAmountTxt).visibility = View.VISIBLE
+                viewHolder.itemView.findViewById<ProgressBar>(R.id.chipPercentageProgressBar).progressDrawable = viewHolder.itemView.resources.getDrawable(R.drawable.chip_in_progress_left, null)
 
             }
         } else {
