@@ -62,9 +62,10 @@ fun ChipInReceivedDetailActivity.loadDataApiCall(chipInDetailResponse: ChipInDet
                 && today.get(Calendar.YEAR) == date.get(Calendar.YEAR)
             ) {
                 "Today"
-            } else if (today.get(Calendar.DAY_OF_MONTH) - date.get(Calendar.DAY_OF_MONTH) == 1
-                && today.get(Calendar.MONTH) == date.get(Calendar.MONTH)
-                && today.get(Calendar.YEAR) == date.get(Calendar.YEAR)
+            } else if (Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }.let { yesterday ->
+                yesterday.get(Calendar.DAY_OF_YEAR) == date.get(Calendar.DAY_OF_YEAR) &&
+                    yesterday.get(Calendar.YEAR) == date.get(Calendar.YEAR)
+            }
             ) {
                 "Yesterday"
             } else {
