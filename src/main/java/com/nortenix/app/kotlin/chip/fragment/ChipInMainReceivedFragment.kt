@@ -51,6 +51,7 @@ class ChipInMainReceivedFragment : BaseFragment() {
     private val chipInListingViewModel by sharedViewModel<ChipInListingViewModel>(from = { requireActivity() })
 
     private val chipInPagedGroup = ChipInPagedGroup()
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     val listData: ArrayList<ChipInListingResponse> = ArrayList()
 
     override fun onAttach(context: Context) {
@@ -98,6 +99,7 @@ class ChipInMainReceivedFragment : BaseFragment() {
         recyclerView.adapter = mAdapter
 
         // Pause image loading while the list is dragged, resume when it settles
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -108,7 +110,7 @@ class ChipInMainReceivedFragment : BaseFragment() {
                 }
                 super.onScrollStateChanged(recyclerView, newState)
             }
-        })
+        }.also { scrollListener = it })
 
         // Placeholder rows shown until the paged data arrives
         mAdapter?.apply {
@@ -154,7 +156,7 @@ class ChipInMainReceivedFragment : BaseFragment() {
         // If the view model returns no data source, nothing is observed and the list stays empty.
         chipInListingViewModel.getChipInData(true, paidStatus, sentByMe)?.let { chipInData ->
             reObserve(chipInData, this) { pagedList ->
-                if (pagedList != null && !pagedList.isEmpty()) {
+                if (pagedList != null) {
                     (chipInPagedGroup).submitList(pagedList)
                 }
             }
