@@ -100,7 +100,7 @@ class ChipInMainSentFragment : BaseFragment() {
             }
         }
 
-        progressBar.visibility = View.GONE
+        progressBar.visibility = View.VISIBLE
 
         chipInListingViewModel.getChipInData(
             false,
@@ -108,9 +108,9 @@ class ChipInMainSentFragment : BaseFragment() {
             configuration.second
         )?.apply {
             reObserve(this@ChipInMainSentFragment, Observer {
-                // Null or empty emissions are ignored, so the paged group keeps whatever list it
+                // Null emissions are ignored, so the paged group keeps whatever list it
                 // last received.
-                if (it != null && !it.isEmpty()) {
+                if (it != null) {
                     progressBar.visibility = View.GONE
                     chipInPagedGroup.submitList(it)
                 }
