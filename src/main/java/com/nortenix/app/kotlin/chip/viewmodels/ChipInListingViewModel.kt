@@ -13,6 +13,8 @@ class ChipInListingViewModel(private val chipInListUseCase: ChipInListUseCase) :
 
     private var liveData: LiveData<PagedList<ChipInBaseItem>>? = null
 
+    private val executorService = Executors.newFixedThreadPool(5)
+
     fun getChipInData(
             received: Boolean = false,
             status: String? = null,
@@ -30,7 +32,6 @@ class ChipInListingViewModel(private val chipInListUseCase: ChipInListUseCase) :
                 .setPageSize(20)
                 .build()
 
-        val executorService = Executors.newFixedThreadPool(5)
 
         // Only the latest LiveData is kept, so invalidateChipIn acts on the most recently built
         // list alone.
@@ -43,5 +44,10 @@ class ChipInListingViewModel(private val chipInListUseCase: ChipInListUseCase) :
     fun invalidateChipIn() {
         // This does nothing before getChipInData runs or before the first list is delivered.
         liveData?.value?.dataSource?.invalidate()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        executorService.shutdown()
     }
 }
