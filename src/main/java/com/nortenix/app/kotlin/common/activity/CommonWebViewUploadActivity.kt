@@ -96,6 +96,7 @@ class CommonWebViewUploadActivity : BaseActivity() {
             results = when {
                 clip != null && multiple_files -> Array(clip.itemCount) { clip.getItemAt(it).uri }
                 intent?.data != null -> arrayOf(intent.data!!)
+                camVideoFileData != null && Uri.parse(camVideoFileData).path?.let { File(it).length() > 0 } == true -> arrayOf(Uri.parse(camVideoFileData))
                 camFileData != null -> arrayOf(Uri.parse(camFileData))
                 camVideoFileData != null -> arrayOf(Uri.parse(camVideoFileData))
                 else -> null
@@ -128,6 +129,8 @@ class CommonWebViewUploadActivity : BaseActivity() {
 
     private inner class FileChooserChromeClient : WebChromeClient() {
         override fun onShowFileChooser(webView: WebView?, uploadMsg: ValueCallback<Array<Uri>>?, fileChooserParams: FileChooserParams?): Boolean {
+            this@CommonWebViewUploadActivity.filePathCallback?.onReceiveValue(null)
+            this@CommonWebViewUploadActivity.filePathCallback = uploadMsg
             filePermission(FileChooserAction(uploadMsg, fileChooserParams))
             return true
         }
@@ -139,7 +142,7 @@ class CommonWebViewUploadActivity : BaseActivity() {
              * Offers the files the page accepts, plus the camera.
              */
             override fun invoke() {
-                this@CommonWebViewUploadActivity.filePathCallback?.onReceiveValue(null)
+                this@CommonWebViewUploadActivity.filePathCallback.takeIf { it !== filePathCallback }?.onReceiveValue(null)
                 this@CommonWebViewUploadActivity.filePathCallback = filePathCallback
                 multiple_files = fileChooserParams?.mode == FileChooserParams.MODE_OPEN_MULTIPLE
                 file_type = fileChooserParams?.acceptTypes?.firstOrNull { it.isNotEmpty() } ?: "image/*"
@@ -150,6 +153,7 @@ class CommonWebViewUploadActivity : BaseActivity() {
                 val photo = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     .putExtra(MediaStore.EXTRA_OUTPUT, NorteNixFileProvider.getUriForFile(this@CommonWebViewUploadActivity, image))
                 val cameras = mutableListOf(photo)
+                camVideoFileData = null
                 if (file_type.startsWith("video")) {
                     val video = createVideo()
                     camVideoFileData = Uri.fromFile(video).toString()
