@@ -28,7 +28,7 @@ class ChooseHelpLineDialog(val context: Context,
 
         override fun onPositiveAction(value: Any?) {
 
-            Helper.openDialerWithNumber(context, value as String)
+            (value as? String)?.let { Helper.openDialerWithNumber(context, it) }
         }
     }
 
