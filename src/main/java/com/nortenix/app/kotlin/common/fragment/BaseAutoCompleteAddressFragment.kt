@@ -273,6 +273,7 @@ abstract class BaseAutoCompleteAddressFragment : BaseFragment(),
 
             // Searches run at most once per 300 ms pause in typing, and results are handled on the
             // main thread.
+            disposable?.dispose()
             disposable = searchInput
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
