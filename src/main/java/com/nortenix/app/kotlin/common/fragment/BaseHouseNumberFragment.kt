@@ -151,14 +151,14 @@ abstract class BaseHouseNumberFragment : BaseFragment(), View.OnClickListener, T
         countryEditText.threshold = 0
         countryEditText.setAdapter(adapter)
 
-        // The index is used directly against countries, so the adapter must list entries in the
-        // same order. A new country clears province and city.
+        // The picked entry is read from the dropdown's own (possibly filtered) list. A new country
+        // clears province and city.
         countryEditText.setOnItemClickListener { adapterView, view, i, l ->
             countryEditText.setSelectionFromDropDown(true)
             provinceEditText.setText("")
             cityEditText.setText("")
 
-            val selectedItem: String = countries[i]
+            val selectedItem: String = adapterView.getItemAtPosition(i).toString()
             countryEditText.setSelectionFromDropDown(true)
             countryEditText.setText(selectedItem)
         }
