@@ -41,6 +41,11 @@ class AddNewCardFragment : BaseCardFragment() {
     return binding.root
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
+  }
+
   override fun onViewCreated(
     view: View,
     savedInstanceState: Bundle?

@@ -94,6 +94,11 @@ class WalletStateFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Connectivity changes do not alter what this screen shows.
      */
