@@ -8,6 +8,7 @@ import com.nortenix.app.kotlin.bank.viewmodel.ATMBranchModel
 import com.nortenix.common.NorteNixLocationProvider
 import com.xwray.groupie.Item
 import com.xwray.groupie.ViewHolder
+import java.util.Locale
 
 class ATMItem(val atmBranchModel: ATMBranchModel) : Item<ViewHolder>() {
     override fun bind(viewHolder: ViewHolder, position: Int) {
@@ -38,11 +39,11 @@ class ATMItem(val atmBranchModel: ATMBranchModel) : Item<ViewHolder>() {
 
             if (distanceInMAndKm > 1) {
                 viewHolder.itemView.findViewById<TextView>(R.id.txtFormattedDistance).text =
-                    String.format("%.2f", distanceInMAndKm).toDouble().toString()
+                    String.format(Locale.US, "%.2f", distanceInMAndKm).toDouble().toString()
                         .plus(" km")
             } else {
                 viewHolder.itemView.findViewById<TextView>(R.id.txtFormattedDistance).text =
-                    String.format("%.2f", distanceInMAndKm * 1000).toDouble().toString()
+                    String.format(Locale.US, "%.2f", distanceInMAndKm * 1000).toDouble().toString()
                         .plus(" m")
             }
         }
