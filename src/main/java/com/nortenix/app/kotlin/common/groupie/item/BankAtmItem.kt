@@ -8,6 +8,7 @@ import com.nortenix.app.kotlin.bank.viewmodel.ATMBranchModel
 import com.nortenix.common.NorteNixLocationProvider
 import com.xwray.groupie.Item
 import com.xwray.groupie.ViewHolder
+import java.util.Locale
 
 class BankAtmItem(val atmBranchModel: ATMBranchModel) : Item<ViewHolder>() {
     override fun bind(viewHolder: ViewHolder, position: Int) {
@@ -34,7 +35,7 @@ class BankAtmItem(val atmBranchModel: ATMBranchModel) : Item<ViewHolder>() {
             val distanceInMAndKm: Float = it.distanceTo(location2) / 1000
 
             viewHolder.itemView.findViewById<TextView>(R.id.txtFormattedDistance).text =
-                String.format("%.2f", distanceInMAndKm).toDouble().toString()
+                String.format(Locale.US, "%.2f", distanceInMAndKm).toDouble().toString()
                     .plus(" km")
         }
     }
