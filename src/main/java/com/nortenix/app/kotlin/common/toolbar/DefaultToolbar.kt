@@ -107,6 +107,7 @@ class DefaultToolbar(activity: BaseDialogActivity) : BaseToolbar(activity, R.lay
     fun showBackButton(show: Boolean) {
 
         if (show) {
+            btnNav?.visibility = View.VISIBLE
             btnNav?.setImageResource(R.drawable.ic_back_arrow_white)
             btnNav?.setOnClickListener(this)
         } else {
