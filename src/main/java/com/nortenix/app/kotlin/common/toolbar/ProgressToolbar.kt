@@ -100,6 +100,7 @@ class ProgressToolbar(activity: BaseDialogActivity) : BaseToolbar(activity, R.la
 
         if (show) {
             btnNav?.setImageResource(R.drawable.ic_back_arrow_grey2)
+            btnNav?.visibility = View.VISIBLE
             btnNav?.setOnClickListener(this)
         } else {
             btnNav?.visibility = View.GONE
