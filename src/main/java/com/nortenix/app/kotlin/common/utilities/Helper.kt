@@ -678,7 +678,7 @@ object Helper {
         try {
             val sPSCacheDir = File(getPhotosCacheDir(context))
             if (sPSCacheDir.exists()) {
-                sPSCacheDir.delete()
+                sPSCacheDir.deleteRecursively()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -962,7 +962,11 @@ object Helper {
                         contactNumbers.add(getNormalizedNumber(phoneNumber,false))
                     }
                     // Duplicates are only removed when the contact has more than one number
-                    return contactNumbers.takeIf { it.size > 1 }?.distinct() ?: contactNumbers
+                    val result = contactNumbers.takeIf { it.size > 1 }?.distinct() ?: contactNumbers
+                    phones.close()
+                    numbers.close()
+                    cur.close()
+                    return result
                 }
                 numbers.close()
             }
@@ -996,7 +1000,9 @@ object Helper {
             return if (cursor != null) {
                 cursor.moveToFirst()
                 val columnIndex = cursor.getColumnIndex(projection[0])
-                cursor.getString(columnIndex)
+                val path = cursor.getString(columnIndex)
+                cursor.close()
+                path
             } else
                 null
         }
@@ -1016,7 +1022,7 @@ object Helper {
         var p = Pattern.compile(hlString, Pattern.CASE_INSENSITIVE)
         p.matcher(spannableString).run {
             while (find()) {
-                sb.setSpan(highlightMatchSpan, start(), end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                sb.setSpan(BackgroundColorSpan(highlightMatchSpan.backgroundColor), start(), end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
         return sb
@@ -1037,7 +1043,7 @@ object Helper {
             val p = Pattern.compile(hlString, Pattern.CASE_INSENSITIVE)
             p.matcher(text).run {
                 while (find()) {
-                    sb.setSpan(highlightMatchSpan, start(), end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    sb.setSpan(ForegroundColorSpan(highlightMatchSpan.foregroundColor), start(), end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
             sb
@@ -1058,7 +1064,7 @@ object Helper {
         val highlightMatchSpan = BackgroundColorSpan(ResourceUtils.getColor(R.color.greenblue))
         Pattern.compile(hlString, Pattern.CASE_INSENSITIVE).matcher(string).run {
             while (find()) {
-                spannableString.setSpan(highlightMatchSpan, start(), end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableString.setSpan(BackgroundColorSpan(highlightMatchSpan.backgroundColor), start(), end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
 
@@ -1254,7 +1260,9 @@ object Helper {
         val file = File(storageDir, thumbNailPdfFileName)
 
         val r = ParcelFileDescriptor.open(File(srcPath), ParcelFileDescriptor.MODE_READ_ONLY)
-        PdfRenderer(r).apply {
+        // Closing the renderer also closes the file descriptor it was given.
+        val renderer = PdfRenderer(r)
+        try { renderer.apply {
             if (pageCount >= 1) {
                 val page = openPage(0)
                 // The bitmap is sized in the page's own units (page.width by page.height), so the
@@ -1274,8 +1282,9 @@ object Helper {
                 if (bitmapIsBlankOrWhite(bitmap)) return null
                 if (file.exists()) file.delete()
 
+                var out: FileOutputStream? = null
                 try {
-                    val out = FileOutputStream(file)
+                    out = FileOutputStream(file)
                     var startY = 0
                     var bitmapFiltered: Bitmap?
                     var isBlankOrWhite: Boolean
@@ -1299,9 +1308,12 @@ object Helper {
                     return file
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
+                    out?.close()
                     return null
                 }
             }
+        } } finally {
+            renderer.close()
         }
 
         return null
