@@ -20,15 +20,18 @@ fun String.getMimeTypeFromUrl(mimeTypeLiveData: MutableLiveData<Result<String>>)
         HttpURLConnection.setFollowRedirects(true)
         val url = URL(this)
         val connection = url.openConnection() as HttpURLConnection
-        connection.connectTimeout = 5 * 1000
-        connection.readTimeout = 5 * 1000
-        connection.connect()
-        // Drops parameters, e.g. "text/html; charset=UTF-8" becomes "text/html". Without a
-        // Content-Type header the value is null.
-        var mimeType = connection.contentType?.takeIf{it.contains(";")}?.split(";")?.firstOrNull()
-            ?: connection.contentType
-        mimeTypeLiveData.postValue(Result(true, mimeType))
-        connection.disconnect()
+        try {
+            connection.connectTimeout = 5 * 1000
+            connection.readTimeout = 5 * 1000
+            connection.connect()
+            // Drops parameters, e.g. "text/html; charset=UTF-8" becomes "text/html". Without a
+            // Content-Type header the value is null.
+            var mimeType = connection.contentType?.takeIf{it.contains(";")}?.split(";")?.firstOrNull()
+                ?: connection.contentType
+            mimeTypeLiveData.postValue(Result(true, mimeType))
+        } finally {
+            connection.disconnect()
+        }
     } catch (e: Exception) {
         // Errors, including 5-second connect or read timeouts, are posted instead of thrown. The
         // call blocks on network I/O.
