@@ -26,7 +26,7 @@ val DisputeModule = module {
     single { DisputeWLFCashDepositUseCaseDefinition.invoke(this, it) }
     single { DisputeOtherUseCase(get()) }
     single { DisputeAwaitingEvidenceImagesUploadUseCase(get()) }
-    single {
+    viewModel {
         DisputeTransactionsHistoryViewModel(get(), get(), get())
     }
     single {
