@@ -40,15 +40,16 @@ class GiftEnvelopeSuccessActivity: BasePaymentActivity() {
    * detail. The sending screen puts its extras under these names.
    */
   private fun handleInit() {
-    user = intent.getParcelableExtra("extras_user")!!
+    val extraUser: UIUser? = intent.getParcelableExtra("extras_user")
+    extraUser?.let { user = it }
     amount = intent.getStringExtra("extras_amount").orEmpty()
     currentlySelectedTheme = intent.getStringExtra("extras_theme")
     transactionId = intent.getStringExtra("extras_transaction_id")
     SharedPreferenceUtils.appData?.let { appData = it }
     backgroundSemiUrl = currentlySelectedTheme?.let { Helper.giftDetailPreview(it) }
     findViewById<TextView>(R.id.txtAmount).text = "Rs. ${CommonUtils.formatCurrency(amount).orEmpty()}"
-    findViewById<TextView>(R.id.txtDestName).text = user.name
-    findViewById<TextView>(R.id.txtDestSubTitle).text = user.norteNixIdForDisplay
+    findViewById<TextView>(R.id.txtDestName).text = extraUser?.name
+    findViewById<TextView>(R.id.txtDestSubTitle).text = extraUser?.norteNixIdForDisplay
     backgroundSemiUrl?.let { ImageLoader.loadUrlToImageViewFitCentre(this, it, findViewById<ImageView>(R.id.giftThemeImage)) }
     findViewById<View>(R.id.btnDone).setOnClickListener(`_$$Lambda$GiftEnvelopeSuccessActivity$BzEGdLXLfylaRTh3Nj6DxFyFawE`(this))
     findViewById<View>(R.id.btnTransactionDetail).apply {
