@@ -36,6 +36,7 @@ class BillSplitGroupieAdapter : com.xwray.groupie.GroupAdapter<ViewHolder>() {
                 // The view's context must be a LifecycleOwner, or this cast throws.
                 userLiveData.reObserve((holder.itemView.context as LifecycleOwner)) {
                     usersMap[it.data!!.entityID!!] = it.data!!
+                    if (holder.item !== item) return@reObserve
                     item.updateLayout(holder.itemView.context, it.data!!, 500)
                 }
             }

@@ -40,6 +40,7 @@ class ChipMainGroupieAdapter : GroupAdapter<ViewHolder>() {
                         holder.itemView.context as LifecycleOwner,
                         { result ->
                             usersMap[result.data!!.entityID!!] = result.data!!
+                            if (holder.item !== item) return@reObserve
                             item.updateLayout(holder.itemView.context, result.data!!, 500)
                         }
                     )

@@ -31,6 +31,8 @@ class GiftEnvelopeReceiveAdapter(private val lifecycleOwner: LifecycleOwner) :
         itemEnvelope.uiGiftEnvelopeModel.giftEnvelopeRequestModel.source
       )
     ).reObserve(lifecycleOwner ,{
+      // Emissions for an envelope the holder no longer shows are ignored.
+      if (holder.item !== itemEnvelope) return@reObserve
       // A null user or name leaves the sender field empty.
       holder.itemView.findViewById<TextView>(R.id.txtGiftSenderName).text =
         (it.data as UIUser?)?.name

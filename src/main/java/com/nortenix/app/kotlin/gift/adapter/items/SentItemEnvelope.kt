@@ -35,6 +35,7 @@ class SentItemEnvelope(
         uiGiftEnvelopeModel.giftEnvelopeRequestModel.destination
       )
     ).reObserve(viewHolder.itemView.context as LifecycleOwner ,{
+      if (viewHolder.item !== this@SentItemEnvelope) return@reObserve
       viewHolder.itemView.sent_gift_name.text = (it.data as UIUser?)?.name
     })
 
