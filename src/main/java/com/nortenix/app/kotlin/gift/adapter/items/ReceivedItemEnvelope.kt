@@ -98,6 +98,8 @@ class ReceivedItemEnvelope(
 
                 // Theme colour and icon are applied only when a theme id is present and the helper
                 // returns a value for it.
+                viewHolder.itemView.lytBanner.setBackgroundColor(Color.TRANSPARENT)
+                viewHolder.itemView.imgGiftIcon.setImageDrawable(null)
                 val giftId = this.uiGiftEnvelopeModel.giftEnvelopeRequestModel.envelopeThemeId
                 if (null != giftId) {
                     // Color.parseColor accepts forms such as #RRGGBB or #AARRGGBB and throws
