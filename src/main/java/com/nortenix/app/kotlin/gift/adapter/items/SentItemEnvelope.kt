@@ -50,6 +50,8 @@ class SentItemEnvelope(
         ), viewHolder.itemView.sent_gift_image
       )
 
+    } else {
+      viewHolder.itemView.sent_gift_image.setImageDrawable(null)
     }
   }
 }
