@@ -65,6 +65,8 @@ fun GiftEnvelopeThemeFragment.sendGift(
                 )
             }
         }
+    } else {
+        hideProgressDialog()
     }
 }
 
@@ -287,5 +289,7 @@ fun GiftEnvelopeThemeFragment.callFinalSendingApi(
                 giftEnvelopeViewModel.giftEnvelopeTransfer(this, mPin)
             }
         }
+    } else {
+        hideProgressDialog()
     }
 }
