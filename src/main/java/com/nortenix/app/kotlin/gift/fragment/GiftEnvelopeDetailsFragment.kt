@@ -290,6 +290,7 @@ class GiftEnvelopeDetailsFragment : BaseFragment(),View.OnClickListener,Download
     override fun onStarted() {}
 
     override fun onDownloadComplete(uniqueId: String, filePath: String) {
+        if (!isAdded || view == null) return
         // Set before initPlayer, which reads it. Playback is prepared without auto-play.
         audioFilePath = filePath
         showPlayAudio()
@@ -298,6 +299,7 @@ class GiftEnvelopeDetailsFragment : BaseFragment(),View.OnClickListener,Download
     }
 
     override fun onDownloadError(uniqueId: String, message: String) {
+        if (!isAdded || view == null) return
         showAlertMessageDialog(AlertType.Error, "Sorry", message, null)
         // Shows the download button again so the download can be retried.
         showDownload()
