@@ -101,6 +101,12 @@ class GiftEnvelopeMessageFragment : BaseFragment(), View.OnClickListener, Custom
         )
     }
 
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         super.onPause()
         // Every CustomMediaPlayer call in this fragment uses id 0L, which makes it the single
