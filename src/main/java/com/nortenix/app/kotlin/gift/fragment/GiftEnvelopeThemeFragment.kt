@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 
@@ -71,6 +72,7 @@ class GiftEnvelopeThemeFragment: BaseFragment(), View.OnClickListener, CustomMed
     private var duration: Long? = null
     var confirmationResponse: PaymentRequestTransactionResponse? = null
     private var fragmentId = -1
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
 
     companion object {
 
@@ -105,7 +107,7 @@ class GiftEnvelopeThemeFragment: BaseFragment(), View.OnClickListener, CustomMed
         paymentSetup()
 
         // Delete the recorded audio when navigation comes back to the given destination
-        findNavController().addOnDestinationChangedListener { _, destination, _ ->
+        val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
             if (destination.id == fragmentId) {
                 // Deletes the recorded voice note whenever navigation lands on the destination
                 // whose id came in EXTRAS_FRAGMENT. If that argument is absent, fragmentId stays
@@ -115,6 +117,14 @@ class GiftEnvelopeThemeFragment: BaseFragment(), View.OnClickListener, CustomMed
                 }
             }
         }
+        destinationListener = listener
+        findNavController().addOnDestinationChangedListener(listener)
+    }
+
+    override fun onDestroyView() {
+        destinationListener?.let { findNavController().removeOnDestinationChangedListener(it) }
+        destinationListener = null
+        super.onDestroyView()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
