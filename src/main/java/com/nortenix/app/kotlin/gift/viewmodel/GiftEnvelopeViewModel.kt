@@ -41,6 +41,12 @@ class GiftEnvelopeViewModel(
     private var liveDataSent: LiveData<PagedList<GiftEnvelopeBaseItem>>? = null
     private var giftTransferJob: Job? = null
     private val _giftTransferState = MutableLiveData<ApiResultUIModel<GiftEnvelopeTransferResponse>>()
+    private val pagedListFetchExecutor = Executors.newFixedThreadPool(5)
+
+    override fun onCleared() {
+        super.onCleared()
+        pagedListFetchExecutor.shutdown()
+    }
 
     fun claimGiftEnvelope(
         giftEnvelopeId: String
@@ -150,7 +156,7 @@ class GiftEnvelopeViewModel(
         val livePagedList = LivePagedListBuilder(
             sourceFactory,
             nonMergedConfiguration
-        ).setFetchExecutor(Executors.newFixedThreadPool(5)).build()
+        ).setFetchExecutor(pagedListFetchExecutor).build()
 
         // Only the most recently built list is kept, so invalidateSent refreshes that one. The
         // stored field depends on which method is called, not on the received flag.
@@ -174,7 +180,7 @@ class GiftEnvelopeViewModel(
         val livePagedList = LivePagedListBuilder(
             sourceFactory,
             nonMergedConfiguration
-        ).setFetchExecutor(Executors.newFixedThreadPool(5)).build()
+        ).setFetchExecutor(pagedListFetchExecutor).build()
 
         // Only the most recently built list is kept, so invalidateReceived refreshes that one.
         liveDataReceived = livePagedList
@@ -202,6 +208,7 @@ class GiftEnvelopeViewModel(
                         response.errorMessage
                     )
                 )
+                throw response.toThrowable()
             }
 
             response.data?.data
