@@ -1,6 +1,7 @@
 package com.nortenix.app.kotlin.home
 
 import com.nortenix.common.enums.AlertType
+import android.content.ContentResolver
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -32,8 +33,8 @@ class DataReceivingActivity : BasePaymentActivity(), BaseDialog.DialogCloseListe
 
     // Returns true when the file can't be opened or is larger than 500 KB.
     private fun checkFileSize(uri: Uri): Boolean {
-        contentResolver.openInputStream(uri)?.let { it->
-            it.available().takeIf {
+        contentResolver.openInputStream(uri)?.use { it->
+            streamLength(it).takeIf {
                 (it.div(1024)) > 500
             }?.let {
                 showAlertMessageDialog(AlertType.Error, getString(R.string.title_information), getString(R.string.error_shared_file_too_large), this)
@@ -44,6 +45,19 @@ class DataReceivingActivity : BasePaymentActivity(), BaseDialog.DialogCloseListe
         }
         return true
 
+    }
+
+    // Counts the stream's bytes, but stops once it holds 501 KB, enough to fail the check, so a
+    // large file is not read whole.
+    private fun streamLength(input: InputStream): Long {
+        val buffer = ByteArray(8192)
+        var total = 0L
+        while (total < 501 * 1024L) {
+            val read = input.read(buffer)
+            if (read < 0) return total
+            total += read
+        }
+        return total
     }
 
     private fun handleSendText(intent: Intent) {
@@ -59,7 +73,7 @@ class DataReceivingActivity : BasePaymentActivity(), BaseDialog.DialogCloseListe
     }
 
     private fun handleLinkText(sharedText: String, urls: List<MatchResult>) {
-       urls.forEach { matchedUrl ->
+       urls.firstOrNull()?.let { matchedUrl ->
            val message = createNewMessage(sharedText, null, MessageType.Text)
            TextCrawler().makePreview(HandleLinkTextPreviewCallback(message), matchedUrl.value)
            messageList.add(message)
@@ -83,7 +97,7 @@ class DataReceivingActivity : BasePaymentActivity(), BaseDialog.DialogCloseListe
         intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.let { imageUri ->
             if (!checkFileSize(imageUri)){
             imageUri.path?.let { filePath ->
-                File(filePath).let {
+                File(filePath).takeIf { imageUri.scheme != ContentResolver.SCHEME_FILE || !isInsideAppDataDir(it) }?.let {
                     messageList.add(createNewMessage(null,imageUri,MessageType.Image))
 
                 }
@@ -96,11 +110,13 @@ class DataReceivingActivity : BasePaymentActivity(), BaseDialog.DialogCloseListe
     private fun handleOthers(intent: Intent) {
         intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.let { uri ->
             if (!checkFileSize(uri)) {
-                val sharedFile = File(uri.path)
-                if (!isInsideAppDataDir(sharedFile))
-                    copyToMyLocation(sharedFile)
+                if (uri.scheme == ContentResolver.SCHEME_FILE) {
+                    val sharedFile = File(uri.path)
+                    if (!isInsideAppDataDir(sharedFile))
+                        copyToMyLocation(sharedFile)
+                }
+                messageList.add(createNewMessage(getFileName(uri), null, MessageType.File))
             }
-            messageList.add(createNewMessage(getFileName(uri), null, MessageType.File))
         }
 
     }
@@ -175,7 +191,7 @@ class DataReceivingActivity : BasePaymentActivity(), BaseDialog.DialogCloseListe
         val fileLocation = "${getExternalFilesDir(null)?.absolutePath}"
         if (!File(fileLocation).exists())
             File(fileLocation).mkdir()
-        writeFile(FileInputStream(file), File("$fileLocation/${file.name}"))
+        FileInputStream(file).use { writeFile(it, File("$fileLocation/${file.name}")) }
         return "$fileLocation/${file.name}"
     }
 
