@@ -251,6 +251,8 @@ class HomeActivity : BasePaymentActivity(),
 
     internal var paymentStatusCallInProgress: Boolean = false
 
+    private val paymentStatusObserver = HomeActivityObserver7(this)
+
     private var dashboardHomeFragment: DashboardHomeFragment? = null
     private var paymentsFragment: PaymentsContainerFragment? = null
     internal var conversationFragment: ConversationsFragment? = null
@@ -383,7 +385,7 @@ class HomeActivity : BasePaymentActivity(),
 
     private fun observePaymentStatus() {
         paymentStatusCallInProgress = true
-        paymentsViewModel.paymentStatusStateLiveData.observe(this, HomeActivityObserver7(this))
+        paymentsViewModel.paymentStatusStateLiveData.observe(this, paymentStatusObserver)
     }
 
     fun setupViewPager() {
