@@ -88,9 +88,9 @@ fun HomeActivity.removeStickers(updateStickersModel: UpdateStickersModel?) {
             StickersStorageManager.removeStickersByCategoryId(category.categoryId)
             StickersStorageManager.removeRecentStickersByCategoryId(category.categoryId)
         } else {
-            // When status is not true, stickers must not be null, or the !! throws before anything
-            // is removed.
-            if (category.stickers!!.size > 0) {
+            // When status is not true, only the listed stickers are removed; a null list removes
+            // none.
+            if (!category.stickers.isNullOrEmpty()) {
                 category.stickers?.forEach { sticker ->
                     StickersStorageManager.removeSticker(sticker.stickerId)
                     StickersStorageManager.removeRecentStickerById(sticker.stickerId)
