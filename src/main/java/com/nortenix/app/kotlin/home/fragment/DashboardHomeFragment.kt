@@ -199,6 +199,7 @@ class DashboardHomeFragment : BaseFragment(), OnItemClickListener, OnRefreshList
                 if (response.success && response.data != null) {
                     when (response.data?.responseCode) {
                         "100" -> {
+                            shouldRefreshWalletState = true
                             callPaymentStatusApi(true)
                             // Reset so that the next upgrade starts from the confirmation dialog
                             // again.
