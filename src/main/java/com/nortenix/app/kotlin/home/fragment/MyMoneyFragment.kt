@@ -55,6 +55,7 @@ class MyMoneyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     private var transactionHistoryContainerFragment: TransactionHistoryContainerFragment? = null
     private var endDate: Date? = null
     private var networkCallInProgress = false
+    private var reloadAfterPending = false
     private val paymentsViewModel: BillPaymentsViewModel by sharedViewModel()
     private fun observePaymentStatus() {
         reObserve(paymentsViewModel.paymentStatusStateLiveData, viewLifecycleOwner) { result ->
@@ -67,7 +68,6 @@ class MyMoneyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     private fun updateTrxHistory(showPullToRefreshLoader: Boolean = false) {
         // Skips the refresh while a previous request has not reported back yet
         if (!networkCallInProgress) {
-            networkCallInProgress = true
             // Shows the spinner only when asked; by default the list reloads without it.
             view?.findViewById<SwipeRefreshLayout>(R.id.ptrWallet)?.isRefreshing =
                 showPullToRefreshLoader
@@ -80,7 +80,11 @@ class MyMoneyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 this.endDate = endDate
                 // Only child lists that are currently added get the new range; the rest are
                 // skipped.
-                fragmentList.forEach { fragment -> fragment.takeIf { it.isAdded }?.updateTrxHistory(startDate, endDate, true) }
+                fragmentList.forEach { fragment ->
+                    fragment.takeIf { it.isAdded }
+                        ?.also { this@MyMoneyFragment.networkCallInProgress = true }
+                        ?.updateTrxHistory(startDate, endDate, true)
+                }
             }
         }
     }
@@ -130,6 +134,10 @@ class MyMoneyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         view?.findViewById<SwipeRefreshLayout>(R.id.ptrWallet)?.isRefreshing =
             false
         Timber.d("onRefresh onTransactionsUpdated")
+        if (reloadAfterPending) {
+            reloadAfterPending = false
+            updateTrxHistory()
+        }
         // With no payment status data the header is not updated at all; a failed or empty listing
         // keeps the previous listing in the header.
         paymentsViewModel.paymentStatusData?.let {
@@ -183,6 +191,9 @@ class MyMoneyFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 // not the current month.
                 startDate = action.startDate
                 endDate = action.endDate
+                if (networkCallInProgress) {
+                    reloadAfterPending = true
+                }
                 updateTrxHistory()
             }
             else -> {
