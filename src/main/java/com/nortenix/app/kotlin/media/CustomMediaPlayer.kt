@@ -162,10 +162,11 @@ object CustomMediaPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedLi
             if (mediaPlayer == null) {
                 createPlayer(context, audioId, audioUrl, mediaPlayerEvents)
             } else {
-                // A new id or a stopped player is reloaded, and a paused or prepared one is
-                // started. A request for audio that is already playing is ignored.
+                // A new id, a stopped player or one that never loaded is reloaded, and a paused or
+                // prepared one is started. A request for audio that is already playing is ignored.
                 when {
-                    hasDataSourceChanged(audioId) || isStopped(audioId) -> {
+                    hasDataSourceChanged(audioId) || isStopped(audioId) ||
+                        !(isPlaying(audioId) || isPaused(audioId) || isPrepared()) -> {
                         prepareDataSource(context, audioId, audioUrl, mediaPlayerEvents)
                     }
                     isPaused(audioId) || isPrepared() -> {
@@ -227,8 +228,13 @@ object CustomMediaPlayer : MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedLi
 
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         mediaPlayerEvents?.audioError(audioId, "Something went wrong!")
-        // Returning true marks the error as handled, so MediaPlayer does not call onCompletion and
-        // the state flags are left as they are.
+        // Returning true marks the error as handled, so MediaPlayer does not call onCompletion. The
+        // player is marked stopped so the next initialize reloads it.
+        playerPositionUpdateHandler.removeCallbacksAndMessages(null)
+        isPlaying = false
+        isPaused = false
+        isPrepared = false
+        isStopped = true
         return true
     }
 
