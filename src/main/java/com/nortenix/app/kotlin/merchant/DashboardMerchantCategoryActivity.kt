@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
@@ -41,6 +42,7 @@ class DashboardMerchantCategoryActivity : BasePaymentActivity(), OnItemClickList
     private var toolbar: DefaultToolbar? = null
 
     private var isNetworkFetched = false
+    private var merchantsLiveData: LiveData<*>? = null
 
     /**
      * Resolved lazily through Koin on first access.
@@ -87,8 +89,10 @@ class DashboardMerchantCategoryActivity : BasePaymentActivity(), OnItemClickList
      * Public and defaulting to null, so callers can reload the list without a search term.
      */
     fun loadData(searchedText: String? = null) {
-        merchantsViewModel.getMerchantsByCategoryIdLiveData(searchedText, categoryId, isNetworkFetched)
-            .observe(this, DashboardMerchantCategoryObserver1(this))
+        val liveData = merchantsViewModel.getMerchantsByCategoryIdLiveData(searchedText, categoryId, isNetworkFetched)
+        merchantsLiveData?.removeObservers(this)
+        merchantsLiveData = liveData
+        liveData.observe(this, DashboardMerchantCategoryObserver1(this))
         isNetworkFetched = true
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
@@ -103,6 +104,7 @@ class MerchantsFragment : BaseFragment(), OnItemClickListener {
     val pagedListGroup = MerchantsPagedListGroup()
 
     private var filterType: MerchantFilter? = null
+    private var merchantsLiveData: LiveData<*>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -124,7 +126,9 @@ class MerchantsFragment : BaseFragment(), OnItemClickListener {
         binding.lytMerchantEmptyView.text = " Loading merchants..."
         // Requires the "filterType" argument that newInstance sets; a fragment created without it
         // throws a NullPointerException here.
+        merchantsLiveData?.removeObservers(viewLifecycleOwner)
         merchantsViewModel.getMerchantsLiveData(searchText, filterType!!, isNetworkFetched)
+                .also { merchantsLiveData = it }
                 .reObserve(viewLifecycleOwner, Observer {
                     // Set on the first emission, so every later search passes true to
                     // getMerchantsLiveData.

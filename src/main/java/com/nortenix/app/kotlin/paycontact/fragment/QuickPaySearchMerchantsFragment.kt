@@ -149,6 +149,7 @@ class QuickPaySearchMerchantsFragment : BaseFragment(), OnItemClickListener {
 
   fun loadData(searchText: String? = null) {
 
+    merchantsViewModel.merchantsLiveData?.removeObservers(viewLifecycleOwner)
     merchantsViewModel.getQuickPayMerchantsLiveData(
       searchText,
       filterType
