@@ -53,7 +53,7 @@ class FollowingMerchantsPagedListGroup : Group, GroupDataObserver {
         AsyncDifferConfig.Builder(object : DiffUtil.ItemCallback<FollowingMerchantItem>() {
 
             fun equals(obj1: FollowingMerchantItem, obj2: FollowingMerchantItem): Boolean {
-                return obj1.botMessageCount.botEntityId == obj2.botMessageCount.botEntityId
+                return obj1.botMessageCount == obj2.botMessageCount
             }
 
             override fun areContentsTheSame(oldItem: FollowingMerchantItem, newItem: FollowingMerchantItem): Boolean {
