@@ -83,6 +83,7 @@ class FollowingMerchantsFragment : BaseFragment(), OnItemClickListener {
         }
         merchantsList.adapter = mAdapter
         // Search input is debounced; a blank query reloads the full list
+        disposable?.dispose()
         disposable = searchedName.debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribe({
                 // Whitespace-only queries count as blank and reload everything unfiltered.
