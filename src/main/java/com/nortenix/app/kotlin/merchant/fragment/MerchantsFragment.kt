@@ -138,7 +138,7 @@ class MerchantsFragment : BaseFragment(), OnItemClickListener {
                     (it.dataSource as MerchantsPagedKeyedDataSource).loadState.observe(viewLifecycleOwner, Observer {
                         Timber.d("${it.status.name} : ${filterType}")
 
-                        if (it.status == Status.FAILED || it.status != Status.SUCCESS) {
+                        if (it.status == Status.FAILED || it.status == Status.SUCCESS) {
                             binding.lytMerchantEmptyView.text = "Merchant not found"
                         }
                     })
