@@ -43,6 +43,9 @@ class MerchantsPagedKeyedDataSource(
             if (resultsResponse.success && items != null && items.isNotEmpty()) {
                 callback.onResult(items, params.key + 1)
                 loadState.postValue(NetworkState.LOADED)
+            } else if (resultsResponse.success && items != null) {
+                callback.onResult(listOf(), null)
+                loadState.postValue(NetworkState.LOADED)
             } else {
                 callback.onResult(listOf(), null)
                 loadState.postValue(
