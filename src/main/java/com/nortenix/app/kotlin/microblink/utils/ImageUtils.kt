@@ -39,8 +39,12 @@ object ImageUtils {
         //store this image to scoped storage if android 10 or above
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Android 10 and above: written through MediaStore into HIGH_RES_IMAGES_FOLDER.
-            storeImageToScopedStorage(imageName, HIGH_RES_IMAGES_FOLDER, image.image.convertToBitmap())
-            Toast.makeText(context, "Saved to $HIGH_RES_IMAGES_FOLDER", Toast.LENGTH_SHORT).show()
+            try {
+                storeImageToScopedStorage(imageName, HIGH_RES_IMAGES_FOLDER, image.image.convertToBitmap())
+                Toast.makeText(context, "Saved to $HIGH_RES_IMAGES_FOLDER", Toast.LENGTH_SHORT).show()
+            } catch (exception: IOException) {
+                Toast.makeText(context, exception.toString(), Toast.LENGTH_SHORT).show()
+            }
         } else {
             // Older versions write directly under the external storage root.
             val folderPath = Environment.getExternalStorageDirectory().absolutePath + "/$HIGH_RES_IMAGES_FOLDER"
@@ -82,7 +86,7 @@ object ImageUtils {
 
         val imageUri = resolver.insert(MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), contentValues)
         try {
-            resolver.openOutputStream(imageUri!!).also { imageOut ->
+            resolver.openOutputStream(imageUri!!)?.use { imageOut ->
 
                 // the image stays hidden in the mediastore while it is pending (IS_PENDING = 1)
                 // and becomes visible once pending is cleared below
@@ -90,6 +94,8 @@ object ImageUtils {
             }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            resolver.delete(imageUri!!, null, null)
+            throw e
         } finally {
             // Runs even when writing failed. Clearing first limits the update to IS_PENDING, so
             // name, type and path stay as inserted.
@@ -194,7 +200,7 @@ object ImageUtils {
 
         val fis = FileInputStream(path)
         val bufferedInputStream = BufferedInputStream(fis)
-        val bmp = BitmapFactory.decodeStream(bufferedInputStream, null, options)
+        val bmp = bufferedInputStream.use { BitmapFactory.decodeStream(it, null, options) }
         val watermark = BitmapFactory.decodeResource(context.resources, R.drawable.ic_watermark_selfi)
 
         val watermarkImage = WatermarkImage(watermark)
