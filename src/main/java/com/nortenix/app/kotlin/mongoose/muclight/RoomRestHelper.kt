@@ -35,6 +35,10 @@ class RoomRestHelper {
                         break
                     }
                 }
+                if (!exist && ChatSDK.currentUser().entityID == it.user) {
+                    occupantsList.add(ChatSDK.currentUser())
+                    exist = true
+                }
                 if (!exist) {
                     // Participant is neither a contact nor the current user: create a local entry
                     val user = StorageManager.shared().fetchOrCreateEntityWithEntityID(User::class.java, it.user)
@@ -54,7 +58,7 @@ class RoomRestHelper {
         fun getRoomThreadByEntityID(threadEntityID: String): Thread? {
             val mucService = MongooseAPI.instance.authenticatedService?.getMUCLightDetails(threadEntityID)
             val response =  mucService?.execute()
-            if (response?.isSuccessful!!) {
+            if (response?.isSuccessful == true) {
                 val mucDetailsMongoose = response.body()
                 if (mucDetailsMongoose != null) {
                     val thread: Thread = DaoCore.getEntityForClass(Thread::class.java)
