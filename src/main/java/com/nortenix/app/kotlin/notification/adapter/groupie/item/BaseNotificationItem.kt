@@ -54,8 +54,13 @@ abstract class BaseNotificationItem(val uiBaseNotification: UIBaseNotification) 
         // icon is loaded with the title instead.
         ChatHelper.getUserByEntityId(userEntityId).reObserve(context as LifecycleOwner, Observer {
             if (it.success && it.data != null) {
-                // Cached so later binds of the initiator skip the lookup.
-                uiBaseNotification.initiator = it.data as UIUser
+                // Cached on the matching initiator or recipient so later binds skip the lookup.
+                if (uiBaseNotification.initiatorUserID != null && userEntityId == ChatHelper.attachDomain(uiBaseNotification.initiatorUserID)) {
+                    uiBaseNotification.initiator = it.data as UIUser
+                }
+                if (uiBaseNotification.recipientUserID != null && userEntityId == ChatHelper.attachDomain(uiBaseNotification.recipientUserID)) {
+                    uiBaseNotification.recipient = it.data as UIUser
+                }
                 ImageLoader.loadProfileImage(it.data as UIUser,imageView)
             }
             else{
