@@ -32,14 +32,15 @@ class ChipInItem(internal val notificationItem: UIChipInNotification) :
                         // chipInSenderId is compared as a local part, so attachDomain is applied
                         // before the lookup. The cast throws if the item view's context is not a
                         // LifecycleOwner.
+                        loadNotificationIcon(viewHolder.itemView)
                         ChatHelper.getUserByEntityId(
                             ChatHelper.attachDomain(notificationItem.chipInSenderId)
                         ).reObserve(viewHolder.itemView.context as LifecycleOwner, { result ->
                             if (result.success && result.data != null) {
 
                                 // The resolved user is stored on the model before its profile
-                                // image is drawn. A failed or empty result leaves the image
-                                // untouched.
+                                // image is drawn. A failed or empty result leaves the generic
+                                // icon in place.
                                 uiBaseNotification.initiator = result.data as UIUser
 
                                 ImageLoader.loadProfileImage(
