@@ -1,5 +1,6 @@
 package com.nortenix.app.kotlin.notification.adapter.groupie.item
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.nortenix.app.R
@@ -39,6 +40,8 @@ class GiftEnvelopeItem(val notificationItem: UIGiftNotification) : BaseNotificat
 
         viewHolder.itemView.findViewById<ImageView>(R.id.icNotification)
             .setImageResource(R.drawable.ic_gift_envelop_icon)
+        viewHolder.itemView.findViewById<ImageView>(R.id.icNotification)
+            .visibility = View.VISIBLE
     }
 
     override fun getLayout(): Int {
