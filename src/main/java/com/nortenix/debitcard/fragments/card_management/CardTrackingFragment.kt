@@ -68,9 +68,9 @@ class CardTrackingFragment : BaseCardFragment() {
         // inside their field, e.g. "a+b" is sent as "a%2Bb".
         bundle.putString(
             "extra_post_data", "token=" + URLEncoder.encode(
-                CommonSharedPrefUtils.getUserAccessToken()?.accessToken,
+                CommonSharedPrefUtils.getUserAccessToken()?.accessToken ?: "",
                 "UTF-8"
-            ) + "&trackingId=" + URLEncoder.encode(debitCard?.trackingId, "UTF-8")
+            ) + "&trackingId=" + URLEncoder.encode(debitCard?.trackingId ?: "", "UTF-8")
         )
         var fragment: CommonWebViewFragment = CommonWebViewFragment()
         fragment.setArguments(bundle)

@@ -233,7 +233,7 @@ class HomeDrawer(private val activity: BasePaymentActivity) : BaseDrawer(activit
                             // split the form fields.
                             putString(
                                 "extra_post_data",
-                                "token=" + URLEncoder.encode(CommonSharedPrefUtils.getUserAccessToken()?.accessToken, "UTF-8") +
+                                "token=" + URLEncoder.encode(CommonSharedPrefUtils.getUserAccessToken()?.accessToken ?: "", "UTF-8") +
                                     "&userId=" + URLEncoder.encode(ChatHelper.getCurrentUserJidLocalPart(), "UTF-8") +
                                     "&nortenixId=" + URLEncoder.encode(ChatHelper.getCurrentUser()?.norteNixId, "UTF-8")
                             )

@@ -21,10 +21,10 @@ fun NotificationsActivity.startTrackingPageActivity(cardTrackingID: String?) {
     intent.putExtra(
         "extra_post_data",
         "token=" + URLEncoder.encode(
-            CommonSharedPrefUtils.getUserAccessToken()?.accessToken,
+            CommonSharedPrefUtils.getUserAccessToken()?.accessToken ?: "",
             "UTF-8"
         ) + "&trackingId=" + URLEncoder.encode(
-            cardTrackingID,
+            cardTrackingID ?: "",
             "UTF-8"
         )
     )
