@@ -84,6 +84,7 @@ class NotificationsPagedKeyedDataSource(private val pageTracker: PageTracker) :
         }
 
         if (items == null) {
+            initialLoading.postValue(NetworkState.LOADED)
             callback.onResult(ArrayList(), null, null)
         } else {
             val itemsWithPage = ArrayList<BaseNotificationItem>(items.size)
