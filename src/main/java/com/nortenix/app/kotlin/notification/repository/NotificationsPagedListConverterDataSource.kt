@@ -4,7 +4,8 @@ import androidx.paging.PageKeyedDataSource
 import com.nortenix.app.kotlin.notification.adapter.groupie.item.BaseNotificationItem
 
 /**
- * Wraps a fixed in-memory list. Every load hands back the whole list, and keys start at 1.
+ * Wraps a fixed in-memory list. The initial and earlier loads hand back the whole list, keys start
+ * at 1, and nothing follows it.
  */
 class NotificationsPagedListConverterDataSource(
         private val list: List<BaseNotificationItem>
@@ -14,7 +15,7 @@ class NotificationsPagedListConverterDataSource(
             params: LoadParams<Int>,
             callback: LoadCallback<Int, BaseNotificationItem>
     ) {
-        callback.onResult(list, params.key + 1)
+        callback.onResult(emptyList(), null)
     }
 
     override fun loadBefore(
