@@ -112,7 +112,7 @@ class NotificationsViewModel(
                 } else {
                     for (notification in storedNotification) {
                         if (!notification.isSeen) {
-                            notification.isSeen = false
+                            notification.isRead = false
                         }
                     }
                     NorteNixStorageManager.shared().updateLocalNorteNixNotificationData(storedNotification)
