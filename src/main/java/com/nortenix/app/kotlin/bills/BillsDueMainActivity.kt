@@ -42,14 +42,16 @@ class BillsDueMainActivity : BasePaymentActivity(), DefaultToolbar.BackClickDele
         paymentRequest = intent.getSerializableExtra("payment_request") as? PaymentRequest
         isCameFromPush = intent.getBooleanExtra("extra_came_from_push", false)
 
-        navHostFragment = NavHostFragment.create(R.xml.nav_bills_due)
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.fragmentContainer, navHostFragment)
-            .setPrimaryNavigationFragment(navHostFragment)
-            .commitNow()
-        paymentRequest?.let {
-            navHostFragment.navController.navigate(R.id.billDetails, bundleOf("payment_request" to it))
-        }
+        navHostFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? NavHostFragment
+            ?: NavHostFragment.create(R.xml.nav_bills_due).also { host ->
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.fragmentContainer, host)
+                    .setPrimaryNavigationFragment(host)
+                    .commitNow()
+                paymentRequest?.let {
+                    host.navController.navigate(R.id.billDetails, bundleOf("payment_request" to it))
+                }
+            }
     }
 
     override fun onBackPressed() {

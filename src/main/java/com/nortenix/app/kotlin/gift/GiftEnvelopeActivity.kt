@@ -49,14 +49,15 @@ class GiftEnvelopeActivity : BasePaymentActivity(), DefaultToolbar.BackClickDele
     isPushed = intent.getBooleanExtra("extra_came_from_push", false)
     currentFragment = intent.getStringExtra("extras_fragment")
 
-    val host = NavHostFragment.create(R.xml.nav_gift_envelope)
-    supportFragmentManager.beginTransaction()
+    val restored = supportFragmentManager.findFragmentById(R.id.paymentsNavHost) as? NavHostFragment
+    val host = restored ?: NavHostFragment.create(R.xml.nav_gift_envelope)
+    if (restored == null) supportFragmentManager.beginTransaction()
       .replace(R.id.paymentsNavHost, host)
       .setPrimaryNavigationFragment(host)
       .commitNow()
     currentNavHost = host
     navController = host.navController
-    when (currentFragment) {
+    if (restored == null) when (currentFragment) {
       GiftEnvelopeDetailsFragment::class.java.simpleName -> navController?.navigate(
         R.id.action_giftEnvelopesMain_to_giftEnvelopeDetails,
         bundleOf(GiftEnvelopeDetailsFragment.EXTRAS_GIFT_ENVELOPE to envelope)

@@ -49,11 +49,13 @@ class QuickPayActivity : BasePaymentActivity(), BaseToolbar.SearchDelegate {
         }
         onTextChanged = QuickPaySearchTextListener(this)
 
-        navHostFragment = NavHostFragment.create(R.xml.nav_quick_pay)
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.paymentsNavHost, navHostFragment)
-            .setPrimaryNavigationFragment(navHostFragment)
-            .commitNow()
+        navHostFragment = supportFragmentManager.findFragmentById(R.id.paymentsNavHost) as? NavHostFragment
+            ?: NavHostFragment.create(R.xml.nav_quick_pay).also {
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.paymentsNavHost, it)
+                    .setPrimaryNavigationFragment(it)
+                    .commitNow()
+            }
         navHostFragment.navController.addOnDestinationChangedListener(`_$$Lambda$QuickPayActivity$dOENhZnkxWxlyeeoc1lmOB0klyU`(this))
     }
 
