@@ -60,7 +60,7 @@ class QuickPayContactProfileFragment : BaseFragment() {
 
 
     private fun fetchUserDetails(entityId: String) {
-        ChatHelper.getUserByEntityId(entityId).reObserve(this, Observer {
+        ChatHelper.getUserByEntityId(entityId).reObserve(viewLifecycleOwner, Observer {
             if (it.success && it.data != null) {
                 uiUser = it.data as UIUser
                 // The block check runs first, so a blocked user gets the unblock view even if they
@@ -107,7 +107,7 @@ class QuickPayContactProfileFragment : BaseFragment() {
     }
 
     private fun getPaymentDetails(entityId: String) {
-        userViewModel.getUserPaymentProfile(ChatHelper.getJidLocalPart(entityId)).reObserve(this, {
+        userViewModel.getUserPaymentProfile(ChatHelper.getJidLocalPart(entityId)).reObserve(viewLifecycleOwner, {
             // This callback is the only place the loader from handleBundleData is hidden, whether
             // the call succeeds or fails.
             quickPaySearchViewModel.showLoader(false)
@@ -175,7 +175,7 @@ class QuickPayContactProfileFragment : BaseFragment() {
                 ImageLoader.loadCircularImage(fullName, profilePicUrl, binding!!.imgDisplayPicture)
 
 
-                val id = userInfo?.chatProfiles?.first()?.userId
+                val id = userInfo?.chatProfiles?.firstOrNull()?.userId
                 // Looking up one's own profile is refused with the generic service error and the
                 // sheet closes.
                 if (ChatHelper.getCurrentUserJidLocalPart() == id) {
@@ -221,7 +221,7 @@ class QuickPayContactProfileFragment : BaseFragment() {
                         contactsViewModel.sendRequest(uiUser!!, ConnectionType.Friend)
                     }
 
-                liveData.reObserve(this@QuickPayContactProfileFragment, Observer {
+                liveData.reObserve(viewLifecycleOwner, Observer {
                     quickPaySearchViewModel.showLoader(false)
                     if (it.success) {
                         // On success the user now counts as a contact, so the view switches to the
@@ -317,6 +317,11 @@ class QuickPayContactProfileFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setListeners()
         handleBundleData()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     interface QuickPayContactProfileListener {

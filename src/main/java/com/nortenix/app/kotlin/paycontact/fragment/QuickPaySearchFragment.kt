@@ -95,7 +95,7 @@ class QuickPaySearchFragment : BaseFragment(), TextWatcher, ContactSelectionList
                 searchField.setText(if (searchedBy == 1000) data.nortenixId else data.gsmProfiles.find { it.isActive }?.mobileNumber)
                 searchField.setSelection(searchField.length())
                 // Picking the signed-in user shows an error instead of opening their profile.
-                if (ChatHelper.getCurrentUserJidLocalPart() != data.chatProfiles.first().userId) {
+                if (ChatHelper.getCurrentUserJidLocalPart() != data.chatProfiles.firstOrNull()?.userId) {
                     //open profile activity
                     Intent(context, ContactProfileActivity::class.java).apply {
                         putExtra("userInfo", data)
