@@ -133,7 +133,7 @@ fun QuickPaySearchContacts.setupDisposable() {
                     query = charSequence.replace("-", "")
                     when {
                         query!!.startsWith("00") && query!!.length >= 14 -> {
-                            query = query!!.replace("0092", "0")
+                            query = if (query!!.startsWith("0092")) "0" + query!!.substring(4) else query
                             filterContacts(query!!)
                         }
                         query!!.startsWith("+92") && query!!.length >= 13 -> {
