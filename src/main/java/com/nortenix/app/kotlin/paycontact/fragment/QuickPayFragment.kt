@@ -83,7 +83,7 @@ class QuickPayFragment : BaseFragment(), View.OnClickListener,
     override fun onClick(v: View?) {
         when(v?.id){
             // Request code 5040 must match the check in onActivityResult.
-            binding?.btnScanQR?.id -> activity?.startActivityForResult(Intent(activity, EMVQRActivity::class.java), 5040)
+            binding?.btnScanQR?.id -> startActivityForResult(Intent(activity, EMVQRActivity::class.java), 5040)
             binding?.imCopyQuickCode?.id -> Helper.copyToClipboard(requireActivity(),"Quick Code",quickCode.toString())
             binding?.lblRefreshQuickCode?.id, binding?.imNoQuickCode?.id ->{
                 if (isOnline()){
