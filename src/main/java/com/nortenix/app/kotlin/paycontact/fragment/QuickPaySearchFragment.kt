@@ -120,6 +120,7 @@ class QuickPaySearchFragment : BaseFragment(), TextWatcher, ContactSelectionList
         }
 
         //creating a flow for user input to prevent unnecessary calls
+        disposable?.dispose()
         disposable = userInputSubject.debounce(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
