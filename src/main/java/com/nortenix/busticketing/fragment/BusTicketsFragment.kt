@@ -71,7 +71,7 @@ class BusTicketsFragment : BaseBusTicketFragment() {
                 val rootView = tabView as? TextView
                 rootView?.text = tabTitle[temp]
                 tab.customView = rootView
-                CommonUtils.setTabStyle(tab, true)
+                CommonUtils.setTabStyle(tab, tab.isSelected)
             }
         }
 

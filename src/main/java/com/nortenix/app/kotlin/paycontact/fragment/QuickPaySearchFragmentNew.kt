@@ -174,7 +174,7 @@ class QuickPaySearchFragmentNew : BaseFragment() {
 
     private fun setTab(tab: TabLayout.Tab?, isSelected: Boolean = false) {
 
-            CommonUtils.setTabStyle(tab!!, true)
+            CommonUtils.setTabStyle(tab!!, isSelected)
 
     }
 
