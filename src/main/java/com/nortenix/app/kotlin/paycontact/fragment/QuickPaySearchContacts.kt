@@ -130,6 +130,7 @@ class QuickPaySearchContacts : BaseFragment(), OnItemClickListener, OnItemLongCl
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposable?.dispose()
         _binding = null
     }
 

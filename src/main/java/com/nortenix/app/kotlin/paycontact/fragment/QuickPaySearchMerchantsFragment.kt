@@ -263,6 +263,7 @@ class QuickPaySearchMerchantsFragment : BaseFragment(), OnItemClickListener {
 
   override fun onDestroyView() {
     super.onDestroyView()
+    disposable?.dispose()
     // Cleared so the fragment does not hold the destroyed view hierarchy. Nothing may touch
     // binding after this.
     _binding = null
