@@ -15,7 +15,7 @@ public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity_
     public final void onChanged(Object obj) {
         PayBotMerchantAmountDirectActivity_PaymentsApisKt.onPaymentState(f$0, (ApiResultUIModel<?>) obj,
                 new SetupPayments4SendCallAgainHandler(f$0), SetupPayments4RetryHandler.INSTANCE,
-                data -> { f$0.showSuccessScreen(String.valueOf(data)); return Unit.INSTANCE; });
+                data -> { f$0.showSuccessScreen(data == null ? "" : String.valueOf(data)); return Unit.INSTANCE; });
     }
 
     public /* synthetic */ _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$itR5rVfuvIiMgOdOo5Y7Vm6pP_E(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {

@@ -106,7 +106,7 @@ fun TopUpPaymentBaseFragment.setupOneLinkPayments() {
                     if (data?.success == true) {
                         //Here is handling success case
                         topUpViewModel.transactionId = data.data as String?
-                        showSuccessScreen(data.data.toString())
+                        showSuccessScreen(data.data as String?)
                     } else {
                             (activity as? BasePaymentActivity)?.handleErrors(data!!, {
                                 // On error, the retry asks for the MPIN again and resends with the
@@ -174,7 +174,7 @@ fun TopUpPaymentBaseFragment.setupOneLinkPayments() {
                         // toString() stores the text "null" when data.data is null, while the
                         // wallet observer stores a real null.
                         topUpViewModel.transactionId = data.data.toString()
-                        showSuccessScreen(data.data.toString())
+                        showSuccessScreen(data.data?.toString())
 
                     } else {
                             (activity as? BasePaymentActivity)?.handleErrors(data!!, {
