@@ -70,6 +70,7 @@ object FingerprintAuthManager {
     cancellationSignal?.cancel()
     cancellationSignal = null
     biometricPrompt?.cancelAuthentication()
+    biometricPrompt = null
   }
 
   /**
