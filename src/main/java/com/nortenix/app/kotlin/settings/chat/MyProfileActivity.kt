@@ -31,6 +31,7 @@ import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.model.Result
 import com.nortenix.common.utils.CommonSharedPrefUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -47,6 +48,7 @@ class MyProfileActivity : BasePaymentActivity(), View.OnClickListener, BaseDialo
   private var photoUri: Uri? = null
   private var imagePath: String? = null
   private var currentUser: UIUser? = null
+  private var uploadDisposable: Disposable? = null
   /**
    * Internal, so other classes in the module can read and set them.
    */
@@ -121,6 +123,11 @@ class MyProfileActivity : BasePaymentActivity(), View.OnClickListener, BaseDialo
     window.decorView.post(`_$$Lambda$MyProfileActivity$SBSV5KP_72PzqtOP5J2xB6xBqwY`(this))
   }
 
+  override fun onDestroy() {
+    uploadDisposable?.dispose()
+    super.onDestroy()
+  }
+
   internal fun initViews(data: ConsumerProfileInfoResponse) {
     consumerProfileInfoResponse = data
     currentUser = ChatHelper.getCurrentUser()
@@ -168,9 +175,9 @@ class MyProfileActivity : BasePaymentActivity(), View.OnClickListener, BaseDialo
   private fun uploadImage() {
     val path = imagePath ?: return
     BitmapFactory.decodeFile(path)?.let { bitmap -> bitmapToByte(bitmap)?.let { File(path).writeBytes(it) } }
-    showProgressDialog()
     val me = currentUser?.entityID ?: return
-    FileUploadManager.uploadFile(path, me, me, false, true, "image/jpeg")
+    showProgressDialog()
+    uploadDisposable = FileUploadManager.uploadFile(path, me, me, false, true, "image/jpeg")
       .filter { !it.uploadInProgress }
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
