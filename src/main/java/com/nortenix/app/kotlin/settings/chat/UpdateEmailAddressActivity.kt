@@ -22,6 +22,7 @@ import com.nortenix.common.utils.CommonSharedPrefUtils
 class UpdateEmailAddressActivity : BasePaymentActivity(), BaseDialog.DialogCloseListener<Any?> {
 
     private var consumerProfileInfoResponse: ConsumerProfileInfoResponse? = null
+    internal var resendTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +51,7 @@ class UpdateEmailAddressActivity : BasePaymentActivity(), BaseDialog.DialogClose
 
         if (remainingWait() > 0) {
             findViewById<Button>(R.id.updateButton).isEnabled = false
-            showTimer().start()
+            resendTimer = showTimer().start()
         }
         editEmail.postDelayed(`_$$Lambda$UpdateEmailAddressActivity$Hdh94qv7wBG1Wh_3iBNKb39AINw`(this), 300)
     }
@@ -82,5 +83,11 @@ class UpdateEmailAddressActivity : BasePaymentActivity(), BaseDialog.DialogClose
 
     override fun onNegativeAction(value: Any?) {
         onPositiveAction(value)
+    }
+
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onDestroy()
     }
 }

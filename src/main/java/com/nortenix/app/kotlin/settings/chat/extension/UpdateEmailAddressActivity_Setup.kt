@@ -62,7 +62,7 @@ fun UpdateEmailAddressActivity.setup() {
                             .apply()
                         // The update button stays disabled while the resend countdown runs.
                         findViewById<Button>(R.id.updateButton).isEnabled = false
-                        showTimer().start()
+                        resendTimer = showTimer().start()
                     } else {
                         showErrorDialog(
                             message = result.errorMessage
