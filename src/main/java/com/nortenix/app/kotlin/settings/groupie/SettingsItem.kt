@@ -32,7 +32,9 @@ class SettingsItem(val id: Int, val settingsModel: SettingsModel) : Item<ViewHol
         } else {
             // The payload's text becomes the switch state: "true" in any case gives true, anything
             // else false, and the switch is shown.
-            initViews(holder, payloads.first().toString().toBoolean())
+            // The switch's listener is off while it is set, so the model takes the state here.
+            settingsModel.isChecked = payloads.first().toString().toBoolean()
+            initViews(holder, settingsModel.isChecked)
         }
     }
 
@@ -59,6 +61,7 @@ class SettingsItem(val id: Int, val settingsModel: SettingsModel) : Item<ViewHol
 
         viewHolder.itemView.btnArrow.visibility = if (settingsModel.hasArrowBtn == true) View.VISIBLE else View.GONE
         // A null state hides the switch; hasSwitchButton is not consulted.
+        viewHolder.itemView.btnSwitch.setOnCheckedChangeListener(null)
         viewHolder.itemView.btnSwitch.visibility = if (isChecked != null) {
             viewHolder.itemView.btnSwitch.isChecked = isChecked
             View.VISIBLE

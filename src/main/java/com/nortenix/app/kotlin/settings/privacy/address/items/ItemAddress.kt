@@ -60,6 +60,7 @@ class ItemAddress(val addressPlace: AddressPlace) : Item<ViewHolder>() {
 			viewHolder.itemView.performClick()
 			actionType = ActionType.NONE
 		}
+		viewHolder.itemView.findViewById<RadioButton>(R.id.radioBtn).setOnCheckedChangeListener(null)
 		viewHolder.itemView.findViewById<RadioButton>(R.id.radioBtn).isChecked = isRegistered
 		viewHolder.itemView.findViewById<RadioButton>(R.id.radioBtn).setOnCheckedChangeListener { _, isChecked ->
 			if (isChecked) {
