@@ -216,6 +216,7 @@ class AddressListFragment : BaseFragment(), OnItemClickListener, Observer<Result
                 adapter.notifyDataSetChanged()
             } else {
                 // Shown both when the request fails and when it returns no addresses.
+                if (it.success) adapter.clear()
                 requireView().findViewById<TextView>(R.id.statusTextView).text =
                     "You haven't added any address"
             }
