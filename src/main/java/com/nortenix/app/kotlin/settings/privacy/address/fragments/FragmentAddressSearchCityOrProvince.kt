@@ -162,6 +162,13 @@ class FragmentAddressSearchCityOrProvince :
     return binding.root
   }
 
+  override fun onDestroyView() {
+    disposable?.dispose()
+    disposable = null
+    super.onDestroyView()
+    _binding = null
+  }
+
   override fun onItemClick(item: Item<*>, view: View) {
     item as OrderedListItem
     if (type == TYPE.PROVINCE.name) {
