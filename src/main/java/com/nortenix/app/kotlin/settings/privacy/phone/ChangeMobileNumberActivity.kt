@@ -21,9 +21,11 @@ class ChangeMobileNumberActivity : BasePaymentActivity() {
             showBackButton(true)
             backClickDelegate = `ChangeMobileNumberActivity$onCreate$1`(this@ChangeMobileNumberActivity)
         }
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.fragmentContainer, ChangeMobileNumberFragment.newInstance())
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragmentContainer, ChangeMobileNumberFragment.newInstance())
+                .commit()
+        }
     }
 
     @JvmField
@@ -39,7 +41,7 @@ class ChangeMobileNumberActivity : BasePaymentActivity() {
         super.onCreate(savedInstanceState)
         setBinding(ActivityChangeMobileNumberBinding.inflate(layoutInflater))
         setContentView(getBinding().root)
-        if (savedInstanceState == null) initViews()
+        initViews()
     }
 
     /**
