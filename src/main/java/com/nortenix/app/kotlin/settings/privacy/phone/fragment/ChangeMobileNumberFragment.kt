@@ -284,4 +284,9 @@ class ChangeMobileNumberFragment : BaseFragment() {
 
     override fun onConnectionStatusChange(isOnline: Boolean) {
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
+    }
 }

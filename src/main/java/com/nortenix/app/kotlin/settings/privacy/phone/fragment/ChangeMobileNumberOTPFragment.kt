@@ -225,4 +225,9 @@ class ChangeMobileNumberOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
     fun startTimer() {
         pinFragment?.startTimer()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
+    }
 }
