@@ -25,8 +25,10 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class ChangeMobileNumberOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
     companion object {
         private var instance: ChangeMobileNumberOTPFragment? = null
+        private const val ARG_MOBILE_NUMBER = "mobile_number"
+        private const val ARG_GSM_CARRIER = "gsm_carrier"
         /**
-         * The number and carrier are kept only in fields. The arguments bundle stays empty.
+         * The number and carrier are kept in fields and in the arguments bundle.
          */
         fun newInstance(mobileNumber: String, gsmCarrier: String): ChangeMobileNumberOTPFragment {
             instance = ChangeMobileNumberOTPFragment().apply {
@@ -34,6 +36,8 @@ class ChangeMobileNumberOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
                 this.gsmCarrier = gsmCarrier
             }
             val args = Bundle()
+            args.putString(ARG_MOBILE_NUMBER, mobileNumber)
+            args.putString(ARG_GSM_CARRIER, gsmCarrier)
             instance?.arguments = args
             return instance!!
         }
@@ -64,6 +68,8 @@ class ChangeMobileNumberOTPFragment : BaseFragment(), OTPReceiver.OTPEvents {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.getString(ARG_MOBILE_NUMBER)?.let { mobileNumber = it }
+        arguments?.getString(ARG_GSM_CARRIER)?.let { gsmCarrier = it }
 
         pinFragment =
             childFragmentManager.findFragmentById(R.id.mpinFragment) as OTPinFragment
