@@ -33,12 +33,12 @@ data class SecurityQuestionsModel(var firstSecurityQuestionId:String? = null, va
                 Gson().fromJson(jsonString, AppData::class.java)
             }
             val selectedQuestions = StringBuilder()
-            // Output follows the stored list order. With first=A, second=B and B listed before A,
-            // the result is "BA, " instead of "A, B".
+            // The first question's text is placed ahead of the second's whatever the stored list
+            // order, so first=A, second=B gives "A, B".
             appData?.securityQuestionsList?.forEach {
                 // If both ids are equal, only this branch matches, giving "A, ".
                 if (it?.questionId == firstSecurityQuestionId) {
-                    selectedQuestions.append(it?.questionText + ", ")
+                    selectedQuestions.insert(0, it?.questionText + ", ")
                 } else if (it?.questionId == secondSecurityQuestionId) {
                     selectedQuestions.append(it?.questionText)
                 }
