@@ -26,13 +26,12 @@ class TrustedDeviceListActivity : BasePaymentActivity() , OnItemClickListenerWit
 
     internal var TAG = TrustedDeviceListActivity::class.java.simpleName
 
-    companion object{
+    /**
+     * Each instance holds its own adapter. It is replaced each time a non-empty list arrives.
+     */
+    private lateinit var adapter: TrustedDeviceAdapter
 
-        /**
-         * This lives in the companion object, so all instances share one adapter. It is replaced
-         * each time a non-empty list arrives.
-         */
-        private lateinit var adapter: TrustedDeviceAdapter
+    companion object{
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,8 +103,8 @@ class TrustedDeviceListActivity : BasePaymentActivity() , OnItemClickListenerWit
         userSettingsViewModel.removeTrustedDevice(value.deviceToken).observe(this, Observer { result ->
             progressBar!!.visibility = View.GONE
             if (result.success) {
-                // Drops the row at the clicked index, then asks the adapter to redraw.
-                dataModels!!.removeAt(position)
+                // Drops the removed device's row, then asks the adapter to redraw.
+                dataModels!!.remove(value)
                 adapter!!.notifyDataSetChanged()
             } else {
                 showErrorDialog(message = result.errorMessage)
