@@ -71,9 +71,13 @@ class TopUpPagedKeyedDataSource(private val topUpRepository: GetTopUpFavouritesU
             networkState.postValue(NetworkState.LOADED)
             // The previous key is null because pages are only appended; next key 1 follows page 0.
             callback.onResult(repos, null, 1)
+        } else if (response.data != null) {
+            // No saved favourites: an empty first page with no next key.
+            initialLoading.postValue(NetworkState.LOADED)
+            networkState.postValue(NetworkState.LOADED)
+            callback.onResult(repos, null, null)
         } else {
-            // An empty first page is reported as FAILED, even when the user simply has no
-            // favourites.
+            // A missing response on the first page is reported as FAILED.
             initialLoading.postValue(NetworkState.FAILED)
             networkState.postValue(NetworkState.FAILED)
         }
