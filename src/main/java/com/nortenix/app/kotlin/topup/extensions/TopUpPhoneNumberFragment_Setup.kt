@@ -10,6 +10,7 @@ import com.nortenix.app.kotlin.topup.fragment.TopUpPhoneNumberFragment
 import com.nortenix.app.kotlin.topup.model.PostPaidBillResponse
 import com.nortenix.common.reObserve
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 fun TopUpPhoneNumberFragment.setupPostPaidBill() {
@@ -73,7 +74,8 @@ fun TopUpPhoneNumberFragment.setupPostPaidBill() {
                                     }
 
                                     // The amount after the due date applies once the due date has passed
-                                    val billAmount = if (System.currentTimeMillis() <= dueDate) {
+                                    val today: Long = SimpleDateFormat("yyMMdd", Locale.US).let { it.parse(it.format(Date())).time }
+                                    val billAmount = if (today <= dueDate) {
                                         (result.data as OneLinkBill?)?.billAmountBeforeDueDate
                                     } else {
                                         (result.data as OneLinkBill?)?.billAmountAfterDueDate

@@ -14,6 +14,7 @@ import com.nortenix.common.reObserve
 import com.nortenix.common.dialog.BaseDialog
 import com.nortenix.common.enums.AlertType
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 fun TopUpSavedListFragment.deleteFavourite(item: FavouriteItem) {
@@ -127,7 +128,8 @@ fun TopUpSavedListFragment.setupFavouriteList() {
                                     }
 
                                     // The amount after the due date applies once the due date has passed
-                                    val billAmount = if (System.currentTimeMillis() <= dueDate) {
+                                    val today: Long = SimpleDateFormat("yyMMdd", Locale.US).let { it.parse(it.format(Date())).time }
+                                    val billAmount = if (today <= dueDate) {
                                         (result.data as OneLinkBill?)?.billAmountBeforeDueDate
                                     } else {
                                         (result.data as OneLinkBill?)?.billAmountAfterDueDate
