@@ -56,11 +56,13 @@ class TopUpAddFavouriteFragment : TopUpBaseFragment(), View.OnClickListener, Tex
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            binding.addAliasButton.id -> {
+            binding.addAliasButton.id, binding.skipAliasButton.id -> {
                 topUpPaymentRequest?.let {
-                    // The alias is read when the button is tapped and stored on the same request
-                    // that is forwarded, so the next screen receives it.
-                    it.saveTopUpRequest = SaveTopUpRequest(it.mobileNumber, binding.aliasEditText.text.toString(), it.topupProvider, it.topupPackage)
+                    // The alias is read when the add button is tapped (skip saves the favourite
+                    // without one) and stored on the same request that is forwarded, so the next
+                    // screen receives it.
+                    val alias = if (view?.id == binding.addAliasButton.id) binding.aliasEditText.text.toString() else null
+                    it.saveTopUpRequest = SaveTopUpRequest(it.mobileNumber, alias, it.topupProvider, it.topupPackage)
 
                     // Bundles open only for prepaid numbers when extras_hide_bundles was passed as
                     // false. With no arguments, hideBundles stays null and the flow goes straight
