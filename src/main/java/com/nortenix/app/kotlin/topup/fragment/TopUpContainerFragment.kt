@@ -39,7 +39,12 @@ class TopUpContainerFragment : BaseFragment() {
 
         _binding = FragmentTopupContainerBinding.inflate(layoutInflater, container, false)
 
-        return binding.rootView
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onResume() {
@@ -82,6 +87,7 @@ class TopUpContainerFragment : BaseFragment() {
         // While the fragment is detached, no child transaction or viewLifecycleOwner is usable, so
         // only a progress dialog is shown.
         if (activity != null && isAdded) {
+            if (_binding == null) return
             hideProgressDialog()
             if (!isOnline) {
                 fragment = WalletStateFragment.newInstance(title = fragmentTitle,
