@@ -125,6 +125,12 @@ class SearchCityFragment : BaseBusTicketFragment(), OnItemClickListener {
         })
     }
 
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
+    }
+
     override fun onConnectionStatusChange(isOnline: Boolean) {
 
     }

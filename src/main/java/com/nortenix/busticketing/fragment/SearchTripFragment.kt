@@ -172,6 +172,8 @@ class SearchTripFragment : BaseBusTicketFragment(), View.OnClickListener, TextWa
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposable?.dispose()
+        disposable = null
         _binding = null
     }
 

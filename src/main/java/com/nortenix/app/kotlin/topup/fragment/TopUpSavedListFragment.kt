@@ -155,6 +155,12 @@ class TopUpSavedListFragment : TopUpBaseFragment(), OnItemClickListener, View.On
         init()
     }
 
+    override fun onDestroy() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroy()
+    }
+
     override fun onItemClick(item: Item<*>, view: View) {
         // Every adapter item is expected to be a FavouriteItem; any other type throws here.
         val item = item as FavouriteItem
