@@ -13,9 +13,11 @@ import java.util.concurrent.Executors
 
 class GetBusTicketsUseCase(val busTicketRepository: BusTicketRepository) {
 
+    private val executor = Executors.newFixedThreadPool(5)
+
     /**
-     * Each call builds a new data source factory and a new five-thread fetch pool, so two calls
-     * never share paging state.
+     * Each call builds a new data source factory, so two calls never share paging state; they
+     * share one five-thread fetch pool.
      */
     fun invoke(state: TicketResponse.TicketStatus): LiveData<PagedList<BaseTicketItem>> {
         val factory = BusTicketsDataSourceFactory(busTicketRepository, state)
@@ -29,7 +31,6 @@ class GetBusTicketsUseCase(val busTicketRepository: BusTicketRepository) {
                 .setPrefetchDistance(5)
                 .build()
 
-        val executor = Executors.newFixedThreadPool(5)
         return LivePagedListBuilder(factory, config).setFetchExecutor(executor).build()
 
     }

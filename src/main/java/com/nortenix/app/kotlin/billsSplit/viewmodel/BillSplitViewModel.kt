@@ -17,6 +17,7 @@ import java.util.concurrent.Executors
 class BillSplitViewModel(val billSplitApiRepository: BillSplitApiRepository) : BaseViewModel() {
 
     private var liveData: LiveData<PagedList<BillSplitBaseItem>>? = null
+    private val splitBillsFetchExecutor = Executors.newFixedThreadPool(5)
 
 
     /**
@@ -76,11 +77,11 @@ class BillSplitViewModel(val billSplitApiRepository: BillSplitApiRepository) : B
             .setMaxSize(Integer.MAX_VALUE)
             .build()
 
-        // Every call creates a new pool of 5 fetch threads.
+        // Every call shares this view model's pool of 5 fetch threads.
         return LivePagedListBuilder(
             dataSourceFactory,
             config
-        ).setFetchExecutor(Executors.newFixedThreadPool(5))
+        ).setFetchExecutor(splitBillsFetchExecutor)
             .build().also {
             liveData = it
         }
@@ -92,6 +93,11 @@ class BillSplitViewModel(val billSplitApiRepository: BillSplitApiRepository) : B
      */
     fun invalidateBillsplit() {
         liveData?.value?.dataSource?.invalidate()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        splitBillsFetchExecutor.shutdown()
     }
 
 }

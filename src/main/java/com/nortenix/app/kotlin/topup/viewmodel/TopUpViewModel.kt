@@ -101,6 +101,7 @@ class TopUpViewModel(
     private var fetchOneLinkPostPaidBillJob: Job? = null
     private var fetchPostPaidBillJob: Job? = null
     private lateinit var liveData: LiveData<PagedList<FavouriteItem>>
+    private val favouriteFetchExecutor = Executors.newFixedThreadPool(5)
 
     var paymentRequestID: String? = null
     var transactionId: String? = null
@@ -554,7 +555,7 @@ class TopUpViewModel(
     }
 
     /**
-     * Each call builds a new factory and a new five-thread fetch pool, then replaces liveData.
+     * Each call builds a new factory on the shared five-thread fetch pool, then replaces liveData.
      * Observers of a LiveData from an earlier call keep that earlier list.
      */
     fun getFavourite(): LiveData<PagedList<FavouriteItem>> {
@@ -570,10 +571,15 @@ class TopUpViewModel(
             .build()
 
         liveData = LivePagedListBuilder<Int, FavouriteItem>(factory, pagedListConfig)
-            .setFetchExecutor(Executors.newFixedThreadPool(5))
+            .setFetchExecutor(favouriteFetchExecutor)
             .build()
 
         return liveData
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        favouriteFetchExecutor.shutdown()
     }
 
     fun payFromWalletWithOneLink(topUpOneLinkRequest: TopUpOneLinkRequest) {
