@@ -164,6 +164,7 @@ class PartialAmountFragment() : BaseFragment() {
                                     requireView().findViewById<CurrencyInput>(R.id.amountEditText).text.toString()
                                 )
                             }
+                        paymentAmount = amount
 
                         wallet?.let {
                             requireView().findViewById<TextView>(R.id.tvRemainingBalance).text =
@@ -238,9 +239,8 @@ class PartialAmountFragment() : BaseFragment() {
         // fixed.
         if (allowPartialPayment) {
             requireView().findViewById<RelativeLayout>(R.id.lytMinAmount).setOnClickListener {
-                // With a positive due amount, a tap on the minimum row does not select it; it only
-                // refreshes the balance line.
-                if (dueAmount > 0) {
+                // A tap on an already checked row only refreshes the balance line.
+                if (requireView().findViewById<SmoothCheckBox>(R.id.checkboxMinAmount).isChecked) {
                     populateWalletBalance()
                     return@setOnClickListener
                 }
@@ -344,6 +344,7 @@ class PartialAmountFragment() : BaseFragment() {
         } else {
             requireView().findViewById<CurrencyInput>(R.id.amountEditText).text.toString().replace(",", "").toDouble()
         }
+        validate(requireView().findViewById<CurrencyInput>(R.id.amountEditText).text.toString())
 
         populateWalletBalance()
         // The keyboard opens only for the typed-amount option, because that is the only one that
@@ -400,6 +401,7 @@ class PartialAmountFragment() : BaseFragment() {
             )
         requireView().findViewById<TextView>(R.id.tvError)?.postDelayed(
             {
+                if (view == null) return@postDelayed
                 TransitionManager.beginDelayedTransition(
                     requireView().findViewById(R.id.lytContent),
                     null
