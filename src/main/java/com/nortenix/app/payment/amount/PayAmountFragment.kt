@@ -364,6 +364,12 @@ class PayAmountFragment : BaseFragment() {
             requireView().findViewById(R.id.lytContent),
             null
         )
+        // The look before the error is kept so that it can be put back once the error expires.
+        val shownView = requireView()
+        val errorAlreadyShown = shownView.findViewById<TextView?>(R.id.tvError)?.visibility == View.VISIBLE
+        val normalBackground = shownView.findViewById<RelativeLayout>(R.id.lytAmountContainer)?.background
+        val normalErrorVisibility = shownView.findViewById<TextView?>(R.id.tvError)?.visibility ?: View.GONE
+        val normalDrawables = shownView.findViewById<CurrencyInput>(R.id.amountEditText)?.compoundDrawables
         requireView().findViewById<RelativeLayout>(R.id.lytAmountContainer)
             ?.setBackgroundResource(R.drawable.rectangle_red_thin_no_radius)
         requireView().findViewById<TextView?>(R.id.tvError)
@@ -375,10 +381,19 @@ class PayAmountFragment : BaseFragment() {
         requireView().findViewById<TextView?>(R.id.tvError)
             ?.postDelayed(
                 {
-                    TransitionManager.beginDelayedTransition(
-                        requireView().findViewById<ViewGroup>(R.id.lytContent),
-                        null
-                    )
+                    val root = view
+                    if (root != null && root === shownView && !errorAlreadyShown) {
+                        TransitionManager.beginDelayedTransition(
+                            root.findViewById<ViewGroup>(R.id.lytContent),
+                            null
+                        )
+                        root.findViewById<RelativeLayout>(R.id.lytAmountContainer)?.background = normalBackground
+                        root.findViewById<TextView?>(R.id.tvError)?.visibility = normalErrorVisibility
+                        normalDrawables?.let {
+                            root.findViewById<CurrencyInput>(R.id.amountEditText)
+                                ?.setCompoundDrawables(it[0], it[1], it[2], it[3])
+                        }
+                    }
                 }, 5000
             )
     }
