@@ -370,6 +370,7 @@ class CardsManagementActivity : BasePaymentActivity(), BaseCardFragment.BaseCard
     companion object {
         const val EXTRA_CARD = "card"
         const val EXTRA_REQUEST_CODE = "request_code"
-        private const val REQUEST_ADDRESS = 7100
+        // The order-card sheet refreshes its address on this code (as HomeActivity starts it).
+        private const val REQUEST_ADDRESS = 5880
     }
 }
