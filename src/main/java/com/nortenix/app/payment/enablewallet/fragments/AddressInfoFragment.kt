@@ -70,6 +70,11 @@ class AddressInfoFragment : BasePaymentFragment(), View.OnClickListener {
         hideKeyboard(_binding!!.root)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as EnableWalletActivity?)?.let {
@@ -215,7 +220,7 @@ class AddressInfoFragment : BasePaymentFragment(), View.OnClickListener {
             )
         }
         if (_binding!!.cityEditText.hasFocus() || isSaving) {
-            _binding!!.countryEditText.validateText(inputLayout = _binding!!.lytCity,
+            _binding!!.cityEditText.validateText(inputLayout = _binding!!.lytCity,
                 error = "Invalid City of Birth",
                 validationEnum = ValidationEnum.CITY_REGEX,
                 integer = 1
