@@ -43,6 +43,7 @@ class ConfirmCNICDetailsFragment :
      * Throws if used before onCreateView assigns _binding.
      */
     val binding get() = _binding!!
+    private var shownExpiryErrorFor: String? = null
     var frontCNICImagePath: String? = null
     var backCNICImagePath: String? = null
 
@@ -88,6 +89,12 @@ class ConfirmCNICDetailsFragment :
     ): View? {
         _binding = FragmentConfirmCnicDetailsBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        shownExpiryErrorFor = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -351,8 +358,8 @@ class ConfirmCNICDetailsFragment :
      * The checks are chained. Issue date is checked only after date of birth passes, and expiry
      * only after issue date passes. An error on a later field appears only once the earlier ones
      * are valid, and a blank birth date leaves all three false. This runs on every text change and
-     * sets layout errors as a side effect. While the expiry is too early it shows the dialog on
-     * each call.
+     * sets layout errors as a side effect. While the expiry is too early it shows the dialog once
+     * for each entered expiry date.
      */
     internal fun isFormValid(): Boolean {
         var dobCheckPass = false
@@ -401,19 +408,24 @@ class ConfirmCNICDetailsFragment :
                             binding.cnicExpiryDate.text.toString(),
                             "dd.MM.yyyy"
                         )!! < minCalendar.time -> {
-                            showErrorDialog(
-                                message = "CNIC validity should be greater than 30 days.",
-                                dialogCloseListener = object : BaseDialog.DialogCloseListener<Any> {
-                                    override fun onPositiveAction(value: Any?) {
-                                        binding.lytCNICExpiry.error = "CNIC validity should be greater than 30 days."
-                                        binding.lytCNICExpiry.requestFocus()
-                                    }
+                            val expiryText = binding.cnicExpiryDate.text.toString()
+                            if (expiryText != shownExpiryErrorFor) {
+                                shownExpiryErrorFor = expiryText
+                                showErrorDialog(
+                                    message = "CNIC validity should be greater than 30 days.",
+                                    dialogCloseListener = object : BaseDialog.DialogCloseListener<Any> {
+                                        override fun onPositiveAction(value: Any?) {
+                                            binding.lytCNICExpiry.error = "CNIC validity should be greater than 30 days."
+                                            binding.lytCNICExpiry.requestFocus()
+                                        }
 
-                                    override fun onNegativeAction(value: Any?) = onPositiveAction(value)
-                                })
+                                        override fun onNegativeAction(value: Any?) = onPositiveAction(value)
+                                    })
+                            }
                             false
                         }
                         else -> {
+                            shownExpiryErrorFor = null
                             binding.lytCNICExpiry.error = null
                             true
                         }
