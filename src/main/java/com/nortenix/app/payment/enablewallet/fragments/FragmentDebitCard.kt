@@ -95,6 +95,11 @@ class FragmentDebitCard : BasePaymentFragment(), View.OnClickListener {
         return binding.rootView
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onClick(v: View?) {
         when (v?.id) {
             binding.btnContinue.id -> {

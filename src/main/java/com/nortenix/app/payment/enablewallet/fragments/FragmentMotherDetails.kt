@@ -50,6 +50,11 @@ class FragmentMotherDetails : BasePaymentFragment(), View.OnClickListener {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onClick(v: View?) {
         when (v?.id) {
             binding.btnContinue.id -> {
