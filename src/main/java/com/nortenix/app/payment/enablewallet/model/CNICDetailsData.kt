@@ -44,19 +44,19 @@ class CNICDetailsData(
      * return "" while errorData is not empty. Text fields keep a trailing ", ".
      */
     override fun getErrorsSummary(): String? {
-        if (errorData.isEmpty()) return null
+        if (getErrorCount() == 0) return null
         val sb = StringBuilder()
-        if (errorData.containsKey("CNIC")) {
+        if (getErrorComment("CNIC") != null) {
             sb.append(fieldMap["CNIC"]).append(", ")
         }
-        if (errorData.containsKey("cnicIssueDate")) {
+        if (getErrorComment("cnicIssueDate") != null) {
             sb.append(fieldMap["cnicIssueDate"]).append(", ")
         }
-        if (errorData.containsKey("cnicExpiryDate")) {
+        if (getErrorComment("cnicExpiryDate") != null) {
             sb.append(fieldMap["cnicExpiryDate"]).append(", ")
         }
         // One shared message covers an error on either side or both.
-        if (errorData.containsKey("cnicFrontSide") || errorData.containsKey("cnicBackSide")) {
+        if (getErrorComment("cnicFrontSide") != null || getErrorComment("cnicBackSide") != null) {
             sb.append("Take clear photograph of CNIC")
         }
         return sb.toString()

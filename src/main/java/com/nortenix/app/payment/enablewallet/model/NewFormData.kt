@@ -63,14 +63,14 @@ abstract class NewFormData : NewMultiPartData() {
 
     /**
      * Labels follow fieldMap order. With 4 errors the result is "A, B, and 2 others"; with 3 it is
-     * "A, B, and 1 other". The count uses errorData.size, so keys with no label still count.
+     * "A, B, and 1 other". The count uses getErrorCount, so keys with no label still count.
      */
     open fun getErrorsSummary(): String? {
-        if (errorData.isEmpty()) return null
+        if (getErrorCount() == 0) return null
         val stringBuilder = StringBuilder()
-        if (errorData.size <= 2) {
+        if (getErrorCount() <= 2) {
             fieldMap.keys.forEach {
-                if (errorData.containsKey(it)) {
+                if (getErrorComment(it) != null) {
                     stringBuilder.append(fieldMap[it] + ", ")
                 }
             }
@@ -79,13 +79,13 @@ abstract class NewFormData : NewMultiPartData() {
             if (errorData.isNotEmpty()) {
                 var count = 1
                 fieldMap.keys.forEach {
-                    if (errorData.containsKey(it) && count <= 2) {
+                    if (getErrorComment(it) != null && count <= 2) {
                         stringBuilder.append(fieldMap[it] + ", ")
                         count++
                     }
                 }
             }
-            val countAdditional = errorData.size - 2
+            val countAdditional = getErrorCount() - 2
             val additional = if (countAdditional == 1) "other" else "others"
             return stringBuilder.append("and $countAdditional $additional").toString()
         }
