@@ -21,7 +21,7 @@ class PersonalInfoData(
         // These keys match the request keys that getDataMap writes.
         fieldMap = mapOf(
             "fullName" to "Name",
-            "placeOfBirth" to "Date of Birth",
+            "placeOfBirth" to "Place of Birth",
             "motherMaidenName" to "Mother's Name",
             "fatherName" to "Father's Name",
             "nameOnCard" to "Name on Card"
