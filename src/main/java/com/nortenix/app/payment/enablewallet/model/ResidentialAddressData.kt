@@ -125,7 +125,7 @@ class ResidentialAddressData(
         if (!city.isNullOrBlank()) {
             // Drops the trailing space so it does not come before the comma.
             summary = summary.trim()
-            summary += ", $city"
+            summary += if (summary.isEmpty()) "$city" else ", $city"
         }
 
         return summary
