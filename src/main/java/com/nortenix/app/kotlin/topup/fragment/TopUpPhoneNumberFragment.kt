@@ -86,7 +86,7 @@ class TopUpPhoneNumberFragment : TopUpPaymentBaseFragment() {
                 if (event.action == MotionEvent.ACTION_UP) {
                     // compoundDrawables[2] is the end drawable. A tap counts as the contact icon
                     // when it lands within that drawable's width of the right edge.
-                    if (event.x >= (mobileNumber.right - mobileNumber.compoundDrawables[2].bounds.width())) {
+                    if (event.x >= (mobileNumber.width - mobileNumber.compoundDrawables[2].bounds.width())) {
                         doWithPermission(
                             mapOf(Manifest.permission.READ_CONTACTS to false),
                             getString(R.string.rationale_view_contacts),

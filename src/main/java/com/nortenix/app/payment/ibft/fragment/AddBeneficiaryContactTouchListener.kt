@@ -17,7 +17,7 @@ class AddBeneficiaryContactTouchListener(private val fragment: AddBeneficiaryFra
             var rightDrawable = false
             // Index 2 of compoundDrawables is the right drawable. The tap counts when it falls
             // within that drawable's width of the field's right edge.
-            if(event.x >= fragment.view!!.findViewById<EditText>(R.id.mobileNumber).right - fragment.view!!.findViewById<EditText>(R.id.mobileNumber).compoundDrawables[2].bounds.width()){
+            if(event.x >= fragment.view!!.findViewById<EditText>(R.id.mobileNumber).width - fragment.view!!.findViewById<EditText>(R.id.mobileNumber).compoundDrawables[2].bounds.width()){
                 rightDrawable = true
             }
 
