@@ -112,8 +112,8 @@ class AddBeneficiaryFragment : BaseFragment(), TextWatcher {
             )
             // Only the first group of format examples is shown. Its first line is bold and the
             // rest are plain, one per line. For ["A", "B", "C"] this gives bold "A", then "B" and
-            // "C". first() throws on an empty list.
-            it.accountNumberFormatExample?.first()?.let { formatExample ->
+            // "C". An empty list shows no example.
+            it.accountNumberFormatExample?.firstOrNull()?.let { formatExample ->
                 val accountNumberFormatExample = formatExample.toMutableList()
                 val spannableString = SpannableStringBuilder()
                 // The first example line and its line break are shown in bold
@@ -139,7 +139,7 @@ class AddBeneficiaryFragment : BaseFragment(), TextWatcher {
                         ?.let {
                             Gson().fromJson<AppData>(it, AppData::class.java)?.bankIbanFormat
                         }
-                    spannableString.append("${ibanFormat}\n")
+                    ibanFormat?.let { format -> spannableString.append("${format}\n") }
                 }
                 // Only the final line break is dropped. SpannableStringBuilder.subSequence keeps
                 // the bold span.
@@ -261,9 +261,9 @@ class AddBeneficiaryFragment : BaseFragment(), TextWatcher {
     /**
      * Rules for a valid form. A purpose id must be set. The bank must have a first format example,
      * and the account number must pass the alphanumeric check. Email and mobile are checked only
-     * when non-blank. The amount is required, must be above 0 and must not exceed the wallet
-     * balance. This also overwrites remainingBalance, and the !! calls mean it may only run while
-     * the view exists.
+     * when non-blank. The amount is required, must be above 0, must not exceed the wallet
+     * balance and must pass Helper.isValidTransactionAmount. This also overwrites
+     * remainingBalance, and the !! calls mean it may only run while the view exists.
      */
     fun isFormValid(): Boolean {
         var isFormValid = purposeId.isNullOrBlank().not() && bankData?.takeIf {
@@ -298,7 +298,8 @@ class AddBeneficiaryFragment : BaseFragment(), TextWatcher {
             .takeIf { it.isNotBlank() }?.let { amount ->
                 (activity as? IBFTOutActivity)?.wallet?.currentBalance?.let {
                     remainingBalance = it.minus(CommonUtils.parseDouble(amount))
-                    remainingBalance >= 0 && CommonUtils.parseDouble(amount) > 0
+                    remainingBalance >= 0 && CommonUtils.parseDouble(amount) > 0 &&
+                        Helper.isValidTransactionAmount(CommonUtils.parseDouble(amount))
                 }
             } == true)
 
