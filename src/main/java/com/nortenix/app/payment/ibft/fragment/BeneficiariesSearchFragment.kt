@@ -145,6 +145,12 @@ class BeneficiariesSearchFragment : BaseFragment(), OnItemClickListener,
         service.hideSoftInputFromWindow(view?.windowToken, 0)
     }
 
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without this, onCreateOptionsMenu is never called and the search icon is not shown.
