@@ -252,9 +252,9 @@ class BeneficiaryTransferFragment : BaseFragment(), View.OnClickListener, TextWa
     }
 
     /**
-     * The form is valid only when a purpose is chosen, a wallet exists, and 0 < amount ≤ balance.
-     * With a balance of 500, an amount of 500 passes but 500.01 or 0 fails. Blank or unparsable
-     * text is invalid.
+     * The form is valid only when a purpose is chosen, a wallet exists, 0 < amount ≤ balance and
+     * Helper.isValidTransactionAmount accepts the amount. With a balance of 500, an amount of 500
+     * passes but 500.01 or 0 fails. Blank or unparsable text is invalid.
      */
     fun isFormValid(): Boolean {
         val isPurposeNonBlank = purposeId.isNullOrBlank().not()
@@ -272,7 +272,8 @@ class BeneficiaryTransferFragment : BaseFragment(), View.OnClickListener, TextWa
                 ?: return false
             return isPurposeNonBlank &&
                     senderMasterWalletBalance - amount >= 0 &&
-                    amount > 0
+                    amount > 0 &&
+                    Helper.isValidTransactionAmount(amount)
         } catch (ex: NumberFormatException) {
             return false
         }
@@ -302,7 +303,7 @@ class BeneficiaryTransferFragment : BaseFragment(), View.OnClickListener, TextWa
                         R.id.amountEditText
                     ).text.toString().replace(",", ""),
                     beneficiaryMobileNumber = beneficiaryModel?.mobileNumber,
-                    bank = bankData?.id.toString(),
+                    bank = bankData?.id ?: beneficiaryModel?.bankCode ?: return,
                     nickName = beneficiaryModel?.nickName.toString(),
                     addBeneficiaryFlag = false,
                     beneficiaryEmail = beneficiaryModel?.email,
