@@ -17,11 +17,12 @@ class IBFTMainBeneficiariesObserver(private val fragment: IBFTMainFragment) : Ob
     override fun onChanged(it: Result<*>) {
         fragment.hideProgressDialog()
         val list = (it.data as? Collection<*>)?.toMutableList()
-        // A failure or an empty list removes the header. The header and group are added as a pair
+        // A failure or an empty list removes the header and group. The header and group are added as a pair
         // only while the section is empty, so they never stack.
         if (!it.success || list.isNullOrEmpty()) {
             if (fragment.beneficiarySection.itemCount > 0) {
                 fragment.beneficiarySection.remove(fragment.headerBeneficiary)
+                fragment.beneficiarySection.remove(fragment.beneficiariesGroup)
             }
         } else {
             if (fragment.beneficiarySection.itemCount < 1) {
@@ -43,8 +44,10 @@ class IBFTMainBeneficiariesObserver(private val fragment: IBFTMainFragment) : Ob
         // rather than on every refresh.
         if (fragment.banksGroup.pagedList?.isEmpty() == true) {
 
-            fragment.banksSection.add(fragment.headerBanks)
-            fragment.banksSection.add(fragment.banksGroup)
+            if (fragment.banksSection.itemCount < 1) {
+                fragment.banksSection.add(fragment.headerBanks)
+                fragment.banksSection.add(fragment.banksGroup)
+            }
 
             val gson = Gson()
             // Gson returns null for a null string, so a missing "mapped_banks_key" leaves the bank
