@@ -16,7 +16,7 @@ class UpdateBeneficiaryContactTouchListener(private val fragment: UpdateBenefici
             var rightDrawable = false
             // Index 2 of compoundDrawables is the right drawable. The tap counts within that width
             // of the field's right edge.
-            if(event.x >= fragment.binding.mobileNumber.right - fragment.binding.mobileNumber.compoundDrawables[2].bounds.width()){
+            if(event.x >= fragment.binding.mobileNumber.width - fragment.binding.mobileNumber.compoundDrawables[2].bounds.width()){
                 rightDrawable = true
             }
 
