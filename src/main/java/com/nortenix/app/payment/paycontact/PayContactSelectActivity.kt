@@ -50,11 +50,10 @@ class PayContactSelectActivity : BasePaymentActivity(), ContactSelectionListener
         fragment = ContactListFragment.newInstance(multiSelect = false)
         fragment.contactSelectionListener = this
 
-        // Added to the back stack, so the first back press pops the list fragment instead of
-        // closing the activity.
+        // Kept off the back stack, so the first back press closes the activity.
         supportFragmentManager.beginTransaction()
             .add(R.id.loadFragment, fragment, "ContactListFragment")
-            .addToBackStack(fragment::class.java.simpleName).commit()
+            .commit()
 
     }
 
