@@ -136,7 +136,10 @@ class ConfirmMPINFragment : BaseFragment(), View.OnClickListener, BaseDialog.Dia
                     requireView().findViewById<SharpPinView>(R.id.confirmPinView).setText("")
                     showErrorDialog(
                         message = "Confirmation MPIN did not match. Please try again.",
-                        dialogCloseListener = this
+                        dialogCloseListener = object : BaseDialog.DialogCloseListener<Any?> {
+                            override fun onPositiveAction(value: Any?) {}
+                            override fun onNegativeAction(value: Any?) {}
+                        }
                     )
                 } else if (updateMPINRequest?.oldMPIN == updateMPINRequest?.newMPIN) {
                     // oldMPIN and newMPIN are both pin blocks, so this compares blocks, not raw
@@ -166,7 +169,7 @@ class ConfirmMPINFragment : BaseFragment(), View.OnClickListener, BaseDialog.Dia
     }
 
     /**
-     * Shared by both mismatch dialogs, so confirming either one closes the whole activity rather
+     * Used by the same-as-current dialog, so confirming it closes the whole activity rather
      * than only the dialog.
      */
     override fun onPositiveAction(value: Any?) {
