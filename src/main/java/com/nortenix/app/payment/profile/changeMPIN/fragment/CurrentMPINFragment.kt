@@ -52,6 +52,9 @@ class CurrentMPINFragment : BaseFragment(), View.OnClickListener {
                         requireView().findViewById<AppCompatButton>(R.id.nextButton).isEnabled =
                             true
                         hideKeyboard(requireView().findViewById<View>(R.id.currentPinView))
+                    } else {
+                        requireView().findViewById<AppCompatButton>(R.id.nextButton).isEnabled =
+                            false
                     }
                 }
 
