@@ -52,10 +52,10 @@ class NewSecurityQuestionAnswerFragment : BasePaymentFragment(), BaseDialog.Dial
             _binding!!.btnNext.id -> {
                 hideKeyboard(_binding!!.secretAnswer)
 
-                // A blank first question id means this is the first answer. The first pass stores
-                // question 1 and returns to the list to pick another question. The second pass
-                // stores question 2 and submits both.
-                if (securityQuestionsModel?.firstSecurityQuestionId.isNullOrBlank()) {
+                // A blank first question id, or one equal to this screen's question, means this is
+                // the first answer. The first pass stores question 1 and returns to the list to
+                // pick another question. The second pass stores question 2 and submits both.
+                if (isFirstQuestion()) {
                     securityQuestionsModel?.apply {
                         this.firstSecurityQuestionId = securityQuestion?.questionId
                     }
@@ -66,8 +66,8 @@ class NewSecurityQuestionAnswerFragment : BasePaymentFragment(), BaseDialog.Dial
                             .trim()
                     }
 
-                    // The model now carries a first id, so the next visit to this screen takes the
-                    // else branch and is treated as question 2.
+                    // The model now carries a first id, so the answer screen for the next question
+                    // takes the else branch and is treated as question 2.
                     v?.findNavController()?.navigate(
                         R.id.action_secreQuestionAnswerFragment_to_secretQuestionListFragment,
                         bundleOf(
@@ -148,9 +148,9 @@ class NewSecurityQuestionAnswerFragment : BasePaymentFragment(), BaseDialog.Dial
         //populate error msgs if there are any
         securityQuestionsModel?.apply {
             when {
-                // This uses the same blank-id test as onClick, so the label and the error key
+                // This uses the same test as onClick, so the label and the error key
                 // always match the answer slot that Next will fill.
-                this.firstSecurityQuestionId.isNullOrBlank() -> {
+                isFirstQuestion() -> {
                     _binding!!.securityQuestionLabel.text = "Security Question 1"
 
                     val error1 = this.getErrorComment("firstSecurityQuestionAnswer")
@@ -195,5 +195,10 @@ class NewSecurityQuestionAnswerFragment : BasePaymentFragment(), BaseDialog.Dial
     override fun onResume() {
         super.onResume()
         _binding!!.secretAnswer.addTextChangedListener(this)
+    }
+
+    private fun isFirstQuestion(): Boolean {
+        val firstId = securityQuestionsModel?.firstSecurityQuestionId
+        return firstId.isNullOrBlank() || firstId == securityQuestion?.questionId
     }
 }

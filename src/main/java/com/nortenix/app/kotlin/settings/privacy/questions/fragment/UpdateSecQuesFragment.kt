@@ -80,7 +80,7 @@ class UpdateSecQuesFragment : BasePaymentFragment(), View.OnClickListener, BaseD
         requireView().findViewById<TextView>(R.id.questionTextView).text = securityQuestion?.questionText
 
         securityQuestionsRequest?.let { request ->
-            if (request.firstSecurityQuestionId.isNullOrBlank()) {
+            if (request.firstSecurityQuestionId.isNullOrBlank() || request.firstSecurityQuestionId == securityQuestion?.questionId) {
                 "SECRET QUESTION - 1".also { requireView().findViewById<TextView>(R.id.securityQuestionLabel).text = it }
             } else {
                 "SECRET QUESTION - 2".also { requireView().findViewById<TextView>(R.id.securityQuestionLabel).text = it }
@@ -107,7 +107,8 @@ class UpdateSecQuesFragment : BasePaymentFragment(), View.OnClickListener, BaseD
 
                 // An empty first slot means this answer is the first one; it is stored trimmed,
                 // and the list is shown again to pick the second question.
-                if (securityQuestionsRequest?.firstSecurityQuestionId.isNullOrBlank()) {
+                if (securityQuestionsRequest?.firstSecurityQuestionId.isNullOrBlank() ||
+                    securityQuestionsRequest?.firstSecurityQuestionId == securityQuestion?.questionId) {
 
                     securityQuestionsRequest?.firstSecurityQuestionId = securityQuestion?.questionId
                     securityQuestionsRequest?.firstSecurityQuestionAnswer = requireView().findViewById<EditText>(R.id.secretAnswer).text.toString().trim()
