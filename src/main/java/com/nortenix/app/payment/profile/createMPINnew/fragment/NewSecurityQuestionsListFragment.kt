@@ -121,6 +121,12 @@ class NewSecurityQuestionsListFragment : BasePaymentFragment(), OnItemClickListe
 
     }
 
+    override fun onDestroyView() {
+        _binding?.rvQuestions?.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onConnectionStatusChange(isOnline: Boolean) {
     }
 }

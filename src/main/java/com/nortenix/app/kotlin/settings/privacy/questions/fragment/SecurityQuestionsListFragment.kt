@@ -97,6 +97,11 @@ class SecurityQuestionsListFragment : BaseFragment(),OnItemClickListener {
         )
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<CustomRecyclerView>(R.id.rvQuestions)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onConnectionStatusChange(isOnline: Boolean) {
         // no implementation
     }
