@@ -83,8 +83,10 @@ data class NewSecurityQuestionsModel(
             // text, Q2 text". If both ids are equal, only the first branch matches.
             data.securityQuestionsList?.forEach {
                 if (it?.questionId == firstSecurityQuestionId) {
-                    builder.append(it?.questionText).append(", ")
+                    if (builder.isNotEmpty()) builder.append(", ")
+                    builder.append(it?.questionText)
                 } else if (it?.questionId == secondSecurityQuestionId) {
+                    if (builder.isNotEmpty()) builder.append(", ")
                     builder.append(it?.questionText)
                 }
             }

@@ -43,7 +43,7 @@ data class SecurityQuestionsModel(var firstSecurityQuestionId:String? = null, va
                     selectedQuestions.append(it?.questionText)
                 }
             }
-            return selectedQuestions.toString()
+            return selectedQuestions.toString().removeSuffix(", ")
         }else{
             return null
         }
