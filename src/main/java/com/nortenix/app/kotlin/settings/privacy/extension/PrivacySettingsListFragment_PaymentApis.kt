@@ -74,6 +74,7 @@ fun PrivacySettingsListFragment.setupPayments() {
                                 // On token expiry, verification is retried with the MPIN carried
                                 // in sendCallAgainData. If none is carried, it is sent as an empty
                                 // string.
+                                MPIN = sendCallAgainData.mpin
                                 verifyMpin(sendCallAgainData.mpin ?: "")
                             }
                         }, {

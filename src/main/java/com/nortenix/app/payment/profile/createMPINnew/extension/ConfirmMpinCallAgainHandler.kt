@@ -23,7 +23,10 @@ class ConfirmMpinCallAgainHandler(
                     EmptyBuilderConfig
                 ).show()
             }
-            data.tokenExpiredCallApiAgain -> fragment.walletViewModel.getWalletStatusWithToken(data.mpin.orEmpty())
+            data.tokenExpiredCallApiAgain -> {
+                fragment.MPIN = data.mpin
+                fragment.walletViewModel.getWalletStatusWithToken(data.mpin.orEmpty())
+            }
         }
     }
 }

@@ -75,6 +75,7 @@ class ConfirmMPINObserver(private val fragment: ConfirmResetMPINFragment) :
                                 // Retries verification with the MPIN carried in the returned data,
                                 // without prompting the user again.
                                 data.tokenExpiredCallApiAgain -> {
+                                    fragment.MPIN = data.mpin
                                     fragment.verifyMpin(data.mpin ?: "")
                                 }
                             }
