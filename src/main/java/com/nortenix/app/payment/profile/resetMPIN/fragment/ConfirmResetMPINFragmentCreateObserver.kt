@@ -33,12 +33,12 @@ class ConfirmResetMPINFragmentCreateObserver(private val fragment: ConfirmResetM
                             }
 
                             // The second argument is true only if fingerprint is supported but not
-                            // yet enabled. Both callbacks navigate the same way.
+                            // yet enabled. Only the first callback goes on to turn fingerprint on.
                             MPINSetSuccessDialog(
                                 fragment.requireContext(),
                                 (FingerprintAuthManager.isFingerprintSupported(fragment.requireContext()) && !FingerprintAuthManager.isFingerprintAuthEnabled()),
                                 true,
-                                { navigateToSetupSecurityActivity(fragment, false, null as String?)},
+                                { navigateToSetupSecurityActivity(fragment, true, fragment.MPIN)},
                                 { navigateToSetupSecurityActivity(fragment, false, null as String?) }).show()
                         } else {
                             fragment.showErrorDialog(message = result.errorMessage, dialogCloseListener = fragment)
