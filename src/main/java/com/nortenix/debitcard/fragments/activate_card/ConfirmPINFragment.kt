@@ -94,8 +94,9 @@ class ConfirmPINFragment : BaseCardFragment() {
         // Waits 300 ms before focusing and opening the keyboard; the view may not accept focus yet
         // when this runs.
         binding.pinView.postDelayed({
-            binding.pinView.requestFocus()
-            showKeyboard(binding.pinView)
+            val pinView = _binding?.pinView ?: return@postDelayed
+            pinView.requestFocus()
+            showKeyboard(pinView)
         }, 300)
         // The activation request itself is sent later by CardNumberEncryptedCallback; this
         // observer only handles its result.

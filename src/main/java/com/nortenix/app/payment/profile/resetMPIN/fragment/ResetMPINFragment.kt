@@ -108,6 +108,7 @@ class ResetMPINFragment : BaseFragment(), View.OnClickListener, TextWatcher {
 		// present.
 		requireView().findViewById<SharpPinView>(R.id.pinView)
 			.postDelayed({
+				if (getView() == null) return@postDelayed
 				showKeyboard(requireView().findViewById<View>(R.id.pinView))
 				requireView().findViewById<Button>(R.id.btnNext).isEnabled =
 					hasFocusOrClick()
