@@ -47,6 +47,8 @@ class WalletStatementActivity : BasePaymentActivity(), OnItemClickListener {
 
     private val walletStatementViewModel by viewModel<WalletStatementViewModel>()
 
+    private var pendingDownload: (() -> Unit)? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityWalletStatementBinding.inflate(layoutInflater)
@@ -118,28 +120,36 @@ class WalletStatementActivity : BasePaymentActivity(), OnItemClickListener {
     fun requestFiscalYearStatement(statement: MonthlyStatement) = checkStoragePermission {
         showProgressDialog()
         walletStatementViewModel.runAsync { WalletStatementViewModelGetFiscalYearStatement1(walletStatementViewModel).invoke() }
-            .observe(this, `_$$Lambda$WalletStatementActivity$EiFZibJlcpeaYenhKjqAYsWSzyk`(this, "fiscal_year_statement", statement.monthName))
+            .observe(this, `_$$Lambda$WalletStatementActivity$EiFZibJlcpeaYenhKjqAYsWSzyk`(this, "fiscal_year_statement", getString(R.string.wallet_statement_saved)))
     }
 
     // Storage permission is only needed before scoped storage
     fun checkStoragePermission(downloadStatement: () -> Unit) {
-        // From Android Q onward no check is made. Before Q, a missing grant only triggers the
-        // request with code 0, and the requested action is not run.
+        // From Android Q onward no check is made. Before Q, a missing grant triggers the
+        // request with code 0, and the requested action runs once it is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
             ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         ) {
             downloadStatement()
         } else {
+            pendingDownload = downloadStatement
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 0)
         }
     }
 
+    override fun onPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        if (requestCode != 0) return
+        val action = pendingDownload
+        pendingDownload = null
+        if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) action?.invoke()
+    }
+
     /**
-     * For example, "application/pdf" gives "pdf". An unknown MIME type is returned unchanged and
-     * used as the extension.
+     * For example, "application/pdf" gives "pdf". An unknown MIME type gives its subtype as the
+     * extension.
      */
     fun getFileExtension(fileType: String): String {
-        return MimeTypeMap.getSingleton().getExtensionFromMimeType(fileType) ?: fileType
+        return MimeTypeMap.getSingleton().getExtensionFromMimeType(fileType) ?: fileType.substringAfterLast('/')
     }
 
     fun openFile(filePath: String) {
