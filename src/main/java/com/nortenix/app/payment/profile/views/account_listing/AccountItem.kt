@@ -24,6 +24,9 @@ class AccountItem(
             if (bank != null) {
                 itemView.ivAccountIcon.visibility = View.VISIBLE
                 itemView.ivAccountIcon.load(bank.absoluteLogoUrl)
+            } else {
+                itemView.ivAccountIcon.setImageDrawable(null)
+                itemView.ivAccountIcon.visibility = View.GONE
             }
             itemView.tvAccountName.text =  account.nick
             itemView.tvAccountNumber.text = account.iban
