@@ -25,6 +25,8 @@ class ItemBankAccount(val bankAccount: BankAccount) : Item<ViewHolder>() {
         // Gson returns null for a missing stored string, so banks stays null and only the account
         // number below is set.
         banks = gson.fromJson<Map<String, BankData>>(bankDataFromPref, object : TypeToken<Map<String, BankData>>() {}.type)
+        viewHolder.itemView.findViewById<TextView>(R.id.bankName).setText("")
+        viewHolder.itemView.findViewById<ImageView>(R.id.bankImg).setImageDrawable(null)
         if (banks != null) {
             val bankData: BankData? = banks[bankAccount.bank]
             if (bankData != null) {
