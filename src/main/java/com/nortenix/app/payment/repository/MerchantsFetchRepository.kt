@@ -74,12 +74,12 @@ class MerchantsFetchRepository(internal val networkUtils: NetworkUtils) : BaseRe
         filterType: String
     ): Result<List<ConsumerMerchantBranch>> {
 
-        // Rows are re-sorted by branchFullName, whatever order they were stored in.
+        // Rows are returned in the order they were stored in for this filter.
         val merchants = NorteNixStorageManager.shared().getMerchantsByCategory(
             categoryId, filterType
         ).map { merchantListingEntry ->
             ConsumerMerchantBranch.convertListingEntry(merchantListingEntry)
-        }.sortedBy { it.branchFullName }
+        }
 
         // An empty cache is reported as a failed result with null data.
         return if (merchants.isEmpty()) {
