@@ -170,8 +170,7 @@ data class Transaction(
         return "Rs. " + formatCurrency(amountWithCharges)
     }
 
-    // Only ParseException is caught, so a null transdatetime throws from the !! instead of falling
-    // back to the current time.
+    // Only ParseException is caught. A null transdatetime falls back to the current time.
     val creationTime: Date get() {
 
         // A new formatter per call, because SimpleDateFormat is not thread-safe. Locale.US keeps
@@ -180,7 +179,7 @@ data class Transaction(
         val format = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
 
         return try {
-            format.parse(transdatetime!!)
+            transdatetime?.let { format.parse(it) } ?: Date()
         } catch (e: ParseException) {
             e.printStackTrace()
             Timber.tag(TAG).d(e)
