@@ -40,13 +40,17 @@ open class TransactionHistoryContainerFragment : BaseFragment(), TransactionHist
 
         // The three pages differ only in inbound (null, true, false). All share this container's
         // startDate and endDate.
-        allTransactionsFragment = TransactionHistoryFragment.newInstance(null, null, startDate, endDate)
-        inboundTransactionsFragment = TransactionHistoryFragment.newInstance(null, true, startDate, endDate)
-        outboundTransactionsFragment = TransactionHistoryFragment.newInstance(null, false, startDate, endDate)
+        // Built once: on a recreated view the pager reattaches the pages still held by
+        // childFragmentManager, so fragmentList keeps those same three instances.
+        if (fragmentList.isEmpty()) {
+            allTransactionsFragment = TransactionHistoryFragment.newInstance(null, null, startDate, endDate)
+            inboundTransactionsFragment = TransactionHistoryFragment.newInstance(null, true, startDate, endDate)
+            outboundTransactionsFragment = TransactionHistoryFragment.newInstance(null, false, startDate, endDate)
 
-        fragmentList.add(allTransactionsFragment!!)
-        fragmentList.add(inboundTransactionsFragment!!)
-        fragmentList.add(outboundTransactionsFragment!!)
+            fragmentList.add(allTransactionsFragment!!)
+            fragmentList.add(inboundTransactionsFragment!!)
+            fragmentList.add(outboundTransactionsFragment!!)
+        }
 
         viewPagerAdapter = ViewPagerAdapter(childFragmentManager)
         fragmentList.forEachIndexed { i, fragment -> viewPagerAdapter?.addFragment(fragment, tabTitle[i]) }
