@@ -44,6 +44,8 @@ class TransactionDetailsMoreListItem(val data: TransactionKeyValue, val btnMoreT
         if (data.key == "FX Settlement Costs"){
             viewHolder.itemView.findViewById<ImageView>(R.id.ivInfo).visibility = View.VISIBLE
             viewHolder.itemView.findViewById<ImageView>(R.id.ivInfo).setOnClickListener { }
+        } else {
+            viewHolder.itemView.findViewById<ImageView>(R.id.ivInfo).visibility = View.GONE
         }
         val layout = viewHolder.itemView.findViewById<LinearLayout>(R.id.linearLayout1)
     }
