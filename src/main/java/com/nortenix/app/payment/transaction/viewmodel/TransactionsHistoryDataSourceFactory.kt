@@ -16,8 +16,8 @@ class TransactionsHistoryDataSourceFactory(
     private var isSwipeable: Boolean
 ) : DataSource.Factory<Int, TransactionBaseItem>(){
 
-    // The given search text is not passed on; data sources are created without one
-    private val searchText: String? = null
+    // The given search text is passed on to every data source created
+    private val searchText: String? = searchText
 
     /**
      * Holds the latest source, also published through dataSourceLiveData so observers can reach
