@@ -101,8 +101,11 @@ class TransactionsHistoryPagedKeyedDataSource(
 
 
         } catch (e: Exception) {
-            // On an exception the callback is never called and both states stay LOADING.
+            // On an exception the callback is never called; both states report the failure.
             e.printStackTrace()
+            val failed = NetworkState(Status.FAILED, ErrorModel(e.toString()))
+            initialLoading.postValue(failed)
+            this.networkState.postValue(failed)
         }
 
         val timeTaken = System.currentTimeMillis() - startTime
@@ -127,8 +130,8 @@ class TransactionsHistoryPagedKeyedDataSource(
 
                 val list = ArrayList<TransactionBaseItem>()
                 serviceResponse.data?.recordList?.forEach {
-                    // Appended items are always built non-swipeable, whatever isSwipeable holds.
-                    list.add(convertToItem(it, shouldShowDetails, false))
+                    // Appended items follow isSwipeable, like the first page.
+                    list.add(convertToItem(it, shouldShowDetails, isSwipeable))
                 }
 
                 // The next key is this page plus one, so page 2 leads to page 3; an empty page
@@ -169,6 +172,7 @@ class TransactionsHistoryPagedKeyedDataSource(
 
         } catch (e: Exception) {
             e.printStackTrace()
+            networkState.postValue(NetworkState(Status.FAILED, ErrorModel(e.toString())))
         }
 
     }
