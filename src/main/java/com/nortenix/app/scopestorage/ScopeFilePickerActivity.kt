@@ -89,9 +89,9 @@ class ScopeFilePickerActivity : BasePaymentActivity(), DefaultToolbar.BackClickD
         }
         maxSelectionCount = intent.getIntExtra(EXTRA_MAX_SELECTION, Int.MAX_VALUE)
         captions = intent.getParcelableArrayListExtra(EXTRA_CAPTIONS) ?: arrayListOf()
-        ScopePickerManager.ourInstance.reset()
+        if (savedInstanceState == null) ScopePickerManager.ourInstance.reset()
         ScopePickerManager.ourInstance.maxCount = maxSelectionCount
-        intent.getParcelableArrayListExtra<SelectedMedia>(EXTRA_SELECTED_MEDIA)?.forEach {
+        if (savedInstanceState == null) intent.getParcelableArrayListExtra<SelectedMedia>(EXTRA_SELECTED_MEDIA)?.forEach {
             ScopePickerManager.ourInstance.add(it.contentUri)
         }
         val fragments = ArrayList<Fragment>()
