@@ -62,9 +62,10 @@ class MediaDataSourceFactory(
         override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<ScopeMedia>) {
             val total = count()
             val start = computeInitialLoadPosition(params, total)
-            val items = read(start, computeInitialLoadSize(params, start, total))
+            val size = computeInitialLoadSize(params, start, total)
+            val items = read(start, size)
             // The store can change between the count and the read: then only what was read is given.
-            if (start + items.size == total) callback.onResult(items, start, total)
+            if (items.size == size || start + items.size == total) callback.onResult(items, start, total)
             else callback.onResult(items, start)
         }
 
