@@ -16,6 +16,6 @@ class TabStyleSelectionListener : TabLayout.OnTabSelectedListener {
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
-        CommonUtils.setTabStyle(tab, true)
+        CommonUtils.setTabStyle(tab, false)
     }
 }
