@@ -129,6 +129,7 @@ class BookingConfirmationFragment : BaseBusTicketFragment(), View.OnClickListene
                     params.selectedSeats.filter { it.seatClass == seat.seatClass }
             }
 
+            fullAmount = 0.0
             val seatsBuilder = StringBuilder()
             var textViewLayoutParams: TableRow.LayoutParams? = null
             groupSeatsByType.forEach {
@@ -247,6 +248,11 @@ class BookingConfirmationFragment : BaseBusTicketFragment(), View.OnClickListene
         }
 
         return textItemRowBinding.rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onConnectionStatusChange(isOnline: Boolean) {
