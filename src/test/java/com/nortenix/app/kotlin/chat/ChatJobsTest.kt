@@ -11,6 +11,7 @@ import com.nortenix.app.kotlin.chat.conversation.fragment.ConversationsFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -313,16 +314,24 @@ class ChatJobsTest : AppTest() {
     }
 
     /**
-     * The attachments sheet, Files, a document picked in the system's picker: it is uploaded to
-     * the back-end stand-in and reaches the peer as a file message whose link gives the document back.
+     * The attachments sheet, storage access refused: Gallery leaves the user in the chat. Files, a
+     * document picked in the system's picker (which needs no such access): it is uploaded to the
+     * back-end stand-in and reaches the peer as a file message whose link gives the document back.
      */
     @Test
     fun fileAttachmentReachesThePeer() {
         val chat = chatWithPeer(newId(), "send me the notes")
-        // The user allowed storage access when Android asked for it.
-        shadowOf(chat.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // The user refused storage access when Android asked, so the app explains why it asks; the user cancels.
+        listOf(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .forEach { shadowOf(chat.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        AppHost.click(chat, R.id.button_chat_actions)
+        AppHost.clickInDialog(R.id.galleryView)
+        AppHost.clickInDialog(R.id.buttonCancel)
+        assertFalse(chat.isFinishing)
         AppHost.click(chat, R.id.button_chat_actions)
         AppHost.clickInDialog(R.id.filesView)
+        AppHost.clickInDialog(R.id.buttonCancel)
+        assertFalse(chat.isFinishing)
         // The system's document picker (not an app screen) hands back the picked document.
         val picker = shadowOf(chat).nextStartedActivity
         assertEquals(android.content.Intent.ACTION_OPEN_DOCUMENT, picker.action)

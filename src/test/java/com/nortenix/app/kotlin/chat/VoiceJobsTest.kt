@@ -1,12 +1,14 @@
 package com.nortenix.app.kotlin.chat
 
 import android.Manifest
+import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import co.weldania.core.dao.DaoCore
 import co.weldania.core.types.MessageType
 import com.google.gson.JsonParser
 import com.nortenix.app.R
@@ -15,6 +17,7 @@ import com.nortenix.app.kotlin.AppHost.await
 import com.nortenix.app.kotlin.AppTest
 import com.nortenix.app.kotlin.chat.voice.fragment.UserVoiceNotesFragment
 import com.nortenix.app.kotlin.chat.voice.fragment.VoiceFragment
+import com.nortenix.app.kotlin.chat.voice.groupie.ContactItem
 import com.nortenix.app.kotlin.chat.voice.groupie.ConversationItem
 import com.nortenix.app.kotlin.chat.voice.groupie.VoiceNoteItemLeft
 import com.xwray.groupie.ViewHolder
@@ -26,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
@@ -65,7 +69,7 @@ class VoiceJobsTest : AppTest() {
     /**
      * A contact's voice note starts a conversation; on the voice tab a tap on it opens its voice notes,
      * which show the note; holding the record button records one, which reaches the contact with a link
-     * that gives the recording back.
+     * that gives the recording back. Holding a contact's record button on the voice tab records a note to send too.
      */
     @Test
     fun voiceNoteIsRecordedAndReachesTheContact() {
@@ -114,6 +118,22 @@ class VoiceJobsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(voice.childFragmentManager.fragments.none { it is UserVoiceNotesFragment })
         assertEquals(4, home.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem)
+
+        // On the voice tab itself, holding the contact's record button stores a note as long as the file it records (75 s).
+        val row = AppHost.waitFor(home, "the contact's row") { it.parent === list && (list.getChildViewHolder(it) as ViewHolder).item is ContactItem }
+        val hold = row.findViewById<View>(R.id.record_button)
+        hold.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN))
+        val path = ((list.getChildViewHolder(row) as ViewHolder).item as ContactItem).audioRecorder!!.configurationBuilder.filePath
+        File(path).writeBytes(recording)
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "75000")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        hold.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
+        var length: Any? = null
+        await("the voice note stored to send") {
+            length = DaoCore.daoSession.messageDao.loadAll().lastOrNull { it.messageType == MessageType.PTT }?.valueForKey("audio-length")
+            length != null
+        }
+        assertEquals(75L, (length as Number).toLong())
     }
 
     private fun touch(action: Int): MotionEvent =

@@ -196,7 +196,7 @@ class WalletJobsTest : AppTest() {
         assertTrue(steps is com.nortenix.app.payment.profile.views.load.LoadMoneyInternetMobileBanking)
     }
 
-    /** The wallet statement: the Payments tab, the statement icon of its summary widget, a month, download. */
+    /** The wallet statement: the Payments tab, the statement icon of its summary widget, a month, download; the fiscal year's. */
     @Test
     fun walletStatement() {
         val home = AppHost.walletHome(id)
@@ -205,9 +205,15 @@ class WalletJobsTest : AppTest() {
         val statements = next(home)
         clickRow(statements, R.id.rvMonths, 1)
         clickInDialog(R.id.tvDownloadStatement)
-        AppHost.dialogText()
+        val saved = statements.getString(R.string.wallet_statement_saved)
+        assertEquals(saved, AppHost.dialogText().lines().first())
         val folder = java.io.File(statements.filesDir, "statements")
         await("the statement saved") { folder.listFiles()?.isNotEmpty() == true }
+        // The fiscal-year row (the first) saves its statement with the same message.
+        clickInDialog(android.R.id.button1)
+        clickRow(statements, R.id.rvMonths, 0)
+        await("the fiscal-year statement saved") { folder.listFiles()?.any { it.name.startsWith("fiscal_year_statement") } == true }
+        assertEquals(saved, AppHost.dialogText().lines().first())
     }
 
     /** Create the MPIN (wallet opened, no MPIN yet): the MPIN twice, two security questions answered. */
@@ -545,8 +551,8 @@ class WalletJobsTest : AppTest() {
     /** The history: the Payments tab, the money received, the transaction, its detail. */
     @Test
     fun transactionHistory() {
-        val home = AppHost.walletHome(id)
-        BackendStub.addLoad(id, "Beta Bank", "750")
+        // The money received is there before sign-in: the history loads with Home.
+        val home = AppHost.walletHome(id) { BackendStub.addLoad(id, "Beta Bank", "750") }
         click(home, R.id.navigation_payments)
         // The received tab (its title is a hidden string) loads the money received.
         AppHost.clickText(home, "169")

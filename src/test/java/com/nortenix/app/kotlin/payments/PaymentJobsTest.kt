@@ -239,15 +239,18 @@ class PaymentJobsTest : AppTest() {
     /** IBFT to a bank account with a new beneficiary. */
     @Test
     fun ibftToANewBeneficiary() {
-        val (payer, home) = homeWithWallet("5000")
+        val (payer, home) = homeWithWallet("700000")
         val ibft = ibft(home)
         clickText(ibft, "Alpha Bank")
         AppHost.type(ibft, R.id.accountNumber, "0123456789")
-        AppHost.type(ibft, R.id.amountEditText, "300")
+        // Above the app's Rs. 500,000 limit (AppData), though the wallet holds it: Next stays off once the purpose is picked.
+        AppHost.type(ibft, R.id.amountEditText, "600000")
         click(ibft, R.id.saveBeneficiary)
         AppHost.type(ibft, R.id.nickName, "Brother")
         click(ibft, R.id.purposeDropdown)
         clickText(ibft, "Family support")
+        assertFalse("Next is on for Rs. 600,000", AppHost.view<View>(ibft, R.id.btnNext).isEnabled)
+        AppHost.type(ibft, R.id.amountEditText, "300")
         show(ibft, 1)
         clickId(ibft, R.id.btnNext)
         show(ibft, 2)
@@ -256,9 +259,21 @@ class PaymentJobsTest : AppTest() {
         val done = next(ibft)
         show(done, 3)
         // The amount and the Rs. 10 fee the confirmation showed; the beneficiary is kept under its nickname.
-        assertEquals(BigDecimal("4690.00"), PayStand.balance(payer).setScale(2))
+        assertEquals(BigDecimal("699690.00"), PayStand.balance(payer).setScale(2))
         assertTrue(PayStand.transactions(payer).any { it.contains("0123456789") })
         assertTrue(PayStand.beneficiaries(payer).any { it.contains("Brother") })
+        // The saved beneficiary, from the IBFT screen's list: the same limit holds, then a transfer goes through.
+        val again = ibft(home)
+        clickText(again, "Brother")
+        AppHost.type(again, R.id.amountEditText, "600000")
+        click(again, R.id.purposeDropdown)
+        clickText(again, "Family support")
+        assertFalse("Next is on for Rs. 600,000", AppHost.view<View>(again, R.id.btnNext).isEnabled)
+        AppHost.type(again, R.id.amountEditText, "200")
+        clickId(again, R.id.btnNext)
+        enterMpin()
+        next(again)
+        assertEquals(BigDecimal("699480.00"), PayStand.balance(payer).setScale(2))
     }
 
     /**
