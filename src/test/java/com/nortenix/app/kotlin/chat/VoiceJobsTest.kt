@@ -134,6 +134,14 @@ class VoiceJobsTest : AppTest() {
             length != null
         }
         assertEquals(75L, (length as Number).toLong())
+        // It reaches the contact too, as a voice note with the link that gives the recording back.
+        got.clear()
+        await("the voice tab's note at the contact") { inbox.drainTo(got); got.any { it.body?.contains("audio-url") == true } }
+        val sent = JsonParser.parseString(got.first { it.body?.contains("audio-url") == true }.body).asJsonArray[0].asJsonObject
+        assertEquals(MessageType.PTT.ordinal, sent["type"].asInt)
+        val note = JsonParser.parseString(sent["text"].asString).asJsonObject
+        assertEquals(75, note["audio-length"].asInt)
+        assertTrue(java.net.URL(note["audio-url"].asString).readBytes().contentEquals(recording))
     }
 
     private fun touch(action: Int): MotionEvent =

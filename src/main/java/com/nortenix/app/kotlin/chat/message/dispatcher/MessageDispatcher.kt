@@ -165,7 +165,7 @@ object MessageDispatcher : StanzaAckListener {
             }
         }
 
-        if (message.messageType == MessageType.Audio) {
+        if (message.messageTypeIs(MessageType.Audio, MessageType.PTT)) {
             val url: String? = message.valueForKey("audio-url") as String?
             if (url.isNullOrEmpty()) {
                 Timber.tag(TAG).d("Unable to send: Audio not uploaded")
@@ -248,7 +248,7 @@ object MessageDispatcher : StanzaAckListener {
                 message.messageStatus = MessageSendStatus.Sending
 
                 when (message.messageType) {
-                    MessageType.Audio -> {
+                    MessageType.Audio, MessageType.PTT -> {
                         uploadAudio(message)
                     }
                     MessageType.File -> {
@@ -387,7 +387,7 @@ object MessageDispatcher : StanzaAckListener {
     internal fun sendMessage(message: Message): Boolean {
         var isQueued = false
         when (message.messageType) {
-            MessageType.Audio -> run {
+            MessageType.Audio, MessageType.PTT -> run {
                 isQueued = audioChannel.offer(message)
             }
             MessageType.Contact -> run {

@@ -1062,6 +1062,7 @@ open class ChatMessagesRepository : BaseRepository() {
             }
             FrequentContactsManager.incrementCount(thread)
             DaoCore.updateEntity(sendingMessage)
+            MessageDispatcher.processMessages()
             data.postValue(sendingMessage)
         }
         return data
