@@ -329,8 +329,7 @@ data class Transaction(
         val format = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
 
         return try {
-            // Unlike getCreationTime, this also catches a null transdatetime and falls back to the
-            // current time.
+            // Like getCreationTime, a null transdatetime falls back to the current time.
             format.parse(transdatetime!!)
         } catch (e: Exception) {
             e.printStackTrace()
