@@ -111,7 +111,8 @@ abstract class VoiceBaseItem(var audioMsg: UIAudioMessage) : Item<ViewHolder>(),
         }
     }
 
-    // Play button when the file is present locally, download button otherwise
+    // Play button when the file is present locally, download button otherwise; a download in
+    // progress keeps its progress and stop button shown
     private fun showButtons(itemView: View, uiBaseFileMessage: UIBaseFileMessage) {
         if (audioMsg.messageDownloadInProgress) return
         // A blank path is rejected before the file check runs.

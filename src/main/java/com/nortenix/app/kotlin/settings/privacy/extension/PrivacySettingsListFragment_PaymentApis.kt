@@ -50,7 +50,8 @@ fun PrivacySettingsListFragment.setupPayments() {
                                     )
                                 }
                             }
-                            // MPIN is cleared on every outcome: success, a handled error, or the
+                            // MPIN is cleared on every outcome: success, a handled error (a
+                            // token-expiry retry then takes back the one it carries), or the
                             // second error callback.
                             MPIN = null
                         } else (activity as? BasePaymentActivity)?.handleErrors(this, { sendCallAgainData ->

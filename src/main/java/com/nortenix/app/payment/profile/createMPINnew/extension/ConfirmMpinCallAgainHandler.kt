@@ -8,7 +8,8 @@ class ConfirmMpinCallAgainHandler(
     private val fragment: NewConfirmMPINFragment
 ) : (SendCallAgainData) -> Unit {
     override fun invoke(data: SendCallAgainData) {
-        // The PIN from the failed attempt is dropped first, so a retry needs a fresh one.
+        // The PIN from the failed attempt is dropped first. The dialog asks for a fresh one; a
+        // token-expiry retry takes back the one it carries.
         fragment.MPIN = null
         // The dialog wins when both flags are set. With neither set, nothing happens.
         when {

@@ -36,7 +36,8 @@ data class SecurityQuestionsModel(var firstSecurityQuestionId:String? = null, va
             // The first question's text is placed ahead of the second's whatever the stored list
             // order, so first=A, second=B gives "A, B".
             appData?.securityQuestionsList?.forEach {
-                // If both ids are equal, only this branch matches, giving "A, ".
+                // If both ids are equal, only this branch matches, giving "A" once the trailing
+                // ", " is dropped.
                 if (it?.questionId == firstSecurityQuestionId) {
                     selectedQuestions.insert(0, it?.questionText + ", ")
                 } else if (it?.questionId == secondSecurityQuestionId) {
