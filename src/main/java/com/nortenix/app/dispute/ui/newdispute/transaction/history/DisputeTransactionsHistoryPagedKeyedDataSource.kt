@@ -117,15 +117,9 @@ class DisputeTransactionsHistoryPagedKeyedDataSource(
 
 
         } catch (exception: IOException) {
-            // Only IOException is caught here. The callback is not called and the network state
-            // is set to FAILED.
+            // Only IOException is caught here. The callback is not called and neither state is
+            // updated after LOADING.
             exception.printStackTrace()
-            networkState.postValue(
-                NetworkState(
-                    Status.FAILED,
-                    ErrorModel(exception.message ?: "")
-                )
-            )
         }
     }
 
@@ -194,18 +188,6 @@ class DisputeTransactionsHistoryPagedKeyedDataSource(
 
         } catch (exception: IOException) {
             exception.printStackTrace()
-            initialLoading.postValue(
-                NetworkState(
-                    Status.FAILED,
-                    ErrorModel(exception.message ?: "")
-                )
-            )
-            networkState.postValue(
-                NetworkState(
-                    Status.FAILED,
-                    ErrorModel(exception.message ?: "")
-                )
-            )
         }
     }
 
