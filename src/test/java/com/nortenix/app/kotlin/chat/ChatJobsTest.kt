@@ -179,7 +179,9 @@ class ChatJobsTest : AppTest() {
     /** Long-presses the message row showing [text] and picks [action] of the selection's action mode. */
     private fun messageAction(chat: ChatActivity, text: String, action: Int) {
         val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
-        AppHost.longPress(AppHost.waitFor(chat, "the row of '$text'") { it.parent === messages && rowText(it).contains(text) })
+        val row = { AppHost.waitFor(chat, "the row of '$text'") { it.parent === messages && rowText(it).contains(text) } }
+        // A status the message takes meanwhile (sent, read) redraws its row in a new view: the finger finds it again.
+        try { AppHost.longPress(row()) } catch (e: AssertionError) { AppHost.longPress(row()) }
         AppHost.clickMenuItem(chat, action)
     }
 
