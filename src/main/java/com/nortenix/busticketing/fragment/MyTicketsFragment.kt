@@ -113,10 +113,10 @@ class MyTicketsFragment : BaseBusTicketFragment(), OnItemClickListener {
 
         busTicketViewModel.apply {
             val data = getBusTickets(ticketItem)
-            // The observer is tied to the host activity's lifecycle, not the fragment's. When
+            // The observer is tied to the fragment's view lifecycle. When
             // getBusTickets returns null, nothing is observed.
             data?.reObserve(
-                context as LifecycleOwner,
+                this@MyTicketsFragment.viewLifecycleOwner,
                 MyTicketsFragmentObserver(this@MyTicketsFragment)
             )
         }
