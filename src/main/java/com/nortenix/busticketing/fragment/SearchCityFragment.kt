@@ -128,6 +128,7 @@ class SearchCityFragment : BaseBusTicketFragment(), OnItemClickListener {
     override fun onDestroyView() {
         disposable?.dispose()
         disposable = null
+        _binding = null
         super.onDestroyView()
     }
 
