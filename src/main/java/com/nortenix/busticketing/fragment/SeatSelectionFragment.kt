@@ -308,6 +308,8 @@ class SeatSelectionFragment : BaseBusTicketFragment(), OnItemClickListener, View
                 val total = passengers - mAdapter.selectedItems.size
                 _binding!!.btnNext.text = if (total == passengers) {
                     _binding!!.lytFareDetail.visibility = View.GONE
+                    _binding!!.tvRemainingSeats.text =
+                        String.format(getString(R.string.seats_left_to_select), passengers)
                     "Next"
                 } else if (total > 0) {
                     _binding!!.lytFareDetail.visibility = View.VISIBLE
@@ -338,6 +340,11 @@ class SeatSelectionFragment : BaseBusTicketFragment(), OnItemClickListener, View
         // onViewCreated and every handler read _binding with !!, so it must be set here first.
         _binding = FragmentSeatSelectionBinding.inflate(inflater, container, false)
         return _binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onConnectionStatusChange(isOnline: Boolean) {
