@@ -25,6 +25,11 @@ class BusTicketMainFragment : BaseBusTicketFragment() {
         return _binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding!!.tabLayout.setupWithViewPager(_binding!!.viewPager)

@@ -35,6 +35,11 @@ class BusTicketsFragment : BaseBusTicketFragment() {
         return binding.rootView
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // With three pages, a limit of 2 keeps every ticket list alive from any tab, so swiping

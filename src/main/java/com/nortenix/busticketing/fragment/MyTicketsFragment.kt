@@ -78,6 +78,11 @@ class MyTicketsFragment : BaseBusTicketFragment(), OnItemClickListener {
         return binding.rootView
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

@@ -59,6 +59,11 @@ class TripsListingFragment : BaseBusTicketFragment(), View.OnClickListener, OnIt
         return binding.rootView
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * The cast assumes every adapter item is a TripItem, which holds for everything this fragment
      * adds.
