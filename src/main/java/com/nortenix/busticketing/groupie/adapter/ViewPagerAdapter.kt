@@ -31,7 +31,7 @@ open class ViewPagerAdapter(manager: FragmentManager) :
                     return i
                 }
             }
-            return -1
+            return POSITION_NONE
         }
         return super.getItemPosition(`object`)
     }
