@@ -229,8 +229,10 @@ data class TicketResponse(
         val durationSplit = duration.split(":")
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = departureDateTime
-        calendar.add(Calendar.HOUR, durationSplit.first().toInt())
-        calendar.add(Calendar.MINUTE, durationSplit.last().toInt())
+        val hasHours = durationSplit.size > 1 || this.duration?.contains("h") == true
+        val hasMinutes = durationSplit.size > 1 || this.duration?.contains("h") != true
+        calendar.add(Calendar.HOUR, if (hasHours) durationSplit.first().toInt() else 0)
+        calendar.add(Calendar.MINUTE, if (hasMinutes) durationSplit.last().toInt() else 0)
         // Both instants are cut to their calendar day, so days counts date changes, not elapsed
         // 24-hour periods. For example, departing at 22:00 with "3h 0m" gives 01:00 and days = 1.
         val date = CommonUtils.parseDate(CommonUtils.formatDate(calendar.timeInMillis, "yyyy/MM/dd"), "yyyy/MM/dd")
