@@ -117,7 +117,11 @@ data class TripsResponse(
             } ?: "00:00"
         // A null duration gives "00:00", so arrival equals departure and days is 0. A part that is
         // not numeric makes toInt throw NumberFormatException.
-        val time = parts.split(":")
+        val time = parts.split(":").let {
+            if (it.size > 1) it
+            else if (duration?.contains("h") == true) listOf(it.first(), "00")
+            else listOf("00", it.first())
+        }
 
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = departureDateTime
