@@ -69,12 +69,7 @@ class BusTicketsPagedKeyedDataSource(
                 initialLoading.postValue(NetworkState.LOADED)
                 networkState.postValue(NetworkState.LOADED)
             } else {
-                initialLoading.postValue(
-                    NetworkState(
-                        Status.FAILED,
-                        ErrorModel("Something went wrong")
-                    )
-                )
+                initialLoading.postValue(NetworkState.LOADED)
                 networkState.postValue(
                     NetworkState(
                         Status.FAILED,
