@@ -128,7 +128,9 @@ class ApiResponseInterceptor : Interceptor {
         val request = chain.request()
         val response = chain.proceed(request)
         if (response.code != 200) {
-            throw getErrorFromApiResponse(request, response)
+            val error = getErrorFromApiResponse(request, response)
+            response.close()
+            throw error
         }
         return response
     }
