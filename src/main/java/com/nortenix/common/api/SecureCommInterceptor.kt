@@ -45,12 +45,12 @@ class SecureCommInterceptor : Interceptor {
             val encryptedRequest = newEncryptedRequest(chain.request(), accessToken)
             val response = chain.proceed(encryptedRequest)
             // An expired bearer token is renewed under this lock, and the retry's response is
-            // returned directly instead of going through decryptResponseIfRequired.
+            // decrypted inside renewAccessTokenThenRetryRequest.
             if (response.code == 401 && accessToken?.tokenType == "bearer") {
                 response.close()
                 NorteNixApplication.instance.accessTokenEventListener?.onAccessTokenExpired()
                 synchronized(this) {
-                    return renewAccessTokenThenRetryRequest(accessToken!!, encryptedRequest, chain)
+                    return renewAccessTokenThenRetryRequest(accessToken!!, chain.request(), chain)
                 }
             }
             decryptResponseIfRequired(response)
@@ -156,7 +156,7 @@ class SecureCommInterceptor : Interceptor {
         // again. The comparison is by token string, so a renewal that returns the same token falls
         // through and renews again.
         if (renewedAccessToken != null && renewedAccessToken!!.accessToken != expiredToken.accessToken)
-            return chain.proceed(newEncryptedRequest(request, renewedAccessToken))
+            return decryptResponseIfRequired(chain.proceed(newEncryptedRequest(request, renewedAccessToken)))
         // A refused renewal comes back as a thrown API error (ApiResponseInterceptor) or a failed response.
         val tokenRenewResponse = try {
             ServiceGenerator.createBasicAuthService(TokenService::class.java).getAccessTokenByRefreshToken(expiredToken.refreshToken).execute()
@@ -174,14 +174,17 @@ class SecureCommInterceptor : Interceptor {
                 CommonSharedPrefUtils.saveUserInfo(userInfoResponse.body()!!.data)
                 CommonSharedPrefUtils.saveUserAccessToken(token)
                 NorteNixApplication.instance.accessTokenEventListener?.onAccessTokenRenewed()
-                return chain.proceed(newEncryptedRequest(request, token))
+                return decryptResponseIfRequired(chain.proceed(newEncryptedRequest(request, token)))
             } else
-                return userInfoResponse.raw()
+                return readableRawResponse(userInfoResponse)
         } else {
             NorteNixApplication.instance.accessTokenEventListener?.onAccessTokenInvalidated()
-            return tokenRenewResponse.raw()
+            return readableRawResponse(tokenRenewResponse)
         }
     }
+
+    private fun readableRawResponse(response: retrofit2.Response<*>): Response =
+        response.errorBody()?.let { response.raw().newBuilder().body(it).build() } ?: response.raw()
 
     private fun decryptResponseIfRequired(response: Response): Response {
         val serverToken = response.header("Server-Token", "")
