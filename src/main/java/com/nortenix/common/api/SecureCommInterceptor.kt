@@ -78,8 +78,8 @@ class SecureCommInterceptor : Interceptor {
         if (accessToken != null)
             builder.header("Authorization", "${accessToken.tokenType} ${accessToken.accessToken}")
 
-        //Encrypt and add encryption headers
-        if (encrypt && request.body != null) {
+        //Encrypt and add encryption headers (the client's flag, tagged by ServiceGenerator, first)
+        if ((request.tag(Boolean::class.javaObjectType) ?: encrypt) && request.body != null) {
             val clientPublicKey = NorteNixSecurityHelper.getPublicKey(HTTP_ENC_KEY_ALIAS)
             val clientPublicKeyString = MyBase64.Encoder.RFC4648.encodeToString(clientPublicKey?.encoded)
             val keyGen = KeyGenerator.getInstance("AES")

@@ -91,15 +91,11 @@ object ServiceGenerator {
             if (interceptResponse)
                 addInterceptor(apiResponseInterceptor)
 
-            // This single interceptor instance is added to every client: each client's token goes
-            // with its own requests (as their tag), while the encryption flag holds whatever the
-            // most recent builder call set, for all clients.
-            addInterceptor { chain -> chain.proceed(chain.request().newBuilder().tag(AccessToken::class.java, accessToken).build()) }
-            secureCommInterceptor.apply {
-                setEncryptionEnabled(encryption)
-            }.run {
-                addInterceptor(this)
-            }
+            // This single interceptor instance is added to every client, so a token renewal is shared
+            // by all of them: each client's token and encryption flag go with its own requests (as
+            // their tags).
+            addInterceptor { chain -> chain.proceed(chain.request().newBuilder().tag(AccessToken::class.java, accessToken).tag(Boolean::class.javaObjectType, encryption).build()) }
+            addInterceptor(secureCommInterceptor)
         }
 
     fun <S> createBasicAuthService(
