@@ -69,8 +69,7 @@ open class AlertMessageDialog @JvmOverloads constructor(
                 // Remove keeps the layout's own image unless alertImageResource is set.
                 alertImageResource?.let { dialog.findViewById<ImageView>(R.id.imageViewAlert).setImageResource(alertImageResource!!) }
                 // The REMOVE label applies only when positiveButtonText is null or blank.
-                if (positiveButtonText == null || positiveButtonText!!.isBlank())
-                    setPositiveAction(R.id.buttonOk, "REMOVE", true)
+                setPositiveAction(R.id.buttonOk, positiveButtonText?.takeUnless { it.isBlank() } ?: "REMOVE", true)
                 setNegativeAction(R.id.buttonCancel, "CANCEL", true)
             }
 
