@@ -52,7 +52,7 @@ abstract class BaseRepository {
     }
 
     fun parseErrorFromBody(retrofitResponse: Response<ApiResponse<Any>>): ApiError<Any>? {
-        return retrofitResponse.body()?.errors?.first()
+        return retrofitResponse.body()?.errors?.firstOrNull()
     }
 
     fun <T> parseErrorResult(retrofitResponse: Response<*>): Result<T> {
