@@ -8,6 +8,6 @@ data class NorteNixAPIErrorData(
     /**
      * Each property reads and writes the map entry named after it.
      */
-    var transactionId: String? by bMap
-    var bankToken: String? by bMap
+    var transactionId: String? by bMap.withDefault { null }
+    var bankToken: String? by bMap.withDefault { null }
 }
