@@ -85,11 +85,13 @@ open class BaseToolbar(activity: BaseDialogActivity, layoutRes: Int) {
 
     fun showSearchToolbar(showArrows: Boolean = true, postDelaySec: Long = 200) {
 
-        // Arrows are hidden here but never made visible again, so a later call with showArrows
-        // true leaves them hidden.
+        // Arrows are hidden when showArrows is false and shown again when it is true.
         if (!showArrows) {
             (mySearchBar?.findViewById<View>(R.id.btnArrowUp))?.visibility = View.GONE
             (mySearchBar?.findViewById<View>(R.id.btnArrowDown))?.visibility = View.GONE
+        } else {
+            (mySearchBar?.findViewById<View>(R.id.btnArrowUp))?.visibility = View.VISIBLE
+            (mySearchBar?.findViewById<View>(R.id.btnArrowDown))?.visibility = View.VISIBLE
         }
 
         mySearchBar?.visibility = View.VISIBLE
