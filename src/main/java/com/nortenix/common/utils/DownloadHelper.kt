@@ -50,16 +50,19 @@ object DownloadHelper : FetchListener {
         downloadId: String = name,
         listener: DownloadEventListener?
     ): Long {
-        if (cancelPrevious) {
-            downloadQueue[downloadId]?.let { fetch.cancel(it.downloadId.toInt()) }
-        }
         val request = Request(fileUrl, destination)
+        if (cancelPrevious) {
+            downloadQueue[downloadId]?.takeIf { it.downloadId != request.id.toLong() }
+                ?.let { fetch.cancel(it.downloadId.toInt()) }
+        }
         request.tag = tag
         listener?.let { downloadListeners[request.id.toString()] = it }
         downloadQueue[downloadId] = DownloadRequest(request.id.toLong(), fileUrl, destination)
         Timber.tag(TAG).d("Downloading %s (%s) to %s", name, fileUrl, destination)
         fetch.enqueue(request, null) { error ->
-            downloadListeners.remove(request.id.toString())?.onDownloadError(tag, error.name)
+            // The same link into the same file still running goes on, with this listener.
+            if (error != Error.REQUEST_ALREADY_EXIST)
+                downloadListeners.remove(request.id.toString())?.onDownloadError(tag, error.name)
         }
         return request.id.toLong()
     }
