@@ -16,13 +16,18 @@ class OTPReceiver : BroadcastReceiver() {
         val TAG: String = OTPReceiver::class.java.simpleName
         @JvmField
         var otpEvents: OTPEvents? = null
+        private var receiver: OTPReceiver? = null
         fun initialize(context: Context, listener: OTPEvents) {
             try {
                 otpEvents = listener
                 val client = SmsRetriever.getClient(context)
                 client.startSmsRetriever()
+                // Registered on the screen's context, which releases it at destroy; one visit's
+                // receiver is replaced at the next visit of the same screen.
+                receiver?.let { runCatching { context.unregisterReceiver(it) } }
+                receiver = OTPReceiver()
                 context.registerReceiver(
-                    OTPReceiver(),
+                    receiver,
                     IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
                 )
             } catch (ignore: Exception) {
@@ -57,7 +62,7 @@ class OTPReceiver : BroadcastReceiver() {
                         )
                         val otp: String = otpContent.substring(0, otpContent.indexOf("<#>"))
                         if (header.substring(0, 11) == otp.substring(0, 11))
-                            otpEvents?.onOTPReceived(otp.substring(otp.indexOf(":")+1,5))
+                            otpEvents?.onOTPReceived(otp.substring(otp.indexOf(":")+1).trim())
                         else
                             otpEvents?.onOTPError("OTP not Verified")
                     }
