@@ -1,6 +1,9 @@
 package com.nortenix.common.utils
 
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
 import android.os.Build
 import com.nortenix.common.activity.BaseDialogActivity
 import pub.devrel.easypermissions.EasyPermissions
@@ -75,8 +78,15 @@ class PermissionManager(
             PermissionRationaleDialogManager.showDialog(
                 context,
                 rationale.orEmpty(),
-                { context.finish() },
-                { doWithPermission() }
+                {
+                    context.startActivity(
+                        Intent(
+                            Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                            Uri.fromParts("package", context.packageName, null)
+                        )
+                    )
+                },
+                { context.finish() }
             )
         }
     }
