@@ -26,6 +26,7 @@ open class ProgressiveWebViewClient(
         request: WebResourceRequest,
         error: WebResourceError
     ) {
+        if (!request.isForMainFrame) return
         progressBar.visibility = View.GONE
         doAfterError()
         val context = view.context
