@@ -53,6 +53,12 @@ object TimeUtils {
     @JvmStatic
     fun getMinutes(msgTime: Long) = (System.currentTimeMillis() - msgTime) / (1000 * 60)
 
+    private fun isYesterday(thenCalendar: Calendar): Boolean {
+        val yesterdayCalendar = Calendar.getInstance()
+        yesterdayCalendar.add(Calendar.DAY_OF_YEAR, -1)
+        return yesterdayCalendar[Calendar.YEAR] == thenCalendar[Calendar.YEAR] && yesterdayCalendar[Calendar.DAY_OF_YEAR] == thenCalendar[Calendar.DAY_OF_YEAR]
+    }
+
 
     /**
      * The transaction list's day header (as getHeaderDate); empty when the time is unknown.
@@ -72,7 +78,7 @@ object TimeUtils {
             StringLookup.get("201")
         } else if (nowCalendar[Calendar.DAY_OF_MONTH] == thenCalendar[Calendar.DAY_OF_MONTH] && nowCalendar[Calendar.MONTH] == thenCalendar[Calendar.MONTH] && nowCalendar[Calendar.YEAR] == thenCalendar[Calendar.YEAR]) {
             DateFormat.format(StringLookup.get("202"), thenCalendar).toString()
-        } else if (nowCalendar[Calendar.DAY_OF_MONTH] - thenCalendar[Calendar.DAY_OF_MONTH] == 1 && nowCalendar[Calendar.MONTH] == thenCalendar[Calendar.MONTH] && nowCalendar[Calendar.YEAR] == thenCalendar[Calendar.YEAR]) {
+        } else if (isYesterday(thenCalendar)) {
             StringLookup.get("203")
         } else if (nowCalendar[Calendar.YEAR] == thenCalendar[Calendar.YEAR]) {
             DateFormat.format(StringLookup.get("204"), thenCalendar).toString()
@@ -92,10 +98,10 @@ object TimeUtils {
             StringLookup.get("201")
         } else if (nowCalendar[Calendar.DAY_OF_MONTH] == thenCalendar[Calendar.DAY_OF_MONTH] && minutesDiff < 60 && minutesDiff > 0) {
             "${getMinutes(milliSecondsTime)}${StringLookup.get("209")}"
-        } else if (nowCalendar[Calendar.DAY_OF_MONTH] - thenCalendar[Calendar.DAY_OF_MONTH] == 1) {
+        } else if (isYesterday(thenCalendar)) {
             "${StringLookup.get("211")}${DateFormat.format(StringLookup.get("202"), thenCalendar)}"
         } else {
-            if (nowCalendar[Calendar.DAY_OF_MONTH] == thenCalendar[Calendar.DAY_OF_MONTH]) {
+            if (nowCalendar[Calendar.DAY_OF_MONTH] == thenCalendar[Calendar.DAY_OF_MONTH] && nowCalendar[Calendar.MONTH] == thenCalendar[Calendar.MONTH] && nowCalendar[Calendar.YEAR] == thenCalendar[Calendar.YEAR]) {
                 "${StringLookup.get("212")}${DateFormat.format(StringLookup.get("202"), thenCalendar)}"
             } else {
                 DateFormat.format(StringLookup.get("213"),thenCalendar).toString()
@@ -111,7 +117,7 @@ object TimeUtils {
 
         return if (nowCalendar[Calendar.DAY_OF_MONTH] == thenCalendar[Calendar.DAY_OF_MONTH] && nowCalendar[Calendar.MONTH] == thenCalendar[Calendar.MONTH] && nowCalendar[Calendar.YEAR] == thenCalendar[Calendar.YEAR]) {
             StringLookup.get("206")
-        } else if (nowCalendar[Calendar.DAY_OF_MONTH] - thenCalendar[Calendar.DAY_OF_MONTH] == 1 && nowCalendar[Calendar.MONTH] == thenCalendar[Calendar.MONTH] && nowCalendar[Calendar.YEAR] == thenCalendar[Calendar.YEAR]) {
+        } else if (isYesterday(thenCalendar)) {
             StringLookup.get("203")
         } else if (nowCalendar[Calendar.YEAR] == thenCalendar[Calendar.YEAR]) {
             DateFormat.format(StringLookup.get("207"), thenCalendar).toString()
@@ -128,7 +134,7 @@ object TimeUtils {
 
         return if (nowCalendar[Calendar.DAY_OF_MONTH] == thenCalendar[Calendar.DAY_OF_MONTH] && nowCalendar[Calendar.MONTH] == thenCalendar[Calendar.MONTH] && nowCalendar[Calendar.YEAR] == thenCalendar[Calendar.YEAR]) {
             StringLookup.get("206")
-        } else if (nowCalendar[Calendar.DAY_OF_MONTH] - thenCalendar[Calendar.DAY_OF_MONTH] == 1 && nowCalendar[Calendar.MONTH] == thenCalendar[Calendar.MONTH] && nowCalendar[Calendar.YEAR] == thenCalendar[Calendar.YEAR]) {
+        } else if (isYesterday(thenCalendar)) {
             StringLookup.get("203")
         } else if (nowCalendar[Calendar.YEAR] == thenCalendar[Calendar.YEAR]) {
             DateFormat.format(StringLookup.get("207"), thenCalendar).toString()
