@@ -10,7 +10,6 @@ import com.nortenix.common.model.Result
 import com.nortenix.common.utils.NetworkUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -60,7 +59,7 @@ open class BaseViewModel : ViewModel() {
         result: MutableLiveData<Result<T>> = MutableLiveData(),
         function: () -> T?,
     ): LiveData<Result<T>> {
-        viewModelScope.launch(Dispatchers.IO + SupervisorJob()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val startTime = System.currentTimeMillis()
             // runCatching turns any throwable into a Result, so exactly one of the two posts below
             // runs.
@@ -93,7 +92,7 @@ open class BaseViewModel : ViewModel() {
         function: () -> T?,
     ): Job {
         // The Job is returned so callers can cancel or join the work.
-        return viewModelScope.launch(Dispatchers.IO + SupervisorJob()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             // withContext waits, so the progress state is set before the work starts, and a fast
             // call's result cannot overwrite it before observers see it.
             withContext(Dispatchers.Main) { result.value = ApiResultUIModel(true, null) }
