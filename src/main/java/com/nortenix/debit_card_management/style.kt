@@ -101,7 +101,7 @@ fun CardsListFragment.populateScreen(needRefreshData: Boolean? = false,
             bottomFragmentsList.add(
                     CardManagementFragment.newInstance("CardManagementFragmentFrozen", debitCard))
         }
-        if (viewPagerFragmentsList.isEmpty()) {
+        if (viewPagerFragmentsList.isEmpty() && debitCard === cardsList.last()) {
             addNewCardOrderFragment()
         }
     }
@@ -133,7 +133,7 @@ fun CardsListFragment.populateScreen(needRefreshData: Boolean? = false,
             when{
                 // cardtype is matched exactly against the lowercased constant, so only lowercase
                 // cardtype values reach these branches.
-                it.cardtype == "PAYPAK_PHYSICAL".lowercase(Locale.getDefault())-> {
+                it.cardtype == "PAYPAK_PHYSICAL".lowercase(Locale.ROOT)-> {
                     when (it.cardstatus) {
                         "CARD_DISABLED", "FRESH_CARD", "EXPIRED", "PERMANENT_CARD_BLOCK", "ACTIVE" -> {
                             debitCardViewModel.cardsOrderTypeSelectionState["VISA_PHYSICAL"] = 1
@@ -141,14 +141,14 @@ fun CardsListFragment.populateScreen(needRefreshData: Boolean? = false,
                         }
                     }
                 }
-                it.cardtype == "VISA_VIRTUAL".lowercase(Locale.getDefault()) -> {
+                it.cardtype == "VISA_VIRTUAL".lowercase(Locale.ROOT) -> {
                     when (it.cardstatus) {
                         "EXPIRED", "PERMANENT_CARD_BLOCK", "CARD_DISABLED", "ACTIVE" -> {
                             debitCardViewModel.cardsOrderTypeSelectionState["VISA_PHYSICAL"] = 1
                         }
                     }
                 }
-                it.cardtype == "VISA_PHYSICAL".lowercase(Locale.getDefault())->{
+                it.cardtype == "VISA_PHYSICAL".lowercase(Locale.ROOT)->{
                     when (it.cardstatus) {
                         "EXPIRED" -> {
                             debitCardViewModel.cardsOrderTypeSelectionState["VISA_PHYSICAL"] = 1
