@@ -334,9 +334,9 @@ class CardManagementFragment: BaseCardFragment() {
                                             // Progress is the percentage amount / availlimit *
                                             // 100, rounded: 2500 of 10000 gives 25. Both values
                                             // are floating point here since roundToInt needs that;
-                                            // 0 / 0 gives NaN, which roundToInt rejects with an
-                                            // exception.
-                                            val progress = ((limit.amount / limit.availlimit) * 100).roundToInt()
+                                            // 0 / 0 gives NaN, which is shown as 0.
+                                            val ratio = (limit.amount / limit.availlimit) * 100
+                                            val progress = if (ratio.isNaN()) 0 else ratio.roundToInt()
                                             _binding!!.txtSpent.text = "Rs. $spentAmount"
                                             _binding!!.txtTotal.text = "Rs. $totalAmount"
                                             _binding!!.progressBarLimit.progress = progress
@@ -402,9 +402,9 @@ class CardManagementFragment: BaseCardFragment() {
                         debitCard.isNFCEnabled, debitCard.isOnlineEnabled
                     )
                 )
-                // This result is observed with the activity as owner, not the view lifecycle,
-                // unlike the unfreeze result.
-                liveData.reObserve(requireActivity(),  ChipPinResultObserver(this@CardManagementFragment,
+                // This result is observed with the view lifecycle as owner, like the unfreeze
+                // result.
+                liveData.reObserve(viewLifecycleOwner,  ChipPinResultObserver(this@CardManagementFragment,
                     debitCard, isChecked, item
                 ))
             }
@@ -428,7 +428,7 @@ class CardManagementFragment: BaseCardFragment() {
                                 debitCard.isInternationalTxnsEnabled,
                                 debitCard.isMagStripeEnabled, isChecked, debitCard.isOnlineEnabled
                             )
-                        ).reObserve(requireActivity(), NfcResultObserver(
+                        ).reObserve(viewLifecycleOwner, NfcResultObserver(
                             this@CardManagementFragment, debitCard, isChecked, item
                         ))
                     }

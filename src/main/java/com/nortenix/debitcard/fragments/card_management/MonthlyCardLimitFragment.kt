@@ -72,9 +72,9 @@ class MonthlyCardLimitFragment : BaseCardFragment() {
                         _binding!!.btnSetLimit.visibility = View.VISIBLE
                         balance = it.amount
                         // Ratio of amount to availlimit. For example, 25000 / 100000 = 0.25 gives
-                        // 25 for the progress bar.
+                        // 25 for the progress bar. 0 / 0 gives NaN, which is shown as 0.
                         val currentAvailLimit = it.amount / it.availlimit
-                        val spentPercent = (currentAvailLimit * 100).roundToInt()
+                        val spentPercent = if (currentAvailLimit.isNaN()) 0 else (currentAvailLimit * 100).roundToInt()
                         val amountSpent = "Rs. ${CommonUtils.formatCurrency(balance)}"
                         _binding!!.txtSpentAmount.setText(amountSpent)
                         _binding!!.progressBarMonthlyLimit.progress = spentPercent
