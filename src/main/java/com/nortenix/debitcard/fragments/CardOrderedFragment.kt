@@ -103,7 +103,8 @@ class CardOrderedFragment : BaseCardFragment() {
                     debitCardActivateRequest.encryptedCardNumber = cardNumber
                     // A null debitCard skips activation even though the card number was fetched.
                     debitCard?.run {
-                        debitCardActivateRequest.cardType = "VISA_VIRTUAL"
+                        debitCardActivateRequest.cardType =
+                            cardtype?.toUpperCase(Locale.US) ?: "VISA_VIRTUAL"
                         debitCardActivateRequest.debitCardExpiry = cardexpiry
                         // Activation is sent only when the security params are generated. If they
                         // are not, the flow ends silently, and the progress dialog is already
