@@ -6,7 +6,7 @@ import com.nortenix.debitcard.model.GetCardsInfoRequest
 internal class SetPinCardNumberClickListener(private val fragment: SetPINFragment) :
   View.OnClickListener {
   override fun onClick(view: View) {
-    // Progress starts here. SetPinResultObserver hides it only on a successful result.
+    // Progress starts here. SetPinResultObserver hides it on every result.
     fragment.showProgressDialog()
     fragment.debitCardViewModel
         .getDebitCardNumber(GetCardsInfoRequest().apply {

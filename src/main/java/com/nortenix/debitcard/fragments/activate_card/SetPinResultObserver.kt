@@ -21,7 +21,10 @@ internal class SetPinResultObserver(private val fragment: SetPINFragment) : Obse
           else -> fragment.showErrorDialog(it)
         }
       }
-      else -> fragment.showErrorDialog(it)
+      else -> {
+        fragment.hideProgressDialog()
+        fragment.showErrorDialog(it)
+      }
     }
   }
 }
