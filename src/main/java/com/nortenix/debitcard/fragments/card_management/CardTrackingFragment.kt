@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.nortenix.app.R
 import com.nortenix.common.fragment.CommonWebViewFragment
@@ -47,17 +48,20 @@ class CardTrackingFragment : BaseCardFragment() {
             debitCard = it
 
             binding.btnOk.setOnClickListener {
-                // The listener stays registered, so whenever this destination becomes current
-                // again it is popped off the back stack, inclusive of itself.
-                findNavController().addOnDestinationChangedListener { _, destination, arguments ->
+                // While the listener is registered, whenever this destination becomes current
+                // it is popped off the back stack, inclusive of itself; it is removed after the pop.
+                val navController = findNavController()
+                val listener = NavController.OnDestinationChangedListener { _, destination, arguments ->
                     // Handle Destination Changed
                     if(destination.id == R.id.cardTrackingFragment){
                         // clear stack
-                        findNavController().popBackStack(R.id.cardTrackingFragment,true)
+                        navController.popBackStack(R.id.cardTrackingFragment,true)
                     }
                 }
+                navController.addOnDestinationChangedListener(listener)
 
-                findNavController().popBackStack()
+                navController.popBackStack()
+                navController.removeOnDestinationChangedListener(listener)
             }
         }
         }
@@ -85,5 +89,10 @@ class CardTrackingFragment : BaseCardFragment() {
             CommonWebViewFragment.TAG
         )
         fragmentTransaction.commit()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }
