@@ -61,7 +61,7 @@ internal class CardViewPagerFragment : BaseCardFragment() {
             setDebitCardView(binding.ivCard.imgCardPhysical, binding.ivCard.ivCardType, binding.ivCard.icCardStatus, debitCard)
         }
 
-        cardDataViewModel.showCardDetails.observe(viewLifecycleOwner){
+        reObserve(cardDataViewModel.showCardDetails, viewLifecycleOwner){
             // Runs only when details are hidden again, putting back the mask and removing the
             // long-click action set while revealed.
             if (_binding != null && !it) {
