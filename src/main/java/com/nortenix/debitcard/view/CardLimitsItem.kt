@@ -27,8 +27,10 @@ class CardLimitsItem(
         try {
             val spentAmount = "Rs. ${CommonUtils.formatCurrency(cardLimit.amount)}"
             val totalAmount = "Rs. ${CommonUtils.formatCurrency(cardLimit.availlimit)}"
-            // Spent share of the limit, for example 2500 of 10000 gives 25.
-            val percentage = ((cardLimit.amount / cardLimit.availlimit) * 100).roundToInt()
+            // Spent share of the limit, for example 2500 of 10000 gives 25. 0 / 0 gives NaN, which
+            // is shown as 0; a spent amount over a zero limit gives a full bar.
+            val share = (cardLimit.amount / cardLimit.availlimit) * 100
+            val percentage = if (share.isNaN()) 0 else share.roundToInt()
             viewHolder.root.findViewById<TextView>(R.id.txtSpentAmount).text = spentAmount
             viewHolder.root.findViewById<TextView>(R.id.txtTotalAmount).text = totalAmount
             viewHolder.root.findViewById<ProgressBar>(R.id.progressBarCardLimit).progress = percentage
