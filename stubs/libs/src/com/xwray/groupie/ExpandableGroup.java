@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * A header item and the groups under it; the children show only while the group is expanded.
  * setExpanded only flips the state: its callers report the rows that appear or go through
- * getObservable().
+ * getObservable(); onToggleExpanded flips it and reports them.
  */
 public class ExpandableGroup extends NestedGroup {
 
@@ -39,6 +39,18 @@ public class ExpandableGroup extends NestedGroup {
 
     public void setExpanded(boolean isExpanded) {
         this.isExpanded = isExpanded;
+    }
+
+    /** Flips the state and reports the children's rows that appear or go. */
+    public void onToggleExpanded() {
+        int before = getItemCount();
+        isExpanded = !isExpanded;
+        int after = getItemCount();
+        if (before > after) {
+            getObservable().onItemRangeRemoved(this, after, before - after);
+        } else {
+            getObservable().onItemRangeInserted(this, before, after - before);
+        }
     }
 
     @Override

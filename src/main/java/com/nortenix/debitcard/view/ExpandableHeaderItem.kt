@@ -18,8 +18,9 @@ class ExpandableHeaderItem(val title: String) : Item<ViewHolder>(),
         viewHolder.root.findViewById<TextView>(R.id.txtHeading).text = title
         viewHolder.root.findViewById<ImageView>(com.nortenix.app.R.id.ivArrow)
             .setImageResource(rotatedIconResId)
-        // The click only redraws the arrow from the group's current expanded state.
+        // The click toggles the group, then redraws the arrow from its new expanded state.
         viewHolder.root.setOnClickListener {
+            expandableGroup.onToggleExpanded()
             viewHolder.root.findViewById<ImageView>(com.nortenix.app.R.id.ivArrow)
                 .setImageResource(rotatedIconResId)
         }
