@@ -55,7 +55,7 @@ data class CardTransactionData(
                 if (noteDate != null && legacyDateRegex.matches(noteDate)
                     && noteTime != null && legacyTimeRegex.matches(noteTime)
                 ) {
-                    SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault())
+                    SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.ENGLISH)
                 } else {
                     SimpleDateFormat("yyyyMMdd HHmmss", Locale.getDefault()).apply {
                         timeZone = TimeZone.getTimeZone("UTC")
