@@ -86,9 +86,8 @@ public class BasicOnKeyboardActionListener implements KeyboardView.OnKeyboardAct
         }
 
         this.editText.setText(start + text + end);
-        // The cursor always moves one place, e.g. from 1 to 2, whatever the length of the inserted
-        // text.
-        this.editText.setSelection(selectionPosition +1);
+        // The cursor moves past the inserted text, e.g. from 1 to 2 for one character.
+        this.editText.setSelection(selectionPosition + text.length());
     }
 
     @Override
