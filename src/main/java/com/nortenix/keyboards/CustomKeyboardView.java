@@ -95,10 +95,10 @@ public class CustomKeyboardView extends KeyboardView{
                 int iconWidth = (int)(key.width*(0.55));
                 int iconHeight = (int)(key.height * 0.6);
 
-                // Each side is inset by half of iconWidth. For width 100, iconWidth is 55 and the
-                // inset is 27, so the icon spans x+27 to x+73.
-                int offsetLeft =(int) (iconWidth )/2;
-                int offsetTop =(int) (iconHeight )/2;
+                // Each side is inset by half of the space left beside the icon. For width 100,
+                // iconWidth is 55 and the inset is 22, so the icon spans x+22 to x+78.
+                int offsetLeft =(int) (key.width - iconWidth )/2;
+                int offsetTop =(int) (key.height - iconHeight )/2;
 
                 // Every key without a label must have an icon, or this throws
                 // NullPointerException.
