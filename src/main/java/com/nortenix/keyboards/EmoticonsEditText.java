@@ -31,6 +31,7 @@ public class EmoticonsEditText extends EmoticonEditText {
         // Reads index 0 of the Keyboards styleable and falls back to false when the attribute is
         // absent.
         keyboardDefault = typedArray.getBoolean(0, false);
+        typedArray.recycle();
     }
 
 
