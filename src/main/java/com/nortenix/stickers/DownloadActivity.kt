@@ -204,13 +204,13 @@ class DownloadActivity : BaseActivity(), View.OnClickListener, OnItemClickListen
 
     override fun onDownloadComplete(uniqueId: String, filePath: String) {
         runOnUiThread(DownloadActivityRunnable(this))
-        fragmentPack?.let { runOnUiThread(PackFragmentRunnableOne(it)) }
+        fragmentPack?.takeIf { it.category?.categoryId?.toString() == uniqueId }?.let { runOnUiThread(PackFragmentRunnableOne(it)) }
     }
 
     override fun onDownloadError(uniqueId: String, message: String) {
         downloadedPackList.remove(uniqueId.toLongOrNull())
         runOnUiThread(DownloadActivityRunnable(this))
-        fragmentPack?.let { runOnUiThread(PackFragmentRunnableTwo(it)) }
+        fragmentPack?.takeIf { it.category?.categoryId?.toString() == uniqueId }?.let { runOnUiThread(PackFragmentRunnableTwo(it)) }
         runOnUiThread(DownloadActivityPairRunnable(this, getString(R.string.sticker_download_failed), message))
     }
 }

@@ -57,6 +57,7 @@ class PackFragment : BaseFragment(), View.OnClickListener, DownloadHelper.Downlo
     }
 
     override fun onDownloadError(uniqueId: String, message: String) {
+        if (uniqueId != category?.categoryId?.toString()) return
         showDownload()
         showErrorView(message)
     }
@@ -142,7 +143,7 @@ class PackFragment : BaseFragment(), View.OnClickListener, DownloadHelper.Downlo
     }
 
     override fun onDownloadComplete(uniqueId: String, filePath: String) {
-        showRemove()
+        if (uniqueId == category?.categoryId?.toString()) showRemove()
     }
 
     fun showDownloading() {
