@@ -25,6 +25,8 @@ class ViewPageAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHAV
 
     override fun getCount(): Int = fragments.size
 
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     override fun getItem(position: Int): Fragment = fragments[position]
 
     override fun getPageTitle(position: Int): CharSequence = titles[position]
