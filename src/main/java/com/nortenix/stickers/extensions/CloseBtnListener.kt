@@ -22,7 +22,7 @@ class CloseBtnListener(val fragment: StickerMainFragment) : CloseClickListener {
 
         fragment.view!!.findViewById<android.widget.FrameLayout>(R.id.stickersSearchFrameLayout).postDelayed(
             {
-                fragment.view?.findViewById<android.widget.FrameLayout>(R.id.stickersListFrameLayout)!!.visibility =
+                fragment.view?.findViewById<android.widget.FrameLayout>(R.id.stickersListFrameLayout)?.visibility =
                     android.view.View.VISIBLE
             }, 350
         )
