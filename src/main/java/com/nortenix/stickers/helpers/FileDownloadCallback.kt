@@ -38,8 +38,11 @@ class FileDownloadCallback(private val file: File) : Callback<ResponseBody> {
                 outputStream.close()
 
             } catch (e: NullPointerException) {
-                e.stackTrace
+                e.printStackTrace()
             } catch (e: IOException) {
+                e.printStackTrace()
+                if (outputStream != null)
+                    file.delete()
             } finally {
                 // Closing again here covers paths where an exception skipped the close above.
                 try {
@@ -52,6 +55,6 @@ class FileDownloadCallback(private val file: File) : Callback<ResponseBody> {
     }
 
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-        t.stackTrace
+        t.printStackTrace()
     }
 }
