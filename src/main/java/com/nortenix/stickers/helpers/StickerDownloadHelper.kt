@@ -42,7 +42,7 @@ object StickerDownloadHelper : DownloadHelper.DownloadEventListener {
         callback: StickerDownloadEvents?
     ) {
 
-        if (downloadQueue.contains(category.categoryId)) return
+        if (downloadQueue.containsKey(category.categoryId)) return
         this.callback=callback
         downloadQueue[category.categoryId] = category
         val destinationFile = File(destination)
@@ -159,9 +159,16 @@ object StickerDownloadHelper : DownloadHelper.DownloadEventListener {
                         callback?.onDownloadComplete(category.categoryId.toString(), filePath)
                     }
                     if (File(filePath).exists()) File(filePath).delete()
+                    if (File(downloadedZipFilePath).exists()) File(downloadedZipFilePath).delete()
                     downloadQueue.remove(category.categoryId)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (File(filePath).exists()) File(filePath).delete()
+                    if (filePath.contains("\'")) File(
+                        StickerHelper.getTemporaryPath(),
+                        category.categoryId.toString() + ".zip"
+                    ).delete()
+                    downloadQueue.remove(category.categoryId)
                     callback?.onDownloadError(
                         category.categoryId.toString(),
                         "Extraction Failed"
