@@ -27,7 +27,7 @@ object StickerHelper : StickerDownloadHelper.StickerDownloadEvents {
     var SUB_DIRECTORY = "Stickers"
 
     fun addToQueue(category: CategoryResponse, downloadListener: StickerDownloadHelper.StickerDownloadEvents? = null) {
-        isDownloading = false
+        if (downloadQueue.isEmpty()) isDownloading = false
         val uniqueId = "${category.categoryId}"
         if (downloadQueue.containsKey(uniqueId)) {
             return
