@@ -24,6 +24,8 @@ class StickerToolbar(activity: BaseDialogActivity) : BaseToolbar(activity, com.n
         txtTitle = customView.findViewById(R.id.txtTitle)
         btnNav = customView.findViewById(R.id.btnNav)
         val txtRightText = customView.findViewById<TextView>(R.id.txtRightText)
+        btnNav.setOnClickListener(this)
+        txtRightText.setOnClickListener(this)
         val txtCounter = customView.findViewById<TextView>(R.id.txtCounter)
         val rootView = customView.findViewById<View>(R.id.rootView)
     }
