@@ -24,9 +24,9 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -260,15 +260,17 @@ class SearchTripFragment : BaseBusTicketFragment(), View.OnClickListener, TextWa
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ validateForm() }, { throwable -> throwable.printStackTrace() })
+        // The picker's selections are UTC midnights, so they are formatted in UTC to give the day
+        // picked.
         val dateFormatter = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-        val calendar: Calendar = Calendar.getInstance()
+        dateFormatter.timeZone = TimeZone.getTimeZone("UTC")
 
         val builder: MaterialDatePicker.Builder<Long> = MaterialDatePicker.Builder.datePicker()
 
         builder.setTitleText("SELECT DATE")
         builder.setTheme(R.style.CalenderDatePickerStyle)
-        // The picker opens with the current date and time preselected.
-        builder.setSelection(calendar.timeInMillis)
+        // The picker opens with today preselected, as the UTC midnight of the local date.
+        builder.setSelection(MaterialDatePicker.todayInUtcMilliseconds())
         departureDatePicker = builder.build()
         departureDatePicker?.addOnPositiveButtonClickListener { selection ->
             val dateString: String = dateFormatter.format(Date(selection))

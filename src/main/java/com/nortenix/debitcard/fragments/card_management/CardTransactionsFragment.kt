@@ -24,6 +24,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.jvm.internal.Ref
 
 class CardTransactionsFragment : BaseCardFragment() {
@@ -134,6 +135,9 @@ class CardTransactionsFragment : BaseCardFragment() {
                 // shared between the from-date and to-date click listeners
                 val rangeValidatorObject = Ref.ObjectRef<String>()
                 val sdf2 = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+                // The pickers hand back UTC midnights, so their formats read them in UTC.
+                sdf2.timeZone = TimeZone.getTimeZone("UTC")
+                dateFormatDefault2.timeZone = TimeZone.getTimeZone("UTC")
                 binding.txtFromDate.setOnClickListener(
                     CardTransactionsFromDateClickListener(
                         this,
