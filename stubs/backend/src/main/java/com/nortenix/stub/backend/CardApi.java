@@ -241,7 +241,8 @@ final class CardApi {
         s.post(BH, "listings/bus-tickets", USER, r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : SocialApi.kind(st, "busticket")) if (r.user.chatUserId.equals(Store.str(t, "source"))) out.add(t);
-            return WalletApi.listing(out, r);
+            // The app asks for page 0 first (BusTicketsPagedKeyedDataSource), then 1, 2...
+            return WalletApi.listing(out, r, 0);
         });
         s.post(BH, "bus-tickets/user/get-cancellation-fee", USER, r -> cancellationFee(busTicket(st, r)).doubleValue());
         s.post(BH, "bus-tickets/user/cancel-booking", USER, r -> {
