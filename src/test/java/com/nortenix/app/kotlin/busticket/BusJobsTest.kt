@@ -15,6 +15,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 import kotlin.random.Random
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import com.nortenix.app.kotlin.AppHost.clickText
 import com.nortenix.app.kotlin.AppHost.enterMpin
 import com.nortenix.app.kotlin.AppHost.clickInDialog
@@ -104,6 +109,50 @@ class BusJobsTest : AppTest() {
         clickInDialog(R.id.checkboxMale)
         await("the first seat chosen") { bus.findViewById<TextView>(R.id.btnNext)?.text == "Select 1 more seat" }
         assertTrue(!bus.findViewById<View>(R.id.btnNext).isEnabled)
+    }
+
+    /** A seat chosen and removed again: the label asks again for a seat for each passenger. */
+    @Test
+    fun removedSeatCountsAgain() {
+        val bus = busTickets()
+        click(bus, R.id.btnPlus)
+        seatPlan(bus)
+        AppHost.tap(bus.findViewById(R.id.btnSeat))
+        clickInDialog(R.id.checkboxMale)
+        await("the first seat chosen") { bus.findViewById<TextView>(R.id.tvRemainingSeats)?.text == "Select 1 more seat(s)" }
+        // The chosen seat tapped again offers Remove.
+        AppHost.tap(bus.findViewById(R.id.btnSeat))
+        click(bus, R.id.btnRemove)
+        assertEquals("Select 2 more seat(s)", AppHost.view<TextView>(bus, R.id.tvRemainingSeats).text.toString())
+    }
+
+    /** The departure date shown is the day picked, and OK alone gives today, on a device whose date differs from UTC's. */
+    private fun departureDate(zone: String, pick: String?): String {
+        val before = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone(zone))
+        try {
+            val bus = busTickets()
+            click(bus, R.id.textViewDepartureDate)
+            // A day of the month the picker shows, tapped as a user does.
+            pick?.let { AppHost.tap(AppHost.waitFor(bus, "the day $it", AppHost.byText(it))) }
+            clickText(bus, "OK")
+            return AppHost.view<TextView>(bus, R.id.textViewDepartureDate).text.toString()
+        } finally {
+            TimeZone.setDefault(before)
+        }
+    }
+
+    @Test
+    fun departureDateIsTheDayPicked() {
+        assertEquals("15/", departureDate("America/New_York", "15").take(3))
+    }
+
+    @Test
+    fun departureDateIsTodayByDefault() {
+        // A zone whose date is not UTC's at this hour: a day ahead late in the UTC day, behind early in it.
+        val zone = if (Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) >= 10) "Pacific/Kiritimati" else "Pacific/Pago_Pago"
+        val today = SimpleDateFormat("dd/MM/yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone(zone) }.format(Date())
+        assertEquals(today, departureDate(zone, null))
     }
 
     /**
