@@ -5,13 +5,17 @@ import com.nortenix.common.api.exceptions.ConnectivityErrorException
 import com.nortenix.common.model.Result
 import com.nortenix.common.utils.NetworkUtils
 import okhttp3.Interceptor
+import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
+import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.BufferedSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,14 +36,23 @@ class ApiResponseEnvelopeTest {
 
     private val repository = UserInfoApiRepository(NetworkUtils(RuntimeEnvironment.getApplication()))
 
+    /** Set once the reply's body is closed. */
+    private var closed = false
+
     private fun getUserInfo(httpCode: Int, body: String, interceptResponse: Boolean = true): Result<UserInfo> {
         val server = Interceptor { chain ->
+            val reply = body.toResponseBody("application/json".toMediaType())
             Response.Builder()
                 .request(chain.request())
                 .protocol(Protocol.HTTP_1_1)
                 .code(httpCode)
                 .message("reply")
-                .body(body.toResponseBody("application/json".toMediaType()))
+                .body(object : ResponseBody() {
+                    override fun contentType(): MediaType? = reply.contentType()
+                    override fun contentLength(): Long = reply.contentLength()
+                    override fun source(): BufferedSource = reply.source()
+                    override fun close() { closed = true; reply.close() }
+                })
                 .build()
         }
         val client = OkHttpClient.Builder().apply {
@@ -92,6 +105,22 @@ class ApiResponseEnvelopeTest {
         assertEquals(400603, result.errorCode)
         assertEquals("T-17", result.norteNixErrorData?.fraudTransactionId)
         assertEquals("B-9", result.norteNixErrorData?.bankToken)
+    }
+
+    @Test
+    fun fraudOtpErrorWithoutABankTokenStillCarriesTheTransaction() {
+        val result = getUserInfo(400, errorBody(400603, "OTP required", """{"transactionId":"T-17"}"""))
+
+        assertEquals(400603, result.errorCode)
+        assertEquals("T-17", result.norteNixErrorData?.fraudTransactionId)
+        assertNull(result.norteNixErrorData?.bankToken)
+    }
+
+    @Test
+    fun anErrorReplyIsClosed() {
+        getUserInfo(400, errorBody(400015, "OTP is not valid"))
+
+        assertTrue(closed)
     }
 
     @Test
