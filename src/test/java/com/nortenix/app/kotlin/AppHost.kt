@@ -155,6 +155,12 @@ object AppHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The user goes Back from [activity]: it finishes and, as Android then does, is paused, stopped and destroyed. */
+    fun back(activity: Activity) {
+        activity.onBackPressed()
+        controllers[activity]!!.pause().stop().destroy()
+    }
+
     /** Runs the main looper (and the back end's answers) until done() holds; fails after 20 s. */
     fun await(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + TIMEOUT_MS

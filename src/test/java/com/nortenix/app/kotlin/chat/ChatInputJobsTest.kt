@@ -32,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.jxmpp.jid.impl.JidCreate
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.random.Random
 
@@ -133,6 +134,20 @@ class ChatInputJobsTest : AppTest() {
         val typed = letters.joinToString("") { it.text }
         assertEquals(typed, chat.findViewById<EditText>(R.id.edit_chat_message).text.toString())
         sendAndAwait(chat, typed)
+    }
+
+    /**
+     * The sticker panel's search opened and closed with its back button, and the chat left with
+     * Back at once (the panel's list comes back 350 ms after the search closes): the app goes on.
+     */
+    @Test
+    fun stickerSearchClosedAsTheChatIsLeft() {
+        val chat = chatWithPeer("any stickers?")
+        AppHost.click(chat, R.id.stickerButton)
+        AppHost.clickId(chat, R.id.btnStickerSearch)
+        AppHost.tap(AppHost.view<View>(chat, R.id.stickersSearchFrameLayout).findViewById(R.id.btnSearchBack))
+        AppHost.back(chat)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
     }
 
     /** Touches [view] at its point ([x], [y]), which must lie in the part of it that shows. */

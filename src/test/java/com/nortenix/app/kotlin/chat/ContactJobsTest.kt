@@ -51,6 +51,7 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smackx.blocking.BlockingCommandManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -247,17 +248,68 @@ class ContactJobsTest : AppTest() {
             v.id == id && generateSequence(v) { it.parent as? View }.firstOrNull { it.parent === list }?.let { list.getChildAdapterPosition(it) } == index
         }
 
-    /** Drawer -> sticker store -> the first pack downloaded: the store, its list and the pack's title. */
-    private fun downloadFirstPack(home: Activity): Triple<Activity, RecyclerView, String> {
+    /** Drawer -> sticker store, with no pack stored yet: the store and its list of packs. */
+    private fun stickerStore(home: Activity): Pair<Activity, RecyclerView> {
         // No pack stored yet: an earlier test of this JVM may have left one in the sticker store.
         StickersStorageManager.clearStickers()
         AppHost.drawer(home, R.id.menuItem_downloadStickers)
         val store = next(home)
-        val packs = store.findViewById<RecyclerView>(R.id.rvStickerPacks)
-        val title = (inRow(store, packs, 0, R.id.categoryTitle) as TextView).text.toString()
+        return store to store.findViewById(R.id.rvStickerPacks)
+    }
+
+    private fun title(store: Activity, packs: RecyclerView, index: Int) =
+        (inRow(store, packs, index, R.id.categoryTitle) as TextView).text.toString()
+
+    private fun stored(title: String) = StickersStorageManager.getCategories().any { it.category_title == title }
+
+    /** Drawer -> sticker store -> the first pack downloaded: the store, its list and the pack's title. */
+    private fun downloadFirstPack(home: Activity): Triple<Activity, RecyclerView, String> {
+        val (store, packs) = stickerStore(home)
+        val title = title(store, packs, 0)
         AppHost.tap(inRow(store, packs, 0, R.id.buttonDownload))
-        await("the pack stored") { StickersStorageManager.getCategories().any { it.category_title == title } }
+        await("the pack stored") { stored(title) }
         return Triple(store, packs, title)
+    }
+
+    /**
+     * [first] and then [second] tapped quickly, as a user taps one after the other: the second
+     * tap comes before the app has heard back about the first (the download starts on the first).
+     */
+    private fun tapQuickly(first: View, second: View) {
+        first.performClick()
+        second.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * In the sticker store, Download tapped on the first pack and then on the second while the
+     * first is on its way: both packs are stored, one after the other, and no download fails.
+     */
+    @Test
+    fun twoPacksDownloadedInTurnAreBothStored() {
+        val (store, packs) = stickerStore(AppHost.home(newId()))
+        val titles = listOf(title(store, packs, 0), title(store, packs, 1))
+        tapQuickly(inRow(store, packs, 0, R.id.buttonDownload), inRow(store, packs, 1, R.id.buttonDownload))
+        await("both packs stored") { titles.all { stored(it) } }
+        assertFalse("a download failed", AppHost.screen(store).contains(store.getString(R.string.sticker_download_failed)))
+    }
+
+    /**
+     * Download tapped on the first pack, then the second pack opened: when the first pack is
+     * stored, the open pack (not downloaded) still offers Download, not Remove.
+     */
+    @Test
+    fun openPackKeepsItsOwnButtonWhileAnotherDownloads() {
+        val (store, packs) = stickerStore(AppHost.home(newId()))
+        val first = title(store, packs, 0)
+        val second = title(store, packs, 1)
+        tapQuickly(inRow(store, packs, 0, R.id.buttonDownload), packs.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals(second, text(store, R.id.txtPackTitle))
+        await("the first pack stored") { stored(first) }
+        // Its row in the list behind offers Remove now.
+        inRow(store, packs, 0, R.id.buttonRemove)
+        assertTrue("the open pack offers Download", shown(store, R.id.btnPackDownload))
+        assertFalse("the open pack offers Remove", shown(store, R.id.btnPackRemove))
     }
 
     /**
