@@ -41,12 +41,12 @@ class ActiveDisputesFragment : BaseDisputeFragment() {
                 ContextCompat.getColor(requireContext(), R.color.colorBrand)
             )
 
-            setOnRefreshListener(`_$$Lambda$ActiveDisputesFragment$0ocBoxP_1jHpnr7yO8kPsVH28VY`(this@ActiveDisputesFragment))
+            setOnRefreshListener(ActiveDisputesFragmentRefreshListener(this@ActiveDisputesFragment))
         }
         binding.recyclerView.adapter = mAdapter
-        mAdapter?.setOnItemClickListener(`_$$Lambda$ActiveDisputesFragment$vxN2PknHgr3X4ISr8Fz4hk4a3CQ`(this))
-        viewModel.getActiveTicketsLiveData().observe(viewLifecycleOwner, `_$$Lambda$ActiveDisputesFragment$gqIZILbHh674ktdh824d78_5sGI`(this))
-        viewModel.activeDisputesNetworkState?.observe(viewLifecycleOwner, `_$$Lambda$ActiveDisputesFragment$qg3fFOWG_fb_l7HGY9hatcemr0g`(this))
+        mAdapter?.setOnItemClickListener(ActiveDisputesFragmentItemClickListener(this))
+        viewModel.getActiveTicketsLiveData().observe(viewLifecycleOwner, ActiveDisputesFragmentObserver1(this))
+        viewModel.activeDisputesNetworkState?.observe(viewLifecycleOwner, ActiveDisputesFragmentObserver2(this))
 
     }
 
@@ -82,7 +82,7 @@ class ActiveDisputesFragment : BaseDisputeFragment() {
         val view = _binding ?: return
         val loading = state?.status == NetworkState.LOADING.status
         view.progressBar.visibility = if (loading && pagedListGroup.itemCount == 0) View.VISIBLE else View.GONE
-        if (!loading) view.swipeToRefresh.post(`_$$Lambda$ActiveDisputesFragment$7nKWTdoLB4B_ZvUwH7IZ0apRaPo`(view))
+        if (!loading) view.swipeToRefresh.post(ActiveDisputesFragmentRunnable(view))
         view.emptyView.visibility =
             if (!loading && pagedListGroup.itemCount == 0) View.VISIBLE else View.GONE
     }

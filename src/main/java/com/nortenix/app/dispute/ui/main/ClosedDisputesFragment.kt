@@ -41,12 +41,12 @@ class ClosedDisputesFragment : BaseDisputeFragment() {
                 ContextCompat.getColor(requireContext(), R.color.colorBrand)
             )
 
-            setOnRefreshListener(`_$$Lambda$ClosedDisputesFragment$Ihc2onYUQBG8AIqiOJDY4JORMEY`(this@ClosedDisputesFragment))
+            setOnRefreshListener(ClosedDisputesFragmentRefreshListener(this@ClosedDisputesFragment))
         }
         binding.recyclerView.adapter = mAdapter
-        mAdapter?.setOnItemClickListener(`_$$Lambda$ClosedDisputesFragment$pXrRt2XTPjRLga8l0_dM8hRyD0U`(this))
-        viewModel.getClosedTicketsLiveData().observe(viewLifecycleOwner, `_$$Lambda$ClosedDisputesFragment$NwEzj1F4mfMRKOvEbVZvEyVFv1Q`(this))
-        viewModel.closedDisputesNetworkState?.observe(viewLifecycleOwner, `_$$Lambda$ClosedDisputesFragment$UXpR6slYphBycTA5hAjcbkFyFxs`(this))
+        mAdapter?.setOnItemClickListener(ClosedDisputesFragmentItemClickListener(this))
+        viewModel.getClosedTicketsLiveData().observe(viewLifecycleOwner, ClosedDisputesFragmentObserver1(this))
+        viewModel.closedDisputesNetworkState?.observe(viewLifecycleOwner, ClosedDisputesFragmentObserver2(this))
 
     }
 

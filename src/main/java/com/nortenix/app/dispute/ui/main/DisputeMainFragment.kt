@@ -65,7 +65,7 @@ class DisputeMainFragment : BaseDisputeFragment() {
 
             viewPager.currentItem = 0
 
-            btnNewDispute.setOnClickListener(`_$$Lambda$DisputeMainFragment$p_NOLSiyhRUJ1wvZalWAbED5SuY`(this@DisputeMainFragment))
+            btnNewDispute.setOnClickListener(DisputeMainFragmentClickListener(this@DisputeMainFragment))
         }
     }
 

@@ -177,7 +177,7 @@ class DisputeViewModel(
         @Suppress("UNCHECKED_CAST")
         activeDisputesNetworkState = Transformations.switchMap(
             factory.sourceLiveData,
-            `_$$Lambda$DisputeViewModel$h3G6yptFmAcUFVpZ364hNorAS4E`.INSTANCE
+            DisputeViewModelFunction1.INSTANCE
                 as Function<TicketsPagedDataSource, LiveData<NetworkState>>
         )
         return LivePagedListBuilder(factory, ticketsPagedListConfig).build().also { activeTicketsLiveData = it }
@@ -189,7 +189,7 @@ class DisputeViewModel(
         @Suppress("UNCHECKED_CAST")
         closedDisputesNetworkState = Transformations.switchMap(
             factory.sourceLiveData,
-            `_$$Lambda$DisputeViewModel$jEsyBUY4gbuYsOrP7pDnSzwQVwE`.INSTANCE
+            DisputeViewModelFunction2.INSTANCE
                 as Function<TicketsPagedDataSource, LiveData<NetworkState>>
         )
         return LivePagedListBuilder(factory, ticketsPagedListConfig).build().also { closedTicketsLiveData = it }

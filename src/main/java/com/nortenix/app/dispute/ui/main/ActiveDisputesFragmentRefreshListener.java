@@ -5,10 +5,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Swipe-to-refresh callback bound to one fragment: reloads its lists.
  */
-public final class _$$Lambda$ActiveDisputesFragment$0ocBoxP_1jHpnr7yO8kPsVH28VY implements SwipeRefreshLayout.OnRefreshListener {
+public final class ActiveDisputesFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final ActiveDisputesFragment f$0;
 
-    public _$$Lambda$ActiveDisputesFragment$0ocBoxP_1jHpnr7yO8kPsVH28VY(ActiveDisputesFragment activeDisputesFragment) {
+    public ActiveDisputesFragmentRefreshListener(ActiveDisputesFragment activeDisputesFragment) {
         this.f$0 = activeDisputesFragment;
     }
 

@@ -5,10 +5,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pull-to-refresh hook for the closed disputes list, holding its fragment.
  */
-public final class _$$Lambda$ClosedDisputesFragment$Ihc2onYUQBG8AIqiOJDY4JORMEY implements SwipeRefreshLayout.OnRefreshListener {
+public final class ClosedDisputesFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final ClosedDisputesFragment f$0;
 
-    public _$$Lambda$ClosedDisputesFragment$Ihc2onYUQBG8AIqiOJDY4JORMEY(ClosedDisputesFragment closedDisputesFragment) {
+    public ClosedDisputesFragmentRefreshListener(ClosedDisputesFragment closedDisputesFragment) {
         this.f$0 = closedDisputesFragment;
     }
 

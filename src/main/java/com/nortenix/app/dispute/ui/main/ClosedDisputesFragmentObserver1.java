@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 /**
  * Raw LiveData Observer tied to one ClosedDisputesFragment; values arrive as Object.
  */
-public final class _$$Lambda$ClosedDisputesFragment$NwEzj1F4mfMRKOvEbVZvEyVFv1Q implements Observer {
+public final class ClosedDisputesFragmentObserver1 implements Observer {
     public final ClosedDisputesFragment f$0;
 
-    public _$$Lambda$ClosedDisputesFragment$NwEzj1F4mfMRKOvEbVZvEyVFv1Q(ClosedDisputesFragment closedDisputesFragment) {
+    public ClosedDisputesFragmentObserver1(ClosedDisputesFragment closedDisputesFragment) {
         this.f$0 = closedDisputesFragment;
     }
 

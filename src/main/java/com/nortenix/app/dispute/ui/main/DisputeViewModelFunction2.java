@@ -5,11 +5,11 @@ import androidx.arch.core.util.Function;
 /**
  * INSTANCE is built after loadLibrary, so apply cannot be reached before linking.
  */
-public final class _$$Lambda$DisputeViewModel$jEsyBUY4gbuYsOrP7pDnSzwQVwE implements Function {
-    public static final _$$Lambda$DisputeViewModel$jEsyBUY4gbuYsOrP7pDnSzwQVwE INSTANCE;
+public final class DisputeViewModelFunction2 implements Function {
+    public static final DisputeViewModelFunction2 INSTANCE;
 
     static {
-        INSTANCE = new _$$Lambda$DisputeViewModel$jEsyBUY4gbuYsOrP7pDnSzwQVwE();
+        INSTANCE = new DisputeViewModelFunction2();
     }
 
     @Override

@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 /**
  * Raw Observer bound to one fragment; onChanged takes an untyped Object per LiveData emission.
  */
-public final class _$$Lambda$ActiveDisputesFragment$gqIZILbHh674ktdh824d78_5sGI implements Observer {
+public final class ActiveDisputesFragmentObserver1 implements Observer {
     public final ActiveDisputesFragment f$0;
 
-    public _$$Lambda$ActiveDisputesFragment$gqIZILbHh674ktdh824d78_5sGI(ActiveDisputesFragment activeDisputesFragment) {
+    public ActiveDisputesFragmentObserver1(ActiveDisputesFragment activeDisputesFragment) {
         this.f$0 = activeDisputesFragment;
     }
 

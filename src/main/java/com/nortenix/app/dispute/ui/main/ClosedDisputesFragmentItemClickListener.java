@@ -8,10 +8,10 @@ import com.xwray.groupie.OnItemClickListener;
 /**
  * Item click handler for the closed list; Groupie passes both the clicked Item and its View.
  */
-public final class _$$Lambda$ClosedDisputesFragment$pXrRt2XTPjRLga8l0_dM8hRyD0U implements OnItemClickListener {
+public final class ClosedDisputesFragmentItemClickListener implements OnItemClickListener {
     public final ClosedDisputesFragment f$0;
 
-    public _$$Lambda$ClosedDisputesFragment$pXrRt2XTPjRLga8l0_dM8hRyD0U(ClosedDisputesFragment closedDisputesFragment) {
+    public ClosedDisputesFragmentItemClickListener(ClosedDisputesFragment closedDisputesFragment) {
         this.f$0 = closedDisputesFragment;
     }
 

@@ -10,10 +10,10 @@ import kotlin.Unit;
 /**
  * New-dispute button: once the wallet is found active, opens the new-dispute flow.
  */
-public final class _$$Lambda$DisputeMainFragment$p_NOLSiyhRUJ1wvZalWAbED5SuY implements View.OnClickListener {
+public final class DisputeMainFragmentClickListener implements View.OnClickListener {
     public final DisputeMainFragment f$0;
 
-    public _$$Lambda$DisputeMainFragment$p_NOLSiyhRUJ1wvZalWAbED5SuY(DisputeMainFragment disputeMainFragment) {
+    public DisputeMainFragmentClickListener(DisputeMainFragment disputeMainFragment) {
         this.f$0 = disputeMainFragment;
     }
 

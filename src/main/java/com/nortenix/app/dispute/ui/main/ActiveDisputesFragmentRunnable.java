@@ -6,10 +6,10 @@ import com.nortenix.app.databinding.FragmentActiveDisputesBinding;
  * Runnable that captures the fragment's view binding, not the fragment itself; run stops the
  * refresh spinner.
  */
-public final class _$$Lambda$ActiveDisputesFragment$7nKWTdoLB4B_ZvUwH7IZ0apRaPo implements Runnable {
+public final class ActiveDisputesFragmentRunnable implements Runnable {
     public final FragmentActiveDisputesBinding f$0;
 
-    public _$$Lambda$ActiveDisputesFragment$7nKWTdoLB4B_ZvUwH7IZ0apRaPo(FragmentActiveDisputesBinding fragmentActiveDisputesBinding) {
+    public ActiveDisputesFragmentRunnable(FragmentActiveDisputesBinding fragmentActiveDisputesBinding) {
         this.f$0 = fragmentActiveDisputesBinding;
     }
 

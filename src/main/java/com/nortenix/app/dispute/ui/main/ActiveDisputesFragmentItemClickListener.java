@@ -8,10 +8,10 @@ import com.xwray.groupie.OnItemClickListener;
 /**
  * Groupie item click callback holding the fragment; a tapped ticket opens its details.
  */
-public final class _$$Lambda$ActiveDisputesFragment$vxN2PknHgr3X4ISr8Fz4hk4a3CQ implements OnItemClickListener {
+public final class ActiveDisputesFragmentItemClickListener implements OnItemClickListener {
     public final ActiveDisputesFragment f$0;
 
-    public _$$Lambda$ActiveDisputesFragment$vxN2PknHgr3X4ISr8Fz4hk4a3CQ(ActiveDisputesFragment activeDisputesFragment) {
+    public ActiveDisputesFragmentItemClickListener(ActiveDisputesFragment activeDisputesFragment) {
         this.f$0 = activeDisputesFragment;
     }
 

@@ -6,10 +6,10 @@ import androidx.lifecycle.Observer;
  * Another Observer bound to the fragment; the static block must load the library before onChanged
  * runs.
  */
-public final class _$$Lambda$ClosedDisputesFragment$UXpR6slYphBycTA5hAjcbkFyFxs implements Observer {
+public final class ClosedDisputesFragmentObserver2 implements Observer {
     public final ClosedDisputesFragment f$0;
 
-    public _$$Lambda$ClosedDisputesFragment$UXpR6slYphBycTA5hAjcbkFyFxs(ClosedDisputesFragment closedDisputesFragment) {
+    public ClosedDisputesFragmentObserver2(ClosedDisputesFragment closedDisputesFragment) {
         this.f$0 = closedDisputesFragment;
     }
 

@@ -6,11 +6,11 @@ import androidx.arch.core.util.Function;
  * Stateless Function, so one shared INSTANCE, created after the library loads, serves every
  * caller.
  */
-public final class _$$Lambda$DisputeViewModel$h3G6yptFmAcUFVpZ364hNorAS4E implements Function {
-    public static final _$$Lambda$DisputeViewModel$h3G6yptFmAcUFVpZ364hNorAS4E INSTANCE;
+public final class DisputeViewModelFunction1 implements Function {
+    public static final DisputeViewModelFunction1 INSTANCE;
 
     static {
-        INSTANCE = new _$$Lambda$DisputeViewModel$h3G6yptFmAcUFVpZ364hNorAS4E();
+        INSTANCE = new DisputeViewModelFunction1();
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.nortenix.common.model.NetworkState;
  * Observer holding a DisputeMainFragment reference: the main screen's progress bar shows while the
  * observed ticket list is loading.
  */
-public final class _$$Lambda$DisputeMainFragment$STXNc1p3ye_M_IfF5FXXtyvGNzM implements Observer {
+public final class DisputeMainFragmentObserver implements Observer {
     public final DisputeMainFragment f$0;
 
-    public _$$Lambda$DisputeMainFragment$STXNc1p3ye_M_IfF5FXXtyvGNzM(DisputeMainFragment disputeMainFragment) {
+    public DisputeMainFragmentObserver(DisputeMainFragment disputeMainFragment) {
         this.f$0 = disputeMainFragment;
     }
 
