@@ -47,9 +47,9 @@ class UnloadMoneyActivity : BasePaymentActivity() {
         binding.tvRemainingBalance.text = wallet?.getCurrentBalanceFormatted()
         showSelectedAccount()
 
-        binding.rlSelectedLinkedAccount.setOnClickListener(`_$$Lambda$UnloadMoneyActivity$Yk9CoFy_HkrnhfQSEJsqbFA4sSc`(this))
-        binding.loadUnloadNextBtn.setOnClickListener(`_$$Lambda$UnloadMoneyActivity$ZR8eVYivyx48PAAW7zm4znnkS3I`(this))
-        binding.amountEditText.postDelayed(`_$$Lambda$UnloadMoneyActivity$MZ_cWi4286IGOeczCLNcqZ_7aSQ`(this), 300)
+        binding.rlSelectedLinkedAccount.setOnClickListener(UnloadMoneyActivityClickListener1(this))
+        binding.loadUnloadNextBtn.setOnClickListener(UnloadMoneyActivityClickListener2(this))
+        binding.amountEditText.postDelayed(UnloadMoneyActivityRunnable(this), 300)
 
         setupPayments()
         accountsViewModel.getAllPaymentSourcesNoToken()
@@ -58,7 +58,7 @@ class UnloadMoneyActivity : BasePaymentActivity() {
     fun showSelectedAccount() = showAccount(binding, selectedAccount)
 
     /** The linked accounts to withdraw to, by nick. */
-    fun showAccountChooser() = chooseAccount(linkedAccounts, `_$$Lambda$UnloadMoneyActivity$PYtBR4ltLN7saVO5paLZVsgEBYM`(this))
+    fun showAccountChooser() = chooseAccount(linkedAccounts, UnloadMoneyActivityListCallback(this))
 
     fun onAccountSelected(which: Int) {
         selectedAccount = linkedAccounts.getOrNull(which) ?: return

@@ -22,9 +22,9 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
  * the payment itself.
  */
 fun UnloadMoneyActivity.setupPayments() {
-    accountsViewModel.paymentSourcesAllState.observe(this, `_$$Lambda$UnloadMoneyActivity_PaymentApisKt$6YPASSmhDesxBinoA_5e9B8lXhE`(this))
-    accountsViewModel.unLoadWalletInfoState.observe(this, `_$$Lambda$UnloadMoneyActivity_PaymentApisKt$BlxH_R_afS4qlVgvyX4UL4DNCy4`(this))
-    accountsViewModel.unLoadWalletPaymentState.observe(this, `_$$Lambda$UnloadMoneyActivity_PaymentApisKt$zD_DxtA2MEahbm_lBBBov24PpGk`(this))
+    accountsViewModel.paymentSourcesAllState.observe(this, UnloadMoneyActivityPaymentApisObserver1(this))
+    accountsViewModel.unLoadWalletInfoState.observe(this, UnloadMoneyActivityPaymentApisObserver2(this))
+    accountsViewModel.unLoadWalletPaymentState.observe(this, UnloadMoneyActivityPaymentApisObserver3(this))
 }
 
 /**

@@ -40,8 +40,8 @@ class UnloadWalletSourcesActivity : BasePaymentActivity() {
             layoutManager = LinearLayoutManager(this@UnloadWalletSourcesActivity)
             adapter = this@UnloadWalletSourcesActivity.adapter
         }
-        adapter.setOnItemClickListener(`_$$Lambda$UnloadWalletSourcesActivity$vzqMK_183gCoi2SGTxsN_XWNxMA`(this))
-        accountsViewModel.paymentSourcesAllState.observe(this, `_$$Lambda$UnloadWalletSourceActivity_PaymentsKt$UQ7GAIHNOKAerk7aDsg_er36Ooc`(this))
+        adapter.setOnItemClickListener(UnloadWalletSourcesActivityItemClickListener(this))
+        accountsViewModel.paymentSourcesAllState.observe(this, UnloadWalletSourceActivityPaymentsObserver(this))
         accountsViewModel.getAllPaymentSourcesNoToken()
     }
 

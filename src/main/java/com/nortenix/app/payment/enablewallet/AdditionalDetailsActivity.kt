@@ -26,7 +26,7 @@ class AdditionalDetailsActivity : BaseEnableWalletActivity(), ProgressToolbar.Ba
         }
         navHostFragment = supportFragmentManager.findFragmentById(R.id.fhnEnablePaymentsDetails) as NavHostFragment
         if (savedInstanceState == null) navHostFragment.navController.setGraph(R.xml.nav_additional_details)
-        navHostFragment.navController.addOnDestinationChangedListener(`_$$Lambda$AdditionalDetailsActivity$QiXWubwQKDKJ6RPJ9gRM8tTQ6G4`(this))
+        navHostFragment.navController.addOnDestinationChangedListener(AdditionalDetailsActivityDestinationChangedListener(this))
     }
 
     lateinit var binding: ActivityEnablePaymentAdditionalDetailsBinding

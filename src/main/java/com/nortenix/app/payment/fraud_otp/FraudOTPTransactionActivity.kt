@@ -48,7 +48,7 @@ class FraudOTPTransactionActivity : BasePaymentActivity(), OTPReceiver.OTPEvents
         transactionId = intent.getStringExtra("extra_transaction_id").orEmpty()
         otpPinFragment = OTPinFragment.newInstance(this)
         supportFragmentManager.beginTransaction().replace(R.id.otpContainer, otpPinFragment).commit()
-        fraudViewModel.verifyFraudOTPState.observe(this, `_$$Lambda$FraudOTPTransactionActivity$qWYrvmra_JykogT_WRybp72DPME`(this))
+        fraudViewModel.verifyFraudOTPState.observe(this, FraudOTPTransactionActivityObserver(this))
     }
 
     /** What the payment that asked for the OTP sends again: the OTP and the held transaction. */

@@ -60,7 +60,7 @@ class IBFTOutActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegate 
                     .setPrimaryNavigationFragment(host)
                     .commitNow()
                 navController = host.navController.also {
-                    it.addOnDestinationChangedListener(`_$$Lambda$IBFTOutActivity$TYLZFirApGJxK_H_gcg3MfzJWnI`(this))
+                    it.addOnDestinationChangedListener(IBFTOutActivityDestinationChangedListener(this))
                 }
             }
         })

@@ -54,10 +54,10 @@ class PayContactOptionalMessageActivity : BasePaymentActivity() {
         findViewById<TextView>(R.id.txtAmount).text = "Rs. ${CommonUtils.formatCurrency(amount)}"
         ImageLoader.loadProfileImage(receiver, findViewById<ImageView>(R.id.imgReceiver))
         messageView = findViewById(R.id.editTextMessage)
-        findViewById<Button>(R.id.btnSendMoney).setOnClickListener(`_$$Lambda$PayContactOptionalMessageActivity$JFQLqs9fjhD6ZfcfXalDqNhKIKg`(this))
+        findViewById<Button>(R.id.btnSendMoney).setOnClickListener(PayContactOptionalMessageActivityClickListener(this))
 
-        walletViewModel._walletToWalletConfirmation.observe(this, `_$$Lambda$PayContactOptionalMessageActivity_PaymentApisKt$yyqD84jK4Yj980n2Obbm_1zJvmI`(this))
-        walletViewModel._walletToWalletTransfer.observe(this, `_$$Lambda$PayContactOptionalMessageActivity_PaymentApisKt$S1U9p9gEOkHVgxSE7l9_6f2fflw`(this))
+        walletViewModel._walletToWalletConfirmation.observe(this, PayContactOptionalMessageActivityPaymentApisObserver1(this))
+        walletViewModel._walletToWalletTransfer.observe(this, PayContactOptionalMessageActivityPaymentApisObserver2(this))
     }
 
     /** The confirmation (charges) came back: the MPIN next, or the error handling. */
@@ -80,7 +80,7 @@ class PayContactOptionalMessageActivity : BasePaymentActivity() {
             if (intent.getStringExtra("extra_chat_thread_entity_id") != null && transactionId != null) {
                 chatMessagesViewModel.sendMoneyMessage(receiver?.entityID!!, transactionId, messageView.text.toString().trim())
             }
-            walletViewModel._walletUIState.observe(this, `_$$Lambda$PayContactOptionalMessageActivity_PaymentApisKt$FDgwg5zWexqo_Ejw4f22jqV086A`(this, result))
+            walletViewModel._walletUIState.observe(this, PayContactOptionalMessageActivityPaymentApisObserver3(this, result))
             walletViewModel.getWallet()
         } else {
             handleErrors(result)

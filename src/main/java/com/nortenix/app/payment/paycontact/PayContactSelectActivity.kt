@@ -140,7 +140,7 @@ class PayContactSelectActivity : BasePaymentActivity(), ContactSelectionListener
             callPaymentStatusApi { wallet ->
                 contact = it
                 userInfoViewModel.getUserPaymentProfile(it.jidLocalPart)
-                    .observe(this, `_$$Lambda$PayContactSelectActivity$onSingleContactSelection$1$UhedZ6VxBBGByOteYohJeaOw3WY`(this, wallet, it))
+                    .observe(this, PayContactSelectActivityOnSingleContactSelection1Observer(this, wallet, it))
             }
         }
     }

@@ -45,7 +45,7 @@ class UpdateCNICActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelega
         binding.chkCNICLifetime.setOnCheckedChangeListener(this)
         binding.btnContinue.setOnClickListener(this)
         binding.btnContinue.isEnabled = false
-        viewModel.updateCNIC.observe(this, `_$$Lambda$UpdateCNICActivity$2zM_PjboIkL40szEmnC3zLN5LIM`(this))
+        viewModel.updateCNIC.observe(this, UpdateCNICActivityObserver(this))
     }
     /**
      * Reading binding before it is assigned throws UninitializedPropertyAccessException.
@@ -149,9 +149,9 @@ class UpdateCNICActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelega
     @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View) {
         when (v.id) {
-            binding.cnicIssue.id -> DatePickerDialog(this, `_$$Lambda$UpdateCNICActivity$pCipSrZKrHKD4axa1pMnKXaDrNM`(this),
+            binding.cnicIssue.id -> DatePickerDialog(this, UpdateCNICActivityDateSetListener1(this),
                 issueDateCalendar.get(Calendar.YEAR), issueDateCalendar.get(Calendar.MONTH), issueDateCalendar.get(Calendar.DAY_OF_MONTH)).show()
-            binding.cnicExpiry.id -> DatePickerDialog(this, `_$$Lambda$UpdateCNICActivity$0C6UryTKm7aJZi1Pk05X8m4T1AU`(this),
+            binding.cnicExpiry.id -> DatePickerDialog(this, UpdateCNICActivityDateSetListener2(this),
                 expiryCalendar.get(Calendar.YEAR), expiryCalendar.get(Calendar.MONTH), expiryCalendar.get(Calendar.DAY_OF_MONTH)).show()
             binding.btnContinue.id -> if (hasFocusOrClick()) showMpinDialog(OnClickFunction(this) as (String) -> Unit, SendCallAgainData())
         }

@@ -66,11 +66,11 @@ class VerifyPaymentRequestActivity : BasePaymentActivity() {
         binding.lytTimeOut.visibility = if (payable) View.GONE else View.VISIBLE
         binding.txtTrxStatus.text = request.state
 
-        binding.btnApprove.setOnClickListener(`_$$Lambda$VerifyPaymentRequestActivity$hWXRHT22_RkQ1zx38CO_MtAhvFs`(this))
-        binding.btnDecline.setOnClickListener(`_$$Lambda$VerifyPaymentRequestActivity$nf4p683gcP4utcalWFOAwP2G8Lg`(this))
-        binding.btnOK.setOnClickListener(`_$$Lambda$VerifyPaymentRequestActivity$q5PieTULtkqLZ5CC2gUEzKkU9RM`(this))
+        binding.btnApprove.setOnClickListener(VerifyPaymentRequestActivityClickListener1(this))
+        binding.btnDecline.setOnClickListener(VerifyPaymentRequestActivityClickListener2(this))
+        binding.btnOK.setOnClickListener(VerifyPaymentRequestActivityClickListener3(this))
         setupPayments()
-        verifyPaymentViewModel._deletePaymentRequest.observe(this, `_$$Lambda$VerifyPaymentRequestActivity$QxGdqpn9WsMEH2DaRUDPpT_xXA4`(this))
+        verifyPaymentViewModel._deletePaymentRequest.observe(this, VerifyPaymentRequestActivityObserver(this))
     }
 
     fun getBinding(): ActivityVerifyPaymentRequestBinding? = binding

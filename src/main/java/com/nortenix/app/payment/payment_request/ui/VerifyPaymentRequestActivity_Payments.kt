@@ -5,9 +5,9 @@ package com.nortenix.app.payment.payment_request.ui
  */
 fun VerifyPaymentRequestActivity.setupPayments() {
     paymentsViewModel._billPaymentConfirmationState.observe(
-        this, `_$$Lambda$VerifyPaymentRequestActivity_PaymentsKt$NUe2cxCUDzFI2EkdQkCgBXNs0KU`(this)
+        this, VerifyPaymentRequestActivityPaymentsObserver1(this)
     )
     paymentsViewModel._billPaymentTransferState.observe(
-        this, `_$$Lambda$VerifyPaymentRequestActivity_PaymentsKt$qFj73LqumksZQknIuc4EISjMaW0`(this)
+        this, VerifyPaymentRequestActivityPaymentsObserver2(this)
     )
 }

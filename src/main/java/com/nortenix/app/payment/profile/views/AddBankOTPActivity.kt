@@ -65,7 +65,7 @@ class AddBankOTPActivity : BasePaymentActivity(),
         fragment = BankOTPFragment.newInstance(params?.bank.orEmpty(), this).also {
             supportFragmentManager.beginTransaction().replace(R.id.otpContainer, it).commit()
         }
-        viewModel().addCoreAccountState.observe(this, `_$$Lambda$AddBankOTPActivity$_4SJewC2DAKFYoMK1clevcXXPco`(this))
+        viewModel().addCoreAccountState.observe(this, AddBankOTPActivityObserver(this))
     }
 
     /** Sends the OTP (and a pin block when an MPIN is given). */

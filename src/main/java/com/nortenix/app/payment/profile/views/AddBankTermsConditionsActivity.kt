@@ -71,8 +71,8 @@ class AddBankTermsConditionsActivity : BasePaymentActivity(),
         setTermsAndConditions()
         findViewById<View>(R.id.btnSwitchLanguage).setOnClickListener(this)
         findViewById<View>(R.id.chkAcceptTerms).setOnClickListener(AddBankTermsConditionsClickListener(this))
-        findViewById<View>(R.id.btnLinkAccount).setOnClickListener(`_$$Lambda$AddBankTermsConditionsActivity$tczT_RGhpcKD2n0rkDiKrt8j_iQ`(this))
-        viewModel().addCoreAccountState.observe(this, `_$$Lambda$AddBankTermsConditionsActivity$ksdcp2JTe7oRGi3EwJClhSVsQPc`(this))
+        findViewById<View>(R.id.btnLinkAccount).setOnClickListener(AddBankTermsConditionsActivityClickListener(this))
+        viewModel().addCoreAccountState.observe(this, AddBankTermsConditionsActivityObserver(this))
     }
 
     override fun onClick(v: View?) {

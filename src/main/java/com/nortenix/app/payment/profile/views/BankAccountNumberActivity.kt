@@ -67,8 +67,8 @@ class BankAccountNumberActivity : BasePaymentActivity() {
         accountRegex = params?.accountNumbervalidationRegex
         ImageLoader.loadUrlToImageViewSimpleCircle(this, params?.logoUrl, findViewById(R.id.imgBankLogo))
         setMask()
-        findViewById<View>(R.id.btnNext).setOnClickListener(`_$$Lambda$BankAccountNumberActivity$0D4oJbtoFWYS_krN0p3oK17YQlo`(this))
-        viewModel().linkedAccountsState.observe(this, `_$$Lambda$BankAccountNumberActivity$f7orW5iANRWu8eE9wf2Jy4nAQdg`(this))
+        findViewById<View>(R.id.btnNext).setOnClickListener(BankAccountNumberActivityClickListener1(this))
+        viewModel().linkedAccountsState.observe(this, BankAccountNumberActivityObserver(this))
     }
 
     // Sets up the account number mask.

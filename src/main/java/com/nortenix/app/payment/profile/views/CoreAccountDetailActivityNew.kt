@@ -60,8 +60,8 @@ class CoreAccountDetailActivityNew : BasePaymentActivity() {
         findViewById<TextView>(R.id.tvBankName).text = bankName
         findViewById<TextView>(R.id.tvAccountName).text = account?.nick
         findViewById<TextView>(R.id.tvAccountNumber).text = accountNumber
-        findViewById<View>(R.id.btnRemoveAccount).setOnClickListener(`_$$Lambda$CoreAccountDetailActivityNew$WTxkXEoO3K_1184_aPuGbn1pON8`(this))
-        accountsViewModel.removeCoreAccountState.observe(this, `_$$Lambda$CoreAccountDetailActivityNew$BOJLWStAyIVlZfu01h7lHC5Wfd8`(this))
+        findViewById<View>(R.id.btnRemoveAccount).setOnClickListener(CoreAccountDetailActivityNewClickListener(this))
+        accountsViewModel.removeCoreAccountState.observe(this, CoreAccountDetailActivityNewObserver(this))
     }
 
     /** Remove: the MPIN first (the primary account's removal says so). */

@@ -27,6 +27,6 @@ class MonthlyStatementItem(val monthlyStatement: MonthlyStatement) : Item<ViewHo
             if (monthlyStatement.isFiscalYearStatement) monthlyStatement.monthName
             else "${monthlyStatement.monthName} ${monthlyStatement.year ?: ""}".trim()
         viewHolder.itemView.findViewById<View>(R.id.btnDownloadStatement)
-            .setOnClickListener(`_$$Lambda$MonthlyStatementItem$XjdrRM3SP_hzd22jrHpEUIrFw24`(this, viewHolder))
+            .setOnClickListener(MonthlyStatementItemClickListener(this, viewHolder))
     }
 }

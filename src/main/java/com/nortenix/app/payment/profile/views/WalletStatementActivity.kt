@@ -99,11 +99,11 @@ class WalletStatementActivity : BasePaymentActivity(), OnItemClickListener {
         val dialog = BottomSheetDialog(this)
         val sheet = layoutInflater.inflate(R.layout.statement_options_bottom_sheet, null)
         dialog.setContentView(sheet)
-        sheet.findViewById<View>(R.id.tvViewStatement).setOnClickListener(`_$$Lambda$WalletStatementActivity$igLkBsET126SrzZSE3q12nIVtNY`(dialog, this, item))
-        sheet.findViewById<View>(R.id.tvDownloadStatement).setOnClickListener(`_$$Lambda$WalletStatementActivity$muV1PgM5bAd1jDHVDNuujPwp8ms`(dialog, this, item))
+        sheet.findViewById<View>(R.id.tvViewStatement).setOnClickListener(WalletStatementActivityClickListener1(dialog, this, item))
+        sheet.findViewById<View>(R.id.tvDownloadStatement).setOnClickListener(WalletStatementActivityClickListener2(dialog, this, item))
         sheet.findViewById<View>(R.id.tvFiscalYearStatement).apply {
             visibility = if (showFinancialYearStatement) View.VISIBLE else View.GONE
-            setOnClickListener(`_$$Lambda$WalletStatementActivity$s_eB9QhkRdVVdCHX34OQ5eBf4BM`(dialog, this@WalletStatementActivity, item))
+            setOnClickListener(WalletStatementActivityClickListener3(dialog, this@WalletStatementActivity, item))
         }
         dialog.show()
     }
@@ -113,14 +113,14 @@ class WalletStatementActivity : BasePaymentActivity(), OnItemClickListener {
         showProgressDialog()
         val request = WalletStatementRequest(statement.getMonthNumberFormatted(), statement.year.toString(), "text/csv")
         walletStatementViewModel.runAsync { WalletStatementViewModelGetWalletStatement1(walletStatementViewModel, request).invoke() }
-            .observe(this, `_$$Lambda$WalletStatementActivity$1nNhtd_7XCghDu21N02OK6yJsvE`(this, "${statement.getFileName()}_${statement.year}", description ?: ""))
+            .observe(this, WalletStatementActivityObserver1(this, "${statement.getFileName()}_${statement.year}", description ?: ""))
     }
 
     /** The fiscal-year statement's link, saved and opened the same way. */
     fun requestFiscalYearStatement(statement: MonthlyStatement) = checkStoragePermission {
         showProgressDialog()
         walletStatementViewModel.runAsync { WalletStatementViewModelGetFiscalYearStatement1(walletStatementViewModel).invoke() }
-            .observe(this, `_$$Lambda$WalletStatementActivity$EiFZibJlcpeaYenhKjqAYsWSzyk`(this, "fiscal_year_statement", getString(R.string.wallet_statement_saved)))
+            .observe(this, WalletStatementActivityObserver2(this, "fiscal_year_statement", getString(R.string.wallet_statement_saved)))
     }
 
     // Storage permission is only needed before scoped storage

@@ -94,7 +94,7 @@ class TransactionDetailActivity : BasePaymentActivity(), DefaultToolbar.BackClic
             setRightText(getString(R.string.wallet_share))
             showRightText(View.VISIBLE)
             customView.findViewById<View>(R.id.txtRightText)
-                .setOnClickListener(`_$$Lambda$TransactionDetailActivity$VPFExFkXIu_NQWKzJQd8pjybmBk`(this@TransactionDetailActivity))
+                .setOnClickListener(TransactionDetailActivityClickListener(this@TransactionDetailActivity))
         }
         transactionFragment =
             supportFragmentManager.findFragmentById(R.id.fragmentTransactionDetail) as TransactionDetailFragment

@@ -61,11 +61,11 @@ class TransactionsHistoryViewModel(
         )
         @Suppress("UNCHECKED_CAST")
         initialLoading = Transformations.switchMap(factory.dataSourceLiveData) {
-            `_$$Lambda$TransactionsHistoryViewModel$305dkn2xvvyjJreTXCkEOus24bc`.INSTANCE.apply(it) as LiveData<NetworkState>
+            TransactionsHistoryViewModelFunction1.INSTANCE.apply(it) as LiveData<NetworkState>
         }
         @Suppress("UNCHECKED_CAST")
         transactionSummary = Transformations.switchMap(factory.dataSourceLiveData) {
-            `_$$Lambda$TransactionsHistoryViewModel$iuQWNw5nz2UBt1kxxMoDdy4AlY0`.INSTANCE.apply(it) as LiveData<Result<TransactionListingResponse<TransactionMainModel>>>
+            TransactionsHistoryViewModelFunction2.INSTANCE.apply(it) as LiveData<Result<TransactionListingResponse<TransactionMainModel>>>
         }
         transactionsLiveData = LivePagedListBuilder(factory, pagedListConfig).build()
     }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.ListUpdateCallback
 import java.util.Date
 
 import com.nortenix.app.payment.transaction.ui.TransactionHistoryFragment
-import com.nortenix.app.payment.transaction.ui.`_$$Lambda$TransactionHistoryFragment$4MvB8QXBkn4IxD9ZgWvkm7aWj4s`
-import com.nortenix.app.payment.transaction.ui.`_$$Lambda$TransactionHistoryFragment$IkVRHs2p7Bh_AhmqncqQknuVsIY`
-import com.nortenix.app.payment.transaction.ui.`_$$Lambda$TransactionHistoryFragment$y2r00gqCOjOXIYwr23a6CbN7Pbc`
+import com.nortenix.app.payment.transaction.ui.TransactionHistoryFragmentObserver1
+import com.nortenix.app.payment.transaction.ui.TransactionHistoryFragmentObserver2
+import com.nortenix.app.payment.transaction.ui.TransactionHistoryFragmentObserver3
 import com.nortenix.app.payment.transaction.ui.items.TransactionBaseItem
 import com.nortenix.common.reObserve
 import com.xwray.groupie.GroupAdapter
@@ -115,11 +115,11 @@ class TransactionsPagedListGroup : Group, GroupDataObserver {
         viewModel.loadTransactions(startDate, endDate, inbound, filterType)
         // The observers are raw (they take any value), so each is handed on as its LiveData's type.
         @Suppress("UNCHECKED_CAST")
-        viewModel.transactionsLiveData.reObserve(fragment, `_$$Lambda$TransactionHistoryFragment$4MvB8QXBkn4IxD9ZgWvkm7aWj4s`(fragment) as Observer<PagedList<TransactionBaseItem>>)
+        viewModel.transactionsLiveData.reObserve(fragment, TransactionHistoryFragmentObserver1(fragment) as Observer<PagedList<TransactionBaseItem>>)
         @Suppress("UNCHECKED_CAST")
-        viewModel.initialLoading.reObserve(fragment, `_$$Lambda$TransactionHistoryFragment$IkVRHs2p7Bh_AhmqncqQknuVsIY`(fragment) as Observer<NetworkState>)
+        viewModel.initialLoading.reObserve(fragment, TransactionHistoryFragmentObserver2(fragment) as Observer<NetworkState>)
         @Suppress("UNCHECKED_CAST")
-        viewModel.transactionSummary.reObserve(fragment, `_$$Lambda$TransactionHistoryFragment$y2r00gqCOjOXIYwr23a6CbN7Pbc`(fragment) as Observer<Result<TransactionListingResponse<TransactionMainModel>>>)
+        viewModel.transactionSummary.reObserve(fragment, TransactionHistoryFragmentObserver3(fragment) as Observer<Result<TransactionListingResponse<TransactionMainModel>>>)
     }
 
     fun submitList(list: PagedList<TransactionBaseItem>?) {

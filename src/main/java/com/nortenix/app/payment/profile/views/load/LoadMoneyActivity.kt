@@ -51,8 +51,8 @@ class LoadMoneyActivity : BasePaymentActivity() {
         binding.tvRemainingBalance.text = wallet?.getCurrentBalanceFormatted()
         showSelectedAccount()
 
-        binding.loadUnloadNextBtn.setOnClickListener(`_$$Lambda$LoadMoneyActivity$ufg5IhcC9uLMBZuXMCSBpTrlhs0`(this))
-        binding.amountEditText.postDelayed(`_$$Lambda$LoadMoneyActivity$vdj5FXFCiiQ1vo4VKn9zNYQJfAY`(this), 300)
+        binding.loadUnloadNextBtn.setOnClickListener(LoadMoneyActivityClickListener(this))
+        binding.amountEditText.postDelayed(LoadMoneyActivityRunnable(this), 300)
 
         setupPayments()
         accountsViewModel.getAllPaymentSourcesNoToken()
@@ -61,7 +61,7 @@ class LoadMoneyActivity : BasePaymentActivity() {
     fun showSelectedAccount() = showAccount(binding, selectedAccount)
 
     /** The linked accounts to load from, by nick. */
-    fun showAccountChooser() = chooseAccount(linkedAccounts, `_$$Lambda$LoadMoneyActivity$hmUf2d5ObDIBZezPGAS3r7iA_Y8`(this))
+    fun showAccountChooser() = chooseAccount(linkedAccounts, LoadMoneyActivityListCallback(this))
 
     fun onAccountSelected(which: Int) {
         selectedAccount = linkedAccounts.getOrNull(which) ?: return

@@ -11,9 +11,9 @@ import com.nortenix.common.model.payment.SendCallAgainData
 
 /** The load's replies: the linked accounts to choose from, the charges to confirm and the transfer. */
 fun LoadMoneyActivity.setupPayments() {
-    accountsViewModel.paymentSourcesAllState.observe(this, `_$$Lambda$LoadMoneyActivity_PaymentApisKt$PFjSaDY9F714VRSxfHnYk88diCE`(this))
-    accountsViewModel.loadWalletConfirmState.observe(this, `_$$Lambda$LoadMoneyActivity_PaymentApisKt$PdG_k0SIwwSMI5mh0adXh8V_Ax0`(this))
-    accountsViewModel.loadWalletTransferState.observe(this, `_$$Lambda$LoadMoneyActivity_PaymentApisKt$QAgTMLiAnKsZdoXWbmmcuwXvksk`(this))
+    accountsViewModel.paymentSourcesAllState.observe(this, LoadMoneyActivityPaymentApisObserver1(this))
+    accountsViewModel.loadWalletConfirmState.observe(this, LoadMoneyActivityPaymentApisObserver2(this))
+    accountsViewModel.loadWalletTransferState.observe(this, LoadMoneyActivityPaymentApisObserver3(this))
 }
 
 /** The linked bank accounts (the wallet itself is not a source to load from). */

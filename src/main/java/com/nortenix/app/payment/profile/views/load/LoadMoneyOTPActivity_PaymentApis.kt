@@ -11,7 +11,7 @@ import com.nortenix.common.model.payment.SendCallAgainData
 
 /** The OTP step's replies: the load itself, and a restarted transfer's new token. */
 fun LoadMoneyOTPActivity.setupPayments() {
-    accountsViewModel.loadWalletOTPState.observe(this, `_$$Lambda$LoadMoneyOTPActivity_PaymentApisKt$GdcUoC0m5pnMMNl_AS_rhy0xNzs`(this))
+    accountsViewModel.loadWalletOTPState.observe(this, LoadMoneyOTPActivityPaymentApisObserver(this))
     accountsViewModel.loadWalletTransferState.observe(this) { value ->
         val result = consume(value) ?: return@observe
         if (result.success) {

@@ -55,9 +55,9 @@ class LoadWalletSourcesActivity : BasePaymentActivity() {
       layoutManager = LinearLayoutManager(this@LoadWalletSourcesActivity)
       adapter = this@LoadWalletSourcesActivity.adapter
     }
-    adapter.setOnItemClickListener(`_$$Lambda$LoadWalletSourcesActivity$xw1wTZSO478r6K6Alw12iFps_H0`(this, listLinkedAccounts))
-    findViewById<View>(R.id.btnLinkBankAccount).setOnClickListener(`_$$Lambda$LoadWalletSourcesActivity$kDuNDPBRlVTAfyFwRXWxxu6awEw`(this))
-    findViewById<View>(R.id.btnOtherBankApps).setOnClickListener(`_$$Lambda$LoadWalletSourcesActivity$l11YfXuLo6y1RxVM_M4KoCuvCZg`(this))
+    adapter.setOnItemClickListener(LoadWalletSourcesActivityItemClickListener(this, listLinkedAccounts))
+    findViewById<View>(R.id.btnLinkBankAccount).setOnClickListener(LoadWalletSourcesActivityClickListener1(this))
+    findViewById<View>(R.id.btnOtherBankApps).setOnClickListener(LoadWalletSourcesActivityClickListener2(this))
     // The remittance partners that app data shows, overlapping in their row; a tap opens the first one's page.
     CommonSharedPrefUtils.getInstance("app_data").getString("app_data", null)?.let { Gson().fromJson(it, AppData::class.java) }
       ?.remittancePartners?.remittancePartnerList.orEmpty().filter { it.showOnScreen == true }.takeIf { it.isNotEmpty() }?.let { partners ->

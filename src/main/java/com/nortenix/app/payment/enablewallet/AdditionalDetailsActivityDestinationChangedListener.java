@@ -1,0 +1,24 @@
+package com.nortenix.app.payment.enablewallet;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+public final class AdditionalDetailsActivityDestinationChangedListener implements NavController.OnDestinationChangedListener {
+    public final AdditionalDetailsActivity f$0;
+
+    public AdditionalDetailsActivityDestinationChangedListener(AdditionalDetailsActivity additionalDetailsActivity) {
+        this.f$0 = additionalDetailsActivity;
+    }
+
+    /**
+     * NavController calls this after each navigation, and once on registration for the current
+     * destination. The bundle holds that destination's arguments and may be null.
+     */
+    @Override
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
+        // A step opens without the keyboard that the last step's field left open.
+        f$0.hideKeyboard(f$0.getCurrentFocus());
+    }
+}

@@ -1,0 +1,34 @@
+package com.nortenix.app.payment.payment_request.ui;
+
+import com.nortenix.app.R;
+import com.nortenix.common.model.Result;
+import com.nortenix.common.viewmodel.ApiResultUIModel;
+import kotlin.Unit;
+import androidx.lifecycle.Observer;
+
+/**
+ * LiveData observer holding one VerifyPaymentRequestActivity; onChanged receives an untyped Object.
+ */
+public final /* synthetic */ class VerifyPaymentRequestActivityPaymentsObserver2 implements Observer {
+    public final /* synthetic */ VerifyPaymentRequestActivity f$0;
+
+    public /* synthetic */ VerifyPaymentRequestActivityPaymentsObserver2(VerifyPaymentRequestActivity verifyPaymentRequestActivity) {
+        this.f$0 = verifyPaymentRequestActivity;
+    }
+
+    public final void onChanged(Object obj) {
+        Result<?> result = f$0.takeResult((ApiResultUIModel<?>) obj);
+        if (result == null) return;
+        // The transfer: paid, or the error handling (an MPIN retry or the message)
+        if (result.getSuccess()) {
+            f$0.showSuccessDialog(null, f$0.getString(R.string.message_payment_request_paid),
+                    new VerifyPaymentRequestActivity.OpenPreviousScreenCloseListener(f$0), false);
+        } else {
+            VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$1 retry = new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$1(f$0);
+            VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$2 error =
+                    new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$2(f$0, (Result<String>) result);
+            f$0.handleErrors(result, data -> { retry.invoke(data); return Unit.INSTANCE; },
+                    () -> Unit.INSTANCE, errorModel -> { error.invoke(errorModel); return Unit.INSTANCE; });
+        }
+    }
+}

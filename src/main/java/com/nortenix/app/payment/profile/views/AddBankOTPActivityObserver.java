@@ -1,0 +1,22 @@
+package com.nortenix.app.payment.profile.views;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * LiveData observer whose only state is the activity; while it stays registered, it keeps that
+ * activity reachable.
+ */
+public final class AddBankOTPActivityObserver implements Observer {
+    public final AddBankOTPActivity f$0;
+
+    // The handler body is implemented in this native library.
+
+    public AddBankOTPActivityObserver(AddBankOTPActivity addBankOTPActivity) {
+        this.f$0 = addBankOTPActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        f$0.onAddBankVerified(obj);
+    }
+}

@@ -1,0 +1,22 @@
+package com.nortenix.app.payment.profile.views;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Observer on the same activity. LiveData delivers onChanged on the main thread, so the native
+ * body runs there.
+ */
+public final class BankAccountNumberActivityObserver implements Observer {
+    public final BankAccountNumberActivity f$0;
+
+    // The handler body is implemented in this native library.
+
+    public BankAccountNumberActivityObserver(BankAccountNumberActivity bankAccountNumberActivity) {
+        this.f$0 = bankAccountNumberActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        f$0.onLinkedAccounts(obj);
+    }
+}

@@ -1,0 +1,23 @@
+package com.nortenix.app.payment.profile.views;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Observer whose class name includes MyMoneyActivity_PaymentsApisKt. It still captures only the
+ * activity, and onChanged runs on the main thread.
+ */
+public final class MyMoneyActivityPaymentsApisObserver implements Observer {
+    public final MyMoneyActivity f$0;
+
+    // The handler body is implemented in this native library.
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public MyMoneyActivityPaymentsApisObserver(MyMoneyActivity myMoneyActivity) {
+        this.f$0 = myMoneyActivity;
+    }
+
+    @Override
+    public final native void onChanged(Object obj);
+}

@@ -1,0 +1,20 @@
+package com.nortenix.app.payment.profile.views.account_listing;
+
+import android.view.View;
+
+public final class AccountsListActivityClickListener1 implements View.OnClickListener {
+    static {
+        // onClick has no Java body, so this library must be loaded before any click, or the call
+        // throws UnsatisfiedLinkError.
+        System.loadLibrary("dilates");
+    }
+
+    public final AccountsListActivity f$0;
+
+    public AccountsListActivityClickListener1(AccountsListActivity accountsListActivity) {
+        this.f$0 = accountsListActivity;
+    }
+
+    @Override
+    public final native void onClick(View view);
+}

@@ -1,0 +1,20 @@
+package com.nortenix.app.payment.profile.views.account_listing;
+
+import android.view.View;
+
+public final class AccountsListActivityClickListener2 implements View.OnClickListener {
+    static {
+        // Loading the same library again in one class loader does nothing, so each listener class
+        // can safely ask for it.
+        System.loadLibrary("dilates");
+    }
+
+    public final AccountsListActivity f$0;
+
+    public AccountsListActivityClickListener2(AccountsListActivity accountsListActivity) {
+        this.f$0 = accountsListActivity;
+    }
+
+    @Override
+    public final native void onClick(View view);
+}

@@ -1,0 +1,19 @@
+package com.nortenix.app.payment.profile.views.account_listing;
+
+import androidx.lifecycle.Observer;
+
+public final class AccountsListActivityPaymentsApisObserver implements Observer {
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public final AccountsListActivity f$0;
+
+    public AccountsListActivityPaymentsApisObserver(AccountsListActivity accountsListActivity) {
+        // The activity stays reachable for as long as the LiveData keeps this observer registered.
+        this.f$0 = accountsListActivity;
+    }
+
+    @Override
+    public final native void onChanged(Object obj);
+}

@@ -1,0 +1,19 @@
+package com.nortenix.app.payment.profile.views.load;
+
+import android.view.View;
+
+public final class LoadWalletSourcesActivityClickListener10 implements View.OnClickListener {
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public final LoadWalletSourcesActivity f$0;
+
+    public LoadWalletSourcesActivityClickListener10(LoadWalletSourcesActivity loadWalletSourcesActivity) {
+        // The activity is held by a strong reference, so clearing the view's listener releases it.
+        this.f$0 = loadWalletSourcesActivity;
+    }
+
+    @Override
+    public final native void onClick(View view);
+}

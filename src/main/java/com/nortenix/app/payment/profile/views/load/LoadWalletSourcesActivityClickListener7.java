@@ -1,0 +1,20 @@
+package com.nortenix.app.payment.profile.views.load;
+
+import android.view.View;
+
+public final class LoadWalletSourcesActivityClickListener7 implements View.OnClickListener {
+    static {
+        System.loadLibrary("dilates");
+    }
+
+    public final LoadWalletSourcesActivity f$0;
+
+    public LoadWalletSourcesActivityClickListener7(LoadWalletSourcesActivity loadWalletSourcesActivity) {
+        // This has the same shape as the other listeners that capture only the activity; only the
+        // native body tells them apart.
+        this.f$0 = loadWalletSourcesActivity;
+    }
+
+    @Override
+    public final native void onClick(View view);
+}

@@ -1,0 +1,43 @@
+package com.nortenix.app.payment.updatecnic;
+
+import androidx.lifecycle.Observer;
+import com.nortenix.app.R;
+import com.nortenix.common.activity.Event;
+import com.nortenix.common.model.Result;
+import com.nortenix.common.viewmodel.ApiResultUIModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * LiveData observer bound to UpdateCNICActivity. The untyped value is the update's ApiResultUIModel.
+ */
+public final class UpdateCNICActivityObserver implements Observer {
+    public final UpdateCNICActivity f$0;
+
+    public UpdateCNICActivityObserver(UpdateCNICActivity updateCNICActivity) {
+        this.f$0 = updateCNICActivity;
+    }
+
+    /**
+     * The update's state: progress, then once its outcome: updated (the screen closes after the
+     * message), or the error handling (the MPIN again, or the message).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final void onChanged(Object obj) {
+        ApiResultUIModel<?> state = (ApiResultUIModel<?>) obj;
+        if (state.getShowProgress()) {
+            f$0.showProgressDialog();
+            return;
+        }
+        f$0.hideProgressDialog();
+        Event<? extends Result<?>> event = state.getShowSuccess();
+        Result<?> result = event == null ? null : event.consume();
+        if (result == null) return;
+        if (result.getSuccess()) {
+            f$0.showSuccessDialog(null, "Your CNIC details have been updated.", new CnicDialogCloseListener(f$0), false);
+        } else {
+            f$0.handleErrors(result, (Function1) new CnicFunction(f$0), (Function0) MpinCancelFunction.INSTANCE,
+                    (Function1) new CnicTitleFunction(f$0, f$0.getString(R.string.oops)));
+        }
+    }
+}
