@@ -43,7 +43,7 @@ abstract class BaseActivity : BaseAuthActivity(), ActionMode.Callback {
         // While this activity is in front, each connectivity broadcast reaches it too.
         NorteNixApplication.instance.internetConnectivityDelegate = ::onConnectionStatusChange
         @Suppress("UNCHECKED_CAST")
-        NorteNixApplication.instance.appEventLiveData.reObserve(this, `_$$Lambda$BaseActivity$b8fxN_l2pK4QMWEqRuAQVIYfunA`(this) as Observer<AppEvent<Any>>)
+        NorteNixApplication.instance.appEventLiveData.reObserve(this, BaseActivityObserver(this) as Observer<AppEvent<Any>>)
     }
 
     override fun onPause() {

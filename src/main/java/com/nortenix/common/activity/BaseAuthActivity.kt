@@ -52,13 +52,13 @@ open class BaseAuthActivity : BaseDialogActivity() {
     private fun renewAccessToken(expiredToken: AccessToken) {
         // The blocking dialog keeps the user from acting while renewal is pending.
         preAuthAction()
-        commonViewModel.renewAccessToken(expiredToken).observe(this, `_$$Lambda$BaseAuthActivity$MprkC9aeZ5dqTk9Zzs_eeBeeDQw`(this))
+        commonViewModel.renewAccessToken(expiredToken).observe(this, BaseAuthActivityObserver1(this))
     }
 
     fun postAuthAction(accessToken: AccessToken) {
         // Both a renewed token and a still-valid token are saved again. Only a failed save is
         // reported.
-        commonViewModel.saveAccessToken(accessToken).observe(this, `_$$Lambda$BaseAuthActivity$x68wUAwpq2QgNNPVlm_m4_6FblE`(this))
+        commonViewModel.saveAccessToken(accessToken).observe(this, BaseAuthActivityObserver2(this))
     }
 
     fun navigateForManualLogin() {

@@ -6,10 +6,10 @@ import com.nortenix.common.model.Result;
 
 import kotlin.Unit;
 
-public final class _$$Lambda$BaseAuthActivity$x68wUAwpq2QgNNPVlm_m4_6FblE implements Observer {
+public final class BaseAuthActivityObserver2 implements Observer {
     public final /* synthetic */ BaseAuthActivity f$0;
 
-    public /* synthetic */ _$$Lambda$BaseAuthActivity$x68wUAwpq2QgNNPVlm_m4_6FblE(BaseAuthActivity baseAuthActivity) {
+    public /* synthetic */ BaseAuthActivityObserver2(BaseAuthActivity baseAuthActivity) {
         f$0 = baseAuthActivity;
     }
 

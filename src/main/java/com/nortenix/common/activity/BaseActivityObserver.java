@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 
 import com.nortenix.common.model.AppEvent;
 
-public final class _$$Lambda$BaseActivity$b8fxN_l2pK4QMWEqRuAQVIYfunA implements Observer {
+public final class BaseActivityObserver implements Observer {
     public final /* synthetic */ BaseActivity f$0;
 
-    public /* synthetic */ _$$Lambda$BaseActivity$b8fxN_l2pK4QMWEqRuAQVIYfunA(BaseActivity baseActivity) {
+    public /* synthetic */ BaseActivityObserver(BaseActivity baseActivity) {
         f$0 = baseActivity;
     }
 

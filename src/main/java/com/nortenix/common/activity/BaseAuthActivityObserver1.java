@@ -7,10 +7,10 @@ import com.nortenix.common.model.Result;
 
 import kotlin.Unit;
 
-public final class _$$Lambda$BaseAuthActivity$MprkC9aeZ5dqTk9Zzs_eeBeeDQw implements Observer {
+public final class BaseAuthActivityObserver1 implements Observer {
     public final /* synthetic */ BaseAuthActivity f$0;
 
-    public /* synthetic */ _$$Lambda$BaseAuthActivity$MprkC9aeZ5dqTk9Zzs_eeBeeDQw(BaseAuthActivity baseAuthActivity) {
+    public /* synthetic */ BaseAuthActivityObserver1(BaseAuthActivity baseAuthActivity) {
         f$0 = baseAuthActivity;
     }
 
