@@ -65,7 +65,7 @@ class PayContactOptionalMessageActivity : BasePaymentActivity() {
         if (state.showProgress) return showProgressDialog()
         val result = state.showSuccess?.consume() ?: return
         hideProgressDialog()
-        if (result.success) `PayContactOptionalMessageActivity_PaymentApisKt$setupPayments$1$1$1`(this).invoke(result.data)
+        if (result.success) PayContactOptionalMessageActivityPaymentApisSetupPayments111(this).invoke(result.data)
         else handleErrors(result)
     }
 
@@ -119,7 +119,7 @@ class PayContactOptionalMessageActivity : BasePaymentActivity() {
         MPINVerificationDialog.build(
             this, getString(R.string.title_mpin_bill_payment_authorize),
             onNext = { mpin -> transfer(mpin) },
-            onCancel = { `PayContactOptionalMessageActivity_PaymentApisKt$setupPayments$1$1$2`(this@PayContactOptionalMessageActivity).invoke() }
+            onCancel = { PayContactOptionalMessageActivityPaymentApisSetupPayments112(this@PayContactOptionalMessageActivity).invoke() }
         ) {
             amount = "Rs. ${CommonUtils.formatCurrency(this@PayContactOptionalMessageActivity.amount)}"
             targetImageUrl = receiver?.imageUrl

@@ -2,7 +2,7 @@ package com.nortenix.app.payment.paycontact
 
 import kotlin.jvm.internal.Lambda
 
-class `PayContactOptionalMessageActivity_PaymentApisKt$setupPayments$2$1$2`(val activity: PayContactOptionalMessageActivity) :
+class PayContactOptionalMessageActivityPaymentApisSetupPayments212(val activity: PayContactOptionalMessageActivity) :
     Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * Takes an updated amount for the transfer.

@@ -2,7 +2,7 @@ package com.nortenix.app.payment.paycontact
 
 import kotlin.jvm.internal.Lambda
 
-class `PayContactOptionalMessageActivity_PaymentApisKt$setupPayments$1$1$1`(val activity: PayContactOptionalMessageActivity) :
+class PayContactOptionalMessageActivityPaymentApisSetupPayments111(val activity: PayContactOptionalMessageActivity) :
     Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * The confirmation's details came back: the MPIN next.

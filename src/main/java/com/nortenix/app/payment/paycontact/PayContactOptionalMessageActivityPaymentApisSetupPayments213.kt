@@ -2,7 +2,7 @@ package com.nortenix.app.payment.paycontact
 
 import kotlin.jvm.internal.Lambda
 
-class `PayContactOptionalMessageActivity_PaymentApisKt$setupPayments$2$1$3`(val activity: PayContactOptionalMessageActivity) :
+class PayContactOptionalMessageActivityPaymentApisSetupPayments213(val activity: PayContactOptionalMessageActivity) :
     Lambda<Any?>(0), Function0<Any?> {
     /**
      * Asks for the transfer's confirmation again.
