@@ -3,7 +3,7 @@ package com.nortenix.app.payment;
 import android.view.View;
 
 public final class UnloadMoneyActivityClickListener1 implements View.OnClickListener {
-    public final UnloadMoneyActivity f$0;
+    public final UnloadMoneyActivity activity;
 
 
     /**
@@ -11,11 +11,11 @@ public final class UnloadMoneyActivityClickListener1 implements View.OnClickList
      * collected.
      */
     public UnloadMoneyActivityClickListener1(UnloadMoneyActivity unloadMoneyActivity) {
-        this.f$0 = unloadMoneyActivity;
+        this.activity = unloadMoneyActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        f$0.showAccountChooser();
+        activity.showAccountChooser();
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class UnloadMoneyActivityListCallback implements MaterialDialog.ListCallback {
-    public final UnloadMoneyActivity f$0;
+    public final UnloadMoneyActivity activity;
 
 
     public UnloadMoneyActivityListCallback(UnloadMoneyActivity unloadMoneyActivity) {
-        this.f$0 = unloadMoneyActivity;
+        this.activity = unloadMoneyActivity;
     }
 
     /**
@@ -18,6 +18,6 @@ public final class UnloadMoneyActivityListCallback implements MaterialDialog.Lis
      */
     @Override
     public final void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
-        f$0.onAccountSelected(which);
+        activity.onAccountSelected(which);
     }
 }

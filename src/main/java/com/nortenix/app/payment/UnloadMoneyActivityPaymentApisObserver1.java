@@ -3,11 +3,11 @@ package com.nortenix.app.payment;
 import androidx.lifecycle.Observer;
 
 public final class UnloadMoneyActivityPaymentApisObserver1 implements Observer<Object> {
-    public final UnloadMoneyActivity f$0;
+    public final UnloadMoneyActivity activity;
 
 
     public UnloadMoneyActivityPaymentApisObserver1(UnloadMoneyActivity unloadMoneyActivity) {
-        this.f$0 = unloadMoneyActivity;
+        this.activity = unloadMoneyActivity;
     }
 
     /**
@@ -16,6 +16,6 @@ public final class UnloadMoneyActivityPaymentApisObserver1 implements Observer<O
      */
     @Override
     public final void onChanged(Object t) {
-        UnloadMoneyActivity_PaymentApisKt.onPaymentSources(f$0, t);
+        UnloadMoneyActivity_PaymentApisKt.onPaymentSources(activity, t);
     }
 }

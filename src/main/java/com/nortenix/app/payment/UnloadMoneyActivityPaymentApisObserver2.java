@@ -3,11 +3,11 @@ package com.nortenix.app.payment;
 import androidx.lifecycle.Observer;
 
 public final class UnloadMoneyActivityPaymentApisObserver2 implements Observer<Object> {
-    public final UnloadMoneyActivity f$0;
+    public final UnloadMoneyActivity activity;
 
 
     public UnloadMoneyActivityPaymentApisObserver2(UnloadMoneyActivity unloadMoneyActivity) {
-        this.f$0 = unloadMoneyActivity;
+        this.activity = unloadMoneyActivity;
     }
 
     /**
@@ -15,6 +15,6 @@ public final class UnloadMoneyActivityPaymentApisObserver2 implements Observer<O
      */
     @Override
     public final void onChanged(Object t) {
-        UnloadMoneyActivity_PaymentApisKt.onUnloadInfo(f$0, t);
+        UnloadMoneyActivity_PaymentApisKt.onUnloadInfo(activity, t);
     }
 }

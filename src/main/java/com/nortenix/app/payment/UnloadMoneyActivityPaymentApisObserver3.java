@@ -6,15 +6,15 @@ import androidx.lifecycle.Observer;
  * This has the same shape as the other activity observers here, so only the body tells them apart.
  */
 public final class UnloadMoneyActivityPaymentApisObserver3 implements Observer<Object> {
-    public final UnloadMoneyActivity f$0;
+    public final UnloadMoneyActivity activity;
 
 
     public UnloadMoneyActivityPaymentApisObserver3(UnloadMoneyActivity unloadMoneyActivity) {
-        this.f$0 = unloadMoneyActivity;
+        this.activity = unloadMoneyActivity;
     }
 
     @Override
     public final void onChanged(Object t) {
-        UnloadMoneyActivity_PaymentApisKt.onUnloadPayment(f$0, t);
+        UnloadMoneyActivity_PaymentApisKt.onUnloadPayment(activity, t);
     }
 }

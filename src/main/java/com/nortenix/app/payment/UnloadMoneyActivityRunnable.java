@@ -1,16 +1,16 @@
 package com.nortenix.app.payment;
 
 public final class UnloadMoneyActivityRunnable implements Runnable {
-    public final UnloadMoneyActivity f$0;
+    public final UnloadMoneyActivity activity;
 
 
     public UnloadMoneyActivityRunnable(UnloadMoneyActivity unloadMoneyActivity) {
-        this.f$0 = unloadMoneyActivity;
+        this.activity = unloadMoneyActivity;
     }
 
     @Override
     public final void run() {
-        f$0.getBinding().amountEditText.requestFocus();
-        f$0.showKeyboard(f$0.getBinding().amountEditText);
+        activity.getBinding().amountEditText.requestFocus();
+        activity.showKeyboard(activity.getBinding().amountEditText);
     }
 }

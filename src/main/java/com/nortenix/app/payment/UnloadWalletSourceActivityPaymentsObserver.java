@@ -17,14 +17,14 @@ import androidx.lifecycle.Observer;
  * A bank transfer (IBFT) row follows them.
  */
 public final class UnloadWalletSourceActivityPaymentsObserver implements Observer<Object> {
-    public final UnloadWalletSourcesActivity f$0;
+    public final UnloadWalletSourcesActivity activity;
 
     /**
      * The constructor takes an UnloadWalletSourcesActivity, with the plural name, whatever the
      * class name suggests.
      */
     public UnloadWalletSourceActivityPaymentsObserver(UnloadWalletSourcesActivity unloadWalletSourcesActivity) {
-        this.f$0 = unloadWalletSourcesActivity;
+        this.activity = unloadWalletSourcesActivity;
     }
 
     @Override
@@ -32,28 +32,28 @@ public final class UnloadWalletSourceActivityPaymentsObserver implements Observe
         ApiResultUIModel<?> state = (ApiResultUIModel<?>) t;
         if (state == null) return;
         if (state.getShowProgress()) {
-            f$0.showProgressDialog();
+            activity.showProgressDialog();
             return;
         }
         if (state.getShowSuccess() == null || state.getShowSuccess().getConsumed()) return;
-        f$0.hideProgressDialog();
+        activity.hideProgressDialog();
         Result<?> result = (Result<?>) state.getShowSuccess().consume();
         if (result.getSuccess()) {
-            f$0.adapter.clear();
+            activity.adapter.clear();
             if (result.getData() instanceof List) {
                 for (Object source : (List<?>) result.getData()) {
                     if (source instanceof PaymentSourceSealed.SourceBankAccount) {
-                        f$0.adapter.add(new ItemBankAccount(((PaymentSourceSealed.SourceBankAccount) source).getBankAccount()));
+                        activity.adapter.add(new ItemBankAccount(((PaymentSourceSealed.SourceBankAccount) source).getBankAccount()));
                     }
                 }
             }
-            f$0.findViewById(R.id.tvNoLinkedAccount).setVisibility(f$0.adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-            f$0.adapter.add(new UnloadMoneyItem(new UnloadMoneyItemModel(0, f$0.getString(R.string.ibft_title), R.drawable.ic_ibft_out_with_circle, null)));
+            activity.findViewById(R.id.tvNoLinkedAccount).setVisibility(activity.adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+            activity.adapter.add(new UnloadMoneyItem(new UnloadMoneyItemModel(0, activity.getString(R.string.ibft_title), R.drawable.ic_ibft_out_with_circle, null)));
         } else {
-            f$0.handleErrors(result,
-                    data -> { new UnloadWalletSourceActivityPaymentsSetupPayments112(f$0).invoke(data); return Unit.INSTANCE; },
-                    () -> { new UnloadWalletSourceActivityPaymentsSetupPayments113(f$0).invoke(); return Unit.INSTANCE; },
-                    error -> { f$0.showErrorDialog(null, result.getErrorMessage(), null, false); return Unit.INSTANCE; });
+            activity.handleErrors(result,
+                    data -> { new UnloadWalletSourceActivityPaymentsSetupPayments112(activity).invoke(data); return Unit.INSTANCE; },
+                    () -> { new UnloadWalletSourceActivityPaymentsSetupPayments113(activity).invoke(); return Unit.INSTANCE; },
+                    error -> { activity.showErrorDialog(null, result.getErrorMessage(), null, false); return Unit.INSTANCE; });
         }
     }
 }

@@ -13,11 +13,11 @@ import com.xwray.groupie.OnItemClickListener;
  * A tapped account opens the withdrawal to it, with the wallet; the bank transfer row opens IBFT.
  */
 public final class UnloadWalletSourcesActivityItemClickListener implements OnItemClickListener {
-    public final UnloadWalletSourcesActivity f$0;
+    public final UnloadWalletSourcesActivity activity;
 
 
     public UnloadWalletSourcesActivityItemClickListener(UnloadWalletSourcesActivity unloadWalletSourcesActivity) {
-        this.f$0 = unloadWalletSourcesActivity;
+        this.activity = unloadWalletSourcesActivity;
     }
 
     /**
@@ -26,11 +26,11 @@ public final class UnloadWalletSourcesActivityItemClickListener implements OnIte
      */
     @Override
     public final void onItemClick(Item item, View view) {
-        if (item instanceof UnloadMoneyItem) f$0.startActivity(new Intent(f$0, IBFTOutActivity.class));
+        if (item instanceof UnloadMoneyItem) activity.startActivity(new Intent(activity, IBFTOutActivity.class));
         if (!(item instanceof ItemBankAccount)) return;
-        Intent intent = new Intent(f$0, UnloadMoneyActivity.class)
-                .putExtra("extra_wallet", f$0.wallet)
+        Intent intent = new Intent(activity, UnloadMoneyActivity.class)
+                .putExtra("extra_wallet", activity.wallet)
                 .putExtra("extra_bank_account", ((ItemBankAccount) item).getBankAccount());
-        f$0.startActivityForResult(intent, UnloadWalletSourcesActivity.UNLOAD_MONEY_REQUEST);
+        activity.startActivityForResult(intent, UnloadWalletSourcesActivity.UNLOAD_MONEY_REQUEST);
     }
 }

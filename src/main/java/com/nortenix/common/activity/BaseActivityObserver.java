@@ -5,15 +5,15 @@ import androidx.lifecycle.Observer;
 import com.nortenix.common.model.AppEvent;
 
 public final class BaseActivityObserver implements Observer {
-    public final /* synthetic */ BaseActivity f$0;
+    public final /* synthetic */ BaseActivity activity;
 
     public /* synthetic */ BaseActivityObserver(BaseActivity baseActivity) {
-        f$0 = baseActivity;
+        activity = baseActivity;
     }
 
     @Override
     public final void onChanged(Object obj) {
         // Each app event reaches the activity's hook.
-        f$0.onEventOccurred((AppEvent<Object>) obj);
+        activity.onEventOccurred((AppEvent<Object>) obj);
     }
 }

@@ -7,10 +7,10 @@ import com.nortenix.common.model.Result;
 import kotlin.Unit;
 
 public final class BaseAuthActivityObserver2 implements Observer {
-    public final /* synthetic */ BaseAuthActivity f$0;
+    public final /* synthetic */ BaseAuthActivity activity;
 
     public /* synthetic */ BaseAuthActivityObserver2(BaseAuthActivity baseAuthActivity) {
-        f$0 = baseAuthActivity;
+        activity = baseAuthActivity;
     }
 
     @Override
@@ -18,8 +18,8 @@ public final class BaseAuthActivityObserver2 implements Observer {
         // Save result: only a failure is reported, and it sends the user to log in.
         Result<?> result = (Result<?>) obj;
         if (!result.getSuccess()) {
-            f$0.onError(result.getErrorMessage(), () -> {
-                f$0.navigateForManualLogin();
+            activity.onError(result.getErrorMessage(), () -> {
+                activity.navigateForManualLogin();
                 return Unit.INSTANCE;
             });
         }

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
 class `CardsContainerFragment$onViewCreated$1$2`(
-    @JvmField val `$fragment`: Ref.ObjectRef<Fragment>,
-    @JvmField val `this$0`: CardsContainerFragment
+    @JvmField val fragment: Ref.ObjectRef<Fragment>,
+    @JvmField val containerFragment: CardsContainerFragment
 ) : Lambda<Any?>(1),
     Function1<Any?, Any?> {
 

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Ref
  * Arity 1 matches Function1; the Ref box makes later Fragment reassignments visible here.
  */
 class `CardsContainerFragment$onViewCreated$1$5`(
-    @JvmField val `$fragment`: Ref.ObjectRef<Fragment>,
-    @JvmField val `this$0`: CardsContainerFragment
+    @JvmField val fragment: Ref.ObjectRef<Fragment>,
+    @JvmField val containerFragment: CardsContainerFragment
 ) : Lambda<Any?>(1),
     Function1<Any?, Any?> {
 

@@ -6,10 +6,10 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 public final class AdditionalDetailsActivityDestinationChangedListener implements NavController.OnDestinationChangedListener {
-    public final AdditionalDetailsActivity f$0;
+    public final AdditionalDetailsActivity activity;
 
     public AdditionalDetailsActivityDestinationChangedListener(AdditionalDetailsActivity additionalDetailsActivity) {
-        this.f$0 = additionalDetailsActivity;
+        this.activity = additionalDetailsActivity;
     }
 
     /**
@@ -19,6 +19,6 @@ public final class AdditionalDetailsActivityDestinationChangedListener implement
     @Override
     public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
         // A step opens without the keyboard that the last step's field left open.
-        f$0.hideKeyboard(f$0.getCurrentFocus());
+        activity.hideKeyboard(activity.getCurrentFocus());
     }
 }

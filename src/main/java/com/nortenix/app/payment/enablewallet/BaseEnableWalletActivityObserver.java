@@ -7,7 +7,7 @@ public final class BaseEnableWalletActivityObserver implements Observer<Object> 
      * The field is typed to the base class, so any subclass activity can supply this observer with
      * the same native handling.
      */
-    public final BaseEnableWalletActivity f$0;
+    public final BaseEnableWalletActivity activity;
 
     // The body of onChanged() lives in this native library.
     static {
@@ -15,7 +15,7 @@ public final class BaseEnableWalletActivityObserver implements Observer<Object> 
     }
 
     public BaseEnableWalletActivityObserver(BaseEnableWalletActivity baseEnableWalletActivity) {
-        this.f$0 = baseEnableWalletActivity;
+        this.activity = baseEnableWalletActivity;
     }
 
     @Override

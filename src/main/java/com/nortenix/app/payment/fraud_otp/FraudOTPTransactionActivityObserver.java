@@ -5,10 +5,10 @@ import android.app.Activity;
 import com.nortenix.common.model.Result;
 
 public final class FraudOTPTransactionActivityObserver implements Observer<Object> {
-    public final FraudOTPTransactionActivity f$0;
+    public final FraudOTPTransactionActivity activity;
 
     public FraudOTPTransactionActivityObserver(FraudOTPTransactionActivity fraudOTPTransactionActivity) {
-        this.f$0 = fraudOTPTransactionActivity;
+        this.activity = fraudOTPTransactionActivity;
     }
 
     /**
@@ -19,12 +19,12 @@ public final class FraudOTPTransactionActivityObserver implements Observer<Objec
     public final void onChanged(Object t) {
         // A verified transaction goes back to the payment that asked for it; a failure is shown.
         Result result = (Result) t;
-        this.f$0.hideProgressDialog();
+        this.activity.hideProgressDialog();
         if (result != null && result.getSuccess()) {
-            this.f$0.setResult(Activity.RESULT_OK, this.f$0.fraudResult());
-            this.f$0.finish();
+            this.activity.setResult(Activity.RESULT_OK, this.activity.fraudResult());
+            this.activity.finish();
         } else if (result != null) {
-            this.f$0.showErrorDialog(null, result.getErrorMessage(), null, false);
+            this.activity.showErrorDialog(null, result.getErrorMessage(), null, false);
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 public final class IBFTOutActivityDestinationChangedListener implements NavController.OnDestinationChangedListener {
-    public final IBFTOutActivity f$0;
+    public final IBFTOutActivity activity;
 
 
     /**
@@ -14,13 +14,13 @@ public final class IBFTOutActivityDestinationChangedListener implements NavContr
      * removed or the controller is released.
      */
     public IBFTOutActivityDestinationChangedListener(IBFTOutActivity iBFTOutActivity) {
-        this.f$0 = iBFTOutActivity;
+        this.activity = iBFTOutActivity;
     }
 
     @Override
     public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
         // Each screen of the graph names itself in the toolbar; unnamed ones keep the last title.
         CharSequence label = navDestination.getLabel();
-        if (label != null) f$0.toolbar.setTitle(label.toString());
+        if (label != null) activity.toolbar.setTitle(label.toString());
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * The send button: asks for the transfer's confirmation (charges), then the MPIN.
  */
 public final class PayContactOptionalMessageActivityClickListener implements View.OnClickListener {
-    public final PayContactOptionalMessageActivity f$0;
+    public final PayContactOptionalMessageActivity activity;
 
     public PayContactOptionalMessageActivityClickListener(PayContactOptionalMessageActivity payContactOptionalMessageActivity) {
-        this.f$0 = payContactOptionalMessageActivity;
+        this.activity = payContactOptionalMessageActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        f$0.requestConfirmation();
+        activity.requestConfirmation();
     }
 }

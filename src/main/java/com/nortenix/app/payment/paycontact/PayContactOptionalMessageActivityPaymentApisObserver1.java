@@ -4,10 +4,10 @@ import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
 public final class PayContactOptionalMessageActivityPaymentApisObserver1 implements Observer<Object> {
-    public final PayContactOptionalMessageActivity f$0;
+    public final PayContactOptionalMessageActivity activity;
 
     public PayContactOptionalMessageActivityPaymentApisObserver1(PayContactOptionalMessageActivity payContactOptionalMessageActivity) {
-        this.f$0 = payContactOptionalMessageActivity;
+        this.activity = payContactOptionalMessageActivity;
     }
 
     /**
@@ -16,6 +16,6 @@ public final class PayContactOptionalMessageActivityPaymentApisObserver1 impleme
      */
     @Override
     public final void onChanged(Object t) {
-        f$0.onConfirmationState((ApiResultUIModel<?>) t);
+        activity.onConfirmationState((ApiResultUIModel<?>) t);
     }
 }

@@ -7,16 +7,16 @@ import androidx.lifecycle.Observer;
 import com.nortenix.common.model.Result;
 
 public final class PayContactOptionalMessageActivityPaymentApisObserver3 implements Observer<Object> {
-    public final PayContactOptionalMessageActivity f$0;
+    public final PayContactOptionalMessageActivity activity;
     /**
      * This is fixed at construction, so every emission this observer receives is paired with that
      * same Result object. A new Result needs a new observer.
      */
-    public final Result f$1;
+    public final Result result;
 
     public PayContactOptionalMessageActivityPaymentApisObserver3(PayContactOptionalMessageActivity payContactOptionalMessageActivity, Result result) {
-        this.f$0 = payContactOptionalMessageActivity;
-        this.f$1 = result;
+        this.activity = payContactOptionalMessageActivity;
+        this.result = result;
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class PayContactOptionalMessageActivityPaymentApisObserver3 impleme
         ApiResultUIModel<?> state = (ApiResultUIModel<?>) t;
         if (state.getShowProgress() || state.getShowSuccess() == null || state.getShowSuccess().getConsumed()) return;
         Result<?> walletResult = (Result<?>) state.getShowSuccess().consume();
-        f$0.openPaymentSuccess(f$1, walletResult != null && walletResult.getSuccess() ? (Wallet) walletResult.getData() : null);
+        activity.openPaymentSuccess(result, walletResult != null && walletResult.getSuccess() ? (Wallet) walletResult.getData() : null);
     }
 }

@@ -9,15 +9,15 @@ import com.nortenix.common.utils.CommonUtils;
  * 5 March gives i2 = 2.
  */
 public final class UpdateCNICActivityDateSetListener2 implements DatePickerDialog.OnDateSetListener {
-    public final UpdateCNICActivity f$0;
+    public final UpdateCNICActivity activity;
 
     public UpdateCNICActivityDateSetListener2(UpdateCNICActivity updateCNICActivity) {
-        this.f$0 = updateCNICActivity;
+        this.activity = updateCNICActivity;
     }
 
     /** The expiry picker: the date picked goes into its field as dd.MM.yyyy, clearing the field's error. */
     public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        f$0.getBinding().lytCNICExpiry.setError(null);
-        f$0.getBinding().cnicExpiry.setText(CommonUtils.INSTANCE.getFormattedDate(i3 + "-" + (i2 + 1) + "-" + i, "d-M-yyyy", "dd.MM.yyyy"));
+        activity.getBinding().lytCNICExpiry.setError(null);
+        activity.getBinding().cnicExpiry.setText(CommonUtils.INSTANCE.getFormattedDate(i3 + "-" + (i2 + 1) + "-" + i, "d-M-yyyy", "dd.MM.yyyy"));
     }
 }

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function1;
  * LiveData observer bound to UpdateCNICActivity. The untyped value is the update's ApiResultUIModel.
  */
 public final class UpdateCNICActivityObserver implements Observer {
-    public final UpdateCNICActivity f$0;
+    public final UpdateCNICActivity activity;
 
     public UpdateCNICActivityObserver(UpdateCNICActivity updateCNICActivity) {
-        this.f$0 = updateCNICActivity;
+        this.activity = updateCNICActivity;
     }
 
     /**
@@ -26,18 +26,18 @@ public final class UpdateCNICActivityObserver implements Observer {
     public final void onChanged(Object obj) {
         ApiResultUIModel<?> state = (ApiResultUIModel<?>) obj;
         if (state.getShowProgress()) {
-            f$0.showProgressDialog();
+            activity.showProgressDialog();
             return;
         }
-        f$0.hideProgressDialog();
+        activity.hideProgressDialog();
         Event<? extends Result<?>> event = state.getShowSuccess();
         Result<?> result = event == null ? null : event.consume();
         if (result == null) return;
         if (result.getSuccess()) {
-            f$0.showSuccessDialog(null, "Your CNIC details have been updated.", new CnicDialogCloseListener(f$0), false);
+            activity.showSuccessDialog(null, "Your CNIC details have been updated.", new CnicDialogCloseListener(activity), false);
         } else {
-            f$0.handleErrors(result, (Function1) new CnicFunction(f$0), (Function0) MpinCancelFunction.INSTANCE,
-                    (Function1) new CnicTitleFunction(f$0, f$0.getString(R.string.oops)));
+            activity.handleErrors(result, (Function1) new CnicFunction(activity), (Function0) MpinCancelFunction.INSTANCE,
+                    (Function1) new CnicTitleFunction(activity, activity.getString(R.string.oops)));
         }
     }
 }

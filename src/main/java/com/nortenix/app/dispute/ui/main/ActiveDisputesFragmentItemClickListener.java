@@ -9,14 +9,14 @@ import com.xwray.groupie.OnItemClickListener;
  * Groupie item click callback holding the fragment; a tapped ticket opens its details.
  */
 public final class ActiveDisputesFragmentItemClickListener implements OnItemClickListener {
-    public final ActiveDisputesFragment f$0;
+    public final ActiveDisputesFragment fragment;
 
     public ActiveDisputesFragmentItemClickListener(ActiveDisputesFragment activeDisputesFragment) {
-        this.f$0 = activeDisputesFragment;
+        this.fragment = activeDisputesFragment;
     }
 
     @Override
     public final void onItemClick(Item item, View view) {
-        f$0.openTicket((com.nortenix.app.dispute.ui.main.items.TicketItem) item);
+        fragment.openTicket((com.nortenix.app.dispute.ui.main.items.TicketItem) item);
     }
 }

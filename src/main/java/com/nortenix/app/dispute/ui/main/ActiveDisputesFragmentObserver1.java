@@ -6,15 +6,15 @@ import androidx.lifecycle.Observer;
  * Raw Observer bound to one fragment; onChanged takes an untyped Object per LiveData emission.
  */
 public final class ActiveDisputesFragmentObserver1 implements Observer {
-    public final ActiveDisputesFragment f$0;
+    public final ActiveDisputesFragment fragment;
 
     public ActiveDisputesFragmentObserver1(ActiveDisputesFragment activeDisputesFragment) {
-        this.f$0 = activeDisputesFragment;
+        this.fragment = activeDisputesFragment;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public final void onChanged(Object obj) {
-        f$0.getPagedListGroup().submitList((androidx.paging.PagedList<com.nortenix.app.dispute.ui.main.items.TicketItem>) obj);
+        fragment.getPagedListGroup().submitList((androidx.paging.PagedList<com.nortenix.app.dispute.ui.main.items.TicketItem>) obj);
     }
 }

@@ -6,14 +6,14 @@ import androidx.lifecycle.Observer;
  * A second raw Observer on the same fragment type; each instance keeps its own fragment reference.
  */
 public final class ActiveDisputesFragmentObserver2 implements Observer {
-    public final ActiveDisputesFragment f$0;
+    public final ActiveDisputesFragment fragment;
 
     public ActiveDisputesFragmentObserver2(ActiveDisputesFragment activeDisputesFragment) {
-        this.f$0 = activeDisputesFragment;
+        this.fragment = activeDisputesFragment;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        f$0.showNetworkState((com.nortenix.common.model.NetworkState) obj);
+        fragment.showNetworkState((com.nortenix.common.model.NetworkState) obj);
     }
 }

@@ -7,14 +7,14 @@ import com.nortenix.app.databinding.FragmentActiveDisputesBinding;
  * refresh spinner.
  */
 public final class ActiveDisputesFragmentRunnable implements Runnable {
-    public final FragmentActiveDisputesBinding f$0;
+    public final FragmentActiveDisputesBinding binding;
 
     public ActiveDisputesFragmentRunnable(FragmentActiveDisputesBinding fragmentActiveDisputesBinding) {
-        this.f$0 = fragmentActiveDisputesBinding;
+        this.binding = fragmentActiveDisputesBinding;
     }
 
     @Override
     public final void run() {
-        f$0.swipeToRefresh.setRefreshing(false);
+        binding.swipeToRefresh.setRefreshing(false);
     }
 }

@@ -9,14 +9,14 @@ import com.xwray.groupie.OnItemClickListener;
  * Item click handler for the closed list; Groupie passes both the clicked Item and its View.
  */
 public final class ClosedDisputesFragmentItemClickListener implements OnItemClickListener {
-    public final ClosedDisputesFragment f$0;
+    public final ClosedDisputesFragment fragment;
 
     public ClosedDisputesFragmentItemClickListener(ClosedDisputesFragment closedDisputesFragment) {
-        this.f$0 = closedDisputesFragment;
+        this.fragment = closedDisputesFragment;
     }
 
     @Override
     public final void onItemClick(Item item, View view) {
-        f$0.openTicket((com.nortenix.app.dispute.ui.main.items.TicketItem) item);
+        fragment.openTicket((com.nortenix.app.dispute.ui.main.items.TicketItem) item);
     }
 }

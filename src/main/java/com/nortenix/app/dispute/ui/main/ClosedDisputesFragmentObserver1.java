@@ -6,15 +6,15 @@ import androidx.lifecycle.Observer;
  * Raw LiveData Observer tied to one ClosedDisputesFragment; values arrive as Object.
  */
 public final class ClosedDisputesFragmentObserver1 implements Observer {
-    public final ClosedDisputesFragment f$0;
+    public final ClosedDisputesFragment fragment;
 
     public ClosedDisputesFragmentObserver1(ClosedDisputesFragment closedDisputesFragment) {
-        this.f$0 = closedDisputesFragment;
+        this.fragment = closedDisputesFragment;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public final void onChanged(Object obj) {
-        f$0.getPagedListGroup().submitList((androidx.paging.PagedList<com.nortenix.app.dispute.ui.main.items.TicketItem>) obj);
+        fragment.getPagedListGroup().submitList((androidx.paging.PagedList<com.nortenix.app.dispute.ui.main.items.TicketItem>) obj);
     }
 }

@@ -7,14 +7,14 @@ import androidx.lifecycle.Observer;
  * runs.
  */
 public final class ClosedDisputesFragmentObserver2 implements Observer {
-    public final ClosedDisputesFragment f$0;
+    public final ClosedDisputesFragment fragment;
 
     public ClosedDisputesFragmentObserver2(ClosedDisputesFragment closedDisputesFragment) {
-        this.f$0 = closedDisputesFragment;
+        this.fragment = closedDisputesFragment;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        f$0.showNetworkState((com.nortenix.common.model.NetworkState) obj);
+        fragment.showNetworkState((com.nortenix.common.model.NetworkState) obj);
     }
 }

@@ -6,14 +6,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Pull-to-refresh hook for the closed disputes list, holding its fragment.
  */
 public final class ClosedDisputesFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final ClosedDisputesFragment f$0;
+    public final ClosedDisputesFragment fragment;
 
     public ClosedDisputesFragmentRefreshListener(ClosedDisputesFragment closedDisputesFragment) {
-        this.f$0 = closedDisputesFragment;
+        this.fragment = closedDisputesFragment;
     }
 
     @Override
     public final void onRefresh() {
-        f$0.refreshData();
+        fragment.refreshData();
     }
 }

@@ -11,16 +11,16 @@ import kotlin.Unit;
  * New-dispute button: once the wallet is found active, opens the new-dispute flow.
  */
 public final class DisputeMainFragmentClickListener implements View.OnClickListener {
-    public final DisputeMainFragment f$0;
+    public final DisputeMainFragment fragment;
 
     public DisputeMainFragmentClickListener(DisputeMainFragment disputeMainFragment) {
-        this.f$0 = disputeMainFragment;
+        this.fragment = disputeMainFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        f$0.checkWalletStatus(() -> {
-            f$0.startActivityForResult(new Intent(f$0.requireContext(), NewDisputeMainActivity.class),
+        fragment.checkWalletStatus(() -> {
+            fragment.startActivityForResult(new Intent(fragment.requireContext(), NewDisputeMainActivity.class),
                     DisputeMainFragment.REQUEST_NEW_DISPUTE);
             return Unit.INSTANCE;
         });

@@ -11,15 +11,15 @@ import com.nortenix.common.model.NetworkState;
  * observed ticket list is loading.
  */
 public final class DisputeMainFragmentObserver implements Observer {
-    public final DisputeMainFragment f$0;
+    public final DisputeMainFragment fragment;
 
     public DisputeMainFragmentObserver(DisputeMainFragment disputeMainFragment) {
-        this.f$0 = disputeMainFragment;
+        this.fragment = disputeMainFragment;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        if (f$0.getView() == null) return;
-        f$0.getBinding().progressBar.setVisibility(NetworkState.Companion.getLOADING().equals(obj) ? View.VISIBLE : View.GONE);
+        if (fragment.getView() == null) return;
+        fragment.getBinding().progressBar.setVisibility(NetworkState.Companion.getLOADING().equals(obj) ? View.VISIBLE : View.GONE);
     }
 }

@@ -9,21 +9,21 @@ import androidx.lifecycle.Observer;
  * LiveData observer bound to the VerifyPaymentRequestActivity given to the constructor.
  */
 public final /* synthetic */ class VerifyPaymentRequestActivityObserver implements Observer {
-    public final /* synthetic */ VerifyPaymentRequestActivity f$0;
+    public final /* synthetic */ VerifyPaymentRequestActivity activity;
 
     public /* synthetic */ VerifyPaymentRequestActivityObserver(VerifyPaymentRequestActivity verifyPaymentRequestActivity) {
-        this.f$0 = verifyPaymentRequestActivity;
+        this.activity = verifyPaymentRequestActivity;
     }
 
     public final void onChanged(Object obj) {
-        Result<?> result = f$0.takeResult((ApiResultUIModel<?>) obj);
+        Result<?> result = activity.takeResult((ApiResultUIModel<?>) obj);
         if (result == null) return;
         // The decline: deleted at the server, then back
         if (result.getSuccess()) {
-            f$0.showSuccessDialog(null, f$0.getString(R.string.message_payment_request_declined),
-                    new VerifyPaymentRequestActivity.OpenPreviousScreenCloseListener(f$0), false);
+            activity.showSuccessDialog(null, activity.getString(R.string.message_payment_request_declined),
+                    new VerifyPaymentRequestActivity.OpenPreviousScreenCloseListener(activity), false);
         } else {
-            f$0.showErrorDialog(null, result.getErrorMessage(), null, false);
+            activity.showErrorDialog(null, result.getErrorMessage(), null, false);
         }
     }
 }

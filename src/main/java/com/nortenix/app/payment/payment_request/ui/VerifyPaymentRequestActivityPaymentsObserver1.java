@@ -10,23 +10,23 @@ import androidx.lifecycle.Observer;
  * LiveData observer holding one VerifyPaymentRequestActivity; onChanged receives an untyped Object.
  */
 public final /* synthetic */ class VerifyPaymentRequestActivityPaymentsObserver1 implements Observer {
-    public final /* synthetic */ VerifyPaymentRequestActivity f$0;
+    public final /* synthetic */ VerifyPaymentRequestActivity activity;
 
     public /* synthetic */ VerifyPaymentRequestActivityPaymentsObserver1(VerifyPaymentRequestActivity verifyPaymentRequestActivity) {
-        this.f$0 = verifyPaymentRequestActivity;
+        this.activity = verifyPaymentRequestActivity;
     }
 
     public final void onChanged(Object obj) {
-        Result<?> result = f$0.takeResult((ApiResultUIModel<?>) obj);
+        Result<?> result = activity.takeResult((ApiResultUIModel<?>) obj);
         if (result == null) return;
         // The confirmation: on to the MPIN, or the error handling (an MPIN retry or the message)
         if (result.getSuccess()) {
-            new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$1(f$0, (PaymentRequestTransactionResponse) result.getData()).invoke(null);
+            new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$1(activity, (PaymentRequestTransactionResponse) result.getData()).invoke(null);
         } else {
-            VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$2 retry = new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$2(f$0);
+            VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$2 retry = new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$2(activity);
             VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$3 error =
-                    new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$3(f$0, (Result<PaymentRequestTransactionResponse>) result);
-            f$0.handleErrors(result, data -> { retry.invoke(data); return Unit.INSTANCE; },
+                    new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$3(activity, (Result<PaymentRequestTransactionResponse>) result);
+            activity.handleErrors(result, data -> { retry.invoke(data); return Unit.INSTANCE; },
                     () -> Unit.INSTANCE, errorModel -> { error.invoke(errorModel); return Unit.INSTANCE; });
         }
     }

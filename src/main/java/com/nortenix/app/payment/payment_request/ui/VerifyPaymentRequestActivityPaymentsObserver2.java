@@ -10,24 +10,24 @@ import androidx.lifecycle.Observer;
  * LiveData observer holding one VerifyPaymentRequestActivity; onChanged receives an untyped Object.
  */
 public final /* synthetic */ class VerifyPaymentRequestActivityPaymentsObserver2 implements Observer {
-    public final /* synthetic */ VerifyPaymentRequestActivity f$0;
+    public final /* synthetic */ VerifyPaymentRequestActivity activity;
 
     public /* synthetic */ VerifyPaymentRequestActivityPaymentsObserver2(VerifyPaymentRequestActivity verifyPaymentRequestActivity) {
-        this.f$0 = verifyPaymentRequestActivity;
+        this.activity = verifyPaymentRequestActivity;
     }
 
     public final void onChanged(Object obj) {
-        Result<?> result = f$0.takeResult((ApiResultUIModel<?>) obj);
+        Result<?> result = activity.takeResult((ApiResultUIModel<?>) obj);
         if (result == null) return;
         // The transfer: paid, or the error handling (an MPIN retry or the message)
         if (result.getSuccess()) {
-            f$0.showSuccessDialog(null, f$0.getString(R.string.message_payment_request_paid),
-                    new VerifyPaymentRequestActivity.OpenPreviousScreenCloseListener(f$0), false);
+            activity.showSuccessDialog(null, activity.getString(R.string.message_payment_request_paid),
+                    new VerifyPaymentRequestActivity.OpenPreviousScreenCloseListener(activity), false);
         } else {
-            VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$1 retry = new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$1(f$0);
+            VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$1 retry = new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$1(activity);
             VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$2 error =
-                    new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$2(f$0, (Result<String>) result);
-            f$0.handleErrors(result, data -> { retry.invoke(data); return Unit.INSTANCE; },
+                    new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$2(activity, (Result<String>) result);
+            activity.handleErrors(result, data -> { retry.invoke(data); return Unit.INSTANCE; },
                     () -> Unit.INSTANCE, errorModel -> { error.invoke(errorModel); return Unit.INSTANCE; });
         }
     }

@@ -12,7 +12,7 @@ import com.nortenix.app.kotlin.common.toolbar.DefaultToolbar;
  * body is native.
  */
 public final /* synthetic */ class ResetMPINActivityDestinationChangedListener implements NavController.OnDestinationChangedListener {
-    public final /* synthetic */ DefaultToolbar f$0;
+    public final /* synthetic */ DefaultToolbar toolbar;
 
     static {
         // Loads the library during class initialization, before onDestinationChanged can run.
@@ -20,7 +20,7 @@ public final /* synthetic */ class ResetMPINActivityDestinationChangedListener i
     }
 
     public /* synthetic */ ResetMPINActivityDestinationChangedListener(DefaultToolbar defaultToolbar) {
-        this.f$0 = defaultToolbar;
+        this.toolbar = defaultToolbar;
     }
 
     public final native void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle);

@@ -7,16 +7,16 @@ import androidx.lifecycle.Observer;
  * activity reachable.
  */
 public final class AddBankOTPActivityObserver implements Observer {
-    public final AddBankOTPActivity f$0;
+    public final AddBankOTPActivity activity;
 
     // The handler body is implemented in this native library.
 
     public AddBankOTPActivityObserver(AddBankOTPActivity addBankOTPActivity) {
-        this.f$0 = addBankOTPActivity;
+        this.activity = addBankOTPActivity;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        f$0.onAddBankVerified(obj);
+        activity.onAddBankVerified(obj);
     }
 }

@@ -3,12 +3,12 @@ package com.nortenix.app.payment.profile.views;
 import android.view.View;
 
 public final class AddBankTermsConditionsActivityClickListener implements View.OnClickListener {
-    public final AddBankTermsConditionsActivity f$0;
+    public final AddBankTermsConditionsActivity activity;
 
     // The handler body is implemented in this native library.
 
     public AddBankTermsConditionsActivityClickListener(AddBankTermsConditionsActivity addBankTermsConditionsActivity) {
-        this.f$0 = addBankTermsConditionsActivity;
+        this.activity = addBankTermsConditionsActivity;
     }
 
     /**
@@ -17,6 +17,6 @@ public final class AddBankTermsConditionsActivityClickListener implements View.O
      */
     @Override
     public final void onClick(View view) {
-        f$0.attemptAddBank();
+        activity.attemptAddBank();
     }
 }

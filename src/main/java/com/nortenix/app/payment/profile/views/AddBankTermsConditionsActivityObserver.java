@@ -7,16 +7,16 @@ import androidx.lifecycle.Observer;
  * the same name are ignored.
  */
 public final class AddBankTermsConditionsActivityObserver implements Observer {
-    public final AddBankTermsConditionsActivity f$0;
+    public final AddBankTermsConditionsActivity activity;
 
     // The handler body is implemented in this native library.
 
     public AddBankTermsConditionsActivityObserver(AddBankTermsConditionsActivity addBankTermsConditionsActivity) {
-        this.f$0 = addBankTermsConditionsActivity;
+        this.activity = addBankTermsConditionsActivity;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        f$0.onAddBankStarted(obj);
+        activity.onAddBankStarted(obj);
     }
 }

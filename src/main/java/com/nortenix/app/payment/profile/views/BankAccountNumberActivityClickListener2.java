@@ -7,7 +7,7 @@ import android.view.View;
  * behind onClick differs.
  */
 public final class BankAccountNumberActivityClickListener2 implements View.OnClickListener {
-    public final BankAccountNumberActivity f$0;
+    public final BankAccountNumberActivity activity;
 
     // The handler body is implemented in this native library.
     static {
@@ -15,7 +15,7 @@ public final class BankAccountNumberActivityClickListener2 implements View.OnCli
     }
 
     public BankAccountNumberActivityClickListener2(BankAccountNumberActivity bankAccountNumberActivity) {
-        this.f$0 = bankAccountNumberActivity;
+        this.activity = bankAccountNumberActivity;
     }
 
     @Override

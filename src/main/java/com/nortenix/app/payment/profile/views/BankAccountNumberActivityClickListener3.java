@@ -3,7 +3,7 @@ package com.nortenix.app.payment.profile.views;
 import android.view.View;
 
 public final class BankAccountNumberActivityClickListener3 implements View.OnClickListener {
-    public final BankAccountNumberActivity f$0;
+    public final BankAccountNumberActivity activity;
 
     // The handler body is implemented in this native library.
     static {
@@ -11,7 +11,7 @@ public final class BankAccountNumberActivityClickListener3 implements View.OnCli
     }
 
     public BankAccountNumberActivityClickListener3(BankAccountNumberActivity bankAccountNumberActivity) {
-        this.f$0 = bankAccountNumberActivity;
+        this.activity = bankAccountNumberActivity;
     }
 
     /**

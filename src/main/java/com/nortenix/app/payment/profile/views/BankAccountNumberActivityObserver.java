@@ -7,16 +7,16 @@ import androidx.lifecycle.Observer;
  * body runs there.
  */
 public final class BankAccountNumberActivityObserver implements Observer {
-    public final BankAccountNumberActivity f$0;
+    public final BankAccountNumberActivity activity;
 
     // The handler body is implemented in this native library.
 
     public BankAccountNumberActivityObserver(BankAccountNumberActivity bankAccountNumberActivity) {
-        this.f$0 = bankAccountNumberActivity;
+        this.activity = bankAccountNumberActivity;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        f$0.onLinkedAccounts(obj);
+        activity.onLinkedAccounts(obj);
     }
 }

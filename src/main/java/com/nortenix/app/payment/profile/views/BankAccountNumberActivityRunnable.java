@@ -5,7 +5,7 @@ package com.nortenix.app.payment.profile.views;
  * switches threads.
  */
 public final class BankAccountNumberActivityRunnable implements Runnable {
-    public final BankAccountNumberActivity f$0;
+    public final BankAccountNumberActivity activity;
 
     // The handler body is implemented in this native library.
     static {
@@ -13,7 +13,7 @@ public final class BankAccountNumberActivityRunnable implements Runnable {
     }
 
     public BankAccountNumberActivityRunnable(BankAccountNumberActivity bankAccountNumberActivity) {
-        this.f$0 = bankAccountNumberActivity;
+        this.activity = bankAccountNumberActivity;
     }
 
     @Override

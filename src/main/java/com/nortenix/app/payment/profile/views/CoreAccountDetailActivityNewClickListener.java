@@ -7,14 +7,14 @@ import android.view.View;
  * activity for life.
  */
 public final class CoreAccountDetailActivityNewClickListener implements View.OnClickListener {
-    public final CoreAccountDetailActivityNew f$0;
+    public final CoreAccountDetailActivityNew activity;
 
     public CoreAccountDetailActivityNewClickListener(CoreAccountDetailActivityNew coreAccountDetailActivityNew) {
-        this.f$0 = coreAccountDetailActivityNew;
+        this.activity = coreAccountDetailActivityNew;
     }
 
     @Override
     public final void onClick(View view) {
-        this.f$0.onRemoveAccountClick();
+        this.activity.onRemoveAccountClick();
     }
 }

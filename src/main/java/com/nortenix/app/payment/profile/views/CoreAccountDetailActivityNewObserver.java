@@ -8,14 +8,14 @@ import com.nortenix.common.viewmodel.ApiResultUIModel;
  * removal's ApiResultUIModel.
  */
 public final class CoreAccountDetailActivityNewObserver implements Observer {
-    public final CoreAccountDetailActivityNew f$0;
+    public final CoreAccountDetailActivityNew activity;
 
     public CoreAccountDetailActivityNewObserver(CoreAccountDetailActivityNew coreAccountDetailActivityNew) {
-        this.f$0 = coreAccountDetailActivityNew;
+        this.activity = coreAccountDetailActivityNew;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.f$0.onRemoveResult((ApiResultUIModel<Object>) obj);
+        this.activity.onRemoveResult((ApiResultUIModel<Object>) obj);
     }
 }

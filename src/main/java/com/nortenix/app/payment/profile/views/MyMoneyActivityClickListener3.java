@@ -3,7 +3,7 @@ package com.nortenix.app.payment.profile.views;
 import android.view.View;
 
 public final class MyMoneyActivityClickListener3 implements View.OnClickListener {
-    public final MyMoneyActivity f$0;
+    public final MyMoneyActivity activity;
 
     // The handler body is implemented in this native library.
     static {
@@ -11,7 +11,7 @@ public final class MyMoneyActivityClickListener3 implements View.OnClickListener
     }
 
     public MyMoneyActivityClickListener3(MyMoneyActivity myMoneyActivity) {
-        this.f$0 = myMoneyActivity;
+        this.activity = myMoneyActivity;
     }
 
     /**

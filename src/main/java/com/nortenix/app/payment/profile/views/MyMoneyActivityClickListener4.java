@@ -6,7 +6,7 @@ import android.view.View;
  * Holds only the activity, so any other data the click needs must come from it or from the view.
  */
 public final class MyMoneyActivityClickListener4 implements View.OnClickListener {
-    public final MyMoneyActivity f$0;
+    public final MyMoneyActivity activity;
 
     // The handler body is implemented in this native library.
     static {
@@ -14,7 +14,7 @@ public final class MyMoneyActivityClickListener4 implements View.OnClickListener
     }
 
     public MyMoneyActivityClickListener4(MyMoneyActivity myMoneyActivity) {
-        this.f$0 = myMoneyActivity;
+        this.activity = myMoneyActivity;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
  * class loader.
  */
 public final class MyMoneyActivityClickListener5 implements View.OnClickListener {
-    public final MyMoneyActivity f$0;
+    public final MyMoneyActivity activity;
 
     // The handler body is implemented in this native library.
     static {
@@ -15,7 +15,7 @@ public final class MyMoneyActivityClickListener5 implements View.OnClickListener
     }
 
     public MyMoneyActivityClickListener5(MyMoneyActivity myMoneyActivity) {
-        this.f$0 = myMoneyActivity;
+        this.activity = myMoneyActivity;
     }
 
     @Override

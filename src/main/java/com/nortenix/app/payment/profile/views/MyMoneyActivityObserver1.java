@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
  * Observer for MyMoneyActivity. onChanged may receive null if the LiveData holds a null value.
  */
 public final class MyMoneyActivityObserver1 implements Observer {
-    public final MyMoneyActivity f$0;
+    public final MyMoneyActivity activity;
 
     // The handler body is implemented in this native library.
     static {
@@ -14,7 +14,7 @@ public final class MyMoneyActivityObserver1 implements Observer {
     }
 
     public MyMoneyActivityObserver1(MyMoneyActivity myMoneyActivity) {
-        this.f$0 = myMoneyActivity;
+        this.activity = myMoneyActivity;
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
  * differs.
  */
 public final class MyMoneyActivityObserver2 implements Observer {
-    public final MyMoneyActivity f$0;
+    public final MyMoneyActivity activity;
 
     // The handler body is implemented in this native library.
     static {
@@ -15,7 +15,7 @@ public final class MyMoneyActivityObserver2 implements Observer {
     }
 
     public MyMoneyActivityObserver2(MyMoneyActivity myMoneyActivity) {
-        this.f$0 = myMoneyActivity;
+        this.activity = myMoneyActivity;
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
  * activity, and onChanged runs on the main thread.
  */
 public final class MyMoneyActivityPaymentsApisObserver implements Observer {
-    public final MyMoneyActivity f$0;
+    public final MyMoneyActivity activity;
 
     // The handler body is implemented in this native library.
     static {
@@ -15,7 +15,7 @@ public final class MyMoneyActivityPaymentsApisObserver implements Observer {
     }
 
     public MyMoneyActivityPaymentsApisObserver(MyMoneyActivity myMoneyActivity) {
-        this.f$0 = myMoneyActivity;
+        this.activity = myMoneyActivity;
     }
 
     @Override

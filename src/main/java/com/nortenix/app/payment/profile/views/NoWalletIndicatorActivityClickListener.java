@@ -7,7 +7,7 @@ import android.view.View;
  * clicked view as its only argument.
  */
 public final class NoWalletIndicatorActivityClickListener implements View.OnClickListener {
-    public final NoWalletIndicatorActivity f$0;
+    public final NoWalletIndicatorActivity activity;
 
     // The handler body is implemented in this native library.
     static {
@@ -15,7 +15,7 @@ public final class NoWalletIndicatorActivityClickListener implements View.OnClic
     }
 
     public NoWalletIndicatorActivityClickListener(NoWalletIndicatorActivity noWalletIndicatorActivity) {
-        this.f$0 = noWalletIndicatorActivity;
+        this.activity = noWalletIndicatorActivity;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.xwray.groupie.OnItemClickListener;
  * is captured here.
  */
 public final class SelectBankActivityItemClickListener implements OnItemClickListener {
-    public final SelectBankActivity f$0;
+    public final SelectBankActivity activity;
 
     // The handler body is implemented in this native library.
     static {
@@ -18,7 +18,7 @@ public final class SelectBankActivityItemClickListener implements OnItemClickLis
     }
 
     public SelectBankActivityItemClickListener(SelectBankActivity selectBankActivity) {
-        this.f$0 = selectBankActivity;
+        this.activity = selectBankActivity;
     }
 
     @Override

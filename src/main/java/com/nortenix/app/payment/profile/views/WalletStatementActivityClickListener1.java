@@ -9,24 +9,24 @@ import com.xwray.groupie.Item;
  * View: the sheet closes and the month's statement is fetched and opened.
  */
 public final class WalletStatementActivityClickListener1 implements View.OnClickListener {
-    public final BottomSheetDialog f$0;
-    public final WalletStatementActivity f$1;
-    public final Item f$2;
+    public final BottomSheetDialog dialog;
+    public final WalletStatementActivity activity;
+    public final Item item;
 
 
     /**
      * The constructor order differs from the observers: the dialog comes first and the activity
-     * second, matching fields f$0 and f$1.
+     * second, matching fields dialog and activity.
      */
     public WalletStatementActivityClickListener1(BottomSheetDialog bottomSheetDialog, WalletStatementActivity walletStatementActivity, Item item) {
-        this.f$0 = bottomSheetDialog;
-        this.f$1 = walletStatementActivity;
-        this.f$2 = item;
+        this.dialog = bottomSheetDialog;
+        this.activity = walletStatementActivity;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        f$0.dismiss();
-        f$1.requestMonthStatement(((MonthlyStatementItem) f$2).getMonthlyStatement(), null);
+        dialog.dismiss();
+        activity.requestMonthStatement(((MonthlyStatementItem) item).getMonthlyStatement(), null);
     }
 }

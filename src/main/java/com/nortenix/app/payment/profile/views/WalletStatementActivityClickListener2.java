@@ -9,20 +9,20 @@ import com.xwray.groupie.Item;
  * Download: the sheet closes and the month's statement is saved, with a word that it was.
  */
 public final class WalletStatementActivityClickListener2 implements View.OnClickListener {
-    public final BottomSheetDialog f$0;
-    public final WalletStatementActivity f$1;
-    public final Item f$2;
+    public final BottomSheetDialog dialog;
+    public final WalletStatementActivity activity;
+    public final Item item;
 
 
     public WalletStatementActivityClickListener2(BottomSheetDialog bottomSheetDialog, WalletStatementActivity walletStatementActivity, Item item) {
-        this.f$0 = bottomSheetDialog;
-        this.f$1 = walletStatementActivity;
-        this.f$2 = item;
+        this.dialog = bottomSheetDialog;
+        this.activity = walletStatementActivity;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        f$0.dismiss();
-        f$1.requestMonthStatement(((MonthlyStatementItem) f$2).getMonthlyStatement(), f$1.getString(com.nortenix.app.R.string.wallet_statement_saved));
+        dialog.dismiss();
+        activity.requestMonthStatement(((MonthlyStatementItem) item).getMonthlyStatement(), activity.getString(com.nortenix.app.R.string.wallet_statement_saved));
     }
 }

@@ -4,29 +4,29 @@ import com.nortenix.common.model.Result;
 import androidx.lifecycle.Observer;
 
 /**
- * The fiscal-year statement's link: saved under f$1 and opened; a failure is shown.
+ * The fiscal-year statement's link: saved under fileName and opened; a failure is shown.
  */
 public final class WalletStatementActivityObserver2 implements Observer {
-    public final WalletStatementActivity f$0;
-    public final String f$1;
-    public final String f$2;
+    public final WalletStatementActivity activity;
+    public final String fileName;
+    public final String description;
 
 
     public WalletStatementActivityObserver2(WalletStatementActivity walletStatementActivity, String str, String str2) {
-        this.f$0 = walletStatementActivity;
-        this.f$1 = str;
-        this.f$2 = str2;
+        this.activity = walletStatementActivity;
+        this.fileName = str;
+        this.description = str2;
     }
 
     @Override
     public final void onChanged(Object obj) {
         Result<?> result = (Result<?>) obj;
-        f$0.hideProgressDialog();
+        activity.hideProgressDialog();
         if (result == null) return;
         if (result.getSuccess() && result.getData() != null) {
-            f$0.downloadStatement(String.valueOf(result.getData()), f$1, f$2);
+            activity.downloadStatement(String.valueOf(result.getData()), fileName, description);
         } else {
-            f$0.showErrorDialog(null, result.getErrorMessage(), null, false);
+            activity.showErrorDialog(null, result.getErrorMessage(), null, false);
         }
     }
 }

@@ -7,13 +7,13 @@ import androidx.lifecycle.Observer;
  * LiveData observer bound to a TransactionHistoryFragment: each paged list of transactions goes into its list group.
  */
 public final class TransactionHistoryFragmentObserver1 implements Observer {
-    public final TransactionHistoryFragment f$0;
+    public final TransactionHistoryFragment fragment;
 
     public TransactionHistoryFragmentObserver1(TransactionHistoryFragment transactionHistoryFragment) {
-        this.f$0 = transactionHistoryFragment;
+        this.fragment = transactionHistoryFragment;
     }
 
     public final void onChanged(Object obj) {
-        f$0.getPagedListGroup().submitList((PagedList) obj);
+        fragment.getPagedListGroup().submitList((PagedList) obj);
     }
 }

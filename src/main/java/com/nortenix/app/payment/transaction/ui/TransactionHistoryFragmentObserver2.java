@@ -7,15 +7,15 @@ import androidx.lifecycle.Observer;
  * LiveData observer bound to a TransactionHistoryFragment: when the first page has loaded, the list is brought back to its top.
  */
 public final class TransactionHistoryFragmentObserver2 implements Observer {
-    public final TransactionHistoryFragment f$0;
+    public final TransactionHistoryFragment fragment;
 
     public TransactionHistoryFragmentObserver2(TransactionHistoryFragment transactionHistoryFragment) {
-        this.f$0 = transactionHistoryFragment;
+        this.fragment = transactionHistoryFragment;
     }
 
     public final void onChanged(Object obj) {
-        if (NetworkState.Companion.getLOADED().equals(obj) && f$0.getView() != null) {
-            f$0.getView().post(new TransactionHistoryFragmentRunnable(f$0));
+        if (NetworkState.Companion.getLOADED().equals(obj) && fragment.getView() != null) {
+            fragment.getView().post(new TransactionHistoryFragmentRunnable(fragment));
         }
     }
 }

@@ -7,14 +7,14 @@ import com.nortenix.app.R;
  * Runnable bound to a TransactionHistoryFragment: scrolls the list to its first row.
  */
 public final class TransactionHistoryFragmentRunnable implements Runnable {
-    public final TransactionHistoryFragment f$0;
+    public final TransactionHistoryFragment fragment;
 
     public TransactionHistoryFragmentRunnable(TransactionHistoryFragment transactionHistoryFragment) {
-        this.f$0 = transactionHistoryFragment;
+        this.fragment = transactionHistoryFragment;
     }
 
     public final void run() {
-        RecyclerView list = f$0.getView() == null ? null : f$0.getView().findViewById(R.id.rvTransactions);
+        RecyclerView list = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.rvTransactions);
         if (list != null) list.scrollToPosition(0);
     }
 }

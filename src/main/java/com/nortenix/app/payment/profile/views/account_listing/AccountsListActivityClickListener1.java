@@ -9,10 +9,10 @@ public final class AccountsListActivityClickListener1 implements View.OnClickLis
         System.loadLibrary("dilates");
     }
 
-    public final AccountsListActivity f$0;
+    public final AccountsListActivity activity;
 
     public AccountsListActivityClickListener1(AccountsListActivity accountsListActivity) {
-        this.f$0 = accountsListActivity;
+        this.activity = accountsListActivity;
     }
 
     @Override

@@ -9,10 +9,10 @@ public final class AccountsListActivityClickListener2 implements View.OnClickLis
         System.loadLibrary("dilates");
     }
 
-    public final AccountsListActivity f$0;
+    public final AccountsListActivity activity;
 
     public AccountsListActivityClickListener2(AccountsListActivity accountsListActivity) {
-        this.f$0 = accountsListActivity;
+        this.activity = accountsListActivity;
     }
 
     @Override

@@ -7,12 +7,12 @@ public final class AccountsListActivityClickListener3 implements View.OnClickLis
         System.loadLibrary("dilates");
     }
 
-    public final AccountsListActivity f$0;
+    public final AccountsListActivity activity;
 
     public AccountsListActivityClickListener3(AccountsListActivity accountsListActivity) {
         // Holding the activity here keeps it reachable for as long as the clicked view keeps this
         // listener.
-        this.f$0 = accountsListActivity;
+        this.activity = accountsListActivity;
     }
 
     @Override

@@ -7,11 +7,11 @@ public final class AccountsListActivityPaymentsApisObserver implements Observer 
         System.loadLibrary("dilates");
     }
 
-    public final AccountsListActivity f$0;
+    public final AccountsListActivity activity;
 
     public AccountsListActivityPaymentsApisObserver(AccountsListActivity accountsListActivity) {
         // The activity stays reachable for as long as the LiveData keeps this observer registered.
-        this.f$0 = accountsListActivity;
+        this.activity = accountsListActivity;
     }
 
     @Override

@@ -3,16 +3,16 @@ package com.nortenix.app.payment.profile.views.load;
 import android.view.View;
 
 public final class LoadMoneyActivityClickListener implements View.OnClickListener {
-    public final LoadMoneyActivity f$0;
+    public final LoadMoneyActivity activity;
 
     public LoadMoneyActivityClickListener(LoadMoneyActivity loadMoneyActivity) {
         // The activity reference is final, so this listener always acts on the activity it was
         // built with.
-        this.f$0 = loadMoneyActivity;
+        this.activity = loadMoneyActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        this.f$0.onNextClick();
+        this.activity.onNextClick();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class LoadMoneyActivityListCallback implements MaterialDialog.ListCallback {
-    public final LoadMoneyActivity f$0;
+    public final LoadMoneyActivity activity;
 
     public LoadMoneyActivityListCallback(LoadMoneyActivity loadMoneyActivity) {
-        this.f$0 = loadMoneyActivity;
+        this.activity = loadMoneyActivity;
     }
 
     /**
@@ -16,6 +16,6 @@ public final class LoadMoneyActivityListCallback implements MaterialDialog.ListC
      */
     @Override // com.afollestad.materialdialogs.MaterialDialog.ListCallback
     public final void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
-        this.f$0.onAccountSelected(i);
+        this.activity.onAccountSelected(i);
     }
 }

@@ -7,12 +7,12 @@ public final class LoadMoneyActivityPaymentApisObserver4 implements Observer {
         System.loadLibrary("dilates");
     }
 
-    public final LoadMoneyActivity f$0;
+    public final LoadMoneyActivity activity;
 
     public LoadMoneyActivityPaymentApisObserver4(LoadMoneyActivity loadMoneyActivity) {
         // The activity is held strongly, not weakly, so it stays alive while this observer is
         // registered.
-        this.f$0 = loadMoneyActivity;
+        this.activity = loadMoneyActivity;
     }
 
     @Override

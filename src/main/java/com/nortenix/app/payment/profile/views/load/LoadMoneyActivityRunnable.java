@@ -1,10 +1,10 @@
 package com.nortenix.app.payment.profile.views.load;
 
 public final class LoadMoneyActivityRunnable implements Runnable {
-    public final LoadMoneyActivity f$0;
+    public final LoadMoneyActivity activity;
 
     public LoadMoneyActivityRunnable(LoadMoneyActivity loadMoneyActivity) {
-        this.f$0 = loadMoneyActivity;
+        this.activity = loadMoneyActivity;
     }
 
     /**
@@ -12,7 +12,7 @@ public final class LoadMoneyActivityRunnable implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        this.f$0.getBinding().amountEditText.requestFocus();
-        this.f$0.showKeyboard(this.f$0.getBinding().amountEditText);
+        this.activity.getBinding().amountEditText.requestFocus();
+        this.activity.showKeyboard(this.activity.getBinding().amountEditText);
     }
 }

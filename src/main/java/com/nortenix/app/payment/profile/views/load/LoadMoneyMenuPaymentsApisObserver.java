@@ -10,10 +10,10 @@ public final class LoadMoneyMenuPaymentsApisObserver implements Observer {
         System.loadLibrary("dilates");
     }
 
-    public final LoadWalletSourcesActivity f$0;
+    public final LoadWalletSourcesActivity activity;
 
     public LoadMoneyMenuPaymentsApisObserver(LoadWalletSourcesActivity loadWalletSourcesActivity) {
-        this.f$0 = loadWalletSourcesActivity;
+        this.activity = loadWalletSourcesActivity;
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.nortenix.app.payment.profile.views.load;
 import android.view.View;
 
 public final class LoadWalletSourcesActivityClickListener1 implements View.OnClickListener {
-    public final LoadWalletSourcesActivity f$0;
+    public final LoadWalletSourcesActivity activity;
 
     public LoadWalletSourcesActivityClickListener1(LoadWalletSourcesActivity loadWalletSourcesActivity) {
-        this.f$0 = loadWalletSourcesActivity;
+        this.activity = loadWalletSourcesActivity;
     }
 
     /**
@@ -14,6 +14,6 @@ public final class LoadWalletSourcesActivityClickListener1 implements View.OnCli
      */
     @Override
     public final void onClick(View view) {
-        f$0.linkBankAccount();
+        activity.linkBankAccount();
     }
 }

@@ -7,11 +7,11 @@ public final class LoadWalletSourcesActivityClickListener10 implements View.OnCl
         System.loadLibrary("dilates");
     }
 
-    public final LoadWalletSourcesActivity f$0;
+    public final LoadWalletSourcesActivity activity;
 
     public LoadWalletSourcesActivityClickListener10(LoadWalletSourcesActivity loadWalletSourcesActivity) {
         // The activity is held by a strong reference, so clearing the view's listener releases it.
-        this.f$0 = loadWalletSourcesActivity;
+        this.activity = loadWalletSourcesActivity;
     }
 
     @Override

@@ -7,12 +7,12 @@ public final class LoadWalletSourcesActivityClickListener3 implements View.OnCli
         System.loadLibrary("dilates");
     }
 
-    public final LoadWalletSourcesActivity f$0;
+    public final LoadWalletSourcesActivity activity;
 
     public LoadWalletSourcesActivityClickListener3(LoadWalletSourcesActivity loadWalletSourcesActivity) {
         // Only the activity is captured, so the result of a click depends on the activity's state
         // at click time, not at construction.
-        this.f$0 = loadWalletSourcesActivity;
+        this.activity = loadWalletSourcesActivity;
     }
 
     @Override

@@ -9,10 +9,10 @@ public final class LoadWalletSourcesActivityClickListener4 implements View.OnCli
         System.loadLibrary("dilates");
     }
 
-    public final LoadWalletSourcesActivity f$0;
+    public final LoadWalletSourcesActivity activity;
 
     public LoadWalletSourcesActivityClickListener4(LoadWalletSourcesActivity loadWalletSourcesActivity) {
-        this.f$0 = loadWalletSourcesActivity;
+        this.activity = loadWalletSourcesActivity;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class LoadWalletSourcesActivityClickListener5 implements View.OnCli
     /**
      * The field is final, set once in the constructor and never reassigned.
      */
-    public final LoadWalletSourcesActivity f$0;
+    public final LoadWalletSourcesActivity activity;
 
     public LoadWalletSourcesActivityClickListener5(LoadWalletSourcesActivity loadWalletSourcesActivity) {
-        this.f$0 = loadWalletSourcesActivity;
+        this.activity = loadWalletSourcesActivity;
     }
 
     @Override

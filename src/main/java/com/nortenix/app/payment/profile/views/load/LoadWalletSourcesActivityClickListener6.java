@@ -7,7 +7,7 @@ public final class LoadWalletSourcesActivityClickListener6 implements View.OnCli
         System.loadLibrary("dilates");
     }
 
-    public final LoadWalletSourcesActivity f$0;
+    public final LoadWalletSourcesActivity activity;
     /**
      * The string is fixed at construction, so later changes to the source value do not reach this
      * listener.
@@ -15,7 +15,7 @@ public final class LoadWalletSourcesActivityClickListener6 implements View.OnCli
     public final String f$1;
 
     public LoadWalletSourcesActivityClickListener6(LoadWalletSourcesActivity loadWalletSourcesActivity, String str) {
-        this.f$0 = loadWalletSourcesActivity;
+        this.activity = loadWalletSourcesActivity;
         this.f$1 = str;
     }
 

@@ -7,12 +7,12 @@ public final class LoadWalletSourcesActivityClickListener7 implements View.OnCli
         System.loadLibrary("dilates");
     }
 
-    public final LoadWalletSourcesActivity f$0;
+    public final LoadWalletSourcesActivity activity;
 
     public LoadWalletSourcesActivityClickListener7(LoadWalletSourcesActivity loadWalletSourcesActivity) {
         // This has the same shape as the other listeners that capture only the activity; only the
         // native body tells them apart.
-        this.f$0 = loadWalletSourcesActivity;
+        this.activity = loadWalletSourcesActivity;
     }
 
     @Override

@@ -9,16 +9,16 @@ public final class LoadWalletSourcesActivityClickListener8 implements View.OnCli
         System.loadLibrary("dilates");
     }
 
-    public final LoadWalletSourcesActivity f$0;
+    public final LoadWalletSourcesActivity activity;
     /**
      * The UIUser reference is stored as given, so if that object is mutable, later changes to it
      * are seen at click time.
      */
-    public final UIUser f$1;
+    public final UIUser user;
 
     public LoadWalletSourcesActivityClickListener8(LoadWalletSourcesActivity loadWalletSourcesActivity, UIUser uIUser) {
-        this.f$0 = loadWalletSourcesActivity;
-        this.f$1 = uIUser;
+        this.activity = loadWalletSourcesActivity;
+        this.user = uIUser;
     }
 
     @Override

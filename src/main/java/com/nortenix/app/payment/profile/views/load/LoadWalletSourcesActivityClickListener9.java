@@ -7,10 +7,10 @@ public final class LoadWalletSourcesActivityClickListener9 implements View.OnCli
         System.loadLibrary("dilates");
     }
 
-    public final LoadWalletSourcesActivity f$0;
+    public final LoadWalletSourcesActivity activity;
 
     public LoadWalletSourcesActivityClickListener9(LoadWalletSourcesActivity loadWalletSourcesActivity) {
-        this.f$0 = loadWalletSourcesActivity;
+        this.activity = loadWalletSourcesActivity;
     }
 
     /**

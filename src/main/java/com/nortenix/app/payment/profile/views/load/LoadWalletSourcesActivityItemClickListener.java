@@ -9,20 +9,20 @@ import com.xwray.groupie.OnItemClickListener;
 import java.util.ArrayList;
 
 public final class LoadWalletSourcesActivityItemClickListener implements OnItemClickListener {
-    public final LoadWalletSourcesActivity f$0;
+    public final LoadWalletSourcesActivity activity;
     /**
      * This keeps the same ArrayList object, not a copy, so items added or removed after
      * construction are visible when an item is clicked.
      */
-    public final ArrayList f$1;
+    public final ArrayList linkedAccounts;
 
     public LoadWalletSourcesActivityItemClickListener(LoadWalletSourcesActivity loadWalletSourcesActivity, ArrayList arrayList) {
-        this.f$0 = loadWalletSourcesActivity;
-        this.f$1 = arrayList;
+        this.activity = loadWalletSourcesActivity;
+        this.linkedAccounts = arrayList;
     }
 
     @Override // com.xwray.groupie.OnItemClickListener
     public final void onItemClick(Item item, View view) {
-        if (item instanceof ItemBankAccount) f$0.openLoadMoney(((ItemBankAccount) item).getBankAccount());
+        if (item instanceof ItemBankAccount) activity.openLoadMoney(((ItemBankAccount) item).getBankAccount());
     }
 }
