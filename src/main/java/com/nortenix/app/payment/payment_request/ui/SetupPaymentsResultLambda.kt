@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda
 /**
  * Both fields are val, so invoke always sees the result this lambda was built with.
  */
-class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$3`(@JvmField val `$this_setupPayments`: VerifyPaymentRequestActivity, @JvmField val `$result`: Result<PaymentRequestTransactionResponse>) : Lambda<Any?>(1), (Any?) -> Any? {
+class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$3`(@JvmField val activity: VerifyPaymentRequestActivity, @JvmField val result: Result<PaymentRequestTransactionResponse>) : Lambda<Any?>(1), (Any?) -> Any? {
     /** The confirmation failed: its message, then back. */
     override operator fun invoke(p0: Any?): Any? {
-        `$this_setupPayments`.showErrorDialog(message = `$result`.errorMessage, dialogCloseListener = `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$3$1`(`$this_setupPayments`))
+        activity.showErrorDialog(message = result.errorMessage, dialogCloseListener = `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$3$1`(activity))
         return Unit
     }
 }

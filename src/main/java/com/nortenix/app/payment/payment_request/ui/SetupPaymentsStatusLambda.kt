@@ -3,12 +3,12 @@ package com.nortenix.app.payment.payment_request.ui
 import com.nortenix.app.callTransferApi
 import kotlin.jvm.internal.Lambda
 
-class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$1$1`(@JvmField val `$this_setupPayments`: VerifyPaymentRequestActivity) : Lambda<Any?>(1), (Any?) -> Any? {
+class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$1$1`(@JvmField val activity: VerifyPaymentRequestActivity) : Lambda<Any?>(1), (Any?) -> Any? {
     /**
      * Takes one untyped argument, matching the arity 1 passed to Lambda.
      */
     override operator fun invoke(p0: Any?): Any? {
-        `$this_setupPayments`.callTransferApi(p0 as String)
+        activity.callTransferApi(p0 as String)
         return Unit
     }
 }

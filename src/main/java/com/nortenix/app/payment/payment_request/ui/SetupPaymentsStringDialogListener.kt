@@ -1,8 +1,8 @@
 package com.nortenix.app.payment.payment_request.ui
 
 import com.nortenix.common.dialog.BaseDialog
-class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$2$1`(@JvmField val `$this_setupPayments`: VerifyPaymentRequestActivity) : BaseDialog.DialogCloseListener<Any?> {
-    override fun onPositiveAction(value: Any?) = `$this_setupPayments`.openPreviousScreenAfterError()
+class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$2$1`(@JvmField val activity: VerifyPaymentRequestActivity) : BaseDialog.DialogCloseListener<Any?> {
+    override fun onPositiveAction(value: Any?) = activity.openPreviousScreenAfterError()
 
-    override fun onNegativeAction(value: Any?) = `$this_setupPayments`.openPreviousScreenAfterError()
+    override fun onNegativeAction(value: Any?) = activity.openPreviousScreenAfterError()
 }

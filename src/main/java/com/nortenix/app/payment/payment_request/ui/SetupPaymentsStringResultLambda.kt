@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda
 /**
  * Here the captured result holds a String, not a transaction response.
  */
-class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$2`(@JvmField val `$this_setupPayments`: VerifyPaymentRequestActivity, @JvmField val `$result`: Result<String>) : Lambda<Any?>(1), (Any?) -> Any? {
+class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$2`(@JvmField val activity: VerifyPaymentRequestActivity, @JvmField val result: Result<String>) : Lambda<Any?>(1), (Any?) -> Any? {
     /** The transfer failed: its message, then back. */
     override operator fun invoke(p0: Any?): Any? {
-        `$this_setupPayments`.showErrorDialog(message = `$result`.errorMessage, dialogCloseListener = `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$2$1`(`$this_setupPayments`))
+        activity.showErrorDialog(message = result.errorMessage, dialogCloseListener = `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$2$1`(activity))
         return Unit
     }
 }
