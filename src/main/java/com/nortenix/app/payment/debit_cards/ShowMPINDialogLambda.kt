@@ -5,7 +5,7 @@ package com.nortenix.app.payment.debit_cards
  */
 internal class ShowMPINDialogLambda(private val activity: VerifyCardTransactionActivity) : Function1<Any?, Any?> {
     override fun invoke(it: Any?): Any? {
-        VerifyCardTransactionActivity.`_access$approveVCASTransaction`(activity, it as String)
+        VerifyCardTransactionActivity.approveVCASTransaction(activity, it as String)
         return Unit
     }
 }

@@ -129,7 +129,7 @@ class VerifyCardTransactionActivity : BasePaymentActivity() {
 
     companion object {
         @JvmStatic
-        fun `_access$approveVCASTransaction`(activity: VerifyCardTransactionActivity, mpin: String) {
+        fun approveVCASTransaction(activity: VerifyCardTransactionActivity, mpin: String) {
             val viewModel = activity.verifyCardTransactionViewModel
             activity.showProgressDialog()
             viewModel.runAsync(

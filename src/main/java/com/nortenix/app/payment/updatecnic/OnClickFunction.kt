@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /** Continue's MPIN dialog: the MPIN entered goes to the update. */
 internal class OnClickFunction(private val activity: UpdateCNICActivity) : Lambda<Any>(1), Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {
-        UpdateCNICActivity.`_access$callUpdateCnicApi`(activity, p1 as String)
+        UpdateCNICActivity.callUpdateCnicApi(activity, p1 as String)
         return Unit
     }
 }

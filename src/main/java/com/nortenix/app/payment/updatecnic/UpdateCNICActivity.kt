@@ -200,7 +200,7 @@ class UpdateCNICActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelega
     companion object {
         /** The update with the form's dates (no expiry date for a lifetime CNIC) and the MPIN, which the view model encrypts. */
         @JvmStatic
-        fun `_access$callUpdateCnicApi`(activity: UpdateCNICActivity, mpin: String) {
+        fun callUpdateCnicApi(activity: UpdateCNICActivity, mpin: String) {
             val binding = activity.binding
             val lifetime = binding.chkCNICLifetime.isChecked
             val request = UpdateCnicRequest(
@@ -213,7 +213,7 @@ class UpdateCNICActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelega
         }
 
         @JvmStatic
-        fun `_access$closeScreen`(activity: UpdateCNICActivity) {
+        fun closeScreen(activity: UpdateCNICActivity) {
             activity.finish()
         }
     }
