@@ -9,7 +9,6 @@ object ResourceUtils {
     @JvmStatic
     @ColorInt
     fun getColor(@ColorRes colorId: Int): Int {
-        val color = NorteNixApplication.instance.resources?.getColor(colorId, null) ?: android.R.color.black
-        return color
+        return NorteNixApplication.instance.resources?.getColor(colorId, null) ?: android.R.color.black
     }
 }

@@ -108,8 +108,7 @@ public class TransactionResponse implements Serializable {
     }
 
     public Transaction getTransactionVO() {
-        Transaction transaction = new Transaction();
-        return transaction;
+        return new Transaction();
     }
 
 

@@ -136,8 +136,7 @@ class NorteNixStorageManager {
                 DBTransactionDao.Properties.FilterType.eq(filterType)
         )
         queryBuilder.orderDesc(DBTransactionDao.Properties.TransactionDate)
-        val entity = queryBuilder.list()
-        return entity
+        return queryBuilder.list()
     }
 
     /**
@@ -254,8 +253,7 @@ class NorteNixStorageManager {
                 DBPaymentRequestDao.Properties.PaymentsRequestId.eq(paymentRequestId)
         )
         val entity =  queryBuilder.list().firstOrNull() ?: return null
-        val paymentRequest = PaymentRequest.convert(entity)
-        return paymentRequest
+        return PaymentRequest.convert(entity)
     }
 
     /**

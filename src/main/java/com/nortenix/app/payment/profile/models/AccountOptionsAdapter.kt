@@ -15,7 +15,7 @@ class AccountOptionsAdapter(private val optionsList: List<String>, internal var 
     override fun getItem(position: Int): Any {
         // Item ids are list positions, so once the list changes an id names a slot rather than a
         // particular option.
-        return optionsList[position] as Any
+        return optionsList[position]
     }
 
     override fun getItemId(position: Int): Long {

@@ -16,7 +16,7 @@ class CoreAccountsListAdapter(private val coreAccountsList: List<BankAccount>?, 
 
 
     override fun getItem(position: Int): Any {
-        return coreAccountsList!!.get(position) as Any
+        return coreAccountsList!!.get(position)
     }
 
     override fun getItemId(position: Int): Long {

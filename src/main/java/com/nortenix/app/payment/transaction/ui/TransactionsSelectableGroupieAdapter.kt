@@ -69,8 +69,7 @@ class TransactionsSelectableGroupieAdapter<V : ViewHolder>(callback: ActionMode.
      */
     override fun onCreateHeaderViewHolder(parent: ViewGroup?): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         val layoutInflater: LayoutInflater = LayoutInflater.from(parent?.context)
-        val groupieHolder: ViewHolder = ViewHolder(layoutInflater.inflate(R.layout.view_transaction_item_header, parent, false))
-        return groupieHolder
+        return ViewHolder(layoutInflater.inflate(R.layout.view_transaction_item_header, parent, false))
     }
 
     /**
