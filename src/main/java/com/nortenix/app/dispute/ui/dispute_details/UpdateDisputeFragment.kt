@@ -14,6 +14,7 @@ import com.nortenix.app.dispute.ui.base.BaseDisputeFragment
 import com.nortenix.app.dispute.ui.main.DisputeViewModel
 import com.nortenix.app.dispute.ui.newdispute.upload_evidence.images.EvidenceImageItem
 import com.nortenix.app.dispute.ui.newdispute.upload_evidence.images.EvidenceImagesGroup
+import com.nortenix.app.scopestorage.ScopeFilePickerActivity
 import com.nortenix.app.scopestorage.model.SelectedMedia
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.ViewHolder
@@ -67,7 +68,7 @@ class UpdateDisputeFragment : BaseDisputeFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) return
         val paths = when (requestCode) {
-            433 -> data?.getParcelableArrayListExtra<SelectedMedia>("SELECTED_PHOTOS")?.map { it.filePath }
+            ScopeFilePickerActivity.REQUEST_CODE_PICKER -> data?.getParcelableArrayListExtra<SelectedMedia>("SELECTED_PHOTOS")?.map { it.filePath }
             5770 -> data?.getStringArrayListExtra("172")
             else -> null
         } ?: return

@@ -23,6 +23,7 @@ import com.nortenix.app.dispute.ui.model.UIDisputeType
 import com.nortenix.app.dispute.ui.newdispute.upload_evidence.images.EvidenceImageItem
 import com.nortenix.app.dispute.ui.newdispute.upload_evidence.images.EvidenceImagesGroup
 import com.nortenix.app.dispute.ui.newdispute.upload_evidence.images.EvidenceImagesGroupieAdapter
+import com.nortenix.app.scopestorage.ScopeFilePickerActivity
 import com.nortenix.app.scopestorage.model.SelectedMedia
 import com.nortenix.common.utils.KeyboardUtils
 import com.xwray.groupie.Item
@@ -130,7 +131,7 @@ class NewDisputeAddDetailsFragment : BaseDisputeFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Picker results arrive as SelectedMedia under "SELECTED_PHOTOS". Code 5770 is the camera
         // request from CameraClickAction, and its paths arrive as a string list.
-        if(resultCode == Activity.RESULT_OK && requestCode == 433){
+        if(resultCode == Activity.RESULT_OK && requestCode == ScopeFilePickerActivity.REQUEST_CODE_PICKER){
 
             @Suppress("UNCHECKED_CAST") val files = data?.getParcelableArrayListExtra<SelectedMedia>(
                 "SELECTED_PHOTOS"
