@@ -66,7 +66,7 @@ class FragmentNameOnCardUpdate : BasePaymentFragment(), View.OnClickListener {
                     radioButton.isChecked = true
                 }
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 radioButton.setTextAppearance(R.style.Body1)
 
             } else {

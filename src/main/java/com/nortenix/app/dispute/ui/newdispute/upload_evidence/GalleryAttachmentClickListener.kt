@@ -23,7 +23,7 @@ class GalleryAttachmentClickListener(
         val activity = fragment.activity as BaseDialogActivity
         // Write permission is only needed below Android 10
         val hasStoragePermissions = EasyPermissions.hasPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE") &&
-                (Build.VERSION.SDK_INT >= 29 || EasyPermissions.hasPermissions(activity, "android.permission.WRITE_EXTERNAL_STORAGE"))
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || EasyPermissions.hasPermissions(activity, "android.permission.WRITE_EXTERNAL_STORAGE"))
 
         if (!hasStoragePermissions){
 
