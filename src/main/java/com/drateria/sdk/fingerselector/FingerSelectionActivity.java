@@ -135,21 +135,21 @@ public class FingerSelectionActivity extends VeridiumBaseActivity {
     /** Wires the fragment's views: Next, Cancel, the hand switch and taps on the fingers. */
     public void onFingerSelectionFragmentReady(FingerSelectionFragment fragment) {
         btn_next = fragment.btn_next;
-        btn_next.setOnClickListener(new FingerSelectionActivity$1(this, fragment));
-        fragment.btn_cancel.setOnClickListener(new FingerSelectionActivity$3(this));
-        fragment.switchHands.setOnClickListener(new FingerSelectionActivity$4(this));
+        btn_next.setOnClickListener(new FingerSelectionActivityClickListener1(this, fragment));
+        fragment.btn_cancel.setOnClickListener(new FingerSelectionActivityClickListener2(this));
+        fragment.switchHands.setOnClickListener(new FingerSelectionActivityClickListener3(this));
         ImageView[] fingerImages = {fragment.iv_thumb, fragment.iv_index, fragment.iv_middle, fragment.iv_ring, fragment.iv_little};
         RectF[] fingerRectangles = new RectF[fingerImages.length];
         for (int i = 0; i < fingerImages.length; i++) {
             fingerRectangles[i] = new RectF();
             fingerImages[i].setAlpha(isFingerSelected(Finger.resolve(i)) ? 1f : 0.4f);
         }
-        ((View) fragment.iv_thumb.getParent()).setOnTouchListener(new FingerSelectionActivity$2(this, fingerRectangles, fingerImages));
+        ((View) fragment.iv_thumb.getParent()).setOnTouchListener(new FingerSelectionActivityTouchListener(this, fingerRectangles, fingerImages));
         btn_next.setEnabled(!getSelectedFingers().isEmpty());
     }
 
     private void setFingerSelected(boolean selected, Finger finger) {
-        switch (FingerSelectionActivity$5.$SwitchMap$com$drateria$sdk$fingerselector$FingerSelectionActivity$Finger[finger.ordinal()]) {
+        switch (FingerSelectionActivitySwitchMap.$SwitchMap$com$drateria$sdk$fingerselector$FingerSelectionActivity$Finger[finger.ordinal()]) {
             case 1:
                 captureThumb = selected;
                 break;
@@ -171,7 +171,7 @@ public class FingerSelectionActivity extends VeridiumBaseActivity {
     }
 
     private boolean isFingerSelected(Finger thumb) {
-        switch (FingerSelectionActivity$5.$SwitchMap$com$drateria$sdk$fingerselector$FingerSelectionActivity$Finger[thumb.ordinal()]) {
+        switch (FingerSelectionActivitySwitchMap.$SwitchMap$com$drateria$sdk$fingerselector$FingerSelectionActivity$Finger[thumb.ordinal()]) {
             case 1:
                 return captureThumb;
             case 2:

@@ -4,7 +4,7 @@ package com.drateria.sdk.fingerselector;
  * Maps each Finger ordinal to a 1-based case number. For example, THUMB (ordinal 0) maps to 1 and
  * LITTLE (ordinal 4) maps to 5. Unmapped slots stay 0.
  */
-public class FingerSelectionActivity$5 {
+public class FingerSelectionActivitySwitchMap {
     public static final int[] $SwitchMap$com$drateria$sdk$fingerselector$FingerSelectionActivity$Finger;
 
     static {

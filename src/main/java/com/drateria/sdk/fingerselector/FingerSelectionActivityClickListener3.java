@@ -2,7 +2,7 @@ package com.drateria.sdk.fingerselector;
 
 import android.view.View;
 
-public class FingerSelectionActivity$4 implements View.OnClickListener {
+public class FingerSelectionActivityClickListener3 implements View.OnClickListener {
 
     public final FingerSelectionActivity this$0;
 
@@ -10,7 +10,7 @@ public class FingerSelectionActivity$4 implements View.OnClickListener {
     /**
      * Keeps only the activity. A click switches hands.
      */
-    public FingerSelectionActivity$4(FingerSelectionActivity activity) {
+    public FingerSelectionActivityClickListener3(FingerSelectionActivity activity) {
         this.this$0 = activity;
     }
 

@@ -3,7 +3,7 @@ package com.drateria.sdk.fingerselector;
 import android.app.Activity;
 import android.view.View;
 
-public class FingerSelectionActivity$3 implements View.OnClickListener {
+public class FingerSelectionActivityClickListener2 implements View.OnClickListener {
 
     public final FingerSelectionActivity this$0;
 
@@ -11,7 +11,7 @@ public class FingerSelectionActivity$3 implements View.OnClickListener {
     /**
      * Keeps only the activity. A click cancels the selection.
      */
-    public FingerSelectionActivity$3(FingerSelectionActivity activity) {
+    public FingerSelectionActivityClickListener2(FingerSelectionActivity activity) {
         this.this$0 = activity;
     }
 

@@ -7,7 +7,7 @@ import com.drateria.sdk.fourf.ExportConfig;
 
 import java.util.List;
 
-public class FingerSelectionActivity$1 implements View.OnClickListener {
+public class FingerSelectionActivityClickListener1 implements View.OnClickListener {
 
     public final FingerSelectionActivity this$0;
     public final FingerSelectionFragment val$fingerFragment;
@@ -16,7 +16,7 @@ public class FingerSelectionActivity$1 implements View.OnClickListener {
     /**
      * Holds the activity and fragment so the click handler can reach both.
      */
-    public FingerSelectionActivity$1(FingerSelectionActivity activity, FingerSelectionFragment fingerFragment) {
+    public FingerSelectionActivityClickListener1(FingerSelectionActivity activity, FingerSelectionFragment fingerFragment) {
         this.this$0 = activity;
         this.val$fingerFragment = fingerFragment;
     }
