@@ -149,7 +149,7 @@ public class FingerSelectionActivity extends VeridiumBaseActivity {
     }
 
     private void setFingerSelected(boolean selected, Finger finger) {
-        switch (FingerSelectionActivitySwitchMap.$SwitchMap$com$drateria$sdk$fingerselector$FingerSelectionActivity$Finger[finger.ordinal()]) {
+        switch (FingerSelectionActivitySwitchMap.FINGER_CASES[finger.ordinal()]) {
             case 1:
                 captureThumb = selected;
                 break;
@@ -171,7 +171,7 @@ public class FingerSelectionActivity extends VeridiumBaseActivity {
     }
 
     private boolean isFingerSelected(Finger thumb) {
-        switch (FingerSelectionActivitySwitchMap.$SwitchMap$com$drateria$sdk$fingerselector$FingerSelectionActivity$Finger[thumb.ordinal()]) {
+        switch (FingerSelectionActivitySwitchMap.FINGER_CASES[thumb.ordinal()]) {
             case 1:
                 return captureThumb;
             case 2:

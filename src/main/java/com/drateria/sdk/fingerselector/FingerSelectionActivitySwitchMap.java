@@ -5,29 +5,29 @@ package com.drateria.sdk.fingerselector;
  * LITTLE (ordinal 4) maps to 5. Unmapped slots stay 0.
  */
 public class FingerSelectionActivitySwitchMap {
-    public static final int[] $SwitchMap$com$drateria$sdk$fingerselector$FingerSelectionActivity$Finger;
+    public static final int[] FINGER_CASES;
 
     static {
         FingerSelectionActivity.Finger.values();
         // Size 5 matches the five constants. An ordinal of 5 or more would throw
         // ArrayIndexOutOfBoundsException.
-        $SwitchMap$com$drateria$sdk$fingerselector$FingerSelectionActivity$Finger = new int[5];
+        FINGER_CASES = new int[5];
         // NoSuchFieldError is swallowed so an absent constant leaves its slot at 0 instead of
         // failing class setup.
         try {
-            $SwitchMap$com$drateria$sdk$fingerselector$FingerSelectionActivity$Finger[FingerSelectionActivity.Finger.THUMB.ordinal()] = 1;
+            FINGER_CASES[FingerSelectionActivity.Finger.THUMB.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$drateria$sdk$fingerselector$FingerSelectionActivity$Finger[FingerSelectionActivity.Finger.INDEX.ordinal()] = 2;
+            FINGER_CASES[FingerSelectionActivity.Finger.INDEX.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$drateria$sdk$fingerselector$FingerSelectionActivity$Finger[FingerSelectionActivity.Finger.MIDDLE.ordinal()] = 3;
+            FINGER_CASES[FingerSelectionActivity.Finger.MIDDLE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$drateria$sdk$fingerselector$FingerSelectionActivity$Finger[FingerSelectionActivity.Finger.RING.ordinal()] = 4;
+            FINGER_CASES[FingerSelectionActivity.Finger.RING.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$drateria$sdk$fingerselector$FingerSelectionActivity$Finger[FingerSelectionActivity.Finger.LITTLE.ordinal()] = 5;
+            FINGER_CASES[FingerSelectionActivity.Finger.LITTLE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
     }
 }

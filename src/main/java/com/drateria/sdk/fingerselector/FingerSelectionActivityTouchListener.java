@@ -9,9 +9,9 @@ import android.widget.ImageView;
  * The return value tells Android whether the touch event was consumed.
  */
 public class FingerSelectionActivityTouchListener implements View.OnTouchListener {
-    public final FingerSelectionActivity this$0;
-    public final RectF[] val$arrayOfFingerRectangles;
-    public final ImageView[] val$arrayOfFingerImages;
+    public final FingerSelectionActivity activity;
+    public final RectF[] fingerRectangles;
+    public final ImageView[] fingerImages;
 
 
     /**
@@ -19,9 +19,9 @@ public class FingerSelectionActivityTouchListener implements View.OnTouchListene
      * onTouch.
      */
     public FingerSelectionActivityTouchListener(FingerSelectionActivity activity, RectF[] fingerRectangles, ImageView[] fingerImages) {
-        this.this$0 = activity;
-        this.val$arrayOfFingerRectangles = fingerRectangles;
-        this.val$arrayOfFingerImages = fingerImages;
+        this.activity = activity;
+        this.fingerRectangles = fingerRectangles;
+        this.fingerImages = fingerImages;
     }
 
     /** A tap inside a finger's picture selects or deselects that finger. */
@@ -30,17 +30,17 @@ public class FingerSelectionActivityTouchListener implements View.OnTouchListene
         if (event.getAction() != MotionEvent.ACTION_UP) {
             return true;
         }
-        for (int i = 0; i < val$arrayOfFingerImages.length; i++) {
-            ImageView image = val$arrayOfFingerImages[i];
-            val$arrayOfFingerRectangles[i].set(image.getLeft(), image.getTop(), image.getRight(), image.getBottom());
-            if (FingerSelectionActivity.access$300(this$0, event.getX(), event.getY(), val$arrayOfFingerRectangles[i])) {
+        for (int i = 0; i < fingerImages.length; i++) {
+            ImageView image = fingerImages[i];
+            fingerRectangles[i].set(image.getLeft(), image.getTop(), image.getRight(), image.getBottom());
+            if (FingerSelectionActivity.access$300(activity, event.getX(), event.getY(), fingerRectangles[i])) {
                 FingerSelectionActivity.Finger finger = FingerSelectionActivity.Finger.access$400(i);
-                boolean selected = !FingerSelectionActivity.access$500(this$0, finger);
-                FingerSelectionActivity.access$600(this$0, selected, finger);
+                boolean selected = !FingerSelectionActivity.access$500(activity, finger);
+                FingerSelectionActivity.access$600(activity, selected, finger);
                 image.setAlpha(selected ? 1f : 0.4f);
             }
         }
-        FingerSelectionActivity.access$1200(this$0).setEnabled(!FingerSelectionActivity.access$1300(this$0).isEmpty());
+        FingerSelectionActivity.access$1200(activity).setEnabled(!FingerSelectionActivity.access$1300(activity).isEmpty());
         return true;
     }
 }
