@@ -46,7 +46,7 @@ public class FingerSelectionActivity extends VeridiumBaseActivity {
         /**
          * Behaves like resolve, including null for an unknown code.
          */
-        public static Finger access$400(int code) {
+        public static Finger fromCode(int code) {
             return resolve(code);
         }
 
@@ -70,55 +70,55 @@ public class FingerSelectionActivity extends VeridiumBaseActivity {
         public static final int nStates = 5;
     }
 
-    public static boolean access$000(FingerSelectionActivity activity) {
+    public static boolean capturesRightHand(FingerSelectionActivity activity) {
         return activity.getIndividualRightHand();
     }
 
-    public static void access$100(FingerSelectionActivity activity, boolean value) {
+    public static void setCapturesRightHand(FingerSelectionActivity activity, boolean value) {
         activity.setIndividualRightHand(value);
     }
 
-    public static boolean access$1000(FingerSelectionActivity activity) {
+    public static boolean capturesRing(FingerSelectionActivity activity) {
         return activity.captureRing;
     }
 
-    public static boolean access$1100(FingerSelectionActivity activity) {
+    public static boolean capturesLittle(FingerSelectionActivity activity) {
         return activity.captureLittle;
     }
 
-    public static Button access$1200(FingerSelectionActivity activity) {
+    public static Button nextButton(FingerSelectionActivity activity) {
         return activity.btn_next;
     }
 
-    public static List access$1300(FingerSelectionActivity activity) {
+    public static List selectedFingers(FingerSelectionActivity activity) {
         return activity.getSelectedFingers();
     }
 
-    public static void access$200(FingerSelectionActivity activity, FingerSelectionFragment fragment) {
+    public static void mirrorImages(FingerSelectionActivity activity, FingerSelectionFragment fragment) {
         activity.flipImages(fragment);
     }
 
-    public static boolean access$300(FingerSelectionActivity activity, float x, float y, RectF rect) {
+    public static boolean isPointInRect(FingerSelectionActivity activity, float x, float y, RectF rect) {
         return activity.pointIsWithinRect(x, y, rect);
     }
 
-    public static boolean access$500(FingerSelectionActivity activity, Finger finger) {
+    public static boolean isSelected(FingerSelectionActivity activity, Finger finger) {
         return activity.isFingerSelected(finger);
     }
 
-    public static void access$600(FingerSelectionActivity activity, boolean selected, Finger finger) {
+    public static void setSelected(FingerSelectionActivity activity, boolean selected, Finger finger) {
         activity.setFingerSelected(selected, finger);
     }
 
-    public static boolean access$700(FingerSelectionActivity activity) {
+    public static boolean capturesThumb(FingerSelectionActivity activity) {
         return activity.captureThumb;
     }
 
-    public static boolean access$800(FingerSelectionActivity activity) {
+    public static boolean capturesIndex(FingerSelectionActivity activity) {
         return activity.captureIndex;
     }
 
-    public static boolean access$900(FingerSelectionActivity activity) {
+    public static boolean capturesMiddle(FingerSelectionActivity activity) {
         return activity.captureMiddle;
     }
 

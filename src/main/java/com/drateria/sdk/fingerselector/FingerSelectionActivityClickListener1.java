@@ -24,7 +24,7 @@ public class FingerSelectionActivityClickListener1 implements View.OnClickListen
     /** Next: the selected fingers are the ones to capture. */
     @Override
     public void onClick(View v) {
-        ExportConfig.setFingersToCapture((List<ExportConfig.FingerID>) FingerSelectionActivity.access$1300(activity));
+        ExportConfig.setFingersToCapture((List<ExportConfig.FingerID>) FingerSelectionActivity.selectedFingers(activity));
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

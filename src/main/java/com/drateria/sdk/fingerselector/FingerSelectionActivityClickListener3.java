@@ -17,8 +17,8 @@ public class FingerSelectionActivityClickListener3 implements View.OnClickListen
     /** Switches to the other hand and mirrors the pictures. */
     @Override
     public void onClick(View v) {
-        FingerSelectionActivity.access$100(activity, !FingerSelectionActivity.access$000(activity));
-        FingerSelectionActivity.access$200(activity,
+        FingerSelectionActivity.setCapturesRightHand(activity, !FingerSelectionActivity.capturesRightHand(activity));
+        FingerSelectionActivity.mirrorImages(activity,
                 (FingerSelectionFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
     }
 }

@@ -33,14 +33,14 @@ public class FingerSelectionActivityTouchListener implements View.OnTouchListene
         for (int i = 0; i < fingerImages.length; i++) {
             ImageView image = fingerImages[i];
             fingerRectangles[i].set(image.getLeft(), image.getTop(), image.getRight(), image.getBottom());
-            if (FingerSelectionActivity.access$300(activity, event.getX(), event.getY(), fingerRectangles[i])) {
-                FingerSelectionActivity.Finger finger = FingerSelectionActivity.Finger.access$400(i);
-                boolean selected = !FingerSelectionActivity.access$500(activity, finger);
-                FingerSelectionActivity.access$600(activity, selected, finger);
+            if (FingerSelectionActivity.isPointInRect(activity, event.getX(), event.getY(), fingerRectangles[i])) {
+                FingerSelectionActivity.Finger finger = FingerSelectionActivity.Finger.fromCode(i);
+                boolean selected = !FingerSelectionActivity.isSelected(activity, finger);
+                FingerSelectionActivity.setSelected(activity, selected, finger);
                 image.setAlpha(selected ? 1f : 0.4f);
             }
         }
-        FingerSelectionActivity.access$1200(activity).setEnabled(!FingerSelectionActivity.access$1300(activity).isEmpty());
+        FingerSelectionActivity.nextButton(activity).setEnabled(!FingerSelectionActivity.selectedFingers(activity).isEmpty());
         return true;
     }
 }
