@@ -11,7 +11,7 @@ public class FingerSelectionActivitySwitchMap {
         FingerSelectionActivity.Finger.values();
         // Size 5 matches the five constants. An ordinal of 5 or more would throw
         // ArrayIndexOutOfBoundsException.
-        FINGER_CASES = new int[5];
+        FINGER_CASES = new int[FingerSelectionActivity.Finger.nStates];
         // NoSuchFieldError is swallowed so an absent constant leaves its slot at 0 instead of
         // failing class setup.
         try {
