@@ -30,7 +30,7 @@ public class SnackbarManager {
     public Runnable resetRunnable = new Runnable() {
         @Override
         public void run() {
-            handler.post(new SnackbarManager$2(SnackbarManager.this));
+            handler.post(new SnackbarManagerHideRunnable(SnackbarManager.this));
         }
     };
 

@@ -3,12 +3,12 @@ package com.microblink.fragment.overlay.components.snackbar;
 /**
  * Runnable that shows the snackbar content.
  */
-public class SnackbarManager$1
+public class SnackbarManagerShowRunnable
   implements Runnable
 {
   public final SnackbarManager manager;
 
-  public SnackbarManager$1(SnackbarManager manager) {
+  public SnackbarManagerShowRunnable(SnackbarManager manager) {
     this.manager = manager;
   }
   

@@ -3,12 +3,12 @@ package com.microblink.fragment.overlay.components.snackbar;
 /**
  * Runnable that hides the snackbar content.
  */
-public class SnackbarManager$2
+public class SnackbarManagerHideRunnable
   implements Runnable
 {
   public final SnackbarManager manager;
 
-  public SnackbarManager$2(SnackbarManager manager) {
+  public SnackbarManagerHideRunnable(SnackbarManager manager) {
     this.manager = manager;
   }
   
