@@ -54,7 +54,7 @@ object GeneratedOutlineSupport {
    */
   @JvmStatic fun outline3(value: Float, offset: Int, factor: Int) = (value.toBits() + offset) * factor
   @JvmStatic fun outline4(first: Int, second: Int, third: Int, fourth: Int) = first + second + third + fourth
-  @JvmStatic fun outline5(first: Int, second: Int, third: Int, fourth: Int) = (first + second) * third + fourth
+  @JvmStatic fun sumTimesPlus(first: Int, second: Int, third: Int, fourth: Int) = (first + second) * third + fourth
   @JvmStatic fun outline6(first: Int, second: Int, third: Int, fourth: Int) = first * second + third + fourth
   /**
    * Integer division truncates toward zero after the multiply. 7, 3, 2, 1 give 21 / 2 + 1 = 11.
@@ -123,7 +123,7 @@ object GeneratedOutlineSupport {
   @JvmStatic fun outline32(capacity: Int, first: String?, second: String?, third: String?) = StringBuilder(capacity).append(first).append(second).append(third).toString()
   @JvmStatic fun outline33(text: EditText) = text.text.toString().trim()
   @JvmStatic fun outline36(e: IOException, builder: StringBuilder) = builder.append(e.message).toString()
-  @JvmStatic fun outline37(clazz: Class<*>, builder: StringBuilder, suffix: String?) = builder.append(clazz.name).append(suffix).toString()
+  @JvmStatic fun appendClassNameAndSuffix(clazz: Class<*>, builder: StringBuilder, suffix: String?) = builder.append(clazz.name).append(suffix).toString()
   @JvmStatic fun outline38(e: Exception, builder: StringBuilder) = builder.append(e.message).toString()
   @JvmStatic fun outline39(e: Exception, builder: StringBuilder) = builder.append(e.toString()).toString()
   @JvmStatic fun outline40(value: Any, builder: StringBuilder) = builder.append(value.javaClass.name).toString()
@@ -192,9 +192,9 @@ object GeneratedOutlineSupport {
   @JvmStatic fun outline79(text: String?) = StringBuffer().append(text)
   @JvmStatic fun outline80(ch: Char) = StringBuilder().append(ch)
   @JvmStatic fun outline81(capacity: Int, first: String?, second: String?, third: String?, fourth: String?) = StringBuilder(capacity).append(first).append(second).append(third).append(fourth)
-  @JvmStatic fun outline82(text: String?) = StringBuilder().append(text)
+  @JvmStatic fun builderWith(text: String?) = StringBuilder().append(text)
   @JvmStatic fun outline83(text: String?, ch: Char) = StringBuilder().append(text).append(ch)
-  @JvmStatic fun outline84(prefix: String?, number: Int, suffix: String?) = StringBuilder().append(prefix).append(number).append(suffix)
+  @JvmStatic fun builderWithNumber(prefix: String?, number: Int, suffix: String?) = StringBuilder().append(prefix).append(number).append(suffix)
   @JvmStatic fun outline85(prefix: String?, first: Int, middle: String?, second: Int, suffix: String?) = StringBuilder().append(prefix).append(first).append(middle).append(second).append(suffix)
   @JvmStatic fun outline86(first: String?, second: String?) = StringBuilder().append(first).append(second)
   @JvmStatic fun outline87(first: String?, second: String?, third: String?) = StringBuilder().append(first).append(second).append(third)
@@ -239,7 +239,7 @@ object GeneratedOutlineSupport {
     provider.addAlgorithm(name, identifier, value)
     return StringBuilder().append(next)
   }
-  @JvmStatic fun outline94(group: Group?, groupName: String?): UnsupportedOperationException {
+  @JvmStatic fun unsupportedAfterNullCheck(group: Group?, groupName: String?): UnsupportedOperationException {
     Intrinsics.checkNotNullParameter(group, groupName)
     return UnsupportedOperationException()
   }
@@ -403,7 +403,7 @@ object GeneratedOutlineSupport {
    * bundle, and custom Parcelable classes are resolved through this loader. The loader stays set
    * on the bundle afterwards.
    */
-  @JvmStatic fun outline125(clazz: Class<*>, bundle: Bundle, key: String): Boolean {
+  @JvmStatic fun containsKeyWithClassLoader(clazz: Class<*>, bundle: Bundle, key: String): Boolean {
     return bundle.apply { classLoader = clazz.classLoader }.containsKey(key)
   }
 

@@ -24,11 +24,11 @@ public class DebitCardDisputeDetailsFragmentArgs implements NavArgs {
         // The details screen gets the type under the dispute-type screen's key; the summary, which
         // reads these args too, under "disputeType" (NewDisputeAddDetailsFragmentDirections).
         String key = bundle.containsKey(StringLookup.get("26")) ? StringLookup.get("26") : "disputeType";
-        if (GeneratedOutlineSupport.outline125(DebitCardDisputeDetailsFragmentArgs.class, bundle, key)) {
+        if (GeneratedOutlineSupport.containsKeyWithClassLoader(DebitCardDisputeDetailsFragmentArgs.class, bundle, key)) {
             // UIDisputeType is fixed, so this test depends only on the class, never on the stored
             // value.
             if (!Parcelable.class.isAssignableFrom(UIDisputeType.class) && !Serializable.class.isAssignableFrom(UIDisputeType.class)) {
-                throw new UnsupportedOperationException(GeneratedOutlineSupport.outline37(UIDisputeType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(GeneratedOutlineSupport.appendClassNameAndSuffix(UIDisputeType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
             } else {
                 UIDisputeType disputeType = (UIDisputeType)bundle.get(key);
                 // A key that is present but maps to null is rejected here, not treated as missing.
@@ -81,6 +81,6 @@ public class DebitCardDisputeDetailsFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return GeneratedOutlineSupport.outline82("DebitCardDisputeDetailsFragmentArgs{disputeType=").append(this.getDisputeType()).append("}").toString();
+        return GeneratedOutlineSupport.builderWith("DebitCardDisputeDetailsFragmentArgs{disputeType=").append(this.getDisputeType()).append("}").toString();
     }
 }

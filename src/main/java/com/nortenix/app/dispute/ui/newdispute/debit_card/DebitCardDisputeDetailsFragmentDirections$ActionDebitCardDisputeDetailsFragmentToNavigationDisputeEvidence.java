@@ -41,7 +41,7 @@ public class DebitCardDisputeDetailsFragmentDirections$ActionDebitCardDisputeDet
                 // This point is reached only for a non-null value of a non-Parcelable type. It
                 // throws unless the type is Serializable.
                 if (!Serializable.class.isAssignableFrom(UIDisputeType.class)) {
-                    throw new UnsupportedOperationException(GeneratedOutlineSupport.outline37(UIDisputeType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                    throw new UnsupportedOperationException(GeneratedOutlineSupport.appendClassNameAndSuffix(UIDisputeType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
                 }
 
                 bundle.putSerializable("disputeType", (Serializable)Serializable.class.cast(disputeType));
@@ -88,13 +88,13 @@ public class DebitCardDisputeDetailsFragmentDirections$ActionDebitCardDisputeDet
      */
     @Override
     public int hashCode() {
-        return GeneratedOutlineSupport.outline5(this.getDisputeType() != null ? this.getDisputeType().hashCode() : 0, 31, 31,
+        return GeneratedOutlineSupport.sumTimesPlus(this.getDisputeType() != null ? this.getDisputeType().hashCode() : 0, 31, 31,
                 R.id.action_debitCardDisputeDetailsFragment_to_navigation_disputeEvidence);
     }
 
     @Override
     public String toString() {
-        return GeneratedOutlineSupport.outline84("ActionDebitCardDisputeDetailsFragmentToNavigationDisputeEvidence(actionId=",
+        return GeneratedOutlineSupport.builderWithNumber("ActionDebitCardDisputeDetailsFragmentToNavigationDisputeEvidence(actionId=",
                 R.id.action_debitCardDisputeDetailsFragment_to_navigation_disputeEvidence, "){disputeType=")
                 .append(this.getDisputeType()).append("}").toString();
     }

@@ -45,7 +45,7 @@ public class NewDisputeAddDetailsFragmentDirections$ActionNewDisputeAddDetailsFr
                 // Serializable is used only when UIDisputeType is not Parcelable.
                 __result.putSerializable("disputeType", (Serializable) Serializable.class.cast(disputeType));
             } else {
-                throw new UnsupportedOperationException(GeneratedOutlineSupport.outline37(UIDisputeType.class,
+                throw new UnsupportedOperationException(GeneratedOutlineSupport.appendClassNameAndSuffix(UIDisputeType.class,
                         new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
             }
         }
@@ -87,13 +87,13 @@ public class NewDisputeAddDetailsFragmentDirections$ActionNewDisputeAddDetailsFr
     public int hashCode() {
         // Equal objects give equal hashes here. Both inputs, the type's hash (0 for null) and this
         // class's fixed action id, are the same for equal objects.
-        return GeneratedOutlineSupport.outline5(getDisputeType() != null ? getDisputeType().hashCode() : 0, 31, 31,
+        return GeneratedOutlineSupport.sumTimesPlus(getDisputeType() != null ? getDisputeType().hashCode() : 0, 31, 31,
                 R.id.action_newDisputeAddDetailsFragment_to_debitCardDisputeSummaryFragment);
     }
 
     @Override
     public String toString() {
-        return GeneratedOutlineSupport.outline84("ActionNewDisputeAddDetailsFragmentToDebitCardDisputeSummaryFragment(actionId=",
+        return GeneratedOutlineSupport.builderWithNumber("ActionNewDisputeAddDetailsFragmentToDebitCardDisputeSummaryFragment(actionId=",
                 R.id.action_newDisputeAddDetailsFragment_to_debitCardDisputeSummaryFragment, "){disputeType=")
                 .append(getDisputeType()).append("}").toString();
     }

@@ -24,7 +24,7 @@ public class NewDisputeSummaryFragmentArgs implements NavArgs {
         NewDisputeSummaryFragmentArgs __result = new NewDisputeSummaryFragmentArgs();
         // The argument has no default value. If this check fails, the call throws instead of
         // leaving the argument unset.
-        if (GeneratedOutlineSupport.outline125(NewDisputeSummaryFragmentArgs.class, bundle, "disputeType")) {
+        if (GeneratedOutlineSupport.containsKeyWithClassLoader(NewDisputeSummaryFragmentArgs.class, bundle, "disputeType")) {
             // This tests the class, not the value. If UIDisputeType were neither Parcelable nor
             // Serializable, every call would throw, even with the key present.
             if (Parcelable.class.isAssignableFrom(UIDisputeType.class) || Serializable.class.isAssignableFrom(UIDisputeType.class)) {
@@ -37,7 +37,7 @@ public class NewDisputeSummaryFragmentArgs implements NavArgs {
                 }
                 __result.arguments.put("disputeType", disputeType);
             } else {
-                throw new UnsupportedOperationException(GeneratedOutlineSupport.outline37(UIDisputeType.class,
+                throw new UnsupportedOperationException(GeneratedOutlineSupport.appendClassNameAndSuffix(UIDisputeType.class,
                         new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
             }
         } else {
@@ -81,7 +81,7 @@ public class NewDisputeSummaryFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return GeneratedOutlineSupport.outline82("NewDisputeSummaryFragmentArgs{disputeType=").append(getDisputeType())
+        return GeneratedOutlineSupport.builderWith("NewDisputeSummaryFragmentArgs{disputeType=").append(getDisputeType())
                 .append("}").toString();
     }
 }

@@ -25,7 +25,7 @@ public class OtherDisputeAddDetailsFragmentArgs implements NavArgs {
         OtherDisputeAddDetailsFragmentArgs __result = new OtherDisputeAddDetailsFragmentArgs();
         // The argument has no default value. If this check fails, the call throws instead of
         // leaving the argument unset.
-        if (GeneratedOutlineSupport.outline125(OtherDisputeAddDetailsFragmentArgs.class, bundle, StringLookup.get("26"))) {
+        if (GeneratedOutlineSupport.containsKeyWithClassLoader(OtherDisputeAddDetailsFragmentArgs.class, bundle, StringLookup.get("26"))) {
             // This tests the class, not the value. If UIDisputeType were neither Parcelable nor
             // Serializable, every call would throw, even with the key present.
             if (Parcelable.class.isAssignableFrom(UIDisputeType.class) || Serializable.class.isAssignableFrom(UIDisputeType.class)) {
@@ -38,7 +38,7 @@ public class OtherDisputeAddDetailsFragmentArgs implements NavArgs {
                 }
                 __result.arguments.put("disputeType", disputeType);
             } else {
-                throw new UnsupportedOperationException(GeneratedOutlineSupport.outline37(UIDisputeType.class,
+                throw new UnsupportedOperationException(GeneratedOutlineSupport.appendClassNameAndSuffix(UIDisputeType.class,
                         new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
             }
         } else {
@@ -82,7 +82,7 @@ public class OtherDisputeAddDetailsFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return GeneratedOutlineSupport.outline82("OtherDisputeAddDetailsFragmentArgs{disputeType=")
+        return GeneratedOutlineSupport.builderWith("OtherDisputeAddDetailsFragmentArgs{disputeType=")
                 .append(getDisputeType()).append("}").toString();
     }
 }

@@ -46,7 +46,7 @@ public class OtherDisputeAddDetailsFragmentDirections$ActionOtherDisputeAddDetai
                 // Serializable is used only when UIDisputeType is not Parcelable.
                 __result.putSerializable("disputeType", (Serializable) Serializable.class.cast(disputeType));
             } else {
-                throw new UnsupportedOperationException(GeneratedOutlineSupport.outline37(UIDisputeType.class,
+                throw new UnsupportedOperationException(GeneratedOutlineSupport.appendClassNameAndSuffix(UIDisputeType.class,
                         new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
             }
         }
@@ -88,13 +88,13 @@ public class OtherDisputeAddDetailsFragmentDirections$ActionOtherDisputeAddDetai
     public int hashCode() {
         // Equal objects give equal hashes here. Both inputs, the type's hash (0 for null) and this
         // class's fixed action id, are the same for equal objects.
-        return GeneratedOutlineSupport.outline5(getDisputeType() != null ? getDisputeType().hashCode() : 0, 31, 31,
+        return GeneratedOutlineSupport.sumTimesPlus(getDisputeType() != null ? getDisputeType().hashCode() : 0, 31, 31,
                 R.id.action_otherDisputeAddDetailsFragment_to_newDisputeAddDetailsFragment);
     }
 
     @Override
     public String toString() {
-        return GeneratedOutlineSupport.outline84("ActionOtherDisputeAddDetailsFragmentToNewDisputeAddDetailsFragment(actionId=",
+        return GeneratedOutlineSupport.builderWithNumber("ActionOtherDisputeAddDetailsFragmentToNewDisputeAddDetailsFragment(actionId=",
                 R.id.action_otherDisputeAddDetailsFragment_to_newDisputeAddDetailsFragment, "){disputeType=")
                 .append(getDisputeType()).append("}").toString();
     }

@@ -98,7 +98,7 @@ class MediaInfoPagedListGroup : Group, GroupDataObserver {
     }
 
     override fun onItemInserted(group: Group, position: Int) {
-        throw GeneratedOutlineSupport.outline94(group, "group")
+        throw GeneratedOutlineSupport.unsupportedAfterNullCheck(group, "group")
     }
 
     override fun onItemChanged(group: Group, position: Int) {
@@ -118,23 +118,23 @@ class MediaInfoPagedListGroup : Group, GroupDataObserver {
     }
 
     override fun onItemRemoved(group: Group, position: Int) {
-        throw GeneratedOutlineSupport.outline94(group, "group")
+        throw GeneratedOutlineSupport.unsupportedAfterNullCheck(group, "group")
     }
 
     override fun onItemRangeChanged(group: Group, position: Int, itemCount: Int) {
-        throw GeneratedOutlineSupport.outline94(group, "group")
+        throw GeneratedOutlineSupport.unsupportedAfterNullCheck(group, "group")
     }
 
     override fun onItemRangeInserted(group: Group, position: Int, itemCount: Int) {
-        throw GeneratedOutlineSupport.outline94(group, "group")
+        throw GeneratedOutlineSupport.unsupportedAfterNullCheck(group, "group")
     }
 
     override fun onItemRangeRemoved(group: Group, position: Int, itemCount: Int) {
-        throw GeneratedOutlineSupport.outline94(group, "group")
+        throw GeneratedOutlineSupport.unsupportedAfterNullCheck(group, "group")
     }
 
     override fun onItemMoved(group: Group, fromPosition: Int, toPosition: Int) {
-        throw GeneratedOutlineSupport.outline94(group, "group")
+        throw GeneratedOutlineSupport.unsupportedAfterNullCheck(group, "group")
     }
 
     override fun onChanged(group: Group) {
