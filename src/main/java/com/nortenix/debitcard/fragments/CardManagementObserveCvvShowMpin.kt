@@ -3,13 +3,13 @@ package com.nortenix.debitcard.fragments
 import com.nortenix.common.model.payment.SendCallAgainData
 
 internal class CardManagementObserveCvvShowMpin(
-  f: CardManagementFragment
+  fragment: CardManagementFragment
 ) : (SendCallAgainData) -> Unit {
-  private val f = f
+  private val fragment = fragment
   override fun invoke(data: SendCallAgainData) {
   // Does nothing unless the response asks for the MPIN dialog.
   if (data.shouldShowMpinDialog) {
-    f.showMPINDialog()
+    fragment.showMPINDialog()
   }
   }
 }

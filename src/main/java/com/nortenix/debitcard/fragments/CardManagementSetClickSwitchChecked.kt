@@ -3,11 +3,11 @@ package com.nortenix.debitcard.fragments
 import com.nortenix.debit_card_management.databinding.FragmentCardManagementBinding
 
 internal class CardManagementSetClickSwitchChecked(
-  b: FragmentCardManagementBinding
+  binding: FragmentCardManagementBinding
 ) : () -> Unit {
-  private val b = b
+  private val binding = binding
   override fun invoke() {
   // Only ever turns the spending-control switch on, never off.
-  b.switchSpendingControl.isChecked = true
+  binding.switchSpendingControl.isChecked = true
   }
 }

@@ -6,19 +6,19 @@ import com.nortenix.debitcard.model.DebitCard
 import com.nortenix.debitcard.model.api.UpdateCardLimitsRequest
 
 internal class CardManagementSetClickUpdateLimits(
-  f: CardManagementFragment,
-  c: DebitCard,
-  b: FragmentCardManagementBinding
+  fragment: CardManagementFragment,
+  card: DebitCard,
+  binding: FragmentCardManagementBinding
 ) : () -> Unit {
-  private val f = f
-  private val c = c
-  private val b = b
+  private val fragment = fragment
+  private val card = card
+  private val binding = binding
   override fun invoke() {
   // The progress dialog is shown before the request. Only the card number goes into the request,
   // and the result is observed on viewLifecycleOwner.
-  f.showProgressDialog()
-  f.debitCardViewModel.updateCardLimits(
-  UpdateCardLimitsRequest(c.cardnumber)
-  ).reObserve(f.viewLifecycleOwner, SpendingControlResultObserver(f, c, b))
+  fragment.showProgressDialog()
+  fragment.debitCardViewModel.updateCardLimits(
+  UpdateCardLimitsRequest(card.cardnumber)
+  ).reObserve(fragment.viewLifecycleOwner, SpendingControlResultObserver(fragment, card, binding))
   }
 }

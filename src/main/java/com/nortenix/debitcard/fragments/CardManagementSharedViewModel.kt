@@ -9,17 +9,17 @@ import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.qualifier.Qualifier
 
 internal class CardManagementSharedViewModel(
-  f: Fragment,
+  fragment: Fragment,
   qualifier: Qualifier?,
   from: () -> Any?,
   parameters: (() -> Any?)?
 ) : () -> CardDataViewModel {
-  private val f = f
+  private val fragment = fragment
   private val from = from
   override fun invoke(): CardDataViewModel {
   // The qualifier and parameters arguments are ignored and null is passed instead. Only from
   // supplies the owner.
   @Suppress("UNCHECKED_CAST")
-  return f.getSharedViewModel(CardDataViewModel::class, null, from as () -> ViewModelStoreOwner, null)
+  return fragment.getSharedViewModel(CardDataViewModel::class, null, from as () -> ViewModelStoreOwner, null)
   }
 }

@@ -10,13 +10,13 @@ internal class CardManagementTimer(
   duration: Int,
   seconds: Ref.IntRef,
   minutes: Ref.IntRef,
-  f: CardManagementFragment
+  fragment: CardManagementFragment
 ) : CountDownTimer(300000,1_000) {
   private val milliSecondsTime = milliSecondsTime
   private val updateTime = updateTime
   private val seconds = seconds
   private val minutes = minutes
-  private val f = f
+  private val fragment = fragment
   override fun onTick(millisUntilFinished: Long) {
   milliSecondsTime.element = millisUntilFinished
   val millisUntilFinished1 = 0L + millisUntilFinished
@@ -25,7 +25,7 @@ internal class CardManagementTimer(
   minutes.element = (seconds.element / 60)
   seconds.element %= 60
   // _binding can be null once the view is destroyed, and then the tick skips the UI.
-  f._binding?.txtTimer?.run {
+  fragment._binding?.txtTimer?.run {
    // For example, 125000 ms left gives 125 s, which shows "00:02:05". The single "0" prefix fits
    // because minutes never exceed 5.
    text = "00:0" + minutes.element + ":" + String.format("%02d", seconds.element)
@@ -34,8 +34,8 @@ internal class CardManagementTimer(
 
   override fun onFinish() {
   // Card details are hidden only while the view still exists.
-  f._binding?.run {
-   f.hideCardDetails()
+  fragment._binding?.run {
+   fragment.hideCardDetails()
   }
   }
 }

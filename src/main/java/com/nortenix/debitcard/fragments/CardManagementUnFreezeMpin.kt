@@ -3,13 +3,13 @@ package com.nortenix.debitcard.fragments
 import com.nortenix.common.model.payment.SendCallAgainData
 
 internal class CardManagementUnFreezeMpin(
-  f: CardManagementFragment
+  fragment: CardManagementFragment
 ) : (SendCallAgainData) -> Unit {
-  private val f = f
+  private val fragment = fragment
   override fun invoke(data: SendCallAgainData) {
   // The unfreeze runs only when the response sets shouldShowMpinDialog.
   if (data.shouldShowMpinDialog) {
-    f.unFreezeCard()
+    fragment.unFreezeCard()
   }
   }
 }
