@@ -4,9 +4,9 @@ import com.nortenix.busticketing.fragment.SearchCityFragment
 import com.nortenix.busticketing.fragment.SearchCityFragmentNameFilter
 
 fun SearchCityFragment.departuresObserver() =
-    _LambdaSearchCityFragment_LoadCitiesKtfQm3u5MH_3bBFQCtQi5aj9UtLys(this)
+    SearchCityFragmentLoadCitiesObserver1(this)
 
 fun SearchCityFragment.arrivalsObserver() =
-    _LambdaSearchCityFragment_LoadCitiesKt31DDV0Y9kQbYT0PsULmwEyTmOVY(this)
+    SearchCityFragmentLoadCitiesObserver2(this)
 
 fun SearchCityFragment.filterCities(query: String) = SearchCityFragmentNameFilter(this).accept(query)

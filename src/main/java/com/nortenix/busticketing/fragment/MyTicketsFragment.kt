@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.nortenix.app.R
 import com.nortenix.busticketing.databinding.FragmentMyTicketsBinding
-import com.nortenix.busticketing.extensions._LambdaMyTicketsFragment_MyTicketsCallsKt1jcnjWyxKg1Ycu_f50cAh96V6BU
-import com.nortenix.busticketing.extensions._LambdaMyTicketsFragment_MyTicketsCallsKtZcyZOQqUOP8FVMqxSTxjSCEg2wo
+import com.nortenix.busticketing.extensions.MyTicketsFragmentMyTicketsCallsObserver2
+import com.nortenix.busticketing.extensions.MyTicketsFragmentMyTicketsCallsObserver1
 import com.nortenix.busticketing.groupie.UpcomingTicketItem
 import com.nortenix.busticketing.model.TicketResponse.TicketStatus
 import com.nortenix.busticketing.pagination.BusTicketsPagedGroup
@@ -131,11 +131,11 @@ class MyTicketsFragment : BaseBusTicketFragment(), OnItemClickListener {
             // observers on them.
             _getCancellationFees.reObserve(
                 this@MyTicketsFragment,
-                _LambdaMyTicketsFragment_MyTicketsCallsKtZcyZOQqUOP8FVMqxSTxjSCEg2wo(this@MyTicketsFragment))
+                MyTicketsFragmentMyTicketsCallsObserver1(this@MyTicketsFragment))
 
             _cancelBooking.reObserve(
                 this@MyTicketsFragment,
-                _LambdaMyTicketsFragment_MyTicketsCallsKt1jcnjWyxKg1Ycu_f50cAh96V6BU(this@MyTicketsFragment))
+                MyTicketsFragmentMyTicketsCallsObserver2(this@MyTicketsFragment))
         }
 
     }

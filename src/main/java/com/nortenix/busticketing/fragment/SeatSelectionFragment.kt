@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.nortenix.app.R
 import com.nortenix.busticketing.databinding.FragmentSeatSelectionBinding
 import com.nortenix.busticketing.dialog.DialogSeatSelection
-import com.nortenix.busticketing.extensions._LambdaSeatSelectionFragment_SetupCallKtkhAipF_G99LNyThgGDSxhTs8Ttg
+import com.nortenix.busticketing.extensions.SeatSelectionFragmentSetupCallObserver
 import com.nortenix.busticketing.arrangeSeatsClassWise
 import com.nortenix.busticketing.calculateFare
 import com.nortenix.busticketing.groupie.BaseSeatItem
@@ -171,7 +171,7 @@ class SeatSelectionFragment : BaseBusTicketFragment(), OnItemClickListener, View
 
         busTicketViewModel.getSeats.reObserve(
             this,
-            _LambdaSeatSelectionFragment_SetupCallKtkhAipF_G99LNyThgGDSxhTs8Ttg(this)
+            SeatSelectionFragmentSetupCallObserver(this)
         )
     }
 

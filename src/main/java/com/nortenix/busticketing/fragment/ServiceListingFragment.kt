@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.nortenix.app.R
 import com.nortenix.busticketing.databinding.FragmentServiceListingBinding
-import com.nortenix.busticketing.extensions._LambdaServiceListingFragment_SetupCallsKt62_Bhy3B25MFDoDir3tjjO_nHcQ
+import com.nortenix.busticketing.extensions.ServiceListingFragmentSetupCallsObserver
 import com.nortenix.busticketing.groupie.ItemService
 import com.nortenix.busticketing.groupie.adapter.GroupAdapterListing
 import com.nortenix.busticketing.model.BusTicketServiceModel
@@ -54,7 +54,7 @@ class ServiceListingFragment : BaseBusTicketFragment(), OnItemClickListener {
         _binding!!.rvServices.addItemDecoration(StickyRecyclerHeadersDecoration(mAdapter))
 
         busTicketViewModel._busServices.reObserve(
-            this, _LambdaServiceListingFragment_SetupCallsKt62_Bhy3B25MFDoDir3tjjO_nHcQ(this)
+            this, ServiceListingFragmentSetupCallsObserver(this)
         )
         busTicketViewModel.launchBusServiceJob()
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.nortenix.app.R
 import com.nortenix.busticketing.databinding.FragmentTripsListingBinding
-import com.nortenix.busticketing.extensions._LambdaTripsListingFragment_SetupKtUYBoOrmoArEfy8JPuPFL5w9BMhY
+import com.nortenix.busticketing.extensions.TripsListingFragmentSetupObserver
 import com.nortenix.busticketing.groupie.TripItem
 import com.nortenix.busticketing.model.BusTicketServiceModel
 import com.nortenix.busticketing.model.TripsRequest
@@ -97,7 +97,7 @@ class TripsListingFragment : BaseBusTicketFragment(), View.OnClickListener, OnIt
 
         // The observer is registered before launchTripsJob runs, so that job's response reaches
         // populateData.
-        busTicketViewModel._getTrips.reObserve(this, _LambdaTripsListingFragment_SetupKtUYBoOrmoArEfy8JPuPFL5w9BMhY(this))
+        busTicketViewModel._getTrips.reObserve(this, TripsListingFragmentSetupObserver(this))
 
         // populateData and the spinner listener both use mAdapter, so it must be assigned within
         // this method.

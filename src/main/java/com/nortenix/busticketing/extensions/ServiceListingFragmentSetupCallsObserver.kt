@@ -6,7 +6,7 @@ import com.nortenix.busticketing.model.BusTicketServiceModel
 import com.nortenix.busticketing.fragment.ServiceListingFragment
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
-class _LambdaServiceListingFragment_SetupCallsKt62_Bhy3B25MFDoDir3tjjO_nHcQ(
+class ServiceListingFragmentSetupCallsObserver(
   val `$this_setup`: ServiceListingFragment
 ) : Observer<ApiResultUIModel<List<BusTicketServiceModel>?>> {
   override fun onChanged(it: ApiResultUIModel<List<BusTicketServiceModel>?>) {

@@ -6,7 +6,7 @@ import com.nortenix.busticketing.fragment.SeatSelectionFragment
 import com.nortenix.busticketing.model.SeatPlanResponse
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
-class _LambdaSeatSelectionFragment_SetupCallKtkhAipF_G99LNyThgGDSxhTs8Ttg(
+class SeatSelectionFragmentSetupCallObserver(
   val `$this_setupSeatSelectionCalls`: SeatSelectionFragment
 ) : Observer<ApiResultUIModel<SeatPlanResponse?>> {
   override fun onChanged(it: ApiResultUIModel<SeatPlanResponse?>) {

@@ -6,7 +6,7 @@ import com.nortenix.busticketing.model.RoutesResponse
 import com.nortenix.busticketing.fragment.SearchCityFragment
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
-class _LambdaSearchCityFragment_LoadCitiesKtfQm3u5MH_3bBFQCtQi5aj9UtLys(
+class SearchCityFragmentLoadCitiesObserver2(
   val `$this_loadCities`: SearchCityFragment
 ) : Observer<ApiResultUIModel<List<RoutesResponse>?>> {
   override fun onChanged(it: ApiResultUIModel<List<RoutesResponse>?>) {
@@ -18,11 +18,11 @@ class _LambdaSearchCityFragment_LoadCitiesKtfQm3u5MH_3bBFQCtQi5aj9UtLys(
         `$this_loadCities`.hideProgressDialog()
         result.showSuccess?.consume()?.let {
           if (it.success && it.data != null) {
-            // The same list is stored in both data and departures before loading, so the two never
+            // The same list is stored in both data and arrivals before loading, so the two never
             // differ after a fetch.
             val cities = it.data as List<Nothing>
             `$this_loadCities`.data = cities
-            `$this_loadCities`.departures = cities
+            `$this_loadCities`.arrivals = cities
             `$this_loadCities`.loadData(cities)
           }
         }

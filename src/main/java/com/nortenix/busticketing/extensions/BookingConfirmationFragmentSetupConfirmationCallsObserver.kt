@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.nortenix.busticketing.fragment.BookingConfirmationFragment
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
-class _LambdaBookingConfirmationFragment_SetupConfirmationCallsKtb2TD1T1kzCaS1NIf2GH6YEoJxBQ(
+class BookingConfirmationFragmentSetupConfirmationCallsObserver(
   val `$this_setupConfirmationCalls`: BookingConfirmationFragment
 ) : Observer<ApiResultUIModel<String?>> {
   override fun onChanged(it: ApiResultUIModel<String?>) {

@@ -13,7 +13,7 @@ import com.nortenix.common.utils.CommonUtils
 import com.nortenix.common.utils.ConfirmationDialog
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
-class _LambdaMyTicketsFragment_MyTicketsCallsKtZcyZOQqUOP8FVMqxSTxjSCEg2wo(
+class MyTicketsFragmentMyTicketsCallsObserver1(
   val `$this_setupTicketCalls`: MyTicketsFragment
 ) : Observer<ApiResultUIModel<CancellationFeesResponse?>> {
   override fun onChanged(it: ApiResultUIModel<CancellationFeesResponse?>) {

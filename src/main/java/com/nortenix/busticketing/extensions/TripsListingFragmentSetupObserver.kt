@@ -8,7 +8,7 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.ViewHolder
 
-class _LambdaTripsListingFragment_SetupKtUYBoOrmoArEfy8JPuPFL5w9BMhY(
+class TripsListingFragmentSetupObserver(
   val `$this_setupTripListingCalls`: TripsListingFragment
 ) : Observer<ApiResultUIModel<List<TripsResponse>?>> {
   override fun onChanged(t: ApiResultUIModel<List<TripsResponse>?>) {

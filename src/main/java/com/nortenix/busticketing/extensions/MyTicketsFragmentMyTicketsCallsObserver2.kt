@@ -5,7 +5,7 @@ import com.nortenix.busticketing.fragment.MyTicketsFragment
 import com.nortenix.busticketing.model.TicketResponse
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
-class _LambdaMyTicketsFragment_MyTicketsCallsKt1jcnjWyxKg1Ycu_f50cAh96V6BU(
+class MyTicketsFragmentMyTicketsCallsObserver2(
   val `$this_setupTicketCalls`: MyTicketsFragment
 ) : Observer<ApiResultUIModel<Any?>> {
   override fun onChanged(it: ApiResultUIModel<Any?>) {
