@@ -5,26 +5,26 @@ import com.nortenix.busticketing.fragment.BookingConfirmationFragment
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class BookingConfirmationFragmentSetupConfirmationCallsObserver(
-  val `$this_setupConfirmationCalls`: BookingConfirmationFragment
+  val fragment: BookingConfirmationFragment
 ) : Observer<ApiResultUIModel<String?>> {
   override fun onChanged(it: ApiResultUIModel<String?>) {
     val result = it
     val showSuccess = result.showSuccess
     when {
-      result.showProgress -> `$this_setupConfirmationCalls`.showProgressDialog()
+      result.showProgress -> fragment.showProgressDialog()
       // Checked before consume() so a success event that was already handled, for example when it
       // is delivered again, is skipped.
       showSuccess != null && !showSuccess.consumed -> {
-        `$this_setupConfirmationCalls`.hideProgressDialog()
+        fragment.hideProgressDialog()
         result.showSuccess?.consume()?.let {
           if (it.success && it.data != null) {
             // With no payment request held, the returned id is dropped and no MPIN dialog opens.
-            `$this_setupConfirmationCalls`.busTicketBusTicketPaymentRequest?.let { request ->
+            fragment.busTicketBusTicketPaymentRequest?.let { request ->
               request.paymentRequestId = it.data as String
-              `$this_setupConfirmationCalls`.paymentMethodFragmentCallback?.showMpinDialog(request)
+              fragment.paymentMethodFragmentCallback?.showMpinDialog(request)
             }
           } else {
-            `$this_setupConfirmationCalls`.showErrorDialog(message = it.errorMessage)
+            fragment.showErrorDialog(message = it.errorMessage)
           }
         }
       }

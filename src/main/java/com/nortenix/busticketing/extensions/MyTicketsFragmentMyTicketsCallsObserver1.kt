@@ -14,15 +14,15 @@ import com.nortenix.common.utils.ConfirmationDialog
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class MyTicketsFragmentMyTicketsCallsObserver1(
-  val `$this_setupTicketCalls`: MyTicketsFragment
+  val fragment: MyTicketsFragment
 ) : Observer<ApiResultUIModel<CancellationFeesResponse?>> {
   override fun onChanged(it: ApiResultUIModel<CancellationFeesResponse?>) {
     val result = it
     val showSuccess = result.showSuccess
     when {
-      result.showProgress -> `$this_setupTicketCalls`.showProgressDialog()
+      result.showProgress -> fragment.showProgressDialog()
       showSuccess != null && !showSuccess.consumed -> {
-        `$this_setupTicketCalls`.hideProgressDialog()
+        fragment.hideProgressDialog()
         // The fee is fetched first, so the user sees the charge before agreeing to cancel.
         result.showSuccess?.consume()?.let { response ->
           if (response.success && response.data != null) {
@@ -33,7 +33,7 @@ class MyTicketsFragmentMyTicketsCallsObserver1(
             // The span runs from 0 to the full length, so the colour covers "Rs. ", the amount and
             // the trailing full stop.
             amountSpannable.setSpan(
-              ForegroundColorSpan(ContextCompat.getColor(`$this_setupTicketCalls`.requireContext(), R.color.Orange100)),
+              ForegroundColorSpan(ContextCompat.getColor(fragment.requireContext(), R.color.Orange100)),
               0,
               amountSpannable.length,
               0)
@@ -42,15 +42,15 @@ class MyTicketsFragmentMyTicketsCallsObserver1(
             message.append(SpannableString("Your amount will be refunded in your wallet within 1 week."))
 
             //If response is valid Response
-            ConfirmationDialog(`$this_setupTicketCalls`.requireContext(), com.nortenix.app.R.layout.layout_ticket_confirmation_dialog)
+            ConfirmationDialog(fragment.requireContext(), com.nortenix.app.R.layout.layout_ticket_confirmation_dialog)
               .setTitle("Cancel your trip?")
               .setMessage("", message)
               // Cancellation runs only when the user confirms, and gets the fee response as
               // received.
-              .show(CancelBookingDialogListener(`$this_setupTicketCalls`, response))
+              .show(CancelBookingDialogListener(fragment, response))
           } else {
             // Shown both when success is false and when success comes with null data.
-            `$this_setupTicketCalls`.showErrorDialog(message = response.errorMessage)
+            fragment.showErrorDialog(message = response.errorMessage)
           }
         }
       }

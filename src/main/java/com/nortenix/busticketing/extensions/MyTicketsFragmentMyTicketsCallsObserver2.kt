@@ -6,25 +6,25 @@ import com.nortenix.busticketing.model.TicketResponse
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class MyTicketsFragmentMyTicketsCallsObserver2(
-  val `$this_setupTicketCalls`: MyTicketsFragment
+  val fragment: MyTicketsFragment
 ) : Observer<ApiResultUIModel<Any?>> {
   override fun onChanged(it: ApiResultUIModel<Any?>) {
     val result = it
     val showSuccess = result.showSuccess
     when {
-      result.showProgress -> `$this_setupTicketCalls`.showProgressDialog()
+      result.showProgress -> fragment.showProgressDialog()
       // Only an unconsumed success event is handled, so a repeated delivery does not reload the
       // listings again.
       showSuccess != null && !showSuccess.consumed -> {
-        `$this_setupTicketCalls`.hideProgressDialog()
+        fragment.hideProgressDialog()
         result.showSuccess?.consume()?.let {
           if (it.success && it.data != null) {
             // Both the cancelled and upcoming listings are invalidated so each reloads with the
             // changed ticket.
-            `$this_setupTicketCalls`.busTicketViewModel.invalidateTicketsListing(TicketResponse.TicketStatus.CANCELLED)
-            `$this_setupTicketCalls`.busTicketViewModel.invalidateTicketsListing(TicketResponse.TicketStatus.UPCOMING)
+            fragment.busTicketViewModel.invalidateTicketsListing(TicketResponse.TicketStatus.CANCELLED)
+            fragment.busTicketViewModel.invalidateTicketsListing(TicketResponse.TicketStatus.UPCOMING)
           } else {
-            `$this_setupTicketCalls`.showErrorDialog(message = it.errorMessage)
+            fragment.showErrorDialog(message = it.errorMessage)
           }
         }
       }

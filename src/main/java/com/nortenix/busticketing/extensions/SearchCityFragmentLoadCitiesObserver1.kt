@@ -7,23 +7,23 @@ import com.nortenix.busticketing.fragment.SearchCityFragment
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class SearchCityFragmentLoadCitiesObserver1(
-  val `$this_loadCities`: SearchCityFragment
+  val fragment: SearchCityFragment
 ) : Observer<ApiResultUIModel<List<RoutesResponse>?>> {
   override fun onChanged(it: ApiResultUIModel<List<RoutesResponse>?>) {
     val result = it
     val showSuccess = result.showSuccess
     when {
-      result.showProgress -> `$this_loadCities`.showProgressDialog()
+      result.showProgress -> fragment.showProgressDialog()
       showSuccess != null && !showSuccess.consumed -> {
-        `$this_loadCities`.hideProgressDialog()
+        fragment.hideProgressDialog()
         result.showSuccess?.consume()?.let {
           if (it.success && it.data != null) {
             // The same list is stored in both data and departures before loading, so the two never
             // differ after a fetch.
             val cities = it.data as List<Nothing>
-            `$this_loadCities`.data = cities
-            `$this_loadCities`.departures = cities
-            `$this_loadCities`.loadData(cities)
+            fragment.data = cities
+            fragment.departures = cities
+            fragment.loadData(cities)
           }
         }
       }

@@ -7,21 +7,21 @@ import com.nortenix.busticketing.model.SeatPlanResponse
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
 class SeatSelectionFragmentSetupCallObserver(
-  val `$this_setupSeatSelectionCalls`: SeatSelectionFragment
+  val fragment: SeatSelectionFragment
 ) : Observer<ApiResultUIModel<SeatPlanResponse?>> {
   override fun onChanged(it: ApiResultUIModel<SeatPlanResponse?>) {
     val result = it
     val showSuccess = result.showSuccess
     when {
-      result.showProgress -> `$this_setupSeatSelectionCalls`.showProgressDialog()
+      result.showProgress -> fragment.showProgressDialog()
       showSuccess != null && !showSuccess.consumed -> {
-        `$this_setupSeatSelectionCalls`.hideProgressDialog()
+        fragment.hideProgressDialog()
         result.showSuccess?.consume()?.let {
           if (it.data != null) {
             // If busSeats is null, allSeats becomes null and any earlier seat list is replaced.
-            `$this_setupSeatSelectionCalls`.allSeats = (it.data as SeatPlanResponse?)?.busSeats
+            fragment.allSeats = (it.data as SeatPlanResponse?)?.busSeats
             // Runs only after allSeats is set, and is passed null rather than a seat list.
-            `$this_setupSeatSelectionCalls`.arrangeSeatsClassWise(null)
+            fragment.arrangeSeatsClassWise(null)
           }
         }
       }

@@ -9,27 +9,27 @@ import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.ViewHolder
 
 class TripsListingFragmentSetupObserver(
-  val `$this_setupTripListingCalls`: TripsListingFragment
+  val fragment: TripsListingFragment
 ) : Observer<ApiResultUIModel<List<TripsResponse>?>> {
   override fun onChanged(t: ApiResultUIModel<List<TripsResponse>?>) {
     val result = t
     val showSuccess = result.showSuccess
     when {
-      result.showProgress -> `$this_setupTripListingCalls`.showProgressDialog()
+      result.showProgress -> fragment.showProgressDialog()
       showSuccess != null && !showSuccess.consumed -> {
-        `$this_setupTripListingCalls`.hideProgressDialog()
+        fragment.hideProgressDialog()
         result.showSuccess?.consume()?.let {
           if (it.success) {
             // Old trips are cleared first, so a new result replaces the list instead of adding to
             // it.
-            if (`$this_setupTripListingCalls`.mAdapter.itemCount > 0) {
-              `$this_setupTripListingCalls`.mAdapter.clear()
+            if (fragment.mAdapter.itemCount > 0) {
+              fragment.mAdapter.clear()
             }
-            val mAdapter: GroupAdapter<ViewHolder> = `$this_setupTripListingCalls`.mAdapter
+            val mAdapter: GroupAdapter<ViewHolder> = fragment.mAdapter
             // A success with null data still clears the adapter and sets allTrips to null, leaving
             // the list empty.
             val trips = it.data as List<TripsResponse>?
-            `$this_setupTripListingCalls`.allTrips = trips
+            fragment.allTrips = trips
             trips?.map { response ->
               TripItem(response)
             }?.toMutableList()?.let { items ->
