@@ -18,11 +18,11 @@ data class SeatPlanResponse(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.apply {
             writeInt(busSeats.size)
-            busSeats.forEach { it1 ->
-                it1?.let {
+            busSeats.forEach { row ->
+                row?.let {
                     writeInt(1)
-                    writeInt(it1.size)
-                    it1?.forEach {
+                    writeInt(row.size)
+                    row?.forEach {
                         it?.let {
                             writeInt(1)
                             it.writeToParcel(this, flags)
