@@ -19,9 +19,8 @@ internal class CardManagementTimer(
   private val fragment = fragment
   override fun onTick(millisUntilFinished: Long) {
   milliSecondsTime.element = millisUntilFinished
-  val millisUntilFinished1 = 0L + millisUntilFinished
-  updateTime.element = millisUntilFinished1
-  seconds.element = (millisUntilFinished1 / 1_000).toInt()
+  updateTime.element = millisUntilFinished
+  seconds.element = (millisUntilFinished / 1_000).toInt()
   minutes.element = (seconds.element / 60)
   seconds.element %= 60
   // _binding can be null once the view is destroyed, and then the tick skips the UI.
