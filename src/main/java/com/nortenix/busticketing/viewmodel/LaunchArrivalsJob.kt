@@ -37,14 +37,14 @@ class LaunchArrivalsJob(val viewModel: BusTicketViewModel, val serviceId: String
         }?.sortedBy { it.name }
         // The list is built before success is checked. On failure it is discarded and the failure
         // is thrown.
-        val result1: Result<List<RoutesResponse>> = if (result.success) {
+        val arrivalsResult: Result<List<RoutesResponse>> = if (result.success) {
             Result(true, list)
         } else {
             result.failure()
         }
-        if (!result1.success) {
-            throw result1.toThrowable()
+        if (!arrivalsResult.success) {
+            throw arrivalsResult.toThrowable()
         }
-        return result1.data
+        return arrivalsResult.data
     }
 }

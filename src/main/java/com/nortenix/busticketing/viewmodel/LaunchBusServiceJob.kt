@@ -17,7 +17,7 @@ class LaunchBusServiceJob(val viewModel: BusTicketViewModel) : () -> List<BusTic
         val services = ServiceGenerator.createServiceBotHandler(BusTicketService::class.java,
                 CommonSharedPrefUtils.getUserAccessToken()).getServices()
         val result = with(busTicketRepository) { services.executeSafely(networkUtils) }
-        val result1: Result<List<BusTicketServiceModel>> = if (result.success) {
+        val servicesResult: Result<List<BusTicketServiceModel>> = if (result.success) {
             // Sorting happens before the fixed entry is added, so that entry stays first whatever
             // its name.
             val list = result.data?.sortedWith(ServiceNameComparator())
@@ -31,9 +31,9 @@ class LaunchBusServiceJob(val viewModel: BusTicketViewModel) : () -> List<BusTic
             result.failure()
         }
         // Failures are thrown, so a returned list always starts with the fixed entry.
-        if (!result1.success) {
-            throw result1.toThrowable()
+        if (!servicesResult.success) {
+            throw servicesResult.toThrowable()
         }
-        return result1.data
+        return servicesResult.data
     }
 }

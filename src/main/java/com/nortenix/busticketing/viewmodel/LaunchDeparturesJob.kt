@@ -31,14 +31,14 @@ class LaunchDeparturesJob(val viewModel: BusTicketViewModel, val serviceId: Stri
             RoutesResponse(response.id, name, response.serviceIds)
         }?.sortedBy { it.name }
         // On failure the mapped list is dropped and the failure is thrown.
-        val result1: Result<List<RoutesResponse>> = if (result.success) {
+        val departuresResult: Result<List<RoutesResponse>> = if (result.success) {
             Result(true, list)
         } else {
             result.failure()
         }
-        if (!result1.success) {
-            throw result1.toThrowable()
+        if (!departuresResult.success) {
+            throw departuresResult.toThrowable()
         }
-        return result1.data
+        return departuresResult.data
     }
 }

@@ -21,7 +21,7 @@ class LaunchTripsJob(private val viewModel: BusTicketViewModel, val tripsRequest
                 CommonSharedPrefUtils.getUserAccessToken())
                 .getTrips(tripsRequest)
         val result = with(busTicketRepository) { trips.executeSafely(networkUtils) }
-        val result1: Result<List<TripsResponse>> = if (result.success) {
+        val tripsResult: Result<List<TripsResponse>> = if (result.success) {
             // A successful call with a null or empty trip list takes the same path as a failed
             // call.
             if (!result.data.isNullOrEmpty()) {
@@ -52,9 +52,9 @@ class LaunchTripsJob(private val viewModel: BusTicketViewModel, val tripsRequest
         } else {
             result.failure()
         }
-        if (!result1.success) {
-            throw result1.toThrowable()
+        if (!tripsResult.success) {
+            throw tripsResult.toThrowable()
         }
-        return result1.data
+        return tripsResult.data
     }
 }
