@@ -29,7 +29,7 @@ class MyTicketsFragmentMyTicketsCallsObserver1(
             val charges = (response.data as CancellationFeesResponse?)?.charges
             val message = SpannableStringBuilder()
             message.append(SpannableString("Are you sure you want to cancel your ticket? You will be charged a cancellation fee of "))
-            val amountSpannable = SpannableString(HtmlCompat.fromHtml("<b>Rs. ${CommonUtils.formatCurrency(charges)}</b>.", 0))
+            val amountSpannable = SpannableString(HtmlCompat.fromHtml("<b>Rs. ${CommonUtils.formatCurrency(charges)}</b>.", HtmlCompat.FROM_HTML_MODE_LEGACY))
             // The span runs from 0 to the full length, so the colour covers "Rs. ", the amount and
             // the trailing full stop.
             amountSpannable.setSpan(
