@@ -26,7 +26,7 @@ class MyTicketsFragmentMyTicketsCallsObserver1(
         // The fee is fetched first, so the user sees the charge before agreeing to cancel.
         result.showSuccess?.consume()?.let { response ->
           if (response.success && response.data != null) {
-            val charges = (response.data as CancellationFeesResponse?)?.charges
+            val charges = response.data?.charges
             val message = SpannableStringBuilder()
             message.append(SpannableString("Are you sure you want to cancel your ticket? You will be charged a cancellation fee of "))
             val amountSpannable = SpannableString(HtmlCompat.fromHtml("<b>Rs. ${CommonUtils.formatCurrency(charges)}</b>.", HtmlCompat.FROM_HTML_MODE_LEGACY))

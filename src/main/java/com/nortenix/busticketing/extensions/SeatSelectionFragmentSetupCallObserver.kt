@@ -19,7 +19,7 @@ class SeatSelectionFragmentSetupCallObserver(
         result.showSuccess?.consume()?.let {
           if (it.data != null) {
             // If busSeats is null, allSeats becomes null and any earlier seat list is replaced.
-            fragment.allSeats = (it.data as SeatPlanResponse?)?.busSeats
+            fragment.allSeats = it.data?.busSeats
             // Runs only after allSeats is set, and is passed null rather than a seat list.
             fragment.arrangeSeatsClassWise(null)
           }

@@ -28,7 +28,7 @@ class TripsListingFragmentSetupObserver(
             val mAdapter: GroupAdapter<ViewHolder> = fragment.mAdapter
             // A success with null data still clears the adapter and sets allTrips to null, leaving
             // the list empty.
-            val trips = it.data as List<TripsResponse>?
+            val trips = it.data
             fragment.allTrips = trips
             trips?.map { response ->
               TripItem(response)
