@@ -6,5 +6,5 @@ import com.nortenix.common.model.payment.SendCallAgainData
  * Callback that takes the SendCallAgainData and does nothing with it.
  */
 class IgnoreSendCallAgainData : (SendCallAgainData) -> Unit {
-    override fun invoke(p1: SendCallAgainData) {}
+    override fun invoke(data: SendCallAgainData) {}
 }
