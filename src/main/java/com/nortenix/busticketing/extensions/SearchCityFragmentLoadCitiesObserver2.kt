@@ -6,24 +6,24 @@ import com.nortenix.busticketing.model.RoutesResponse
 import com.nortenix.busticketing.fragment.SearchCityFragment
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
-class _LambdaSearchCityFragment_LoadCitiesKtfQm3u5MH_3bBFQCtQi5aj9UtLys(
-  val `$this_loadCities`: SearchCityFragment
+class SearchCityFragmentLoadCitiesObserver2(
+  val fragment: SearchCityFragment
 ) : Observer<ApiResultUIModel<List<RoutesResponse>?>> {
   override fun onChanged(it: ApiResultUIModel<List<RoutesResponse>?>) {
     val result = it
     val showSuccess = result.showSuccess
     when {
-      result.showProgress -> `$this_loadCities`.showProgressDialog()
+      result.showProgress -> fragment.showProgressDialog()
       showSuccess != null && !showSuccess.consumed -> {
-        `$this_loadCities`.hideProgressDialog()
+        fragment.hideProgressDialog()
         result.showSuccess?.consume()?.let {
           if (it.success && it.data != null) {
-            // The same list is stored in both data and departures before loading, so the two never
+            // The same list is stored in both data and arrivals before loading, so the two never
             // differ after a fetch.
             val cities = it.data as List<Nothing>
-            `$this_loadCities`.data = cities
-            `$this_loadCities`.departures = cities
-            `$this_loadCities`.loadData(cities)
+            fragment.data = cities
+            fragment.arrivals = cities
+            fragment.loadData(cities)
           }
         }
       }
