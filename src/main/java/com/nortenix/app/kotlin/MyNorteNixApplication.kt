@@ -78,7 +78,7 @@ class MyNorteNixApplication : NorteNixApplication(),
         }
         // Routes RxJava errors that have no subscriber to Timber instead of the default handler,
         // which would crash the app.
-        RxJavaPlugins.setErrorHandler(`_$$Lambda$MyNorteNixApplication$Gq3xTGXy81H0OcYvXMrpO1x7n9E`.INSTANCE)
+        RxJavaPlugins.setErrorHandler(MyNorteNixApplicationConsumer.INSTANCE)
         // The session is restored only when both a saved ID and a chat user exist. Otherwise
         // stickers and login data are cleared, so partial login state is not kept.
         if (SharedPreferenceUtils.nortenixIDAfterLogin != null && ChatHelper.getCurrentUser() != null) {

@@ -65,7 +65,7 @@ class SplashActivity : BaseDialogActivity() {
      * Hands a new FCM token to the token listeners, so push and the sign-in requests can use it.
      */
     private fun onTokenFetched(task: Task<*>) {
-        `_$$Lambda$SplashActivity$_zK1hS4CAmS7ClLsQxbWh6ZQiKs`.INSTANCE.onComplete(task)
+        SplashActivityCompleteListener.INSTANCE.onComplete(task)
     }
 
     public fun showErrorAndContinue(

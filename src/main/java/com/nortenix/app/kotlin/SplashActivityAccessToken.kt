@@ -12,7 +12,7 @@ import com.nortenix.common.utils.CommonSharedPrefUtils
  */
 fun SplashActivity.renewAccessToken(expiredToken: AccessToken) {
     userInfoViewModel.renewAccessToken(expiredToken)
-        .observe(this, `_$$Lambda$SplashActivity_AccessTokenKt$yFOjg_pZjGl0Q7FaKbMw7sNFT44`(this))
+        .observe(this, SplashActivityAccessTokenObserver(this))
 }
 
 /**

@@ -12,7 +12,7 @@ import com.nortenix.common.utils.CommonSharedPrefUtils
 fun SplashActivity.fetchUserInfo() {
     val accessToken = CommonSharedPrefUtils.getUserAccessToken() ?: return startLoginActivity()
     userInfoViewModel.getUserInfoLiveData(accessToken)
-        .observe(this, `_$$Lambda$SplashActivity_UserInfoKt$6tJLEAqvsyPP8QQ5a6hhxCaGHvA`(this))
+        .observe(this, SplashActivityUserInfoObserver(this))
 }
 
 /**

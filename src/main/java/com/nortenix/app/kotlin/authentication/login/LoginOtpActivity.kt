@@ -58,12 +58,12 @@ class LoginOtpActivity : BaseDialogActivity(), OTPReceiver.OTPEvents,
     }
 
     /**
-     * Logs in again with the OTP; the result goes to `_$$Lambda$LoginOtpActivity$pHqm…`.
+     * Logs in again with the OTP; the result goes to LoginOtpActivityObserver1.
      */
     private fun performLogin() {
         val params = userParams ?: return
         showProgressDialog()
-        viewModel.login(params).observe(this, `_$$Lambda$LoginOtpActivity$pHqmUyCav4e0BpOym6AAbuN1xNo`(this))
+        viewModel.login(params).observe(this, LoginOtpActivityObserver1(this))
     }
 
     /**
@@ -83,12 +83,12 @@ class LoginOtpActivity : BaseDialogActivity(), OTPReceiver.OTPEvents,
     }
 
     /**
-     * The user's info, then the chat login (`_$$Lambda$LoginOtpActivity$jz5q…`, then `…$7Bkd…`).
+     * The user's info, then the chat login (LoginOtpActivityObserver2, then LoginOtpActivityObserver3).
      */
     fun navigateToHomeView() {
         val accessToken = CommonSharedPrefUtils.getUserAccessToken() ?: return
         userInfoViewModel.getUserInfoLiveData(accessToken)
-            .observe(this, `_$$Lambda$LoginOtpActivity$jz5qgX1NCmHWUT3EL0fwDUmgwK8`(this))
+            .observe(this, LoginOtpActivityObserver2(this))
     }
 
     /**

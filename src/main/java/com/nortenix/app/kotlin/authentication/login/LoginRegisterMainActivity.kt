@@ -13,8 +13,8 @@ class LoginRegisterMainActivity : BaseDialogActivity() {
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_register_main)
-        findViewById<View>(R.id.btnLogin).setOnClickListener(`_$$Lambda$LoginRegisterMainActivity$TjTn_UOvHyc18kw0KIM5kuVKtZk`(this))
-        findViewById<View>(R.id.btnRegister).setOnClickListener(`_$$Lambda$LoginRegisterMainActivity$UsFdOFze9rIZmVpjcP06sPoXI5g`(this))
+        findViewById<View>(R.id.btnLogin).setOnClickListener(LoginRegisterMainActivityClickListener1(this))
+        findViewById<View>(R.id.btnRegister).setOnClickListener(LoginRegisterMainActivityClickListener2(this))
     }
 
 }

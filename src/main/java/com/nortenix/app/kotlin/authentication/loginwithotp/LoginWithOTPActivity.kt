@@ -31,7 +31,7 @@ class LoginWithOTPActivity : BaseDialogActivity() , BaseDialog.DialogCloseListen
     }
 
     /**
-     * The user's info, then the chat login (`_$$Lambda$LoginWithOTPActivity$Hm2y…`), then home, as
+     * The user's info, then the chat login (LoginWithOTPActivityObserver1), then home, as
      * the login with a password does.
      */
     fun navigateToHomeView() {
@@ -41,7 +41,7 @@ class LoginWithOTPActivity : BaseDialogActivity() , BaseDialog.DialogCloseListen
             if (it.success && it.data != null) {
                 CommonSharedPrefUtils.saveUserInfo(it.data!!)
                 ChatHelper.initChatSDK(applicationContext)
-                ChatHelper.loginChatSDK().observe(this, `_$$Lambda$LoginWithOTPActivity$Hm2yNT7c8EE1y8x0tI2x1NoDZhE`(this))
+                ChatHelper.loginChatSDK().observe(this, LoginWithOTPActivityObserver1(this))
             } else {
                 hideProgressDialog()
                 showErrorDialog(message = it.errorMessage, dialogCloseListener = this)

@@ -32,7 +32,7 @@ class RegisterActivity : BaseDialogActivity(), ProgressToolbar.BackClickDelegate
         toolbar = ProgressToolbar(this)
         toolbar.backClickDelegate = this
         toolbar.showBackButton(true)
-        navController.addOnDestinationChangedListener(`_$$Lambda$RegisterActivity$jWgmPjJecY06Dqz3VE5_BhMZCKI`(this))
+        navController.addOnDestinationChangedListener(RegisterActivityDestinationChangedListener(this))
     }
 
     /**
@@ -63,12 +63,12 @@ class RegisterActivity : BaseDialogActivity(), ProgressToolbar.BackClickDelegate
 
     /**
      * After sign-up and sign-in: the user's info, then the chat login
-     * (`_$$Lambda$RegisterActivity$5J64…`, then `…$6dme…`), then the success step.
+     * (RegisterActivityObserver1, then RegisterActivityObserver2), then the success step.
      */
     override fun performLogin() {
         val accessToken = CommonSharedPrefUtils.getUserAccessToken() ?: return
         userInfoViewModel.getUserInfoLiveData(accessToken)
-            .observe(this, `_$$Lambda$RegisterActivity$5J64OhRz_NazPZNWrj_R_DGqMhA`(this))
+            .observe(this, RegisterActivityObserver1(this))
     }
 
     /**

@@ -8,7 +8,7 @@ import com.nortenix.common.model.Result;
 /**
  * Observes the chat login after the OTP login.
  */
-public final class _$$Lambda$LoginOtpActivity$7Bkd_vds7q5zbCRVlWZr4wzMoBw implements Observer {
+public final class LoginOtpActivityObserver3 implements Observer {
     // Read by onChanged.
     public final LoginOtpActivity f$0;
 
@@ -17,7 +17,7 @@ public final class _$$Lambda$LoginOtpActivity$7Bkd_vds7q5zbCRVlWZr4wzMoBw implem
      * This observer keeps a strong reference to the activity until the observer itself is
      * released.
      */
-    public _$$Lambda$LoginOtpActivity$7Bkd_vds7q5zbCRVlWZr4wzMoBw(LoginOtpActivity loginOtpActivity) {
+    public LoginOtpActivityObserver3(LoginOtpActivity loginOtpActivity) {
         this.f$0 = loginOtpActivity;
     }
 

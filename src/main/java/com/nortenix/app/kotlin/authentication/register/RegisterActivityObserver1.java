@@ -9,11 +9,11 @@ import com.nortenix.common.utils.CommonSharedPrefUtils;
 /**
  * Observes the new user's info after sign-up (RegisterActivity.performLogin).
  */
-public final /* synthetic */ class _$$Lambda$RegisterActivity$5J64OhRz_NazPZNWrj_R_DGqMhA implements Observer {
+public final /* synthetic */ class RegisterActivityObserver1 implements Observer {
     public final RegisterActivity f$0;
 
 
-    public /* synthetic */ _$$Lambda$RegisterActivity$5J64OhRz_NazPZNWrj_R_DGqMhA(RegisterActivity registerActivity) {
+    public /* synthetic */ RegisterActivityObserver1(RegisterActivity registerActivity) {
         this.f$0 = registerActivity;
     }
 
@@ -24,7 +24,7 @@ public final /* synthetic */ class _$$Lambda$RegisterActivity$5J64OhRz_NazPZNWrj
         if (result.getSuccess() && result.getData() != null) {
             CommonSharedPrefUtils.INSTANCE.saveUserInfo((UserInfo) result.getData());
             ChatHelper.INSTANCE.initChatSDK(this.f$0.getApplicationContext());
-            ChatHelper.INSTANCE.loginChatSDK().observe(this.f$0, new _$$Lambda$RegisterActivity$6dmeFupGj7O2TKU009frYvcvp5w(this.f$0));
+            ChatHelper.INSTANCE.loginChatSDK().observe(this.f$0, new RegisterActivityObserver2(this.f$0));
         } else {
             this.f$0.hideProgressDialog();
             this.f$0.showErrorDialog(null, result.getErrorMessage(), null, false);

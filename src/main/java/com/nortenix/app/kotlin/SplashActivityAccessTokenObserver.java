@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin;
 import androidx.lifecycle.Observer;
 import com.nortenix.common.model.Result;
 
-public final class _$$Lambda$SplashActivity_AccessTokenKt$yFOjg_pZjGl0Q7FaKbMw7sNFT44 implements Observer {
+public final class SplashActivityAccessTokenObserver implements Observer {
     // Read by onChanged.
     public final SplashActivity f$0;
 
@@ -11,7 +11,7 @@ public final class _$$Lambda$SplashActivity_AccessTokenKt$yFOjg_pZjGl0Q7FaKbMw7s
      * The activity is held strongly for as long as this observer lives, and onChanged reads
      * it through f$0.
      */
-    public _$$Lambda$SplashActivity_AccessTokenKt$yFOjg_pZjGl0Q7FaKbMw7sNFT44(SplashActivity splashActivity) {
+    public SplashActivityAccessTokenObserver(SplashActivity splashActivity) {
         this.f$0 = splashActivity;
     }
 

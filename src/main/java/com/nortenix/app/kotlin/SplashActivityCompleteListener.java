@@ -5,14 +5,14 @@ import com.google.android.gms.tasks.Task;
 import com.nortenix.app.kotlin.chat.notifications.fcm.TokenChangeConnector;
 import timber.log.Timber;
 
-public final class _$$Lambda$SplashActivity$_zK1hS4CAmS7ClLsQxbWh6ZQiKs implements OnCompleteListener {
+public final class SplashActivityCompleteListener implements OnCompleteListener {
     /**
      * One shared, stateless instance handles every completed Task through onComplete.
      */
-    public static final _$$Lambda$SplashActivity$_zK1hS4CAmS7ClLsQxbWh6ZQiKs INSTANCE;
+    public static final SplashActivityCompleteListener INSTANCE;
 
     static {
-        INSTANCE = new _$$Lambda$SplashActivity$_zK1hS4CAmS7ClLsQxbWh6ZQiKs();
+        INSTANCE = new SplashActivityCompleteListener();
     }
 
     @Override

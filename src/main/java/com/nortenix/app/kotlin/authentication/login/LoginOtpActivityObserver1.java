@@ -6,7 +6,7 @@ import com.nortenix.common.model.Result;
 /**
  * Observes the login sent with the OTP.
  */
-public final class _$$Lambda$LoginOtpActivity$pHqmUyCav4e0BpOym6AAbuN1xNo implements Observer {
+public final class LoginOtpActivityObserver1 implements Observer {
     // Read by onChanged.
     public final LoginOtpActivity f$0;
 
@@ -14,7 +14,7 @@ public final class _$$Lambda$LoginOtpActivity$pHqmUyCav4e0BpOym6AAbuN1xNo implem
     /**
      * This observer holds the activity, and every emitted value is handled with it.
      */
-    public _$$Lambda$LoginOtpActivity$pHqmUyCav4e0BpOym6AAbuN1xNo(LoginOtpActivity loginOtpActivity) {
+    public LoginOtpActivityObserver1(LoginOtpActivity loginOtpActivity) {
         this.f$0 = loginOtpActivity;
     }
 

@@ -9,7 +9,7 @@ import com.nortenix.common.utils.CommonSharedPrefUtils;
 /**
  * Observes the user's info after the OTP login.
  */
-public final class _$$Lambda$LoginOtpActivity$jz5qgX1NCmHWUT3EL0fwDUmgwK8 implements Observer {
+public final class LoginOtpActivityObserver2 implements Observer {
     // Read by onChanged.
     public final LoginOtpActivity f$0;
 
@@ -17,7 +17,7 @@ public final class _$$Lambda$LoginOtpActivity$jz5qgX1NCmHWUT3EL0fwDUmgwK8 implem
     /**
      * The activity passed here is the only state onChanged can use.
      */
-    public _$$Lambda$LoginOtpActivity$jz5qgX1NCmHWUT3EL0fwDUmgwK8(LoginOtpActivity loginOtpActivity) {
+    public LoginOtpActivityObserver2(LoginOtpActivity loginOtpActivity) {
         this.f$0 = loginOtpActivity;
     }
 
@@ -27,7 +27,7 @@ public final class _$$Lambda$LoginOtpActivity$jz5qgX1NCmHWUT3EL0fwDUmgwK8 implem
         if (result.getSuccess() && result.getData() != null) {
             CommonSharedPrefUtils.INSTANCE.saveUserInfo((UserInfo) result.getData());
             ChatHelper.INSTANCE.initChatSDK(this.f$0.getApplicationContext());
-            ChatHelper.INSTANCE.loginChatSDK().observe(this.f$0, new _$$Lambda$LoginOtpActivity$7Bkd_vds7q5zbCRVlWZr4wzMoBw(this.f$0));
+            ChatHelper.INSTANCE.loginChatSDK().observe(this.f$0, new LoginOtpActivityObserver3(this.f$0));
         } else {
             this.f$0.hideProgressDialog();
             this.f$0.showErrorDialog(null, result.getErrorMessage(), null, false);

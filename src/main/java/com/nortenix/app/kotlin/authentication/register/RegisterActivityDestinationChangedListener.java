@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-public final /* synthetic */ class _$$Lambda$RegisterActivity$jWgmPjJecY06Dqz3VE5_BhMZCKI implements NavController.OnDestinationChangedListener {
+public final /* synthetic */ class RegisterActivityDestinationChangedListener implements NavController.OnDestinationChangedListener {
     public final RegisterActivity f$0;
 
 
-    public /* synthetic */ _$$Lambda$RegisterActivity$jWgmPjJecY06Dqz3VE5_BhMZCKI(RegisterActivity registerActivity) {
+    public /* synthetic */ RegisterActivityDestinationChangedListener(RegisterActivity registerActivity) {
         this.f$0 = registerActivity;
     }
 

@@ -3,11 +3,11 @@ package com.nortenix.app.kotlin;
 import androidx.lifecycle.Observer;
 import com.nortenix.common.model.Result;
 
-public final class _$$Lambda$SplashActivity_UserInfoKt$6tJLEAqvsyPP8QQ5a6hhxCaGHvA implements Observer {
+public final class SplashActivityUserInfoObserver implements Observer {
     // Read by onChanged.
     public final SplashActivity f$0;
 
-    public _$$Lambda$SplashActivity_UserInfoKt$6tJLEAqvsyPP8QQ5a6hhxCaGHvA(SplashActivity splashActivity) {
+    public SplashActivityUserInfoObserver(SplashActivity splashActivity) {
         this.f$0 = splashActivity;
     }
 

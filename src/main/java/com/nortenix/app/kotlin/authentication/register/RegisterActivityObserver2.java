@@ -6,10 +6,10 @@ import com.nortenix.app.kotlin.MyNorteNixApplication;
 import com.nortenix.app.utils.SharedPreferenceUtils;
 import com.nortenix.common.model.Result;
 
-public final /* synthetic */ class _$$Lambda$RegisterActivity$6dmeFupGj7O2TKU009frYvcvp5w implements Observer {
+public final /* synthetic */ class RegisterActivityObserver2 implements Observer {
     public final RegisterActivity f$0;
 
-    public /* synthetic */ _$$Lambda$RegisterActivity$6dmeFupGj7O2TKU009frYvcvp5w(RegisterActivity registerActivity) {
+    public /* synthetic */ RegisterActivityObserver2(RegisterActivity registerActivity) {
         this.f$0 = registerActivity;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.content.Intent;
 import com.nortenix.app.kotlin.authentication.register.RegisterActivity;
 
-public final class _$$Lambda$LoginRegisterMainActivity$UsFdOFze9rIZmVpjcP06sPoXI5g implements View.OnClickListener {
+public final class LoginRegisterMainActivityClickListener2 implements View.OnClickListener {
     // Read by onClick.
     public final LoginRegisterMainActivity f$0;
 
@@ -12,7 +12,7 @@ public final class _$$Lambda$LoginRegisterMainActivity$UsFdOFze9rIZmVpjcP06sPoXI
     /**
      * Every click opens RegisterActivity from the activity captured at construction.
      */
-    public _$$Lambda$LoginRegisterMainActivity$UsFdOFze9rIZmVpjcP06sPoXI5g(LoginRegisterMainActivity loginRegisterMainActivity) {
+    public LoginRegisterMainActivityClickListener2(LoginRegisterMainActivity loginRegisterMainActivity) {
         this.f$0 = loginRegisterMainActivity;
     }
 

@@ -5,7 +5,7 @@ import com.nortenix.app.kotlin.MyNorteNixApplication;
 import com.nortenix.app.utils.SharedPreferenceUtils;
 import com.nortenix.common.model.Result;
 
-public final class _$$Lambda$LoginWithOTPActivity$Hm2yNT7c8EE1y8x0tI2x1NoDZhE implements Observer {
+public final class LoginWithOTPActivityObserver1 implements Observer {
     // Read by onChanged.
     public final LoginWithOTPActivity f$0;
 
@@ -13,7 +13,7 @@ public final class _$$Lambda$LoginWithOTPActivity$Hm2yNT7c8EE1y8x0tI2x1NoDZhE im
     /**
      * The activity stays reachable through f$0 for as long as this observer is registered.
      */
-    public _$$Lambda$LoginWithOTPActivity$Hm2yNT7c8EE1y8x0tI2x1NoDZhE(LoginWithOTPActivity loginWithOTPActivity) {
+    public LoginWithOTPActivityObserver1(LoginWithOTPActivity loginWithOTPActivity) {
         this.f$0 = loginWithOTPActivity;
     }
 

@@ -2,7 +2,7 @@ package com.nortenix.app.kotlin.authentication.loginwithotp;
 
 import androidx.lifecycle.Observer;
 
-public final class _$$Lambda$LoginWithOTPActivity$PF0Pc3nJAIene9oUeZ31EYjEWTA implements Observer {
+public final class LoginWithOTPActivityObserver2 implements Observer {
     // Read by onChanged.
     public final LoginWithOTPActivity f$0;
 
@@ -10,7 +10,7 @@ public final class _$$Lambda$LoginWithOTPActivity$PF0Pc3nJAIene9oUeZ31EYjEWTA im
     /**
      * The activity passed here is the only state onChanged can use.
      */
-    public _$$Lambda$LoginWithOTPActivity$PF0Pc3nJAIene9oUeZ31EYjEWTA(LoginWithOTPActivity loginWithOTPActivity) {
+    public LoginWithOTPActivityObserver2(LoginWithOTPActivity loginWithOTPActivity) {
         this.f$0 = loginWithOTPActivity;
     }
 

@@ -3,11 +3,11 @@ package com.nortenix.app.kotlin;
 import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 
-public final class _$$Lambda$MyNorteNixApplication$Gq3xTGXy81H0OcYvXMrpO1x7n9E implements Consumer {
-    public static final _$$Lambda$MyNorteNixApplication$Gq3xTGXy81H0OcYvXMrpO1x7n9E INSTANCE;
+public final class MyNorteNixApplicationConsumer implements Consumer {
+    public static final MyNorteNixApplicationConsumer INSTANCE;
 
     static {
-        INSTANCE = new _$$Lambda$MyNorteNixApplication$Gq3xTGXy81H0OcYvXMrpO1x7n9E();
+        INSTANCE = new MyNorteNixApplicationConsumer();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.authentication.login;
 import android.view.View;
 import android.content.Intent;
 
-public final class _$$Lambda$LoginRegisterMainActivity$TjTn_UOvHyc18kw0KIM5kuVKtZk implements View.OnClickListener {
+public final class LoginRegisterMainActivityClickListener1 implements View.OnClickListener {
     // Read by onClick.
     public final LoginRegisterMainActivity f$0;
 
@@ -11,7 +11,7 @@ public final class _$$Lambda$LoginRegisterMainActivity$TjTn_UOvHyc18kw0KIM5kuVKt
     /**
      * The activity stored here is the only field onClick can read.
      */
-    public _$$Lambda$LoginRegisterMainActivity$TjTn_UOvHyc18kw0KIM5kuVKtZk(LoginRegisterMainActivity loginRegisterMainActivity) {
+    public LoginRegisterMainActivityClickListener1(LoginRegisterMainActivity loginRegisterMainActivity) {
         this.f$0 = loginRegisterMainActivity;
     }
 
