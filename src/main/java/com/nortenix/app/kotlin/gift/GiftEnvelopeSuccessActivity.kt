@@ -51,10 +51,10 @@ class GiftEnvelopeSuccessActivity: BasePaymentActivity() {
     findViewById<TextView>(R.id.txtDestName).text = extraUser?.name
     findViewById<TextView>(R.id.txtDestSubTitle).text = extraUser?.norteNixIdForDisplay
     backgroundSemiUrl?.let { ImageLoader.loadUrlToImageViewFitCentre(this, it, findViewById<ImageView>(R.id.giftThemeImage)) }
-    findViewById<View>(R.id.btnDone).setOnClickListener(`_$$Lambda$GiftEnvelopeSuccessActivity$BzEGdLXLfylaRTh3Nj6DxFyFawE`(this))
+    findViewById<View>(R.id.btnDone).setOnClickListener(GiftEnvelopeSuccessActivityClickListener1(this))
     findViewById<View>(R.id.btnTransactionDetail).apply {
       visibility = if (transactionId.isNullOrEmpty()) View.GONE else View.VISIBLE
-      setOnClickListener(`_$$Lambda$GiftEnvelopeSuccessActivity$sj8NpOd5kx1bFxglW1aPM3_JCnE`(this@GiftEnvelopeSuccessActivity))
+      setOnClickListener(GiftEnvelopeSuccessActivityClickListener2(this@GiftEnvelopeSuccessActivity))
     }
   }
 

@@ -67,7 +67,7 @@ class CommonWebViewActivity : BaseDialogActivity() {
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.webViewClient = ProgressiveWebViewClient(findViewById(R.id.progressBar), doAfterError = ProgressiveWebViewClientAction())
-        webView.setDownloadListener(`_$$Lambda$CommonWebViewActivity$b91RopLEFCwfbro8wYnHp76DlyU`(this))
+        webView.setDownloadListener(CommonWebViewActivityDownloadListener(this))
         val url = intent.getStringExtra("extra_url") ?: return
         val postData = intent.getStringExtra("extra_post_data")
         if (postData != null) webView.postUrl(url, postData.toByteArray()) else webView.loadUrl(url)

@@ -40,10 +40,10 @@ class PaymentSuccessActivity : BasePaymentActivity() {
         findViewById<TextView>(R.id.txtDestName).text = data?.destName.orEmpty()
         findViewById<TextView>(R.id.txtDestSubTitle).text = data?.destSubTitle.orEmpty()
         data?.destImageUrl?.let { ImageLoader.loadImageThumbnail(this, it, findViewById(R.id.imgDest)) }
-        findViewById<View>(R.id.btnDone).setOnClickListener(`_$$Lambda$PaymentSuccessActivity$RdslFt4hyk1PvD5pfHqMrhmenKk`(this))
+        findViewById<View>(R.id.btnDone).setOnClickListener(PaymentSuccessActivityClickListener1(this))
         findViewById<View>(R.id.btnTransactionDetail).apply {
             visibility = if (data?.transactionId.isNullOrEmpty()) View.GONE else View.VISIBLE
-            setOnClickListener(`_$$Lambda$PaymentSuccessActivity$vILx2ba8jdI0i_1L0F_nTaGsnFM`(this@PaymentSuccessActivity))
+            setOnClickListener(PaymentSuccessActivityClickListener2(this@PaymentSuccessActivity))
         }
     }
 

@@ -107,7 +107,7 @@ class DCTransHistoryFragment : BaseFragment() {
             override fun onDestroyActionMode(mode: ActionMode) {}
         }).apply {
             add(pagedListGroup)
-            setOnItemClickListener(`_$$Lambda$DCTransHistoryFragment$FkQX6gJgbIy3josM2w9hEUT3Bjk`(this@DCTransHistoryFragment))
+            setOnItemClickListener(DCTransHistoryFragmentItemClickListener(this@DCTransHistoryFragment))
         }
         view?.findViewById<RecyclerView>(R.id.rvTransactions)?.apply {
             layoutManager = LinearLayoutManager(context)
@@ -118,10 +118,10 @@ class DCTransHistoryFragment : BaseFragment() {
     /** The page list and its first load's state. */
     fun startListening() {
         transactionsViewModel.transactionsPagedLiveData?.observe(
-            viewLifecycleOwner, `_$$Lambda$DCTransHistoryFragment$4wF2Pc6fTF4gq2pRXTMwlzcZKyE`(this)
+            viewLifecycleOwner, DCTransHistoryFragmentObserver1(this)
         )
         transactionsViewModel.initialLoading.observe(
-            viewLifecycleOwner, `_$$Lambda$DCTransHistoryFragment$z2F6Uy4OLZua34ab7Rw9Gkj39vM`(this)
+            viewLifecycleOwner, DCTransHistoryFragmentObserver2(this)
         )
     }
 
@@ -132,10 +132,10 @@ class DCTransHistoryFragment : BaseFragment() {
     /** The from and to dates picked on the card transactions screen reload the list. */
     private fun observeDates() {
         cardsManagementViewModel.startDate.observe(
-            viewLifecycleOwner, `_$$Lambda$DCTransHistoryFragment$VEduWx3mR6R8J7lIl9Sg20Mf1GY`(this)
+            viewLifecycleOwner, DCTransHistoryFragmentObserver3(this)
         )
         cardsManagementViewModel.endDate.observe(
-            viewLifecycleOwner, `_$$Lambda$DCTransHistoryFragment$XLhlLEAc2S4CGJI6RTYz8diitW4`(this)
+            viewLifecycleOwner, DCTransHistoryFragmentObserver4(this)
         )
     }
 
@@ -153,7 +153,7 @@ class DCTransHistoryFragment : BaseFragment() {
         pagedListGroup.submitList(list)
         if (shouldScrollToTop) {
             shouldScrollToTop = false
-            view?.post(`_$$Lambda$DCTransHistoryFragment$tIyLOE_GTkwxh0Lpb_o5Ty0svDo`(this))
+            view?.post(DCTransHistoryFragmentRunnable(this))
         }
     }
 

@@ -83,7 +83,7 @@ fun setupTransactionsPaging(
     @Suppress("UNCHECKED_CAST")
     initialLoading = Transformations.switchMap(
         factory.mutableLiveData,
-        `_$$Lambda$DCTransHistoryViewModel$4yrDvfsymzHeU7P06ykMmP51dUs`.INSTANCE
+        DCTransHistoryViewModelFunction1.INSTANCE
             as Function<DCTransactionsHistoryPagedKeyedDataSource, LiveData<NetworkState>>
     )
     transactionsLiveData = LivePagedListBuilder(factory, pagedListConfig).build()

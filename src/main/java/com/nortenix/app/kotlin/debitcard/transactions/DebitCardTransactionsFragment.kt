@@ -40,7 +40,7 @@ class DebitCardTransactionsFragment : BaseFragment() {
         val historyFragment = DCTransHistoryFragment.newInstance({ transaction ->
             (activity as? BasePaymentActivity)?.showProgressDialog()
             transactionHistoryViewModel.getTransactionSummary(transaction.transaction?.transactionId.orEmpty())
-                .observe(viewLifecycleOwner, `_$$Lambda$DebitCardTransactionsFragment$onViewCreated$historyFragment$1$hSxs_D9k45aT2wtkqjHPWYxJ0DI`(this))
+                .observe(viewLifecycleOwner, DebitCardTransactionsFragmentObserver(this))
         }, false, null, debitCard?.cardnumber, null, null, debitCard?.cardtype + "_" + debitCard?.cardnumberlastdigits)
         childFragmentManager.commit { replace(R.id.debitCardHistoryContainer, historyFragment) }
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.xwray.groupie.Item;
 import com.xwray.groupie.OnItemClickListener;
 
-public final class _$$Lambda$DCTransHistoryFragment$FkQX6gJgbIy3josM2w9hEUT3Bjk implements OnItemClickListener {
+public final class DCTransHistoryFragmentItemClickListener implements OnItemClickListener {
     public final DCTransHistoryFragment f$0;
 
-    public _$$Lambda$DCTransHistoryFragment$FkQX6gJgbIy3josM2w9hEUT3Bjk(DCTransHistoryFragment dCTransHistoryFragment) {
+    public DCTransHistoryFragmentItemClickListener(DCTransHistoryFragment dCTransHistoryFragment) {
         this.f$0 = dCTransHistoryFragment;
     }
 

@@ -4,13 +4,13 @@ import com.google.maps.android.clustering.ClusterItem;
 import com.google.maps.android.clustering.ClusterManager;
 import com.nortenix.app.kotlin.bank.viewmodel.ATMClusterItem;
 
-public final /* synthetic */ class _$$Lambda$BaseBankLocatorMapFragment$IcBCw5mfE5a4kAOG4pA2K48p7YY implements ClusterManager.OnClusterItemClickListener {
+public final /* synthetic */ class BaseBankLocatorMapFragmentClusterItemClickListener implements ClusterManager.OnClusterItemClickListener {
     public final BaseBankLocatorMapFragment f$0;
 
     /**
      * Keeps the fragment it was created for. The field is final and is set only here.
      */
-    public /* synthetic */ _$$Lambda$BaseBankLocatorMapFragment$IcBCw5mfE5a4kAOG4pA2K48p7YY(BaseBankLocatorMapFragment baseBankLocatorMapFragment) {
+    public /* synthetic */ BaseBankLocatorMapFragmentClusterItemClickListener(BaseBankLocatorMapFragment baseBankLocatorMapFragment) {
         this.f$0 = baseBankLocatorMapFragment;
     }
 

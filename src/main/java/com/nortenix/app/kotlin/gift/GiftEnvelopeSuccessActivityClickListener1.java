@@ -2,10 +2,10 @@ package com.nortenix.app.kotlin.gift;
 
 import android.view.View;
 
-public final class _$$Lambda$GiftEnvelopeSuccessActivity$BzEGdLXLfylaRTh3Nj6DxFyFawE implements View.OnClickListener {
+public final class GiftEnvelopeSuccessActivityClickListener1 implements View.OnClickListener {
     public final GiftEnvelopeSuccessActivity f$0;
 
-    public _$$Lambda$GiftEnvelopeSuccessActivity$BzEGdLXLfylaRTh3Nj6DxFyFawE(GiftEnvelopeSuccessActivity giftEnvelopeSuccessActivity) {
+    public GiftEnvelopeSuccessActivityClickListener1(GiftEnvelopeSuccessActivity giftEnvelopeSuccessActivity) {
         this.f$0 = giftEnvelopeSuccessActivity;
     }
 

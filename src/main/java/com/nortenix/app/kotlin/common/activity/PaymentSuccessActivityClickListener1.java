@@ -2,11 +2,11 @@ package com.nortenix.app.kotlin.common.activity;
 
 import android.view.View;
 
-public final class _$$Lambda$PaymentSuccessActivity$RdslFt4hyk1PvD5pfHqMrhmenKk implements View.OnClickListener {
+public final class PaymentSuccessActivityClickListener1 implements View.OnClickListener {
     public final PaymentSuccessActivity f$0;
 
 
-    public _$$Lambda$PaymentSuccessActivity$RdslFt4hyk1PvD5pfHqMrhmenKk(PaymentSuccessActivity paymentSuccessActivity) {
+    public PaymentSuccessActivityClickListener1(PaymentSuccessActivity paymentSuccessActivity) {
         this.f$0 = paymentSuccessActivity;
     }
 

@@ -8,14 +8,14 @@ import com.nortenix.app.kotlin.base.BasePaymentActivity;
 import com.nortenix.app.payment.transaction.ui.TransactionDetailActivity;
 import com.nortenix.common.model.Result;
 
-public final class _$$Lambda$DebitCardTransactionsFragment$onViewCreated$historyFragment$1$hSxs_D9k45aT2wtkqjHPWYxJ0DI implements Observer {
+public final class DebitCardTransactionsFragmentObserver implements Observer {
     public final DebitCardTransactionsFragment f$0;
 
     /**
      * Captures the outer fragment, and keeps that fragment reachable for as long as this Observer
      * stays registered.
      */
-    public _$$Lambda$DebitCardTransactionsFragment$onViewCreated$historyFragment$1$hSxs_D9k45aT2wtkqjHPWYxJ0DI(DebitCardTransactionsFragment debitCardTransactionsFragment) {
+    public DebitCardTransactionsFragmentObserver(DebitCardTransactionsFragment debitCardTransactionsFragment) {
         this.f$0 = debitCardTransactionsFragment;
     }
 

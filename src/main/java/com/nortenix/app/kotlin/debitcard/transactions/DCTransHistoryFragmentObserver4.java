@@ -2,14 +2,14 @@ package com.nortenix.app.kotlin.debitcard.transactions;
 
 import androidx.lifecycle.Observer;
 
-public final class _$$Lambda$DCTransHistoryFragment$XLhlLEAc2S4CGJI6RTYz8diitW4 implements Observer {
+public final class DCTransHistoryFragmentObserver4 implements Observer {
     public final DCTransHistoryFragment f$0;
 
     /**
      * Observing one LiveData with this same instance under two different owners throws
      * IllegalArgumentException.
      */
-    public _$$Lambda$DCTransHistoryFragment$XLhlLEAc2S4CGJI6RTYz8diitW4(DCTransHistoryFragment dCTransHistoryFragment) {
+    public DCTransHistoryFragmentObserver4(DCTransHistoryFragment dCTransHistoryFragment) {
         this.f$0 = dCTransHistoryFragment;
     }
 

@@ -1,9 +1,9 @@
 package com.nortenix.app.kotlin.debitcard.transactions;
 
-public final class _$$Lambda$DCTransHistoryFragment$tIyLOE_GTkwxh0Lpb_o5Ty0svDo implements Runnable {
+public final class DCTransHistoryFragmentRunnable implements Runnable {
     public final DCTransHistoryFragment f$0;
 
-    public _$$Lambda$DCTransHistoryFragment$tIyLOE_GTkwxh0Lpb_o5Ty0svDo(DCTransHistoryFragment dCTransHistoryFragment) {
+    public DCTransHistoryFragmentRunnable(DCTransHistoryFragment dCTransHistoryFragment) {
         this.f$0 = dCTransHistoryFragment;
     }
 

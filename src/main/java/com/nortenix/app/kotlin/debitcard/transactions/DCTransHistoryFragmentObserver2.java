@@ -2,10 +2,10 @@ package com.nortenix.app.kotlin.debitcard.transactions;
 
 import androidx.lifecycle.Observer;
 
-public final class _$$Lambda$DCTransHistoryFragment$z2F6Uy4OLZua34ab7Rw9Gkj39vM implements Observer {
+public final class DCTransHistoryFragmentObserver2 implements Observer {
     public final DCTransHistoryFragment f$0;
 
-    public _$$Lambda$DCTransHistoryFragment$z2F6Uy4OLZua34ab7Rw9Gkj39vM(DCTransHistoryFragment dCTransHistoryFragment) {
+    public DCTransHistoryFragmentObserver2(DCTransHistoryFragment dCTransHistoryFragment) {
         this.f$0 = dCTransHistoryFragment;
     }
 

@@ -2,10 +2,10 @@ package com.nortenix.app.kotlin.getHelp;
 
 import android.view.View;
 
-public final class _$$Lambda$AccountLockedConfirmationDialog$jm2831bGwKSxGdDmw8mhxF3RETQ implements View.OnClickListener {
+public final class AccountLockedConfirmationDialogClickListener2 implements View.OnClickListener {
     public final AccountLockedConfirmationDialog f$0;
 
-    public _$$Lambda$AccountLockedConfirmationDialog$jm2831bGwKSxGdDmw8mhxF3RETQ(AccountLockedConfirmationDialog accountLockedConfirmationDialog) {
+    public AccountLockedConfirmationDialogClickListener2(AccountLockedConfirmationDialog accountLockedConfirmationDialog) {
         this.f$0 = accountLockedConfirmationDialog;
     }
 

@@ -2,10 +2,10 @@ package com.nortenix.app.kotlin.debitcard.transactions;
 
 import androidx.lifecycle.Observer;
 
-public final class _$$Lambda$DCTransHistoryFragment$4wF2Pc6fTF4gq2pRXTMwlzcZKyE implements Observer {
+public final class DCTransHistoryFragmentObserver1 implements Observer {
     public final DCTransHistoryFragment f$0;
 
-    public _$$Lambda$DCTransHistoryFragment$4wF2Pc6fTF4gq2pRXTMwlzcZKyE(DCTransHistoryFragment dCTransHistoryFragment) {
+    public DCTransHistoryFragmentObserver1(DCTransHistoryFragment dCTransHistoryFragment) {
         this.f$0 = dCTransHistoryFragment;
     }
 

@@ -2,11 +2,11 @@ package com.nortenix.app.kotlin.common.activity;
 
 import android.view.View;
 
-public final class _$$Lambda$PaymentSuccessActivity$vILx2ba8jdI0i_1L0F_nTaGsnFM implements View.OnClickListener {
+public final class PaymentSuccessActivityClickListener2 implements View.OnClickListener {
     public final PaymentSuccessActivity f$0;
 
 
-    public _$$Lambda$PaymentSuccessActivity$vILx2ba8jdI0i_1L0F_nTaGsnFM(PaymentSuccessActivity paymentSuccessActivity) {
+    public PaymentSuccessActivityClickListener2(PaymentSuccessActivity paymentSuccessActivity) {
         // Each click listener keeps its own activity reference, and releases it only when the
         // listener itself is dropped.
         this.f$0 = paymentSuccessActivity;

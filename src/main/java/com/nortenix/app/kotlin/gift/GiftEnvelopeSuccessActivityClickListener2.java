@@ -2,10 +2,10 @@ package com.nortenix.app.kotlin.gift;
 
 import android.view.View;
 
-public final class _$$Lambda$GiftEnvelopeSuccessActivity$sj8NpOd5kx1bFxglW1aPM3_JCnE implements View.OnClickListener {
+public final class GiftEnvelopeSuccessActivityClickListener2 implements View.OnClickListener {
     public final GiftEnvelopeSuccessActivity f$0;
 
-    public _$$Lambda$GiftEnvelopeSuccessActivity$sj8NpOd5kx1bFxglW1aPM3_JCnE(GiftEnvelopeSuccessActivity giftEnvelopeSuccessActivity) {
+    public GiftEnvelopeSuccessActivityClickListener2(GiftEnvelopeSuccessActivity giftEnvelopeSuccessActivity) {
         this.f$0 = giftEnvelopeSuccessActivity;
     }
 

@@ -4,11 +4,11 @@ import android.webkit.DownloadListener;
 import android.content.Intent;
 import android.net.Uri;
 
-public final class _$$Lambda$CommonWebViewActivity$b91RopLEFCwfbro8wYnHp76DlyU implements DownloadListener {
+public final class CommonWebViewActivityDownloadListener implements DownloadListener {
     public final CommonWebViewActivity f$0;
 
 
-    public _$$Lambda$CommonWebViewActivity$b91RopLEFCwfbro8wYnHp76DlyU(CommonWebViewActivity commonWebViewActivity) {
+    public CommonWebViewActivityDownloadListener(CommonWebViewActivity commonWebViewActivity) {
         this.f$0 = commonWebViewActivity;
     }
 

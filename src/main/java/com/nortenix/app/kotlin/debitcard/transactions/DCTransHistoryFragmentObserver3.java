@@ -2,10 +2,10 @@ package com.nortenix.app.kotlin.debitcard.transactions;
 
 import androidx.lifecycle.Observer;
 
-public final class _$$Lambda$DCTransHistoryFragment$VEduWx3mR6R8J7lIl9Sg20Mf1GY implements Observer {
+public final class DCTransHistoryFragmentObserver3 implements Observer {
     public final DCTransHistoryFragment f$0;
 
-    public _$$Lambda$DCTransHistoryFragment$VEduWx3mR6R8J7lIl9Sg20Mf1GY(DCTransHistoryFragment dCTransHistoryFragment) {
+    public DCTransHistoryFragmentObserver3(DCTransHistoryFragment dCTransHistoryFragment) {
         this.f$0 = dCTransHistoryFragment;
     }
 

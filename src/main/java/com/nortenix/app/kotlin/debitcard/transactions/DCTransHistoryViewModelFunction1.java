@@ -2,13 +2,13 @@ package com.nortenix.app.kotlin.debitcard.transactions;
 
 import androidx.arch.core.util.Function;
 
-public final class _$$Lambda$DCTransHistoryViewModel$4yrDvfsymzHeU7P06ykMmP51dUs implements Function {
-    public static final _$$Lambda$DCTransHistoryViewModel$4yrDvfsymzHeU7P06ykMmP51dUs INSTANCE;
+public final class DCTransHistoryViewModelFunction1 implements Function {
+    public static final DCTransHistoryViewModelFunction1 INSTANCE;
 
     static {
         // Stateless function, so one instance is shared; the library load runs first in this
         // block.
-        INSTANCE = new _$$Lambda$DCTransHistoryViewModel$4yrDvfsymzHeU7P06ykMmP51dUs();
+        INSTANCE = new DCTransHistoryViewModelFunction1();
     }
 
     /**

@@ -2,10 +2,10 @@ package com.nortenix.app.kotlin.getHelp;
 
 import android.view.View;
 
-public final class _$$Lambda$AccountLockedConfirmationDialog$3HkS_gJi5roepOA1K4iTmsyVPCc implements View.OnClickListener {
+public final class AccountLockedConfirmationDialogClickListener1 implements View.OnClickListener {
     public final AccountLockedConfirmationDialog f$0;
 
-    public _$$Lambda$AccountLockedConfirmationDialog$3HkS_gJi5roepOA1K4iTmsyVPCc(AccountLockedConfirmationDialog accountLockedConfirmationDialog) {
+    public AccountLockedConfirmationDialogClickListener1(AccountLockedConfirmationDialog accountLockedConfirmationDialog) {
         this.f$0 = accountLockedConfirmationDialog;
     }
 

@@ -2,11 +2,11 @@ package com.nortenix.app.kotlin.debitcard.transactions;
 
 import androidx.arch.core.util.Function;
 
-public final class _$$Lambda$DCTransHistoryViewModel$sr5Cd4IhjANDw2LnpSccLy9FQBY implements Function {
-    public static final _$$Lambda$DCTransHistoryViewModel$sr5Cd4IhjANDw2LnpSccLy9FQBY INSTANCE;
+public final class DCTransHistoryViewModelFunction2 implements Function {
+    public static final DCTransHistoryViewModelFunction2 INSTANCE;
 
     static {
-        INSTANCE = new _$$Lambda$DCTransHistoryViewModel$sr5Cd4IhjANDw2LnpSccLy9FQBY();
+        INSTANCE = new DCTransHistoryViewModelFunction2();
     }
 
     @Override
