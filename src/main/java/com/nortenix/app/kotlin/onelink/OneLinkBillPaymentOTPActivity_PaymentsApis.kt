@@ -5,7 +5,7 @@ import com.nortenix.common.model.mappingResponse.OneLinkBillPaymentResponse
 import com.nortenix.common.viewmodel.ApiResultUIModel
 
 fun OneLinkBillPaymentOTPActivity.setupPayments() {
-    oneLinkViewModel.payCoreAcctStateWithOTP.observe(this, `_$$Lambda$OneLinkBillPaymentOTPActivity_PaymentsApisKt$6uTMLtu8jTFF9VdEbAZ1XdnP0f8`(this))
+    oneLinkViewModel.payCoreAcctStateWithOTP.observe(this, OneLinkBillPaymentOTPActivityPaymentsApisObserver(this))
 }
 
 /** The OTP payment's state: progress while it runs, then its result. */

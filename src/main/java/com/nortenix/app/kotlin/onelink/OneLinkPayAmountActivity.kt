@@ -56,7 +56,7 @@ class OneLinkPayAmountActivity : BasePaymentActivity() {
         amountView.setText(request.amount?.let { CommonUtils.formatCurrency(it) })
         amountView.isEnabled = partialAllowed
         paymentSourceView = findViewById(R.id.tvPaymentSource)
-        findViewById<Button>(R.id.btnPay).setOnClickListener(`_$$Lambda$OneLinkPayAmountActivity$lcwEzFHzln2_8_KKYyXtBY2WMIE`(this))
+        findViewById<Button>(R.id.btnPay).setOnClickListener(OneLinkPayAmountActivityClickListener1(this))
         setupPayments()
         getPaymentSources()
     }

@@ -11,10 +11,10 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
  * OTP then completes it on OneLinkBillPaymentOTPActivity) and the payment status.
  */
 fun OneLinkPayAmountActivity.setupPayments() {
-    paymentsViewModel._paymentSourcesAllState.observe(this, `_$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$BOCewwQdA_MiZC0H3mkNjZLxm2M`(this))
-    oneLinkViewModel.payWalletUIState.observe(this, `_$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$HQXXBJ6pT_dViwPwdER3IG1rn48`(this))
-    oneLinkViewModel.payCoreAcctState.observe(this, `_$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$Ib_byenL4NRgX51LNW_HVKH83Os`(this))
-    paymentsViewModel.getPaymentStatusStateLiveDataConsumable().observe(this, `_$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$d_X5YzLz5T_kjRJTUDzzNMoOfh0`(this))
+    paymentsViewModel._paymentSourcesAllState.observe(this, OneLinkPayAmountActivityPaymentApisObserver1(this))
+    oneLinkViewModel.payWalletUIState.observe(this, OneLinkPayAmountActivityPaymentApisObserver2(this))
+    oneLinkViewModel.payCoreAcctState.observe(this, OneLinkPayAmountActivityPaymentApisObserver3(this))
+    paymentsViewModel.getPaymentStatusStateLiveDataConsumable().observe(this, OneLinkPayAmountActivityPaymentApisObserver4(this))
 }
 
 fun `_lambda$BOCewwQdA_MiZC0H3mkNjZLxm2M`(activity: OneLinkPayAmountActivity, result: ApiResultUIModel<*>) =
@@ -44,7 +44,7 @@ private fun `setupPayments$lambda_1`(activity: OneLinkPayAmountActivity, errorMo
         activity.allPaymentSourceList.addAll(result.data.orEmpty())
         activity.allPaymentSourceList.firstOrNull()?.let { activity.onPaymentSourceSelected(it) }
         activity.paymentSourceView.setOnTouchListener(
-            `_$$Lambda$OneLinkPayAmountActivity$2NER6Fn2bxVfchH2QuYYvGgFnyE`(activity, activity.allPaymentSourceList))
+            OneLinkPayAmountActivityTouchListener(activity, activity.allPaymentSourceList))
     } else {
         activity.handleApiResult(result, `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$1$1$1`,
             `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$1$1$2`(activity),

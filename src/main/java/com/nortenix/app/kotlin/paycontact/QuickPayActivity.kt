@@ -56,7 +56,7 @@ class QuickPayActivity : BasePaymentActivity(), BaseToolbar.SearchDelegate {
                     .setPrimaryNavigationFragment(it)
                     .commitNow()
             }
-        navHostFragment.navController.addOnDestinationChangedListener(`_$$Lambda$QuickPayActivity$dOENhZnkxWxlyeeoc1lmOB0klyU`(this))
+        navHostFragment.navController.addOnDestinationChangedListener(QuickPayActivityDestinationChangedListener(this))
     }
 
     /** Search mode ends: the query is cleared and the screen goes back. */

@@ -28,9 +28,9 @@ class BarCodeCaptureActivity : BaseDialogActivity() {
         findViewById<View>(R.id.btnFlash).apply {
             // Without a flash the switch is not offered
             visibility = if (hasFlash()) View.VISIBLE else View.GONE
-            setOnClickListener(`_$$Lambda$BarCodeCaptureActivity$HPUlORiYFDbvYg8070Pv3jhKExo`(this@BarCodeCaptureActivity))
+            setOnClickListener(BarCodeCaptureActivityClickListener1(this@BarCodeCaptureActivity))
         }
-        findViewById<View>(R.id.btnClose).setOnClickListener(`_$$Lambda$BarCodeCaptureActivity$cmxMC3u2oX8LS1ognkOv9aptc4U`(this))
+        findViewById<View>(R.id.btnClose).setOnClickListener(BarCodeCaptureActivityClickListener2(this))
         capture = CaptureManager(this, barcodeScannerView)
         capture.initializeFromIntent(intent, savedInstanceState)
         capture.decode()

@@ -35,13 +35,13 @@ class EMVQRActivity: QRScanActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        qrScanViewModel.getParseQRDataState().observe(this, `_$$Lambda$EMVQRActivity$Ye0KNQQQYLrmP1MkaRLaTUmQ9YM`(this))
+        qrScanViewModel.getParseQRDataState().observe(this, EMVQRActivityObserver1(this))
         setupPayments()
     }
 
     /** A merchant QR with an amount becomes a payment request, which opens for approval. */
     fun setupPayments() {
-        qrScanViewModel.getPayMerchantQRState().observe(this, `_$$Lambda$EMVQRActivity$f_CIAnXtfXyKwErryIkOloycrC8`(this))
+        qrScanViewModel.getPayMerchantQRState().observe(this, EMVQRActivityObserver2(this))
     }
 
     /** The scanned code's action, once the wallet is known to be active. */

@@ -59,7 +59,7 @@ class PayBotMerchantAmountDirectActivity : BasePaymentActivity() {
 
     /** The wallet is read first: the amount screen needs it. */
     private fun loadPaymentSources() {
-        walletViewModel._walletUIState.observe(this, `_$$Lambda$PayBotMerchantAmountDirectActivity$fHHeDFCya3n5yp9vdKzpmHHWZIE`(this))
+        walletViewModel._walletUIState.observe(this, PayBotMerchantAmountDirectActivityObserver(this))
         walletViewModel.getWallet()
     }
 

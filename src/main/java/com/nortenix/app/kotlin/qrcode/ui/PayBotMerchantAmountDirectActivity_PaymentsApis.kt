@@ -11,13 +11,13 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
  */
 fun PayBotMerchantAmountDirectActivity.setupPayments() {
     payBotMerchantViewModel._botMerchantConfirmState.observe(
-        this, `_$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$1hTT8tdUYjaEd42Xme_1ISzpGPg`(this)
+        this, PayBotMerchantAmountDirectActivityPaymentsApisObserver1(this)
     )
     payBotMerchantViewModel._botMerchantTransferState.observe(
-        this, `_$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$CbPIKxX2RRvNExAvm0RTBgMw4VU`(this)
+        this, PayBotMerchantAmountDirectActivityPaymentsApisObserver2(this)
     )
     payBotMerchantViewModel._botMerchantTransferOTPState.observe(
-        this, `_$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$bKUE1gXeQcDZIpSrwEFI8h_OAjk`(this)
+        this, PayBotMerchantAmountDirectActivityPaymentsApisObserver3(this)
     )
 }
 

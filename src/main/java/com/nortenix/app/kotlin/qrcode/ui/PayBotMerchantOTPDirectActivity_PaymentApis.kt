@@ -8,7 +8,7 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
  */
 fun PayBotMerchantOTPDirectActivity.setupPayments() {
     payBotMerchantViewModel._botMerchantTransferOTPState.observe(
-        this, `_$$Lambda$PayBotMerchantOTPDirectActivity_PaymentApisKt$w8ANxXCAkUfpkgDWFPBTfFQ4oy0`(this)
+        this, PayBotMerchantOTPDirectActivityPaymentApisObserver(this)
     )
 }
 

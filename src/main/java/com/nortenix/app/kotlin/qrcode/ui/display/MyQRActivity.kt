@@ -30,7 +30,7 @@ class MyQRActivity : BasePaymentActivity(),
         val user = CommonSharedPrefUtils.getUserInfo()
         binding.lblMyName.text = user?.getSignUpFullName()
         binding.lblMyNorteNixId.text = user?.nortenixId
-        qrViewModel.getGetQRAndBarCodeState().observe(this, `_$$Lambda$MyQRActivity$oFllfy2wUrjPDOK1FRoRsj00u70`(this))
+        qrViewModel.getGetQRAndBarCodeState().observe(this, MyQRActivityObserver(this))
         user?.userBarCode?.let { qrViewModel.getQRAndBarCode(it) }
     }
 

@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.onelink;
 import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
-public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$BOCewwQdA_MiZC0H3mkNjZLxm2M implements Observer {
+public final /* synthetic */ class OneLinkPayAmountActivityPaymentApisObserver1 implements Observer {
     public final OneLinkPayAmountActivity f$0;
 
     /**
@@ -15,7 +15,7 @@ public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity_PaymentApi
         OneLinkPayAmountActivity_PaymentApisKt._lambda$BOCewwQdA_MiZC0H3mkNjZLxm2M(this.f$0, (ApiResultUIModel) obj);
     }
 
-    public /* synthetic */ _$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$BOCewwQdA_MiZC0H3mkNjZLxm2M(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
+    public /* synthetic */ OneLinkPayAmountActivityPaymentApisObserver1(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
         this.f$0 = oneLinkPayAmountActivity;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.List;
 
-public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity$2NER6Fn2bxVfchH2QuYYvGgFnyE implements View.OnTouchListener {
+public final /* synthetic */ class OneLinkPayAmountActivityTouchListener implements View.OnTouchListener {
     public final OneLinkPayAmountActivity f$0;
     public final List f$1;
 
@@ -20,7 +20,7 @@ public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity$2NER6Fn2bx
         return true;
     }
 
-    public /* synthetic */ _$$Lambda$OneLinkPayAmountActivity$2NER6Fn2bxVfchH2QuYYvGgFnyE(OneLinkPayAmountActivity oneLinkPayAmountActivity, List list) {
+    public /* synthetic */ OneLinkPayAmountActivityTouchListener(OneLinkPayAmountActivity oneLinkPayAmountActivity, List list) {
         this.f$0 = oneLinkPayAmountActivity;
         this.f$1 = list;
     }

@@ -4,7 +4,7 @@ import com.nortenix.common.viewmodel.ApiResultUIModel;
 import kotlin.Unit;
 import androidx.lifecycle.Observer;
 
-public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$bKUE1gXeQcDZIpSrwEFI8h_OAjk implements Observer {
+public final /* synthetic */ class PayBotMerchantAmountDirectActivityPaymentsApisObserver3 implements Observer {
     public final PayBotMerchantAmountDirectActivity f$0;
 
     /**
@@ -18,7 +18,7 @@ public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity_
                 data -> { new SetupPayments5StringHandler(f$0).invoke((String) data); return Unit.INSTANCE; });
     }
 
-    public /* synthetic */ _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$bKUE1gXeQcDZIpSrwEFI8h_OAjk(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
+    public /* synthetic */ PayBotMerchantAmountDirectActivityPaymentsApisObserver3(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
         this.f$0 = payBotMerchantAmountDirectActivity;
     }
 }

@@ -5,7 +5,7 @@ import com.nortenix.app.common.user.Wallet;
 import com.nortenix.common.model.Result;
 import androidx.lifecycle.Observer;
 
-public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity$fHHeDFCya3n5yp9vdKzpmHHWZIE implements Observer {
+public final /* synthetic */ class PayBotMerchantAmountDirectActivityObserver implements Observer {
     public final PayBotMerchantAmountDirectActivity f$0;
 
     @Override
@@ -31,7 +31,7 @@ public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity$
      * A new instance per construction means each registration is separate; repeated registration
      * fires the body once per instance.
      */
-    public /* synthetic */ _$$Lambda$PayBotMerchantAmountDirectActivity$fHHeDFCya3n5yp9vdKzpmHHWZIE(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
+    public /* synthetic */ PayBotMerchantAmountDirectActivityObserver(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
         this.f$0 = payBotMerchantAmountDirectActivity;
     }
 }

@@ -2,7 +2,7 @@ package com.nortenix.app.kotlin.qrcode.ui;
 
 import android.view.View;
 
-public final /* synthetic */ class _$$Lambda$BarCodeCaptureActivity$HPUlORiYFDbvYg8070Pv3jhKExo implements View.OnClickListener {
+public final /* synthetic */ class BarCodeCaptureActivityClickListener1 implements View.OnClickListener {
     /**
      * Holding the capture activity here keeps it reachable for as long as this listener stays set
      * on a view.
@@ -14,7 +14,7 @@ public final /* synthetic */ class _$$Lambda$BarCodeCaptureActivity$HPUlORiYFDbv
         BarCodeCaptureActivity.onCreateFlashClick(f$0, view);
     }
 
-    public /* synthetic */ _$$Lambda$BarCodeCaptureActivity$HPUlORiYFDbvYg8070Pv3jhKExo(BarCodeCaptureActivity barCodeCaptureActivity) {
+    public /* synthetic */ BarCodeCaptureActivityClickListener1(BarCodeCaptureActivity barCodeCaptureActivity) {
         this.f$0 = barCodeCaptureActivity;
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 /** Shows the toolbar search item only on the QR screen. */
-public final /* synthetic */ class _$$Lambda$QuickPayActivity$dOENhZnkxWxlyeeoc1lmOB0klyU implements NavController.OnDestinationChangedListener {
+public final /* synthetic */ class QuickPayActivityDestinationChangedListener implements NavController.OnDestinationChangedListener {
     public final QuickPayActivity f$0;
 
 
@@ -19,7 +19,7 @@ public final /* synthetic */ class _$$Lambda$QuickPayActivity$dOENhZnkxWxlyeeoc1
         f$0.onDestinationChanged(navDestination.getId());
     }
 
-    public /* synthetic */ _$$Lambda$QuickPayActivity$dOENhZnkxWxlyeeoc1lmOB0klyU(QuickPayActivity quickPayActivity) {
+    public /* synthetic */ QuickPayActivityDestinationChangedListener(QuickPayActivity quickPayActivity) {
         this.f$0 = quickPayActivity;
     }
 }

@@ -2,7 +2,7 @@ package com.nortenix.app.kotlin.onelink;
 
 import android.view.View;
 
-public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity$guw8ps4oUBC9lz5Gl73k3BD17JA implements View.OnClickListener {
+public final /* synthetic */ class OneLinkPayAmountActivityClickListener3 implements View.OnClickListener {
     public final OneLinkPayAmountActivity f$0;
 
     // The callback body is implemented in the native library.
@@ -16,7 +16,7 @@ public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity$guw8ps4oUB
     @Override
     public final native void onClick(View view);
 
-    public /* synthetic */ _$$Lambda$OneLinkPayAmountActivity$guw8ps4oUBC9lz5Gl73k3BD17JA(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
+    public /* synthetic */ OneLinkPayAmountActivityClickListener3(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
         this.f$0 = oneLinkPayAmountActivity;
     }
 }

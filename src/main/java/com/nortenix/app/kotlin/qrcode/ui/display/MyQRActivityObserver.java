@@ -9,10 +9,10 @@ import androidx.lifecycle.Observer;
 /**
  * Observer bound to one MyQRActivity. It shows the QR, or the error.
  */
-public final /* synthetic */ class _$$Lambda$MyQRActivity$oFllfy2wUrjPDOK1FRoRsj00u70 implements Observer {
+public final /* synthetic */ class MyQRActivityObserver implements Observer {
     public final /* synthetic */ MyQRActivity f$0;
 
-    public /* synthetic */ _$$Lambda$MyQRActivity$oFllfy2wUrjPDOK1FRoRsj00u70(MyQRActivity myQRActivity) {
+    public /* synthetic */ MyQRActivityObserver(MyQRActivity myQRActivity) {
         this.f$0 = myQRActivity;
     }
 

@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.onelink;
 import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
-public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$HQXXBJ6pT_dViwPwdER3IG1rn48 implements Observer {
+public final /* synthetic */ class OneLinkPayAmountActivityPaymentApisObserver2 implements Observer {
     /**
      * An observer registered without a lifecycle keeps this activity reachable until it is removed
      * explicitly.
@@ -18,7 +18,7 @@ public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity_PaymentApi
         OneLinkPayAmountActivity_PaymentApisKt._lambda$HQXXBJ6pT_dViwPwdER3IG1rn48(this.f$0, (ApiResultUIModel) obj);
     }
 
-    public /* synthetic */ _$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$HQXXBJ6pT_dViwPwdER3IG1rn48(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
+    public /* synthetic */ OneLinkPayAmountActivityPaymentApisObserver2(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
         this.f$0 = oneLinkPayAmountActivity;
     }
 }

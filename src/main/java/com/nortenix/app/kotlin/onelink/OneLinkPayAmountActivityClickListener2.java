@@ -2,7 +2,7 @@ package com.nortenix.app.kotlin.onelink;
 
 import android.view.View;
 
-public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity$G5NLMJF0SGGcdzn1gKO3RWs4Tcs implements View.OnClickListener {
+public final /* synthetic */ class OneLinkPayAmountActivityClickListener2 implements View.OnClickListener {
     /**
      * Holding the activity here keeps it reachable for as long as this listener stays set on a
      * view.
@@ -17,7 +17,7 @@ public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity$G5NLMJF0SG
     @Override
     public final native void onClick(View view);
 
-    public /* synthetic */ _$$Lambda$OneLinkPayAmountActivity$G5NLMJF0SGGcdzn1gKO3RWs4Tcs(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
+    public /* synthetic */ OneLinkPayAmountActivityClickListener2(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
         this.f$0 = oneLinkPayAmountActivity;
     }
 }

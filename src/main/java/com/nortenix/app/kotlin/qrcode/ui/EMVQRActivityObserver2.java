@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.qrcode.ui;
 import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
-public final /* synthetic */ class _$$Lambda$EMVQRActivity$f_CIAnXtfXyKwErryIkOloycrC8 implements Observer {
+public final /* synthetic */ class EMVQRActivityObserver2 implements Observer {
     public final EMVQRActivity f$0;
 
     /**
@@ -14,7 +14,7 @@ public final /* synthetic */ class _$$Lambda$EMVQRActivity$f_CIAnXtfXyKwErryIkOl
         if (obj != null) EMVQRActivity.onChatBotResultUpdate(f$0, (ApiResultUIModel<?>) obj);
     }
 
-    public /* synthetic */ _$$Lambda$EMVQRActivity$f_CIAnXtfXyKwErryIkOloycrC8(EMVQRActivity eMVQRActivity) {
+    public /* synthetic */ EMVQRActivityObserver2(EMVQRActivity eMVQRActivity) {
         this.f$0 = eMVQRActivity;
     }
 }

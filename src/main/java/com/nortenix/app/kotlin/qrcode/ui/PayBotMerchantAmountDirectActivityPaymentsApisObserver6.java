@@ -4,7 +4,7 @@ import com.nortenix.common.viewmodel.ApiResultUIModel;
 import kotlin.Unit;
 import androidx.lifecycle.Observer;
 
-public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$tQRCUC7TGxPab7Y0MCoR7tDNmT8 implements Observer {
+public final /* synthetic */ class PayBotMerchantAmountDirectActivityPaymentsApisObserver6 implements Observer {
     public final PayBotMerchantAmountDirectActivity f$0;
 
     @Override
@@ -18,7 +18,7 @@ public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity_
      * The activity passed here is the only state the callback has; f$0 is final and cannot be
      * replaced.
      */
-    public /* synthetic */ _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$tQRCUC7TGxPab7Y0MCoR7tDNmT8(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
+    public /* synthetic */ PayBotMerchantAmountDirectActivityPaymentsApisObserver6(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
         this.f$0 = payBotMerchantAmountDirectActivity;
     }
 }

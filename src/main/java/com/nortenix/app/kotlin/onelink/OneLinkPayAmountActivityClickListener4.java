@@ -2,7 +2,7 @@ package com.nortenix.app.kotlin.onelink;
 
 import android.view.View;
 
-public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity$po1ZLsw9pIOurJWjLpKZllZKQSE implements View.OnClickListener {
+public final /* synthetic */ class OneLinkPayAmountActivityClickListener4 implements View.OnClickListener {
     public final OneLinkPayAmountActivity f$0;
 
     // The callback body is implemented in the native library.
@@ -13,7 +13,7 @@ public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity$po1ZLsw9pI
     @Override
     public final native void onClick(View view);
 
-    public /* synthetic */ _$$Lambda$OneLinkPayAmountActivity$po1ZLsw9pIOurJWjLpKZllZKQSE(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
+    public /* synthetic */ OneLinkPayAmountActivityClickListener4(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
         this.f$0 = oneLinkPayAmountActivity;
     }
 }

@@ -5,7 +5,7 @@ import com.nortenix.common.model.payment.PaymentRequestTransactionResponse;
 import kotlin.Unit;
 import androidx.lifecycle.Observer;
 
-public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$1hTT8tdUYjaEd42Xme_1ISzpGPg implements Observer {
+public final /* synthetic */ class PayBotMerchantAmountDirectActivityPaymentsApisObserver1 implements Observer {
     public final PayBotMerchantAmountDirectActivity f$0;
 
     /**
@@ -19,7 +19,7 @@ public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity_
                 data -> { new SetupPayments1PaymentResponseHandler(f$0).invoke((PaymentRequestTransactionResponse) data); return Unit.INSTANCE; });
     }
 
-    public /* synthetic */ _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$1hTT8tdUYjaEd42Xme_1ISzpGPg(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
+    public /* synthetic */ PayBotMerchantAmountDirectActivityPaymentsApisObserver1(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
         this.f$0 = payBotMerchantAmountDirectActivity;
     }
 }

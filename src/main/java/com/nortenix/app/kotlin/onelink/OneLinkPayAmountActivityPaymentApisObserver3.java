@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.onelink;
 import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
-public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$Ib_byenL4NRgX51LNW_HVKH83Os implements Observer {
+public final /* synthetic */ class OneLinkPayAmountActivityPaymentApisObserver3 implements Observer {
     public final OneLinkPayAmountActivity f$0;
 
     @Override
@@ -11,7 +11,7 @@ public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity_PaymentApi
         OneLinkPayAmountActivity_PaymentApisKt._lambda$Ib_byenL4NRgX51LNW_HVKH83Os(this.f$0, (ApiResultUIModel) obj);
     }
 
-    public /* synthetic */ _$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$Ib_byenL4NRgX51LNW_HVKH83Os(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
+    public /* synthetic */ OneLinkPayAmountActivityPaymentApisObserver3(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
         this.f$0 = oneLinkPayAmountActivity;
     }
 }

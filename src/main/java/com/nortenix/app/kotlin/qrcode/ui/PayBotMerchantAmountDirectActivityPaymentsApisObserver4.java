@@ -4,7 +4,7 @@ import com.nortenix.common.viewmodel.ApiResultUIModel;
 import kotlin.Unit;
 import androidx.lifecycle.Observer;
 
-public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$BMYufsHH1z2AVnoAQqMGNoEviQI implements Observer {
+public final /* synthetic */ class PayBotMerchantAmountDirectActivityPaymentsApisObserver4 implements Observer {
     public final PayBotMerchantAmountDirectActivity f$0;
 
     /**
@@ -18,7 +18,7 @@ public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity_
                 data -> { f$0.showSuccessScreen(data == null ? "" : String.valueOf(data)); return Unit.INSTANCE; });
     }
 
-    public /* synthetic */ _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$BMYufsHH1z2AVnoAQqMGNoEviQI(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
+    public /* synthetic */ PayBotMerchantAmountDirectActivityPaymentsApisObserver4(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
         this.f$0 = payBotMerchantAmountDirectActivity;
     }
 }

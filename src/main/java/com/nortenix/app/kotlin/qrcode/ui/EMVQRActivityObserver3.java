@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import com.nortenix.app.common.user.Wallet;
 
-public final /* synthetic */ class _$$Lambda$EMVQRActivity$setupPayments$1$1$4$CfhPnskzPYC_9kBavVX7ls6JDnM implements Observer {
+public final /* synthetic */ class EMVQRActivityObserver3 implements Observer {
     public final EMVQRActivity f$0;
     /**
      * The wallet is fixed when the observer is built and is not looked up again if another wallet
@@ -19,7 +19,7 @@ public final /* synthetic */ class _$$Lambda$EMVQRActivity$setupPayments$1$1$4$C
         if (obj != null) EMVQRActivity.onChatBotResultUpdate(f$0, (ApiResultUIModel<?>) obj);
     }
 
-    public /* synthetic */ _$$Lambda$EMVQRActivity$setupPayments$1$1$4$CfhPnskzPYC_9kBavVX7ls6JDnM(EMVQRActivity eMVQRActivity, Wallet wallet) {
+    public /* synthetic */ EMVQRActivityObserver3(EMVQRActivity eMVQRActivity, Wallet wallet) {
         this.f$0 = eMVQRActivity;
         this.f$1 = wallet;
     }

@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.qrcode.ui;
 import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
-public final /* synthetic */ class _$$Lambda$EMVQRActivity$Ye0KNQQQYLrmP1MkaRLaTUmQ9YM implements Observer {
+public final /* synthetic */ class EMVQRActivityObserver1 implements Observer {
     public final EMVQRActivity f$0;
 
     /**
@@ -14,7 +14,7 @@ public final /* synthetic */ class _$$Lambda$EMVQRActivity$Ye0KNQQQYLrmP1MkaRLaT
         EMVQRActivity.onQrResultUpdate(f$0, (ApiResultUIModel<?>) obj);
     }
 
-    public /* synthetic */ _$$Lambda$EMVQRActivity$Ye0KNQQQYLrmP1MkaRLaTUmQ9YM(EMVQRActivity eMVQRActivity) {
+    public /* synthetic */ EMVQRActivityObserver1(EMVQRActivity eMVQRActivity) {
         this.f$0 = eMVQRActivity;
     }
 }

@@ -2,7 +2,7 @@ package com.nortenix.app.kotlin.qrcode.ui;
 
 import android.view.View;
 
-public final /* synthetic */ class _$$Lambda$BarCodeCaptureActivity$cmxMC3u2oX8LS1ognkOv9aptc4U implements View.OnClickListener {
+public final /* synthetic */ class BarCodeCaptureActivityClickListener2 implements View.OnClickListener {
     public final BarCodeCaptureActivity f$0;
 
     /**
@@ -13,7 +13,7 @@ public final /* synthetic */ class _$$Lambda$BarCodeCaptureActivity$cmxMC3u2oX8L
         BarCodeCaptureActivity.onCreateCloseClick(f$0, view);
     }
 
-    public /* synthetic */ _$$Lambda$BarCodeCaptureActivity$cmxMC3u2oX8LS1ognkOv9aptc4U(BarCodeCaptureActivity barCodeCaptureActivity) {
+    public /* synthetic */ BarCodeCaptureActivityClickListener2(BarCodeCaptureActivity barCodeCaptureActivity) {
         this.f$0 = barCodeCaptureActivity;
     }
 }

@@ -2,7 +2,7 @@ package com.nortenix.app.kotlin.onelink;
 
 import android.view.View;
 
-public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity$lcwEzFHzln2_8_KKYyXtBY2WMIE implements View.OnClickListener {
+public final /* synthetic */ class OneLinkPayAmountActivityClickListener1 implements View.OnClickListener {
     public final OneLinkPayAmountActivity f$0;
 
     @Override
@@ -14,7 +14,7 @@ public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity$lcwEzFHzln
      * The activity is fixed at construction; f$0 is final, so one listener instance serves only
      * that activity.
      */
-    public /* synthetic */ _$$Lambda$OneLinkPayAmountActivity$lcwEzFHzln2_8_KKYyXtBY2WMIE(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
+    public /* synthetic */ OneLinkPayAmountActivityClickListener1(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
         this.f$0 = oneLinkPayAmountActivity;
     }
 }

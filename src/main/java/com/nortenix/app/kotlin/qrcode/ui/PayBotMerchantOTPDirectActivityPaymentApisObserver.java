@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.qrcode.ui;
 import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
-public final /* synthetic */ class _$$Lambda$PayBotMerchantOTPDirectActivity_PaymentApisKt$w8ANxXCAkUfpkgDWFPBTfFQ4oy0 implements Observer {
+public final /* synthetic */ class PayBotMerchantOTPDirectActivityPaymentApisObserver implements Observer {
     public final PayBotMerchantOTPDirectActivity f$0;
 
     /**
@@ -15,7 +15,7 @@ public final /* synthetic */ class _$$Lambda$PayBotMerchantOTPDirectActivity_Pay
         PayBotMerchantOTPDirectActivity_PaymentApisKt.onTransferOTPState(f$0, (ApiResultUIModel<?>) obj);
     }
 
-    public /* synthetic */ _$$Lambda$PayBotMerchantOTPDirectActivity_PaymentApisKt$w8ANxXCAkUfpkgDWFPBTfFQ4oy0(PayBotMerchantOTPDirectActivity payBotMerchantOTPDirectActivity) {
+    public /* synthetic */ PayBotMerchantOTPDirectActivityPaymentApisObserver(PayBotMerchantOTPDirectActivity payBotMerchantOTPDirectActivity) {
         this.f$0 = payBotMerchantOTPDirectActivity;
     }
 }

@@ -1,6 +1,6 @@
 package com.nortenix.app.kotlin.onelink;
 
-public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity$C7ETRAtqk5FFGdlLloihg8wcyZI implements Runnable {
+public final /* synthetic */ class OneLinkPayAmountActivityRunnable implements Runnable {
     public final OneLinkPayAmountActivity f$0;
 
     // The callback body is implemented in the native library.
@@ -15,7 +15,7 @@ public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity$C7ETRAtqk5
     @Override
     public final native void run();
 
-    public /* synthetic */ _$$Lambda$OneLinkPayAmountActivity$C7ETRAtqk5FFGdlLloihg8wcyZI(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
+    public /* synthetic */ OneLinkPayAmountActivityRunnable(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
         this.f$0 = oneLinkPayAmountActivity;
     }
 }

@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.onelink;
 import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
-public final /* synthetic */ class _$$Lambda$OneLinkBillPaymentOTPActivity_PaymentsApisKt$6uTMLtu8jTFF9VdEbAZ1XdnP0f8 implements Observer {
+public final /* synthetic */ class OneLinkBillPaymentOTPActivityPaymentsApisObserver implements Observer {
     public final OneLinkBillPaymentOTPActivity f$0;
 
     @Override
@@ -11,7 +11,7 @@ public final /* synthetic */ class _$$Lambda$OneLinkBillPaymentOTPActivity_Payme
         OneLinkBillPaymentOTPActivity_PaymentsApisKt.onPaymentState(this.f$0, (ApiResultUIModel) obj);
     }
 
-    public /* synthetic */ _$$Lambda$OneLinkBillPaymentOTPActivity_PaymentsApisKt$6uTMLtu8jTFF9VdEbAZ1XdnP0f8(OneLinkBillPaymentOTPActivity oneLinkBillPaymentOTPActivity) {
+    public /* synthetic */ OneLinkBillPaymentOTPActivityPaymentsApisObserver(OneLinkBillPaymentOTPActivity oneLinkBillPaymentOTPActivity) {
         this.f$0 = oneLinkBillPaymentOTPActivity;
     }
 }

@@ -4,7 +4,7 @@ import com.nortenix.common.viewmodel.ApiResultUIModel;
 import kotlin.Unit;
 import androidx.lifecycle.Observer;
 
-public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$CbPIKxX2RRvNExAvm0RTBgMw4VU implements Observer {
+public final /* synthetic */ class PayBotMerchantAmountDirectActivityPaymentsApisObserver2 implements Observer {
     public final PayBotMerchantAmountDirectActivity f$0;
 
     @Override
@@ -14,7 +14,7 @@ public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity_
                 data -> { new SetupPayments3StringHandler(f$0).invoke((String) data); return Unit.INSTANCE; });
     }
 
-    public /* synthetic */ _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$CbPIKxX2RRvNExAvm0RTBgMw4VU(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
+    public /* synthetic */ PayBotMerchantAmountDirectActivityPaymentsApisObserver2(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
         this.f$0 = payBotMerchantAmountDirectActivity;
     }
 }

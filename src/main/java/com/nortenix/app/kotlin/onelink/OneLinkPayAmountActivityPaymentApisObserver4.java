@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.onelink;
 import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
-public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$d_X5YzLz5T_kjRJTUDzzNMoOfh0 implements Observer {
+public final /* synthetic */ class OneLinkPayAmountActivityPaymentApisObserver4 implements Observer {
     public final OneLinkPayAmountActivity f$0;
 
     @Override
@@ -11,7 +11,7 @@ public final /* synthetic */ class _$$Lambda$OneLinkPayAmountActivity_PaymentApi
         OneLinkPayAmountActivity_PaymentApisKt._lambda$d_X5YzLz5T_kjRJTUDzzNMoOfh0(this.f$0, (ApiResultUIModel) obj);
     }
 
-    public /* synthetic */ _$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$d_X5YzLz5T_kjRJTUDzzNMoOfh0(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
+    public /* synthetic */ OneLinkPayAmountActivityPaymentApisObserver4(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
         // Each construction yields a distinct observer, so observing in a repeated setup path
         // registers duplicates that all fire.
         this.f$0 = oneLinkPayAmountActivity;

@@ -4,7 +4,7 @@ import com.nortenix.common.viewmodel.ApiResultUIModel;
 import kotlin.Unit;
 import androidx.lifecycle.Observer;
 
-public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$itR5rVfuvIiMgOdOo5Y7Vm6pP_E implements Observer {
+public final /* synthetic */ class PayBotMerchantAmountDirectActivityPaymentsApisObserver5 implements Observer {
     /**
      * The observer holds the activity strongly; it must be removed or bound to a lifecycle for the
      * activity to be freed.
@@ -18,7 +18,7 @@ public final /* synthetic */ class _$$Lambda$PayBotMerchantAmountDirectActivity_
                 data -> { f$0.showSuccessScreen(data == null ? "" : String.valueOf(data)); return Unit.INSTANCE; });
     }
 
-    public /* synthetic */ _$$Lambda$PayBotMerchantAmountDirectActivity_PaymentsApisKt$itR5rVfuvIiMgOdOo5Y7Vm6pP_E(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
+    public /* synthetic */ PayBotMerchantAmountDirectActivityPaymentsApisObserver5(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
         this.f$0 = payBotMerchantAmountDirectActivity;
     }
 }
