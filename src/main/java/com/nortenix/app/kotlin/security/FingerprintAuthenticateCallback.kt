@@ -32,11 +32,11 @@ class FingerprintAuthenticateCallback(val activity: BaseDialogActivity) :
   companion object {
 
     private fun reportError(message: String) {
-      Handler(Looper.getMainLooper()).post(`_$$Lambda$FingerprintAuthManager$authenticate$1$UnyIN_SCV5boVtIghhQ2RMACh8E`(message))
+      Handler(Looper.getMainLooper()).post(FingerprintAuthManagerRunnable1(message))
     }
 
     private fun reportSuccess() {
-      Handler(Looper.getMainLooper()).post(`_$$Lambda$FingerprintAuthManager$authenticate$1$vwLyM0r2qYfdhOl11OyrHb6GHa0`.INSTANCE)
+      Handler(Looper.getMainLooper()).post(FingerprintAuthManagerRunnable2.INSTANCE)
     }
   }
 }

@@ -74,7 +74,7 @@ class ChatSettingsActivity : BasePaymentActivity(), View.OnClickListener {
 
   fun clearHistory() {
     showProgressDialog()
-    conversationsViewModel.clearChatHistory().observe(this, `_$$Lambda$ChatSettingsActivity$BeHnzZ1vYXuuIqCLylDpQ0Dr_lY`(this))
+    conversationsViewModel.clearChatHistory().observe(this, ChatSettingsActivityObserver(this))
   }
 
   /** The backup's state, as BackupIntentService tells it: in progress, done, or failed. */

@@ -99,11 +99,11 @@ class MyProfileActivity : BasePaymentActivity(), View.OnClickListener, BaseDialo
     currentUser = ChatHelper.getCurrentUser()
     listOf(R.id.imgProfilePhoto, R.id.btnEditName, R.id.btnChangeEmail, R.id.btnChangeMobile)
       .forEach { findViewById<View>(it).setOnClickListener(this) }
-    findViewById<View>(R.id.txtProfileNortenixId).setOnLongClickListener(`_$$Lambda$MyProfileActivity$9_azhDX7syMI_DYHxgOEvdKdZW8`(this))
-    findViewById<View>(R.id.txtProfileMobile).setOnLongClickListener(`_$$Lambda$MyProfileActivity$u8PTiqQjvZttZOSCXXgQAkhmI6M`(this))
+    findViewById<View>(R.id.txtProfileNortenixId).setOnLongClickListener(MyProfileActivityLongClickListener1(this))
+    findViewById<View>(R.id.txtProfileMobile).setOnLongClickListener(MyProfileActivityLongClickListener2(this))
     findViewById<SwitchCompat>(R.id.switchPicturePrivate).apply {
       isChecked = CommonSharedPrefUtils.getInstance("user_settings_file").getBoolean("picture_private", false)
-      setOnCheckedChangeListener(`_$$Lambda$MyProfileActivity$jUr_WpfZzK_bZmzAFCN8vFRITLg`(this@MyProfileActivity))
+      setOnCheckedChangeListener(MyProfileActivityCheckedChangeListener(this@MyProfileActivity))
     }
     setupPayments()
   }
@@ -120,7 +120,7 @@ class MyProfileActivity : BasePaymentActivity(), View.OnClickListener, BaseDialo
 
   override fun onResume() {
     super.onResume()
-    window.decorView.post(`_$$Lambda$MyProfileActivity$SBSV5KP_72PzqtOP5J2xB6xBqwY`(this))
+    window.decorView.post(MyProfileActivityRunnable(this))
   }
 
   override fun onDestroy() {
@@ -181,7 +181,7 @@ class MyProfileActivity : BasePaymentActivity(), View.OnClickListener, BaseDialo
       .filter { !it.uploadInProgress }
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(`_$$Lambda$MyProfileActivity$85M_mGu1C7BHiXZ5hMgRqfQ3b7I`(this), `_$$Lambda$MyProfileActivity$s9FFn_chJ_8NZYdj_cTIc7U6mpU`(this))
+      .subscribe(MyProfileActivityConsumer1(this), MyProfileActivityConsumer2(this))
   }
 
   /**
@@ -200,7 +200,7 @@ class MyProfileActivity : BasePaymentActivity(), View.OnClickListener, BaseDialo
     showProgressDialog()
     @Suppress("UNCHECKED_CAST")
     ChatHelper.updateUserProfile(name, imageUrl).observe(this,
-      `_$$Lambda$MyProfileActivity$Lgw8ne9d_XJ201qno1Dj2vFDu7Q`(this) as androidx.lifecycle.Observer<Result<String>>)
+      MyProfileActivityObserver(this) as androidx.lifecycle.Observer<Result<String>>)
   }
 
   companion object {

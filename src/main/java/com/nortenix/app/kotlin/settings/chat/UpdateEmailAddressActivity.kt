@@ -53,7 +53,7 @@ class UpdateEmailAddressActivity : BasePaymentActivity(), BaseDialog.DialogClose
             findViewById<Button>(R.id.updateButton).isEnabled = false
             resendTimer = showTimer().start()
         }
-        editEmail.postDelayed(`_$$Lambda$UpdateEmailAddressActivity$Hdh94qv7wBG1Wh_3iBNKb39AINw`(this), 300)
+        editEmail.postDelayed(UpdateEmailAddressActivityRunnable(this), 300)
     }
 
     /** Milliseconds left before another verification e-mail may be asked for. */

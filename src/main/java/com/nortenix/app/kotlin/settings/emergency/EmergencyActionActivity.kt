@@ -81,7 +81,7 @@ class EmergencyActionActivity : BasePaymentActivity(), OnItemClickListener {
     private fun getCards() {
         showProgressDialog()
         debitCardViewModel.getDebitCardsFromApiOnly(CommonSharedPrefUtils.nameOnCard)
-            .observe(this, `_$$Lambda$EmergencyActionActivity$LnrTOrkqgZbcnwgdeMQy_eJyvyw`(this))
+            .observe(this, EmergencyActionActivityObserver1(this))
     }
 
     /** A card's Disable asks first (OnItemClickAction then disables it); the helpline row offers the numbers. */
@@ -137,7 +137,7 @@ class EmergencyActionActivity : BasePaymentActivity(), OnItemClickListener {
             if (result.success) {
                 activity.showProgressDialog()
                 activity.debitCardViewModel.getDebitCardsFromApiOnly(CommonSharedPrefUtils.nameOnCard)
-                    .observe(activity, `_$$Lambda$EmergencyActionActivity$ju0Tq8qdFZuYWJwReRQwCVm3zxU`(activity, result))
+                    .observe(activity, EmergencyActionActivityObserver2(activity, result))
             } else {
                 activity.showErrorDialog(message = result.errorMessage)
             }
@@ -151,7 +151,7 @@ class EmergencyActionActivity : BasePaymentActivity(), OnItemClickListener {
             activity.showProgressDialog()
             activity.debitCardViewModel.freezeDebitCard(EnableDisableCardRequest(card.cardnumber,
                 subAction = EnableDisableCardRequest.ACTION_DISABLE, cardType = card.cardtype?.uppercase(Locale.US))
-            ).observe(activity, `_$$Lambda$EmergencyActionActivity$cwUgxALDbcIVufe7Z6GiHu5T4ZY`(activity))
+            ).observe(activity, EmergencyActionActivityObserver3(activity))
         }
     }
 

@@ -24,7 +24,7 @@ class EmergencyActionDebitCardItem(val debitCard: DebitCard, var title: String?,
         row.findViewById<Button>(R.id.btnAction).apply {
             text = btnTxt
             isEnabled = actionType != EmergencyActionActivity.ActionType.NONE
-            setOnClickListener(`_$$Lambda$EmergencyActionDebitCardItem$vnN9WkJRKEmPXUJE95WZucBXKzI`(this@EmergencyActionDebitCardItem, viewHolder))
+            setOnClickListener(EmergencyActionDebitCardItemClickListener(this@EmergencyActionDebitCardItem, viewHolder))
         }
     }
 

@@ -19,7 +19,7 @@ class EmergencyActionGeneralItem(var title: String?, var description: String?, v
         row.findViewById<Button>(R.id.btnAction).apply {
             text = btnTxt
             isEnabled = btnEnable != false
-            setOnClickListener(`_$$Lambda$EmergencyActionGeneralItem$gO8JB7vPIMj4fTQAnyRb7qs18Vw`(this@EmergencyActionGeneralItem, viewHolder))
+            setOnClickListener(EmergencyActionGeneralItemClickListener(this@EmergencyActionGeneralItem, viewHolder))
         }
     }
 

@@ -72,11 +72,11 @@ class ChangeDiscoveryModeActivity : BasePaymentActivity() {
         }
         findViewById<SwitchCompat>(R.id.switchSearchById).apply {
             isChecked = settings().getBoolean("search_by_entity_id_allowed", true)
-            setOnCheckedChangeListener(`_$$Lambda$ChangeDiscoveryModeActivity$193VxnaDx521Pykcglb8I27gOMg`(this@ChangeDiscoveryModeActivity))
+            setOnCheckedChangeListener(ChangeDiscoveryModeActivityCheckedChangeListener1(this@ChangeDiscoveryModeActivity))
         }
         findViewById<SwitchCompat>(R.id.switchSearchByMobile).apply {
             isChecked = settings().getBoolean("search_by_phone_allowed", true)
-            setOnCheckedChangeListener(`_$$Lambda$ChangeDiscoveryModeActivity$OuskWrq3K9ipsE0CWmfSvQnIerg`(this@ChangeDiscoveryModeActivity))
+            setOnCheckedChangeListener(ChangeDiscoveryModeActivityCheckedChangeListener2(this@ChangeDiscoveryModeActivity))
         }
     }
 
@@ -85,6 +85,6 @@ class ChangeDiscoveryModeActivity : BasePaymentActivity() {
         showProgressDialog()
         @Suppress("UNCHECKED_CAST")
         ChatHelper.updateCurrentUser().observe(this,
-            `_$$Lambda$ChangeDiscoveryModeActivity$pLKRGexPsIfVtneXW4m5Skgr2iQ`(this) as androidx.lifecycle.Observer<Result<String>>)
+            ChangeDiscoveryModeActivityObserver(this) as androidx.lifecycle.Observer<Result<String>>)
     }
 }

@@ -43,7 +43,7 @@ class AddressActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegate 
             showBackButton(true)
             backClickDelegate = this@AddressActivity
         }
-        navController.addOnDestinationChangedListener(`_$$Lambda$AddressActivity$9dfZUYYGIbwbyZdz9_vRP9UfL_s`(this))
+        navController.addOnDestinationChangedListener(AddressActivityDestinationChangedListener(this))
     }
 
     /** Back steps through the graph, and leaves from the list. */

@@ -8,11 +8,11 @@ import com.nortenix.common.model.Result;
  * The Result is fixed at construction, so later emissions reach onChanged only through its value
  * argument.
  */
-public final class _$$Lambda$EmergencyActionActivity$ju0Tq8qdFZuYWJwReRQwCVm3zxU implements Observer {
+public final class EmergencyActionActivityObserver2 implements Observer {
     public final EmergencyActionActivity f$0;
     public final Result f$1;
 
-    public _$$Lambda$EmergencyActionActivity$ju0Tq8qdFZuYWJwReRQwCVm3zxU(EmergencyActionActivity emergencyActionActivity, Result result) {
+    public EmergencyActionActivityObserver2(EmergencyActionActivity emergencyActionActivity, Result result) {
         this.f$0 = emergencyActionActivity;
         this.f$1 = result;
     }

@@ -3,10 +3,10 @@ package com.nortenix.app.kotlin.settings.emergency;
 import androidx.lifecycle.Observer;
 import com.nortenix.common.model.Result;
 
-public final class _$$Lambda$EmergencyActionActivity$cwUgxALDbcIVufe7Z6GiHu5T4ZY implements Observer {
+public final class EmergencyActionActivityObserver3 implements Observer {
     public final EmergencyActionActivity f$0;
 
-    public _$$Lambda$EmergencyActionActivity$cwUgxALDbcIVufe7Z6GiHu5T4ZY(EmergencyActionActivity emergencyActionActivity) {
+    public EmergencyActionActivityObserver3(EmergencyActionActivity emergencyActionActivity) {
         this.f$0 = emergencyActionActivity;
     }
 

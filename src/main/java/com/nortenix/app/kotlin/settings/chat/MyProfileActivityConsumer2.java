@@ -2,11 +2,11 @@ package com.nortenix.app.kotlin.settings.chat;
 
 import io.reactivex.functions.Consumer;
 
-public final /* synthetic */ class _$$Lambda$MyProfileActivity$s9FFn_chJ_8NZYdj_cTIc7U6mpU implements Consumer {
+public final /* synthetic */ class MyProfileActivityConsumer2 implements Consumer {
     public final /* synthetic */ MyProfileActivity f$0;
 
 
-    public /* synthetic */ _$$Lambda$MyProfileActivity$s9FFn_chJ_8NZYdj_cTIc7U6mpU(MyProfileActivity myProfileActivity) {
+    public /* synthetic */ MyProfileActivityConsumer2(MyProfileActivity myProfileActivity) {
         this.f$0 = myProfileActivity;
     }
 

@@ -2,11 +2,11 @@ package com.nortenix.app.kotlin.settings.chat;
 
 import android.widget.CompoundButton;
 
-public final /* synthetic */ class _$$Lambda$MyProfileActivity$jUr_WpfZzK_bZmzAFCN8vFRITLg implements CompoundButton.OnCheckedChangeListener {
+public final /* synthetic */ class MyProfileActivityCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final /* synthetic */ MyProfileActivity f$0;
 
 
-    public /* synthetic */ _$$Lambda$MyProfileActivity$jUr_WpfZzK_bZmzAFCN8vFRITLg(MyProfileActivity myProfileActivity) {
+    public /* synthetic */ MyProfileActivityCheckedChangeListener(MyProfileActivity myProfileActivity) {
         this.f$0 = myProfileActivity;
     }
 

@@ -2,11 +2,11 @@ package com.nortenix.app.kotlin.settings.privacy;
 
 import androidx.lifecycle.Observer;
 
-public final class _$$Lambda$ChangeDiscoveryModeActivity$pLKRGexPsIfVtneXW4m5Skgr2iQ implements Observer {
+public final class ChangeDiscoveryModeActivityObserver implements Observer {
     public final ChangeDiscoveryModeActivity f$0;
 
 
-    public _$$Lambda$ChangeDiscoveryModeActivity$pLKRGexPsIfVtneXW4m5Skgr2iQ(ChangeDiscoveryModeActivity changeDiscoveryModeActivity) {
+    public ChangeDiscoveryModeActivityObserver(ChangeDiscoveryModeActivity changeDiscoveryModeActivity) {
         this.f$0 = changeDiscoveryModeActivity;
     }
 

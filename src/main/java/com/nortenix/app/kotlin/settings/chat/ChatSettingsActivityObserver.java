@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 import com.nortenix.common.model.Result;
 
 /** The clear-history result, handed to the settings screen. */
-public final /* synthetic */ class _$$Lambda$ChatSettingsActivity$BeHnzZ1vYXuuIqCLylDpQ0Dr_lY implements Observer {
+public final /* synthetic */ class ChatSettingsActivityObserver implements Observer {
     public final /* synthetic */ ChatSettingsActivity f$0;
 
-    public /* synthetic */ _$$Lambda$ChatSettingsActivity$BeHnzZ1vYXuuIqCLylDpQ0Dr_lY(ChatSettingsActivity chatSettingsActivity) {
+    public /* synthetic */ ChatSettingsActivityObserver(ChatSettingsActivity chatSettingsActivity) {
         this.f$0 = chatSettingsActivity;
     }
 

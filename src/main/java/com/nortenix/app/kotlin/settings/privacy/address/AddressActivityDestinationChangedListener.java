@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-public final class _$$Lambda$AddressActivity$9dfZUYYGIbwbyZdz9_vRP9UfL_s implements NavController.OnDestinationChangedListener {
+public final class AddressActivityDestinationChangedListener implements NavController.OnDestinationChangedListener {
     public final AddressActivity f$0;
 
 
-    public _$$Lambda$AddressActivity$9dfZUYYGIbwbyZdz9_vRP9UfL_s(AddressActivity addressActivity) {
+    public AddressActivityDestinationChangedListener(AddressActivity addressActivity) {
         this.f$0 = addressActivity;
     }
 

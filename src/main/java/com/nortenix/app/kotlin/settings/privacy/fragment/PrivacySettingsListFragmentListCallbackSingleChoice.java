@@ -9,11 +9,11 @@ import com.nortenix.app.kotlin.settings.groupie.SettingsItem;
  * This single-choice list callback keeps a settings item and the fragment that were given at
  * construction.
  */
-public final class _$$Lambda$PrivacySettingsListFragment$HyHGYf_BBU_MWpBoThwcMN13Urs implements MaterialDialog.ListCallbackSingleChoice {
+public final class PrivacySettingsListFragmentListCallbackSingleChoice implements MaterialDialog.ListCallbackSingleChoice {
     public final SettingsItem f$0;
     public final PrivacySettingsListFragment f$1;
 
-    public _$$Lambda$PrivacySettingsListFragment$HyHGYf_BBU_MWpBoThwcMN13Urs(SettingsItem settingsItem, PrivacySettingsListFragment privacySettingsListFragment) {
+    public PrivacySettingsListFragmentListCallbackSingleChoice(SettingsItem settingsItem, PrivacySettingsListFragment privacySettingsListFragment) {
         this.f$0 = settingsItem;
         this.f$1 = privacySettingsListFragment;
     }

@@ -4,11 +4,11 @@ package com.nortenix.app.kotlin.settings.chat;
  * Runnable bound to one UpdateEmailAddressActivity: the e-mail field takes the focus and the
  * keyboard opens.
  */
-public final /* synthetic */ class _$$Lambda$UpdateEmailAddressActivity$Hdh94qv7wBG1Wh_3iBNKb39AINw implements Runnable {
+public final /* synthetic */ class UpdateEmailAddressActivityRunnable implements Runnable {
     public final /* synthetic */ UpdateEmailAddressActivity f$0;
 
 
-    public /* synthetic */ _$$Lambda$UpdateEmailAddressActivity$Hdh94qv7wBG1Wh_3iBNKb39AINw(UpdateEmailAddressActivity updateEmailAddressActivity) {
+    public /* synthetic */ UpdateEmailAddressActivityRunnable(UpdateEmailAddressActivity updateEmailAddressActivity) {
         this.f$0 = updateEmailAddressActivity;
     }
 

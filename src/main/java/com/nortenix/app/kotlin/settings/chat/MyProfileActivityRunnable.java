@@ -3,11 +3,11 @@ package com.nortenix.app.kotlin.settings.chat;
 /**
  * Runnable holding one MyProfileActivity: it reads the profile again once the screen shows.
  */
-public final /* synthetic */ class _$$Lambda$MyProfileActivity$SBSV5KP_72PzqtOP5J2xB6xBqwY implements Runnable {
+public final /* synthetic */ class MyProfileActivityRunnable implements Runnable {
     public final /* synthetic */ MyProfileActivity f$0;
 
 
-    public /* synthetic */ _$$Lambda$MyProfileActivity$SBSV5KP_72PzqtOP5J2xB6xBqwY(MyProfileActivity myProfileActivity) {
+    public /* synthetic */ MyProfileActivityRunnable(MyProfileActivity myProfileActivity) {
         this.f$0 = myProfileActivity;
     }
 

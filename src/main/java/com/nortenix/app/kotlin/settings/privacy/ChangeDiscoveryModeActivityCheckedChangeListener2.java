@@ -5,11 +5,11 @@ import android.widget.CompoundButton;
 /**
  * This is a second listener on the same activity, and each listener keeps its own reference to it.
  */
-public final class _$$Lambda$ChangeDiscoveryModeActivity$OuskWrq3K9ipsE0CWmfSvQnIerg implements CompoundButton.OnCheckedChangeListener {
+public final class ChangeDiscoveryModeActivityCheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener {
     public final ChangeDiscoveryModeActivity f$0;
 
 
-    public _$$Lambda$ChangeDiscoveryModeActivity$OuskWrq3K9ipsE0CWmfSvQnIerg(ChangeDiscoveryModeActivity changeDiscoveryModeActivity) {
+    public ChangeDiscoveryModeActivityCheckedChangeListener2(ChangeDiscoveryModeActivity changeDiscoveryModeActivity) {
         this.f$0 = changeDiscoveryModeActivity;
     }
 

@@ -8,11 +8,11 @@ import com.xwray.groupie.ViewHolder;
  * Keeps both the item and the ViewHolder given at construction, so every click is handled for that
  * pairing.
  */
-public final class _$$Lambda$EmergencyActionDebitCardItem$vnN9WkJRKEmPXUJE95WZucBXKzI implements View.OnClickListener {
+public final class EmergencyActionDebitCardItemClickListener implements View.OnClickListener {
     public final EmergencyActionDebitCardItem f$0;
     public final ViewHolder f$1;
 
-    public _$$Lambda$EmergencyActionDebitCardItem$vnN9WkJRKEmPXUJE95WZucBXKzI(EmergencyActionDebitCardItem emergencyActionDebitCardItem, ViewHolder viewHolder) {
+    public EmergencyActionDebitCardItemClickListener(EmergencyActionDebitCardItem emergencyActionDebitCardItem, ViewHolder viewHolder) {
         this.f$0 = emergencyActionDebitCardItem;
         this.f$1 = viewHolder;
     }

@@ -2,11 +2,11 @@ package com.nortenix.app.kotlin.settings.privacy;
 
 import android.widget.CompoundButton;
 
-public final class _$$Lambda$ChangeDiscoveryModeActivity$193VxnaDx521Pykcglb8I27gOMg implements CompoundButton.OnCheckedChangeListener {
+public final class ChangeDiscoveryModeActivityCheckedChangeListener1 implements CompoundButton.OnCheckedChangeListener {
     public final ChangeDiscoveryModeActivity f$0;
 
 
-    public _$$Lambda$ChangeDiscoveryModeActivity$193VxnaDx521Pykcglb8I27gOMg(ChangeDiscoveryModeActivity changeDiscoveryModeActivity) {
+    public ChangeDiscoveryModeActivityCheckedChangeListener1(ChangeDiscoveryModeActivity changeDiscoveryModeActivity) {
         this.f$0 = changeDiscoveryModeActivity;
     }
 

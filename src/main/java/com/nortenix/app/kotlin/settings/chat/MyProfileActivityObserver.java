@@ -2,11 +2,11 @@ package com.nortenix.app.kotlin.settings.chat;
 
 import androidx.lifecycle.Observer;
 
-public final /* synthetic */ class _$$Lambda$MyProfileActivity$Lgw8ne9d_XJ201qno1Dj2vFDu7Q implements Observer {
+public final /* synthetic */ class MyProfileActivityObserver implements Observer {
     public final /* synthetic */ MyProfileActivity f$0;
 
 
-    public /* synthetic */ _$$Lambda$MyProfileActivity$Lgw8ne9d_XJ201qno1Dj2vFDu7Q(MyProfileActivity myProfileActivity) {
+    public /* synthetic */ MyProfileActivityObserver(MyProfileActivity myProfileActivity) {
         this.f$0 = myProfileActivity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.xwray.groupie.ViewHolder;
 
-public final class _$$Lambda$EmergencyActionGeneralItem$gO8JB7vPIMj4fTQAnyRb7qs18Vw implements View.OnClickListener {
+public final class EmergencyActionGeneralItemClickListener implements View.OnClickListener {
     public final EmergencyActionGeneralItem f$0;
     public final ViewHolder f$1;
 
-    public _$$Lambda$EmergencyActionGeneralItem$gO8JB7vPIMj4fTQAnyRb7qs18Vw(EmergencyActionGeneralItem emergencyActionGeneralItem, ViewHolder viewHolder) {
+    public EmergencyActionGeneralItemClickListener(EmergencyActionGeneralItem emergencyActionGeneralItem, ViewHolder viewHolder) {
         this.f$0 = emergencyActionGeneralItem;
         this.f$1 = viewHolder;
     }

@@ -2,11 +2,11 @@ package com.nortenix.app.kotlin.settings.chat;
 
 import android.view.View;
 
-public final /* synthetic */ class _$$Lambda$MyProfileActivity$9_azhDX7syMI_DYHxgOEvdKdZW8 implements View.OnLongClickListener {
+public final /* synthetic */ class MyProfileActivityLongClickListener1 implements View.OnLongClickListener {
     public final /* synthetic */ MyProfileActivity f$0;
 
 
-    public /* synthetic */ _$$Lambda$MyProfileActivity$9_azhDX7syMI_DYHxgOEvdKdZW8(MyProfileActivity myProfileActivity) {
+    public /* synthetic */ MyProfileActivityLongClickListener1(MyProfileActivity myProfileActivity) {
         this.f$0 = myProfileActivity;
     }
 

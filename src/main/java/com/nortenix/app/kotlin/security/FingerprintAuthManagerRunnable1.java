@@ -1,6 +1,6 @@
 package com.nortenix.app.kotlin.security;
 
-public final /* synthetic */ class _$$Lambda$FingerprintAuthManager$authenticate$1$UnyIN_SCV5boVtIghhQ2RMACh8E implements Runnable {
+public final /* synthetic */ class FingerprintAuthManagerRunnable1 implements Runnable {
     /**
      * Captured once at construction and read by run(). It is final, so it is never
      * reassigned.
@@ -8,7 +8,7 @@ public final /* synthetic */ class _$$Lambda$FingerprintAuthManager$authenticate
     public final /* synthetic */ String f$0;
 
 
-    public /* synthetic */ _$$Lambda$FingerprintAuthManager$authenticate$1$UnyIN_SCV5boVtIghhQ2RMACh8E(String str) {
+    public /* synthetic */ FingerprintAuthManagerRunnable1(String str) {
         this.f$0 = str;
     }
 

@@ -2,11 +2,11 @@ package com.nortenix.app.kotlin.settings.chat;
 
 import android.view.View;
 
-public final /* synthetic */ class _$$Lambda$MyProfileActivity$u8PTiqQjvZttZOSCXXgQAkhmI6M implements View.OnLongClickListener {
+public final /* synthetic */ class MyProfileActivityLongClickListener2 implements View.OnLongClickListener {
     public final /* synthetic */ MyProfileActivity f$0;
 
 
-    public /* synthetic */ _$$Lambda$MyProfileActivity$u8PTiqQjvZttZOSCXXgQAkhmI6M(MyProfileActivity myProfileActivity) {
+    public /* synthetic */ MyProfileActivityLongClickListener2(MyProfileActivity myProfileActivity) {
         this.f$0 = myProfileActivity;
     }
 

@@ -5,11 +5,11 @@ import io.reactivex.functions.Consumer;
 /**
  * RxJava Consumer bound to one MyProfileActivity: the finished upload goes to its activity.
  */
-public final /* synthetic */ class _$$Lambda$MyProfileActivity$85M_mGu1C7BHiXZ5hMgRqfQ3b7I implements Consumer {
+public final /* synthetic */ class MyProfileActivityConsumer1 implements Consumer {
     public final /* synthetic */ MyProfileActivity f$0;
 
 
-    public /* synthetic */ _$$Lambda$MyProfileActivity$85M_mGu1C7BHiXZ5hMgRqfQ3b7I(MyProfileActivity myProfileActivity) {
+    public /* synthetic */ MyProfileActivityConsumer1(MyProfileActivity myProfileActivity) {
         this.f$0 = myProfileActivity;
     }
 
