@@ -5,14 +5,14 @@ import com.nortenix.common.model.Result;
 
 public final class SplashActivityUserInfoObserver implements Observer {
     // Read by onChanged.
-    public final SplashActivity f$0;
+    public final SplashActivity activity;
 
     public SplashActivityUserInfoObserver(SplashActivity splashActivity) {
-        this.f$0 = splashActivity;
+        this.activity = splashActivity;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        SplashActivity_UserInfoKt.handleUserInfoResult(this.f$0, (Result) obj);
+        SplashActivity_UserInfoKt.handleUserInfoResult(this.activity, (Result) obj);
     }
 }

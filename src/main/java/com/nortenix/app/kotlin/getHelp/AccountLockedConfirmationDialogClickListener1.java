@@ -3,14 +3,14 @@ package com.nortenix.app.kotlin.getHelp;
 import android.view.View;
 
 public final class AccountLockedConfirmationDialogClickListener1 implements View.OnClickListener {
-    public final AccountLockedConfirmationDialog f$0;
+    public final AccountLockedConfirmationDialog dialog;
 
     public AccountLockedConfirmationDialogClickListener1(AccountLockedConfirmationDialog accountLockedConfirmationDialog) {
-        this.f$0 = accountLockedConfirmationDialog;
+        this.dialog = accountLockedConfirmationDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        f$0.onPositiveAction(f$0.getDialog());
+        dialog.onPositiveAction(dialog.getDialog());
     }
 }

@@ -3,14 +3,14 @@ package com.nortenix.app.kotlin.gift;
 import android.view.View;
 
 public final class GiftEnvelopeSuccessActivityClickListener1 implements View.OnClickListener {
-    public final GiftEnvelopeSuccessActivity f$0;
+    public final GiftEnvelopeSuccessActivity activity;
 
     public GiftEnvelopeSuccessActivityClickListener1(GiftEnvelopeSuccessActivity giftEnvelopeSuccessActivity) {
-        this.f$0 = giftEnvelopeSuccessActivity;
+        this.activity = giftEnvelopeSuccessActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        this.f$0.onBackPressed();
+        this.activity.onBackPressed();
     }
 }

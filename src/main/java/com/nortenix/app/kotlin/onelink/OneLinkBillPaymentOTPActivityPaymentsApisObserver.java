@@ -4,14 +4,14 @@ import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
 public final /* synthetic */ class OneLinkBillPaymentOTPActivityPaymentsApisObserver implements Observer {
-    public final OneLinkBillPaymentOTPActivity f$0;
+    public final OneLinkBillPaymentOTPActivity activity;
 
     @Override
     public final void onChanged(Object obj) {
-        OneLinkBillPaymentOTPActivity_PaymentsApisKt.onPaymentState(this.f$0, (ApiResultUIModel) obj);
+        OneLinkBillPaymentOTPActivity_PaymentsApisKt.onPaymentState(this.activity, (ApiResultUIModel) obj);
     }
 
     public /* synthetic */ OneLinkBillPaymentOTPActivityPaymentsApisObserver(OneLinkBillPaymentOTPActivity oneLinkBillPaymentOTPActivity) {
-        this.f$0 = oneLinkBillPaymentOTPActivity;
+        this.activity = oneLinkBillPaymentOTPActivity;
     }
 }

@@ -3,18 +3,18 @@ package com.nortenix.app.kotlin.onelink;
 import android.view.View;
 
 public final /* synthetic */ class OneLinkPayAmountActivityClickListener1 implements View.OnClickListener {
-    public final OneLinkPayAmountActivity f$0;
+    public final OneLinkPayAmountActivity activity;
 
     @Override
     public final void onClick(View view) {
-        this.f$0.onPay();
+        this.activity.onPay();
     }
 
     /**
-     * The activity is fixed at construction; f$0 is final, so one listener instance serves only
+     * The activity is fixed at construction; activity is final, so one listener instance serves only
      * that activity.
      */
     public /* synthetic */ OneLinkPayAmountActivityClickListener1(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
-        this.f$0 = oneLinkPayAmountActivity;
+        this.activity = oneLinkPayAmountActivity;
     }
 }

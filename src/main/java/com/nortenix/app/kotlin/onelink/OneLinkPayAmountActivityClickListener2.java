@@ -7,7 +7,7 @@ public final /* synthetic */ class OneLinkPayAmountActivityClickListener2 implem
      * Holding the activity here keeps it reachable for as long as this listener stays set on a
      * view.
      */
-    public final OneLinkPayAmountActivity f$0;
+    public final OneLinkPayAmountActivity activity;
 
     // The callback body is implemented in the native library.
     static {
@@ -18,6 +18,6 @@ public final /* synthetic */ class OneLinkPayAmountActivityClickListener2 implem
     public final native void onClick(View view);
 
     public /* synthetic */ OneLinkPayAmountActivityClickListener2(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
-        this.f$0 = oneLinkPayAmountActivity;
+        this.activity = oneLinkPayAmountActivity;
     }
 }

@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.onelink;
 import android.view.View;
 
 public final /* synthetic */ class OneLinkPayAmountActivityClickListener3 implements View.OnClickListener {
-    public final OneLinkPayAmountActivity f$0;
+    public final OneLinkPayAmountActivity activity;
 
     // The callback body is implemented in the native library.
     static {
@@ -11,12 +11,12 @@ public final /* synthetic */ class OneLinkPayAmountActivityClickListener3 implem
     }
 
     /**
-     * The clicked view is passed in; the activity to act on comes only from f$0.
+     * The clicked view is passed in; the activity to act on comes only from activity.
      */
     @Override
     public final native void onClick(View view);
 
     public /* synthetic */ OneLinkPayAmountActivityClickListener3(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
-        this.f$0 = oneLinkPayAmountActivity;
+        this.activity = oneLinkPayAmountActivity;
     }
 }

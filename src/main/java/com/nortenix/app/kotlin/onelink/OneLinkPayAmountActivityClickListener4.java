@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.onelink;
 import android.view.View;
 
 public final /* synthetic */ class OneLinkPayAmountActivityClickListener4 implements View.OnClickListener {
-    public final OneLinkPayAmountActivity f$0;
+    public final OneLinkPayAmountActivity activity;
 
     // The callback body is implemented in the native library.
     static {
@@ -14,6 +14,6 @@ public final /* synthetic */ class OneLinkPayAmountActivityClickListener4 implem
     public final native void onClick(View view);
 
     public /* synthetic */ OneLinkPayAmountActivityClickListener4(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
-        this.f$0 = oneLinkPayAmountActivity;
+        this.activity = oneLinkPayAmountActivity;
     }
 }

@@ -4,7 +4,7 @@ import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
 public final /* synthetic */ class OneLinkPayAmountActivityPaymentApisObserver1 implements Observer {
-    public final OneLinkPayAmountActivity f$0;
+    public final OneLinkPayAmountActivity activity;
 
     /**
      * LiveData calls onChanged on the main thread; the raw Object parameter has to be cast to the
@@ -12,10 +12,10 @@ public final /* synthetic */ class OneLinkPayAmountActivityPaymentApisObserver1 
      */
     @Override
     public final void onChanged(Object obj) {
-        OneLinkPayAmountActivity_PaymentApisKt._lambda$BOCewwQdA_MiZC0H3mkNjZLxm2M(this.f$0, (ApiResultUIModel) obj);
+        OneLinkPayAmountActivity_PaymentApisKt._lambda$BOCewwQdA_MiZC0H3mkNjZLxm2M(this.activity, (ApiResultUIModel) obj);
     }
 
     public /* synthetic */ OneLinkPayAmountActivityPaymentApisObserver1(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
-        this.f$0 = oneLinkPayAmountActivity;
+        this.activity = oneLinkPayAmountActivity;
     }
 }

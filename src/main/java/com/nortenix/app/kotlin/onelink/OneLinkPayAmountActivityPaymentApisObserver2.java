@@ -8,17 +8,17 @@ public final /* synthetic */ class OneLinkPayAmountActivityPaymentApisObserver2 
      * An observer registered without a lifecycle keeps this activity reachable until it is removed
      * explicitly.
      */
-    public final OneLinkPayAmountActivity f$0;
+    public final OneLinkPayAmountActivity activity;
 
     /**
      * The value may be null when the LiveData holds null, so the body must handle a null argument.
      */
     @Override
     public final void onChanged(Object obj) {
-        OneLinkPayAmountActivity_PaymentApisKt._lambda$HQXXBJ6pT_dViwPwdER3IG1rn48(this.f$0, (ApiResultUIModel) obj);
+        OneLinkPayAmountActivity_PaymentApisKt._lambda$HQXXBJ6pT_dViwPwdER3IG1rn48(this.activity, (ApiResultUIModel) obj);
     }
 
     public /* synthetic */ OneLinkPayAmountActivityPaymentApisObserver2(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
-        this.f$0 = oneLinkPayAmountActivity;
+        this.activity = oneLinkPayAmountActivity;
     }
 }

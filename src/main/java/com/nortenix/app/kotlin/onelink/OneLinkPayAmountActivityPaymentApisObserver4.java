@@ -4,16 +4,16 @@ import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
 public final /* synthetic */ class OneLinkPayAmountActivityPaymentApisObserver4 implements Observer {
-    public final OneLinkPayAmountActivity f$0;
+    public final OneLinkPayAmountActivity activity;
 
     @Override
     public final void onChanged(Object obj) {
-        OneLinkPayAmountActivity_PaymentApisKt._lambda$d_X5YzLz5T_kjRJTUDzzNMoOfh0(this.f$0, (ApiResultUIModel) obj);
+        OneLinkPayAmountActivity_PaymentApisKt._lambda$d_X5YzLz5T_kjRJTUDzzNMoOfh0(this.activity, (ApiResultUIModel) obj);
     }
 
     public /* synthetic */ OneLinkPayAmountActivityPaymentApisObserver4(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
         // Each construction yields a distinct observer, so observing in a repeated setup path
         // registers duplicates that all fire.
-        this.f$0 = oneLinkPayAmountActivity;
+        this.activity = oneLinkPayAmountActivity;
     }
 }

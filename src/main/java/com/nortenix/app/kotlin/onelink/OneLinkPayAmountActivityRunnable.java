@@ -1,7 +1,7 @@
 package com.nortenix.app.kotlin.onelink;
 
 public final /* synthetic */ class OneLinkPayAmountActivityRunnable implements Runnable {
-    public final OneLinkPayAmountActivity f$0;
+    public final OneLinkPayAmountActivity activity;
 
     // The callback body is implemented in the native library.
     static {
@@ -9,13 +9,13 @@ public final /* synthetic */ class OneLinkPayAmountActivityRunnable implements R
     }
 
     /**
-     * The activity in f$0 stays reachable until this runnable has run or been removed from
+     * The activity in activity stays reachable until this runnable has run or been removed from
      * wherever it was posted.
      */
     @Override
     public final native void run();
 
     public /* synthetic */ OneLinkPayAmountActivityRunnable(OneLinkPayAmountActivity oneLinkPayAmountActivity) {
-        this.f$0 = oneLinkPayAmountActivity;
+        this.activity = oneLinkPayAmountActivity;
     }
 }

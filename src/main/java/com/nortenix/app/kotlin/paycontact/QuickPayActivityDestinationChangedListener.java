@@ -7,7 +7,7 @@ import androidx.navigation.NavDestination;
 
 /** Shows the toolbar search item only on the QR screen. */
 public final /* synthetic */ class QuickPayActivityDestinationChangedListener implements NavController.OnDestinationChangedListener {
-    public final QuickPayActivity f$0;
+    public final QuickPayActivity activity;
 
 
     /**
@@ -16,10 +16,10 @@ public final /* synthetic */ class QuickPayActivityDestinationChangedListener im
      */
     @Override
     public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
-        f$0.onDestinationChanged(navDestination.getId());
+        activity.onDestinationChanged(navDestination.getId());
     }
 
     public /* synthetic */ QuickPayActivityDestinationChangedListener(QuickPayActivity quickPayActivity) {
-        this.f$0 = quickPayActivity;
+        this.activity = quickPayActivity;
     }
 }

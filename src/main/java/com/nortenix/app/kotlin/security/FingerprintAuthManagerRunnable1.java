@@ -5,18 +5,18 @@ public final /* synthetic */ class FingerprintAuthManagerRunnable1 implements Ru
      * Captured once at construction and read by run(). It is final, so it is never
      * reassigned.
      */
-    public final /* synthetic */ String f$0;
+    public final /* synthetic */ String message;
 
 
     public /* synthetic */ FingerprintAuthManagerRunnable1(String str) {
-        this.f$0 = str;
+        this.message = str;
     }
 
     @Override
     public final void run() {
         FingerprintAuthManager.FingerprintAuthListener listener = FingerprintAuthManager.callbackListener;
         if (listener != null) {
-            listener.onError(null, this.f$0);
+            listener.onError(null, this.message);
         }
     }
 }

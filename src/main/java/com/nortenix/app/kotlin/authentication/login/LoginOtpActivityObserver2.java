@@ -11,14 +11,14 @@ import com.nortenix.common.utils.CommonSharedPrefUtils;
  */
 public final class LoginOtpActivityObserver2 implements Observer {
     // Read by onChanged.
-    public final LoginOtpActivity f$0;
+    public final LoginOtpActivity activity;
 
 
     /**
      * The activity passed here is the only state onChanged can use.
      */
     public LoginOtpActivityObserver2(LoginOtpActivity loginOtpActivity) {
-        this.f$0 = loginOtpActivity;
+        this.activity = loginOtpActivity;
     }
 
     @Override
@@ -26,11 +26,11 @@ public final class LoginOtpActivityObserver2 implements Observer {
         Result result = (Result) obj;
         if (result.getSuccess() && result.getData() != null) {
             CommonSharedPrefUtils.INSTANCE.saveUserInfo((UserInfo) result.getData());
-            ChatHelper.INSTANCE.initChatSDK(this.f$0.getApplicationContext());
-            ChatHelper.INSTANCE.loginChatSDK().observe(this.f$0, new LoginOtpActivityObserver3(this.f$0));
+            ChatHelper.INSTANCE.initChatSDK(this.activity.getApplicationContext());
+            ChatHelper.INSTANCE.loginChatSDK().observe(this.activity, new LoginOtpActivityObserver3(this.activity));
         } else {
-            this.f$0.hideProgressDialog();
-            this.f$0.showErrorDialog(null, result.getErrorMessage(), null, false);
+            this.activity.hideProgressDialog();
+            this.activity.showErrorDialog(null, result.getErrorMessage(), null, false);
         }
     }
 }

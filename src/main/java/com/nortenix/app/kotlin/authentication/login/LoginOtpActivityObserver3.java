@@ -10,7 +10,7 @@ import com.nortenix.common.model.Result;
  */
 public final class LoginOtpActivityObserver3 implements Observer {
     // Read by onChanged.
-    public final LoginOtpActivity f$0;
+    public final LoginOtpActivity activity;
 
 
     /**
@@ -18,20 +18,20 @@ public final class LoginOtpActivityObserver3 implements Observer {
      * released.
      */
     public LoginOtpActivityObserver3(LoginOtpActivity loginOtpActivity) {
-        this.f$0 = loginOtpActivity;
+        this.activity = loginOtpActivity;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        this.f$0.hideProgressDialog();
+        this.activity.hideProgressDialog();
         Result result = (Result) obj;
         if (result != null && result.getSuccess()) {
             MyNorteNixApplication.Companion.getInstance().enableMyBackgroundMonitor();
             MyNorteNixApplication.Companion.getInstance().enableLocalNotifications();
-            this.f$0.goToHome();
+            this.activity.goToHome();
         } else if (result != null) {
             SharedPreferenceUtils.clearLoginData();
-            this.f$0.showErrorDialog(null, "We could not process your request. Please wait for a few minutes and try again.", null, false);
+            this.activity.showErrorDialog(null, "We could not process your request. Please wait for a few minutes and try again.", null, false);
         }
     }
 }

@@ -6,18 +6,18 @@ import com.nortenix.app.kotlin.authentication.register.RegisterActivity;
 
 public final class LoginRegisterMainActivityClickListener2 implements View.OnClickListener {
     // Read by onClick.
-    public final LoginRegisterMainActivity f$0;
+    public final LoginRegisterMainActivity activity;
 
 
     /**
      * Every click opens RegisterActivity from the activity captured at construction.
      */
     public LoginRegisterMainActivityClickListener2(LoginRegisterMainActivity loginRegisterMainActivity) {
-        this.f$0 = loginRegisterMainActivity;
+        this.activity = loginRegisterMainActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        this.f$0.startActivity(new Intent(this.f$0, RegisterActivity.class));
+        this.activity.startActivity(new Intent(this.activity, RegisterActivity.class));
     }
 }

@@ -7,28 +7,28 @@ import com.nortenix.common.model.Result;
 
 public final class LoginWithOTPActivityObserver1 implements Observer {
     // Read by onChanged.
-    public final LoginWithOTPActivity f$0;
+    public final LoginWithOTPActivity activity;
 
 
     /**
-     * The activity stays reachable through f$0 for as long as this observer is registered.
+     * The activity stays reachable through activity for as long as this observer is registered.
      */
     public LoginWithOTPActivityObserver1(LoginWithOTPActivity loginWithOTPActivity) {
-        this.f$0 = loginWithOTPActivity;
+        this.activity = loginWithOTPActivity;
     }
 
     @Override
     public final void onChanged(Object obj) {
         // A chat login opens home; a failed one is shown, and OK closes this screen.
-        this.f$0.hideProgressDialog();
+        this.activity.hideProgressDialog();
         Result result = (Result) obj;
         if (result != null && result.getSuccess()) {
             MyNorteNixApplication.Companion.getInstance().enableMyBackgroundMonitor();
             MyNorteNixApplication.Companion.getInstance().enableLocalNotifications();
-            this.f$0.goToHome();
+            this.activity.goToHome();
         } else if (result != null) {
             SharedPreferenceUtils.clearLoginData();
-            this.f$0.showErrorDialog(null, result.getErrorMessage(), this.f$0, false);
+            this.activity.showErrorDialog(null, result.getErrorMessage(), this.activity, false);
         }
     }
 }

@@ -4,23 +4,23 @@ import androidx.lifecycle.Observer;
 
 public final class LoginWithOTPActivityObserver2 implements Observer {
     // Read by onChanged.
-    public final LoginWithOTPActivity f$0;
+    public final LoginWithOTPActivity activity;
 
 
     /**
      * The activity passed here is the only state onChanged can use.
      */
     public LoginWithOTPActivityObserver2(LoginWithOTPActivity loginWithOTPActivity) {
-        this.f$0 = loginWithOTPActivity;
+        this.activity = loginWithOTPActivity;
     }
 
     @Override
     public final void onChanged(Object obj) {
         // Shows the progress dialog while a request runs.
         if (Boolean.TRUE.equals(obj)) {
-            this.f$0.showProgressDialog();
+            this.activity.showProgressDialog();
         } else {
-            this.f$0.hideProgressDialog();
+            this.activity.hideProgressDialog();
         }
     }
 }

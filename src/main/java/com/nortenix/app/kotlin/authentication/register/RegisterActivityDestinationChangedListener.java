@@ -6,11 +6,11 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 public final /* synthetic */ class RegisterActivityDestinationChangedListener implements NavController.OnDestinationChangedListener {
-    public final RegisterActivity f$0;
+    public final RegisterActivity activity;
 
 
     public /* synthetic */ RegisterActivityDestinationChangedListener(RegisterActivity registerActivity) {
-        this.f$0 = registerActivity;
+        this.activity = registerActivity;
     }
 
     /**
@@ -18,6 +18,6 @@ public final /* synthetic */ class RegisterActivityDestinationChangedListener im
      */
     @Override
     public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
-        this.f$0.onDestinationChanged(navDestination);
+        this.activity.onDestinationChanged(navDestination);
     }
 }

@@ -10,11 +10,11 @@ import com.nortenix.common.utils.CommonSharedPrefUtils;
  * Observes the new user's info after sign-up (RegisterActivity.performLogin).
  */
 public final /* synthetic */ class RegisterActivityObserver1 implements Observer {
-    public final RegisterActivity f$0;
+    public final RegisterActivity activity;
 
 
     public /* synthetic */ RegisterActivityObserver1(RegisterActivity registerActivity) {
-        this.f$0 = registerActivity;
+        this.activity = registerActivity;
     }
 
     @Override
@@ -23,11 +23,11 @@ public final /* synthetic */ class RegisterActivityObserver1 implements Observer
         Result result = (Result) obj;
         if (result.getSuccess() && result.getData() != null) {
             CommonSharedPrefUtils.INSTANCE.saveUserInfo((UserInfo) result.getData());
-            ChatHelper.INSTANCE.initChatSDK(this.f$0.getApplicationContext());
-            ChatHelper.INSTANCE.loginChatSDK().observe(this.f$0, new RegisterActivityObserver2(this.f$0));
+            ChatHelper.INSTANCE.initChatSDK(this.activity.getApplicationContext());
+            ChatHelper.INSTANCE.loginChatSDK().observe(this.activity, new RegisterActivityObserver2(this.activity));
         } else {
-            this.f$0.hideProgressDialog();
-            this.f$0.showErrorDialog(null, result.getErrorMessage(), null, false);
+            this.activity.hideProgressDialog();
+            this.activity.showErrorDialog(null, result.getErrorMessage(), null, false);
         }
     }
 }

@@ -7,25 +7,25 @@ import com.nortenix.app.utils.SharedPreferenceUtils;
 import com.nortenix.common.model.Result;
 
 public final /* synthetic */ class RegisterActivityObserver2 implements Observer {
-    public final RegisterActivity f$0;
+    public final RegisterActivity activity;
 
     public /* synthetic */ RegisterActivityObserver2(RegisterActivity registerActivity) {
-        this.f$0 = registerActivity;
+        this.activity = registerActivity;
     }
 
     @Override
     public final void onChanged(Object obj) {
         // Signed in to chat: the app's monitors start and the success step shows. A failed chat
         // login drops the login data, so the user signs in again later.
-        this.f$0.hideProgressDialog();
+        this.activity.hideProgressDialog();
         Result result = (Result) obj;
         if (result != null && result.getSuccess()) {
             MyNorteNixApplication.Companion.getInstance().enableMyBackgroundMonitor();
             MyNorteNixApplication.Companion.getInstance().enableLocalNotifications();
-            this.f$0.getNavController().navigate(R.id.action_registerPasswordFragment_to_registerSuccessFragment);
+            this.activity.getNavController().navigate(R.id.action_registerPasswordFragment_to_registerSuccessFragment);
         } else if (result != null) {
             SharedPreferenceUtils.clearLoginData();
-            this.f$0.showErrorDialog(null, result.getErrorMessage(), null, false);
+            this.activity.showErrorDialog(null, result.getErrorMessage(), null, false);
         }
     }
 }

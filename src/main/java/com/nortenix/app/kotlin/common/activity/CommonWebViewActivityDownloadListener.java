@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 
 public final class CommonWebViewActivityDownloadListener implements DownloadListener {
-    public final CommonWebViewActivity f$0;
+    public final CommonWebViewActivity activity;
 
 
     public CommonWebViewActivityDownloadListener(CommonWebViewActivity commonWebViewActivity) {
-        this.f$0 = commonWebViewActivity;
+        this.activity = commonWebViewActivity;
     }
 
     /**
@@ -19,8 +19,8 @@ public final class CommonWebViewActivityDownloadListener implements DownloadList
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // A file (a statement, a receipt) opens in the app that handles it.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (intent.resolveActivity(this.f$0.getPackageManager()) != null) {
-            this.f$0.startActivity(intent);
+        if (intent.resolveActivity(this.activity.getPackageManager()) != null) {
+            this.activity.startActivity(intent);
         }
     }
 }

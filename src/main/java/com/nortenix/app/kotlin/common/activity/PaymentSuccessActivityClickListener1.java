@@ -3,15 +3,15 @@ package com.nortenix.app.kotlin.common.activity;
 import android.view.View;
 
 public final class PaymentSuccessActivityClickListener1 implements View.OnClickListener {
-    public final PaymentSuccessActivity f$0;
+    public final PaymentSuccessActivity activity;
 
 
     public PaymentSuccessActivityClickListener1(PaymentSuccessActivity paymentSuccessActivity) {
-        this.f$0 = paymentSuccessActivity;
+        this.activity = paymentSuccessActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        this.f$0.onBackPressed();
+        this.activity.onBackPressed();
     }
 }

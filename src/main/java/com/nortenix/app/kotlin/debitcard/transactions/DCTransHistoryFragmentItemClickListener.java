@@ -6,10 +6,10 @@ import com.xwray.groupie.Item;
 import com.xwray.groupie.OnItemClickListener;
 
 public final class DCTransHistoryFragmentItemClickListener implements OnItemClickListener {
-    public final DCTransHistoryFragment f$0;
+    public final DCTransHistoryFragment fragment;
 
     public DCTransHistoryFragmentItemClickListener(DCTransHistoryFragment dCTransHistoryFragment) {
-        this.f$0 = dCTransHistoryFragment;
+        this.fragment = dCTransHistoryFragment;
     }
 
     /**
@@ -17,8 +17,8 @@ public final class DCTransHistoryFragmentItemClickListener implements OnItemClic
      */
     @Override
     public final void onItemClick(Item item, View view) {
-        if (item instanceof com.nortenix.app.payment.transaction.ui.items.TransactionBaseItem && f$0.getOnTransactionClick() != null) {
-            f$0.getOnTransactionClick().invoke(((com.nortenix.app.payment.transaction.ui.items.TransactionBaseItem) item).getTransactionVo());
+        if (item instanceof com.nortenix.app.payment.transaction.ui.items.TransactionBaseItem && fragment.getOnTransactionClick() != null) {
+            fragment.getOnTransactionClick().invoke(((com.nortenix.app.payment.transaction.ui.items.TransactionBaseItem) item).getTransactionVo());
         }
     }
 }

@@ -3,10 +3,10 @@ package com.nortenix.app.kotlin.debitcard.transactions;
 import androidx.lifecycle.Observer;
 
 public final class DCTransHistoryFragmentObserver3 implements Observer {
-    public final DCTransHistoryFragment f$0;
+    public final DCTransHistoryFragment fragment;
 
     public DCTransHistoryFragmentObserver3(DCTransHistoryFragment dCTransHistoryFragment) {
-        this.f$0 = dCTransHistoryFragment;
+        this.fragment = dCTransHistoryFragment;
     }
 
     /**
@@ -14,6 +14,6 @@ public final class DCTransHistoryFragmentObserver3 implements Observer {
      */
     @Override
     public final void onChanged(Object value) {
-        f$0.replaceSubscription(null, (String) value, f$0.getEndDate());
+        fragment.replaceSubscription(null, (String) value, fragment.getEndDate());
     }
 }

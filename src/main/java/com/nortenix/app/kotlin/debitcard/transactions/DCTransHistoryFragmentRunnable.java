@@ -1,10 +1,10 @@
 package com.nortenix.app.kotlin.debitcard.transactions;
 
 public final class DCTransHistoryFragmentRunnable implements Runnable {
-    public final DCTransHistoryFragment f$0;
+    public final DCTransHistoryFragment fragment;
 
     public DCTransHistoryFragmentRunnable(DCTransHistoryFragment dCTransHistoryFragment) {
-        this.f$0 = dCTransHistoryFragment;
+        this.fragment = dCTransHistoryFragment;
     }
 
     /**
@@ -12,6 +12,6 @@ public final class DCTransHistoryFragmentRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        f$0.scrollToTop();
+        fragment.scrollToTop();
     }
 }

@@ -7,14 +7,14 @@ public final /* synthetic */ class BarCodeCaptureActivityClickListener1 implemen
      * Holding the capture activity here keeps it reachable for as long as this listener stays set
      * on a view.
      */
-    public final BarCodeCaptureActivity f$0;
+    public final BarCodeCaptureActivity activity;
 
     @Override
     public final void onClick(View view) {
-        BarCodeCaptureActivity.onCreateFlashClick(f$0, view);
+        BarCodeCaptureActivity.onCreateFlashClick(activity, view);
     }
 
     public /* synthetic */ BarCodeCaptureActivityClickListener1(BarCodeCaptureActivity barCodeCaptureActivity) {
-        this.f$0 = barCodeCaptureActivity;
+        this.activity = barCodeCaptureActivity;
     }
 }

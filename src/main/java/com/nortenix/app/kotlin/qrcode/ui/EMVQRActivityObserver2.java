@@ -4,17 +4,17 @@ import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
 public final /* synthetic */ class EMVQRActivityObserver2 implements Observer {
-    public final EMVQRActivity f$0;
+    public final EMVQRActivity activity;
 
     /**
      * A null value reaches onChanged if the LiveData is set to null.
      */
     @Override
     public final void onChanged(Object obj) {
-        if (obj != null) EMVQRActivity.onChatBotResultUpdate(f$0, (ApiResultUIModel<?>) obj);
+        if (obj != null) EMVQRActivity.onChatBotResultUpdate(activity, (ApiResultUIModel<?>) obj);
     }
 
     public /* synthetic */ EMVQRActivityObserver2(EMVQRActivity eMVQRActivity) {
-        this.f$0 = eMVQRActivity;
+        this.activity = eMVQRActivity;
     }
 }

@@ -6,21 +6,21 @@ import androidx.lifecycle.Observer;
 import com.nortenix.app.common.user.Wallet;
 
 public final /* synthetic */ class EMVQRActivityObserver3 implements Observer {
-    public final EMVQRActivity f$0;
+    public final EMVQRActivity activity;
     /**
      * The wallet is fixed when the observer is built and is not looked up again if another wallet
      * is chosen later.
      */
-    public final Wallet f$1;
+    public final Wallet wallet;
 
     @Override
     public final void onChanged(Object obj) {
         // The same handling once the wallet is known
-        if (obj != null) EMVQRActivity.onChatBotResultUpdate(f$0, (ApiResultUIModel<?>) obj);
+        if (obj != null) EMVQRActivity.onChatBotResultUpdate(activity, (ApiResultUIModel<?>) obj);
     }
 
     public /* synthetic */ EMVQRActivityObserver3(EMVQRActivity eMVQRActivity, Wallet wallet) {
-        this.f$0 = eMVQRActivity;
-        this.f$1 = wallet;
+        this.activity = eMVQRActivity;
+        this.wallet = wallet;
     }
 }

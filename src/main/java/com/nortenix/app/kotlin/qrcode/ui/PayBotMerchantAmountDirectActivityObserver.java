@@ -6,24 +6,24 @@ import com.nortenix.common.model.Result;
 import androidx.lifecycle.Observer;
 
 public final /* synthetic */ class PayBotMerchantAmountDirectActivityObserver implements Observer {
-    public final PayBotMerchantAmountDirectActivity f$0;
+    public final PayBotMerchantAmountDirectActivity activity;
 
     @Override
     public final void onChanged(Object obj) {
         // The wallet read at start: the amount screen, or its error (an expired session asks for the MPIN)
         ApiResultUIModel<?> state = (ApiResultUIModel<?>) obj;
         if (state.getShowProgress()) {
-            f$0.showProgressDialog();
+            activity.showProgressDialog();
             return;
         }
         if (state.getShowSuccess() == null || state.getShowSuccess().getConsumed()) return;
         Result<?> result = (Result<?>) state.getShowSuccess().consume();
-        f$0.hideProgressDialog();
+        activity.hideProgressDialog();
         if (result == null) return;
         if (result.getSuccess() && result.getData() != null) {
-            f$0.showAmountScreen((Wallet) result.getData());
+            activity.showAmountScreen((Wallet) result.getData());
         } else {
-            f$0.onWalletError(result);
+            activity.onWalletError(result);
         }
     }
 
@@ -32,6 +32,6 @@ public final /* synthetic */ class PayBotMerchantAmountDirectActivityObserver im
      * fires the body once per instance.
      */
     public /* synthetic */ PayBotMerchantAmountDirectActivityObserver(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
-        this.f$0 = payBotMerchantAmountDirectActivity;
+        this.activity = payBotMerchantAmountDirectActivity;
     }
 }

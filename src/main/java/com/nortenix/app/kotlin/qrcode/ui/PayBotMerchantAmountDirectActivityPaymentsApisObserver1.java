@@ -6,7 +6,7 @@ import kotlin.Unit;
 import androidx.lifecycle.Observer;
 
 public final /* synthetic */ class PayBotMerchantAmountDirectActivityPaymentsApisObserver1 implements Observer {
-    public final PayBotMerchantAmountDirectActivity f$0;
+    public final PayBotMerchantAmountDirectActivity activity;
 
     /**
      * Delivered on the main thread; a late observer receives the current value at once if the
@@ -14,12 +14,12 @@ public final /* synthetic */ class PayBotMerchantAmountDirectActivityPaymentsApi
      */
     @Override
     public final void onChanged(Object obj) {
-        PayBotMerchantAmountDirectActivity_PaymentsApisKt.onPaymentState(f$0, (ApiResultUIModel<?>) obj,
-                new SetupPayments1SendCallAgainHandler(f$0), SetupPayments1RetryHandler.INSTANCE,
-                data -> { new SetupPayments1PaymentResponseHandler(f$0).invoke((PaymentRequestTransactionResponse) data); return Unit.INSTANCE; });
+        PayBotMerchantAmountDirectActivity_PaymentsApisKt.onPaymentState(activity, (ApiResultUIModel<?>) obj,
+                new SetupPayments1SendCallAgainHandler(activity), SetupPayments1RetryHandler.INSTANCE,
+                data -> { new SetupPayments1PaymentResponseHandler(activity).invoke((PaymentRequestTransactionResponse) data); return Unit.INSTANCE; });
     }
 
     public /* synthetic */ PayBotMerchantAmountDirectActivityPaymentsApisObserver1(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
-        this.f$0 = payBotMerchantAmountDirectActivity;
+        this.activity = payBotMerchantAmountDirectActivity;
     }
 }

@@ -9,16 +9,16 @@ public final /* synthetic */ class PayBotMerchantAmountDirectActivityPaymentsApi
      * The observer holds the activity strongly; it must be removed or bound to a lifecycle for the
      * activity to be freed.
      */
-    public final PayBotMerchantAmountDirectActivity f$0;
+    public final PayBotMerchantAmountDirectActivity activity;
 
     @Override
     public final void onChanged(Object obj) {
-        PayBotMerchantAmountDirectActivity_PaymentsApisKt.onPaymentState(f$0, (ApiResultUIModel<?>) obj,
-                new SetupPayments4SendCallAgainHandler(f$0), SetupPayments4RetryHandler.INSTANCE,
-                data -> { f$0.showSuccessScreen(data == null ? "" : String.valueOf(data)); return Unit.INSTANCE; });
+        PayBotMerchantAmountDirectActivity_PaymentsApisKt.onPaymentState(activity, (ApiResultUIModel<?>) obj,
+                new SetupPayments4SendCallAgainHandler(activity), SetupPayments4RetryHandler.INSTANCE,
+                data -> { activity.showSuccessScreen(data == null ? "" : String.valueOf(data)); return Unit.INSTANCE; });
     }
 
     public /* synthetic */ PayBotMerchantAmountDirectActivityPaymentsApisObserver5(PayBotMerchantAmountDirectActivity payBotMerchantAmountDirectActivity) {
-        this.f$0 = payBotMerchantAmountDirectActivity;
+        this.activity = payBotMerchantAmountDirectActivity;
     }
 }

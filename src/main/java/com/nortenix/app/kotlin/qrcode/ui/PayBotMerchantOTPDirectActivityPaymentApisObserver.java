@@ -4,7 +4,7 @@ import com.nortenix.common.viewmodel.ApiResultUIModel;
 import androidx.lifecycle.Observer;
 
 public final /* synthetic */ class PayBotMerchantOTPDirectActivityPaymentApisObserver implements Observer {
-    public final PayBotMerchantOTPDirectActivity f$0;
+    public final PayBotMerchantOTPDirectActivity activity;
 
     /**
      * Called on the main thread for each new value, and right away on registration if the LiveData
@@ -12,10 +12,10 @@ public final /* synthetic */ class PayBotMerchantOTPDirectActivityPaymentApisObs
      */
     @Override
     public final void onChanged(Object obj) {
-        PayBotMerchantOTPDirectActivity_PaymentApisKt.onTransferOTPState(f$0, (ApiResultUIModel<?>) obj);
+        PayBotMerchantOTPDirectActivity_PaymentApisKt.onTransferOTPState(activity, (ApiResultUIModel<?>) obj);
     }
 
     public /* synthetic */ PayBotMerchantOTPDirectActivityPaymentApisObserver(PayBotMerchantOTPDirectActivity payBotMerchantOTPDirectActivity) {
-        this.f$0 = payBotMerchantOTPDirectActivity;
+        this.activity = payBotMerchantOTPDirectActivity;
     }
 }

@@ -5,15 +5,15 @@ import com.nortenix.common.model.Result;
 
 /** The clear-history result, handed to the settings screen. */
 public final /* synthetic */ class ChatSettingsActivityObserver implements Observer {
-    public final /* synthetic */ ChatSettingsActivity f$0;
+    public final /* synthetic */ ChatSettingsActivity activity;
 
     public /* synthetic */ ChatSettingsActivityObserver(ChatSettingsActivity chatSettingsActivity) {
-        this.f$0 = chatSettingsActivity;
+        this.activity = chatSettingsActivity;
     }
 
     @Override // androidx.lifecycle.Observer
     @SuppressWarnings("unchecked")
     public final void onChanged(Object obj) {
-        f$0.onClearHistoryResult(f$0, (Result) obj);
+        activity.onClearHistoryResult(activity, (Result) obj);
     }
 }

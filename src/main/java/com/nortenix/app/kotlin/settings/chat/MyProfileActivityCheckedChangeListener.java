@@ -3,11 +3,11 @@ package com.nortenix.app.kotlin.settings.chat;
 import android.widget.CompoundButton;
 
 public final /* synthetic */ class MyProfileActivityCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    public final /* synthetic */ MyProfileActivity f$0;
+    public final /* synthetic */ MyProfileActivity activity;
 
 
     public /* synthetic */ MyProfileActivityCheckedChangeListener(MyProfileActivity myProfileActivity) {
-        this.f$0 = myProfileActivity;
+        this.activity = myProfileActivity;
     }
 
     /**
@@ -16,6 +16,6 @@ public final /* synthetic */ class MyProfileActivityCheckedChangeListener implem
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        this.f$0.onSwitchCheckedChanged(this.f$0, compoundButton, isChecked);
+        this.activity.onSwitchCheckedChanged(this.activity, compoundButton, isChecked);
     }
 }

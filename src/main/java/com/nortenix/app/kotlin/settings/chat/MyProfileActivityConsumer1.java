@@ -6,15 +6,15 @@ import io.reactivex.functions.Consumer;
  * RxJava Consumer bound to one MyProfileActivity: the finished upload goes to its activity.
  */
 public final /* synthetic */ class MyProfileActivityConsumer1 implements Consumer {
-    public final /* synthetic */ MyProfileActivity f$0;
+    public final /* synthetic */ MyProfileActivity activity;
 
 
     public /* synthetic */ MyProfileActivityConsumer1(MyProfileActivity myProfileActivity) {
-        this.f$0 = myProfileActivity;
+        this.activity = myProfileActivity;
     }
 
     @Override
     public final void accept(Object obj) {
-        this.f$0.onUploadImageSuccess(this.f$0, (com.nortenix.app.kotlin.media.UploadFileResponse) obj);
+        this.activity.onUploadImageSuccess(this.activity, (com.nortenix.app.kotlin.media.UploadFileResponse) obj);
     }
 }

@@ -3,11 +3,11 @@ package com.nortenix.app.kotlin.settings.chat;
 import io.reactivex.functions.Consumer;
 
 public final /* synthetic */ class MyProfileActivityConsumer2 implements Consumer {
-    public final /* synthetic */ MyProfileActivity f$0;
+    public final /* synthetic */ MyProfileActivity activity;
 
 
     public /* synthetic */ MyProfileActivityConsumer2(MyProfileActivity myProfileActivity) {
-        this.f$0 = myProfileActivity;
+        this.activity = myProfileActivity;
     }
 
     /**
@@ -16,6 +16,6 @@ public final /* synthetic */ class MyProfileActivityConsumer2 implements Consume
      */
     @Override
     public final void accept(Object obj) {
-        this.f$0.onUploadImageError(this.f$0, (Throwable) obj);
+        this.activity.onUploadImageError(this.activity, (Throwable) obj);
     }
 }

@@ -3,11 +3,11 @@ package com.nortenix.app.kotlin.settings.chat;
 import android.view.View;
 
 public final /* synthetic */ class MyProfileActivityLongClickListener1 implements View.OnLongClickListener {
-    public final /* synthetic */ MyProfileActivity f$0;
+    public final /* synthetic */ MyProfileActivity activity;
 
 
     public /* synthetic */ MyProfileActivityLongClickListener1(MyProfileActivity myProfileActivity) {
-        this.f$0 = myProfileActivity;
+        this.activity = myProfileActivity;
     }
 
     /**
@@ -15,6 +15,6 @@ public final /* synthetic */ class MyProfileActivityLongClickListener1 implement
      */
     @Override
     public final boolean onLongClick(View view) {
-        return this.f$0.onFirstViewLongClick(this.f$0, view);
+        return this.activity.onFirstViewLongClick(this.activity, view);
     }
 }

@@ -3,11 +3,11 @@ package com.nortenix.app.kotlin.settings.chat;
 import android.view.View;
 
 public final /* synthetic */ class MyProfileActivityLongClickListener2 implements View.OnLongClickListener {
-    public final /* synthetic */ MyProfileActivity f$0;
+    public final /* synthetic */ MyProfileActivity activity;
 
 
     public /* synthetic */ MyProfileActivityLongClickListener2(MyProfileActivity myProfileActivity) {
-        this.f$0 = myProfileActivity;
+        this.activity = myProfileActivity;
     }
 
     /**
@@ -15,6 +15,6 @@ public final /* synthetic */ class MyProfileActivityLongClickListener2 implement
      */
     @Override
     public final boolean onLongClick(View view) {
-        return this.f$0.onSecondViewLongClick(this.f$0, view);
+        return this.activity.onSecondViewLongClick(this.activity, view);
     }
 }

@@ -3,15 +3,15 @@ package com.nortenix.app.kotlin.settings.chat;
 import androidx.lifecycle.Observer;
 
 public final /* synthetic */ class MyProfileActivityObserver implements Observer {
-    public final /* synthetic */ MyProfileActivity f$0;
+    public final /* synthetic */ MyProfileActivity activity;
 
 
     public /* synthetic */ MyProfileActivityObserver(MyProfileActivity myProfileActivity) {
-        this.f$0 = myProfileActivity;
+        this.activity = myProfileActivity;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        this.f$0.onUpdateChatProfileResult(this.f$0, (com.nortenix.common.model.Result) obj);
+        this.activity.onUpdateChatProfileResult(this.activity, (com.nortenix.common.model.Result) obj);
     }
 }

@@ -5,17 +5,17 @@ package com.nortenix.app.kotlin.settings.chat;
  * keyboard opens.
  */
 public final /* synthetic */ class UpdateEmailAddressActivityRunnable implements Runnable {
-    public final /* synthetic */ UpdateEmailAddressActivity f$0;
+    public final /* synthetic */ UpdateEmailAddressActivity activity;
 
 
     public /* synthetic */ UpdateEmailAddressActivityRunnable(UpdateEmailAddressActivity updateEmailAddressActivity) {
-        this.f$0 = updateEmailAddressActivity;
+        this.activity = updateEmailAddressActivity;
     }
 
     @Override
     public final void run() {
-        android.widget.EditText editEmail = f$0.findViewById(com.nortenix.app.R.id.editUpdateEmail);
+        android.widget.EditText editEmail = activity.findViewById(com.nortenix.app.R.id.editUpdateEmail);
         editEmail.requestFocus();
-        f$0.showKeyboard(editEmail);
+        activity.showKeyboard(editEmail);
     }
 }

@@ -9,16 +9,16 @@ import com.nortenix.common.model.Result;
  * argument.
  */
 public final class EmergencyActionActivityObserver2 implements Observer {
-    public final EmergencyActionActivity f$0;
-    public final Result f$1;
+    public final EmergencyActionActivity activity;
+    public final Result result;
 
     public EmergencyActionActivityObserver2(EmergencyActionActivity emergencyActionActivity, Result result) {
-        this.f$0 = emergencyActionActivity;
-        this.f$1 = result;
+        this.activity = emergencyActionActivity;
+        this.result = result;
     }
 
     @Override
     public final void onChanged(Object value) {
-        EmergencyActionActivity.onCardsNestedResult(f$0, f$1, (Result) value);
+        EmergencyActionActivity.onCardsNestedResult(activity, result, (Result) value);
     }
 }

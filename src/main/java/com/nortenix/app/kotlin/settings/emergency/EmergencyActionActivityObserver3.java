@@ -4,14 +4,14 @@ import androidx.lifecycle.Observer;
 import com.nortenix.common.model.Result;
 
 public final class EmergencyActionActivityObserver3 implements Observer {
-    public final EmergencyActionActivity f$0;
+    public final EmergencyActionActivity activity;
 
     public EmergencyActionActivityObserver3(EmergencyActionActivity emergencyActionActivity) {
-        this.f$0 = emergencyActionActivity;
+        this.activity = emergencyActionActivity;
     }
 
     @Override
     public final void onChanged(Object value) {
-        EmergencyActionActivity.onItemClickResult(f$0, (Result) value);
+        EmergencyActionActivity.onItemClickResult(activity, (Result) value);
     }
 }

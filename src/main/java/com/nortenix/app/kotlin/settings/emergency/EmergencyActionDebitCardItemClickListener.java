@@ -9,16 +9,16 @@ import com.xwray.groupie.ViewHolder;
  * pairing.
  */
 public final class EmergencyActionDebitCardItemClickListener implements View.OnClickListener {
-    public final EmergencyActionDebitCardItem f$0;
-    public final ViewHolder f$1;
+    public final EmergencyActionDebitCardItem item;
+    public final ViewHolder viewHolder;
 
     public EmergencyActionDebitCardItemClickListener(EmergencyActionDebitCardItem emergencyActionDebitCardItem, ViewHolder viewHolder) {
-        this.f$0 = emergencyActionDebitCardItem;
-        this.f$1 = viewHolder;
+        this.item = emergencyActionDebitCardItem;
+        this.viewHolder = viewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        EmergencyActionDebitCardItem.onBindClicked(f$0, f$1, view);
+        EmergencyActionDebitCardItem.onBindClicked(item, viewHolder, view);
     }
 }

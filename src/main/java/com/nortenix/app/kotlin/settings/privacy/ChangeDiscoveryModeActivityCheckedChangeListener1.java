@@ -3,11 +3,11 @@ package com.nortenix.app.kotlin.settings.privacy;
 import android.widget.CompoundButton;
 
 public final class ChangeDiscoveryModeActivityCheckedChangeListener1 implements CompoundButton.OnCheckedChangeListener {
-    public final ChangeDiscoveryModeActivity f$0;
+    public final ChangeDiscoveryModeActivity activity;
 
 
     public ChangeDiscoveryModeActivityCheckedChangeListener1(ChangeDiscoveryModeActivity changeDiscoveryModeActivity) {
-        this.f$0 = changeDiscoveryModeActivity;
+        this.activity = changeDiscoveryModeActivity;
     }
 
     /**
@@ -16,6 +16,6 @@ public final class ChangeDiscoveryModeActivityCheckedChangeListener1 implements 
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        ChangeDiscoveryModeActivity.onCreate$lambda_0(this.f$0, compoundButton, isChecked);
+        ChangeDiscoveryModeActivity.onCreate$lambda_0(this.activity, compoundButton, isChecked);
     }
 }

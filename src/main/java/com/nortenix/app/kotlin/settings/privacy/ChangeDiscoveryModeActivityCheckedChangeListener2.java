@@ -6,15 +6,15 @@ import android.widget.CompoundButton;
  * This is a second listener on the same activity, and each listener keeps its own reference to it.
  */
 public final class ChangeDiscoveryModeActivityCheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener {
-    public final ChangeDiscoveryModeActivity f$0;
+    public final ChangeDiscoveryModeActivity activity;
 
 
     public ChangeDiscoveryModeActivityCheckedChangeListener2(ChangeDiscoveryModeActivity changeDiscoveryModeActivity) {
-        this.f$0 = changeDiscoveryModeActivity;
+        this.activity = changeDiscoveryModeActivity;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        ChangeDiscoveryModeActivity.onCreate$lambda_1(this.f$0, compoundButton, isChecked);
+        ChangeDiscoveryModeActivity.onCreate$lambda_1(this.activity, compoundButton, isChecked);
     }
 }

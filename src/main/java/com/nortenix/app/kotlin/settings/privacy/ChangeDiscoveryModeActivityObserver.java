@@ -3,11 +3,11 @@ package com.nortenix.app.kotlin.settings.privacy;
 import androidx.lifecycle.Observer;
 
 public final class ChangeDiscoveryModeActivityObserver implements Observer {
-    public final ChangeDiscoveryModeActivity f$0;
+    public final ChangeDiscoveryModeActivity activity;
 
 
     public ChangeDiscoveryModeActivityObserver(ChangeDiscoveryModeActivity changeDiscoveryModeActivity) {
-        this.f$0 = changeDiscoveryModeActivity;
+        this.activity = changeDiscoveryModeActivity;
     }
 
     /**
@@ -15,6 +15,6 @@ public final class ChangeDiscoveryModeActivityObserver implements Observer {
      */
     @Override
     public final void onChanged(Object value) {
-        ChangeDiscoveryModeActivity.updateSettingsOnServer$lambda_2(this.f$0, (com.nortenix.common.model.Result) value);
+        ChangeDiscoveryModeActivity.updateSettingsOnServer$lambda_2(this.activity, (com.nortenix.common.model.Result) value);
     }
 }

@@ -5,16 +5,16 @@ import com.google.maps.android.clustering.ClusterManager;
 import com.nortenix.app.kotlin.bank.viewmodel.ATMClusterItem;
 
 public final /* synthetic */ class BaseBankLocatorMapFragmentClusterItemClickListener implements ClusterManager.OnClusterItemClickListener {
-    public final BaseBankLocatorMapFragment f$0;
+    public final BaseBankLocatorMapFragment fragment;
 
     /**
      * Keeps the fragment it was created for. The field is final and is set only here.
      */
     public /* synthetic */ BaseBankLocatorMapFragmentClusterItemClickListener(BaseBankLocatorMapFragment baseBankLocatorMapFragment) {
-        this.f$0 = baseBankLocatorMapFragment;
+        this.fragment = baseBankLocatorMapFragment;
     }
 
     public final boolean onClusterItemClick(ClusterItem item) {
-        return this.f$0.onClusterItemClick((ATMClusterItem) item);
+        return this.fragment.onClusterItemClick((ATMClusterItem) item);
     }
 }

@@ -10,24 +10,24 @@ import androidx.lifecycle.Observer;
  * Observer bound to one MyQRActivity. It shows the QR, or the error.
  */
 public final /* synthetic */ class MyQRActivityObserver implements Observer {
-    public final /* synthetic */ MyQRActivity f$0;
+    public final /* synthetic */ MyQRActivity activity;
 
     public /* synthetic */ MyQRActivityObserver(MyQRActivity myQRActivity) {
-        this.f$0 = myQRActivity;
+        this.activity = myQRActivity;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         ApiResultUIModel<?> state = (ApiResultUIModel<?>) obj;
-        f$0.binding.progressBar1.setVisibility(state.getShowProgress() ? View.VISIBLE : View.GONE);
+        activity.binding.progressBar1.setVisibility(state.getShowProgress() ? View.VISIBLE : View.GONE);
         if (state.getShowProgress() || state.getShowSuccess() == null || state.getShowSuccess().getConsumed()) return;
         Result<?> result = (Result<?>) state.getShowSuccess().consume();
         if (result == null) return;
         QRDisplayModel display = (QRDisplayModel) result.getData();
         if (result.getSuccess() && display != null) {
-            f$0.binding.ivQRCode.setImageBitmap(display.getQrBitmap());
+            activity.binding.ivQRCode.setImageBitmap(display.getQrBitmap());
         } else {
-            f$0.showErrorDialog(null, result.getErrorMessage(), f$0, false);
+            activity.showErrorDialog(null, result.getErrorMessage(), activity, false);
         }
     }
 }

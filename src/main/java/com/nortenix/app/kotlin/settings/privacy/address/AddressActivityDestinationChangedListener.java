@@ -6,11 +6,11 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 public final class AddressActivityDestinationChangedListener implements NavController.OnDestinationChangedListener {
-    public final AddressActivity f$0;
+    public final AddressActivity activity;
 
 
     public AddressActivityDestinationChangedListener(AddressActivity addressActivity) {
-        this.f$0 = addressActivity;
+        this.activity = addressActivity;
     }
 
     /**
@@ -19,6 +19,6 @@ public final class AddressActivityDestinationChangedListener implements NavContr
      */
     @Override
     public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
-        AddressActivity.onCreate$lambda_0(f$0, navController, navDestination, bundle);
+        AddressActivity.onCreate$lambda_0(activity, navController, navDestination, bundle);
     }
 }

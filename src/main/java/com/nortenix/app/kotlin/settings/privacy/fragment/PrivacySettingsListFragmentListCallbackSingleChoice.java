@@ -10,12 +10,12 @@ import com.nortenix.app.kotlin.settings.groupie.SettingsItem;
  * construction.
  */
 public final class PrivacySettingsListFragmentListCallbackSingleChoice implements MaterialDialog.ListCallbackSingleChoice {
-    public final SettingsItem f$0;
-    public final PrivacySettingsListFragment f$1;
+    public final SettingsItem settingsItem;
+    public final PrivacySettingsListFragment fragment;
 
     public PrivacySettingsListFragmentListCallbackSingleChoice(SettingsItem settingsItem, PrivacySettingsListFragment privacySettingsListFragment) {
-        this.f$0 = settingsItem;
-        this.f$1 = privacySettingsListFragment;
+        this.settingsItem = settingsItem;
+        this.fragment = privacySettingsListFragment;
     }
 
     // Accepts the chosen entry
