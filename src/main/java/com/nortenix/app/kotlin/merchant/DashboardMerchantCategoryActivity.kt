@@ -81,8 +81,8 @@ class DashboardMerchantCategoryActivity : BasePaymentActivity(), OnItemClickList
         mAdapter.setOnItemClickListener(this)
         binding.rvUtilities.emptyView = binding.lytMerchantEmptyView
         binding.rvUtilities.adapter = mAdapter
-        binding.rvUtilities.addOnScrollListener(`DashboardMerchantCategoryActivity$initViews$2`(this))
-        onTextChanged = `DashboardMerchantCategoryActivity$initViews$4`(this)
+        binding.rvUtilities.addOnScrollListener(DashboardMerchantCategoryActivityScrollListener(this))
+        onTextChanged = DashboardMerchantCategoryActivityFunction(this)
     }
 
     /**
@@ -178,29 +178,29 @@ class DashboardMerchantCategoryActivity : BasePaymentActivity(), OnItemClickList
 }
 
 // Scroll listener of the merchant list
-class `DashboardMerchantCategoryActivity$initViews$2`(
-    @JvmField val `this$0`: DashboardMerchantCategoryActivity
+class DashboardMerchantCategoryActivityScrollListener(
+    @JvmField val activity: DashboardMerchantCategoryActivity
 ) : RecyclerView.OnScrollListener() {
 
     /**
-     * The owning activity is reached through this$0.
+     * The owning activity is reached through activity.
      */
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Any scroll puts the keyboard away
-        `this$0`.hideKeyboard(recyclerView)
+        activity.hideKeyboard(recyclerView)
         super.onScrollStateChanged(recyclerView, newState)
     }
 }
 
 // Callback receiving the search text
-class `DashboardMerchantCategoryActivity$initViews$4`(
-    @JvmField val `this$0`: DashboardMerchantCategoryActivity
+class DashboardMerchantCategoryActivityFunction(
+    @JvmField val activity: DashboardMerchantCategoryActivity
 ) : (String) -> Unit {
 
     /**
-     * Receives the search text and reaches the activity only through this$0.
+     * Receives the search text and reaches the activity only through activity.
      */
     override fun invoke(text: String) {
-        `this$0`.loadData(text)
+        activity.loadData(text)
     }
 }

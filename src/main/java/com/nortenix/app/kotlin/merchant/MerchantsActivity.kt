@@ -64,7 +64,7 @@ class MerchantsActivity : BasePaymentActivity(), BaseToolbar.SearchDelegate {
             searchDelegate = this@MerchantsActivity
             backClickDelegate = backDelegate
         }
-        onTextChanged = `MerchantsActivity$onCreate$1$1`(this)
+        onTextChanged = MerchantsActivityFunction(this)
         setupViewPager(findViewById(R.id.vpMerchants))
         setupTabLayout()
     }
@@ -89,7 +89,7 @@ class MerchantsActivity : BasePaymentActivity(), BaseToolbar.SearchDelegate {
     private fun setupTabLayout() {
         val tabs = findViewById<TabLayout>(R.id.tabMerchants)
         tabs.setupWithViewPager(findViewById<FCViewPager>(R.id.vpMerchants))
-        tabs.addOnTabSelectedListener(`MerchantsActivity$setupTabLayout$1`(this))
+        tabs.addOnTabSelectedListener(MerchantsActivityTabSelectedListener(this))
         setupTabIcons()
     }
 
@@ -136,18 +136,18 @@ class MerchantsActivity : BasePaymentActivity(), BaseToolbar.SearchDelegate {
 }
 
 // Callback receiving the search text
-class `MerchantsActivity$onCreate$1$1`(
-    @JvmField val `this$0`: MerchantsActivity
+class MerchantsActivityFunction(
+    @JvmField val activity: MerchantsActivity
 ) : (String) -> Unit {
 
     override fun invoke(text: String) {
-        MerchantsActivity.`access$getMerchantsViewModel`(`this$0`).onSearch(text)
+        MerchantsActivity.`access$getMerchantsViewModel`(activity).onSearch(text)
     }
 }
 
 // Listener updating the look of the merchant tabs
-class `MerchantsActivity$setupTabLayout$1`(
-    @JvmField val `this$0`: MerchantsActivity
+class MerchantsActivityTabSelectedListener(
+    @JvmField val activity: MerchantsActivity
 ) : TabLayout.OnTabSelectedListener {
 
     /**
@@ -156,10 +156,10 @@ class `MerchantsActivity$setupTabLayout$1`(
     override fun onTabReselected(tab: TabLayout.Tab?) {}
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
-        tab?.let { MerchantsActivity.`access$setTab`(`this$0`, it, true) }
+        tab?.let { MerchantsActivity.`access$setTab`(activity, it, true) }
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
-        tab?.let { MerchantsActivity.`access$setTab`(`this$0`, it, false) }
+        tab?.let { MerchantsActivity.`access$setTab`(activity, it, false) }
     }
 }

@@ -46,9 +46,9 @@ private fun `setupPayments$lambda_1`(activity: OneLinkPayAmountActivity, errorMo
         activity.paymentSourceView.setOnTouchListener(
             OneLinkPayAmountActivityTouchListener(activity, activity.allPaymentSourceList))
     } else {
-        activity.handleApiResult(result, `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$1$1$1`,
-            `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$1$1$2`(activity),
-            `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$1$1$3`(activity, result))
+        activity.handleApiResult(result, SetupPaymentsSendCallAgain,
+            SetupPaymentsRetry(activity),
+            SetupPaymentsErrorHandler1(activity, result))
     }
 }
 
@@ -62,9 +62,9 @@ private fun `setupPayments$lambda_3`(
     activity.hideProgressDialog()
     val data = result.showSuccess?.consume() as Result<Any>? ?: return
     if (data.success) activity.showPaymentSuccess()
-    else activity.handleApiResult(data, `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$2$1$1`(activity),
-        `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$2$1$2`(activity),
-        `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$2$1$3`(activity, data))
+    else activity.handleApiResult(data, SetupPaymentsSendCallAgain2(activity),
+        SetupPaymentsRetry2(activity),
+        SetupPaymentsErrorHandler2(activity, data))
 }
 
 /** The bank account's transfer: its token goes with the bill to the bank's OTP. */
@@ -77,9 +77,9 @@ private fun `setupPayments$lambda_6`(
     activity.hideProgressDialog()
     val data = result.showSuccess?.consume() as Result<Any>? ?: return
     if (data.success) activity.openOTPScreen(data.data as? String)
-    else activity.handleApiResult(data, `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$2`(activity),
-        `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$3`(activity),
-        `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$4`(activity, data))
+    else activity.handleApiResult(data, SetupPaymentsSendCallAgain3(activity),
+        SetupPaymentsRetry3(activity),
+        SetupPaymentsErrorHandler3(activity, data))
 }
 
 /** The payment status, when it fails. */
@@ -89,12 +89,12 @@ private fun `setupPayments$lambda_8`(
     result: ApiResultUIModel<*>
 ) {
     val data = result.result as Result<Any>? ?: return
-    if (!data.success) activity.handleApiResult(data, `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$4$1$1`(activity),
-        `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$4$1$2`(activity),
-        `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$4$1$3`(activity, data))
+    if (!data.success) activity.handleApiResult(data, SetupPaymentsSendCallAgain4(activity),
+        SetupPaymentsRetry4(activity),
+        SetupPaymentsErrorHandler4(activity, data))
 }
 
 /** The payment sources to pick from; the pick goes to the screen. */
 fun OneLinkPayAmountActivity.showPaymentSourcesDialog(
     allPaymentSourceList: List<PaymentSourceSealed>
-) = PaymentSourcesDialog(this, allPaymentSourceList, `OneLinkPayAmountActivity_PaymentApisKt$showPaymentSourcesDialog$1`(this)).show()
+) = PaymentSourcesDialog(this, allPaymentSourceList, PaymentSourceClickListener(this)).show()

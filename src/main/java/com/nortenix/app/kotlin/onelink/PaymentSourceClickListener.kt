@@ -6,7 +6,7 @@ import com.nortenix.app.kotlin.bills.viewmodel.PaymentSourceSealed
 /**
  * Receives the chosen PaymentSourceSealed and its list position, for the activity held here.
  */
-class `OneLinkPayAmountActivity_PaymentApisKt$showPaymentSourcesDialog$1`(@JvmField val `$this_showPaymentSourcesDialog`: OneLinkPayAmountActivity): PaymentSourcesDialogDataAdapter.RecyclerViewItemClickListener {
+class PaymentSourceClickListener(@JvmField val activity: OneLinkPayAmountActivity): PaymentSourcesDialogDataAdapter.RecyclerViewItemClickListener {
 
-    override fun clickOnItem(paymentSource: PaymentSourceSealed, position: Int) = `$this_showPaymentSourcesDialog`.onPaymentSourceSelected(paymentSource)
+    override fun clickOnItem(paymentSource: PaymentSourceSealed, position: Int) = activity.onPaymentSourceSelected(paymentSource)
 }

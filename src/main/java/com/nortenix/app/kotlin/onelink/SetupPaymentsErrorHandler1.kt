@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda
  * Keeps the activity and the payment-source Result together; an ErrorModel is shown over the
  * activity.
  */
-class `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$1$1$3`(@JvmField val `$this_setupPayments`: OneLinkPayAmountActivity, @JvmField val `$result`: Result<List<PaymentSourceSealed>>): Lambda<Unit>(1), (ErrorModel) -> Unit {
+class SetupPaymentsErrorHandler1(@JvmField val activity: OneLinkPayAmountActivity, @JvmField val result: Result<List<PaymentSourceSealed>>): Lambda<Unit>(1), (ErrorModel) -> Unit {
 
-    override fun invoke(errorModel: ErrorModel) = `$this_setupPayments`.showErrorDialog(message = errorModel.message,
-        dialogCloseListener = `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$1$1$3$1`(`$this_setupPayments`))
+    override fun invoke(errorModel: ErrorModel) = activity.showErrorDialog(message = errorModel.message,
+        dialogCloseListener = SetupPaymentsDialogCloseListener1(activity))
 }

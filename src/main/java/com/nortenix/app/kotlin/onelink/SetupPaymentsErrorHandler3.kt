@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * Holds the Result alongside the activity so the error path can consult both.
  */
-class `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$4`(@JvmField val `$this_setupPayments`: OneLinkPayAmountActivity, @JvmField val `$result`: Result<Any>): Lambda<Unit>(1), (ErrorModel) -> Unit {
+class SetupPaymentsErrorHandler3(@JvmField val activity: OneLinkPayAmountActivity, @JvmField val result: Result<Any>): Lambda<Unit>(1), (ErrorModel) -> Unit {
 
-    override fun invoke(errorModel: ErrorModel) = `$this_setupPayments`.showErrorDialog(message = errorModel.message,
-        dialogCloseListener = `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$4$1`(`$this_setupPayments`))
+    override fun invoke(errorModel: ErrorModel) = activity.showErrorDialog(message = errorModel.message,
+        dialogCloseListener = SetupPaymentsDialogCloseListener3(activity))
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * Arity 0 passed to Lambda matches the parameterless invoke.
  */
-class `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$2$1$2`(@JvmField val `$this_setupPayments`: OneLinkPayAmountActivity): Lambda<Unit>(0), () -> Unit {
+class SetupPaymentsRetry2(@JvmField val activity: OneLinkPayAmountActivity): Lambda<Unit>(0), () -> Unit {
 
     // The MPIN asked for again was cancelled: nothing is paid.
-    override fun invoke() = `$this_setupPayments`.hideProgressDialog()
+    override fun invoke() = activity.hideProgressDialog()
 }

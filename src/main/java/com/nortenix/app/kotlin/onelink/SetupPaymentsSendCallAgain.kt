@@ -4,7 +4,7 @@ import com.nortenix.common.model.payment.SendCallAgainData
 
 import kotlin.jvm.internal.Lambda
 
-object `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$1$1$1`: Lambda<Unit>(1), (SendCallAgainData) -> Unit {
+object SetupPaymentsSendCallAgain: Lambda<Unit>(1), (SendCallAgainData) -> Unit {
 
     // The sources are asked for once more from the screen, not sent again here.
     override fun invoke(sendCallAgainData: SendCallAgainData) {}

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * Receives SendCallAgainData and acts on the activity captured at construction.
  */
-class `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$2`(@JvmField val `$this_setupPayments`: OneLinkPayAmountActivity): Lambda<Unit>(1), (SendCallAgainData) -> Unit {
+class SetupPaymentsSendCallAgain3(@JvmField val activity: OneLinkPayAmountActivity): Lambda<Unit>(1), (SendCallAgainData) -> Unit {
 
     override fun invoke(sendCallAgainData: SendCallAgainData) =
-        `$this_setupPayments`.sendCallAgain(sendCallAgainData, `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$2$1`(`$this_setupPayments`))
+        activity.sendCallAgain(sendCallAgainData, SetupPaymentsStringHandler3(activity))
 }

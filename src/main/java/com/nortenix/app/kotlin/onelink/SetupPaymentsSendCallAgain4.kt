@@ -4,8 +4,8 @@ import com.nortenix.common.model.payment.SendCallAgainData
 
 import kotlin.jvm.internal.Lambda
 
-class `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$4$1$1`(@JvmField val `$this_setupPayments`: OneLinkPayAmountActivity): Lambda<Unit>(1), (SendCallAgainData) -> Unit {
+class SetupPaymentsSendCallAgain4(@JvmField val activity: OneLinkPayAmountActivity): Lambda<Unit>(1), (SendCallAgainData) -> Unit {
 
     override fun invoke(sendCallAgainData: SendCallAgainData) =
-        `$this_setupPayments`.sendCallAgain(sendCallAgainData, `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$4$1$1$1`(`$this_setupPayments`))
+        activity.sendCallAgain(sendCallAgainData, SetupPaymentsStringHandler4(activity))
 }

@@ -2,7 +2,7 @@ package com.nortenix.app.kotlin.onelink
 
 import kotlin.jvm.internal.Lambda
 
-class `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$2$1`(@JvmField val `$this_setupPayments`: OneLinkPayAmountActivity): Lambda<Unit>(1), (String?) -> Unit {
+class SetupPaymentsStringHandler3(@JvmField val activity: OneLinkPayAmountActivity): Lambda<Unit>(1), (String?) -> Unit {
 
-    override fun invoke(message: String?) { message?.let { `$this_setupPayments`.showToast(it) } }
+    override fun invoke(message: String?) { message?.let { activity.showToast(it) } }
 }

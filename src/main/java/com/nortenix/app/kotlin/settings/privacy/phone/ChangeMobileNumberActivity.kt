@@ -19,7 +19,7 @@ class ChangeMobileNumberActivity : BasePaymentActivity() {
         DefaultToolbar(this).apply {
             setTitle(getString(R.string.wallet_change_mobile_number_title))
             showBackButton(true)
-            backClickDelegate = `ChangeMobileNumberActivity$onCreate$1`(this@ChangeMobileNumberActivity)
+            backClickDelegate = ChangeMobileNumberBackClickDelegate(this@ChangeMobileNumberActivity)
         }
         if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
             supportFragmentManager.beginTransaction()
