@@ -61,10 +61,10 @@ class DashboardMerchantCategoryActivity : BasePaymentActivity(), OnItemClickList
         // These statics receive the activity explicitly because they have no receiver of their
         // own.
         @JvmStatic
-        private fun `loadData$lambda_3`(activity: DashboardMerchantCategoryActivity, pagedList: PagedList<*>) = activity.onMerchantsLoaded(pagedList)
+        private fun showMerchants(activity: DashboardMerchantCategoryActivity, pagedList: PagedList<*>) = activity.onMerchantsLoaded(pagedList)
 
         @JvmStatic
-        private fun `loadData$lambda_3$lambda_2`(activity: DashboardMerchantCategoryActivity, networkState: NetworkState) = activity.onLoadState(networkState)
+        private fun showLoadState(activity: DashboardMerchantCategoryActivity, networkState: NetworkState) = activity.onLoadState(networkState)
     }
 
     private fun decideNextActivity(merchantEntityId: String) {

@@ -39,14 +39,14 @@ class MerchantsActivity : BasePaymentActivity(), BaseToolbar.SearchDelegate {
          * other classes.
          */
         @JvmStatic
-        fun `access$getMerchantsViewModel`(activity: MerchantsActivity): MerchantsViewModel = activity.merchantsViewModel
+        fun merchantsViewModelOf(activity: MerchantsActivity): MerchantsViewModel = activity.merchantsViewModel
 
         /**
          * Static bridge to the private setTab. Unlike setTab, isSelected has no default here and
          * must always be passed.
          */
         @JvmStatic
-        fun `access$setTab`(activity: MerchantsActivity, tab: TabLayout.Tab, isSelected: Boolean) = activity.setTab(tab, isSelected)
+        fun showTabSelected(activity: MerchantsActivity, tab: TabLayout.Tab, isSelected: Boolean) = activity.setTab(tab, isSelected)
     }
 
     /**
@@ -141,7 +141,7 @@ class MerchantsActivityFunction(
 ) : (String) -> Unit {
 
     override fun invoke(text: String) {
-        MerchantsActivity.`access$getMerchantsViewModel`(activity).onSearch(text)
+        MerchantsActivity.merchantsViewModelOf(activity).onSearch(text)
     }
 }
 
@@ -156,10 +156,10 @@ class MerchantsActivityTabSelectedListener(
     override fun onTabReselected(tab: TabLayout.Tab?) {}
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
-        tab?.let { MerchantsActivity.`access$setTab`(activity, it, true) }
+        tab?.let { MerchantsActivity.showTabSelected(activity, it, true) }
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
-        tab?.let { MerchantsActivity.`access$setTab`(activity, it, false) }
+        tab?.let { MerchantsActivity.showTabSelected(activity, it, false) }
     }
 }

@@ -12,7 +12,7 @@ public final /* synthetic */ class OneLinkPayAmountActivityPaymentApisObserver1 
      */
     @Override
     public final void onChanged(Object obj) {
-        OneLinkPayAmountActivity_PaymentApisKt._lambda$BOCewwQdA_MiZC0H3mkNjZLxm2M(this.activity, (ApiResultUIModel) obj);
+        OneLinkPayAmountActivity_PaymentApisKt.onPaymentSourcesState(this.activity, (ApiResultUIModel) obj);
     }
 
     public /* synthetic */ OneLinkPayAmountActivityPaymentApisObserver1(OneLinkPayAmountActivity oneLinkPayAmountActivity) {

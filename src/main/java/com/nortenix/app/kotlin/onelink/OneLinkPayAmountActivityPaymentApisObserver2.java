@@ -15,7 +15,7 @@ public final /* synthetic */ class OneLinkPayAmountActivityPaymentApisObserver2 
      */
     @Override
     public final void onChanged(Object obj) {
-        OneLinkPayAmountActivity_PaymentApisKt._lambda$HQXXBJ6pT_dViwPwdER3IG1rn48(this.activity, (ApiResultUIModel) obj);
+        OneLinkPayAmountActivity_PaymentApisKt.onWalletPaymentState(this.activity, (ApiResultUIModel) obj);
     }
 
     public /* synthetic */ OneLinkPayAmountActivityPaymentApisObserver2(OneLinkPayAmountActivity oneLinkPayAmountActivity) {

@@ -8,7 +8,7 @@ public final /* synthetic */ class OneLinkPayAmountActivityPaymentApisObserver3 
 
     @Override
     public final void onChanged(Object obj) {
-        OneLinkPayAmountActivity_PaymentApisKt._lambda$Ib_byenL4NRgX51LNW_HVKH83Os(this.activity, (ApiResultUIModel) obj);
+        OneLinkPayAmountActivity_PaymentApisKt.onBankTransferState(this.activity, (ApiResultUIModel) obj);
     }
 
     public /* synthetic */ OneLinkPayAmountActivityPaymentApisObserver3(OneLinkPayAmountActivity oneLinkPayAmountActivity) {

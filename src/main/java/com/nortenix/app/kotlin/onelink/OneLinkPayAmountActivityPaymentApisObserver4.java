@@ -8,7 +8,7 @@ public final /* synthetic */ class OneLinkPayAmountActivityPaymentApisObserver4 
 
     @Override
     public final void onChanged(Object obj) {
-        OneLinkPayAmountActivity_PaymentApisKt._lambda$d_X5YzLz5T_kjRJTUDzzNMoOfh0(this.activity, (ApiResultUIModel) obj);
+        OneLinkPayAmountActivity_PaymentApisKt.onPaymentStatusState(this.activity, (ApiResultUIModel) obj);
     }
 
     public /* synthetic */ OneLinkPayAmountActivityPaymentApisObserver4(OneLinkPayAmountActivity oneLinkPayAmountActivity) {

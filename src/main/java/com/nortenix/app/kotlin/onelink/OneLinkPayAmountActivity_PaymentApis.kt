@@ -17,27 +17,27 @@ fun OneLinkPayAmountActivity.setupPayments() {
     paymentsViewModel.getPaymentStatusStateLiveDataConsumable().observe(this, OneLinkPayAmountActivityPaymentApisObserver4(this))
 }
 
-fun `_lambda$BOCewwQdA_MiZC0H3mkNjZLxm2M`(activity: OneLinkPayAmountActivity, result: ApiResultUIModel<*>) =
-    `setupPayments$lambda_1`(activity, result)
+fun onPaymentSourcesState(activity: OneLinkPayAmountActivity, result: ApiResultUIModel<*>) =
+    showPaymentSources(activity, result)
 
-fun `_lambda$HQXXBJ6pT_dViwPwdER3IG1rn48`(
+fun onWalletPaymentState(
   activity: OneLinkPayAmountActivity,
   message: ApiResultUIModel<*>,
-) = `setupPayments$lambda_3`(activity, message)
+) = showWalletPayment(activity, message)
 
-fun `_lambda$Ib_byenL4NRgX51LNW_HVKH83Os`(
+fun onBankTransferState(
   activity: OneLinkPayAmountActivity,
   result: ApiResultUIModel<*>,
-) = `setupPayments$lambda_6`(activity, result)
+) = showBankTransfer(activity, result)
 
-fun `_lambda$d_X5YzLz5T_kjRJTUDzzNMoOfh0`(
+fun onPaymentStatusState(
   activity: OneLinkPayAmountActivity,
   failure: ApiResultUIModel<*>,
-) = `setupPayments$lambda_8`(activity, failure)
+) = showPaymentStatusFailure(activity, failure)
 
 /** The payment sources: the first (the wallet) is chosen until the user picks another; touching the source shows them all. */
 @Suppress("UNCHECKED_CAST")
-private fun `setupPayments$lambda_1`(activity: OneLinkPayAmountActivity, errorModel: ApiResultUIModel<*>) {
+private fun showPaymentSources(activity: OneLinkPayAmountActivity, errorModel: ApiResultUIModel<*>) {
     val result = errorModel.result as Result<List<PaymentSourceSealed>>? ?: return
     if (result.success) {
         activity.allPaymentSourceList.clear()
@@ -54,7 +54,7 @@ private fun `setupPayments$lambda_1`(activity: OneLinkPayAmountActivity, errorMo
 
 /** The wallet's payment: paid, the success screen. */
 @Suppress("UNCHECKED_CAST")
-private fun `setupPayments$lambda_3`(
+private fun showWalletPayment(
     activity: OneLinkPayAmountActivity,
     result: ApiResultUIModel<*>
 ) {
@@ -69,7 +69,7 @@ private fun `setupPayments$lambda_3`(
 
 /** The bank account's transfer: its token goes with the bill to the bank's OTP. */
 @Suppress("UNCHECKED_CAST")
-private fun `setupPayments$lambda_6`(
+private fun showBankTransfer(
     activity: OneLinkPayAmountActivity,
     result: ApiResultUIModel<*>
 ) {
@@ -84,7 +84,7 @@ private fun `setupPayments$lambda_6`(
 
 /** The payment status, when it fails. */
 @Suppress("UNCHECKED_CAST")
-private fun `setupPayments$lambda_8`(
+private fun showPaymentStatusFailure(
     activity: OneLinkPayAmountActivity,
     result: ApiResultUIModel<*>
 ) {

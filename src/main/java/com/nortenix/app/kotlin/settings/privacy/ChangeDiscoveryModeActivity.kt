@@ -24,7 +24,7 @@ class ChangeDiscoveryModeActivity : BasePaymentActivity() {
 
         /** Find me by NorteNix ID. */
         @JvmStatic
-        fun `onCreate$lambda_0`(
+        fun onSearchByIdChanged(
             p0: ChangeDiscoveryModeActivity,
             p1: CompoundButton?,
             p2: Boolean
@@ -39,7 +39,7 @@ class ChangeDiscoveryModeActivity : BasePaymentActivity() {
          * and checked arguments.
          */
         @JvmStatic
-        fun `onCreate$lambda_1`(
+        fun onSearchByPhoneChanged(
             p0: ChangeDiscoveryModeActivity,
             p1: CompoundButton?,
             p2: Boolean
@@ -54,7 +54,7 @@ class ChangeDiscoveryModeActivity : BasePaymentActivity() {
          * this static function has no receiver.
          */
         @JvmStatic
-        fun `updateSettingsOnServer$lambda_2`(
+        fun onSettingsSaved(
             p0: ChangeDiscoveryModeActivity,
             p1: Result<Any?>?
         ) {

@@ -16,6 +16,6 @@ public final class ChangeDiscoveryModeActivityCheckedChangeListener1 implements 
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        ChangeDiscoveryModeActivity.onCreate$lambda_0(this.activity, compoundButton, isChecked);
+        ChangeDiscoveryModeActivity.onSearchByIdChanged(this.activity, compoundButton, isChecked);
     }
 }

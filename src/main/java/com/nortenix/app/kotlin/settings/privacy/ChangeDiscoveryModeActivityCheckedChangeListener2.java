@@ -15,6 +15,6 @@ public final class ChangeDiscoveryModeActivityCheckedChangeListener2 implements 
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        ChangeDiscoveryModeActivity.onCreate$lambda_1(this.activity, compoundButton, isChecked);
+        ChangeDiscoveryModeActivity.onSearchByPhoneChanged(this.activity, compoundButton, isChecked);
     }
 }

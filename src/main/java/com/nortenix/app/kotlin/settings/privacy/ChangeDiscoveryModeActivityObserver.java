@@ -15,6 +15,6 @@ public final class ChangeDiscoveryModeActivityObserver implements Observer {
      */
     @Override
     public final void onChanged(Object value) {
-        ChangeDiscoveryModeActivity.updateSettingsOnServer$lambda_2(this.activity, (com.nortenix.common.model.Result) value);
+        ChangeDiscoveryModeActivity.onSettingsSaved(this.activity, (com.nortenix.common.model.Result) value);
     }
 }

@@ -16,7 +16,7 @@ class AddressActivity : BasePaymentActivity(), DefaultToolbar.BackClickDelegate 
     companion object {
         /** The destination-changed listener's body: the list is titled apart from an address's screens. */
         @JvmStatic
-        fun `onCreate$lambda_0`(
+        fun showDestinationTitle(
             p0: AddressActivity,
             p1: NavController?,
             p2: NavDestination?,

@@ -19,6 +19,6 @@ public final class AddressActivityDestinationChangedListener implements NavContr
      */
     @Override
     public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
-        AddressActivity.onCreate$lambda_0(activity, navController, navDestination, bundle);
+        AddressActivity.showDestinationTitle(activity, navController, navDestination, bundle);
     }
 }
