@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  */
 internal object DCTransHistoryViewModelDefinition : Function2<Scope, DefinitionParameters,
     DCTransHistoryViewModel> {
-  public override operator fun invoke(`$this$viewModel`: Scope, it: DefinitionParameters):
-      DCTransHistoryViewModel = DCTransHistoryViewModel(`$this$viewModel`.get(TransactionsHistoryRepository::class, null, null), `$this$viewModel`.get(PaymentRequestApiRepository::class, null, null),
-      `$this$viewModel`.get(PaymentProfileApiRepository::class, null, null))
+  public override operator fun invoke(scope: Scope, it: DefinitionParameters):
+      DCTransHistoryViewModel = DCTransHistoryViewModel(scope.get(TransactionsHistoryRepository::class, null, null), scope.get(PaymentRequestApiRepository::class, null, null),
+      scope.get(PaymentProfileApiRepository::class, null, null))
 }

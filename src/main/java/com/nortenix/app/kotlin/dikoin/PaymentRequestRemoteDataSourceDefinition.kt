@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object PaymentRequestRemoteDataSourceDefinition : Function2<Scope, DefinitionParameters,
     PaymentRequestRemoteDataSource> {
-  public override operator fun invoke(`$this$factory`: Scope, it: DefinitionParameters):
-      PaymentRequestRemoteDataSource = PaymentRequestRemoteDataSource(`$this$factory`.get(PaymentRequestApiRepository::class, null, null))
+  public override operator fun invoke(scope: Scope, it: DefinitionParameters):
+      PaymentRequestRemoteDataSource = PaymentRequestRemoteDataSource(scope.get(PaymentRequestApiRepository::class, null, null))
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  * Needs nothing, so it ignores both the scope and the parameters.
  */
 internal object RestoreViewModelDefinition : Function2<Scope, DefinitionParameters, RestoreViewModel> {
-  public override operator fun invoke(`$this$factory`: Scope, it: DefinitionParameters):
+  public override operator fun invoke(scope: Scope, it: DefinitionParameters):
       RestoreViewModel = RestoreViewModel()
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal object StickersApiRepositoryDefinition : Function2<Scope, DefinitionParameters,
     StickersApiRepository> {
-  public override operator fun invoke(`$this$single`: Scope, it: DefinitionParameters):
-      StickersApiRepository = StickersApiRepository(`$this$single`.get(NetworkUtils::class, null, null))
+  public override operator fun invoke(scope: Scope, it: DefinitionParameters):
+      StickersApiRepository = StickersApiRepository(scope.get(NetworkUtils::class, null, null))
 }

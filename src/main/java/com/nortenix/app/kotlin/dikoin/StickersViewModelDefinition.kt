@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal object StickersViewModelDefinition : Function2<Scope, DefinitionParameters,
     StickersViewModel> {
-  public override operator fun invoke(`$this$factory`: Scope, it: DefinitionParameters):
-      StickersViewModel = StickersViewModel(`$this$factory`.get(StickersApiRepository::class, null, null))
+  public override operator fun invoke(scope: Scope, it: DefinitionParameters):
+      StickersViewModel = StickersViewModel(scope.get(StickersApiRepository::class, null, null))
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal object TransactionsHistoryRepositoryDefinition : Function2<Scope, DefinitionParameters,
     TransactionsHistoryRepository> {
-  public override operator fun invoke(`$this$factory`: Scope, it: DefinitionParameters):
-      TransactionsHistoryRepository = TransactionsHistoryRepository(`$this$factory`.get(NetworkUtils::class, null, null))
+  public override operator fun invoke(scope: Scope, it: DefinitionParameters):
+      TransactionsHistoryRepository = TransactionsHistoryRepository(scope.get(NetworkUtils::class, null, null))
 }

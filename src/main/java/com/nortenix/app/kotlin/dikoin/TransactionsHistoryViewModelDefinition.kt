@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
  */
 internal object TransactionsHistoryViewModelDefinition : Function2<Scope, DefinitionParameters,
     TransactionsHistoryViewModel> {
-  public override operator fun invoke(`$this$factory`: Scope, it: DefinitionParameters):
+  public override operator fun invoke(scope: Scope, it: DefinitionParameters):
       TransactionsHistoryViewModel = TransactionsHistoryViewModel(
-      `$this$factory`.get(TransactionsHistoryRepository::class, null, null), `$this$factory`.get(PaymentRequestApiRepository::class, null, null),
-      `$this$factory`.get(PaymentProfileApiRepository::class, null, null))
+      scope.get(TransactionsHistoryRepository::class, null, null), scope.get(PaymentRequestApiRepository::class, null, null),
+      scope.get(PaymentProfileApiRepository::class, null, null))
 }
