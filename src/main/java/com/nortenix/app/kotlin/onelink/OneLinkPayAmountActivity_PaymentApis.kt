@@ -11,50 +11,50 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
  * OTP then completes it on OneLinkBillPaymentOTPActivity) and the payment status.
  */
 fun OneLinkPayAmountActivity.setupPayments() {
-    paymentsViewModel._paymentSourcesAllState.observe(this, `_$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$BOCewwQdA_MiZC0H3mkNjZLxm2M`(this))
-    oneLinkViewModel.payWalletUIState.observe(this, `_$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$HQXXBJ6pT_dViwPwdER3IG1rn48`(this))
-    oneLinkViewModel.payCoreAcctState.observe(this, `_$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$Ib_byenL4NRgX51LNW_HVKH83Os`(this))
-    paymentsViewModel.getPaymentStatusStateLiveDataConsumable().observe(this, `_$$Lambda$OneLinkPayAmountActivity_PaymentApisKt$d_X5YzLz5T_kjRJTUDzzNMoOfh0`(this))
+    paymentsViewModel._paymentSourcesAllState.observe(this, OneLinkPayAmountActivityPaymentApisObserver1(this))
+    oneLinkViewModel.payWalletUIState.observe(this, OneLinkPayAmountActivityPaymentApisObserver2(this))
+    oneLinkViewModel.payCoreAcctState.observe(this, OneLinkPayAmountActivityPaymentApisObserver3(this))
+    paymentsViewModel.getPaymentStatusStateLiveDataConsumable().observe(this, OneLinkPayAmountActivityPaymentApisObserver4(this))
 }
 
-fun `_lambda$BOCewwQdA_MiZC0H3mkNjZLxm2M`(activity: OneLinkPayAmountActivity, result: ApiResultUIModel<*>) =
-    `setupPayments$lambda_1`(activity, result)
+fun onPaymentSourcesState(activity: OneLinkPayAmountActivity, result: ApiResultUIModel<*>) =
+    showPaymentSources(activity, result)
 
-fun `_lambda$HQXXBJ6pT_dViwPwdER3IG1rn48`(
+fun onWalletPaymentState(
   activity: OneLinkPayAmountActivity,
   message: ApiResultUIModel<*>,
-) = `setupPayments$lambda_3`(activity, message)
+) = showWalletPayment(activity, message)
 
-fun `_lambda$Ib_byenL4NRgX51LNW_HVKH83Os`(
+fun onBankTransferState(
   activity: OneLinkPayAmountActivity,
   result: ApiResultUIModel<*>,
-) = `setupPayments$lambda_6`(activity, result)
+) = showBankTransfer(activity, result)
 
-fun `_lambda$d_X5YzLz5T_kjRJTUDzzNMoOfh0`(
+fun onPaymentStatusState(
   activity: OneLinkPayAmountActivity,
   failure: ApiResultUIModel<*>,
-) = `setupPayments$lambda_8`(activity, failure)
+) = showPaymentStatusFailure(activity, failure)
 
 /** The payment sources: the first (the wallet) is chosen until the user picks another; touching the source shows them all. */
 @Suppress("UNCHECKED_CAST")
-private fun `setupPayments$lambda_1`(activity: OneLinkPayAmountActivity, errorModel: ApiResultUIModel<*>) {
+private fun showPaymentSources(activity: OneLinkPayAmountActivity, errorModel: ApiResultUIModel<*>) {
     val result = errorModel.result as Result<List<PaymentSourceSealed>>? ?: return
     if (result.success) {
         activity.allPaymentSourceList.clear()
         activity.allPaymentSourceList.addAll(result.data.orEmpty())
         activity.allPaymentSourceList.firstOrNull()?.let { activity.onPaymentSourceSelected(it) }
         activity.paymentSourceView.setOnTouchListener(
-            `_$$Lambda$OneLinkPayAmountActivity$2NER6Fn2bxVfchH2QuYYvGgFnyE`(activity, activity.allPaymentSourceList))
+            OneLinkPayAmountActivityTouchListener(activity, activity.allPaymentSourceList))
     } else {
-        activity.handleApiResult(result, `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$1$1$1`,
-            `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$1$1$2`(activity),
-            `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$1$1$3`(activity, result))
+        activity.handleApiResult(result, SetupPaymentsSendCallAgain,
+            SetupPaymentsRetry(activity),
+            SetupPaymentsErrorHandler1(activity, result))
     }
 }
 
 /** The wallet's payment: paid, the success screen. */
 @Suppress("UNCHECKED_CAST")
-private fun `setupPayments$lambda_3`(
+private fun showWalletPayment(
     activity: OneLinkPayAmountActivity,
     result: ApiResultUIModel<*>
 ) {
@@ -62,14 +62,14 @@ private fun `setupPayments$lambda_3`(
     activity.hideProgressDialog()
     val data = result.showSuccess?.consume() as Result<Any>? ?: return
     if (data.success) activity.showPaymentSuccess()
-    else activity.handleApiResult(data, `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$2$1$1`(activity),
-        `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$2$1$2`(activity),
-        `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$2$1$3`(activity, data))
+    else activity.handleApiResult(data, SetupPaymentsSendCallAgain2(activity),
+        SetupPaymentsRetry2(activity),
+        SetupPaymentsErrorHandler2(activity, data))
 }
 
 /** The bank account's transfer: its token goes with the bill to the bank's OTP. */
 @Suppress("UNCHECKED_CAST")
-private fun `setupPayments$lambda_6`(
+private fun showBankTransfer(
     activity: OneLinkPayAmountActivity,
     result: ApiResultUIModel<*>
 ) {
@@ -77,24 +77,24 @@ private fun `setupPayments$lambda_6`(
     activity.hideProgressDialog()
     val data = result.showSuccess?.consume() as Result<Any>? ?: return
     if (data.success) activity.openOTPScreen(data.data as? String)
-    else activity.handleApiResult(data, `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$2`(activity),
-        `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$3`(activity),
-        `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$3$1$4`(activity, data))
+    else activity.handleApiResult(data, SetupPaymentsSendCallAgain3(activity),
+        SetupPaymentsRetry3(activity),
+        SetupPaymentsErrorHandler3(activity, data))
 }
 
 /** The payment status, when it fails. */
 @Suppress("UNCHECKED_CAST")
-private fun `setupPayments$lambda_8`(
+private fun showPaymentStatusFailure(
     activity: OneLinkPayAmountActivity,
     result: ApiResultUIModel<*>
 ) {
     val data = result.result as Result<Any>? ?: return
-    if (!data.success) activity.handleApiResult(data, `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$4$1$1`(activity),
-        `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$4$1$2`(activity),
-        `OneLinkPayAmountActivity_PaymentApisKt$setupPayments$4$1$3`(activity, data))
+    if (!data.success) activity.handleApiResult(data, SetupPaymentsSendCallAgain4(activity),
+        SetupPaymentsRetry4(activity),
+        SetupPaymentsErrorHandler4(activity, data))
 }
 
 /** The payment sources to pick from; the pick goes to the screen. */
 fun OneLinkPayAmountActivity.showPaymentSourcesDialog(
     allPaymentSourceList: List<PaymentSourceSealed>
-) = PaymentSourcesDialog(this, allPaymentSourceList, `OneLinkPayAmountActivity_PaymentApisKt$showPaymentSourcesDialog$1`(this)).show()
+) = PaymentSourcesDialog(this, allPaymentSourceList, PaymentSourceClickListener(this)).show()
