@@ -56,7 +56,7 @@ class AddByNorteNixIDActivity : BasePaymentActivity(), View.OnClickListener, Tex
 			return
 		}
 		showProgressDialog()
-		contactsViewModel.validateNortenixId(id).reObserve(this, `_$$Lambda$AddByNorteNixIDActivity$eHBY2NbHpfvbHifuRvh3L4fNYEA`(this))
+		contactsViewModel.validateNortenixId(id).reObserve(this, AddByNorteNixIDActivityObserver(this))
 	}
 
 	/** The user the ID names: their profile opens, unless it is the signed-in user or nobody. */

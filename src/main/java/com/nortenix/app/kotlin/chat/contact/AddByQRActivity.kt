@@ -18,7 +18,7 @@ class AddByQRActivity : QRScanActivity() {
 	}
 
 	fun observeQRResponse() {
-		qrScanViewModel.getParseQRDataState().observe(this, `_$$Lambda$AddByQRActivity$eS4Vf5Dsx9I7Sz5wx1aReRumkaQ`(this))
+		qrScanViewModel.getParseQRDataState().observe(this, AddByQRActivityObserver(this))
 	}
 
 	/**

@@ -77,7 +77,7 @@ class AllContactsActivity : BasePaymentActivity(), OnItemClickListener, OnItemLo
 		}
 		disposable = userInputSubject.debounce(500, TimeUnit.MILLISECONDS)
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe(`_$$Lambda$AllContactsActivity$R_vdFWP0YFtVF9DQymMccSUMqO4`(this), `_$$Lambda$AllContactsActivity$ZyYHwz6MIF4rfyLRn8yjGpcSM2U`.INSTANCE)
+			.subscribe(AllContactsActivityConsumer1(this), AllContactsActivityConsumer2.INSTANCE)
 		loadContacts()
 	}
 
@@ -114,7 +114,7 @@ class AllContactsActivity : BasePaymentActivity(), OnItemClickListener, OnItemLo
 
 	private fun filterContacts(text: String?) {
 		val matching = if (type == PHONE_CONTACTS) contactsViewModel.getPhoneContactsMatching(text) else contactsViewModel.getUsersMatching(text)
-		matching.observe(this, `_$$Lambda$AllContactsActivity$m72VsIOpADGdgro_RrzOPEnc9G8`(this))
+		matching.observe(this, AllContactsActivityObserver1(this))
 	}
 
 	/** The matches of a search, in place of the pages. */
@@ -141,7 +141,7 @@ class AllContactsActivity : BasePaymentActivity(), OnItemClickListener, OnItemLo
 	fun loadContacts() {
 		contactsViewModel.setupContactsDataSourceFactory(type)
 		contactsSection.update(listOf(contactPagedGroup))
-		contactsViewModel.getContactsPaged().observe(this, `_$$Lambda$AllContactsActivity$j5lPk_DjXTdsdP22UroCEzDchpw`(this))
+		contactsViewModel.getContactsPaged().observe(this, AllContactsActivityObserver2(this))
 	}
 
 	internal fun submitPage(list: PagedList<BaseContactItem>?) {

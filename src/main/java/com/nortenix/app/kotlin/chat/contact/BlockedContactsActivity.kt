@@ -43,7 +43,7 @@ class BlockedContactsActivity : BasePaymentActivity(), ItemClickListener {
         if (data != BlockedContactsAdapter.ACTION_UNBLOCK || position == null) return
         showProgressDialog()
         contactsViewModel.unBlockUser(contactsAdapter!!.getItem(position))
-            .observe(this, `_$$Lambda$BlockedContactsActivity$mtJPMhh8mK6uAylP7IqEFOG3T0Q`(this, position))
+            .observe(this, BlockedContactsActivityObserver(this, position))
     }
 
     override fun onItemLongClick(view: View?, position: Int?, data: Any?) {}

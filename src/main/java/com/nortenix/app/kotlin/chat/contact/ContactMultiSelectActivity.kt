@@ -83,7 +83,7 @@ class ContactMultiSelectActivity : BasePaymentActivity(), OnItemClickListener, B
         }
         views.rvSelectedContacts.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         views.rvSelectedContacts.adapter = contactsAdapterHorizontal
-        views.btnNext.setOnClickListener(`_$$Lambda$ContactMultiSelectActivity$Ebks7LqrjPRXzGehdTWP6iE868k`(this))
+        views.btnNext.setOnClickListener(ContactMultiSelectActivityClickListener(this))
     }
 
     /** The chosen contacts go back to the caller. */

@@ -44,7 +44,7 @@ import com.nortenix.app.kotlin.qrcode.ui.display.MyQRActivity
 
 /**
  * The contacts screen. The companion's static members take the activity explicitly; the
- * _$$Lambda$ManageContactsActivity classes hand them on.
+ * ManageContactsActivity listener classes hand them on.
  */
 class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnItemLongClickListener, BaseToolbar.SearchDelegate {
 
@@ -173,7 +173,7 @@ class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnIte
         }
         disposable = userInputSubject.debounce(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(`_$$Lambda$ManageContactsActivity$MsPJgNnn6b7yphgyouBSpBUEAVs`(this), `_$$Lambda$ManageContactsActivity$l9WQu3MBwgLKGKiWaBgorfMTVMo`.INSTANCE)
+            .subscribe(ManageContactsActivityConsumer1(this), ManageContactsActivityConsumer2.INSTANCE)
         loadContacts()
         // Until the phone's contacts are synced, the contacts permission is asked for, then the sync offered.
         if (!ContactSyncManager.hasContactSyncPermission(this))
@@ -249,9 +249,9 @@ class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnIte
     /** The roster is read into the store, then the stored contacts are shown. */
     internal fun loadContacts() {
         contactsData?.removeObservers(this)
-        Transformations.switchMap(contactsViewModel.loadContactsFromRoster(), `_$$Lambda$ManageContactsActivity$dgSeFs3X1dh39MW1d_ACtaqJMIM`(this) as Function<Result<String>, LiveData<Any?>>)
+        Transformations.switchMap(contactsViewModel.loadContactsFromRoster(), ManageContactsActivityFunction1(this) as Function<Result<String>, LiveData<Any?>>)
             .also { contactsData = it }
-            .observe(this, `_$$Lambda$ManageContactsActivity$XrTdST_j5i_saYx_ZQFzncu4s0M`(this))
+            .observe(this, ManageContactsActivityObserver1(this))
     }
 
     /**
@@ -279,9 +279,9 @@ class ManageContactsActivity : BasePaymentActivity(), OnItemClickListener, OnIte
     private fun filterContacts(filterText: String) {
         filterData?.removeObservers(this)
         @Suppress("UNCHECKED_CAST")
-        Transformations.switchMap(contactsViewModel.getUsersMatching(filterText), `_$$Lambda$ManageContactsActivity$ozXq0xxQk5B2bTF2W668cUcuHJM`(this, filterText) as Function<Result<List<UIUser>>, LiveData<Any?>>)
+        Transformations.switchMap(contactsViewModel.getUsersMatching(filterText), ManageContactsActivityFunction2(this, filterText) as Function<Result<List<UIUser>>, LiveData<Any?>>)
             .also { filterData = it }
-            .observe(this, `_$$Lambda$ManageContactsActivity$j8VgMOpeWQVAtffMhedRh7BqXt8`(this))
+            .observe(this, ManageContactsActivityObserver2(this))
     }
 
     /**

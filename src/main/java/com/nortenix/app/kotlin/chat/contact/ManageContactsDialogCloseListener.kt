@@ -23,7 +23,7 @@ class ManageContactsDialogCloseListener(private val activity: ManageContactsActi
     override fun onPositiveAction(dialog: Dialog?) {
         dialog?.dismiss()
         val liveData = activity.contactsViewModel.syncWithServer()
-        liveData.observe(activity, `_$$Lambda$ManageContactsActivity$onCreate$5$1$1$578Iu5QnRx7C9uCVKxDVYt2lAdM`(activity, liveData))
+        liveData.observe(activity, ManageContactsDialogCloseListenerObserver(activity, liveData))
     }
 
     override fun onNegativeAction(dialog: Dialog?) {

@@ -108,7 +108,7 @@ class ViewSharedContactsActivity : BasePaymentActivity(), ItemClickListener {
             layoutManager = LinearLayoutManager(this@ViewSharedContactsActivity)
             adapter = contactsAdapter
         }
-        findViewById<View>(R.id.btnAddAll).setOnClickListener(`_$$Lambda$ViewSharedContactsActivity$QjDGiaBpkCRdy5gDq6UvX9O0xCQ`(this, sharedContacts))
+        findViewById<View>(R.id.btnAddAll).setOnClickListener(ViewSharedContactsActivityClickListener(this, sharedContacts))
         checkUsersExistsInRoster(sharedContacts.element)
     }
 
@@ -126,13 +126,13 @@ class ViewSharedContactsActivity : BasePaymentActivity(), ItemClickListener {
         val toAdd = sharedContacts.filter { it !in errorContacts && !ChatHelper.existsInRoster(it.entityID!!) }
         if (toAdd.isEmpty()) return
         showProgressDialog()
-        toAdd.forEach { viewModel.sendRequest(it, ConnectionType.Friend).observe(this, `_$$Lambda$ViewSharedContactsActivity$6Fa8MRUYFscVqp_ogVckPZAiC_w`(this)) }
+        toAdd.forEach { viewModel.sendRequest(it, ConnectionType.Friend).observe(this, ViewSharedContactsActivityObserver1(this)) }
     }
 
     /** Each shared contact is looked up; Add All is offered once one of them can be added. */
     private fun checkUsersExistsInRoster(sharedContacts: ArrayList<UIUser>) {
         disableAddAllButton()
-        sharedContacts.forEach { getUserInfoByNortenixId(it.norteNixId ?: it.jidLocalPart).observe(this, `_$$Lambda$ViewSharedContactsActivity$TWqcXw8wUflsaaiccuDdKl9gYbo`(this, it)) }
+        sharedContacts.forEach { getUserInfoByNortenixId(it.norteNixId ?: it.jidLocalPart).observe(this, ViewSharedContactsActivityObserver2(this, it)) }
     }
 
     private fun disableAddAllButton() {
@@ -147,7 +147,7 @@ class ViewSharedContactsActivity : BasePaymentActivity(), ItemClickListener {
         uiUser: UIUser
     ) {
         showProgressDialog()
-        getUserInfoByNortenixId(uiUser.norteNixId ?: uiUser.jidLocalPart).observe(this, `_$$Lambda$ViewSharedContactsActivity$js3ugYhWKSO9kGUidshrzKjENuQ`(this))
+        getUserInfoByNortenixId(uiUser.norteNixId ?: uiUser.jidLocalPart).observe(this, ViewSharedContactsActivityObserver3(this))
     }
 
     /**
@@ -155,7 +155,7 @@ class ViewSharedContactsActivity : BasePaymentActivity(), ItemClickListener {
      */
     private fun getUserInfoByNortenixId(nortenixIdNortenixUserIdProviderId: String): LiveData<out Result<UserInfo>> {
         val userInfo = MutableLiveData<Result<UserInfo>>()
-        viewModel.validateNortenixId(nortenixIdNortenixUserIdProviderId).observe(this, `_$$Lambda$ViewSharedContactsActivity$mPdVsggc6BxY3FqeB9WO2JMJ2yk`(userInfo, this))
+        viewModel.validateNortenixId(nortenixIdNortenixUserIdProviderId).observe(this, ViewSharedContactsActivityObserver4(userInfo, this))
         return userInfo
     }
 }

@@ -1,0 +1,17 @@
+package com.nortenix.app.kotlin.chat.contact
+
+import androidx.lifecycle.Observer
+import com.nortenix.common.viewmodel.ApiResultUIModel
+
+/** The parse of the scanned code: progress, then its outcome handed to the activity. */
+class AddByQRActivityObserver(
+    @JvmField val `f$0`: AddByQRActivity
+) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        val state = t as ApiResultUIModel<*>
+        if (state.showProgress) return `f$0`.showProgressDialog()
+        val outcome = state.showSuccess?.takeIf { !it.consumed }?.consume() ?: return
+        `f$0`.hideProgressDialog()
+        `f$0`.qrResult(outcome)
+    }
+}

@@ -1,0 +1,23 @@
+package com.nortenix.app.kotlin.chat.contact
+
+import androidx.lifecycle.Observer
+import com.nortenix.app.common.user.Wallet
+import com.nortenix.app.kotlin.chat.common.model.UIUser
+
+/**
+ * This captures the user, the activity and the wallet at construction. Later reassignments by the
+ * caller are not seen.
+ */
+class ContactProfileActivityAmountScreenObserver(
+    @JvmField val `f$0`: UIUser,
+    @JvmField val `f$1`: ContactProfileActivity,
+    @JvmField val `f$2`: Wallet
+) : Observer<Any?> {
+    external override fun onChanged(t: Any?)
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

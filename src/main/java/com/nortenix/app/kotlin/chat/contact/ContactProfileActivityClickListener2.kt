@@ -1,0 +1,18 @@
+package com.nortenix.app.kotlin.chat.contact
+
+import android.view.View
+
+class ContactProfileActivityClickListener2(
+    @JvmField val `f$0`: ContactProfileActivity
+) : View.OnClickListener {
+    /**
+     * The strong reference keeps the activity reachable as long as this listener is held.
+     */
+    external override fun onClick(v: View?)
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.nortenix.app.kotlin.chat.contact
+
+import android.view.View
+
+class ContactProfileActivityClickListener9(
+    @JvmField val `f$0`: ContactProfileActivity
+) : View.OnClickListener {
+    /**
+     * This is a native click handler that runs on the main thread.
+     */
+    external override fun onClick(v: View?)
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.nortenix.app.kotlin.chat.contact
+
+import androidx.lifecycle.Observer
+
+/**
+ * The Boolean is copied at construction, so later changes by the caller are never seen.
+ */
+class ContactProfileActivityObserver1(
+    @JvmField val `f$0`: ContactProfileActivity,
+    @JvmField val `f$1`: Boolean
+) : Observer<Any?> {
+    external override fun onChanged(t: Any?)
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.nortenix.app.kotlin.chat.contact
+
+import androidx.lifecycle.Observer
+
+/**
+ * The second capture is Any?, so it may be null when the native body reads it.
+ */
+class ContactProfileActivityObserver8(
+    @JvmField val `f$0`: ContactProfileActivity,
+    @JvmField val `f$1`: Any?
+) : Observer<Any?> {
+    external override fun onChanged(t: Any?)
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

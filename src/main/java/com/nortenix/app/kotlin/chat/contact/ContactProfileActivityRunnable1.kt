@@ -1,0 +1,16 @@
+package com.nortenix.app.kotlin.chat.contact
+
+class ContactProfileActivityRunnable1(
+    @JvmField val `f$0`: ContactProfileActivity
+) : Runnable {
+    /**
+     * This runs on whatever thread or handler the Runnable is posted to.
+     */
+    external override fun run()
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

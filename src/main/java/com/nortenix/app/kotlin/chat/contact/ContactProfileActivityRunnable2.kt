@@ -1,0 +1,16 @@
+package com.nortenix.app.kotlin.chat.contact
+
+class ContactProfileActivityRunnable2(
+    @JvmField val `f$0`: ContactProfileActivity
+) : Runnable {
+    /**
+     * This is a native run body. The only captured state is the activity.
+     */
+    external override fun run()
+
+    companion object {
+        init {
+            System.loadLibrary("dilates")
+        }
+    }
+}

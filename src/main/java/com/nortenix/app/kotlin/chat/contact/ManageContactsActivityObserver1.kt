@@ -1,0 +1,14 @@
+package com.nortenix.app.kotlin.chat.contact
+
+import androidx.lifecycle.Observer
+
+class ManageContactsActivityObserver1(
+    @JvmField val `f$0`: ManageContactsActivity
+) : Observer<Any?> {
+    /**
+     * Each dispatched value may be null.
+     */
+    override fun onChanged(t: Any?) {
+        ManageContactsActivity.loadContactsResult(`f$0`, t as com.nortenix.common.model.Result<*>)
+    }
+}
