@@ -62,7 +62,7 @@ class MultiSearchActivity : BasePaymentActivity(), SearchToolbar.TextChangeListe
         searchAdapter = GroupieSelectableAdapter(null)
         searchAdapter.add(conversationSection)
         searchAdapter.add(messageSection)
-        searchAdapter.setOnItemClickListener(`_$$Lambda$MultiSearchActivity$bBZ5TgbHui8VdXzV_AqC1y8DVIM`(this))
+        searchAdapter.setOnItemClickListener(MultiSearchActivityItemClickListener(this))
         findViewById<RecyclerView>(R.id.rvSearchResults).apply {
             layoutManager = LinearLayoutManager(this@MultiSearchActivity)
             adapter = searchAdapter
@@ -84,8 +84,8 @@ class MultiSearchActivity : BasePaymentActivity(), SearchToolbar.TextChangeListe
     fun filter(s: String){
         threadsQuery?.removeObservers(this)
         messagesQuery?.removeObservers(this)
-        threadsQuery = viewModel.getThreadsMatching(s).also { it.observe(this, `_$$Lambda$MultiSearchActivity$7ndKX2Wnd6qrdKS9SNfWg9g2Aw0`(this)) }
-        messagesQuery = viewModel.getMessagesMatching(s).also { it.observe(this, `_$$Lambda$MultiSearchActivity$YG1lqdcaDwP6JzseUPC3v7dTF84`(this)) }
+        threadsQuery = viewModel.getThreadsMatching(s).also { it.observe(this, MultiSearchActivityObserver1(this)) }
+        messagesQuery = viewModel.getMessagesMatching(s).also { it.observe(this, MultiSearchActivityObserver2(this)) }
     }
 
     /** The matching chats of the current query, as rows. */
@@ -93,7 +93,7 @@ class MultiSearchActivity : BasePaymentActivity(), SearchToolbar.TextChangeListe
         val text = userInputSubject.value ?: return
         @Suppress("UNCHECKED_CAST")
         conversations = (result.data as? List<Any?>).takeIf { result.success }.orEmpty()
-            .map { `_$$Lambda$MultiSearchActivity$GRZMcqm_Paar7suq7ZYrC6D0w7c`(this, text).apply(it) as ConversationItem }
+            .map { MultiSearchActivityFunction1(this, text).apply(it) as ConversationItem }
         conversationSection.update(conversations)
     }
 
@@ -101,7 +101,7 @@ class MultiSearchActivity : BasePaymentActivity(), SearchToolbar.TextChangeListe
     fun showMessages(result: Result<*>) {
         val text = userInputSubject.value ?: return
         messages = (result.data as? List<Any?>).takeIf { result.success }.orEmpty()
-            .map { `_$$Lambda$MultiSearchActivity$KO8FrSFI8_W_wOuKfeepTXalPww`(this, text).apply(it) as MessageItem }
+            .map { MultiSearchActivityFunction2(this, text).apply(it) as MessageItem }
         messageSection.update(messages)
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.xwray.groupie.Item;
 import com.xwray.groupie.OnItemClickListener;
 
-public final class _$$Lambda$MultiSearchActivity$bBZ5TgbHui8VdXzV_AqC1y8DVIM implements OnItemClickListener {
+public final class MultiSearchActivityItemClickListener implements OnItemClickListener {
     public final MultiSearchActivity f$0;
 
 
-    public _$$Lambda$MultiSearchActivity$bBZ5TgbHui8VdXzV_AqC1y8DVIM(MultiSearchActivity multiSearchActivity) {
+    public MultiSearchActivityItemClickListener(MultiSearchActivity multiSearchActivity) {
         this.f$0 = multiSearchActivity;
     }
 

@@ -5,11 +5,11 @@ import io.reactivex.functions.Consumer;
 /**
  * If the library fails to load, class initialization fails and this Consumer cannot be created.
  */
-public final class _$$Lambda$MultiSearchActivity$6WZUVnIY5_8TIGzH1vZj1qbw0nE implements Consumer {
+public final class MultiSearchActivityConsumer1 implements Consumer {
     public final MultiSearchActivity f$0;
 
 
-    public _$$Lambda$MultiSearchActivity$6WZUVnIY5_8TIGzH1vZj1qbw0nE(MultiSearchActivity multiSearchActivity) {
+    public MultiSearchActivityConsumer1(MultiSearchActivity multiSearchActivity) {
         this.f$0 = multiSearchActivity;
     }
 

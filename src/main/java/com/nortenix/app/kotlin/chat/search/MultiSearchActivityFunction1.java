@@ -2,7 +2,7 @@ package com.nortenix.app.kotlin.chat.search;
 
 import androidx.arch.core.util.Function;
 
-public final class _$$Lambda$MultiSearchActivity$GRZMcqm_Paar7suq7ZYrC6D0w7c implements Function {
+public final class MultiSearchActivityFunction1 implements Function {
     public final MultiSearchActivity f$0;
     public final String f$1;
 
@@ -10,7 +10,7 @@ public final class _$$Lambda$MultiSearchActivity$GRZMcqm_Paar7suq7ZYrC6D0w7c imp
     /**
      * The search text is fixed at construction; a new query needs a new instance of this Function.
      */
-    public _$$Lambda$MultiSearchActivity$GRZMcqm_Paar7suq7ZYrC6D0w7c(MultiSearchActivity multiSearchActivity, String text) {
+    public MultiSearchActivityFunction1(MultiSearchActivity multiSearchActivity, String text) {
         this.f$0 = multiSearchActivity;
         this.f$1 = text;
     }

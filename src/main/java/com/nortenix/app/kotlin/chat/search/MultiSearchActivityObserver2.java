@@ -2,7 +2,7 @@ package com.nortenix.app.kotlin.chat.search;
 
 import androidx.lifecycle.Observer;
 
-public final class _$$Lambda$MultiSearchActivity$YG1lqdcaDwP6JzseUPC3v7dTF84 implements Observer {
+public final class MultiSearchActivityObserver2 implements Observer {
     public final MultiSearchActivity f$0;
 
 
@@ -10,7 +10,7 @@ public final class _$$Lambda$MultiSearchActivity$YG1lqdcaDwP6JzseUPC3v7dTF84 imp
      * Holds the activity strongly, so the activity stays reachable while this observer stays
      * registered.
      */
-    public _$$Lambda$MultiSearchActivity$YG1lqdcaDwP6JzseUPC3v7dTF84(MultiSearchActivity multiSearchActivity) {
+    public MultiSearchActivityObserver2(MultiSearchActivity multiSearchActivity) {
         this.f$0 = multiSearchActivity;
     }
 

@@ -2,7 +2,7 @@ package com.nortenix.app.kotlin.chat.search;
 
 import androidx.arch.core.util.Function;
 
-public final class _$$Lambda$MultiSearchActivity$KO8FrSFI8_W_wOuKfeepTXalPww implements Function {
+public final class MultiSearchActivityFunction2 implements Function {
     public final MultiSearchActivity f$0;
     public final String f$1;
 
@@ -11,7 +11,7 @@ public final class _$$Lambda$MultiSearchActivity$KO8FrSFI8_W_wOuKfeepTXalPww imp
      * Captures the activity and text once; both fields are final, so apply always sees the same
      * query.
      */
-    public _$$Lambda$MultiSearchActivity$KO8FrSFI8_W_wOuKfeepTXalPww(MultiSearchActivity multiSearchActivity, String text) {
+    public MultiSearchActivityFunction2(MultiSearchActivity multiSearchActivity, String text) {
         this.f$0 = multiSearchActivity;
         this.f$1 = text;
     }

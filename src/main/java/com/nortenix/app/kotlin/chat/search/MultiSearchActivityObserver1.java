@@ -2,11 +2,11 @@ package com.nortenix.app.kotlin.chat.search;
 
 import androidx.lifecycle.Observer;
 
-public final class _$$Lambda$MultiSearchActivity$7ndKX2Wnd6qrdKS9SNfWg9g2Aw0 implements Observer {
+public final class MultiSearchActivityObserver1 implements Observer {
     public final MultiSearchActivity f$0;
 
 
-    public _$$Lambda$MultiSearchActivity$7ndKX2Wnd6qrdKS9SNfWg9g2Aw0(MultiSearchActivity multiSearchActivity) {
+    public MultiSearchActivityObserver1(MultiSearchActivity multiSearchActivity) {
         this.f$0 = multiSearchActivity;
     }
 

@@ -2,12 +2,12 @@ package com.nortenix.app.kotlin.chat.search;
 
 import io.reactivex.functions.Consumer;
 
-public final class _$$Lambda$MultiSearchActivity$gx7FFQwbYATaXxQzMn__VRgovag implements Consumer {
-    public static final _$$Lambda$MultiSearchActivity$gx7FFQwbYATaXxQzMn__VRgovag INSTANCE;
+public final class MultiSearchActivityConsumer2 implements Consumer {
+    public static final MultiSearchActivityConsumer2 INSTANCE;
 
     static {
         // Has no captured state, so one shared instance serves every caller.
-        INSTANCE = new _$$Lambda$MultiSearchActivity$gx7FFQwbYATaXxQzMn__VRgovag();
+        INSTANCE = new MultiSearchActivityConsumer2();
     }
 
     @Override
