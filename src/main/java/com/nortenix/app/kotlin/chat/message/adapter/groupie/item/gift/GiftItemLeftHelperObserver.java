@@ -14,7 +14,7 @@ import com.xwray.groupie.ViewHolder;
  * captured at creation, to GiftItemLeftHelper's static handler. The constructor arguments fill f$0
  * to f$8 in order, and onChanged forwards them in that same order.
  */
-public final /* synthetic */ class _$$Lambda$GiftItemLeftHelper$jqGvVBc6lgc5zZ38sWLG8Owyw4g implements Observer {
+public final /* synthetic */ class GiftItemLeftHelperObserver implements Observer {
     public final /* synthetic */ GiftItemLeftHelper f$0;
     public final /* synthetic */ ViewHolder f$1;
     public final /* synthetic */ UIGiftMessage f$2;
@@ -25,7 +25,7 @@ public final /* synthetic */ class _$$Lambda$GiftItemLeftHelper$jqGvVBc6lgc5zZ38
     public final /* synthetic */ View f$7;
     public final /* synthetic */ ImageView f$8;
 
-    public /* synthetic */ _$$Lambda$GiftItemLeftHelper$jqGvVBc6lgc5zZ38sWLG8Owyw4g(GiftItemLeftHelper giftItemLeftHelper, ViewHolder viewHolder, UIGiftMessage uIGiftMessage, ImageView imageView, TextView textView, TextView textView2, View view, View view2, ImageView imageView2) {
+    public /* synthetic */ GiftItemLeftHelperObserver(GiftItemLeftHelper giftItemLeftHelper, ViewHolder viewHolder, UIGiftMessage uIGiftMessage, ImageView imageView, TextView textView, TextView textView2, View view, View view2, ImageView imageView2) {
         this.f$0 = giftItemLeftHelper;
         this.f$1 = viewHolder;
         this.f$2 = uIGiftMessage;
