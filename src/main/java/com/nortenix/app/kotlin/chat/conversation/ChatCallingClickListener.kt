@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Keeps a strong reference to the activity for as long as the listener lives.
  */
-class `_$$Lambda$ChatCalling$p35DIuDaddIkY5MOyndrg3AsaZA`(chatCalling: ChatCalling) : View.OnClickListener {
+class ChatCallingClickListener(chatCalling: ChatCalling) : View.OnClickListener {
 
     @JvmField
     val `f$0`: ChatCalling = chatCalling

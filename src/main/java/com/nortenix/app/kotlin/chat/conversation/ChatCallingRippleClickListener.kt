@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * Keeps the BooleanRef and ripple passed at construction, so each click sees the state left by
  * earlier clicks.
  */
-public class `_$$Lambda$ChatCalling$k1c1wT1krgq9rQGIt0iVX7YTmZY`(flag: Ref.BooleanRef, ripple: RippleBackground) : View.OnClickListener {
+public class ChatCallingRippleClickListener(flag: Ref.BooleanRef, ripple: RippleBackground) : View.OnClickListener {
 
     @JvmField
     val `f$0`: Ref.BooleanRef = flag

@@ -35,8 +35,8 @@ class CreateGroupActivity : BasePaymentActivity() {
             showBackButton(true)
         }
         memberIds = intent.getLongArrayExtra(EXTRA_MEMBER_IDS)?.toList().orEmpty()
-        viewModel.getNorteNixContactItems().observe(this, `_$$Lambda$CreateGroupActivity$SNKSyylNa3gdGer4uexOdis2ua0`(this))
-        findViewById<Button>(R.id.btnCreateGroup).setOnClickListener(`_$$Lambda$CreateGroupActivity$JbyaW0oFY2IkDUEW1h0ShpD_1dY`(this))
+        viewModel.getNorteNixContactItems().observe(this, CreateGroupActivityObserver(this))
+        findViewById<Button>(R.id.btnCreateGroup).setOnClickListener(CreateGroupClickListener(this))
     }
 
     /** The picked contacts' names, under the group name. */
@@ -54,7 +54,7 @@ class CreateGroupActivity : BasePaymentActivity() {
         }
         showProgressDialog()
         viewModel.createMongooseGroupThread(name, "", null, memberIds)
-            .observe(this, `_$$Lambda$CreateGroupActivity$4PGMQsGfIPJBqc1kyKaYliAX1zw`(this, name))
+            .observe(this, CreateGroupNameObserver(this, name))
     }
 
     /** A group made gets its "created the group" message, naming it, and goes back as the result. */

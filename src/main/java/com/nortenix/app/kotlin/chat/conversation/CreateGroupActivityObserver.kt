@@ -7,7 +7,7 @@ import com.nortenix.common.model.Result
 /**
  * Holds a strong activity reference for as long as it stays registered.
  */
-class `_$$Lambda$CreateGroupActivity$SNKSyylNa3gdGer4uexOdis2ua0`(@JvmField val `f$0`: CreateGroupActivity) : Observer<Any?> {
+class CreateGroupActivityObserver(@JvmField val `f$0`: CreateGroupActivity) : Observer<Any?> {
 
 
     /** The contacts are listed: the picked ones are named on the screen. */

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Holds the activity strongly while a view keeps this listener attached.
  */
-class `_$$Lambda$CreateGroupActivity$JbyaW0oFY2IkDUEW1h0ShpD_1dY`(activity: CreateGroupActivity) : View.OnClickListener {
+class CreateGroupClickListener(activity: CreateGroupActivity) : View.OnClickListener {
 
     @JvmField
     val `f$0`: CreateGroupActivity = activity

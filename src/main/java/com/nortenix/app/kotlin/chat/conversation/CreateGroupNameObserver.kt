@@ -7,7 +7,7 @@ import com.nortenix.common.model.Result
 /**
  * Also captures a string fixed at creation, passed with every later result.
  */
-public class `_$$Lambda$CreateGroupActivity$4PGMQsGfIPJBqc1kyKaYliAX1zw`(
+public class CreateGroupNameObserver(
     @JvmField val `f$0`: CreateGroupActivity,
     @JvmField val `f$1`: String) : Observer<Any?> {
 

@@ -169,7 +169,7 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
             REQUEST_GROUP_NAME -> data.getStringExtra(EditGroupNameActivity.GROUP_NAME)?.takeIf { it.isNotBlank() && it != uiConversation.title }?.let { name ->
                 showBlockingProgressDialog()
                 groupChatViewModel.updateGroupInfo(uiConversation.entityID!!, name, null, null)
-                    .observe(this, `_$$Lambda$GroupChatInfoActivity$bAT9iGTyvu4o2Mm3L4_1RzUn3ds`(this, name))
+                    .observe(this, GroupChatInfoNameObserver(this, name))
             }
             REQUEST_ADD_MEMBERS -> data.getParcelableArrayListExtra<UIUser>(ContactMultiSelectActivity.SELECTED_CONTACTS)
                 ?.takeIf { it.isNotEmpty() }?.let { updateMembers(it, null) }
@@ -180,7 +180,7 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
                     groupImagePath = arrayListOf(path)
                     showBlockingProgressDialog()
                     groupChatViewModel.updateGroupImage(uiConversation.entityID!!, path)
-                        .observe(this, `_$$Lambda$GroupChatInfoActivity$MP_xMn76UYATEjQjPBy5ePMfetQ`(this))
+                        .observe(this, GroupChatInfoSecondObserver(this))
                 }
         }
     }
@@ -194,7 +194,7 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
 
     fun getGroupChatInfo() {
         groupChatViewModel.fetchOrCreateConversation(threadEntityId!!, ThreadType.PrivateGroup)
-            .observe(this, `_$$Lambda$GroupChatInfoActivity$JxXk4ZHwpsjtQZuW2idhAq0oWxs`(this))
+            .observe(this, GroupChatInfoFirstObserver(this))
     }
 
     private val messagesViewModel: ChatMessagesViewModel

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * Also captures a string fixed at creation, passed with every later result.
  */
-class `_$$Lambda$GroupChatInfoActivity$bAT9iGTyvu4o2Mm3L4_1RzUn3ds`(
+class GroupChatInfoNameObserver(
     @JvmField val `f$0`: GroupChatInfoActivity,
     @JvmField val `f$1`: String) : Observer<Any?> {
 

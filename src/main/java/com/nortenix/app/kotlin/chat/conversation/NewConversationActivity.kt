@@ -62,7 +62,7 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
             .commitNow()
         // The footer's view exists once the activity starts, not during onCreate.
         footer.viewLifecycleOwnerLiveData.observe(this) {
-            if (it != null) footer.setAction(`_$$Lambda$NewConversationActivity$2SKOUVmynplgKHO7_yQIzrdzc8o`(this))
+            if (it != null) footer.setAction(NewConversationClickListener(this))
         }
         // Phone contacts are listed (and synced) once the contacts permission is given.
         doWithPermission(

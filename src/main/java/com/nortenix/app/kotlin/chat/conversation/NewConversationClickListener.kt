@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Holds the activity strongly while a view keeps this listener attached.
  */
-class `_$$Lambda$NewConversationActivity$2SKOUVmynplgKHO7_yQIzrdzc8o`(activity: NewConversationActivity) : View.OnClickListener {
+class NewConversationClickListener(activity: NewConversationActivity) : View.OnClickListener {
 
     @JvmField
     val `f$0`: NewConversationActivity = activity
