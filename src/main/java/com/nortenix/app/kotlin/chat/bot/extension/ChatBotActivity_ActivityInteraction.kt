@@ -14,14 +14,14 @@ import com.nortenix.app.kotlin.chat.bot.model.interaction.WebActivityInteraction
 // request codes are the ones BotInteractionsFragment.onActivityResult posts the interaction for.
 
 fun start1LinkMerchantDirectPayActivity(chatBot: ChatBot?, activity: ChatBotActivity, interaction: OneLinkDirectPayActivityInteraction?) {
-    val onActive = `ChatBotActivity_ActivityInteractionKt$start1LinkMerchantDirectPayActivity$1$1`(activity, chatBot, interaction)
-    val onInactive = `ChatBotActivity_ActivityInteractionKt$start1LinkMerchantDirectPayActivity$1$2`(activity, interaction!!)
+    val onActive = Start1LinkMerchantDirectPayActiveFunction(activity, chatBot, interaction)
+    val onInactive = Start1LinkMerchantDirectPayInactiveFunction(activity, interaction!!)
     activity.doIfWalletActive({ onActive.invoke(it) }, onInactive::invokeUnit)
 }
 
 fun startMerchantDirectPayActivity(chatBot: ChatBot?, activity: ChatBotActivity, interaction: DirectPayActivityInteraction?) {
-    val onActive = `ChatBotActivity_ActivityInteractionKt$startMerchantDirectPayActivity$1$1`(activity, chatBot, interaction)
-    val onInactive = `ChatBotActivity_ActivityInteractionKt$startMerchantDirectPayActivity$1$2`(activity, interaction!!)
+    val onActive = StartMerchantDirectPayActiveFunction(activity, chatBot, interaction)
+    val onInactive = StartMerchantDirectPayInactiveFunction(activity, interaction!!)
     activity.doIfWalletActive({ onActive.invoke(it) }, onInactive::invokeUnit)
 }
 
@@ -35,7 +35,7 @@ fun startMerchantExternalURLActivity(chatBot: ChatBot?, activity: ChatBotActivit
 }
 
 fun startMerchantPartialPayActivity(chatBot: ChatBot?, activity: ChatBotActivity, interaction: PartialPayActivityInteraction?) {
-    val onActive = `ChatBotActivity_ActivityInteractionKt$startMerchantPartialPayActivity$1$1`(activity, interaction)
-    val onInactive = `ChatBotActivity_ActivityInteractionKt$startMerchantPartialPayActivity$1$2`(activity, interaction!!)
+    val onActive = StartMerchantPartialPayActiveFunction(activity, interaction)
+    val onInactive = StartMerchantPartialPayInactiveFunction(activity, interaction!!)
     activity.doIfWalletActive({ onActive.invoke(it) }, onInactive::invokeUnit)
 }

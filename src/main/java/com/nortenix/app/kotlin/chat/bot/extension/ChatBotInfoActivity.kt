@@ -170,7 +170,7 @@ class ChatBotInfoActivity : BasePaymentActivity(), View.OnClickListener {
                 activity.chatBot = UIChatBot.convert(result.data as ChatBot)
                 activity.initViews()
             } else {
-                activity.showErrorDialog(message = result.errorMessage, dialogCloseListener = `ChatBotInfoActivity$onCreate$1$1$1`(activity))
+                activity.showErrorDialog(message = result.errorMessage, dialogCloseListener = ChatBotInfoActivityDialogCloseListener(activity))
             }
         }
     }

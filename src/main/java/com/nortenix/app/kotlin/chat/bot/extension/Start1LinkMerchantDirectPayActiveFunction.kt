@@ -9,7 +9,7 @@ import com.nortenix.app.kotlin.qrcode.ui.PayBotMerchantAmountDirectActivity
 import com.nortenix.app.kotlin.chat.bot.model.ui.UIChatBot
 import kotlin.jvm.internal.Lambda
 
-class `ChatBotActivity_ActivityInteractionKt$start1LinkMerchantDirectPayActivity$1$1`(
+class Start1LinkMerchantDirectPayActiveFunction(
     @JvmField val `$this_with`: ChatBotActivity,
     @JvmField val `$chatBot`: ChatBot?,
     @JvmField val `$interaction`: OneLinkDirectPayActivityInteraction?

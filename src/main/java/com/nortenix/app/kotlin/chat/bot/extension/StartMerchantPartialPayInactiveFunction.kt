@@ -4,7 +4,7 @@ import com.nortenix.app.kotlin.chat.bot.ChatBotActivity
 import com.nortenix.app.kotlin.chat.bot.model.interaction.PartialPayActivityInteraction
 import kotlin.jvm.internal.Lambda
 
-class `ChatBotActivity_ActivityInteractionKt$startMerchantPartialPayActivity$1$2`(
+class StartMerchantPartialPayInactiveFunction(
     @JvmField val `$this_with`: ChatBotActivity,
     @JvmField val `$interaction`: PartialPayActivityInteraction?
 ) : Lambda<Any?>(0), Function0<Any?> {

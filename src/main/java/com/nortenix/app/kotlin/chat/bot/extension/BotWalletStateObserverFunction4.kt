@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * A zero-argument callback holding its creating activity; invoke is implemented natively.
  */
-class `ChatBotActivity_ObserversKt$botInitializationObserver$1$1`(
-    @JvmField val `$this_botInitializationObserver`: ChatBotActivity,
+class BotWalletStateObserverFunction4(
+    @JvmField val `$this_botWalletStateObserver`: ChatBotActivity
 ) : Lambda<Unit>(0), () -> Unit {
     init {
         System.loadLibrary("dilates")

@@ -2,17 +2,15 @@ package com.nortenix.app.kotlin.chat.bot.extension
 
 import com.nortenix.app.common.user.Wallet
 import com.nortenix.app.kotlin.chat.bot.ChatBotActivity
-import com.nortenix.app.kotlin.chat.bot.model.ChatBot
-import com.nortenix.app.kotlin.chat.bot.model.interaction.DirectPayActivityInteraction
+import com.nortenix.app.kotlin.chat.bot.model.interaction.PartialPayActivityInteraction
 import android.content.Intent
 import com.nortenix.app.kotlin.qrcode.ui.PayBotMerchantAmountDirectActivity
 import com.nortenix.app.kotlin.chat.bot.model.ui.UIChatBot
 import kotlin.jvm.internal.Lambda
 
-class `ChatBotActivity_ActivityInteractionKt$startMerchantDirectPayActivity$1$1`(
+class StartMerchantPartialPayActiveFunction(
     @JvmField val `$this_with`: ChatBotActivity,
-    @JvmField val `$chatBot`: ChatBot?,
-    @JvmField val `$interaction`: DirectPayActivityInteraction?
+    @JvmField val `$interaction`: PartialPayActivityInteraction?
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         invoke(p1 as Wallet?)
@@ -24,8 +22,8 @@ class `ChatBotActivity_ActivityInteractionKt$startMerchantDirectPayActivity$1$1`
         val intent = Intent(`$this_with`, PayBotMerchantAmountDirectActivity::class.java)
             .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_IS_FROM_BOT, true)
             .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_WALLET, wallet)
-            .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_CHAT_BOT, UIChatBot.convert(`$chatBot`))
+            .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_CHAT_BOT, UIChatBot.convert(`$this_with`.chatBotViewModel.chatBot))
             .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_SESSION_DATA, `$interaction`?.sessionData)
-        `$this_with`.startActivityForResult(intent, 5610)
+        `$this_with`.startActivityForResult(intent, 5860)
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * A zero-argument callback holding its creating activity; invoke is implemented natively.
  */
-class `ChatBotActivity_ObserversKt$botWalletStateObserver$1$1$10`(
+class BotWalletStateObserverFunction5(
     @JvmField val `$this_botWalletStateObserver`: ChatBotActivity
 ) : Lambda<Unit>(0), () -> Unit {
     init {

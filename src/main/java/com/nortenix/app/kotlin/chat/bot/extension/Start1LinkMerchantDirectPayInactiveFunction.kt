@@ -1,12 +1,12 @@
 package com.nortenix.app.kotlin.chat.bot.extension
 
 import com.nortenix.app.kotlin.chat.bot.ChatBotActivity
-import com.nortenix.app.kotlin.chat.bot.model.interaction.DirectPayActivityInteraction
+import com.nortenix.app.kotlin.chat.bot.model.interaction.OneLinkDirectPayActivityInteraction
 import kotlin.jvm.internal.Lambda
 
-class `ChatBotActivity_ActivityInteractionKt$startMerchantDirectPayActivity$1$2`(
+class Start1LinkMerchantDirectPayInactiveFunction(
     @JvmField val `$this_with`: ChatBotActivity,
-    @JvmField val `$interaction`: DirectPayActivityInteraction
+    @JvmField val `$interaction`: OneLinkDirectPayActivityInteraction
 ) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         invokeUnit()

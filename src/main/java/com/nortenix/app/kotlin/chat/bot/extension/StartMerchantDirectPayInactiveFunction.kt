@@ -1,12 +1,12 @@
 package com.nortenix.app.kotlin.chat.bot.extension
 
 import com.nortenix.app.kotlin.chat.bot.ChatBotActivity
-import com.nortenix.app.kotlin.chat.bot.model.interaction.OneLinkDirectPayActivityInteraction
+import com.nortenix.app.kotlin.chat.bot.model.interaction.DirectPayActivityInteraction
 import kotlin.jvm.internal.Lambda
 
-class `ChatBotActivity_ActivityInteractionKt$start1LinkMerchantDirectPayActivity$1$2`(
+class StartMerchantDirectPayInactiveFunction(
     @JvmField val `$this_with`: ChatBotActivity,
-    @JvmField val `$interaction`: OneLinkDirectPayActivityInteraction
+    @JvmField val `$interaction`: DirectPayActivityInteraction
 ) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         invokeUnit()

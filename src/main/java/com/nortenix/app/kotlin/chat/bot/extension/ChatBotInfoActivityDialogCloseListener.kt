@@ -2,7 +2,7 @@ package com.nortenix.app.kotlin.chat.bot.extension
 
 import com.nortenix.common.dialog.BaseDialog
 
-class `ChatBotInfoActivity$onCreate$1$1$1`(
+class ChatBotInfoActivityDialogCloseListener(
     @JvmField val `this$0`: ChatBotInfoActivity
 ) : BaseDialog.DialogCloseListener<Any> {
     override fun onNegativeAction(value: Any?) {}

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * A zero-argument callback holding its creating activity; invoke is implemented natively.
  */
-class `ChatBotActivity_ObserversKt$botWalletStateObserver$1$1$5`(
-    @JvmField val `$this_botWalletStateObserver`: ChatBotActivity
+class BotInitializationObserverFunction(
+    @JvmField val `$this_botInitializationObserver`: ChatBotActivity,
 ) : Lambda<Unit>(0), () -> Unit {
     init {
         System.loadLibrary("dilates")
