@@ -35,9 +35,9 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
      * under a lock.
      */
     private val `messagesViewModel$delegate`: Lazy<Any?> =
-        lazy(`GroupChatInfoActivity$special$$inlined$viewModel$default$1`(this, null, null))
+        lazy(GroupChatInfoViewModelProvider1(this, null, null))
     private val `groupChatViewModel$delegate`: Lazy<Any?> =
-        lazy(`GroupChatInfoActivity$special$$inlined$viewModel$default$2`(this, null, null))
+        lazy(GroupChatInfoViewModelProvider2(this, null, null))
 
     internal var currentUser: UIUser? = null
     lateinit var uiConversation: UIConversation

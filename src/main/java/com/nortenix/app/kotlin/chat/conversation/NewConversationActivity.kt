@@ -26,7 +26,7 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
      * lazy resolution, so the view model is not created until first accessed.
      */
     private val `viewModel$delegate`: Lazy<Any?> =
-        lazy(`NewConversationActivity$special$$inlined$viewModel$default$1`(this, null, null))
+        lazy(NewConversationViewModelProvider(this, null, null))
 
     /**
      * These three start null, so callers must check for null before use.
@@ -68,8 +68,8 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
         doWithPermission(
             mapOf(Manifest.permission.READ_CONTACTS to true),
             getString(R.string.new_conversation_contacts_rationale),
-            { `NewConversationActivity$onCreate$2$1`(this).invoke() },
-            { `NewConversationActivity$onCreate$2$2`.invoke() }
+            { NewConversationActivityCreateLambda1(this).invoke() },
+            { NewConversationActivityCreateLambda2.invoke() }
         )
     }
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * A new instance is made each time, bound to one activity through this$0.
  */
-public class `NewConversationActivity$onCreate$2$1`(activity: NewConversationActivity) : Lambda<Any?>(0), () -> Any? {
+public class NewConversationActivityCreateLambda1(activity: NewConversationActivity) : Lambda<Any?>(0), () -> Any? {
 
     @JvmField
     val `this$0`: NewConversationActivity = activity

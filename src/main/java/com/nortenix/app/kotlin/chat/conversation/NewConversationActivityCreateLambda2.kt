@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * A single shared instance.
  */
-object `NewConversationActivity$onCreate$2$2` : Lambda<Any?>(0), () -> Any? {
+object NewConversationActivityCreateLambda2 : Lambda<Any?>(0), () -> Any? {
 
     override fun invoke(): Any? {
         invoke_2()

@@ -2,24 +2,24 @@ package com.nortenix.app.kotlin.chat.conversation
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import com.nortenix.app.kotlin.chat.conversation.viewmodel.GroupChatViewModel
+import com.nortenix.app.kotlin.chat.contact.viewmodel.ContactsViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersDefinition
+import kotlin.jvm.internal.Lambda
 import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves the view model for the given owner; the two null arguments mean no qualifier and no
  * construction parameters.
  */
-class `GroupChatInfoActivity$special$$inlined$viewModel$default$2`(
+class NewConversationViewModelProvider(
     @JvmField val `$this_viewModel`: LifecycleOwner,
     @JvmField val `$qualifier`: Qualifier?,
     @JvmField val `$parameters`: (() -> Any?)?
 ) : Lambda<Any?>(0), () -> Any? {
 
     @Suppress("UNCHECKED_CAST")
-    fun invoke_2(): ViewModel = `$this_viewModel`.getViewModel(GroupChatViewModel::class, `$qualifier`,
+    fun invoke_2(): ViewModel = `$this_viewModel`.getViewModel(ContactsViewModel::class, `$qualifier`,
         `$parameters` as ParametersDefinition?)
 
     override fun invoke(): Any? = invoke_2()

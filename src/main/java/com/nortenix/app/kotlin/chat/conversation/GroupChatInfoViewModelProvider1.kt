@@ -12,7 +12,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves the view model for the given owner; the two null arguments mean no qualifier and no
  * construction parameters.
  */
-class `GroupChatInfoActivity$special$$inlined$viewModel$default$1`(
+class GroupChatInfoViewModelProvider1(
     @JvmField val `$this_viewModel`: LifecycleOwner,
     @JvmField val `$qualifier`: Qualifier?,
     @JvmField val `$parameters`: (() -> Any?)?
