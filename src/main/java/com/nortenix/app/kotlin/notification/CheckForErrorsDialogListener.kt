@@ -6,7 +6,7 @@ import com.nortenix.common.dialog.BaseDialog
  * Dialog listener that holds the activity in this$0: confirming the load error leaves the
  * notification screen.
  */
-class `NotificationsActivity$checkForErrors$1$1` (
+class CheckForErrorsDialogListener (
     @JvmField val `this$0`: NotificationsActivity
 ) : BaseDialog.DialogCloseListener<Any> {
 

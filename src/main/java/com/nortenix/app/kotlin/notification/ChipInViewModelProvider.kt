@@ -14,7 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * Zero-argument factory behind the lazy chip-in view model. The activity passes null for both
  * qualifier and parameters, so only the owner varies.
  */
-class `NotificationsActivity$special$$inlined$viewModel$default$1` (
+class ChipInViewModelProvider (
     @JvmField val `$this_viewModel`: LifecycleOwner,
     @JvmField val `$qualifier`: Qualifier?,
     @JvmField val `$parameters`: Function0<*>?

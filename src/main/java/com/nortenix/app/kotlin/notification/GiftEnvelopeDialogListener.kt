@@ -8,7 +8,7 @@ import com.nortenix.common.dialog.BaseDialog
  * Dialog listener that keeps the activity and the gift envelope request it was created for, so
  * both dialog actions can act on that request.
  */
-class `NotificationsActivity$showGiftEnvelopeTransactionDetails$1` (
+class GiftEnvelopeDialogListener (
     @JvmField val `this$0`: NotificationsActivity,
     @JvmField val `$giftEnvelopeRequestModel`: GiftEnvelopeRequestModel
 ) : BaseDialog.DialogCloseListener<Any> {

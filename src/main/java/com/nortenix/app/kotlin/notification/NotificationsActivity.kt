@@ -48,7 +48,7 @@ class NotificationsActivity : BasePaymentActivity(),
      * qualifier and no parameters.
      */
     private val `chipInViewModel$delegate` =
-            lazy(`NotificationsActivity$special$$inlined$viewModel$default$1`(this, null, null))
+            lazy(ChipInViewModelProvider(this, null, null))
     /** The chip-in view model, made by the provider class on first read. */
     val chipInViewModel: ChipInViewModel
         get() = `chipInViewModel$delegate`.value as ChipInViewModel
@@ -67,7 +67,7 @@ class NotificationsActivity : BasePaymentActivity(),
             backClickDelegate = this@NotificationsActivity
         }
         layoutManager = LinearLayoutManager(this)
-        val dataObserver = `NotificationsActivity$onCreate$2`(this)
+        val dataObserver = NotificationsActivityAdapterObserver(this)
         notificationsAdapter = GroupAdapter<ViewHolder>().apply {
             add(notificationPagedGroup)
             setOnItemClickListener(this@NotificationsActivity)
@@ -195,7 +195,7 @@ class NotificationsActivity : BasePaymentActivity(),
         private fun `checkForErrors$lambda_5`(activity: NotificationsActivity, result: Result<*>?) {
             if (result != null && !result.success) {
                 activity.showErrorDialog(message = result.errorMessage,
-                    dialogCloseListener = `NotificationsActivity$checkForErrors$1$1`(activity))
+                    dialogCloseListener = CheckForErrorsDialogListener(activity))
             }
         }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Adapter observer for the activity. Only insertions are overridden; the other change callbacks
  * keep their empty defaults.
  */
-class `NotificationsActivity$onCreate$2` (@JvmField val `this$0`: NotificationsActivity) : RecyclerView.AdapterDataObserver() {
+class NotificationsActivityAdapterObserver (@JvmField val `this$0`: NotificationsActivity) : RecyclerView.AdapterDataObserver() {
     /** New notifications at the top: the list scrolls to them once after a push. */
     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         if (positionStart == 0 && NotificationsActivity.`access$getShouldScrollToFirstItem$p`(`this$0`)) {
