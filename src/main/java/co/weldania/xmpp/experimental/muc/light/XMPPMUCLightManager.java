@@ -153,7 +153,7 @@ public class XMPPMUCLightManager{
     }
 
     /**
-     * The thread is passed to the returned Single through XMPPMUCLightManager$3, whose
+     * The thread is passed to the returned Single through JoinRoomWithJIDObserver, whose
      * subscription is tracked in disposables.
      */
     public Single<Thread> joinRoomWithJID (final String roomJID) {
@@ -164,7 +164,7 @@ public class XMPPMUCLightManager{
                 MultiUserChatLight chat = chatManager.getMultiUserChatLight(JidCreate.entityBareFrom(roomJID));
 
                 // Join the room and pass the thread on
-                joinRoom(chat).subscribe(new XMPPMUCLightManager$3(this, emitter));
+                joinRoom(chat).subscribe(new JoinRoomWithJIDObserver(this, emitter));
             } catch (Exception exception) {
                 exception.printStackTrace();
                 emitter.onError(exception);
@@ -675,7 +675,7 @@ public class XMPPMUCLightManager{
     /**
      * Creates the room with the given users as recipients, applies its subject and configuration,
      * then joins it to build the local Thread. Both success and failure reach the caller through
-     * XMPPMUCLightManager$2.
+     * CreateMUCLightObserver.
      */
     public Single<Thread> createMUCLight(List<User> users, String roomName, String roomSubject, HashMap<String, String> configs) {
         return Single.<Thread>create( emitter -> {
@@ -705,7 +705,7 @@ public class XMPPMUCLightManager{
                 chat.setRoomConfigs(roomName, configs);
 
                 // Creating thread for this chat
-                joinRoomWithJID(chat.getRoom().toString()).subscribe(new XMPPMUCLightManager$2(this, emitter));
+                joinRoomWithJID(chat.getRoom().toString()).subscribe(new CreateMUCLightObserver(this, emitter));
             } catch (Exception e) {
                 emitter.onError(e);
             }

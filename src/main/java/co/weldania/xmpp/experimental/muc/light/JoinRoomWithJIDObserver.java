@@ -1,32 +1,31 @@
 package co.weldania.xmpp.experimental.muc.light;
 
 import co.weldania.core.dao.Thread;
+import co.weldania.core.session.ChatSDK;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Passes the thread of a newly created room, or the failure, on to the creator.
+ * Forwards a joined room's thread to the Single returned by joinRoomWithJID. The subscription is
+ * tracked so dispose() can cancel it.
  */
-public class XMPPMUCLightManager$2 implements SingleObserver<Thread> {
+public class JoinRoomWithJIDObserver implements SingleObserver<Thread> {
     public final XMPPMUCLightManager manager;
     public final SingleEmitter emitter;
 
-    /**
-     * The subscription is added to the manager's disposables, so dispose() cancels the pending
-     * join.
-     */
-    public XMPPMUCLightManager$2(final XMPPMUCLightManager manager, final SingleEmitter emitter) {
+    public JoinRoomWithJIDObserver(final XMPPMUCLightManager manager, final SingleEmitter emitter) {
         this.manager = manager;
         this.emitter = emitter;
     }
 
     /**
-     * Unlike XMPPMUCLightManager$3, this forwards failures to the creator.
+     * Failures are logged and passed on to the outer emitter.
      */
     @Override
     public void onError(final Throwable t) {
+        ChatSDK.logError(t);
         this.emitter.onError(t);
     }
 

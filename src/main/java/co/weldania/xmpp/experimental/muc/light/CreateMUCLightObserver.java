@@ -1,31 +1,32 @@
 package co.weldania.xmpp.experimental.muc.light;
 
 import co.weldania.core.dao.Thread;
-import co.weldania.core.session.ChatSDK;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Forwards a joined room's thread to the Single returned by joinRoomWithJID. The subscription is
- * tracked so dispose() can cancel it.
+ * Passes the thread of a newly created room, or the failure, on to the creator.
  */
-public class XMPPMUCLightManager$3 implements SingleObserver<Thread> {
+public class CreateMUCLightObserver implements SingleObserver<Thread> {
     public final XMPPMUCLightManager manager;
     public final SingleEmitter emitter;
 
-    public XMPPMUCLightManager$3(final XMPPMUCLightManager manager, final SingleEmitter emitter) {
+    /**
+     * The subscription is added to the manager's disposables, so dispose() cancels the pending
+     * join.
+     */
+    public CreateMUCLightObserver(final XMPPMUCLightManager manager, final SingleEmitter emitter) {
         this.manager = manager;
         this.emitter = emitter;
     }
 
     /**
-     * Failures are logged and passed on to the outer emitter.
+     * Unlike JoinRoomWithJIDObserver, this forwards failures to the creator.
      */
     @Override
     public void onError(final Throwable t) {
-        ChatSDK.logError(t);
         this.emitter.onError(t);
     }
 
