@@ -6,10 +6,10 @@ import com.nortenix.common.model.Result
 
 /** The NorteNix ID search's answer, handed to the activity. */
 class AddByNorteNixIDActivityObserver(
-    @JvmField val `f$0`: AddByNorteNixIDActivity
+    @JvmField val activity: AddByNorteNixIDActivity
 ) : Observer<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(t: Any?) {
-        `f$0`.onUserFound(t as Result<UserInfo?>)
+        activity.onUserFound(t as Result<UserInfo?>)
     }
 }

@@ -5,13 +5,13 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 
 /** The parse of the scanned code: progress, then its outcome handed to the activity. */
 class AddByQRActivityObserver(
-    @JvmField val `f$0`: AddByQRActivity
+    @JvmField val activity: AddByQRActivity
 ) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         val state = t as ApiResultUIModel<*>
-        if (state.showProgress) return `f$0`.showProgressDialog()
+        if (state.showProgress) return activity.showProgressDialog()
         val outcome = state.showSuccess?.takeIf { !it.consumed }?.consume() ?: return
-        `f$0`.hideProgressDialog()
-        `f$0`.qrResult(outcome)
+        activity.hideProgressDialog()
+        activity.qrResult(outcome)
     }
 }

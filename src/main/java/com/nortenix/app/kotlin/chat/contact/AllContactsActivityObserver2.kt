@@ -3,13 +3,13 @@ package com.nortenix.app.kotlin.chat.contact
 import androidx.lifecycle.Observer
 
 class AllContactsActivityObserver2(
-    @JvmField val `f$0`: AllContactsActivity
+    @JvmField val activity: AllContactsActivity
 ) : Observer<Any?> {
     /**
      * LiveData calls this on the main thread with each page list.
      */
     override fun onChanged(t: Any?) {
         @Suppress("UNCHECKED_CAST")
-        `f$0`.submitPage(t as androidx.paging.PagedList<com.nortenix.app.kotlin.chat.contact.adapter.groupie.item.BaseContactItem>?)
+        activity.submitPage(t as androidx.paging.PagedList<com.nortenix.app.kotlin.chat.contact.adapter.groupie.item.BaseContactItem>?)
     }
 }

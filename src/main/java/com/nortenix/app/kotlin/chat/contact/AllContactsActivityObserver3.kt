@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.chat.contact
 import androidx.lifecycle.Observer
 
 class AllContactsActivityObserver3(
-    @JvmField val `f$0`: AllContactsActivity
+    @JvmField val activity: AllContactsActivity
 ) : Observer<Any?> {
     external override fun onChanged(t: Any?)
 

@@ -9,9 +9,9 @@ import com.nortenix.app.kotlin.chat.common.model.UIUser
  * caller are not seen.
  */
 class ContactProfileActivityAmountScreenObserver(
-    @JvmField val `f$0`: UIUser,
-    @JvmField val `f$1`: ContactProfileActivity,
-    @JvmField val `f$2`: Wallet
+    @JvmField val user: UIUser,
+    @JvmField val activity: ContactProfileActivity,
+    @JvmField val wallet: Wallet
 ) : Observer<Any?> {
     external override fun onChanged(t: Any?)
 

@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.chat.contact
 import android.view.View
 
 class ContactProfileActivityClickListener11(
-    @JvmField val `f$0`: ContactProfileActivity
+    @JvmField val activity: ContactProfileActivity
 ) : View.OnClickListener {
     /**
      * This is a native click handler. The view argument is nullable.

@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.chat.contact
 import android.view.View
 
 class ContactProfileActivityClickListener2(
-    @JvmField val `f$0`: ContactProfileActivity
+    @JvmField val activity: ContactProfileActivity
 ) : View.OnClickListener {
     /**
      * The strong reference keeps the activity reachable as long as this listener is held.

@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.chat.contact
 import android.view.View
 
 class ContactProfileActivityClickListener4(
-    @JvmField val `f$0`: ContactProfileActivity
+    @JvmField val activity: ContactProfileActivity
 ) : View.OnClickListener {
     /**
      * This runs on the main thread. Its only state is the captured activity.

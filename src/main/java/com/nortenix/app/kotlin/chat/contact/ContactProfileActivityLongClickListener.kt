@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.chat.contact
 import android.view.View
 
 class ContactProfileActivityLongClickListener(
-    @JvmField val `f$0`: ContactProfileActivity
+    @JvmField val activity: ContactProfileActivity
 ) : View.OnLongClickListener {
     /**
      * Returning true consumes the long press, so no click follows it. Returning false lets the

@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer
  * The Boolean is copied at construction, so later changes by the caller are never seen.
  */
 class ContactProfileActivityObserver1(
-    @JvmField val `f$0`: ContactProfileActivity,
-    @JvmField val `f$1`: Boolean
+    @JvmField val activity: ContactProfileActivity,
+    @JvmField val flag: Boolean
 ) : Observer<Any?> {
     external override fun onChanged(t: Any?)
 

@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.chat.contact
 import androidx.lifecycle.Observer
 
 class ContactProfileActivityObserver10(
-    @JvmField val `f$0`: ContactProfileActivity
+    @JvmField val activity: ContactProfileActivity
 ) : Observer<Any?> {
     /**
      * This is a native observer. There is no Kotlin-side check on t.

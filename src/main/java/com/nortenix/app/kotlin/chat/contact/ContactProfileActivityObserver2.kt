@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.chat.contact
 import androidx.lifecycle.Observer
 
 class ContactProfileActivityObserver2(
-    @JvmField val `f$0`: ContactProfileActivity
+    @JvmField val activity: ContactProfileActivity
 ) : Observer<Any?> {
     /**
      * There is no Kotlin-side type or null check on t before the native body runs.

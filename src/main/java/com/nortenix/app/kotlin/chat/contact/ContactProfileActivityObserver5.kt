@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.chat.contact
 import androidx.lifecycle.Observer
 
 class ContactProfileActivityObserver5(
-    @JvmField val `f$0`: ContactProfileActivity
+    @JvmField val activity: ContactProfileActivity
 ) : Observer<Any?> {
     /**
      * This is called with each dispatched value. The value may be null.

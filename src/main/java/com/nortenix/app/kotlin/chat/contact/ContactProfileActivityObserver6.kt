@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.chat.contact
 import androidx.lifecycle.Observer
 
 class ContactProfileActivityObserver6(
-    @JvmField val `f$0`: ContactProfileActivity
+    @JvmField val activity: ContactProfileActivity
 ) : Observer<Any?> {
     /**
      * This is a native observer. It has no captured state beyond the activity.

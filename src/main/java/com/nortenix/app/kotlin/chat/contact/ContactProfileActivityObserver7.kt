@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.chat.contact
 import androidx.lifecycle.Observer
 
 class ContactProfileActivityObserver7(
-    @JvmField val `f$0`: ContactProfileActivity
+    @JvmField val activity: ContactProfileActivity
 ) : Observer<Any?> {
     /**
      * This is a native observer. t is nullable, so null values reach native code unchanged.

@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer
  * The second capture is Any?, so it may be null when the native body reads it.
  */
 class ContactProfileActivityObserver8(
-    @JvmField val `f$0`: ContactProfileActivity,
-    @JvmField val `f$1`: Any?
+    @JvmField val activity: ContactProfileActivity,
+    @JvmField val value: Any?
 ) : Observer<Any?> {
     external override fun onChanged(t: Any?)
 

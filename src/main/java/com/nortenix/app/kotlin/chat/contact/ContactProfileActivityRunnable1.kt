@@ -1,7 +1,7 @@
 package com.nortenix.app.kotlin.chat.contact
 
 class ContactProfileActivityRunnable1(
-    @JvmField val `f$0`: ContactProfileActivity
+    @JvmField val activity: ContactProfileActivity
 ) : Runnable {
     /**
      * This runs on whatever thread or handler the Runnable is posted to.

@@ -1,7 +1,7 @@
 package com.nortenix.app.kotlin.chat.contact
 
 class ContactProfileActivityRunnable2(
-    @JvmField val `f$0`: ContactProfileActivity
+    @JvmField val activity: ContactProfileActivity
 ) : Runnable {
     /**
      * This is a native run body. The only captured state is the activity.

@@ -3,12 +3,12 @@ package com.nortenix.app.kotlin.chat.contact
 import androidx.lifecycle.Observer
 
 class ManageContactsActivityObserver1(
-    @JvmField val `f$0`: ManageContactsActivity
+    @JvmField val activity: ManageContactsActivity
 ) : Observer<Any?> {
     /**
      * Each dispatched value may be null.
      */
     override fun onChanged(t: Any?) {
-        ManageContactsActivity.loadContactsResult(`f$0`, t as com.nortenix.common.model.Result<*>)
+        ManageContactsActivity.loadContactsResult(activity, t as com.nortenix.common.model.Result<*>)
     }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Ref
  * The ObjectRef is read when the click happens, so reassignments after construction are seen.
  */
 class ViewSharedContactsActivityClickListener(
-    @JvmField val `f$0`: ViewSharedContactsActivity,
-    @JvmField val `f$1`: Ref.ObjectRef<*>
+    @JvmField val activity: ViewSharedContactsActivity,
+    @JvmField val sharedContactsList: Ref.ObjectRef<*>
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         @Suppress("UNCHECKED_CAST")
-        ViewSharedContactsActivity.onCreateClickResult(`f$0`, `f$1` as Ref.ObjectRef<java.util.ArrayList<com.nortenix.app.kotlin.chat.common.model.UIUser>>, v!!)
+        ViewSharedContactsActivity.onCreateClickResult(activity, sharedContactsList as Ref.ObjectRef<java.util.ArrayList<com.nortenix.app.kotlin.chat.common.model.UIUser>>, v!!)
     }
 }

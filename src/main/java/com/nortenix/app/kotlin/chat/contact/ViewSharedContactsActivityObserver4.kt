@@ -7,10 +7,10 @@ import androidx.lifecycle.Observer
  * Holding the MutableLiveData keeps it reachable for as long as this observer is reachable.
  */
 class ViewSharedContactsActivityObserver4(
-    @JvmField val `f$0`: MutableLiveData<*>,
-    @JvmField val `f$1`: ViewSharedContactsActivity
+    @JvmField val userInfo: MutableLiveData<*>,
+    @JvmField val activity: ViewSharedContactsActivity
 ) : Observer<Any?> {
     override fun onChanged(t: Any?) {
-        ViewSharedContactsActivity.getUserInfoByNortenixIdResult(`f$0`, `f$1`, t as com.nortenix.common.model.Result<*>)
+        ViewSharedContactsActivity.getUserInfoByNortenixIdResult(userInfo, activity, t as com.nortenix.common.model.Result<*>)
     }
 }
