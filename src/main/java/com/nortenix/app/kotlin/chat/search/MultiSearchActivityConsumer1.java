@@ -6,15 +6,15 @@ import io.reactivex.functions.Consumer;
  * If the library fails to load, class initialization fails and this Consumer cannot be created.
  */
 public final class MultiSearchActivityConsumer1 implements Consumer {
-    public final MultiSearchActivity f$0;
+    public final MultiSearchActivity activity;
 
 
     public MultiSearchActivityConsumer1(MultiSearchActivity multiSearchActivity) {
-        this.f$0 = multiSearchActivity;
+        this.activity = multiSearchActivity;
     }
 
     @Override
     public final void accept(Object value) {
-        f$0.filter((String) value);
+        activity.filter((String) value);
     }
 }

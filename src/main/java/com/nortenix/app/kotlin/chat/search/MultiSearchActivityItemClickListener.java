@@ -6,11 +6,11 @@ import com.xwray.groupie.Item;
 import com.xwray.groupie.OnItemClickListener;
 
 public final class MultiSearchActivityItemClickListener implements OnItemClickListener {
-    public final MultiSearchActivity f$0;
+    public final MultiSearchActivity activity;
 
 
     public MultiSearchActivityItemClickListener(MultiSearchActivity multiSearchActivity) {
-        this.f$0 = multiSearchActivity;
+        this.activity = multiSearchActivity;
     }
 
     /**
@@ -19,6 +19,6 @@ public final class MultiSearchActivityItemClickListener implements OnItemClickLi
      */
     @Override
     public final void onItemClick(Item item, View view) {
-        f$0.openResult(item);
+        activity.openResult(item);
     }
 }

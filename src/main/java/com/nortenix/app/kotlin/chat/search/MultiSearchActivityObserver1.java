@@ -3,11 +3,11 @@ package com.nortenix.app.kotlin.chat.search;
 import androidx.lifecycle.Observer;
 
 public final class MultiSearchActivityObserver1 implements Observer {
-    public final MultiSearchActivity f$0;
+    public final MultiSearchActivity activity;
 
 
     public MultiSearchActivityObserver1(MultiSearchActivity multiSearchActivity) {
-        this.f$0 = multiSearchActivity;
+        this.activity = multiSearchActivity;
     }
 
     /**
@@ -15,6 +15,6 @@ public final class MultiSearchActivityObserver1 implements Observer {
      */
     @Override
     public final void onChanged(Object value) {
-        f$0.showConversations((com.nortenix.common.model.Result<?>) value);
+        activity.showConversations((com.nortenix.common.model.Result<?>) value);
     }
 }

@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.chat.search;
 import androidx.lifecycle.Observer;
 
 public final class MultiSearchActivityObserver2 implements Observer {
-    public final MultiSearchActivity f$0;
+    public final MultiSearchActivity activity;
 
 
     /**
@@ -11,11 +11,11 @@ public final class MultiSearchActivityObserver2 implements Observer {
      * registered.
      */
     public MultiSearchActivityObserver2(MultiSearchActivity multiSearchActivity) {
-        this.f$0 = multiSearchActivity;
+        this.activity = multiSearchActivity;
     }
 
     @Override
     public final void onChanged(Object value) {
-        f$0.showMessages((com.nortenix.common.model.Result<?>) value);
+        activity.showMessages((com.nortenix.common.model.Result<?>) value);
     }
 }
