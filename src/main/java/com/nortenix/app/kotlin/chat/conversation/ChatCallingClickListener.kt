@@ -8,7 +8,7 @@ import android.view.View
 class ChatCallingClickListener(chatCalling: ChatCalling) : View.OnClickListener {
 
     @JvmField
-    val `f$0`: ChatCalling = chatCalling
+    val chatCalling: ChatCalling = chatCalling
 
     external override fun onClick(v: View?)
 

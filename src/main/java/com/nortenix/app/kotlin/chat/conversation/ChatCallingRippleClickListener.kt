@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Ref
 public class ChatCallingRippleClickListener(flag: Ref.BooleanRef, ripple: RippleBackground) : View.OnClickListener {
 
     @JvmField
-    val `f$0`: Ref.BooleanRef = flag
+    val flag: Ref.BooleanRef = flag
 
     @JvmField
-    val `f$1`: RippleBackground = ripple
+    val ripple: RippleBackground = ripple
 
     external override fun onClick(v: View?)
 

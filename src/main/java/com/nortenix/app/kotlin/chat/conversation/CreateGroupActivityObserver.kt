@@ -7,12 +7,12 @@ import com.nortenix.common.model.Result
 /**
  * Holds a strong activity reference for as long as it stays registered.
  */
-class CreateGroupActivityObserver(@JvmField val `f$0`: CreateGroupActivity) : Observer<Any?> {
+class CreateGroupActivityObserver(@JvmField val activity: CreateGroupActivity) : Observer<Any?> {
 
 
     /** The contacts are listed: the picked ones are named on the screen. */
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(resource: Any?) {
-        (resource as? Result<List<NorteNixContactItem>>)?.data?.let { items -> `f$0`.showMembers(items.map { it.uiUser }) }
+        (resource as? Result<List<NorteNixContactItem>>)?.data?.let { items -> activity.showMembers(items.map { it.uiUser }) }
     }
 }

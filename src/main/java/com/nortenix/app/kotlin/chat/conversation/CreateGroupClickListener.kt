@@ -8,10 +8,10 @@ import android.view.View
 class CreateGroupClickListener(activity: CreateGroupActivity) : View.OnClickListener {
 
     @JvmField
-    val `f$0`: CreateGroupActivity = activity
+    val activity: CreateGroupActivity = activity
 
     override fun onClick(view: View?) {
-        `f$0`.createGroup()
+        activity.createGroup()
     }
 
 

@@ -8,13 +8,13 @@ import com.nortenix.common.model.Result
  * Also captures a string fixed at creation, passed with every later result.
  */
 public class CreateGroupNameObserver(
-    @JvmField val `f$0`: CreateGroupActivity,
-    @JvmField val `f$1`: String) : Observer<Any?> {
+    @JvmField val activity: CreateGroupActivity,
+    @JvmField val name: String) : Observer<Any?> {
 
 
-    /** The group named f$1 is made, or failed. */
+    /** The group named [name] is made, or failed. */
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(resource: Any?) {
-        (resource as? Result<UIConversation>)?.let { `f$0`.onGroupCreated(it, `f$1`) }
+        (resource as? Result<UIConversation>)?.let { activity.onGroupCreated(it, name) }
     }
 }

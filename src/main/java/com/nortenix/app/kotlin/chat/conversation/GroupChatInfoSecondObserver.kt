@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * Holds a strong activity reference for as long as it stays registered.
  */
-class GroupChatInfoSecondObserver(@JvmField val `f$0`: GroupChatInfoActivity) : Observer<Any?> {
+class GroupChatInfoSecondObserver(@JvmField val activity: GroupChatInfoActivity) : Observer<Any?> {
 
-    override fun onChanged(resource: Any?) = GroupChatInfoActivity.`_lambda$MP_xMn76UYATEjQjPBy5ePMfetQ`(`f$0`, resource as com.nortenix.common.model.Result<*>)
+    override fun onChanged(resource: Any?) = GroupChatInfoActivity.`_lambda$MP_xMn76UYATEjQjPBy5ePMfetQ`(activity, resource as com.nortenix.common.model.Result<*>)
 }

@@ -13,14 +13,14 @@ import org.koin.core.qualifier.Qualifier
  * construction parameters.
  */
 class GroupChatInfoViewModelProvider2(
-    @JvmField val `$this_viewModel`: LifecycleOwner,
-    @JvmField val `$qualifier`: Qualifier?,
-    @JvmField val `$parameters`: (() -> Any?)?
+    @JvmField val owner: LifecycleOwner,
+    @JvmField val qualifier: Qualifier?,
+    @JvmField val parameters: (() -> Any?)?
 ) : Lambda<Any?>(0), () -> Any? {
 
     @Suppress("UNCHECKED_CAST")
-    fun invoke_2(): ViewModel = `$this_viewModel`.getViewModel(GroupChatViewModel::class, `$qualifier`,
-        `$parameters` as ParametersDefinition?)
+    fun invoke_2(): ViewModel = owner.getViewModel(GroupChatViewModel::class, qualifier,
+        parameters as ParametersDefinition?)
 
     override fun invoke(): Any? = invoke_2()
 

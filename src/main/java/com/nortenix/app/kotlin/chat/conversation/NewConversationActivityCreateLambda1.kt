@@ -6,12 +6,12 @@ import com.nortenix.app.kotlin.chat.contact.fragment.ContactListFragment
 import kotlin.jvm.internal.Lambda
 
 /**
- * A new instance is made each time, bound to one activity through this$0.
+ * A new instance is made each time, bound to one activity.
  */
 public class NewConversationActivityCreateLambda1(activity: NewConversationActivity) : Lambda<Any?>(0), () -> Any? {
 
     @JvmField
-    val `this$0`: NewConversationActivity = activity
+    val activity: NewConversationActivity = activity
 
     override fun invoke(): Any? {
         invoke_2()
@@ -20,6 +20,6 @@ public class NewConversationActivityCreateLambda1(activity: NewConversationActiv
 
     /** Contacts permission given: the phone contacts are listed too. */
     fun invoke_2() {
-        (`this$0`.supportFragmentManager.findFragmentById(R.id.contactListContainer) as? ContactListFragment)?.reload()
+        (activity.supportFragmentManager.findFragmentById(R.id.contactListContainer) as? ContactListFragment)?.reload()
     }
 }

@@ -8,10 +8,10 @@ import android.view.View
 class NewConversationClickListener(activity: NewConversationActivity) : View.OnClickListener {
 
     @JvmField
-    val `f$0`: NewConversationActivity = activity
+    val activity: NewConversationActivity = activity
 
     override fun onClick(view: View?) {
-        NewConversationActivity.`_lambda$2SKOUVmynplgKHO7_yQIzrdzc8o`(`f$0`, view!!)
+        NewConversationActivity.`_lambda$2SKOUVmynplgKHO7_yQIzrdzc8o`(activity, view!!)
     }
 
 
