@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  * A zero-argument callback holding its creating activity; invoke is implemented natively.
  */
 class BotWalletStateObserverFunction4(
-    @JvmField val `$this_botWalletStateObserver`: ChatBotActivity
+    @JvmField val activity: ChatBotActivity
 ) : Lambda<Unit>(0), () -> Unit {
     init {
         System.loadLibrary("dilates")

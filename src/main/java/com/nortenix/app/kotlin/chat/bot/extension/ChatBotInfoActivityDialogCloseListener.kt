@@ -3,7 +3,7 @@ package com.nortenix.app.kotlin.chat.bot.extension
 import com.nortenix.common.dialog.BaseDialog
 
 class ChatBotInfoActivityDialogCloseListener(
-    @JvmField val `this$0`: ChatBotInfoActivity
+    @JvmField val activity: ChatBotInfoActivity
 ) : BaseDialog.DialogCloseListener<Any> {
     override fun onNegativeAction(value: Any?) {}
 
@@ -12,6 +12,6 @@ class ChatBotInfoActivityDialogCloseListener(
      * nothing.
      */
     override fun onPositiveAction(value: Any?) {
-        `this$0`.finish()
+        activity.finish()
     }
 }

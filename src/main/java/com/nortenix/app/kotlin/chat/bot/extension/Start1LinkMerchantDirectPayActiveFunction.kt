@@ -10,9 +10,9 @@ import com.nortenix.app.kotlin.chat.bot.model.ui.UIChatBot
 import kotlin.jvm.internal.Lambda
 
 class Start1LinkMerchantDirectPayActiveFunction(
-    @JvmField val `$this_with`: ChatBotActivity,
-    @JvmField val `$chatBot`: ChatBot?,
-    @JvmField val `$interaction`: OneLinkDirectPayActivityInteraction?
+    @JvmField val activity: ChatBotActivity,
+    @JvmField val chatBot: ChatBot?,
+    @JvmField val interaction: OneLinkDirectPayActivityInteraction?
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         invoke(p1 as Wallet?)
@@ -21,12 +21,12 @@ class Start1LinkMerchantDirectPayActiveFunction(
 
     /** The amount screen pays the bot's merchant from this wallet. */
     fun invoke(wallet: Wallet?) {
-        val intent = Intent(`$this_with`, PayBotMerchantAmountDirectActivity::class.java)
+        val intent = Intent(activity, PayBotMerchantAmountDirectActivity::class.java)
             .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_IS_FROM_BOT, true)
             .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_WALLET, wallet)
-            .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_CHAT_BOT, UIChatBot.convert(`$chatBot`))
-            .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_SESSION_DATA, `$interaction`?.sessionData)
-            .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_1LINK_DATA, `$interaction`?.oneLinkBill)
-        `$this_with`.startActivityForResult(intent, 5610)
+            .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_CHAT_BOT, UIChatBot.convert(chatBot))
+            .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_SESSION_DATA, interaction?.sessionData)
+            .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_1LINK_DATA, interaction?.oneLinkBill)
+        activity.startActivityForResult(intent, 5610)
     }
 }

@@ -5,8 +5,8 @@ import com.nortenix.app.kotlin.chat.bot.model.interaction.OneLinkDirectPayActivi
 import kotlin.jvm.internal.Lambda
 
 class Start1LinkMerchantDirectPayInactiveFunction(
-    @JvmField val `$this_with`: ChatBotActivity,
-    @JvmField val `$interaction`: OneLinkDirectPayActivityInteraction
+    @JvmField val activity: ChatBotActivity,
+    @JvmField val interaction: OneLinkDirectPayActivityInteraction
 ) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         invokeUnit()
@@ -15,6 +15,6 @@ class Start1LinkMerchantDirectPayInactiveFunction(
 
     /** Without an active wallet the payment cannot go on, so the interaction ends. */
     fun invokeUnit() {
-        `$this_with`.botInteractionsFragment.terminateInteraction(`$interaction`, null)
+        activity.botInteractionsFragment.terminateInteraction(interaction, null)
     }
 }

@@ -10,9 +10,9 @@ import com.nortenix.app.kotlin.chat.bot.model.ui.UIChatBot
 import kotlin.jvm.internal.Lambda
 
 class StartMerchantDirectPayActiveFunction(
-    @JvmField val `$this_with`: ChatBotActivity,
-    @JvmField val `$chatBot`: ChatBot?,
-    @JvmField val `$interaction`: DirectPayActivityInteraction?
+    @JvmField val activity: ChatBotActivity,
+    @JvmField val chatBot: ChatBot?,
+    @JvmField val interaction: DirectPayActivityInteraction?
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         invoke(p1 as Wallet?)
@@ -21,11 +21,11 @@ class StartMerchantDirectPayActiveFunction(
 
     /** The amount screen pays the bot's merchant from this wallet. */
     fun invoke(wallet: Wallet?) {
-        val intent = Intent(`$this_with`, PayBotMerchantAmountDirectActivity::class.java)
+        val intent = Intent(activity, PayBotMerchantAmountDirectActivity::class.java)
             .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_IS_FROM_BOT, true)
             .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_WALLET, wallet)
-            .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_CHAT_BOT, UIChatBot.convert(`$chatBot`))
-            .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_SESSION_DATA, `$interaction`?.sessionData)
-        `$this_with`.startActivityForResult(intent, 5610)
+            .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_CHAT_BOT, UIChatBot.convert(chatBot))
+            .putExtra(PayBotMerchantAmountDirectActivity.EXTRA_SESSION_DATA, interaction?.sessionData)
+        activity.startActivityForResult(intent, 5610)
     }
 }

@@ -5,8 +5,8 @@ import com.nortenix.app.kotlin.chat.bot.model.interaction.DirectPayActivityInter
 import kotlin.jvm.internal.Lambda
 
 class StartMerchantDirectPayInactiveFunction(
-    @JvmField val `$this_with`: ChatBotActivity,
-    @JvmField val `$interaction`: DirectPayActivityInteraction
+    @JvmField val activity: ChatBotActivity,
+    @JvmField val interaction: DirectPayActivityInteraction
 ) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         invokeUnit()
@@ -15,6 +15,6 @@ class StartMerchantDirectPayInactiveFunction(
 
     /** Without an active wallet the payment cannot go on, so the interaction ends. */
     fun invokeUnit() {
-        `$this_with`.botInteractionsFragment.terminateInteraction(`$interaction`, null)
+        activity.botInteractionsFragment.terminateInteraction(interaction, null)
     }
 }

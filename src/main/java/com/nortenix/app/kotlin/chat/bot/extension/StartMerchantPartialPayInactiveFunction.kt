@@ -5,8 +5,8 @@ import com.nortenix.app.kotlin.chat.bot.model.interaction.PartialPayActivityInte
 import kotlin.jvm.internal.Lambda
 
 class StartMerchantPartialPayInactiveFunction(
-    @JvmField val `$this_with`: ChatBotActivity,
-    @JvmField val `$interaction`: PartialPayActivityInteraction?
+    @JvmField val activity: ChatBotActivity,
+    @JvmField val interaction: PartialPayActivityInteraction?
 ) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         invokeUnit()
@@ -15,6 +15,6 @@ class StartMerchantPartialPayInactiveFunction(
 
     /** Without an active wallet the payment cannot go on, so the interaction ends. */
     fun invokeUnit() {
-        `$interaction`?.let { `$this_with`.botInteractionsFragment.terminateInteraction(it, null) }
+        interaction?.let { activity.botInteractionsFragment.terminateInteraction(it, null) }
     }
 }
