@@ -15,13 +15,13 @@ import org.koin.core.qualifier.Qualifier
  * qualifier and parameters, so only the owner varies.
  */
 class ChipInViewModelProvider (
-    @JvmField val `$this_viewModel`: LifecycleOwner,
-    @JvmField val `$qualifier`: Qualifier?,
-    @JvmField val `$parameters`: Function0<*>?
+    @JvmField val owner: LifecycleOwner,
+    @JvmField val qualifier: Qualifier?,
+    @JvmField val parameters: Function0<*>?
 
 ) : Lambda<ViewModel>(0), Function0<ViewModel> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): ViewModel =
-        `$this_viewModel`.getViewModel(ChipInViewModel::class, `$qualifier`, `$parameters` as ParametersDefinition?)
+        owner.getViewModel(ChipInViewModel::class, qualifier, parameters as ParametersDefinition?)
 
 }

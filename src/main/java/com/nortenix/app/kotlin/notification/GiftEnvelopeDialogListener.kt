@@ -9,12 +9,12 @@ import com.nortenix.common.dialog.BaseDialog
  * both dialog actions can act on that request.
  */
 class GiftEnvelopeDialogListener (
-    @JvmField val `this$0`: NotificationsActivity,
-    @JvmField val `$giftEnvelopeRequestModel`: GiftEnvelopeRequestModel
+    @JvmField val activity: NotificationsActivity,
+    @JvmField val giftEnvelopeRequestModel: GiftEnvelopeRequestModel
 ) : BaseDialog.DialogCloseListener<Any> {
 
     override fun onPositiveAction(result: Any?) {
-        `this$0`.claimGiftEnvelope(`$giftEnvelopeRequestModel`)
+        activity.claimGiftEnvelope(giftEnvelopeRequestModel)
     }
     override fun onNegativeAction(result: Any?) {
     }

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
  * Adapter observer for the activity. Only insertions are overridden; the other change callbacks
  * keep their empty defaults.
  */
-class NotificationsActivityAdapterObserver (@JvmField val `this$0`: NotificationsActivity) : RecyclerView.AdapterDataObserver() {
+class NotificationsActivityAdapterObserver (@JvmField val activity: NotificationsActivity) : RecyclerView.AdapterDataObserver() {
     /** New notifications at the top: the list scrolls to them once after a push. */
     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-        if (positionStart == 0 && NotificationsActivity.`access$getShouldScrollToFirstItem$p`(`this$0`)) {
-            `this$0`.shouldScrollToFirstItem = false
-            NotificationsActivity.`access$getLayoutManager$p`(`this$0`)?.scrollToPosition(0)
+        if (positionStart == 0 && NotificationsActivity.`access$getShouldScrollToFirstItem$p`(activity)) {
+            activity.shouldScrollToFirstItem = false
+            NotificationsActivity.`access$getLayoutManager$p`(activity)?.scrollToPosition(0)
         }
     }
 
