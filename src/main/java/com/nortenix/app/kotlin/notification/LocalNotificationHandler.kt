@@ -27,14 +27,14 @@ object LocalNotificationHandler {
     }
 
     @JvmStatic
-    private fun `handleLocalNotifications$lambda_0`(event: Any?): NetworkEvent? = event as NetworkEvent?
+    private fun castToNetworkEvent(event: Any?): NetworkEvent? = event as NetworkEvent?
 
     /**
      * A message added to a thread is told locally only where the interface adapter shows local
      * notifications for that thread.
      */
     @JvmStatic
-    private fun `handleLocalNotifications$lambda_1`(networkEvent: NetworkEvent?) {
+    private fun notifyMessageAdded(networkEvent: NetworkEvent?) {
         if (networkEvent?.type != EventType.MessageAdded) return
         val thread = networkEvent.thread ?: return
         if (InterfaceManager.shared().a?.showLocalNotifications(thread) == true) {
@@ -43,18 +43,18 @@ object LocalNotificationHandler {
     }
 
     @JvmStatic
-    private fun `handleLocalNotifications$lambda_2`(throwable: Throwable?) {
+    private fun logEventError(throwable: Throwable?) {
         Timber.tag(TAG).e(throwable)
     }
 
     @JvmStatic
-    fun `_lambda$salGY739zKXLo1IEKCpNBw3XnbU`(throwable: Throwable?) = `handleLocalNotifications$lambda_2`(throwable)
+    fun onEventError(throwable: Throwable?) = logEventError(throwable)
 
     @JvmStatic
-    fun `_lambda$tMrz_y1H6zVZptmEC_ZAC4PjsbI`(event: Any?): NetworkEvent? = `handleLocalNotifications$lambda_0`(event)
+    fun toNetworkEvent(event: Any?): NetworkEvent? = castToNetworkEvent(event)
 
     @JvmStatic
-    fun `_lambda$ujtNHQ835P4VyYgHTJ21tacBWtY`(networkEvent: NetworkEvent?) = `handleLocalNotifications$lambda_1`(networkEvent)
+    fun onNetworkEvent(networkEvent: NetworkEvent?) = notifyMessageAdded(networkEvent)
 
 
 }

@@ -11,6 +11,6 @@ public final class LocalNotificationHandlerConsumer1 implements Consumer {
 
     @Override
     public final void accept(Object t) {
-        LocalNotificationHandler._lambda$ujtNHQ835P4VyYgHTJ21tacBWtY((co.weldania.core.events.NetworkEvent) t);
+        LocalNotificationHandler.onNetworkEvent((co.weldania.core.events.NetworkEvent) t);
     }
 }

@@ -11,6 +11,6 @@ public final class LocalNotificationHandlerConsumer2 implements Consumer {
 
     @Override
     public final void accept(Object t) {
-        LocalNotificationHandler._lambda$salGY739zKXLo1IEKCpNBw3XnbU((Throwable) t);
+        LocalNotificationHandler.onEventError((Throwable) t);
     }
 }

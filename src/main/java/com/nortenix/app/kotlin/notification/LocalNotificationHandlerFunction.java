@@ -11,6 +11,6 @@ public final class LocalNotificationHandlerFunction implements Function {
 
     @Override
     public final Object apply(Object t) {
-        return LocalNotificationHandler._lambda$tMrz_y1H6zVZptmEC_ZAC4PjsbI(t);
+        return LocalNotificationHandler.toNetworkEvent(t);
     }
 }

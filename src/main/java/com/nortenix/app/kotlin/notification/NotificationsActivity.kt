@@ -186,13 +186,13 @@ class NotificationsActivity : BasePaymentActivity(),
 
     companion object {
         @JvmStatic
-        fun `access$getLayoutManager$p`(activity: NotificationsActivity): LinearLayoutManager? = activity.layoutManager
+        fun layoutManagerOf(activity: NotificationsActivity): LinearLayoutManager? = activity.layoutManager
 
         @JvmStatic
-        fun `access$getShouldScrollToFirstItem$p`(activity: NotificationsActivity): Boolean = activity.shouldScrollToFirstItem
+        fun shouldScrollToFirstItemOf(activity: NotificationsActivity): Boolean = activity.shouldScrollToFirstItem
 
         @JvmStatic
-        private fun `checkForErrors$lambda_5`(activity: NotificationsActivity, result: Result<*>?) {
+        private fun showErrorIfFailed(activity: NotificationsActivity, result: Result<*>?) {
             if (result != null && !result.success) {
                 activity.showErrorDialog(message = result.errorMessage,
                     dialogCloseListener = CheckForErrorsDialogListener(activity))
@@ -200,79 +200,79 @@ class NotificationsActivity : BasePaymentActivity(),
         }
 
         @JvmStatic
-        fun `_lambda$6B3RmacaYuqWDnnZBE2OKvD1Iik`(activity: NotificationsActivity, result: Result<*>?) =
-            `checkForErrors$lambda_5`(activity, result)
+        fun onErrorCheckResult(activity: NotificationsActivity, result: Result<*>?) =
+            showErrorIfFailed(activity, result)
 
         @JvmStatic
-        fun `_lambda$AD87hFY7_D113XxXxtK9r1aKq60`(activity: NotificationsActivity, result: Result<*>?) =
-            `loadNotifications$lambda_4`(activity, result)
+        fun onLoadNotificationsResult(activity: NotificationsActivity, result: Result<*>?) =
+            checkLoadNotificationsResult(activity, result)
 
         @JvmStatic
-        fun `_lambda$DCiElLy5b1iqXP6qpRkqeeqqt9o`(activity: NotificationsActivity, event: Event<*>?) =
-            `onItemClick$lambda_11`(activity, event)
+        fun onGiftEnvelopeClaimed(activity: NotificationsActivity, event: Event<*>?) =
+            showClaimedGiftEnvelope(activity, event)
 
         @JvmStatic
-        fun `_lambda$HcHdcUDkghVqz_1iExJhuvw2V3A`(activity: NotificationsActivity, state: NetworkState?) =
-            `showInitialLoadingIfNeeded$lambda_7`(activity, state)
+        fun onInitialLoadState(activity: NotificationsActivity, state: NetworkState?) =
+            showInitialLoadState(activity, state)
 
         @JvmStatic
-        fun `_lambda$K7nY6vLGIgQwlTJ9JqCPZeLBpDI`(activity: NotificationsActivity, value: Int?) =
-            `onCreate$lambda_1`(activity, value)
+        fun onNewNotification(activity: NotificationsActivity, value: Int?) =
+            scrollToFirstItemOnInsert(activity, value)
 
         @JvmStatic
-        fun `_lambda$L2bpnfAOgV81JbPy5WRQtuegyro`(activity: NotificationsActivity, event: Event<*>?) =
-            `onItemClick$lambda_13`(activity, event)
+        fun onPaymentRequestEvent(activity: NotificationsActivity, event: Event<*>?) =
+            openPaymentRequest(activity, event)
 
         @JvmStatic
-        fun `_lambda$OykjQ_LO3BzBHV5wis29PRDllQQ`(activity: NotificationsActivity, item: Item<*>?, result: Result<*>?) =
-            `onItemClick$lambda_9`(activity, item, result)
+        fun onGiftEnvelopeResult(activity: NotificationsActivity, item: Item<*>?, result: Result<*>?) =
+            showGiftEnvelopeResult(activity, item, result)
 
         @JvmStatic
-        fun `_lambda$UeIBtvRDGtY89DoL646E4dbD1dk`(activity: NotificationsActivity, list: List<*>?) =
-            `loadNotifications$lambda_3`(activity, list)
+        fun onFirstPageLoaded(activity: NotificationsActivity, list: List<*>?) =
+            invalidateOnFirstPage(activity, list)
 
         @JvmStatic
-        fun `_lambda$_B8JAkZiSQYhd6rLaKXVczoI0Po`(activity: NotificationsActivity, pagedList: PagedList<*>?) =
-            `loadNotifications$lambda_2`(activity, pagedList)
+        fun onNotificationsPage(activity: NotificationsActivity, pagedList: PagedList<*>?) =
+            submitNotificationsPage(activity, pagedList)
 
         @JvmStatic
-        fun `_lambda$qRYCiNCQZK8jAZIo78UGZ4WD_6A`(activity: NotificationsActivity, state: NetworkState?) =
-            `showInitialLoadingIfNeeded$lambda_7$lambda_6`(activity, state)
+        fun onLoadingState(activity: NotificationsActivity, state: NetworkState?) =
+            showLoadingState(activity, state)
 
         /** The stored notifications, paged into the list. */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        private fun `loadNotifications$lambda_2`(activity: NotificationsActivity, pagedList: PagedList<*>?) {
+        private fun submitNotificationsPage(activity: NotificationsActivity, pagedList: PagedList<*>?) {
             pagedList?.let { activity.notificationPagedGroup.submitList(it as PagedList<BaseNotificationItem>) }
         }
 
         /** The first page came from the middleware: the paged list is read again. */
         @JvmStatic
-        private fun `loadNotifications$lambda_3`(activity: NotificationsActivity, list: List<*>?) {
+        private fun invalidateOnFirstPage(activity: NotificationsActivity, list: List<*>?) {
             if (!list.isNullOrEmpty()) activity.notificationsViewModel.invalidate()
         }
 
         @JvmStatic
-        private fun `loadNotifications$lambda_4`(activity: NotificationsActivity, result: Result<*>?) {
-            `checkForErrors$lambda_5`(activity, result)
+        private fun checkLoadNotificationsResult(activity: NotificationsActivity, result: Result<*>?) {
+            showErrorIfFailed(activity, result)
         }
 
         /** A new notification arrived: once it is in the list, the list scrolls to it. */
         @JvmStatic
-        private fun `onCreate$lambda_1`(activity: NotificationsActivity, value: Int?) {
+        private fun scrollToFirstItemOnInsert(activity: NotificationsActivity, value: Int?) {
             activity.shouldScrollToFirstItem = true
         }
 
         /** The outcome of a claim: the envelope's details open. */
         @JvmStatic
-        private fun `onItemClick$lambda_11`(activity: NotificationsActivity, event: Event<*>?) {
+        private fun showClaimedGiftEnvelope(activity: NotificationsActivity, event: Event<*>?) {
             val model = event?.consume() as? GiftEnvelopeRequestModel ?: return
             activity.showGiftEnvelopeTransactionDetails(model)
         }
 
         /** A payment request behind a bill notification opens its payment. */
         @JvmStatic
-        private fun `onItemClick$lambda_13`(activity: NotificationsActivity, event: Event<*>?) {
+        private fun openPaymentRequest(activity: NotificationsActivity, event: Event<*>?) {
             when (val content = event?.consume()) {
                 is PaymentRequest -> activity.handlePaymentRequestRouting(content)
                 is OneLinkBill -> activity.handleOneLinkBillRequestRouting(content)
@@ -281,7 +281,7 @@ class NotificationsActivity : BasePaymentActivity(),
 
         /** The gift envelope of a gift notification was fetched. */
         @JvmStatic
-        private fun `onItemClick$lambda_9`(activity: NotificationsActivity, item: Item<*>?, result: Result<*>?) {
+        private fun showGiftEnvelopeResult(activity: NotificationsActivity, item: Item<*>?, result: Result<*>?) {
             activity.hideProgressDialog()
             val model = result?.data as? GiftEnvelopeRequestModel
             if (result?.success == true && model != null) {
@@ -292,12 +292,12 @@ class NotificationsActivity : BasePaymentActivity(),
         }
 
         @JvmStatic
-        private fun `showInitialLoadingIfNeeded$lambda_7`(activity: NotificationsActivity, state: NetworkState?) {
-            `showInitialLoadingIfNeeded$lambda_7$lambda_6`(activity, state)
+        private fun showInitialLoadState(activity: NotificationsActivity, state: NetworkState?) {
+            showLoadingState(activity, state)
         }
 
         @JvmStatic
-        private fun `showInitialLoadingIfNeeded$lambda_7$lambda_6`(activity: NotificationsActivity, state: NetworkState?) {
+        private fun showLoadingState(activity: NotificationsActivity, state: NetworkState?) {
             if (state == NetworkState.LOADING) activity.showProgressDialog() else activity.hideProgressDialog()
         }
     }

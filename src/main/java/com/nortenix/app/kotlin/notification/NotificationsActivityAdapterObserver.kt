@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 class NotificationsActivityAdapterObserver (@JvmField val activity: NotificationsActivity) : RecyclerView.AdapterDataObserver() {
     /** New notifications at the top: the list scrolls to them once after a push. */
     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-        if (positionStart == 0 && NotificationsActivity.`access$getShouldScrollToFirstItem$p`(activity)) {
+        if (positionStart == 0 && NotificationsActivity.shouldScrollToFirstItemOf(activity)) {
             activity.shouldScrollToFirstItem = false
-            NotificationsActivity.`access$getLayoutManager$p`(activity)?.scrollToPosition(0)
+            NotificationsActivity.layoutManagerOf(activity)?.scrollToPosition(0)
         }
     }
 

@@ -20,6 +20,6 @@ public final class NotificationsActivityItemObserver implements Observer {
      */
     @Override
     public final void onChanged(Object t) {
-        NotificationsActivity._lambda$OykjQ_LO3BzBHV5wis29PRDllQQ(activity, item, (com.nortenix.common.model.Result<?>) t);
+        NotificationsActivity.onGiftEnvelopeResult(activity, item, (com.nortenix.common.model.Result<?>) t);
     }
 }

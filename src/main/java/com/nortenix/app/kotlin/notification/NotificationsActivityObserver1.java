@@ -12,6 +12,6 @@ public final class NotificationsActivityObserver1 implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        NotificationsActivity._lambda$K7nY6vLGIgQwlTJ9JqCPZeLBpDI(activity, (Integer) t);
+        NotificationsActivity.onNewNotification(activity, (Integer) t);
     }
 }

@@ -12,6 +12,6 @@ public final class NotificationsActivityObserver2 implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        NotificationsActivity._lambda$_B8JAkZiSQYhd6rLaKXVczoI0Po(activity, (androidx.paging.PagedList<?>) t);
+        NotificationsActivity.onNotificationsPage(activity, (androidx.paging.PagedList<?>) t);
     }
 }

@@ -12,6 +12,6 @@ public final class NotificationsActivityObserver3 implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        NotificationsActivity._lambda$HcHdcUDkghVqz_1iExJhuvw2V3A(activity, (com.nortenix.common.model.NetworkState) t);
+        NotificationsActivity.onInitialLoadState(activity, (com.nortenix.common.model.NetworkState) t);
     }
 }

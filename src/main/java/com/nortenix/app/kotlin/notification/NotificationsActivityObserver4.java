@@ -12,6 +12,6 @@ public final class NotificationsActivityObserver4 implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        NotificationsActivity._lambda$6B3RmacaYuqWDnnZBE2OKvD1Iik(activity, (com.nortenix.common.model.Result<?>) t);
+        NotificationsActivity.onErrorCheckResult(activity, (com.nortenix.common.model.Result<?>) t);
     }
 }

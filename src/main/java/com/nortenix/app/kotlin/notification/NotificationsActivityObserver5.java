@@ -12,6 +12,6 @@ public final class NotificationsActivityObserver5 implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        NotificationsActivity._lambda$UeIBtvRDGtY89DoL646E4dbD1dk(activity, (java.util.List<?>) t);
+        NotificationsActivity.onFirstPageLoaded(activity, (java.util.List<?>) t);
     }
 }

@@ -12,6 +12,6 @@ public final class NotificationsActivityObserver6 implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        NotificationsActivity._lambda$AD87hFY7_D113XxXxtK9r1aKq60(activity, (com.nortenix.common.model.Result<?>) t);
+        NotificationsActivity.onLoadNotificationsResult(activity, (com.nortenix.common.model.Result<?>) t);
     }
 }

@@ -12,6 +12,6 @@ public final class NotificationsActivityObserver7 implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        NotificationsActivity._lambda$DCiElLy5b1iqXP6qpRkqeeqqt9o(activity, (com.nortenix.common.activity.Event<?>) t);
+        NotificationsActivity.onGiftEnvelopeClaimed(activity, (com.nortenix.common.activity.Event<?>) t);
     }
 }

@@ -12,6 +12,6 @@ public final class NotificationsActivityObserver8 implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        NotificationsActivity._lambda$L2bpnfAOgV81JbPy5WRQtuegyro(activity, (com.nortenix.common.activity.Event<?>) t);
+        NotificationsActivity.onPaymentRequestEvent(activity, (com.nortenix.common.activity.Event<?>) t);
     }
 }

@@ -12,6 +12,6 @@ public final class NotificationsActivityObserver9 implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        NotificationsActivity._lambda$qRYCiNCQZK8jAZIo78UGZ4WD_6A(activity, (com.nortenix.common.model.NetworkState) t);
+        NotificationsActivity.onLoadingState(activity, (com.nortenix.common.model.NetworkState) t);
     }
 }
