@@ -71,7 +71,7 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
 
         /** The group's conversation, loaded: its name, mute state, members, admins and media are shown. */
         @JvmStatic
-        private fun `getGroupChatInfo$lambda_1`(activity: GroupChatInfoActivity, result: Result<*>) {
+        private fun showGroupChatInfo(activity: GroupChatInfoActivity, result: Result<*>) {
             val conversation = result.data as? UIConversation
             if (!result.success || conversation == null) {
                 activity.showErrorDialog(message = result.errorMessage, shouldFinishOnAction = true)
@@ -87,24 +87,24 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
         }
 
         @JvmStatic
-        fun `_lambda$JxXk4ZHwpsjtQZuW2idhAq0oWxs`(activity: GroupChatInfoActivity, result: Result<*>) =
-            `getGroupChatInfo$lambda_1`(activity, result)
+        fun onGroupChatInfo(activity: GroupChatInfoActivity, result: Result<*>) =
+            showGroupChatInfo(activity, result)
 
         @JvmStatic
-        fun `_lambda$MP_xMn76UYATEjQjPBy5ePMfetQ`(activity: GroupChatInfoActivity, result: Result<*>) =
-            `onActivityResult$lambda_5$lambda_4`(activity, result)
+        fun onGroupImageSaved(activity: GroupChatInfoActivity, result: Result<*>) =
+            showGroupImageSaved(activity, result)
 
         /**
          * The string is captured with the activity and passed along with every result this
          * observer receives.
          */
         @JvmStatic
-        fun `_lambda$bAT9iGTyvu4o2Mm3L4_1RzUn3ds`(activity: GroupChatInfoActivity, value: String, result: Result<*>) =
-            `onActivityResult$lambda_2`(activity, value, result)
+        fun onGroupRenamed(activity: GroupChatInfoActivity, value: String, result: Result<*>) =
+            showGroupRenamed(activity, value, result)
 
         /** The group renamed to [value]: the members are told, and the info is shown again. */
         @JvmStatic
-        private fun `onActivityResult$lambda_2`(activity: GroupChatInfoActivity, value: String, result: Result<*>) {
+        private fun showGroupRenamed(activity: GroupChatInfoActivity, value: String, result: Result<*>) {
             activity.hideProgressDialog()
             if (result.success) {
                 activity.groupInfoUpdated = true
@@ -117,7 +117,7 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
 
         /** The group's new picture saved: the members are told, and the info is shown again. */
         @JvmStatic
-        private fun `onActivityResult$lambda_5$lambda_4`(activity: GroupChatInfoActivity, result: Result<*>) {
+        private fun showGroupImageSaved(activity: GroupChatInfoActivity, result: Result<*>) {
             activity.hideProgressDialog()
             if (result.success) {
                 activity.groupInfoUpdated = true

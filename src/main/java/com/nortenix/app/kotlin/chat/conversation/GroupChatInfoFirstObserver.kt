@@ -7,5 +7,5 @@ import androidx.lifecycle.Observer
  */
 class GroupChatInfoFirstObserver(@JvmField val activity: GroupChatInfoActivity) : Observer<Any?> {
 
-    override fun onChanged(resource: Any?) = GroupChatInfoActivity.`_lambda$JxXk4ZHwpsjtQZuW2idhAq0oWxs`(activity, resource as com.nortenix.common.model.Result<*>)
+    override fun onChanged(resource: Any?) = GroupChatInfoActivity.onGroupChatInfo(activity, resource as com.nortenix.common.model.Result<*>)
 }

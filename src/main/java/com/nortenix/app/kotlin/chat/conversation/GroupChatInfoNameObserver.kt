@@ -9,5 +9,5 @@ class GroupChatInfoNameObserver(
     @JvmField val activity: GroupChatInfoActivity,
     @JvmField val name: String) : Observer<Any?> {
 
-    override fun onChanged(resource: Any?) = GroupChatInfoActivity.`_lambda$bAT9iGTyvu4o2Mm3L4_1RzUn3ds`(activity, name, resource as com.nortenix.common.model.Result<*>)
+    override fun onChanged(resource: Any?) = GroupChatInfoActivity.onGroupRenamed(activity, name, resource as com.nortenix.common.model.Result<*>)
 }

@@ -7,5 +7,5 @@ import androidx.lifecycle.Observer
  */
 class GroupChatInfoSecondObserver(@JvmField val activity: GroupChatInfoActivity) : Observer<Any?> {
 
-    override fun onChanged(resource: Any?) = GroupChatInfoActivity.`_lambda$MP_xMn76UYATEjQjPBy5ePMfetQ`(activity, resource as com.nortenix.common.model.Result<*>)
+    override fun onChanged(resource: Any?) = GroupChatInfoActivity.onGroupImageSaved(activity, resource as com.nortenix.common.model.Result<*>)
 }

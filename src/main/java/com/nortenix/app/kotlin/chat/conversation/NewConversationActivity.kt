@@ -48,7 +48,7 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
             setTitle(getString(R.string.new_conversation_title))
             showBackButton(true)
             searchDelegate = this@NewConversationActivity
-            myToolbar?.setNavigationOnClickListener { `onCreate$lambda_1`(this@NewConversationActivity, it) }
+            myToolbar?.setNavigationOnClickListener { onToolbarNavigationClick(this@NewConversationActivity, it) }
         }
         val contacts = ContactListFragment.newInstance(multiSelect = true)
         contacts.contactSelectionListener = this
@@ -144,7 +144,7 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
 
 
         @JvmStatic
-        private fun `onCreate$lambda_1`(activity: NewConversationActivity, view: View) {
+        private fun onToolbarNavigationClick(activity: NewConversationActivity, view: View) {
             activity.onBackPressed()
         }
 
@@ -153,7 +153,7 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
          * contacts.
          */
         @JvmStatic
-        fun `_lambda$2SKOUVmynplgKHO7_yQIzrdzc8o`(activity: NewConversationActivity, view: View) {
+        fun onFooterAction(activity: NewConversationActivity, view: View) {
             val selected = activity.contactListFragment?.selectedItems.orEmpty()
             when {
                 selected.isEmpty() -> return

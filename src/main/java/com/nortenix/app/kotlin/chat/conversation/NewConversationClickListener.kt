@@ -11,7 +11,7 @@ class NewConversationClickListener(activity: NewConversationActivity) : View.OnC
     val activity: NewConversationActivity = activity
 
     override fun onClick(view: View?) {
-        NewConversationActivity.`_lambda$2SKOUVmynplgKHO7_yQIzrdzc8o`(activity, view!!)
+        NewConversationActivity.onFooterAction(activity, view!!)
     }
 
 
