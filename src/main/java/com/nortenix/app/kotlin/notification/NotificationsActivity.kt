@@ -47,11 +47,11 @@ class NotificationsActivity : BasePaymentActivity(),
      * The chip-in view model is created on first access through the provider class, with no
      * qualifier and no parameters.
      */
-    private val `chipInViewModel$delegate` =
+    private val chipInViewModelDelegate =
             lazy(ChipInViewModelProvider(this, null, null))
     /** The chip-in view model, made by the provider class on first read. */
     val chipInViewModel: ChipInViewModel
-        get() = `chipInViewModel$delegate`.value as ChipInViewModel
+        get() = chipInViewModelDelegate.value as ChipInViewModel
 
 
     /**

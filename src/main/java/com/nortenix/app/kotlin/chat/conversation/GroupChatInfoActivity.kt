@@ -34,9 +34,9 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
      * lazy defers view model resolution until first access and by default runs the factory once
      * under a lock.
      */
-    private val `messagesViewModel$delegate`: Lazy<Any?> =
+    private val messagesViewModelDelegate: Lazy<Any?> =
         lazy(GroupChatInfoViewModelProvider1(this, null, null))
-    private val `groupChatViewModel$delegate`: Lazy<Any?> =
+    private val groupChatViewModelDelegate: Lazy<Any?> =
         lazy(GroupChatInfoViewModelProvider2(this, null, null))
 
     internal var currentUser: UIUser? = null
@@ -198,10 +198,10 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
     }
 
     private val messagesViewModel: ChatMessagesViewModel
-        get() = `messagesViewModel$delegate`.value as ChatMessagesViewModel
+        get() = messagesViewModelDelegate.value as ChatMessagesViewModel
 
     val groupChatViewModel: GroupChatViewModel
-        get() = `groupChatViewModel$delegate`.value as GroupChatViewModel
+        get() = groupChatViewModelDelegate.value as GroupChatViewModel
 
     fun getAdmins(): List<String>? = admins
 

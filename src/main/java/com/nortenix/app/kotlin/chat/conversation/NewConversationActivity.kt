@@ -25,7 +25,7 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
     /**
      * lazy resolution, so the view model is not created until first accessed.
      */
-    private val `viewModel$delegate`: Lazy<Any?> =
+    private val viewModelDelegate: Lazy<Any?> =
         lazy(NewConversationViewModelProvider(this, null, null))
 
     /**
@@ -35,7 +35,7 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
     private var contactListFragment: ContactListFragment? = null
     internal var footerFragment: FooterFragment? = null
 
-    fun getViewModel(): ContactsViewModel = `viewModel$delegate`.value as ContactsViewModel
+    fun getViewModel(): ContactsViewModel = viewModelDelegate.value as ContactsViewModel
 
     /**
      * Lists the contacts to pick from; one picked contact opens a chat with it, several make a
