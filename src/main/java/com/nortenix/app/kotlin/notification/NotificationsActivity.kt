@@ -124,7 +124,7 @@ class NotificationsActivity : BasePaymentActivity(),
     private fun showGiftEnvelopeTransactionDetails(giftEnvelopeRequestModel: GiftEnvelopeRequestModel) {
         if (!giftEnvelopeRequestModel.isInBound) return startGiftEnvelopeDetailsActivity(giftEnvelopeRequestModel, cameFromSent = true)
         // WhenMappings' branches: 1 is TYPE_NOT_OPEN, 2 is TYPE_CLAIMED
-        when (WhenMappings.`$EnumSwitchMapping$0`[ChatHelper.determineTypes(giftEnvelopeRequestModel).ordinal]) {
+        when (WhenMappings.giftTypeBranches[ChatHelper.determineTypes(giftEnvelopeRequestModel).ordinal]) {
             1 -> if (giftEnvelopeRequestModel.isLocked) showLockedDialog(giftEnvelopeRequestModel) else showClaimDialog(giftEnvelopeRequestModel)
             2 -> startGiftEnvelopeDetailsActivity(giftEnvelopeRequestModel, cameFromSent = false)
         }
@@ -170,7 +170,7 @@ class NotificationsActivity : BasePaymentActivity(),
     class WhenMappings {
         companion object {
             @JvmField
-            val `$EnumSwitchMapping$0`: IntArray
+            val giftTypeBranches: IntArray
 
             // Branch indices for GiftType.TYPE_NOT_OPEN and GiftType.TYPE_CLAIMED
             init {
@@ -179,7 +179,7 @@ class NotificationsActivity : BasePaymentActivity(),
                 val claimed = UiGiftEnvelopeRequest.GiftType.TYPE_CLAIMED
                 // Entry 0 gives branch 1 and entry 1 gives branch 2. The values are fixed, so they
                 // do not follow any change to the GiftType constants.
-                `$EnumSwitchMapping$0` = intArrayOf(1, 2)
+                giftTypeBranches = intArrayOf(1, 2)
             }
         }
     }
