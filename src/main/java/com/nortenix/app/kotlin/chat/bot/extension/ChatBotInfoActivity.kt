@@ -150,21 +150,21 @@ class ChatBotInfoActivity : BasePaymentActivity(), View.OnClickListener {
 
         /** A link row opens the address it carries in its tag. */
         @JvmStatic
-        private fun `initViews$lambda_14$lambda_13$lambda_12`(activity: ChatBotInfoActivity, item: Item<*>, it: View) {
+        private fun openLinkItem(activity: ChatBotInfoActivity, item: Item<*>, it: View) {
             (it.tag as? String)?.let { url -> activity.openLink(Uri.parse(url)) }
         }
 
         @JvmStatic
-        fun `_lambda$EkisHSkFid8g8zXbyXdVYYgZRkg`(activity: ChatBotInfoActivity, item: Item<*>, it: View) =
-            `initViews$lambda_14$lambda_13$lambda_12`(activity, item, it)
+        fun onLinkItemClick(activity: ChatBotInfoActivity, item: Item<*>, it: View) =
+            openLinkItem(activity, item, it)
 
         @JvmStatic
-        fun `_lambda$MjcmeL1q064Ovtyhz89Rq9ABwWY`(activity: ChatBotInfoActivity, result: Result<*>) =
-            `onCreate$lambda_1$lambda_0`(activity, result)
+        fun onMerchantResult(activity: ChatBotInfoActivity, result: Result<*>) =
+            showMerchant(activity, result)
 
         /** The merchant found is shown; without one the screen closes after the error. */
         @JvmStatic
-        private fun `onCreate$lambda_1$lambda_0`(activity: ChatBotInfoActivity, result: Result<*>) {
+        private fun showMerchant(activity: ChatBotInfoActivity, result: Result<*>) {
             activity.hideProgressDialog()
             if (result.success && result.data != null) {
                 activity.chatBot = UIChatBot.convert(result.data as ChatBot)

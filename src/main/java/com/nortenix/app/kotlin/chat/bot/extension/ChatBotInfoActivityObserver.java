@@ -15,6 +15,6 @@ public final class ChatBotInfoActivityObserver implements Observer<Object> {
 
     @Override
     public final void onChanged(Object obj) {
-        ChatBotInfoActivity._lambda$MjcmeL1q064Ovtyhz89Rq9ABwWY(this.activity, (com.nortenix.common.model.Result<?>) obj);
+        ChatBotInfoActivity.onMerchantResult(this.activity, (com.nortenix.common.model.Result<?>) obj);
     }
 }

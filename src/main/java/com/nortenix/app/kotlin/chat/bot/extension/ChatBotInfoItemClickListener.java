@@ -17,6 +17,6 @@ public final class ChatBotInfoItemClickListener implements OnItemClickListener {
      */
     @Override
     public final void onItemClick(Item item, View view) {
-        ChatBotInfoActivity._lambda$EkisHSkFid8g8zXbyXdVYYgZRkg(this.activity, item, view);
+        ChatBotInfoActivity.onLinkItemClick(this.activity, item, view);
     }
 }
