@@ -50,20 +50,20 @@ private fun mappingRequest(chatBot: ChatBot, merchantUserId: String?, otpCode: S
         ChatHelper.getCurrentUser()?.nortenixID, otpCode, subAction
     )
 
-fun ChatBotActivity.`_lambda$q8sicPATzDLf_ybRxV2_oGa2u_w`(linkAccountInteraction: LinkAccountInteraction, result: Result<*>) =
-    `requestMerchantOTP$lambda_1`(linkAccountInteraction, result)
+fun ChatBotActivity.onMerchantOTPRequested(linkAccountInteraction: LinkAccountInteraction, result: Result<*>) =
+    handleMerchantOTPRequested(linkAccountInteraction, result)
 
 private fun ChatBotActivity.verifyMerchantOTP(accountMappingRequest: AccountMappingRequest) {
     showProgressDialog()
     chatBotViewModel.updateMerchantMapping(accountMappingRequest)
-        .observe(this, Observer { `_lambda$ARYe92YZ5uAeTJfVWs1IBK6BWog`(it) })
+        .observe(this, Observer { onMerchantOTPVerified(it) })
 }
 
-fun ChatBotActivity.`_lambda$ARYe92YZ5uAeTJfVWs1IBK6BWog`(result: Result<*>) = `verifyMerchantOTP$lambda_0`(result)
+fun ChatBotActivity.onMerchantOTPVerified(result: Result<*>) = handleMerchantOTPVerified(result)
 
 /** A verified OTP links the account: the bot keeps the accounts the merchant returned. */
 @Suppress("UNCHECKED_CAST")
-private fun ChatBotActivity.`verifyMerchantOTP$lambda_0`(result: Result<*>) =
+private fun ChatBotActivity.handleMerchantOTPVerified(result: Result<*>) =
     botUserAccountMappingObserver.onChanged(result as Result<LinkedAccountResponse>)
 
 fun ChatBotActivity.showAccountDropDown(chatBot: ChatBot) {
@@ -79,30 +79,30 @@ fun ChatBotActivity.showAccountDropDown(chatBot: ChatBot) {
     })
     chatBot.linkedAccountsList?.forEach { merchantUser ->
         entry(merchantUser.userName ?: merchantUser.userId) {
-            `_lambda$Jy0EPndeXtnpDqkElHpevliOnpM`(popupWindow, this, chatBot, merchantUser, it)
+            onAccountEntryClick(popupWindow, this, chatBot, merchantUser, it)
         }
     }
-    entry(getString(R.string.chat_bot_link_account)) { `_lambda$nGVz22LRQBJ1ccDoPl2h0mQY2lA`(chatBot, popupWindow, it) }
-    entry(getString(R.string.chat_bot_manage_accounts)) { `_lambda$PK_m3bj1vj7_dgxdHL4Vf3hfaTw`(popupWindow, chatBot, it) }
+    entry(getString(R.string.chat_bot_link_account)) { onLinkAccountEntryClick(chatBot, popupWindow, it) }
+    entry(getString(R.string.chat_bot_manage_accounts)) { onManageAccountsEntryClick(popupWindow, chatBot, it) }
     popupWindow.showAsDropDown(findViewById(R.id.txtLinkAccountBar))
 }
 
-fun ChatBotActivity.`_lambda$nGVz22LRQBJ1ccDoPl2h0mQY2lA`(chatBot: ChatBot, popupWindow: PopupWindow, it: View) =
-    `showAccountDropDown$lambda_8`(chatBot, popupWindow, it)
+fun ChatBotActivity.onLinkAccountEntryClick(chatBot: ChatBot, popupWindow: PopupWindow, it: View) =
+    openLinkAccountFromDropDown(chatBot, popupWindow, it)
 
 /**
- * The parameter order differs from showAccountDropDown$lambda_7: chat bot first, popup window
+ * The parameter order differs from openManageAccountsFromDropDown: chat bot first, popup window
  * second.
  */
-private fun ChatBotActivity.`showAccountDropDown$lambda_8`(chatBot: ChatBot, popupWindow: PopupWindow, it: View) {
+private fun ChatBotActivity.openLinkAccountFromDropDown(chatBot: ChatBot, popupWindow: PopupWindow, it: View) {
     popupWindow.dismiss()
     showLinkAccountDialog(chatBot)
 }
 
-fun ChatBotActivity.`_lambda$PK_m3bj1vj7_dgxdHL4Vf3hfaTw`(popupWindow: PopupWindow, chatBot: ChatBot, it: View) =
-    `showAccountDropDown$lambda_7`(popupWindow, chatBot, it)
+fun ChatBotActivity.onManageAccountsEntryClick(popupWindow: PopupWindow, chatBot: ChatBot, it: View) =
+    openManageAccountsFromDropDown(popupWindow, chatBot, it)
 
-private fun ChatBotActivity.`showAccountDropDown$lambda_7`(popupWindow: PopupWindow, chatBot: ChatBot, it: View) {
+private fun ChatBotActivity.openManageAccountsFromDropDown(popupWindow: PopupWindow, chatBot: ChatBot, it: View) {
     popupWindow.dismiss()
     // Request code 5550 makes the interaction screen rebuild this bar when accounts changed.
     startActivityForResult(
@@ -120,8 +120,8 @@ fun ChatBotActivity.createLinkAccountTopBar(chatBot: ChatBot?) {
     else chatBot.mappingText ?: getString(R.string.chat_bot_link_account)
     bar.visibility = View.VISIBLE
     bar.setOnClickListener {
-        if (chatBot.linkedAccountsList.isNullOrEmpty()) `_lambda$mijacNoid0kWjYNimAsq_XmXydw`(it)
-        else `_lambda$6Mgy7bF_h8ZdFtTNGxOOgJKd7W0`(it)
+        if (chatBot.linkedAccountsList.isNullOrEmpty()) showLinkAccountDialogFromBar(it)
+        else showAccountDropDownFromBar(it)
     }
 }
 
@@ -132,11 +132,11 @@ fun ChatBotActivity.createLinkAccountTopBar(chatBot: ChatBot?) {
 private fun ChatBotActivity.requestMerchantOTP(accountMappingRequest: AccountMappingRequest, interaction: LinkAccountInteraction) {
     showProgressDialog()
     chatBotViewModel.updateMerchantMapping(accountMappingRequest)
-        .observe(this, Observer { `_lambda$q8sicPATzDLf_ybRxV2_oGa2u_w`(interaction, it) })
+        .observe(this, Observer { onMerchantOTPRequested(interaction, it) })
 }
 
 /** The merchant sent its OTP: the dialog asks for it. */
-private fun ChatBotActivity.`requestMerchantOTP$lambda_1`(linkAccountInteraction: LinkAccountInteraction, it: Result<*>) {
+private fun ChatBotActivity.handleMerchantOTPRequested(linkAccountInteraction: LinkAccountInteraction, it: Result<*>) {
     hideProgressDialog()
     val chatBot = chatBotViewModel.chatBot
     if (it.success && chatBot != null) showLinkAccountOTPDialog(chatBot, linkAccountInteraction)
@@ -179,10 +179,10 @@ fun ChatBotActivity.showLinkAccountOTPDialog(chatBot: ChatBot, linkAccountIntera
  * This is not an extension, so the activity is passed explicitly along with the selected
  * MerchantUserDetails.
  */
-fun `_lambda$Jy0EPndeXtnpDqkElHpevliOnpM`(popupWindow: PopupWindow, activity: ChatBotActivity, chatBot: ChatBot, merchantUser: MerchantUserDetails, it: View) =
-    `showAccountDropDown$lambda_4$lambda_3$lambda_2`(popupWindow, activity, chatBot, merchantUser, it)
+fun onAccountEntryClick(popupWindow: PopupWindow, activity: ChatBotActivity, chatBot: ChatBot, merchantUser: MerchantUserDetails, it: View) =
+    switchAccountFromDropDown(popupWindow, activity, chatBot, merchantUser, it)
 
-private fun `showAccountDropDown$lambda_4$lambda_3$lambda_2`(popupWindow: PopupWindow, activity: ChatBotActivity, chatBot: ChatBot, merchantUser: MerchantUserDetails, it: View) {
+private fun switchAccountFromDropDown(popupWindow: PopupWindow, activity: ChatBotActivity, chatBot: ChatBot, merchantUser: MerchantUserDetails, it: View) {
     popupWindow.dismiss()
     merchantUser.userId?.let { activity.switchAccount(chatBot, it) }
 }

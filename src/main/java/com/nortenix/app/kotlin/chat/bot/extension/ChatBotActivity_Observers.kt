@@ -36,11 +36,11 @@ import com.nortenix.common.viewmodel.ApiResultUIModel
 fun ChatBotActivity.botWalletStateObserver(
     onWalletActive: (result: ApiResultUIModel<*>) -> Unit, onWalletInactive: () -> Unit
 ): Observer<ApiResultUIModel<*>> = Observer {
-    `_lambda$hNyppeALYlAIlruGnM7w8wOb1H4`(onWalletInactive, onWalletActive, it)
+    onWalletState(onWalletInactive, onWalletActive, it)
 }
 
 /** The link-account bar's tap: the linked accounts to switch between. */
-fun ChatBotActivity.`_lambda$6Mgy7bF_h8ZdFtTNGxOOgJKd7W0`(view: View) {
+fun ChatBotActivity.showAccountDropDownFromBar(view: View) {
     chatBotViewModel.chatBot?.let { showAccountDropDown(it) }
 }
 
@@ -48,13 +48,13 @@ fun ChatBotActivity.`_lambda$6Mgy7bF_h8ZdFtTNGxOOgJKd7W0`(view: View) {
  * Callbacks come inactive first, then active, which is the opposite of botWalletStateObserver's
  * parameter order.
  */
-fun ChatBotActivity.`_lambda$hNyppeALYlAIlruGnM7w8wOb1H4`(
+fun ChatBotActivity.onWalletState(
     onWalletInactive: () -> Unit,
     onWalletActive: (result: ApiResultUIModel<*>) -> Unit,
     activationResult: ApiResultUIModel<*>
-) = `botWalletStateObserver$lambda_15`(onWalletInactive, onWalletActive, activationResult)
+) = handleWalletState(onWalletInactive, onWalletActive, activationResult)
 
-private fun ChatBotActivity.`botWalletStateObserver$lambda_15`(
+private fun ChatBotActivity.handleWalletState(
     onWalletInactive: () -> Unit,
     onWalletActive: (result: ApiResultUIModel<*>) -> Unit,
     activationResult: ApiResultUIModel<*>
@@ -75,16 +75,16 @@ private fun ChatBotActivity.`botWalletStateObserver$lambda_15`(
  * needs a fragment instance.
  */
 fun BotInteractionsFragment.botInteractionObserver(): Observer<Result<Interaction?>> =
-    Observer { `_lambda$aAvLEpn_HdFTNVdKzflHoEeYed8`(it) }
+    Observer { onInteractionResult(it) }
 
-fun BotInteractionsFragment.`_lambda$aAvLEpn_HdFTNVdKzflHoEeYed8`(result: Result<*>) =
-    `botInteractionObserver$lambda_0`(result)
+fun BotInteractionsFragment.onInteractionResult(result: Result<*>) =
+    handleInteractionResult(result)
 
 /**
  * The interaction the bot answered with becomes the current one: activity flows open their screen,
  * a link-account flow its dialog, every other kind its interaction dialog.
  */
-private fun BotInteractionsFragment.`botInteractionObserver$lambda_0`(result: Result<*>) {
+private fun BotInteractionsFragment.handleInteractionResult(result: Result<*>) {
     hideProgressDialog()
     val activity = chatBotActivity ?: return
     if (!result.success) {
@@ -118,16 +118,16 @@ private fun BotInteractionsFragment.`botInteractionObserver$lambda_0`(result: Re
 }
 
 fun BotInteractionsFragment.botNewBotMessageObserver(): Observer<Result<Event<Any>>> =
-    Observer { `_lambda$qzBa1ZnKGPKruQTEMzxaYhgehSA`(it) }
+    Observer { onNewBotMessage(it) }
 
-fun BotInteractionsFragment.`_lambda$qzBa1ZnKGPKruQTEMzxaYhgehSA`(result: Result<*>) =
-    `botNewBotMessageObserver$lambda_4`(result)
+fun BotInteractionsFragment.onNewBotMessage(result: Result<*>) =
+    handleNewBotMessage(result)
 
 /**
  * A step joins the item of its session (a new item when the session is new); other messages are
  * appended as their own items.
  */
-private fun BotInteractionsFragment.`botNewBotMessageObserver$lambda_4`(result: Result<*>) {
+private fun BotInteractionsFragment.handleNewBotMessage(result: Result<*>) {
     val message = (result.data as? Event<*>)?.consume() as? UIBotBaseMessage ?: return
     if (message is UIBotInteractionStepGeneral) {
         val item = sessionMap[message.sessionId] as? BotInteractionMessageItem
@@ -148,42 +148,42 @@ private fun BotInteractionsFragment.`botNewBotMessageObserver$lambda_4`(result: 
  * LiveData removes observers by instance, so keep the returned object to unregister it later.
  */
 fun ChatBotActivity.botInitializationObserver(): Observer<Result<ChatBot>> =
-    Observer { `_lambda$HQynvV52v8IZ29qOTpsuOYpkw7I`(it) }
+    Observer { onBotInitialized(it) }
 
-fun ChatBotActivity.`_lambda$HQynvV52v8IZ29qOTpsuOYpkw7I`(it: Result<*>) = `botInitializationObserver$lambda_1`(it)
+fun ChatBotActivity.onBotInitialized(it: Result<*>) = handleBotInitialized(it)
 
 /** The cached bot and then the server's each set up the chat; a failure closes the screen. */
-private fun ChatBotActivity.`botInitializationObserver$lambda_1`(it: Result<*>) {
+private fun ChatBotActivity.handleBotInitialized(it: Result<*>) {
     val chatBot = it.data as ChatBot?
     if (it.success && chatBot != null) setupChat(chatBot)
     else showAPIErrorMessage(it) { finish() }
 }
 
 fun ChatBotActivity.botNewNotificationObserver(): Observer<Result<Event<Any>>> =
-    Observer { `_lambda$T_1Qbe4r18rJgJcP6WYvW1NfFo0`(it) }
+    Observer { onBotNotification(it) }
 
-fun ChatBotActivity.`_lambda$T_1Qbe4r18rJgJcP6WYvW1NfFo0`(it: Result<*>) = `botNewNotificationObserver$lambda_3`(it)
+fun ChatBotActivity.onBotNotification(it: Result<*>) = handleBotNotification(it)
 
 /** A push for this merchant (a bill, a payment) refreshes the interaction items once. */
-private fun ChatBotActivity.`botNewNotificationObserver$lambda_3`(it: Result<*>) {
+private fun ChatBotActivity.handleBotNotification(it: Result<*>) {
     if ((it.data as? Event<*>)?.consume() != null) botInteractionsFragment.updateAllVisibleInteractionItems()
 }
 
 /** The link-account bar's tap when no account is linked yet: the link dialog. */
-fun ChatBotActivity.`_lambda$mijacNoid0kWjYNimAsq_XmXydw`(it: View) {
+fun ChatBotActivity.showLinkAccountDialogFromBar(it: View) {
     chatBotViewModel.chatBot?.let { showLinkAccountDialog(it) }
 }
 
 fun ChatBotActivity.botUserAccountMappingObserver(): Observer<Result<LinkedAccountResponse>> =
-    Observer { `_lambda$WZPWbSa3Xf4szbSF_UWF5koTkDM`(it) }
+    Observer { onUserAccountMapping(it) }
 
-fun ChatBotActivity.`_lambda$WZPWbSa3Xf4szbSF_UWF5koTkDM`(it: Result<*>) = `botUserAccountMappingObserver$lambda_11`(it)
+fun ChatBotActivity.onUserAccountMapping(it: Result<*>) = handleUserAccountMapping(it)
 
 /**
  * The merchant's answer to a link, switch or unlink: the bot keeps the accounts it returned, and
  * the bar and the menu follow them.
  */
-private fun ChatBotActivity.`botUserAccountMappingObserver$lambda_11`(it: Result<*>) {
+private fun ChatBotActivity.handleUserAccountMapping(it: Result<*>) {
     hideProgressDialog()
     val response = it.data as LinkedAccountResponse?
     val chatBot = chatBotViewModel.chatBot
@@ -195,8 +195,8 @@ private fun ChatBotActivity.`botUserAccountMappingObserver$lambda_11`(it: Result
     updateBotMenu(chatBot)
     createLinkAccountTopBar(chatBot)
     findViewById<View>(com.nortenix.app.R.id.txtLinkAccountBar)?.setOnClickListener { view ->
-        if (chatBot.linkedAccountsList.isNullOrEmpty()) `botUserAccountMappingObserver$lambda_11$lambda_10$lambda_9`(view)
-        else `botUserAccountMappingObserver$lambda_11$lambda_8$lambda_7$lambda_6`(view)
+        if (chatBot.linkedAccountsList.isNullOrEmpty()) onUnlinkedBarClick(view)
+        else onLinkedBarClick(view)
     }
 }
 
@@ -204,8 +204,8 @@ private fun ChatBotActivity.`botUserAccountMappingObserver$lambda_11`(it: Result
  * A click handler nested inside the account mapping result handling; it takes only the clicked
  * View.
  */
-private fun ChatBotActivity.`botUserAccountMappingObserver$lambda_11$lambda_10$lambda_9`(it: View) =
-    `_lambda$mijacNoid0kWjYNimAsq_XmXydw`(it)
+private fun ChatBotActivity.onUnlinkedBarClick(it: View) =
+    showLinkAccountDialogFromBar(it)
 
-private fun ChatBotActivity.`botUserAccountMappingObserver$lambda_11$lambda_8$lambda_7$lambda_6`(it: View) =
-    `_lambda$6Mgy7bF_h8ZdFtTNGxOOgJKd7W0`(it)
+private fun ChatBotActivity.onLinkedBarClick(it: View) =
+    showAccountDropDownFromBar(it)
