@@ -13,7 +13,7 @@ public final class IncomingMessageFunction implements Function {
         XMPPMessageListener listener = this.listener;
         Message packetMessage = this.message;
         co.weldania.core.dao.Message daoMessage = (co.weldania.core.dao.Message)value;
-        listener._lambda$newIncomingMessage$0$XMPPMessageListener(packetMessage, daoMessage);
+        listener.queueDeliveryMarkers(packetMessage, daoMessage);
         // Passes the same DAO message on unchanged for the next stage.
         return daoMessage;
     }

@@ -12,7 +12,7 @@ public final class MucLightProcessMessageCallable implements Callable {
     @Override
     public final Object call() {
         // Exceptions thrown while processing leave call() without a result.
-        this.listener._lambda$processMessage$0$XMPPMUCLightMessageListener(this.message, this.packetMessage);
+        this.listener.storeAndSendDelivery(this.message, this.packetMessage);
         // Always true once processing returns normally.
         boolean result = true;
         return result;

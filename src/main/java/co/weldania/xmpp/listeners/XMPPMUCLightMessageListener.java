@@ -131,7 +131,7 @@ public class XMPPMUCLightMessageListener implements MessageListener, IsDisposabl
      * Stores the parsed message, queues its markers and sends the received marker. A failure
      * is thrown on, so the caller gets no result.
      */
-    public void _lambda$processMessage$0$XMPPMUCLightMessageListener(co.weldania.core.dao.Message message1,
+    public void storeAndSendDelivery(co.weldania.core.dao.Message message1,
             Message message) {
         message1.update();
         addDeliveryToQueue(message1);

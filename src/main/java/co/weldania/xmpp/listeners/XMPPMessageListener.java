@@ -32,7 +32,7 @@ public class XMPPMessageListener implements IncomingChatMessageListener {
     }
 
     /** Runs for each stored incoming message before it is announced. */
-    public void _lambda$newIncomingMessage$0$XMPPMessageListener(Message message,
+    public void queueDeliveryMarkers(Message message,
             co.weldania.core.dao.Message daoMessage) {
         long now = MyTrueTimeRx.INSTANCE.now().getTime();
         String from = message.getFrom().asBareJid().toString();
