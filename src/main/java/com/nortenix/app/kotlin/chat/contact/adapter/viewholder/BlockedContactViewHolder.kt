@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.base.adapter.BaseSelectableRecyclerViewAdapter
+import com.nortenix.app.kotlin.chat.contact.adapter.BlockedContactsAdapter
 import com.nortenix.common.listener.ItemClickListener
 
 /**
@@ -29,7 +30,7 @@ class BlockedContactViewHolder(
         btnUnblock.setOnClickListener {
             // The position is read when the click happens, not at bind time. That keeps the index
             // current after rows shift.
-            actionClickListener?.onItemClick(it, adapterPosition, 1000)
+            actionClickListener?.onItemClick(it, adapterPosition, BlockedContactsAdapter.ACTION_UNBLOCK)
         }
     }
 }

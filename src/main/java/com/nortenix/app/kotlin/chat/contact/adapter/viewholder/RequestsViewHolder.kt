@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.base.adapter.BaseSelectableRecyclerViewAdapter
+import com.nortenix.app.kotlin.chat.contact.adapter.RequestsAdapter
 import com.nortenix.common.listener.ItemClickListener
 
 class RequestsViewHolder(
@@ -41,7 +42,7 @@ class RequestsViewHolder(
         btnCancel.setOnClickListener {
             // adapterPosition can be NO_POSITION (-1) while the row is being removed, so handlers
             // should check it before indexing.
-            actionClickListener?.onItemClick(it, adapterPosition, 3000)
+            actionClickListener?.onItemClick(it, adapterPosition, RequestsAdapter.ACTION_CANCEL)
         }
     }
 
@@ -53,10 +54,10 @@ class RequestsViewHolder(
         btnCancel.visibility = View.GONE
         lytReceivedAction.visibility = View.VISIBLE
         btnAccept.setOnClickListener {
-            actionClickListener?.onItemClick(it, adapterPosition, 1000)
+            actionClickListener?.onItemClick(it, adapterPosition, RequestsAdapter.ACTION_ACCEPT)
         }
         btnReject.setOnClickListener {
-            actionClickListener?.onItemClick(it, adapterPosition, 2000)
+            actionClickListener?.onItemClick(it, adapterPosition, RequestsAdapter.ACTION_REJECT)
         }
     }
 }
