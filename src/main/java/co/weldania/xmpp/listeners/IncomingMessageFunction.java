@@ -10,10 +10,8 @@ public final class IncomingMessageFunction implements Function {
 
     @Override
     public final Object apply(Object value) {
-        XMPPMessageListener listener = this.listener;
-        Message packetMessage = this.message;
         co.weldania.core.dao.Message daoMessage = (co.weldania.core.dao.Message)value;
-        listener.queueDeliveryMarkers(packetMessage, daoMessage);
+        this.listener.queueDeliveryMarkers(this.message, daoMessage);
         // Passes the same DAO message on unchanged for the next stage.
         return daoMessage;
     }

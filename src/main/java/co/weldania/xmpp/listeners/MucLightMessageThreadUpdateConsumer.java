@@ -11,10 +11,9 @@ public final class MucLightMessageThreadUpdateConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        Message message = this.message;
         Boolean result = (Boolean)value;
         // The Boolean result is not read; only the stored message drives the events.
-        int type = message.getType();
+        int type = this.message.getType();
         // 5 is the system message type; system messages are not announced as added
         if(type != 5) {
             NetworkEvent addedEvent = NetworkEvent.messageAdded(this.message.getThread(), this.message);

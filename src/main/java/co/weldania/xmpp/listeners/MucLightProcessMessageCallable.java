@@ -14,8 +14,7 @@ public final class MucLightProcessMessageCallable implements Callable {
         // Exceptions thrown while processing leave call() without a result.
         this.listener.storeAndSendDelivery(this.message, this.packetMessage);
         // Always true once processing returns normally.
-        boolean result = true;
-        return result;
+        return true;
     }
 
     /**
