@@ -17,18 +17,18 @@ public class ChatCalling : BaseActivity() {
     companion object {
 
         @JvmStatic
-        external fun `_lambda$k1c1wT1krgq9rQGIt0iVX7YTmZY`(flag: Ref.BooleanRef, ripple: RippleBackground, view: View)
+        external fun onRippleClick(flag: Ref.BooleanRef, ripple: RippleBackground, view: View)
 
         @JvmStatic
-        private external fun `onCreate$lambda_0`(chatCalling: ChatCalling, view: View)
+        private external fun handleCallingClick(chatCalling: ChatCalling, view: View)
 
         @JvmStatic
-        external fun `_lambda$p35DIuDaddIkY5MOyndrg3AsaZA`(chatCalling: ChatCalling, view: View)
+        external fun onCallingClick(chatCalling: ChatCalling, view: View)
 
         // Ref.BooleanRef is a mutable box, so the same state is seen and changed across repeated
         // clicks.
         @JvmStatic
-        private external fun `onCreate$lambda_1`(flag: Ref.BooleanRef, ripple: RippleBackground, view: View)
+        private external fun toggleRipple(flag: Ref.BooleanRef, ripple: RippleBackground, view: View)
 
         // Method bodies of this class are provided by the native library.
         init {
