@@ -211,13 +211,13 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
 
     fun setCurrentUser(user: UIUser?) { currentUser = user }
 
-    fun `getGroupInfoUpdated$app_prodRelease`(): Boolean = groupInfoUpdated
+    fun getGroupInfoUpdated(): Boolean = groupInfoUpdated
 
-    fun `setGroupInfoUpdated$app_prodRelease`(updated: Boolean) { groupInfoUpdated = updated }
+    fun setGroupInfoUpdated(updated: Boolean) { groupInfoUpdated = updated }
 
-    fun `getLeftGroupChat$app_prodRelease`(): Boolean = leftGroupChat
+    fun getLeftGroupChat(): Boolean = leftGroupChat
 
-    fun `setLeftGroupChat$app_prodRelease`(left: Boolean) { leftGroupChat = left }
+    fun setLeftGroupChat(left: Boolean) { leftGroupChat = left }
 
     fun getOtherUsers(): List<UIUser>? = otherUsers
 
