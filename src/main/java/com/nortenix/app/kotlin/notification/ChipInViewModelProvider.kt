@@ -14,14 +14,14 @@ import org.koin.core.qualifier.Qualifier
  * Zero-argument factory behind the lazy chip-in view model. The activity passes null for both
  * qualifier and parameters, so only the owner varies.
  */
-class `NotificationsActivity$special$$inlined$viewModel$default$1` (
-    @JvmField val `$this_viewModel`: LifecycleOwner,
-    @JvmField val `$qualifier`: Qualifier?,
-    @JvmField val `$parameters`: Function0<*>?
+class ChipInViewModelProvider (
+    @JvmField val owner: LifecycleOwner,
+    @JvmField val qualifier: Qualifier?,
+    @JvmField val parameters: Function0<*>?
 
 ) : Lambda<ViewModel>(0), Function0<ViewModel> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): ViewModel =
-        `$this_viewModel`.getViewModel(ChipInViewModel::class, `$qualifier`, `$parameters` as ParametersDefinition?)
+        owner.getViewModel(ChipInViewModel::class, qualifier, parameters as ParametersDefinition?)
 
 }

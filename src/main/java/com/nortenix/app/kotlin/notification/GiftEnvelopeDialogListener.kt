@@ -8,13 +8,13 @@ import com.nortenix.common.dialog.BaseDialog
  * Dialog listener that keeps the activity and the gift envelope request it was created for, so
  * both dialog actions can act on that request.
  */
-class `NotificationsActivity$showGiftEnvelopeTransactionDetails$1` (
-    @JvmField val `this$0`: NotificationsActivity,
-    @JvmField val `$giftEnvelopeRequestModel`: GiftEnvelopeRequestModel
+class GiftEnvelopeDialogListener (
+    @JvmField val activity: NotificationsActivity,
+    @JvmField val giftEnvelopeRequestModel: GiftEnvelopeRequestModel
 ) : BaseDialog.DialogCloseListener<Any> {
 
     override fun onPositiveAction(result: Any?) {
-        `this$0`.claimGiftEnvelope(`$giftEnvelopeRequestModel`)
+        activity.claimGiftEnvelope(giftEnvelopeRequestModel)
     }
     override fun onNegativeAction(result: Any?) {
     }

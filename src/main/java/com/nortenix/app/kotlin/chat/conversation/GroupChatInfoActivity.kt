@@ -34,10 +34,10 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
      * lazy defers view model resolution until first access and by default runs the factory once
      * under a lock.
      */
-    private val `messagesViewModel$delegate`: Lazy<Any?> =
-        lazy(`GroupChatInfoActivity$special$$inlined$viewModel$default$1`(this, null, null))
-    private val `groupChatViewModel$delegate`: Lazy<Any?> =
-        lazy(`GroupChatInfoActivity$special$$inlined$viewModel$default$2`(this, null, null))
+    private val messagesViewModelDelegate: Lazy<Any?> =
+        lazy(GroupChatInfoViewModelProvider1(this, null, null))
+    private val groupChatViewModelDelegate: Lazy<Any?> =
+        lazy(GroupChatInfoViewModelProvider2(this, null, null))
 
     internal var currentUser: UIUser? = null
     lateinit var uiConversation: UIConversation
@@ -71,7 +71,7 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
 
         /** The group's conversation, loaded: its name, mute state, members, admins and media are shown. */
         @JvmStatic
-        private fun `getGroupChatInfo$lambda_1`(activity: GroupChatInfoActivity, result: Result<*>) {
+        private fun showGroupChatInfo(activity: GroupChatInfoActivity, result: Result<*>) {
             val conversation = result.data as? UIConversation
             if (!result.success || conversation == null) {
                 activity.showErrorDialog(message = result.errorMessage, shouldFinishOnAction = true)
@@ -87,24 +87,24 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
         }
 
         @JvmStatic
-        fun `_lambda$JxXk4ZHwpsjtQZuW2idhAq0oWxs`(activity: GroupChatInfoActivity, result: Result<*>) =
-            `getGroupChatInfo$lambda_1`(activity, result)
+        fun onGroupChatInfo(activity: GroupChatInfoActivity, result: Result<*>) =
+            showGroupChatInfo(activity, result)
 
         @JvmStatic
-        fun `_lambda$MP_xMn76UYATEjQjPBy5ePMfetQ`(activity: GroupChatInfoActivity, result: Result<*>) =
-            `onActivityResult$lambda_5$lambda_4`(activity, result)
+        fun onGroupImageSaved(activity: GroupChatInfoActivity, result: Result<*>) =
+            showGroupImageSaved(activity, result)
 
         /**
          * The string is captured with the activity and passed along with every result this
          * observer receives.
          */
         @JvmStatic
-        fun `_lambda$bAT9iGTyvu4o2Mm3L4_1RzUn3ds`(activity: GroupChatInfoActivity, value: String, result: Result<*>) =
-            `onActivityResult$lambda_2`(activity, value, result)
+        fun onGroupRenamed(activity: GroupChatInfoActivity, value: String, result: Result<*>) =
+            showGroupRenamed(activity, value, result)
 
         /** The group renamed to [value]: the members are told, and the info is shown again. */
         @JvmStatic
-        private fun `onActivityResult$lambda_2`(activity: GroupChatInfoActivity, value: String, result: Result<*>) {
+        private fun showGroupRenamed(activity: GroupChatInfoActivity, value: String, result: Result<*>) {
             activity.hideProgressDialog()
             if (result.success) {
                 activity.groupInfoUpdated = true
@@ -117,7 +117,7 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
 
         /** The group's new picture saved: the members are told, and the info is shown again. */
         @JvmStatic
-        private fun `onActivityResult$lambda_5$lambda_4`(activity: GroupChatInfoActivity, result: Result<*>) {
+        private fun showGroupImageSaved(activity: GroupChatInfoActivity, result: Result<*>) {
             activity.hideProgressDialog()
             if (result.success) {
                 activity.groupInfoUpdated = true
@@ -169,7 +169,7 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
             REQUEST_GROUP_NAME -> data.getStringExtra(EditGroupNameActivity.GROUP_NAME)?.takeIf { it.isNotBlank() && it != uiConversation.title }?.let { name ->
                 showBlockingProgressDialog()
                 groupChatViewModel.updateGroupInfo(uiConversation.entityID!!, name, null, null)
-                    .observe(this, `_$$Lambda$GroupChatInfoActivity$bAT9iGTyvu4o2Mm3L4_1RzUn3ds`(this, name))
+                    .observe(this, GroupChatInfoNameObserver(this, name))
             }
             REQUEST_ADD_MEMBERS -> data.getParcelableArrayListExtra<UIUser>(ContactMultiSelectActivity.SELECTED_CONTACTS)
                 ?.takeIf { it.isNotEmpty() }?.let { updateMembers(it, null) }
@@ -180,7 +180,7 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
                     groupImagePath = arrayListOf(path)
                     showBlockingProgressDialog()
                     groupChatViewModel.updateGroupImage(uiConversation.entityID!!, path)
-                        .observe(this, `_$$Lambda$GroupChatInfoActivity$MP_xMn76UYATEjQjPBy5ePMfetQ`(this))
+                        .observe(this, GroupChatInfoSecondObserver(this))
                 }
         }
     }
@@ -194,14 +194,14 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
 
     fun getGroupChatInfo() {
         groupChatViewModel.fetchOrCreateConversation(threadEntityId!!, ThreadType.PrivateGroup)
-            .observe(this, `_$$Lambda$GroupChatInfoActivity$JxXk4ZHwpsjtQZuW2idhAq0oWxs`(this))
+            .observe(this, GroupChatInfoFirstObserver(this))
     }
 
     private val messagesViewModel: ChatMessagesViewModel
-        get() = `messagesViewModel$delegate`.value as ChatMessagesViewModel
+        get() = messagesViewModelDelegate.value as ChatMessagesViewModel
 
     val groupChatViewModel: GroupChatViewModel
-        get() = `groupChatViewModel$delegate`.value as GroupChatViewModel
+        get() = groupChatViewModelDelegate.value as GroupChatViewModel
 
     fun getAdmins(): List<String>? = admins
 
@@ -211,13 +211,13 @@ class GroupChatInfoActivity : BasePaymentActivity(), View.OnClickListener {
 
     fun setCurrentUser(user: UIUser?) { currentUser = user }
 
-    fun `getGroupInfoUpdated$app_prodRelease`(): Boolean = groupInfoUpdated
+    fun getGroupInfoUpdated(): Boolean = groupInfoUpdated
 
-    fun `setGroupInfoUpdated$app_prodRelease`(updated: Boolean) { groupInfoUpdated = updated }
+    fun setGroupInfoUpdated(updated: Boolean) { groupInfoUpdated = updated }
 
-    fun `getLeftGroupChat$app_prodRelease`(): Boolean = leftGroupChat
+    fun getLeftGroupChat(): Boolean = leftGroupChat
 
-    fun `setLeftGroupChat$app_prodRelease`(left: Boolean) { leftGroupChat = left }
+    fun setLeftGroupChat(left: Boolean) { leftGroupChat = left }
 
     fun getOtherUsers(): List<UIUser>? = otherUsers
 

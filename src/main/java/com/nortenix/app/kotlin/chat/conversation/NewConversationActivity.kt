@@ -25,8 +25,8 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
     /**
      * lazy resolution, so the view model is not created until first accessed.
      */
-    private val `viewModel$delegate`: Lazy<Any?> =
-        lazy(`NewConversationActivity$special$$inlined$viewModel$default$1`(this, null, null))
+    private val viewModelDelegate: Lazy<Any?> =
+        lazy(NewConversationViewModelProvider(this, null, null))
 
     /**
      * These three start null, so callers must check for null before use.
@@ -35,7 +35,7 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
     private var contactListFragment: ContactListFragment? = null
     internal var footerFragment: FooterFragment? = null
 
-    fun getViewModel(): ContactsViewModel = `viewModel$delegate`.value as ContactsViewModel
+    fun getViewModel(): ContactsViewModel = viewModelDelegate.value as ContactsViewModel
 
     /**
      * Lists the contacts to pick from; one picked contact opens a chat with it, several make a
@@ -48,7 +48,7 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
             setTitle(getString(R.string.new_conversation_title))
             showBackButton(true)
             searchDelegate = this@NewConversationActivity
-            myToolbar?.setNavigationOnClickListener { `onCreate$lambda_1`(this@NewConversationActivity, it) }
+            myToolbar?.setNavigationOnClickListener { onToolbarNavigationClick(this@NewConversationActivity, it) }
         }
         val contacts = ContactListFragment.newInstance(multiSelect = true)
         contacts.contactSelectionListener = this
@@ -62,14 +62,14 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
             .commitNow()
         // The footer's view exists once the activity starts, not during onCreate.
         footer.viewLifecycleOwnerLiveData.observe(this) {
-            if (it != null) footer.setAction(`_$$Lambda$NewConversationActivity$2SKOUVmynplgKHO7_yQIzrdzc8o`(this))
+            if (it != null) footer.setAction(NewConversationClickListener(this))
         }
         // Phone contacts are listed (and synced) once the contacts permission is given.
         doWithPermission(
             mapOf(Manifest.permission.READ_CONTACTS to true),
             getString(R.string.new_conversation_contacts_rationale),
-            { `NewConversationActivity$onCreate$2$1`(this).invoke() },
-            { `NewConversationActivity$onCreate$2$2`.invoke() }
+            { NewConversationActivityCreateLambda1(this).invoke() },
+            { NewConversationActivityCreateLambda2.invoke() }
         )
     }
 
@@ -144,7 +144,7 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
 
 
         @JvmStatic
-        private fun `onCreate$lambda_1`(activity: NewConversationActivity, view: View) {
+        private fun onToolbarNavigationClick(activity: NewConversationActivity, view: View) {
             activity.onBackPressed()
         }
 
@@ -153,7 +153,7 @@ class NewConversationActivity : BasePaymentActivity(), ContactSelectionListener,
          * contacts.
          */
         @JvmStatic
-        fun `_lambda$2SKOUVmynplgKHO7_yQIzrdzc8o`(activity: NewConversationActivity, view: View) {
+        fun onFooterAction(activity: NewConversationActivity, view: View) {
             val selected = activity.contactListFragment?.selectedItems.orEmpty()
             when {
                 selected.isEmpty() -> return
