@@ -29,9 +29,9 @@ import com.nortenix.app.payment.ibft.extension.ShowMpinNoOp
 import com.nortenix.app.payment.ibft.model.FetchAccountTitleRequest
 import com.nortenix.app.payment.ibft.model.IBFTTransferRequest
 import com.nortenix.app.payment.payment_request.ui.VerifyPaymentRequestActivity
-import com.nortenix.app.payment.payment_request.ui.`VerifyPaymentRequestActivity_PaymentsKt$showTransferMpin$1`
-import com.nortenix.app.payment.payment_request.ui.`VerifyPaymentRequestActivity_PaymentsKt$showTransferMpin$2`
-import com.nortenix.app.payment.payment_request.ui.`VerifyPaymentRequestActivity_PaymentsKt$showTransferMpin$3`
+import com.nortenix.app.payment.payment_request.ui.ShowTransferMpinLambda
+import com.nortenix.app.payment.payment_request.ui.ShowTransferMpinEmptyLambda
+import com.nortenix.app.payment.payment_request.ui.ShowTransferMpinActivityLambda
 import com.nortenix.app.payment.repository.bill_payments.BillPaymentConfirmRequest
 import com.nortenix.app.payment.repository.bill_payments.BillPaymentTransferRequest
 import com.nortenix.app.payment.repository.fraud_base.FraudParams
@@ -128,14 +128,14 @@ fun VerifyPaymentRequestActivity.requestPaymentConfirmation() {
     }
 }
 fun VerifyPaymentRequestActivity.showTransferMpin(onNext: (pin: String) -> Unit, sendCallAgainData: SendCallAgainData?) {
-    val next = `VerifyPaymentRequestActivity_PaymentsKt$showTransferMpin$1`(onNext)
-    val built = `VerifyPaymentRequestActivity_PaymentsKt$showTransferMpin$3`(this)
+    val next = ShowTransferMpinLambda(onNext)
+    val built = ShowTransferMpinActivityLambda(this)
     MPINVerificationDialog.build(this,
         getString(R.string.verify_trx),
         sendCallAgainData,
         false,
         { pin -> next.invoke(pin) },
-        { `VerifyPaymentRequestActivity_PaymentsKt$showTransferMpin$2`.invoke() },
+        { ShowTransferMpinEmptyLambda.invoke() },
         { built.invoke(this) }
     ).show()
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Arity 1 matches Function1; the Ref box makes later Fragment reassignments visible here.
  */
-class `CardsContainerFragment$onViewCreated$1$5`(
+class OnViewCreated1Callback5(
     @JvmField val fragment: Ref.ObjectRef<Fragment>,
     @JvmField val containerFragment: CardsContainerFragment
 ) : Lambda<Any?>(1),

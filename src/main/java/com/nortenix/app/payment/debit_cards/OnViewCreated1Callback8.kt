@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
-class `CardsContainerFragment$onViewCreated$1$8`(
+class OnViewCreated1Callback8(
     @JvmField val fragment: Ref.ObjectRef<Fragment>,
     @JvmField val containerFragment: CardsContainerFragment
 ) : Lambda<Any?>(1),

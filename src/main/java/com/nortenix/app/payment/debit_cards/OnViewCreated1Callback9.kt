@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Unlike the others, this takes no CardsContainerFragment, only the Fragment box.
  */
-class `CardsContainerFragment$onViewCreated$1$9`(
+class OnViewCreated1Callback9(
     @JvmField val fragment: Ref.ObjectRef<Fragment>
 ) : Lambda<Any?>(1),
     Function1<Any?, Any?> {

@@ -3,10 +3,10 @@ package com.nortenix.app.payment.payment_request.ui
 import com.nortenix.common.model.payment.SendCallAgainData
 import kotlin.jvm.internal.Lambda
 
-class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$1`(@JvmField val activity: VerifyPaymentRequestActivity) : Lambda<Any?>(1), (Any?) -> Any? {
+class SetupPaymentsCheckLambda(@JvmField val activity: VerifyPaymentRequestActivity) : Lambda<Any?>(1), (Any?) -> Any? {
     /** The transfer is to be sent again: the MPIN with the retry data. */
     override operator fun invoke(p0: Any?): Any? {
-        activity.askMpin(`VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$1$1`(activity), p0 as SendCallAgainData?)
+        activity.askMpin(SetupPaymentsStatusLambda(activity), p0 as SendCallAgainData?)
         return Unit
     }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda
  * Carries the activity and transaction response into invoke, which itself takes one untyped
  * argument.
  */
-class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$1`(@JvmField val activity: VerifyPaymentRequestActivity, @JvmField val transactionResponse: PaymentRequestTransactionResponse) : Lambda<Any?>(1), (Any?) -> Any? {
+class SetupPaymentsResponseLambda(@JvmField val activity: VerifyPaymentRequestActivity, @JvmField val transactionResponse: PaymentRequestTransactionResponse) : Lambda<Any?>(1), (Any?) -> Any? {
     /** The confirmation came back: keeps it and asks for the MPIN. */
     override operator fun invoke(p0: Any?): Any? {
         activity.transactionResponse = transactionResponse
-        activity.askMpin(`VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$1$1`(activity), null)
+        activity.askMpin(SetupPaymentsActivityLambda(activity), null)
         return Unit
     }
 }

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda
 /**
  * Both fields are val, so invoke always sees the result this lambda was built with.
  */
-class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$3`(@JvmField val activity: VerifyPaymentRequestActivity, @JvmField val result: Result<PaymentRequestTransactionResponse>) : Lambda<Any?>(1), (Any?) -> Any? {
+class SetupPaymentsResultLambda(@JvmField val activity: VerifyPaymentRequestActivity, @JvmField val result: Result<PaymentRequestTransactionResponse>) : Lambda<Any?>(1), (Any?) -> Any? {
     /** The confirmation failed: its message, then back. */
     override operator fun invoke(p0: Any?): Any? {
-        activity.showErrorDialog(message = result.errorMessage, dialogCloseListener = `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$3$1`(activity))
+        activity.showErrorDialog(message = result.errorMessage, dialogCloseListener = SetupPaymentsDialogListener(activity))
         return Unit
     }
 }

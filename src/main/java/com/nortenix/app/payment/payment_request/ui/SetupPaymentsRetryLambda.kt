@@ -3,10 +3,10 @@ package com.nortenix.app.payment.payment_request.ui
 import com.nortenix.common.model.payment.SendCallAgainData
 import kotlin.jvm.internal.Lambda
 
-class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$2`(@JvmField val activity: VerifyPaymentRequestActivity) : Lambda<Any?>(1), (Any?) -> Any? {
+class SetupPaymentsRetryLambda(@JvmField val activity: VerifyPaymentRequestActivity) : Lambda<Any?>(1), (Any?) -> Any? {
     /** The confirmation is to be sent again: the MPIN with the retry data, then the transfer. */
     override operator fun invoke(p0: Any?): Any? {
-        activity.askMpin(`VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$1$1`(activity), p0 as SendCallAgainData?)
+        activity.askMpin(SetupPaymentsActivityLambda(activity), p0 as SendCallAgainData?)
         return Unit
     }
 }

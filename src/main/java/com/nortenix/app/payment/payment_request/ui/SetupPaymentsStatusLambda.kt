@@ -3,7 +3,7 @@ package com.nortenix.app.payment.payment_request.ui
 import com.nortenix.app.callTransferApi
 import kotlin.jvm.internal.Lambda
 
-class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$1$1`(@JvmField val activity: VerifyPaymentRequestActivity) : Lambda<Any?>(1), (Any?) -> Any? {
+class SetupPaymentsStatusLambda(@JvmField val activity: VerifyPaymentRequestActivity) : Lambda<Any?>(1), (Any?) -> Any? {
     /**
      * Takes one untyped argument, matching the arity 1 passed to Lambda.
      */

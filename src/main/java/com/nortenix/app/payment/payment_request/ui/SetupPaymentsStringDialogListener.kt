@@ -1,7 +1,7 @@
 package com.nortenix.app.payment.payment_request.ui
 
 import com.nortenix.common.dialog.BaseDialog
-class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$2$1`(@JvmField val activity: VerifyPaymentRequestActivity) : BaseDialog.DialogCloseListener<Any?> {
+class SetupPaymentsStringDialogListener(@JvmField val activity: VerifyPaymentRequestActivity) : BaseDialog.DialogCloseListener<Any?> {
     override fun onPositiveAction(value: Any?) = activity.openPreviousScreenAfterError()
 
     override fun onNegativeAction(value: Any?) = activity.openPreviousScreenAfterError()

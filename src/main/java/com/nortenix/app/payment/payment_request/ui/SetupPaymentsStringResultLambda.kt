@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda
 /**
  * Here the captured result holds a String, not a transaction response.
  */
-class `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$2`(@JvmField val activity: VerifyPaymentRequestActivity, @JvmField val result: Result<String>) : Lambda<Any?>(1), (Any?) -> Any? {
+class SetupPaymentsStringResultLambda(@JvmField val activity: VerifyPaymentRequestActivity, @JvmField val result: Result<String>) : Lambda<Any?>(1), (Any?) -> Any? {
     /** The transfer failed: its message, then back. */
     override operator fun invoke(p0: Any?): Any? {
-        activity.showErrorDialog(message = result.errorMessage, dialogCloseListener = `VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$2$1`(activity))
+        activity.showErrorDialog(message = result.errorMessage, dialogCloseListener = SetupPaymentsStringDialogListener(activity))
         return Unit
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Unlike the other two showTransferMpin lambdas, this one captures the activity.
  */
-class `VerifyPaymentRequestActivity_PaymentsKt$showTransferMpin$3`(@JvmField val activity: VerifyPaymentRequestActivity) : Lambda<Any?>(1), (Any?) -> Any? {
+class ShowTransferMpinActivityLambda(@JvmField val activity: VerifyPaymentRequestActivity) : Lambda<Any?>(1), (Any?) -> Any? {
     /** The MPIN dialog's builder step: the progress shown so far is hidden. */
     override operator fun invoke(p0: Any?): Any? {
         activity.hideProgressDialog()

@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * An object, since it captures nothing; invoke takes no arguments.
  */
-object `VerifyPaymentRequestActivity_PaymentsKt$showTransferMpin$2` : Lambda<Any?>(0), () -> Any? {
+object ShowTransferMpinEmptyLambda : Lambda<Any?>(0), () -> Any? {
     override operator fun invoke(): Any? = Unit
 }

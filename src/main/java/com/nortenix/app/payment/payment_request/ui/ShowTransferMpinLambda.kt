@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Holds the onNext callback; its type accepts only a String.
  */
-class `VerifyPaymentRequestActivity_PaymentsKt$showTransferMpin$1`(@JvmField val onNext: (String)->Unit) : Lambda<Any?>(1), (Any?) -> Any? {
+class ShowTransferMpinLambda(@JvmField val onNext: (String)->Unit) : Lambda<Any?>(1), (Any?) -> Any? {
     override operator fun invoke(p0: Any?): Any? = onNext(p0 as String)
 }

@@ -21,11 +21,11 @@ public final /* synthetic */ class VerifyPaymentRequestActivityPaymentsObserver1
         if (result == null) return;
         // The confirmation: on to the MPIN, or the error handling (an MPIN retry or the message)
         if (result.getSuccess()) {
-            new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$1(activity, (PaymentRequestTransactionResponse) result.getData()).invoke(null);
+            new SetupPaymentsResponseLambda(activity, (PaymentRequestTransactionResponse) result.getData()).invoke(null);
         } else {
-            VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$2 retry = new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$2(activity);
-            VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$3 error =
-                    new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$1$1$3(activity, (Result<PaymentRequestTransactionResponse>) result);
+            SetupPaymentsRetryLambda retry = new SetupPaymentsRetryLambda(activity);
+            SetupPaymentsResultLambda error =
+                    new SetupPaymentsResultLambda(activity, (Result<PaymentRequestTransactionResponse>) result);
             activity.handleErrors(result, data -> { retry.invoke(data); return Unit.INSTANCE; },
                     () -> Unit.INSTANCE, errorModel -> { error.invoke(errorModel); return Unit.INSTANCE; });
         }

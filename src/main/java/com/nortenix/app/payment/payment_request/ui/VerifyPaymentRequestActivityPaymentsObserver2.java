@@ -24,9 +24,9 @@ public final /* synthetic */ class VerifyPaymentRequestActivityPaymentsObserver2
             activity.showSuccessDialog(null, activity.getString(R.string.message_payment_request_paid),
                     new VerifyPaymentRequestActivity.OpenPreviousScreenCloseListener(activity), false);
         } else {
-            VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$1 retry = new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$1(activity);
-            VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$2 error =
-                    new VerifyPaymentRequestActivity_PaymentsKt$setupPayments$2$1$2(activity, (Result<String>) result);
+            SetupPaymentsCheckLambda retry = new SetupPaymentsCheckLambda(activity);
+            SetupPaymentsStringResultLambda error =
+                    new SetupPaymentsStringResultLambda(activity, (Result<String>) result);
             activity.handleErrors(result, data -> { retry.invoke(data); return Unit.INSTANCE; },
                     () -> Unit.INSTANCE, errorModel -> { error.invoke(errorModel); return Unit.INSTANCE; });
         }
