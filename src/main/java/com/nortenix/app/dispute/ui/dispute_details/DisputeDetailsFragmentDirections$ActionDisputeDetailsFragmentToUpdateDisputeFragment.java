@@ -21,7 +21,7 @@ public class DisputeDetailsFragmentDirections$ActionDisputeDetailsFragmentToUpda
         return R.id.action_disputeDetailsFragment_to_updateDisputeFragment;
     }
 
-    public DisputeDetailsFragmentDirections$ActionDisputeDetailsFragmentToUpdateDisputeFragment(UIDisputeType disputeType, DisputeDetailsFragmentDirections$1 accessMarker) {
+    public DisputeDetailsFragmentDirections$ActionDisputeDetailsFragmentToUpdateDisputeFragment(UIDisputeType disputeType, DisputeDetailsFragmentDirectionsMarker accessMarker) {
         this.arguments = new HashMap();
         // A null dispute type is rejected with IllegalArgumentException, so a constructed action
         // always holds this argument.

@@ -21,7 +21,7 @@ public class NewDisputeSelectTransactionFragmentDirections$ActionSelectTransacti
 
   // The marker parameter restricts construction to the enclosing directions class
   public NewDisputeSelectTransactionFragmentDirections$ActionSelectTransactionFragmentToDisputeTransactionDetailsFragment(UIDisputeType disputeType,
-      TransactionMainModel transactionMainModel, NewDisputeSelectTransactionFragmentDirections$1 accessMarker) {
+      TransactionMainModel transactionMainModel, NewDisputeSelectTransactionFragmentDirectionsMarker accessMarker) {
     if (disputeType == null) {
       throw new IllegalArgumentException("Argument \"disputeType\" is marked as non-null but was passed a null value.");
     }

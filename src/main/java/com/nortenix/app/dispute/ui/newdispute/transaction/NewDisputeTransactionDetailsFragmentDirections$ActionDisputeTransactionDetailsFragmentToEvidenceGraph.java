@@ -20,7 +20,7 @@ public class NewDisputeTransactionDetailsFragmentDirections$ActionDisputeTransac
 
   // The marker parameter restricts construction to the enclosing directions class
   public NewDisputeTransactionDetailsFragmentDirections$ActionDisputeTransactionDetailsFragmentToEvidenceGraph(
-      UIDisputeType disputeType, NewDisputeTransactionDetailsFragmentDirections$1 accessMarker) {
+      UIDisputeType disputeType, NewDisputeTransactionDetailsFragmentDirectionsMarker accessMarker) {
     // A null dispute type is rejected here, so a built action always holds a value under
     // "disputeType".
     if (disputeType == null) {

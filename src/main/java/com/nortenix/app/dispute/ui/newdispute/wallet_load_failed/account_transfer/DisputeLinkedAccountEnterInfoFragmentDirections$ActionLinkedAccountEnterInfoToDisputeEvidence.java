@@ -22,7 +22,7 @@ public class DisputeLinkedAccountEnterInfoFragmentDirections$ActionLinkedAccount
      * The marker argument is never read. A null disputeType throws IllegalArgumentException and
      * leaves the map empty.
      */
-    public DisputeLinkedAccountEnterInfoFragmentDirections$ActionLinkedAccountEnterInfoToDisputeEvidence(UIDisputeType disputeType, DisputeLinkedAccountEnterInfoFragmentDirections$1 marker) {
+    public DisputeLinkedAccountEnterInfoFragmentDirections$ActionLinkedAccountEnterInfoToDisputeEvidence(UIDisputeType disputeType, DisputeLinkedAccountEnterInfoFragmentDirectionsMarker marker) {
         HashMap hashMap = new HashMap();
         this.arguments = hashMap;
         if (disputeType != null) {

@@ -22,7 +22,7 @@ public class DisputeLinkedAccountListFragmentDirections$ActionlinkedAccountsList
     /**
      * The marker argument is ignored. A null disputeType is rejected here, before navigation.
      */
-    public DisputeLinkedAccountListFragmentDirections$ActionlinkedAccountsListFragmentToLinkedAccountEnterInfoFragment(UIDisputeType disputeType, DisputeLinkedAccountListFragmentDirections$1 marker) {
+    public DisputeLinkedAccountListFragmentDirections$ActionlinkedAccountsListFragmentToLinkedAccountEnterInfoFragment(UIDisputeType disputeType, DisputeLinkedAccountListFragmentDirectionsMarker marker) {
         HashMap hashMap = new HashMap();
         this.arguments = hashMap;
         if (disputeType != null) {

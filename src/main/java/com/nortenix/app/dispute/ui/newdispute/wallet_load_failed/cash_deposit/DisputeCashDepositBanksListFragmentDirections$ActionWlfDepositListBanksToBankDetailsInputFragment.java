@@ -20,7 +20,7 @@ public class DisputeCashDepositBanksListFragmentDirections$ActionWlfDepositListB
    * disputeType must be non-null. The second parameter is ignored.
    */
   public DisputeCashDepositBanksListFragmentDirections$ActionWlfDepositListBanksToBankDetailsInputFragment(
-      @NonNull UIDisputeType disputeType, DisputeCashDepositBanksListFragmentDirections$1 ignored) {
+      @NonNull UIDisputeType disputeType, DisputeCashDepositBanksListFragmentDirectionsMarker ignored) {
     if (disputeType == null) {
       throw new IllegalArgumentException("Argument \"disputeType\" is marked as non-null but was passed a null value.");
     }

@@ -21,7 +21,7 @@ public class DisputeCashDepositEnterInfoFragmentDirections$ActionWlfDepositBankD
    * through the public field.
    */
   public DisputeCashDepositEnterInfoFragmentDirections$ActionWlfDepositBankDetailsInputToNavigationDisputeEvidence(
-      @NonNull UIDisputeType disputeType, DisputeCashDepositEnterInfoFragmentDirections$1 ignored) {
+      @NonNull UIDisputeType disputeType, DisputeCashDepositEnterInfoFragmentDirectionsMarker ignored) {
     if (disputeType == null) {
       throw new IllegalArgumentException("Argument \"disputeType\" is marked as non-null but was passed a null value.");
     }

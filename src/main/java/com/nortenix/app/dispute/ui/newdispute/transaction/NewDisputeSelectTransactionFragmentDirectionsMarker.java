@@ -3,5 +3,5 @@ package com.nortenix.app.dispute.ui.newdispute.transaction;
 /**
  * Holds no state. It only serves as the action constructors' marker parameter.
  */
-public class NewDisputeSelectTransactionFragmentDirections$1 {
+public class NewDisputeSelectTransactionFragmentDirectionsMarker {
 }

@@ -3,5 +3,5 @@ package com.nortenix.app.dispute.ui.dispute_details;
 /**
  * Empty type; the navigation action constructor accepts but never reads it.
  */
-public class DisputeDetailsFragmentDirections$1 {
+public class DisputeDetailsFragmentDirectionsMarker {
 }

@@ -3,5 +3,5 @@ package com.nortenix.app.dispute.ui.newdispute.wallet_load_failed.account_transf
 /**
  * Empty type taken as the last action constructor parameter and never read there.
  */
-public class DisputeLinkedAccountEnterInfoFragmentDirections$1 {
+public class DisputeLinkedAccountEnterInfoFragmentDirectionsMarker {
 }
