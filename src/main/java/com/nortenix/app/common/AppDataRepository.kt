@@ -16,7 +16,7 @@ class AppDataRepository(val networkUtils: NetworkUtils) : BaseRepository() {
 
     suspend fun getApiData(): Result<ApiResponse<AppData>> {
         return withContext(Dispatchers.IO) {
-            val service = ServiceGenerator.createServiceNoSSL(AppDataSyncService::class.java)
+            val service = ServiceGenerator.createService(AppDataSyncService::class.java, null)
             val appData =
                 service.getAppData(
                     CommonSharedPrefUtils.getInstance("app_data").getString("app_data", null)?.let { appDataStr -> Gson().fromJson(appDataStr, AppData::class.java) }?.propertiesVersion
