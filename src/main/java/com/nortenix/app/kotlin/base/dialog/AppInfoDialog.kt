@@ -97,8 +97,8 @@ class AppInfoDialog(val context: Context, layoutRes: Int = R.layout.layout_app_v
         // get the no-internet message and no request is sent.
         if (connectivityManager.activeNetworkInfo != null && connectivityManager.activeNetworkInfo!!.isConnectedOrConnecting) {
             (context as? LifecycleOwner)?.lifecycleScope?.launch {
+                txtChatSocketStatus.text = "Checking..."
                 withContext(Dispatchers.IO) {
-                    txtChatSocketStatus.text = "Checking..."
                     // Waits up to 5000 for the chat ping; the result is kept in a field so the
                     // Main block can read it after the IO block returns.
                     pingSuccess = ChatHelper.isConnected(true, 5000)
@@ -112,8 +112,8 @@ class AppInfoDialog(val context: Context, layoutRes: Int = R.layout.layout_app_v
                 }
             }
             (context as? LifecycleOwner)?.lifecycleScope?.launch {
+                txtMiddlewareStatus.text = "Checking..."
                 withContext(Dispatchers.IO) {
-                    txtMiddlewareStatus.text = "Checking..."
                     val networkUtils = NetworkUtils(context)
                     val service = ServiceGenerator.createService(
                         CommonService::class.java,
