@@ -13,7 +13,7 @@ suspend fun chatLogoutMainStep() {
     }
 }
 
-/** Signs the chat SDK out; chatLogoutMainStep runs it on the main thread. */
+/** Turns chat pushes off and signs the chat SDK out; chatLogoutMainStep runs it on the main thread. */
 fun performChatLogoutOnMain() {
-    ChatHelper.logoutChatSDK()
+    ChatHelperPerformChatLogoutInnerLogout()()
 }
