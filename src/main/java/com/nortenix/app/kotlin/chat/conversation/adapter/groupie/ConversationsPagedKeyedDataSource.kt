@@ -60,6 +60,7 @@ class ConversationsPagedKeyedDataSource(
 
         Timber.tag(TAG).d("loadAfter PageTracker = $pageTracker paramKey = ${params.key}")
         callback.onResult(processThreads(threadList), key + 1)
+        networkStateLiveData.postValue(Result(true, NetworkState.LOADED))
     }
 
     override fun loadInitial(
@@ -85,6 +86,7 @@ class ConversationsPagedKeyedDataSource(
         // Previous key is null, so paging never asks loadBefore. Next key is itemCount /
         // PAGE_SIZE; e.g. itemCount 30 gives key 3, continuing after the reloaded rows.
         callback.onResult(processThreads(threadList), null, pageTracker.itemCount / PAGE_SIZE)
+        networkStateLiveData.postValue(Result(true, NetworkState.LOADED))
     }
 
     override fun loadBefore(
