@@ -1,14 +1,14 @@
 package com.nortenix.app.kotlin.chat.message.adapter.groupie.item.stickyheader
 
-import androidx.annotation.ColorRes
-import androidx.annotation.DimenRes
+import androidx.annotation.ColorInt
+import androidx.annotation.Px
 
 import com.nortenix.app.R
 
 /**
  * Uses the same layout as StickySystemItem, so the pinned header matches that row.
  */
-class MyHeaderItemDecoration(@ColorRes background: Int, @DimenRes sidePaddingPixels: Int):
+class MyHeaderItemDecoration(@ColorInt background: Int, @Px sidePaddingPixels: Int):
     HeaderItemDecoration(
         background,
         sidePaddingPixels,
