@@ -32,6 +32,7 @@ import com.nortenix.app.kotlin.AppHost.waitFor
 import com.nortenix.app.kotlin.AppTest
 import com.nortenix.app.kotlin.AppHost.clickInDialog
 import com.nortenix.app.kotlin.bills.ui.fragment.AllBillsFragment
+import com.nortenix.app.kotlin.bills.ui.fragment.BillSubscribeBottomSheet
 import com.nortenix.app.kotlin.bills.ui.fragment.PaidBillsFragment
 import com.nortenix.app.kotlin.bills.ui.fragment.UrgentBillsFragment
 import com.nortenix.stub.backend.PayStand
@@ -130,6 +131,21 @@ class BillJobsTest : AppTest() {
         val bill = lastBill()
         assertTrue(bill["subscribed"].asBoolean)
         assertEquals("Home power", bill["billAlias"].asString)
+    }
+
+    /** Bill details -> Subscribe, then Back on the sheet: the sheet goes, and Subscribe opens it afresh. */
+    @Test
+    fun subscribeSheetClosedWithBack() {
+        val (_, home) = homeWithWallet()
+        val bills = fetchBill(home)
+        fun sheets(fm: FragmentManager = (bills as FragmentActivity).supportFragmentManager): List<Fragment> =
+            fm.fragments.flatMap { (if (it is BillSubscribeBottomSheet) listOf(it) else emptyList()) + sheets(it.childFragmentManager) }
+        clickId(bills, R.id.btnSubscribe)
+        AppHost.shownDialog()!!.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("the sheet's fragment after Back", 0, sheets().size)
+        clickId(bills, R.id.btnSubscribe)
+        assertEquals(1, sheets().size)
     }
 
     @Test

@@ -72,9 +72,11 @@ class BillSubscribeBottomSheet : BottomSheetDialogFragment() {
             // throw.
             paymentRequest = getSerializable(ARGS_LIST) as PaymentRequest
         }
-        // Clears the typed alias whenever the dialog is dismissed.
+        // Clears the typed alias whenever the dialog is dismissed, then hands the dismissal on to
+        // DialogFragment (whose own listener this one replaces) so the sheet is removed.
         dialog?.setOnDismissListener {
             binding.etAlias.setText("")
+            onDismiss(it)
         }
         setListeners()
     }
