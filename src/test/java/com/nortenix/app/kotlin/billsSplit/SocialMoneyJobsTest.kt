@@ -49,6 +49,9 @@ import com.nortenix.app.kotlin.gift.GiftEnvelopeActivity
 import com.nortenix.app.kotlin.billsSplit.activity.BillSplitSentRequestDetailActivity
 import com.nortenix.app.kotlin.billsSplit.activity.BillSplitCreateRequestActivity
 import com.nortenix.app.kotlin.AppTest
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertTrue
 
 /**
  * The social money jobs (bill split, chip-in, gift envelope) that a user takes up from Home, each
@@ -230,6 +233,37 @@ class SocialMoneyJobsTest : AppTest() {
         clickId(offline, R.id.buttonOk)
         AppHost.await("the share marked paid") { myShare(split, friend)["status"].asString == "PAID_OUTSIDE" }
         assertEquals("20000.00", BackendStub.balance(friend))
+    }
+
+    /**
+     * My split with six friends, longer than the screen: the first friend's share ticked, the list dragged to its
+     * end and back: the share shows ticked again, and Apply marks that share alone.
+     */
+    @Test
+    fun aTickedShareStaysTickedAfterScrolling() {
+        val (me, home) = homeWithWallet()
+        val friends = List(6) { friend() }
+        val shares = (friends + me).joinToString(",") { """{"consumer":"$it","amount":100}""" }
+        val split = JsonParser.parseString(BackendStub.callAs(me, MW + "consumer/user/create-bill-split",
+            """{"amount":700,"description":"Dinner","participantDetails":[$shares]}""")).asString
+        val detail = openSplit(home)
+        clickId(detail, R.id.btnOfflinePayment)
+        val offline = next(detail)
+        val list = AppHost.waitFor(offline, "the shares", AppHost.byId(R.id.recyclerView)) as RecyclerView
+        fun shown() = AppHost.await("the shown shares loaded") {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            list.childCount > 0 && AppHost.find(list, AppHost.byId(R.id.shimmer_layout)) == null
+        }
+        shown()
+        clickRow(offline, R.id.recyclerView, 0)
+        // Half a screen at a time, each half shown before the next.
+        for (down in listOf(1, -1)) while (list.canScrollVertically(down)) { list.scrollBy(0, down * list.height / 2); shown() }
+        assertTrue("the first friend's share shows ticked",
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.checkbox_user).isChecked)
+        clickId(offline, R.id.btnApply)
+        clickId(offline, R.id.buttonOk)
+        AppHost.await("the share marked paid") { myShare(split, friends[0])["status"].asString == "PAID_OUTSIDE" }
+        assertEquals(listOf("DUE"), friends.drop(1).map { myShare(split, it)["status"].asString }.distinct())
     }
 
     /** Gift Envelope -> New: a contact, Rs. 500, the first theme, Send, confirmed with MPIN. */

@@ -61,9 +61,9 @@ class BillSplitOfflineAdapter(private val participantList: List<BillSplitPartici
 
                 if (isNotPaid) {
                     holder.checkBox.isEnabled = true
-                    // Unchecking here fires the change listener when the box was ticked, so every
-                    // layout update drops that position from paidOfflineMap.
-                    holder.checkBox.isChecked = false
+                    // The box shows whether this position is in paidOfflineMap; a change fires the
+                    // listener, which puts or drops this same position, so map and box stay in step.
+                    holder.checkBox.isChecked = paidOfflineMap.containsKey(holder.adapterPosition)
                     holder.checkBox.visibility = VISIBLE
                     holder.amountView.setTextColor(
                         ContextCompat.getColor(
