@@ -50,8 +50,19 @@ import com.nortenix.app.kotlin.billsSplit.activity.BillSplitSentRequestDetailAct
 import com.nortenix.app.kotlin.billsSplit.activity.BillSplitCreateRequestActivity
 import com.nortenix.app.kotlin.AppTest
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import co.weldania.core.types.MessageType
+import com.nortenix.app.dao.helpers.NorteNixStorageManager
+import com.nortenix.app.kotlin.chat.ChatPeer
+import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.chipin.ChipInItemLeft
+import com.nortenix.stub.backend.PayStand
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.ViewHolder
 import org.junit.Assert.assertTrue
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /**
  * The social money jobs (bill split, chip-in, gift envelope) that a user takes up from Home, each
@@ -264,6 +275,52 @@ class SocialMoneyJobsTest : AppTest() {
         clickId(offline, R.id.buttonOk)
         AppHost.await("the share marked paid") { myShare(split, friends[0])["status"].asString == "PAID_OUTSIDE" }
         assertEquals(listOf("DUE"), friends.drop(1).map { myShare(split, it)["status"].asString }.distinct())
+    }
+
+    /**
+     * The friend's chip-ins Trip and Lunch, each with its card in our chat (as the friend's app sends them): Lunch's
+     * card comes while the back end is slow, and its row is bound to Trip's card, as a list reuses a row, before
+     * Lunch's details come: the row keeps Trip's title.
+     */
+    @Test
+    fun aReusedChipInRowKeepsItsChipIn() {
+        val (me, home) = homeWithWallet()
+        val friend = friend()
+        fun chipIn(title: String) = JsonParser.parseString(BackendStub.callAs(friend, MW + "consumer/user/create-chip-in",
+            """{"title":"$title","amount":3000,"contributionType":"NO_LIMIT","contributorsList":["$me"]}""")).asString
+        val trip = chipIn("Trip")
+        val lunch = chipIn("Lunch")
+        val peer = chatOf(friend).apply { connect().login() }
+        fun card(id: String) = ChatPeer.send(peer, "$me@chat.example", "", MessageType.Custom, mapOf("nortenixMessageType" to "type_chip_in", "chip_in_id" to id))
+        val slow = CountDownLatch(1)
+        val answer = CountDownLatch(1)
+        try {
+            val conversations = ChatPeer.chatTab(home).requireView().findViewById<RecyclerView>(R.id.rvConversations)
+            card(trip)
+            val chat = ChatPeer.openChat(home, conversations, "Trip")
+            val messages = chat.findViewById<RecyclerView>(R.id.recyclerViewMessages)
+            @Suppress("UNCHECKED_CAST")
+            val adapter = messages.adapter as GroupAdapter<ViewHolder>
+            fun chipInAt(row: Int) = (adapter.getItem(row) as? ChipInItemLeft)?.chipInMessage?.chipInId
+            // The back end answers nothing until Lunch's row is bound to Trip.
+            thread { synchronized(PayStand.store()) { slow.countDown(); answer.await(20, TimeUnit.SECONDS) } }
+            slow.await()
+            card(lunch)
+            val row = AppHost.waitFor(chat, "Lunch's card") { it.parent === messages && chipInAt(messages.getChildAdapterPosition(it)) == lunch }
+            adapter.bindViewHolder(messages.getChildViewHolder(row) as ViewHolder, (0 until adapter.itemCount).first { chipInAt(it) == trip })
+            // Trip's stored details read, then the back end's answers (Lunch's stored), reaching the screen together:
+            // Lunch's answer last.
+            Thread.sleep(500)
+            answer.countDown()
+            val end = System.currentTimeMillis() + 20_000
+            while (NorteNixStorageManager.shared().getChipInById(lunch) == null && System.currentTimeMillis() < end) Thread.sleep(50)
+            Thread.sleep(1000)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Trip", row.findViewById<TextView>(R.id.chipTitle).text.toString())
+        } finally {
+            answer.countDown()
+            peer.disconnect()
+        }
     }
 
     /** Gift Envelope -> New: a contact, Rs. 500, the first theme, Send, confirmed with MPIN. */

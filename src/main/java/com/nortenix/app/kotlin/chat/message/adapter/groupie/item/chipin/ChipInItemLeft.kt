@@ -39,12 +39,13 @@ class ChipInItemLeft(
 
         // The item's context is cast to LifecycleOwner, so this item must be shown in a
         // lifecycle-owning host or the cast throws. The response is stored on the message before
-        // drawing, so the message holds the last successful detail.
+        // drawing, so the message holds the last successful detail; it is drawn only while the
+        // holder is still bound to this item.
         ChipInItemHelper.instance.getChipInDetailsLiveData(viewHolder.itemView.context, ChipInDetailModel(chipInMessage.chipInId, false))
             .reObserve(viewHolder.itemView.context as LifecycleOwner) { result ->
                 if (result.success && result.data != null) {
                     chipInMessage.detailResponse = result.data
-                    populateChipIn(viewHolder, result.data!!)
+                    if (viewHolder.item === this) populateChipIn(viewHolder, result.data!!)
                 }
             }
     }

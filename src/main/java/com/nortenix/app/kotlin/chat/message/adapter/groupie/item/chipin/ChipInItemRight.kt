@@ -54,9 +54,10 @@ class ChipInItemRight(private val chipInMessage: UIChipInMessage) : ReplyBaseIte
             // On failure or empty data nothing is reset, so the views keep whatever they showed
             // before.
             if (it.success && it.data != null) {
-                // Stores the latest detail response on the message model.
+                // Stores the latest detail response on the message model; draws it only while the
+                // holder is still bound to this item.
                 chipInMessage.detailResponse = it.data as ChipInDetailResponse
-                populateChipIn(viewHolder, it.data!!)
+                if (viewHolder.item === this) populateChipIn(viewHolder, it.data!!)
             }
         }
     }
