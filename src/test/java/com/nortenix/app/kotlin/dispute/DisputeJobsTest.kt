@@ -18,6 +18,11 @@ import com.nortenix.app.kotlin.AppHost.screen
 import com.nortenix.app.kotlin.AppHost.type
 import com.nortenix.app.kotlin.AppHost.view
 import com.nortenix.stub.backend.BackendStub
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.nortenix.app.dispute.ui.main.items.TicketItem
+import com.xwray.groupie.GroupAdapter
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -160,6 +165,28 @@ class DisputeJobsTest : AppTest() {
         val details = AppHost.build(shadowOf(shown!!.contentIntent).savedIntent)
         AppHost.waitFor(details, "the ticket's code", AppHost.byText(code))
         AppHost.waitFor(details, "Update", AppHost.byId(R.id.btnUpdateDispute))
+    }
+
+    /**
+     * A transaction ticket at the foot of a long list (the oldest; tickets list newest first): the user scrolls
+     * down to it, its row reads the ticket's transaction, and straight back up before that answer comes. The
+     * rows then showing are card tickets', each with its own type.
+     */
+    @Test
+    fun ticketRowsKeepTheirTypeAfterAQuickScroll() {
+        val main = disputes {
+            val load = BackendStub.addLoad(id, "Alpha Bank", "2000")
+            BackendStub.callAs(id, BackendStub.MW + "dispute/user/generate-dispute-ticket/v1",
+                """{"disputeType":"TransactionDispute","serviceCategoryId":1,"serviceSubCategoryId":10,"description":"Load not received","amount":"2000","nortenixTransactionId":"$load"}""")
+            repeat(9) { Thread.sleep(2); fileCardDispute() }
+        }
+        val list = AppHost.waitFor(main, "the tickets", AppHost.byText("NorteNix PayPak")).parent.parent as RecyclerView
+        list.scrollBy(0, 10_000)
+        list.scrollBy(0, -10_000)
+        val transactionTicket = (list.adapter as GroupAdapter<*>).getItem(9) as TicketItem
+        await("the ticket's transaction read") { transactionTicket.ticket.transactionMainModel != null }
+        val types = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.txtDisputeType).text.toString() }
+        assertEquals(List(list.childCount) { "NorteNix PayPak" }, types)
     }
 
     /** A ticket on hold, from the dispute list: its details, then Update with what the desk asked for. */

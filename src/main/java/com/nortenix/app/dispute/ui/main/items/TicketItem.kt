@@ -74,7 +74,8 @@ class TicketItem(
                     populateTransactionType(viewHolder, transactionType)
                 } else if (ticket.nortenixTransactionId != null) {
                     // The row's context must be a LifecycleOwner or the cast throws. The result
-                    // arrives after bind returns and is written into this viewHolder.
+                    // arrives after bind returns and is written into this viewHolder while it still
+                    // shows this ticket.
                     @Suppress("UNCHECKED_CAST")
                     (TransactionDetailsHelper.getTransactionDetailNetworkLiveData(ticket.nortenixTransactionId!!) as LiveData<Any?>)
                         .observeOnce(viewHolder.itemView.context as LifecycleOwner, TicketItemTransactionObserver(this, viewHolder))

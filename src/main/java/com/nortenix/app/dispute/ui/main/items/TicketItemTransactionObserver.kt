@@ -12,10 +12,11 @@ class TicketItemTransactionObserver(private val item : TicketItem,
         // The cast is unchecked. A value that is not an Event throws ClassCastException.
         @Suppress("UNCHECKED_CAST")
         val element = (event as Event<TransactionMainModel>).consume()
-        // A null from consume() leaves both the ticket and the view unchanged.
+        // A null from consume() leaves both the ticket and the view unchanged. The view is written only
+        // while the holder still shows this ticket (it may have been recycled for another one meanwhile).
         element?.let {
             item.ticket.transactionMainModel = element
-            item.populateTransactionType(holder, TransactionTypeHelper.computeTransactionType(element))
+            if (holder.item === item) item.populateTransactionType(holder, TransactionTypeHelper.computeTransactionType(element))
         }
     }
 }
