@@ -30,9 +30,9 @@ class GetHelpActivity : BasePaymentActivity() , DefaultToolbar.BackClickDelegate
             backClickDelegate = this@GetHelpActivity
         }
         view_type = intent.getStringExtra("view_type") ?: view_type
+        val container = FrameLayout(this).apply { id = R.id.getHelpFragmentContainer }
+        binding.root.addView(container, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         if (savedInstanceState == null) {
-            val container = FrameLayout(this).apply { id = R.id.getHelpFragmentContainer }
-            binding.root.addView(container, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             val host = NavHostFragment.create(R.xml.nav_get_help,
                 bundleOf("view_type" to view_type, "extra_wallet" to intent.getParcelableExtra<Parcelable>("extra_wallet")))
             supportFragmentManager.beginTransaction()
