@@ -44,6 +44,9 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 import com.google.gson.JsonParser
+import com.xwray.groupie.GroupAdapter
+import co.weldania.core.session.ChatSDK
+import com.xwray.groupie.ViewHolder
 import java.util.UUID
 import kotlin.random.Random
 
@@ -225,6 +228,41 @@ class BotJobsTest : AppTest() {
         AppHost.tap(row)
         clickText(chat, "SUBSCRIBE")
         await("the bill subscribed") { BackendStub.records("pr").any { it.contains("\"id\":\"$bill\"") && it.contains("\"subscribed\":true") } }
+    }
+
+    /**
+     * Two bills from the bot, two rows; one opened, then its row is bound to the other bill (as the list
+     * reuses a row for another): tapped, it opens to the other bill's details, not the first one's.
+     */
+    @Test
+    fun aReusedBillRowOpensToItsOwnBill() {
+        val me = newId()
+        val home = AppHost.walletHome(me, "20000")
+        val bot = bot("b1")
+        botSays(bot, "$me@chat.example", PayStand.oneLinkBill(me, "b1", "1122334455"), "INTERACTION_STEP_PAY")
+        botSays(bot, "$me@chat.example", PayStand.oneLinkBill(me, "b1", "2233445566"), "INTERACTION_STEP_PAY")
+        await("the bot's two bills") {
+            StorageManager.shared().fetchThreadWithEntityID("b1@chat.example", ChatSDK.currentUser().entityID, ThreadType.Private1to1)
+                ?.apply { resetMessages() }?.messages?.size == 2
+        }
+        clickText(home, "Utilities")
+        val category = next(home)
+        clickText(category, "City Power")
+        val chat = next(category)
+        val titled = { v: View -> v.parent is RecyclerView && v.findViewById<TextView>(R.id.txtInteractionTitle)?.text?.startsWith("Rs.") == true }
+        val row = waitFor(chat, "a bill", titled)
+        val otherRow = waitFor(chat, "the other bill") { titled(it) && it !== row }
+        // The consumer number that [row] shows in its details.
+        fun number(what: String) = (waitFor(chat, what) { v -> v.id == R.id.txtBillConsumerNumber
+            && generateSequence(v) { it.parent as? View }.contains(row) } as TextView).text.toString()
+        AppHost.tap(row)
+        val opened = number("the bill's details")
+        val other = listOf("1122334455", "2233445566").single { it != opened }
+        val list = row.parent as RecyclerView
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as GroupAdapter<ViewHolder>).onBindViewHolder(list.getChildViewHolder(row) as ViewHolder, list.getChildAdapterPosition(otherRow), emptyList())
+        AppHost.tap(row)
+        assertEquals(other, number("the other bill's details"))
     }
 
     /** Menu, Packages: the bot's catalogue shows the merchant's packages; one picked and ordered is posted to the bot. */

@@ -107,11 +107,12 @@ class BotInteractionMessageItem(val interactionId:String?
         setInteractionFooter(viewHolder.itemView)
 
         expandableLayout = viewHolder.itemView.findViewById<ExpandableLayout>(R.id.lytInteractionDetails)
+        expandableLayout?.removeAllViews()
         expandableLayout?.setOnExpansionUpdateListener(this)
 
         viewHolder.itemView.findViewById<TextView>(R.id.txtInteractionTime).text = Helper.formatTimeOnly(interactionMessage.lastStepDate)
         // A row last seen expanded is rebuilt and expanded again; every other bind forces it
-        // collapsed.
+        // collapsed, left empty for toggleState to fill.
         if(shouldExpandAfterCreate)
             updateDetails()
         else
