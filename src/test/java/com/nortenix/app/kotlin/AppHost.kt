@@ -155,6 +155,13 @@ object AppHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** [activity] is made again from its saved state, as on a rotation: the new instance. */
+    fun recreate(activity: Activity): Activity {
+        val controller = controllers.remove(activity)!!
+        controller.recreate()
+        return controller.get().also { controllers[it] = controller; opened += it }
+    }
+
     /** The user goes Back from [activity]: it finishes and, as Android then does, is paused, stopped and destroyed. */
     fun back(activity: Activity) {
         activity.onBackPressed()

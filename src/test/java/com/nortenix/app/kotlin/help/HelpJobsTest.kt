@@ -88,4 +88,15 @@ class HelpJobsTest : AppTest() {
         await("customer support") { getHelp.findViewById<View>(R.id.linearLayoutCs) == null }
         AppHost.show(getHelp, 2)
     }
+
+    /** Get Help turned (made again from its saved state) still shows its options. */
+    @Test
+    fun getHelpKeepsItsOptionsWhenTurned() {
+        val home = AppHost.walletHome(id) { BackendStub.setWalletState(id, null, "TEMPORARY_LOCK", "WLLT_1") }
+        AppHost.click(home, R.id.navigation_payments)
+        await("the locked wallet") { home.findViewById<View>(R.id.btnGetHelp)?.isShown == true }
+        AppHost.click(home, R.id.btnGetHelp)
+        val turned = AppHost.recreate(next(home))
+        await("the help options") { turned.findViewById<View>(R.id.linearLayoutCs)?.isShown == true }
+    }
 }
