@@ -74,7 +74,7 @@ class HelpJobsTest : AppTest() {
         assertEquals("tel:+920000000000", dial.dataString)
     }
 
-    /** Payments tab of a locked wallet -> Get Help -> customer support (call or chat). */
+    /** Payments tab of a locked wallet -> Get Help (turned) -> customer support (call or chat). */
     @Test
     fun getHelpForALockedWalletOffersCustomerSupport() {
         val home = AppHost.walletHome(id) { BackendStub.setWalletState(id, null, "TEMPORARY_LOCK", "WLLT_1") }
@@ -84,19 +84,11 @@ class HelpJobsTest : AppTest() {
         val getHelp = next(home)
         assertEquals(GetHelpActivity::class.java, getHelp.javaClass)
         await("the help options") { getHelp.findViewById<View>(R.id.linearLayoutCs)?.isShown == true }
-        AppHost.click(getHelp, R.id.linearLayoutCs)
-        await("customer support") { getHelp.findViewById<View>(R.id.linearLayoutCs) == null }
-        AppHost.show(getHelp, 2)
-    }
-
-    /** Get Help turned (made again from its saved state) still shows its options. */
-    @Test
-    fun getHelpKeepsItsOptionsWhenTurned() {
-        val home = AppHost.walletHome(id) { BackendStub.setWalletState(id, null, "TEMPORARY_LOCK", "WLLT_1") }
-        AppHost.click(home, R.id.navigation_payments)
-        await("the locked wallet") { home.findViewById<View>(R.id.btnGetHelp)?.isShown == true }
-        AppHost.click(home, R.id.btnGetHelp)
-        val turned = AppHost.recreate(next(home))
-        await("the help options") { turned.findViewById<View>(R.id.linearLayoutCs)?.isShown == true }
+        // Turned (made again from its saved state), it still offers them.
+        val turned = AppHost.recreate(getHelp)
+        await("the help options, turned") { turned.findViewById<View>(R.id.linearLayoutCs)?.isShown == true }
+        AppHost.click(turned, R.id.linearLayoutCs)
+        await("customer support") { turned.findViewById<View>(R.id.linearLayoutCs) == null }
+        AppHost.show(turned, 2)
     }
 }
