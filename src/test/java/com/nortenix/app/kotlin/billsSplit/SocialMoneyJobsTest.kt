@@ -361,6 +361,9 @@ class SocialMoneyJobsTest : AppTest() {
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
+    /** The Bill Split list and the amount screen that the last [newSplit] went through. */
+    private lateinit var splitScreens: Pair<Activity, Activity>
+
     /**
      * Bill Split -> New: the contact Sara chosen, Rs. 300 with a note: the split's screen. The note must match
      * the app's note pattern, which is hidden (StringLookup "83"); the token that stands for it is typed, which
@@ -375,6 +378,7 @@ class SocialMoneyJobsTest : AppTest() {
         clickId(pick, R.id.btnNext)
         returnResult(list, pick)
         val amount = next(list)
+        splitScreens = list to amount
         typeId(amount, R.id.amountEditText, "300")
         typeId(amount, R.id.billSplitAmountNoteEdittext, StringLookup.get("83"))
         clickId(amount, R.id.nextButton)
@@ -424,7 +428,8 @@ class SocialMoneyJobsTest : AppTest() {
 
     /**
      * Bill Split -> New: a contact chosen, Rs. 300 split by share, the contact's share raised to two:
-     * the contact is asked for Rs. 200, the user keeps Rs. 100.
+     * the contact is asked for Rs. 200, the user keeps Rs. 100. Back on the list, its tabs keep their
+     * look and the split shows there.
      */
     @Test
     fun createABillSplitByShares() {
@@ -441,6 +446,12 @@ class SocialMoneyJobsTest : AppTest() {
         val made = BackendStub.records("split").map { JsonParser.parseString(it).asJsonObject }.last { it["senderNortenixId"].asString == me }
         val shares = made["participants"].asJsonArray.map { it.asJsonObject }.associate { it["consumer"].asString to it["amount"].asInt }
         assertEquals(mapOf(me to 100, friend to 200), shares)
+        val (list, amount) = splitScreens
+        returnResult(amount, split)
+        returnResult(list, amount)
+        val tabs = list.findViewById<com.google.android.material.tabs.TabLayout>(R.id.billSplitTabLayout)
+        assertTrue("the tabs keep their look", (0 until tabs.tabCount).all { tabs.getTabAt(it)!!.customView != null })
+        AppHost.waitFor(list, "the split in the list", AppHost.byText((split as BillSplitCreateRequestActivity).title!!))
     }
 
     /**

@@ -112,8 +112,11 @@ class BillSplitListActivity : BasePaymentActivity() {
 					)
 				}
 			}
-			// A split was sent: the lists show it
-			REQUEST_ENTER_AMOUNT -> setupViewPager(viewPager!!)
+			// A split was sent: the lists that hold it (the pager's own pages) load again to show it
+			REQUEST_ENTER_AMOUNT -> supportFragmentManager.fragments.forEach {
+				(it as? BillsSplitAllFragment)?.getAllBills()
+				(it as? BillsSpiltSentFragment)?.prepareBillData()
+			}
 		}
 	}
 

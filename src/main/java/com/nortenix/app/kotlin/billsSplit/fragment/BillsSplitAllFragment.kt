@@ -39,7 +39,7 @@ class BillsSplitAllFragment : BaseFragment() {
     private val billSplitPagedGroup = BillSplitPagedGroup()
     private var cameFromRequestSubmission = false
 
-    private fun getAllBills() {
+    fun getAllBills() {
         // A null LiveData from the view model means nothing is observed and the placeholder rows
         // stay. The hosting activity is the lifecycle owner, so the observer follows the
         // activity's lifecycle, not the fragment view's.
