@@ -18,10 +18,15 @@ public final class BillSplitCreateRequestActivityLambda2 implements Observer {
         this.result = result;
     }
 
-    /** The cards handed to the chat: the split is made. */
+    /** The cards handed to the chat: the split is made. Cards that could not be handed on: the error shows. */
     @Override
     public final void onChanged(Object obj) {
-        activity.setResult(Activity.RESULT_OK);
-        activity.finish();
+        Result sent = (Result) obj;
+        if (sent.getSuccess()) {
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        } else {
+            activity.showErrorDialog(null, sent.getErrorMessage(), null, false);
+        }
     }
 }
