@@ -70,6 +70,10 @@ class StickersPagedKeyedDataSource(private val addressApiRepository: StickersApi
                     )
                 )
             }
+        } else {
+            // A failed request, or a page past the last one
+            initialLoading.postValue(NetworkState(Status.FAILED, ErrorModel("Something went wrong")))
+            networkState.postValue(NetworkState(Status.FAILED, ErrorModel("Something went wrong")))
         }
     }
 
