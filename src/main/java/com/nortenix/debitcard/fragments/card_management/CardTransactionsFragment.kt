@@ -2,6 +2,7 @@ package com.nortenix.debitcard.fragments.card_management
 
 import android.os.Bundle
 import android.os.Parcel
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -220,6 +221,14 @@ class CardTransactionsFragment : BaseCardFragment() {
             dest.writeLong(maxDate)
         }
 
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<RangeValidator> {
+                override fun createFromParcel(parcel: Parcel) = RangeValidator(parcel.readLong(), parcel.readLong())
+
+                override fun newArray(size: Int): Array<RangeValidator?> = arrayOfNulls(size)
+            }
+        }
     }
 
 }
