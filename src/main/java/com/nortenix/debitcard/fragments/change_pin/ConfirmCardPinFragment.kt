@@ -141,7 +141,7 @@ class ConfirmCardPinFragment : BaseCardFragment(),
                         binding.pinView.text.toString(),
                         it
                     )
-                }
+                } else hideProgressDialog()
             },
             NoOpAction,
             null

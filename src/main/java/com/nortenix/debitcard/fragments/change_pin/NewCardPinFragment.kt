@@ -70,7 +70,7 @@ class NewCardPinFragment: BaseCardFragment(), View.OnClickListener {
                         // When this returns false, no PIN block job is started.
                         if(request.generateSecurityParamsForActivity(requireActivity() as BaseActivity)){
                             debitCardViewModel.launchGeneratePinBlockJob(request, binding.pinView.text.toString())
-                        }
+                        } else hideProgressDialog()
                     }
                 }
             }
