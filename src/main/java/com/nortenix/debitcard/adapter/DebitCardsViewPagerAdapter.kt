@@ -36,7 +36,7 @@ class DebitCardsViewPagerAdapter(
                 val debitCard = debitCardsList.getOrNull(i)
                 if (debitCard != null) {
                     val fragmentInPosition = holder.itemId
-                    val fragment = fragment.childFragmentManager.findFragmentByTag("" + fragmentInPosition) as BaseCardFragment?
+                    val fragment = fragment.childFragmentManager.findFragmentByTag("f" + fragmentInPosition) as BaseCardFragment?
                     var oldFragment: BaseCardFragment? = null
                     if (fragment != null) {
                         val cardType = debitCard.cardtype!!
