@@ -98,8 +98,8 @@ class TripItem(
                 this.lytBusMainContent.tvFare.text =
                     fare?.let { "Rs. ${CommonUtils.formatCurrency(it)}" } ?: "N/A"
                 this.lytBusMainContent.tvDuration.text = get_duration()
-                // Never shown: gone without an offer expiry, invisible with one
-                this.offerLeaving.visibility = if (offerExpiry.isNullOrBlank()) View.GONE else View.INVISIBLE
+                // Shown only for a trip with an offer expiry
+                this.offerLeaving.visibility = if (offerExpiry.isNullOrBlank()) View.GONE else View.VISIBLE
                 if (originalFare == null) {
                     this.lytBusMainContent.originalFare.visibility = View.GONE
                 } else {

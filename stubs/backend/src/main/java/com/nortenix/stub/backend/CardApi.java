@@ -507,6 +507,8 @@ final class CardApi {
                 t.addProperty("multimediaFlag", true);
                 t.addProperty("airConditionerFlag", true);
                 t.addProperty("specialOfferFlag", offer);
+                // An offer lasts until the trip leaves.
+                if (offer) t.addProperty("offerExpiry", String.format("%02d:00", hour));
                 t.addProperty("serviceId", sid);
                 t.addProperty("serviceName", BUS_SERVICES[i]);
                 t.addProperty("departureTime", String.format("%02d:00", hour));
