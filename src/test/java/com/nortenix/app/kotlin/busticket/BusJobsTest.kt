@@ -3,6 +3,7 @@ package com.nortenix.app.kotlin.busticket
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.AppHost
 import com.nortenix.app.kotlin.AppHost.await
@@ -67,6 +68,14 @@ class BusJobsTest : AppTest() {
 
     /** Lahore to Karachi today: the first trip's seat plan. */
     private fun seatPlan(bus: Activity) {
+        search(bus)
+        // The first trip's details, then its first free seat.
+        AppHost.tap(bus.findViewById(R.id.btnBookSeat))
+        await("the seat plan") { bus.findViewById<View>(R.id.btnSeat)?.isShown == true }
+    }
+
+    /** Searches the trips from Lahore to Karachi today, until the first shows. */
+    private fun search(bus: Activity) {
         click(bus, R.id.autoCompleteFrom)
         clickText(bus, "Lahore")
         click(bus, R.id.autoCompleteTo)
@@ -75,10 +84,7 @@ class BusJobsTest : AppTest() {
         clickText(bus, "OK")
         await("Search enabled") { bus.findViewById<View>(R.id.btnSearch).isEnabled }
         click(bus, R.id.btnSearch)
-        // The first trip's details, then its first free seat.
         await("a trip") { bus.findViewById<View>(R.id.btnBookSeat) != null }
-        AppHost.tap(bus.findViewById(R.id.btnBookSeat))
-        await("the seat plan") { bus.findViewById<View>(R.id.btnSeat)?.isShown == true }
     }
 
     @Test
@@ -86,6 +92,16 @@ class BusJobsTest : AppTest() {
         val bus = busTickets()
         book(bus)
         await("the ticket paid") { ticket().let { it.contains("Ali Raza") && it.contains("\"state\":\"PAID\"") } }
+    }
+
+    /** A trip on offer shows that its offer is leaving. */
+    @Test
+    fun tripOnOfferShowsItsOfferLeaving() {
+        val bus = busTickets()
+        search(bus)
+        // The fourth trip (the second service's first) is on offer.
+        AppHost.view<RecyclerView>(bus, R.id.rvListing).scrollToPosition(3)
+        AppHost.waitFor(bus, "the offer leaving", AppHost.byId(R.id.offerLeaving))
     }
 
     /** One booking holds at most four passengers. */

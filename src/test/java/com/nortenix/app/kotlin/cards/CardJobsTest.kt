@@ -5,6 +5,12 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
+import org.robolectric.shadows.ShadowInstrumentation
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.nortenix.debitcard.adapter.DebitCardsViewPagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -68,6 +74,17 @@ class CardJobsTest : AppTest() {
         await("the card frozen") { card("cardstatus") == "CARD_DISABLED" }
     }
 
+    /** A frozen card's page is updated in place: the cards aren't loaded and laid out again. */
+    @Test
+    fun freezeUpdatesTheCardsPage() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
+        await("the card's actions") { home.findViewById<android.view.View>(R.id.lytFreeze)?.isShown == true }
+        val page = (view<ViewPager2>(home, R.id.viewPagerCards).adapter as DebitCardsViewPagerAdapter).listFragments[0]
+        click(home, R.id.lytFreeze)
+        await("the card's page frozen") { page.currentlySelectedCard?.cardstatus == "CARD_DISABLED" }
+        AppHost.waitFor(home, "the frozen card's Unfreeze", AppHost.byId(R.id.lytUnfreeze))
+    }
+
     @Test
     fun onlinePaymentsOff() {
         val home = cardsTab(id) { BackendStub.addCard(id, "VISA_VIRTUAL", "ACTIVE") }
@@ -85,6 +102,30 @@ class CardJobsTest : AppTest() {
         await("the card's transactions") { transactions.findViewById<android.view.View>(R.id.transactionHistoryFragment)?.isShown == true }
         assertTrue(screen(transactions).contains(card("cardnumberlastdigits")))
     }
+
+    /**
+     * The process ends while the from-date picker is open, and Android restores the screen from its
+     * saved, parcelled state: the picker shows again.
+     */
+    @Test
+    fun fromDatePickerSurvivesARestore() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "PAYPAK_PHYSICAL", "ACTIVE") }
+        AppHost.clickId(home, R.id.lytCardTransactions)
+        val transactions = next(home)
+        AppHost.clickId(transactions, R.id.txtFromDate)
+        val state = Bundle()
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(transactions, state)
+        // Android keeps the saved state parcelled while the process is gone.
+        val parcel = Parcel.obtain().apply { writeBundle(state); setDataPosition(0) }
+        val saved = parcel.readBundle(transactions.classLoader)
+        parcel.recycle()
+        val controller = Robolectric.buildActivity(transactions.javaClass, transactions.intent).setup(saved)
+        assertTrue(all((controller.get() as FragmentActivity).supportFragmentManager).any { it is MaterialDatePicker<*> })
+        controller.pause().stop().destroy()
+    }
+
+    /** The fragments under [manager], theirs included. */
+    private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     @Test
     fun monthlyLimit() {
