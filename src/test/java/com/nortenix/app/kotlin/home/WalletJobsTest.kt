@@ -174,6 +174,32 @@ class WalletJobsTest : AppTest() {
         assertEquals(5000.0, myMoney.wallet!!.currentBalance, 0.001)
     }
 
+    /** My Money's Send Money, a withdrawal to a linked account: back on My Money, the balance is read again. */
+    @Test
+    fun myMoneyShowsTheBalanceAfterAWithdrawal() {
+        val home = AppHost.walletHome(id)
+        BackendStub.addAccount(id, "2", "0098765432")
+        clickShown(home, R.id.btnWgtMyMoney)
+        enterMpin()
+        val myMoney = next(home) as com.nortenix.app.payment.profile.views.MyMoneyActivity
+        clickShown(myMoney, R.id.btnWgtSendMoney)
+        val started = shadowOf(myMoney).peekNextStartedActivityForResult()
+        val sources = next(myMoney)
+        clickRow(sources, R.id.rvWithdrawSources)
+        val unload = next(sources)
+        AppHost.type(unload, R.id.amountEditText, "1200")
+        click(unload, R.id.loadUnloadNextBtn)
+        clickInDialog(R.id.btnNext)
+        enterMpin()
+        await("the withdrawal done") { unload.isFinishing }
+        // Each screen's result goes back to the one that opened it, as Android hands it.
+        shadowOf(sources).receiveResult(unload.intent, shadowOf(unload).resultCode, shadowOf(unload).resultIntent)
+        // Android hands a result back only to a screen started for one, with a request code of 0 or more.
+        assertTrue(started.requestCode >= 0)
+        shadowOf(myMoney).receiveResult(started.intent, shadowOf(sources).resultCode, shadowOf(sources).resultIntent)
+        await("the new balance") { myMoney.wallet!!.currentBalance == BackendStub.balance(id).toDouble() }
+    }
+
     /** The dashboard's wallet widget: the balance shows once the MPIN is given. */
     @Test
     fun dashboardBalance() {

@@ -59,9 +59,9 @@ class MyMoneyActivity : BasePaymentActivity(), Observer<Any?> {
         when (eventItem) {
             BaseWidget.WidgetAction.UpdateWidget -> observePaymentStatus()
             is WalletActiveWidgetFragment.WalletAction.AddMoney ->
-                startActivity(Intent(this, LoadWalletSourcesActivity::class.java).putExtra("extra_wallet", wallet))
+                startActivityForResult(Intent(this, LoadWalletSourcesActivity::class.java).putExtra("extra_wallet", wallet), LoadWalletSourcesActivity.LOAD_MONEY_REQUEST)
             is WalletActiveWidgetFragment.WalletAction.SendMoney ->
-                startActivity(Intent(this, UnloadWalletSourcesActivity::class.java).putExtra("extra_wallet", wallet))
+                startActivityForResult(Intent(this, UnloadWalletSourcesActivity::class.java).putExtra("extra_wallet", wallet), UnloadWalletSourcesActivity.UNLOAD_MONEY_REQUEST)
             is WalletActiveWidgetFragment.WalletAction.MyMoney,
             is WalletActiveWidgetFragment.WalletAction.AccountLimit ->
                 MyMoneyActivityOpenManageWallet1(this).invoke(wallet)
