@@ -3,6 +3,7 @@ package com.nortenix.app.kotlin.bills
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.graphics.Rect
 import android.widget.Spinner
@@ -31,6 +32,7 @@ import com.nortenix.app.kotlin.AppHost.typeId
 import com.nortenix.app.kotlin.AppHost.waitFor
 import com.nortenix.app.kotlin.AppTest
 import com.nortenix.app.kotlin.AppHost.clickInDialog
+import com.nortenix.app.kotlin.bank.fragment.BankOTPFragment
 import com.nortenix.app.kotlin.bills.ui.fragment.AllBillsFragment
 import com.nortenix.app.kotlin.bills.ui.fragment.BillSubscribeBottomSheet
 import com.nortenix.app.kotlin.bills.ui.fragment.PaidBillsFragment
@@ -241,6 +243,43 @@ class BillJobsTest : AppTest() {
         val request = lastBill()
         assertEquals("TOPUP", request["type"].asString)
         assertEquals("PAID", request["state"].asString)
+    }
+
+    /** A valid number cleared at once: Next is off again, with no number left to top up. */
+    @Test
+    fun clearedTopUpNumberTurnsNextOff() {
+        val (_, home) = homeWithWallet()
+        val topUp = newTopUp(home, "Pre-Paid", "JAZZ")
+        assertTrue(AppHost.view<View>(topUp, R.id.btnNext).isEnabled)
+        typeId(topUp, R.id.mobileNumber, "")
+        assertFalse(AppHost.view<View>(topUp, R.id.btnNext).isEnabled)
+    }
+
+    /** A top-up from a linked bank account, turned at its OTP step: the step still shows one OTP entry. */
+    @Test
+    fun topUpFromABankAccountTurnedAtItsOtp() {
+        val (id, home) = homeWithWallet()
+        BackendStub.addAccount(id, "1", "0012345678")
+        val topUp = newTopUp(home, "Pre-Paid", "JAZZ")
+        clickId(topUp, R.id.btnNext)
+        clickId(topUp, R.id.btnSpecifyAmount)
+        typeId(topUp, R.id.amountEditText, "500")
+        // The sources drop down opens on its arrow.
+        AppHost.tap(waitFor(topUp, "the source", byId(R.id.sourceDropDownView))) {
+            it.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, it.width - (it as TextView).totalPaddingRight / 2f, it.height / 2f, 0))
+        }
+        var row = waitFor(topUp, "the bank account", { it.id == R.id.textView && (it as TextView).text.endsWith("5678") })
+        while (!row.isClickable) row = row.parent as View
+        AppHost.tap(row)
+        clickId(topUp, R.id.nextButton)
+        clickInDialog(R.id.btnNext)
+        typeId(topUp, R.id.pinView, MPIN)
+        clickText(topUp, "PAY")
+        waitFor(topUp, "the OTP step", byId(R.id.otpPinView))
+        val turned = AppHost.recreate(topUp) as FragmentActivity
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        waitFor(turned, "the OTP step", byId(R.id.otpPinView))
+        assertEquals(1, all(turned.supportFragmentManager).count { it is BankOTPFragment })
     }
 
     /**

@@ -100,9 +100,9 @@ class TopUpOTPFragment : TopUpPaymentBaseFragment(), OTPReceiver.OTPEvents {
                 this@TopUpOTPFragment
             )
 
-            // The child is added under its class simple name as the tag.
+            // The child is put under its class simple name as the tag, in place of any restored one.
             childFragmentManager.commit {
-                this.add(
+                this.replace(
                     binding.lytOTPFragment.id,
                     fragment!!,
                     BankOTPFragment::class.java.simpleName

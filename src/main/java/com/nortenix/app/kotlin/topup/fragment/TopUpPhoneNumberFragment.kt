@@ -281,10 +281,9 @@ class TopUpPhoneNumberFragment : TopUpPaymentBaseFragment() {
                             if (cc.length < 5) {
                                 setGSMProvider(cc)
                             }
-                            normalizedNumber = cc
-                            btnNext.isEnabled = enableNextButton(cc)
-
                         }
+                        normalizedNumber = cc
+                        btnNext.isEnabled = enableNextButton(cc)
                     }
                 }
             )
