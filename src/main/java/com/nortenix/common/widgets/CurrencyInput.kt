@@ -26,7 +26,10 @@ class CurrencyInput : AppCompatEditText {
             }
 
             override fun afterTextChanged(ed: Editable?) {
-                if (ed == null || ed.isBlank()) return
+                if (ed == null || ed.isBlank()) {
+                    rawAmount = BigDecimal(0)
+                    return
+                }
                 removeTextChangedListener(this)
                 if (ed.last() != '.') {
                     val cursorPos = selectionStart
@@ -64,7 +67,10 @@ class CurrencyInput : AppCompatEditText {
             }
 
             override fun afterTextChanged(ed: Editable?) {
-                if (ed == null || ed.isBlank()) return
+                if (ed == null || ed.isBlank()) {
+                    rawAmount = BigDecimal(0)
+                    return
+                }
                 removeTextChangedListener(this)
                 if (ed.last() != '.') {
                     val cursorPos = selectionStart

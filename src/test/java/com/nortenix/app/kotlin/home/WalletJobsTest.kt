@@ -347,7 +347,7 @@ class WalletJobsTest : AppTest() {
         assertEquals(null, shadowOf(home).peekNextStartedActivity()?.component)
     }
 
-    /** An amount of nothing is refused on the amount screen, before any charges are asked for. */
+    /** An amount of nothing (one typed and then erased) is refused on the amount screen, before any charges are asked for. */
     @Test
     fun withdrawNeedsAnAmount() {
         val home = AppHost.walletHome(id)
@@ -356,6 +356,8 @@ class WalletJobsTest : AppTest() {
         val sources = next(home)
         clickRow(sources, R.id.rvWithdrawSources)
         val unload = next(sources)
+        AppHost.type(unload, R.id.amountEditText, "1200")
+        AppHost.type(unload, R.id.amountEditText, "")
         click(unload, R.id.loadUnloadNextBtn)
         assertEquals(unload.getString(R.string.error_enter_amount), AppHost.view<TextView>(unload, R.id.tvError).text.toString())
         assertEquals(null, shownDialog()?.findViewById<View>(R.id.tvTotalAmount))
