@@ -10,9 +10,9 @@ import com.nortenix.common.viewmodel.BaseViewModel
 class ScopeImagesViewModel: BaseViewModel() {
 
     /**
-     * Reading this before it is assigned throws.
+     * Null until the fragment's view builds it.
      */
-    lateinit var imagesLiveData: LiveData<PagedList<ScopeMedia>>
+    var imagesLiveData: LiveData<PagedList<ScopeMedia>>? = null
 
     /**
      * Pages of 50, and the next page loads once reading comes within 10 items of the loaded end.

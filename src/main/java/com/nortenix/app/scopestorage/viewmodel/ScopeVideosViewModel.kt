@@ -10,9 +10,9 @@ import com.nortenix.common.viewmodel.BaseViewModel
 class ScopeVideosViewModel: BaseViewModel() {
 
     /**
-     * Reading this before it is assigned throws.
+     * Null until the fragment's view builds it.
      */
-    lateinit var videosLiveData: LiveData<PagedList<ScopeMedia>>
+    var videosLiveData: LiveData<PagedList<ScopeMedia>>? = null
 
     /**
      * Matches the images config: pages of 50, prefetched within 10 items of the end.

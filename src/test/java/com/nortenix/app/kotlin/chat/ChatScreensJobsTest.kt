@@ -332,6 +332,24 @@ class ChatScreensJobsTest : AppTest() {
         val camera = openCamera(chat)
         assertEquals(com.nortenix.app.kotlin.camera.CustomCameraActivity::class.java, camera.javaClass)
         shadowOf(chat.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        // A picture and a video taken meanwhile: the media store tells of them as each gallery tab makes its view.
+        chat.application.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: android.os.Bundle?) {
+                if (activity !is com.nortenix.app.scopestorage.ScopeFilePickerActivity) return
+                activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, state: android.os.Bundle?) {
+                        f.viewLifecycleOwnerLiveData.observeForever { if (it != null) listOf(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI).forEach { uri -> activity.contentResolver.notifyChange(uri, null) } }
+                    }
+                }, false)
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: android.os.Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         AppHost.click(camera, R.id.btnCameraGallery)
         val gallery = next(camera)
         assertEquals(com.nortenix.app.scopestorage.ScopeFilePickerActivity::class.java, gallery.javaClass)
