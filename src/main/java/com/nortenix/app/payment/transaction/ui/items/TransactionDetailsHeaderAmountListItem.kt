@@ -79,12 +79,12 @@ class TransactionDetailsHeaderAmountListItem(
                 else {
                     ChatHelper.attachDomain(transactionMainModel.transaction?.destid)
                 }
-                // The context must be a LifecycleOwner or the cast throws. The tag is set when the
-                // result arrives, not during bind.
+                // The context must be a LifecycleOwner or the cast throws. The avatar is loaded when
+                // the result arrives, not during bind.
                 ChatHelper.getUserByEntityId(entityId).observeOnce(
                     viewHolder.itemView.context as LifecycleOwner
                 ) { result ->
-                    viewHolder.itemView.tag = result
+                    TransactionDetailsHeaderAmountAvatarObserver(viewHolder).onChanged(result)
                 }
 
             }
@@ -98,7 +98,7 @@ class TransactionDetailsHeaderAmountListItem(
                     ).observeOnce(
                         viewHolder.itemView.context as LifecycleOwner
                     ) { result ->
-                        viewHolder.itemView.tag = result
+                        TransactionDetailsHeaderAmountImageObserver(viewHolder).onChanged(result)
                     }
                 }
             }
