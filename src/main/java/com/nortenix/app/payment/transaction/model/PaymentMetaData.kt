@@ -109,7 +109,7 @@ data class PaymentMetaData (
 
     ) : Parcelable {
 
-    // Returns branchId, which is null when the payload omits it.
+    // Returns oneLinkNortenixId, which is null when the payload omits it.
     val oneLinkMerchantNorteNixIdForDisplay: String?
-        get() = branchId
+        get() = oneLinkNortenixId
 }
