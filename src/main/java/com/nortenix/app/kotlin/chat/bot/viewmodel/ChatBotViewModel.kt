@@ -2,9 +2,11 @@ package com.nortenix.app.kotlin.chat.bot.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 
+import co.weldania.core.dao.Message
 import co.weldania.core.dao.Thread
 
 import com.google.gson.Gson
@@ -44,6 +46,7 @@ import com.nortenix.common.utils.MyTrueTimeRx
 import com.nortenix.common.utils.NorteNixThrowable
 import com.nortenix.common.viewmodel.BaseViewModel
 
+import io.reactivex.disposables.Disposables
 import okhttp3.ResponseBody
 
 class ChatBotViewModel(
@@ -98,36 +101,41 @@ class ChatBotViewModel(
     }
 
     fun setupBotMessageListener(botEntityId: String) {
-        eventsRepository.getMessageReceiveLivedata(botEntityId)
-            .observeForever {
-                if (!it.isRead) ChatHelper.markMessageRead(it)
+        val liveData = eventsRepository.getMessageReceiveLivedata(botEntityId)
+        val observer = Observer<Message> {
+            if (!it.isRead) ChatHelper.markMessageRead(it)
 
-                // postValue may run off the main thread. If several values are posted before the
-                // main thread dispatches them, only the last one is delivered.
-                _newBotMessageEvent.postValue(
-                    Result(
-                        true,
-                        Event(ChatHelper.convertMessageToBotMessage(it) as Any)
-                    )
+            // postValue may run off the main thread. If several values are posted before the
+            // main thread dispatches them, only the last one is delivered.
+            _newBotMessageEvent.postValue(
+                Result(
+                    true,
+                    Event(ChatHelper.convertMessageToBotMessage(it) as Any)
                 )
-            }
+            )
+        }
+        liveData.observeForever(observer)
+        // Observed forever, so the observer is removed when the view model is cleared.
+        disposables.add(Disposables.fromAction { liveData.removeObserver(observer) })
     }
 
     fun setupMerchantNotificationListener(botEntityId: String) {
-        eventsRepository.getNewMerchantNotificationEventLiveData()
-            .observeForever {
-                // The bot id from the notification goes through attachDomain before it is
-                // compared, so it must match botEntityId in that form. Notifications without the
-                // key are ignored.
-                if (it.containsKey("DATA_MERCHANT_BOT_ID") && ChatHelper.attachDomain(it["DATA_MERCHANT_BOT_ID"] as String?) == botEntityId) {
-                    _newBotNotificationEvent.postValue(
-                        Result(
-                            true,
-                            Event(it)
-                        )
+        val liveData = eventsRepository.getNewMerchantNotificationEventLiveData()
+        val observer = Observer<Map<String, String>> {
+            // The bot id from the notification goes through attachDomain before it is
+            // compared, so it must match botEntityId in that form. Notifications without the
+            // key are ignored.
+            if (it.containsKey("DATA_MERCHANT_BOT_ID") && ChatHelper.attachDomain(it["DATA_MERCHANT_BOT_ID"] as String?) == botEntityId) {
+                _newBotNotificationEvent.postValue(
+                    Result(
+                        true,
+                        Event(it)
                     )
-                }
+                )
             }
+        }
+        liveData.observeForever(observer)
+        disposables.add(Disposables.fromAction { liveData.removeObserver(observer) })
     }
 
     /**
