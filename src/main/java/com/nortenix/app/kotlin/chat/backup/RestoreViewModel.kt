@@ -25,10 +25,10 @@ class RestoreViewModel : BaseViewModel() {
         get() = _uiState
 
     /**
-     * Starts as a placeholder job so onCleared can cancel it even if startRestore was never
-     * called.
+     * Starts as a finished placeholder job so the first startRestore runs and onCleared can cancel
+     * it even if startRestore was never called.
      */
-    private var restoreJob: Job = Job()
+    private var restoreJob: Job = Job().apply { complete() }
 
     /** Waits for the chat user, then reads the backup files into the chat store. */
     private suspend fun restore() {
@@ -118,7 +118,8 @@ class RestoreViewModel : BaseViewModel() {
      * Can be called from UI
      */
     fun startRestore() {
-        // Overwrites the stored job, so onCleared cancels only the latest launch.
+        // A restore still running (the screen was made again, as on a rotation) is not started twice.
+        if (restoreJob.isActive) return
         restoreJob = launchRestore()
     }
 
