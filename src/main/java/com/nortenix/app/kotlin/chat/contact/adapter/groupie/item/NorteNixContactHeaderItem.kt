@@ -18,6 +18,8 @@ class NorteNixContactHeaderItem(
 
     private var action: Int? = null
 
+    fun pendingAction(): Int? = action
+
     override fun bind(viewHolder: ViewHolder, position: Int) {
         viewHolder.itemView.findViewById<TextView>(R.id.textViewHeader).text = headerText
         viewHolder.itemView.findViewById<View>(R.id.headerDividerView).visibility = View.VISIBLE
@@ -29,6 +31,7 @@ class NorteNixContactHeaderItem(
             viewHolder.itemView.findViewById<TextView>(R.id.btnViewAll).setOnClickListener {
                 action = ACTION_VIEW_ALL
                 viewHolder.itemView.callOnClick()
+                action = null
             }
         } else {
             // Hidden explicitly because the view may be reused from a header that showed the
