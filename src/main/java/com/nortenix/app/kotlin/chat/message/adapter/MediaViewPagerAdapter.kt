@@ -35,6 +35,15 @@ class MediaViewPagerAdapter(fm: FragmentManager, private var mediaUrls: List<Mes
     }
 
     override fun getCount(): Int = mediaUrls.size
+
+    /**
+     * Pages are kept by their message rather than their position, and every page is rebuilt on
+     * notifyDataSetChanged, so a new list never shows an old page's media.
+     */
+    override fun getItemId(position: Int): Long = mediaUrls[position].id
+
+    override fun getItemPosition(obj: Any): Int = POSITION_NONE
+
     override fun getItem(position: Int): Fragment {
 
         val dbMessage = mediaUrls[position]
@@ -94,7 +103,8 @@ class MediaViewPagerAdapter(fm: FragmentManager, private var mediaUrls: List<Mes
     }
 
     /**
-     * notifyDataSetChanged makes the pager read getCount again for the new list.
+     * notifyDataSetChanged makes the pager read getCount again and rebuild its pages for the new
+     * list.
      */
     fun setMediaList(mediaUrls: List<Message>) {
         this.mediaUrls = mediaUrls
