@@ -592,6 +592,8 @@ class WalletJobsTest : AppTest() {
         AppHost.show(detail, 3)
         // The transaction fetched by its id.
         await("the transaction") { (detail as com.nortenix.app.payment.transaction.ui.TransactionDetailActivity).transactionModel?.transaction != null }
+        // Its rows drawn from its type: a load from a bank account.
+        await("the transaction's type") { AppHost.screen(detail).contains("Load from Bank Account") }
         // Share: the receipt as a picture, offered to the apps that share pictures.
         AppHost.clickId(detail, R.id.txtRightText)
         assertTrue((detail as com.nortenix.app.payment.transaction.ui.TransactionDetailActivity).localFile?.exists() == true)

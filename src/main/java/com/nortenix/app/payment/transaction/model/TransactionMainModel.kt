@@ -60,10 +60,10 @@ data class TransactionMainModel(@SerializedName(value = "transaction", alternate
     }
 
     /**
-     * Always returns the GeneralType singleton, whatever the model holds.
+     * The list row and details screen model that TransactionTypeHelper builds from this model.
      */
     val transactionType: TransactionType
-        get() = TransactionType.GeneralType
+        get() = TransactionTypeHelper.computeTransactionType(this)!!
 
     override fun describeContents(): Int = 0
 
