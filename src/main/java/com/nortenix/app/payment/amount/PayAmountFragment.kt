@@ -304,6 +304,9 @@ class PayAmountFragment : BaseFragment() {
 
             })
         if (allowBankAccountPayment) {
+            // The arrow that the touch below looks for at the end of the source.
+            requireView().findViewById<TextView>(R.id.sourceDropDownView)
+                .setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_baseline_keyboard_arrow_down_24, 0)
             requireView().findViewById<TextView>(R.id.sourceDropDownView)
                 .setOnTouchListener(object : View.OnTouchListener {
                     override fun onTouch(v: View, event: MotionEvent): Boolean {
