@@ -36,7 +36,8 @@ final class SocialApi {
                 boolean invited = participant(b, r.user) != null;
                 if (sent == null ? (mine || invited) : (Boolean.parseBoolean(sent) ? mine : invited)) out.add(splitView(b, r.user));
             }
-            return WalletApi.listing(out, r);
+            // The app's split lists ask for page 0 first, then 1.
+            return WalletApi.listing(out, r, 0);
         });
         s.post(MW, "consumer/user/get-bill-split", USER, r -> splitView(split(st, r.user, r.req("billSplitId")), r.user));
         s.post(MW, "consumer/user/change-bill-split-request-status", USER, r -> changeSplit(st, r));
