@@ -14,6 +14,7 @@ import com.nortenix.app.kotlin.AppHost.click
 import com.nortenix.app.kotlin.AppHost.next
 import com.nortenix.stub.backend.BackendStub
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -265,6 +266,7 @@ class BillJobsTest : AppTest() {
         clickId(topUp, R.id.btnSpecifyAmount)
         typeId(topUp, R.id.amountEditText, "500")
         // The sources drop down opens on its arrow.
+        assertNotNull((waitFor(topUp, "the source", byId(R.id.sourceDropDownView)) as TextView).compoundDrawablesRelative[2])
         AppHost.tap(waitFor(topUp, "the source", byId(R.id.sourceDropDownView))) {
             it.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, it.width - (it as TextView).totalPaddingRight / 2f, it.height / 2f, 0))
         }
