@@ -461,4 +461,27 @@ class ChatJobsTest : AppTest() {
             got.any { it.to.asBareJid().toString() == friendJid && it.body?.contains("bring the tickets") == true }
         }
     }
+
+    /**
+     * A chat push for another account, one signed in on this device before (the push names that
+     * account as the chat's side, and this user holds no such chat): the push is passed over, with
+     * no notification, and the messaging service goes on.
+     */
+    @Test
+    fun aChatPushForAnotherAccountIsPassedOver() {
+        conversationWithPeer(newId(), "hello")
+        val manager = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)
+        val shown = shadowOf(manager).allNotifications.size
+        val push = android.content.Intent("com.google.android.c2dm.intent.RECEIVE").apply {
+            putExtra("google.message_id", "m-" + UUID.randomUUID())
+            putExtra("threadEntityID", "${newId()}@chat.example")
+            putExtra("senderEntityID", peer!!.user.asBareJid().toString())
+            putExtra("threadType", co.weldania.core.interfaces.ThreadType.Private1to1.toString())
+            putExtra("type", MessageType.Text.ordinal.toString())
+            putExtra("entityID", UUID.randomUUID().toString())
+        }
+        org.robolectric.Robolectric.buildService(com.nortenix.app.kotlin.chat.notifications.fcm.DefaultFirebaseMessagingService::class.java, push)
+            .create().get().handleIntent(push)
+        assertEquals(shown, shadowOf(manager).allNotifications.size)
+    }
 }

@@ -21,8 +21,8 @@ import com.nortenix.app.utils.SharedPreferenceNotificationUtils
 import timber.log.Timber
 
 /**
- * Returns without notifying when the message is already read, required fields are missing, or the
- * type is custom, system, deleted or bot.
+ * Returns without notifying when the message is already read, required fields are missing, the
+ * type is custom, system, deleted or bot, or the thread is neither stored nor created here.
  */
 fun NotificationHelper.handleChatNotifications(applicationContext: Context, data: Map<String, String>) {
         // Parse message data
@@ -64,7 +64,7 @@ fun NotificationHelper.handleChatNotifications(applicationContext: Context, data
                 getDBAUserEntityId(threadType, threadEntityID, data["threadEntityID"] ?: ChatHelper.getCurrentUser()?.entityID ?: threadEntityID),
                 threadEntityID,
                 threadType
-        )
+        ) ?: return
 
         val notificationTitle = getNotificationTitle(from!!, thread)
 
@@ -121,9 +121,9 @@ fun NotificationHelper.handleChatNotifications(applicationContext: Context, data
 
 /**
  * Any type other than 1-to-1 is looked up as PrivateGroup. A missing thread is created locally
- * only when creatorEntityID is the current user.
+ * only when creatorEntityID is the current user, and is null otherwise.
  */
-private fun fetchOrCreateThread(creatorEntityID: String, threadEntityID: String, threadType: Int): Thread {
+private fun fetchOrCreateThread(creatorEntityID: String, threadEntityID: String, threadType: Int): Thread? {
     if (threadType == ThreadType.Private1to1) {
         var thread = StorageManager.shared().fetchThreadWithEntityID(threadEntityID, creatorEntityID, threadType)
         // If we are the owner of the thread, we create it locally
