@@ -57,7 +57,7 @@ class DisputeDetailHeaderItem : Item<ViewHolder>, ExpandableItem {
 
             setOnClickListener(DisputeDetailHeaderItemClickListener(this@DisputeDetailHeaderItem, viewHolder, position))
             // Position 0 gets no line above it and the mint highlight on its status label and
-            // circle.
+            // circle; any other position gets the layout's plain line, label and circle back.
             if (position == 0) {
                 findViewById<View>(R.id.horizontalLine).visibility = View.GONE
                 findViewById<View>(R.id.lineAbove).visibility = View.INVISIBLE
@@ -71,6 +71,11 @@ class DisputeDetailHeaderItem : Item<ViewHolder>, ExpandableItem {
                         ColorStateList.valueOf(ContextCompat.getColor(viewHolder.root.context, R.color.Mint100))
                     )
                 }
+            } else {
+                findViewById<View>(R.id.horizontalLine).visibility = View.VISIBLE
+                findViewById<View>(R.id.lineAbove).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.txtStatus).background = null
+                ImageViewCompat.setImageTintList(findViewById<ImageView>(R.id.txtCircle), null)
             }
 
             // At position listSize the bottom line shows only while the group is expanded; at any
