@@ -119,6 +119,8 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
     val pagedListGroup = ChatPagedListGroup()
     var selectedItems: List<BaseItem>? = null
     var actionMode: ActionMode? = null
+    /** This chat's options menu (the stickers suggestion setup shows an item of it). */
+    lateinit var mOptionsMenu: Menu
     private var forwardMessages: List<String> = emptyList()
 
     val mainFragment = StickerMainFragment()
@@ -562,9 +564,6 @@ class ChatActivity : BasePaymentActivity(), ActionMode.Callback, OnItemClickList
 
     companion object {
         val TAG: String = ChatActivity::class.java.simpleName
-
-        /** The open chat's options menu (the stickers suggestion setup shows an item of it). */
-        lateinit var mOptionsMenu: Menu
 
         const val REQUEST_GALLERY = ScopeFilePickerActivity.REQUEST_CODE_PICKER
         const val REQUEST_FILE = 109

@@ -308,7 +308,7 @@ private fun ChatActivity.stickerSuggestionSetup(){
             val layout = findViewById<LinearLayout>(R.id.stickersSuggestionMessage)
             fadeOutView(layout, 5000)
         }
-            ChatActivity.mOptionsMenu.findItem(R.id.menu_chat_action_show_suggestion).setVisible(true)
+            mOptionsMenu.findItem(R.id.menu_chat_action_show_suggestion).setVisible(true)
             stickersSuggestionFragment.showSuggestions = false
             stickersSuggestionFragment.showSearchResult(false, true)
     }
