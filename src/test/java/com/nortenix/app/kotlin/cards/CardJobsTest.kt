@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.os.Parcel
 import org.robolectric.shadows.ShadowInstrumentation
 import androidx.viewpager2.widget.ViewPager2
@@ -101,6 +102,21 @@ class CardJobsTest : AppTest() {
         val transactions = next(home)
         await("the card's transactions") { transactions.findViewById<android.view.View>(R.id.transactionHistoryFragment)?.isShown == true }
         assertTrue(screen(transactions).contains(card("cardnumberlastdigits")))
+    }
+
+    /**
+     * A card with no transactions, whose list the back end answers without records: once its first
+     * page is read, the progress dialog goes.
+     */
+    @Test
+    fun aCardWithNoTransactionsStopsLoading() {
+        val home = cardsTab(id) { BackendStub.addCard(id, "PAYPAK_PHYSICAL", "ACTIVE") }
+        AppHost.clickId(home, R.id.lytCardTransactions)
+        next(home)
+        // The first page is read off the main thread; give it time, then take in what it posted.
+        AppHost.settle()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, AppHost.shownDialog())
     }
 
     /**

@@ -90,9 +90,9 @@ class DCTransactionsHistoryPagedKeyedDataSource(val repository: TransactionsHist
                         result.add(TransactionItem(mainModel, shouldShowDetails))
                     }
                 }
-                // Replaces the stored list for this card. A null recordList throws here, and it is
-                // not caught below.
-                NorteNixStorageManager.shared().replaceTransactionsList(debitCardTransactionLog.data!!.recordList!!, cardUniqueId)
+                // Replaces the stored list for this card. A null recordList (a card with no
+                // transactions) leaves it empty.
+                NorteNixStorageManager.shared().replaceTransactionsList(debitCardTransactionLog.data!!.recordList ?: emptyList(), cardUniqueId)
             } else {
                 // On failure, total spent is cleared and the list comes from transactions stored
                 // locally for this card.

@@ -143,7 +143,10 @@ final class CardApi {
             for (JsonObject m : st.transactions) {
                 if (Store.involves(m, r.user) && "CARD".equals(Store.str(m.getAsJsonObject("paymentmetaData"), "channel"))) out.add(m);
             }
-            return WalletApi.listing(out, r);
+            JsonObject o = WalletApi.listing(out, r);
+            // A card with no transactions gets no record list, as the service answers it.
+            if (out.isEmpty()) o.add("recordList", null);
+            return o;
         });
         s.post(MW, "consumer/user/receive-ecomm-challenge", USER, r -> challenge(st, r, r.req("ecommTxnTrackingId")));
         s.post(MW, "consumer/user/receive-vcas-challenge", USER, r -> {
