@@ -201,7 +201,7 @@ fun CardsBottomSheetDialogFragment.requestCard(mpin: String,requestNewCard: Bool
         null
     }
     // The transfer is launched only when security params are generated and transactionAmount is
-    // non-null. Otherwise nothing is sent.
+    // non-null. Otherwise nothing is sent, and the loading dialog goes.
     if(securityParams.generateSecurityParamsForActivity(requireActivity() as BaseActivity) && transactionAmount != null){
         baseCardFragmentListener?.showLoadingDialog()
         // A null cardtype throws here. Locale.US keeps the uppercased type independent of the
@@ -209,7 +209,7 @@ fun CardsBottomSheetDialogFragment.requestCard(mpin: String,requestNewCard: Bool
         debitCardViewModel.launchWalletToWalletTransfer(requireContext(), securityParams,
             CommonSharedPrefUtils.getUserAccessToken(), mpin, debitCard.cardtype!!.uppercase(Locale.US),
             requestCardOnly = requestCard,cardNumber = cardNumber)
-    }
+    } else baseCardFragmentListener?.hideLoadingDialog()
 }
 
 fun CardsBottomSheetDialogFragment.showMPINForW2W(sendCallAgainData: SendCallAgainData?,forCardOrder:Boolean,debitCard: DebitCard){
