@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.Menu
 import androidx.appcompat.view.ActionMode
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -54,8 +55,8 @@ class DCTransHistoryFragment : BaseFragment() {
         val TAG: String = DCTransHistoryFragment::class.java.simpleName
 
         /**
-         * The fields are set on the instance, not in arguments, so a recreated fragment starts
-         * without them.
+         * The fields are set on the instance and kept in arguments, from which a recreated
+         * fragment takes them back. The click handler can't be kept there.
          */
         fun newInstance(
                 onTransactionClick: ((TransactionMainModel) -> Unit)?,
@@ -73,6 +74,20 @@ class DCTransHistoryFragment : BaseFragment() {
             it.startDate = startDate
             it.endDate = endDate
             it.cardUniqueId = cardUniqueId
+            it.arguments = bundleOf("shouldShowSearch" to shouldShowSearch, "type" to type, "encryptedCardNumber" to encryptedCardNumber,
+                "startDate" to startDate, "endDate" to endDate, "cardUniqueId" to cardUniqueId)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.run {
+            shouldShowSearch = getBoolean("shouldShowSearch")
+            type = getString("type")
+            encryptedCardNumber = getString("encryptedCardNumber")
+            startDate = getString("startDate")
+            endDate = getString("endDate")
+            cardUniqueId = getString("cardUniqueId")
         }
     }
 

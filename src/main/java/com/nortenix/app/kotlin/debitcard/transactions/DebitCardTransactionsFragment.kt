@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.commit
 import com.nortenix.app.R
 import com.nortenix.app.kotlin.base.BasePaymentActivity
+import com.nortenix.app.payment.transaction.model.TransactionMainModel
 import com.nortenix.app.payment.transaction.viewmodel.TransactionsHistoryViewModel
 import com.nortenix.common.fragment.BaseFragment
 import com.nortenix.debitcard.model.DebitCard
@@ -36,12 +37,18 @@ class DebitCardTransactionsFragment : BaseFragment() {
         debitCard = arguments?.getParcelable(DebitCardTransactionsActivity.EXTRA_CARD)
         setCardImage()
         view.findViewById<TextView>(R.id.txtCardNumber).text = debitCard?.cardnumberlastdigits
-        if (savedInstanceState != null) return
-        val historyFragment = DCTransHistoryFragment.newInstance({ transaction ->
+        val onTransactionClick: (TransactionMainModel) -> Unit = { transaction ->
             (activity as? BasePaymentActivity)?.showProgressDialog()
             transactionHistoryViewModel.getTransactionSummary(transaction.transaction?.transactionId.orEmpty())
                 .observe(viewLifecycleOwner, DebitCardTransactionsFragmentObserver(this))
-        }, false, null, debitCard?.cardnumber, null, null, debitCard?.cardtype + "_" + debitCard?.cardnumberlastdigits)
+        }
+        // A restored history keeps its card and dates; its click handler is set again.
+        if (savedInstanceState != null) {
+            (childFragmentManager.findFragmentById(R.id.debitCardHistoryContainer) as? DCTransHistoryFragment)?.onTransactionClick = onTransactionClick
+            return
+        }
+        val historyFragment = DCTransHistoryFragment.newInstance(onTransactionClick,
+            false, null, debitCard?.cardnumber, null, null, debitCard?.cardtype + "_" + debitCard?.cardnumberlastdigits)
         childFragmentManager.commit { replace(R.id.debitCardHistoryContainer, historyFragment) }
     }
 
