@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.LinearLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,13 +30,22 @@ class DatePickerFragment : DialogFragment() {
   private var picked = CmtpDate(1, 1, CmtpDateData.FIRST_YEAR)
 
   companion object {
-    /** listener receives the picked day in milliseconds. */
+    /** listener receives the picked day in milliseconds. Schedule and title are kept in arguments for a recreated dialog. */
     fun newInstance(listener: (Long) -> Unit, schedule: Date, title: String): DatePickerFragment =
       DatePickerFragment().apply {
         this.callback = DatePickedCallback { date -> listener(date.toMillis()) }
         this.schedule = schedule
         this.title = title
+        arguments = bundleOf("schedule" to schedule.time, "title" to title)
       }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    arguments?.let {
+      schedule = Date(it.getLong("schedule"))
+      title = it.getString("title").orEmpty()
+    }
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
