@@ -144,7 +144,7 @@ final class CardApi {
                 if (Store.involves(m, r.user) && "CARD".equals(Store.str(m.getAsJsonObject("paymentmetaData"), "channel"))) out.add(m);
             }
             JsonObject o = WalletApi.listing(out, r);
-            // A card with no transactions gets no record list, as the service answers it.
+            // A card with no transactions gets no record list.
             if (out.isEmpty()) o.add("recordList", null);
             return o;
         });
