@@ -55,6 +55,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.weldania.core.types.MessageType
 import com.nortenix.app.dao.helpers.NorteNixStorageManager
 import com.nortenix.app.kotlin.chat.ChatPeer
+import com.nortenix.app.kotlin.chat.common.utilities.ChatHelper
 import com.nortenix.app.kotlin.chat.message.adapter.groupie.item.chipin.ChipInItemLeft
 import com.nortenix.stub.backend.PayStand
 import com.xwray.groupie.GroupAdapter
@@ -86,6 +87,16 @@ class SocialMoneyJobsTest : AppTest() {
      * adds one.
      */
     private fun addContact(home: Activity, friend: String) {
+        val quick = profileSheet(home, friend)
+        clickId(quick, R.id.norteNixContactAdd)
+        AppHost.await("the contact added") { MyStorageManager.shared().getNorteNixContacts().any { it.entityID == "$friend@chat.example" } }
+        // No alias for the contact; back, the contact's sheet closes.
+        clickText(quick, "Skip")
+        AppHost.await("the contact's sheet closed") { AppHost.shownDialog()?.onBackPressed(); AppHost.shownDialog() == null }
+    }
+
+    /** [friend]'s app publishes its card, as [addContact] tells; the friend found from QuickPay: QuickPay, the friend's profile shown. */
+    private fun profileSheet(home: Activity, friend: String): Activity {
         val connection = chatOf(friend)
         connection.connect().login()
         VCardManager.getInstanceFor(connection).let { cards ->
@@ -106,11 +117,7 @@ class SocialMoneyJobsTest : AppTest() {
         AppHost.await("the friend's profile") { StorageManager.shared().fetchUserWithEntityID("$friend@chat.example")?.name == "Sara" }
         // The sheet's Add acts once the sheet has the friend's profile.
         AppHost.await("the sheet's profile") { profileShown(quick as FragmentActivity) }
-        clickId(quick, R.id.norteNixContactAdd)
-        AppHost.await("the contact added") { MyStorageManager.shared().getNorteNixContacts().any { it.entityID == "$friend@chat.example" } }
-        // No alias for the contact; back, the contact's sheet closes.
-        clickText(quick, "Skip")
-        AppHost.await("the contact's sheet closed") { AppHost.shownDialog()?.onBackPressed(); AppHost.shownDialog() == null }
+        return quick
     }
 
     /** [friend]'s app's connection to the chat server (not yet connected). */
@@ -222,6 +229,23 @@ class SocialMoneyJobsTest : AppTest() {
         AppHost.await("the chip-in declined") {
             record("chipin", chipIn, "chipInId")["declined"].asJsonObject.has(me)
         }
+    }
+
+    /**
+     * A friend asks me for Dinner; another friend, whom I block from their QuickPay profile, then asks me for 20 bill
+     * splits: the blocked friend's splits fill the list's first page, and Bill Split lists Dinner.
+     */
+    @Test
+    fun aSplitAfterAPageOfABlockedFriendsSplitsIsListed() {
+        val (me, home) = homeWithWallet()
+        val blocked = friend()
+        splitFrom(friend(), me)
+        val quick = profileSheet(home, blocked)
+        clickId(quick, R.id.norteNixContactBlock)
+        AppHost.await("the friend blocked") { ChatHelper.isUserBlocked("$blocked@chat.example") }
+        AppHost.await("the blocked note closed") { AppHost.shownDialog()?.dismiss(); AppHost.shownDialog() == null }
+        repeat(20) { splitFrom(blocked, me) }
+        openSplit(home)
     }
 
     /** My split of Rs. 300 with a friend: its detail, Offline payment, the friend's share ticked, Apply, confirm. */

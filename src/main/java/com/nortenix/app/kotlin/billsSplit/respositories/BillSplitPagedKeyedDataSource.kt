@@ -27,7 +27,7 @@ class BillSplitPagedKeyedDataSource(val billSplitApiRepository: BillSplitApiRepo
 
     /**
      * A null record list yields an empty list. Received items whose sender is blocked in chat are
-     * dropped, so a non-empty page can convert to zero items.
+     * dropped, so a non-empty page can convert to zero items; the loads then go on to the next page.
      */
     private fun convertToItems(billSPlitBaseItems: List<BillSplit>?): MutableList<BillSplitBaseItem> {
         val billSplitBaseItems = mutableListOf<BillSplitBaseItem>()
@@ -66,12 +66,14 @@ class BillSplitPagedKeyedDataSource(val billSplitApiRepository: BillSplitApiRepo
             // recordList may be null here; convertToItems treats null as empty.
             response.data?.data?.recordList.let { recordList ->
                 val items = convertToItems(recordList)
-                // An empty page, including one made up only of blocked senders, posts FAILED and
-                // passes no next key.
+                // An empty page posts FAILED and passes no next key; a page made up only of blocked
+                // senders goes on to the next page.
                 if (items.size > 0) {
                     callback.onResult(items, params.key + 1)
                     initialLoading.postValue(NetworkState.LOADED)
                     networkState.postValue(NetworkState.LOADED)
+                } else if (!recordList.isNullOrEmpty()) {
+                    loadAfter(LoadParams(params.key + 1, params.requestedLoadSize), callback)
                 } else {
                     initialLoading.postValue(NetworkState(Status.FAILED, ErrorModel("Something went wrong")))
                     networkState.postValue(NetworkState(Status.FAILED, ErrorModel("Something went Wrong")))
@@ -97,6 +99,11 @@ class BillSplitPagedKeyedDataSource(val billSplitApiRepository: BillSplitApiRepo
                     initialLoading.postValue(NetworkState.LOADED)
                     networkState.postValue(NetworkState.LOADED)
                     callback.onResult(items, initialKey, initialKey + 1)
+                } else if (!recordList.isNullOrEmpty()) {
+                    // Only blocked senders on page 0: the first items come from the pages after it.
+                    loadAfter(LoadParams(initialKey + 1, params.requestedLoadSize), object : LoadCallback<Int, BillSplitBaseItem>() {
+                        override fun onResult(data: List<BillSplitBaseItem>, adjacentPageKey: Int?) = callback.onResult(data, initialKey, adjacentPageKey)
+                    })
                 } else {
                     initialLoading.postValue(NetworkState.FAILED)
                     networkState.postValue(NetworkState.FAILED)
