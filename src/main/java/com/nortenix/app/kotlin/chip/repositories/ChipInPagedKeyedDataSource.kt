@@ -75,14 +75,16 @@ class ChipInPagedKeyedDataSource(
             // A successful response is assumed to carry data.
             val list = convertToItems(response.data!!.recordList)
 
-            // An empty page reports FAILED and does not call the callback. A page also counts as
-            // empty when every record came from a blocked user.
+            // An empty page reports FAILED and does not call the callback. A page whose records all
+            // came from blocked users goes on to the next page.
             if (list.isNotEmpty()) {
                 // The next key is the current key plus one. For example, after page 2 the next
                 // request uses key 3.
                 callback.onResult(list, params.key + 1)
                 initialLoading.postValue(NetworkState.LOADED)
                 networkState.postValue(NetworkState.LOADED)
+            } else if (!response.data!!.recordList.isNullOrEmpty()) {
+                loadAfter(LoadParams(params.key + 1, params.requestedLoadSize), callback)
             } else {
                 initialLoading.postValue(
                     NetworkState(
@@ -135,6 +137,11 @@ class ChipInPagedKeyedDataSource(
                 // A null previous key means nothing is loaded before the first page. The next key
                 // 1 continues in loadAfter.
                 callback.onResult(list, null, 1)
+            } else if (!response.data!!.recordList.isNullOrEmpty()) {
+                // Only blocked users on page 0: the first items come from the pages after it.
+                loadAfter(LoadParams(1, params.requestedLoadSize), object : LoadCallback<Int, ChipInBaseItem>() {
+                    override fun onResult(data: List<ChipInBaseItem>, adjacentPageKey: Int?) = callback.onResult(data, null, adjacentPageKey)
+                })
             } else {
                 // The plain FAILED constant is used here, while loadAfter builds a FAILED state
                 // with an error message.
