@@ -42,7 +42,10 @@ class BillSplitOfflineAdapter(private val participantList: List<BillSplitPartici
         ImageLoader.loadProfileImage(uiUser, holder.picView)
         // Runs after preloadDelay: 0 when the user came from the cache, 500 ms right after a
         // fetch, so the shimmer shows briefly.
+        val boundTo = holder.itemView.tag
         holder.itemView.findViewById<ShimmerLayout>(R.id.shimmer_layout).postDelayed({
+            // The holder may have been bound to another participant's row meanwhile.
+            if (holder.itemView.tag != boundTo) return@postDelayed
             holder.itemView.findViewById<ShimmerLayout>(R.id.shimmer_layout).visibility = View.GONE
             holder.itemView.findViewById<ShimmerLayout>(R.id.shimmer_layout).stopShimmerAnimation()
             var name = uiUser?.name
@@ -92,6 +95,8 @@ class BillSplitOfflineAdapter(private val participantList: List<BillSplitPartici
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val participant = participantList[position]
         val entityId = ChatHelper.attachDomain(participant.consumer)
+        // Marks whose row the holder shows now, for the lookup and the delayed update below.
+        holder.itemView.tag = entityId
         if (this.usersMap.containsKey(entityId)) {
             updateLayout(usersMap[entityId], holder, entityId)
         } else {
@@ -111,7 +116,7 @@ class BillSplitOfflineAdapter(private val participantList: List<BillSplitPartici
                     // Cached under the returned entity ID, which must equal attachDomain(consumer)
                     // for later binds to hit the cache.
                     usersMap[user.entityID!!] = user
-                    updateLayout(user, holder, user.entityID!!, 500)
+                    if (holder.itemView.tag == entityId) updateLayout(user, holder, user.entityID!!, 500)
                 }
             }
         }
