@@ -93,6 +93,23 @@ class NotificationJobsTest : AppTest() {
     }
 
     /**
+     * The notification centre, once its first page is read, is turned (made again from its state):
+     * the load it shows has ended, so no error is shown.
+     */
+    @Test
+    fun aTurnedNotificationCentreShowsNoError() {
+        val home = AppHost.home(id)
+        AppHost.tap(AppHost.waitFor(home, "the notification bell", AppHost.byId(R.id.imgBellIcon)).parent as View)
+        val centre = AppHost.next(home)
+        AppHost.settle()
+        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.recreate(centre)
+        AppHost.settle()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, AppHost.shownDialog()?.let { AppHost.dialogText() })
+    }
+
+    /**
      * A chat the user muted for a day with its notifications off, and the day has passed: the
      * push of the peer's next message is shown on the chat channel again.
      */

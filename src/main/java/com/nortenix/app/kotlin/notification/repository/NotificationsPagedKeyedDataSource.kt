@@ -54,6 +54,7 @@ class NotificationsPagedKeyedDataSource(private val pageTracker: PageTracker) :
                 pageTracker.itemCount += 50
                 callback.onResult(itemsWithPage, params.key + 1)
             }
+            networkStateLiveData.postValue(Result(true, NetworkState.LOADED))
         }
     }
 
@@ -97,6 +98,7 @@ class NotificationsPagedKeyedDataSource(private val pageTracker: PageTracker) :
             // 150 gives key 3. The previous key is null because nothing comes before page 0.
             callback.onResult(itemsWithPage, null, pageTracker.itemCount / 50)
         }
+        networkStateLiveData.postValue(Result(true, NetworkState.LOADED))
     }
 
     companion object {
