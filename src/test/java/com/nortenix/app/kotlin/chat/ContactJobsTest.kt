@@ -49,6 +49,8 @@ import org.jivesoftware.smack.roster.SubscribeListener
 import org.jivesoftware.smack.roster.packet.RosterPacket
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smackx.blocking.BlockingCommandManager
+import org.jivesoftware.smackx.vcardtemp.VCardManager
+import org.jivesoftware.smackx.vcardtemp.packet.VCard
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -544,6 +546,43 @@ class ContactJobsTest : AppTest() {
         AppHost.clickId(blocked, R.id.btnUnblock)
         await("the peer unblocked") { blocking.blockList.isEmpty() }
         await("the list emptied") { AppHost.find(blocked.window.decorView, AppHost.byId(R.id.btnUnblock)) == null }
+    }
+
+    /**
+     * Two peers blocked; in Blocked contacts, the list searched for the second and that one unblocked:
+     * with the search cleared, the first is listed still.
+     */
+    @Test
+    fun unblockingASearchedContactKeepsTheOthersListed() {
+        val profile = profileFromChat()
+        click(profile, R.id.btnBlock)
+        confirm()
+        await("the first peer blocked") { shown(profile, R.id.btnUnblock) }
+        profile.finish()
+        chat.finish()
+        val first = peer!!.also { it.disconnect() }.user.localpart.toString()
+        val second = peer()
+        VCardManager.getInstanceFor(second).saveVCard(VCard().apply { nickName = "Omar" })
+        ChatPeer.send(second, XMPPManager.shared().connection.user.asBareJid().toString(), "hello again")
+        tapRow(home, "Omar")
+        val secondChat = nextScreen(home)
+        click(secondChat, R.id.lytChatInfo)
+        val secondProfile = next(secondChat)
+        await("the profile") { shown(secondProfile, R.id.btnBlock) }
+        click(secondProfile, R.id.btnBlock)
+        confirm()
+        await("the second peer blocked") { shown(secondProfile, R.id.btnUnblock) }
+        secondProfile.finish()
+        secondChat.finish()
+        val contacts = contactsScreen()
+        AppHost.clickMenuItem(contacts, ManageContactsActivity.BLOCKED_CONTACTS)
+        val blocked = next(contacts)
+        AppHost.typeId(blocked, R.id.edtFilter, "Omar")
+        AppHost.waitFor(blocked, "Omar alone") { it is RecyclerView && it.adapter!!.itemCount == 1 }
+        AppHost.clickId(blocked, R.id.btnUnblock)
+        await("the second peer unblocked") { BlockingCommandManager.getInstanceFor(XMPPManager.shared().connection).blockList.size == 1 }
+        AppHost.typeId(blocked, R.id.edtFilter, "")
+        AppHost.waitFor(blocked, "the first peer listed") { it is TextView && it.text.startsWith(first) }
     }
 
     /**

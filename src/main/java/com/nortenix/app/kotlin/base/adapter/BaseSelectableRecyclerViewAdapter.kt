@@ -28,6 +28,11 @@ abstract class BaseSelectableRecyclerViewAdapter<T, V : BaseSelectableRecyclerVi
      */
     var unfilteredItems: List<T>? = ArrayList(0)
 
+    /**
+     * The query items was last filtered by; empty while items holds the whole list.
+     */
+    private var filterQuery = ""
+
     private var actionMode: ActionMode? = null
 
     var emptyViewSwitcher: ViewSwitcher? = null
@@ -63,6 +68,7 @@ abstract class BaseSelectableRecyclerViewAdapter<T, V : BaseSelectableRecyclerVi
             public override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
                 // A null result shows an empty list rather than keeping the old one.
                 items = if (filterResults.values != null) filterResults.values as ArrayList<T> else ArrayList()
+                filterQuery = charSequence.toString()
                 notifyDataSetChanged()
             }
         }
@@ -198,14 +204,19 @@ abstract class BaseSelectableRecyclerViewAdapter<T, V : BaseSelectableRecyclerVi
 
     open fun updateItems(items: List<T>) {
         this.items = items
+        filterQuery = ""
         updateUnfilteredDataSet()
         notifyDataSetChanged()
     }
 
     fun updateUnfilteredDataSet() {
-        // A null unfilteredItems stays null.
+        // A null unfilteredItems stays null. While a query is on, items holds only its matches, so
+        // the items the query hides are kept.
         if (unfilteredItems != null) {
-            unfilteredItems = items.toMutableList()
+            unfilteredItems = if (filterQuery.isEmpty()) items.toMutableList() else {
+                val matches = filterCriteria(filterQuery, unfilteredItems!!)
+                unfilteredItems!!.filter { it in items || it !in matches }.toMutableList()
+            }
         }
 
         // Switch between the empty layout and the list depending on whether there are items
