@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.nortenix.app.R
 import com.nortenix.app.common.user.Wallet
 import com.nortenix.app.kotlin.base.BasePaymentActivity
@@ -23,12 +24,15 @@ class WalletInactiveWidgetFragment : BaseWidget<Wallet>() {
     companion object {
 
         val TAG: String = WalletInactiveWidgetFragment::class.java.simpleName
+        private const val ARG_WALLET = "wallet"
 
         fun newInstance(wallet: com.nortenix.app.common.user.Wallet?): WalletInactiveWidgetFragment {
             val walletInactiveWidgetFragment = WalletInactiveWidgetFragment()
-            // The wallet is set on the instance here, not in the fragment arguments, and
-            // onViewCreated renders from it.
+            // The wallet is set on the instance and kept in the fragment arguments, so an instance
+            // the system makes again (after a rotation or process death) has it too; onViewCreated
+            // renders from it.
             walletInactiveWidgetFragment.wallet = wallet
+            walletInactiveWidgetFragment.arguments = bundleOf(ARG_WALLET to wallet)
             return walletInactiveWidgetFragment
         }
     }
@@ -42,6 +46,7 @@ class WalletInactiveWidgetFragment : BaseWidget<Wallet>() {
         super.onViewCreated(view, savedInstanceState)
         // Renders at once from the wallet given to newInstance. A null wallet makes success false,
         // so the error text is shown.
+        if (wallet == null) wallet = arguments?.getParcelable(ARG_WALLET)
         onWidgetUpdate(Result(success = wallet != null, data = wallet))
     }
 
